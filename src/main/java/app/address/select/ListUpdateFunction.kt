@@ -1,0 +1,22 @@
+package app.address.select
+
+import java.util.concurrent.atomic.AtomicReference
+import app.model2.AddressBook
+import util.Optional
+
+/**
+ * Forwards each address list to the receiver held in receiverRef, wrapped in Optional.
+ */
+internal class ListUpdateFunction(
+    private val receiverRef: AtomicReference<pp.l_2<Optional<List<AddressBook>>>?>,
+) : Function1<List<AddressBook>, Unit> {
+    override fun invoke(books: List<AddressBook>) {
+        val receiver = receiverRef.get()
+        // Skips delivery when the reference is empty or receiver.b() is true.
+        if (receiver != null && !receiver.b()) {
+            // Reads the reference again, so a receiver cleared in between is skipped rather than
+            // called.
+            receiverRef.get()?.q(Optional.of(books))
+        }
+    }
+}

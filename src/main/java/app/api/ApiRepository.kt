@@ -1,0 +1,369 @@
+package app.api
+
+import app.adapter.ProductAccumulator
+import app.cart.SessionRepository
+import app.model2.ProductCellModel
+import app.model2.ProductModel
+import app.model2.ProductSmallModel
+import app.mutation.UiBlockProductTrackingMutation
+import app.mutation.UpdateCartTrackingMutation
+import app.network.GoogleMapsApi
+import app.network.GoongIoApi
+import app.network.ScbGatewayApi
+import app.network.UploadApi
+import app.places.model.GeocodeResponse
+import app.places.model.ReverseGeocodeResponse
+import app.prefs.ApolloWrapper
+import app.prefs.LocalDataSource
+import app.query.BrandDetailQuery
+import app.query.FullProductQuery
+import app.query.GetArticleDetailQuery
+import app.query.GetBrandsProductByIdQuery
+import app.query.GetCategoryQuery
+import app.query.GetProductCellModelsQuery
+import app.query.GetProductGroupByIdQuery
+import app.query.GetProductRecentViewListQuery
+import app.query.GetRelatedProductByIdQuery
+import app.query.GetUIBoardQuery
+import app.query.ProductJustForYouQuery
+import app.query.ProductsInCategoryQuery
+import app.query.RecentOrderProductsQuery
+import app.query.RelatedProductByBuyToBuyQuery
+import com.sylatra.consumer.R
+import com.sylatra.data.type.ArticleType
+import com.sylatra.data.type.CartItemInput
+import com.sylatra.data.type.CustomType
+import com.sylatra.data.type.UIBlockTrackingType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import converter.ConverterFactory
+import di.Provider
+import graphql.CartModel
+import rest.ServiceFactory
+import rx.Flow
+import rx.Observable
+import rxadapter.RxCallAdapterFactory
+import stringadapter.StringCallAdapterFactory
+
+class ApiRepository(
+        private val manager: Provider<SessionRepository>,
+        private val httpBuilder: ApiClient,
+        private val local: Provider<LocalDataSource>,
+        private val firebaseRemoteConfig: Provider<FirebaseRemoteConfig>,
+) {
+
+    private val placesClient: ProductAccumulator by lazy { ProductAccumulator() }
+
+    /**
+     * Built lazily so the HTTP client and cache key adapter are created only on first GraphQL use;
+     * every lazy service below calls buildClient separately.
+     */
+    private val apolloClientBuilder: CartModel by lazy {
+        CartModel.builder()
+                .okHttpClient(httpBuilder.buildClient())
+                .addResponseCacheKey(CustomType.FORMATTEDTEXT, placesClient)
+                .serverUrl("https://api.market.example/graphql")
+                .build()
+    }
+
+    /**
+     * The wrapper receives providers rather than instances, so the session and local data are
+     * resolved when it needs them, not at construction.
+     */
+    val apolloClient: ApolloWrapper by lazy {
+        val client = apolloClientBuilder
+        ApolloWrapper(client, local, manager)
+    }
+
+    val googleClient: GoogleMapsApi by lazy {
+        ServiceFactory.Builder()
+                .baseUrl("https://maps.googleapis.com/")
+                .client(httpBuilder.buildClient())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .build()
+                .create(GoogleMapsApi::class.java)
+    }
+    private val goongIOService: GoongIoApi by lazy {
+        ServiceFactory.Builder()
+                .baseUrl("https://rsapi.goong.io/")
+                .client(httpBuilder.buildClient())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .build()
+                .create(GoongIoApi::class.java)
+    }
+    val uploadClient: UploadApi by lazy {
+        ServiceFactory.Builder()
+                .baseUrl("https://api.market.example/")
+                .client(httpBuilder.buildClient())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .build()
+                .create(UploadApi::class.java)
+    }
+    private val scbGatewayApi: ScbGatewayApi by lazy {
+        ServiceFactory.Builder()
+            .baseUrl("https://api.market.example/")
+            .client(httpBuilder.buildClient())
+            .addCallAdapterFactory(StringCallAdapterFactory.create())
+            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create())
+            .build()
+            .create(ScbGatewayApi::class.java)
+    }
+
+    init {
+        // Defaults are applied once per repository instance, before any fetch, so reads return
+        // these values until a fetch is activated.
+        firebaseRemoteConfig.get().q(R.xml.remote_config_defaults)
+    }
+
+    fun observeRemoteConfigUpdate(): Flow<Boolean> {
+        return Flow.create { emitter ->
+            var duration = firebaseRemoteConfig.get().e().a().b()
+            // A zero interval from the settings chain is replaced, so fetch never runs with a zero
+            // throttle; any nonzero value, including negative, passes through unchanged.
+            if (duration == 0L) {
+                // Fall back to a 300-second fetch interval when none is configured
+                duration = 300
+            }
+            firebaseRemoteConfig.get().fetch(duration).addOnCompleteListener { task ->
+                if (task.exception != null) {
+                    // Each emission is guarded by isDisposed because the completion and failure
+                    // listeners can both fire for one task, and the subscriber may already be
+                    // gone.
+                    if (!emitter.isDisposed) {
+                        emitter.onError(task.exception!!)
+                    }
+                } else if (task.isSuccessful) {
+                    // Activation runs only after a successful fetch, before true is emitted, so
+                    // subscribers reacting to true see the fetched values.
+                    firebaseRemoteConfig.get().b()
+                    if (!emitter.isDisposed) emitter.onSuccess(true)
+                } else {
+                    // A task that completed unsuccessfully without an exception emits false, not
+                    // an error, so subscribers must treat false as "nothing activated".
+                    if (!emitter.isDisposed) emitter.onSuccess(false)
+                }
+            }.addOnFailureListener {
+                if (!emitter.isDisposed) emitter.onError(it)
+            }
+        }
+    }
+
+    fun fetchRecommendations(numberResponse: Int, curPage: Int): Observable<List<RecentOrderProductsQuery.RecentOrderProduct>> {
+        val query = RecentOrderProductsQuery.builder()
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        // data() is force-unwrapped, so a response without data fails the stream with a
+        // NullPointerException rather than emitting an empty list.
+        return apolloClient.enqueue(query).map { it.data()!!.recentOrderProducts() }
+                .toObservable()
+    }
+
+    fun fetchProductGroups(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
+        val query = GetRelatedProductByIdQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as GetRelatedProductByIdQuery.AsProduct }
+                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .toObservable()
+    }
+
+    fun fetchProductsByGroup(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
+        val query = GetBrandsProductByIdQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as GetBrandsProductByIdQuery.AsProduct }
+                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .toObservable()
+    }
+
+    fun fetchCategoryItems(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
+        val query = RelatedProductByBuyToBuyQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as RelatedProductByBuyToBuyQuery.AsProduct }
+                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .toObservable()
+    }
+
+    fun fetchArticle(id: String, type: ArticleType?): Observable<GetArticleDetailQuery.AsArticle> {
+        // Any type other than PRODUCT_GROUP, including null, sets isMaintenance to true.
+        val isMaintenance = type != ArticleType.PRODUCT_GROUP
+        val query = GetArticleDetailQuery.builder()
+                .isMaintenance(isMaintenance)
+                .id(id)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.node() as GetArticleDetailQuery.AsArticle }
+                .toObservable()
+    }
+
+    fun sendBlockTracking(type: UIBlockTrackingType, blockId: String?, productId: String?, action: String?): Observable<UiBlockProductTrackingMutation.Data> {
+        val mutation = UiBlockProductTrackingMutation.builder()
+                .type(type)
+                .blockId(blockId)
+                .productId(productId)
+                .action(action)
+                .build()
+        return apolloClient.enqueue(mutation)
+                .map { it.data()!! }
+                .toObservable()
+    }
+
+    fun fetchDetails(id: String, numberResponse: Int, curPage: Int, isProductReferral: Boolean): Observable<BrandDetailQuery.AsBrand> {
+        val query = BrandDetailQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .isProductReferral(isProductReferral)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as BrandDetailQuery.AsBrand }
+                .toObservable()
+    }
+
+    fun sendTracking(sessionId: String, trackingIps: List<CartItemInput>): Observable<Boolean> {
+        val mutation = UpdateCartTrackingMutation.builder()
+                .sessionId(sessionId)
+                .trackingIps(trackingIps)
+                .build()
+        return apolloClient.enqueue(mutation)
+                .map {
+                    // Unlike the other calls, missing data here maps to false instead of failing
+                    // the stream.
+                    it.data()?.updateCartTracking() ?: false
+                }
+                .toObservable()
+    }
+
+    fun fetchBlocks(id: String, numberResponse: Int, curPage: Int): Observable<GetCategoryQuery.AsCategory> {
+        val query = GetCategoryQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.node() as GetCategoryQuery.AsCategory }
+                .toObservable()
+    }
+
+    fun requestPaymentStatus(transactionId: String): Flow<String> {
+        return scbGatewayApi
+            .getTransactionStatus(transactionId)
+    }
+
+    fun geocodeAddress(apiKey: String?, address: String?): Flow<GeocodeResponse> {
+        return goongIOService
+                .geocode(address, apiKey)
+    }
+
+    fun reverseGeocode(apiKey: String?, address: String?): Flow<ReverseGeocodeResponse> {
+        // The coordinate pair is fixed here, so every reverse lookup sends the same location
+        // regardless of the caller's input; only address and key vary.
+        return goongIOService
+                .reverseGeocode(apiKey, "10.823099,106.629662", address)
+    }
+
+    fun fetchShopsByIds(ids: HashSet<String>): Observable<Map<String, ProductCellModel>> {
+        val query = GetProductCellModelsQuery.builder()
+                .ids(ids.toList())
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.productCellModels() }
+                .map { cells -> cells.map { ProductCellModel(it) } }
+                .map { models -> models.associateBy { it.id } }
+                .toObservable()
+    }
+
+    fun fetchUserProfile(id: String): Observable<ProductModel> {
+        val query = FullProductQuery.builder()
+                .id(id)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as FullProductQuery.AsProduct }
+                .map { ProductModel(it) }
+                .toObservable()
+    }
+
+    fun fetchOrderDetails(
+            id: String, page: Int, maxItems: Int, isProductReferral: Boolean): Observable<GetProductGroupByIdQuery.AsProductGroup> {
+        val query = GetProductGroupByIdQuery.builder()
+                .id(id)
+                .maxItems(maxItems)
+                .page(page)
+                .isProductReferral(isProductReferral)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as GetProductGroupByIdQuery.AsProductGroup }
+                .toObservable()
+    }
+
+    fun fetchNotifications(id: String, page: Int?, maxItems: Int?): Observable<List<GetProductRecentViewListQuery.RecentViewedList>> {
+        val query = GetProductRecentViewListQuery.builder()
+                .id(id)
+                .page(page)
+                .maxItems(maxItems)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.node() }
+                .map { it.recentViewedList() }
+                .map { list ->
+                    list.filterNotNull()
+                }
+                .toObservable()
+    }
+
+    fun fetchCustomers(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
+        val query = ProductsInCategoryQuery.builder()
+                .id(id)
+                .numberResponse(numberResponse)
+                .curPage(curPage)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.node() as ProductsInCategoryQuery.AsCategory }
+                .map { category -> category.products().map { ProductSmallModel(it) } }
+                .toObservable()
+    }
+
+    fun fetchOrders(id: String, maxItems: Int, page: Int): Observable<ProductJustForYouQuery.AsProductJustForYou> {
+        val query = ProductJustForYouQuery.builder()
+                .id(id)
+                .page(page)
+                .maxItems(maxItems)
+                .build()
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.publicNode() }
+                .map { it as ProductJustForYouQuery.AsProductJustForYou }
+                .toObservable()
+    }
+
+    /**
+     * The caller builds the query, so paging and ids are entirely its responsibility; the result
+     * is unwrapped without a cast.
+     */
+    fun updateItem(query: GetUIBoardQuery): Observable<GetUIBoardQuery.UiBoard> {
+        return apolloClient.enqueue(query)
+                .map { it.data()!!.uiBoard() }
+                .toObservable()
+    }
+
+    companion object
+}

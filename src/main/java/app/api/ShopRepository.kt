@@ -1,0 +1,160 @@
+package app.api
+
+import app.model.product.StockInfo
+import app.model2.ProductCellModel
+import app.model2.ProductSmallModel
+import app.model2.ProductModel
+import app.query.GetArticleDetailQuery
+import app.query.BrandDetailQuery
+import app.query.GetCategoryQuery
+import app.query.GetProductGroupByIdQuery
+import app.query.GetProductRecentViewListQuery
+import app.query.GetUIBoardQuery
+import app.query.ProductJustForYouQuery
+import app.query.RecentOrderProductsQuery
+import com.sylatra.data.type.ArticleType
+import com.sylatra.data.type.UIBlockTrackingType
+import com.sylatra.room.AppDatabase
+import android.os.AsyncTask
+
+/**
+ * Every fetch here starts from the remote source, and most pass the result through an AppDatabase
+ * cache call before it is handed on.
+ */
+class ShopRepository(
+    private val remote: ApiRepository,
+    private val database: AppDatabase
+) {
+    // Background scheduler for API calls
+    val schedulerApi: pp.p_2 by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    /**
+     * Created lazily on first use, like schedulerApi, which is built over
+     * AsyncTask.THREAD_POOL_EXECUTOR, a pool shared across the whole process.
+     */
+    val schedulerUi: pp.p_2 by lazy { sp.a_2.a() }
+
+    /**
+     * pageNo and pageSize are passed through unchanged and are not checked here. This chain has no
+     * database step.
+     */
+    fun getProductRecentViews(userId: String, pageNo: Int, pageSize: Int): pp.k_2<List<GetProductRecentViewListQuery.RecentViewedList>> = remote
+            .getProductRecentViews(userId, pageNo, pageSize)
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+    /**
+     * The list goes through cacheDefaultVariants before the chain emits, so the cached default
+     * variants match what the caller receives.
+     */
+    fun getProductsInCategory(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+            .fetchCustomers(id, pageNo, pageSize)
+            .V { database.cacheDefaultVariants(it) }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+// Lịch sử mua hàng
+    fun getRecentPurchases(pageNo: Int, pageSize: Int): pp.k_2<List<RecentOrderProductsQuery.RecentOrderProducts>> = remote
+            .getRecentPurchases(pageNo, pageSize)
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+// Liên quan đến product
+    fun getRelatedProducts(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+            .fetchProductGroups(id, pageNo, pageSize)
+            .V { database.cacheDefaultVariants(it) }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+    /**
+     * Uses the same cache step as getProductsInCategory, but the source is fetchProductsByGroup.
+     */
+    fun getRelatedProductsByProductId(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+            .fetchProductsByGroup(id, pageNo, pageSize)
+            .V { database.cacheDefaultVariants(it) }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+    /**
+     * Despite the brand name, this calls fetchCategoryItems. It still caches default variants like
+     * the other list methods.
+     */
+    fun getRelatedProductsByBrandId(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+            .fetchCategoryItems(id, pageNo, pageSize)
+            .V { database.cacheDefaultVariants(it) }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+// Get Board
+    fun getUIBoard(query: GetUIBoardQuery): pp.k_2<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> = remote
+            .updateItem(query)
+            .V { database.cacheBoardProducts(it) }
+            .m0(schedulerApi)
+
+// Tracking UIBlock
+    fun uiBlockTracking(
+            type: UIBlockTrackingType,
+            blockId: String? = null,
+            boardId: String? = null,
+            productId: String? = null
+    ): pp.k_2<Boolean> = remote
+            .uiBlockTracking(type, blockId, boardId, productId)
+            .V { it.uiBlockProductTracking!! }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+    /**
+     * type may be null and is forwarded as is. Unlike the list methods, this chain ends at
+     * m0(schedulerApi) with no X(schedulerUi).
+     */
+    fun getArticleDetail(id: String, type: ArticleType?): pp.k_2<Pair<GetArticleDetailQuery.AsArticle, List<StockInfo>>> = remote
+            .fetchArticle(id, type)
+            .V { database.cacheLandingPage(it) }
+            .m0(schedulerApi)
+
+    /**
+     * skipProducts is forwarded unchanged. The result is always passed to cacheProducts, whatever
+     * the flag is.
+     */
+    fun getBrandDetail(id: String, pageNo: Int, pageSize: Int, skipProducts: Boolean): pp.k_2<BrandDetailQuery.AsBrand> = remote
+            .fetchDetails(id, pageNo, pageSize, skipProducts)
+            .V { database.cacheProducts(it) }
+            .m0(schedulerApi)
+
+    /**
+     * The category and its product list come back as a Pair after cacheChildCategories has run.
+     */
+    fun getCategory(id: String, pageNo: Int, pageSize: Int): pp.k_2<Pair<GetCategoryQuery.AsCategory, List<ProductSmallModel>>> = remote
+            .fetchBlocks(id, pageNo, pageSize)
+            .V { database.cacheChildCategories(it) }
+            .m0(schedulerApi)
+
+// Get Product Just For You
+    fun getProductsJustForYou(id: String, limit: Int, skip: Int): pp.k_2<ProductJustForYouQuery.AsProductJustForYou> = remote
+            .getProductsJustForYou(id, limit, skip)
+            .X(schedulerUi)
+            .m0(schedulerApi)
+
+    /**
+     * Because ids is a HashSet, duplicate ids collapse before the request, so each id appears at
+     * most once.
+     */
+    fun getProductCellModels(ids: HashSet<String>): pp.k_2<Map<String, ProductCellModel>> = remote
+            .fetchShopsByIds(ids)
+            .V { groups -> database.cacheCategoryPromotions(groups) }
+            .m0(schedulerApi)
+
+// Product Detail
+    fun getProductDetail(id: String): pp.k_2<ProductModel> = remote
+            .fetchUserProfile(id)
+            .V { database.cacheProductVariants(it) }
+            .m0(schedulerApi)
+            .X(schedulerUi)
+
+    /**
+     * skipVariants is forwarded unchanged, and cacheProductList runs on every result.
+     */
+    fun getProductGroup(id: String, pageNo: Int, pageSize: Int, skipVariants: Boolean): pp.k_2<GetProductGroupByIdQuery.AsProductGroup> = remote
+            .fetchOrderDetails(id, pageNo, pageSize, skipVariants)
+            .V { database.cacheProductList(it) }
+            .m0(schedulerApi)
+}

@@ -1,0 +1,13 @@
+package app.auth.verify
+
+import app.rx.Scheduler
+import app.rx.SchedulerProvider
+
+/**
+ * Schedules work on the Android main thread.
+ */
+internal object MainThreadProvider : () -> Scheduler {
+  override fun invoke(): Scheduler {
+    return SchedulerProvider.mainThread()
+  }
+}

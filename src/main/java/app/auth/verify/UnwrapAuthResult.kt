@@ -1,0 +1,13 @@
+package app.auth.verify
+
+import app.flexible.ResultQueryResponse
+import app.mutation.ForgotPasswordMutation
+
+/**
+ * Yields null when the response has no data or no forgotPassword result.
+ */
+internal object UnwrapAuthResult : (ResultQueryResponse<ForgotPasswordMutation.Data>) -> ForgotPasswordMutation.ForgotPasswordResult? {
+  override fun invoke(responseData: ResultQueryResponse<ForgotPasswordMutation.Data>): ForgotPasswordMutation.ForgotPasswordResult? {
+    return responseData.data?.forgotPassword
+  }
+}

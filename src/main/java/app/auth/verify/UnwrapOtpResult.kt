@@ -1,0 +1,14 @@
+package app.auth.verify
+
+import app.flexible.ResultQueryResponse
+import app.model.SignUpResult
+import app.mutation.SignUpWithPasswordMutation
+
+/**
+ * Null when the response, the signUpWithPassword result or its fragments are missing.
+ */
+internal object UnwrapOtpResult : (ResultQueryResponse<SignUpWithPasswordMutation.Data>) -> SignUpResult? {
+  override fun invoke(responseData: ResultQueryResponse<SignUpWithPasswordMutation.Data>): SignUpResult? {
+    return responseData.data?.signUpWithPassword?.fragments?.signUpResult
+  }
+}

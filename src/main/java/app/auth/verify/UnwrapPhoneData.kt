@@ -1,0 +1,13 @@
+package app.auth.verify
+
+import app.flexible.ResultQueryResponse
+import app.mutation.SendOtpMutation
+
+/**
+ * Yields null when the response has no data or no sendOtp result.
+ */
+internal object UnwrapPhoneData : (ResultQueryResponse<SendOtpMutation.Data>) -> SendOtpMutation.SendOtpResult? {
+  override fun invoke(responseData: ResultQueryResponse<SendOtpMutation.Data>): SendOtpMutation.SendOtpResult? {
+    return responseData.data?.sendOtp
+  }
+}

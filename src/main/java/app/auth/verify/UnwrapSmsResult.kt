@@ -1,0 +1,14 @@
+package app.auth.verify
+
+import app.flexible.ResultQueryResponse
+import app.model2.AuthenInfo
+import app.mutation.UpdateProfileMutation
+
+/**
+ * Null when the response, updateProfile or its fragments are missing.
+ */
+internal object UnwrapSmsResult : (ResultQueryResponse<UpdateProfileMutation.Data>) -> AuthenInfo? {
+  override fun invoke(responseData: ResultQueryResponse<UpdateProfileMutation.Data>): AuthenInfo? {
+    return responseData.data?.updateProfile?.fragments?.authenInfo
+  }
+}

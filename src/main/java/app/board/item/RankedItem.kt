@@ -1,0 +1,8 @@
+package app.board.item
+
+/**
+ * Exposes an integer rank for items that carry one.
+ */
+interface RankedItem {
+    val rank: Int
+}

@@ -1,0 +1,14 @@
+package app.board2
+
+import androidx.lifecycle.LiveData
+import app.data.model.VariantReferenceInfo
+import com.sylatra.domain.UseCaseUIBoard
+
+/**
+ * Exposes the board's list items, loading flag and detail blocks as observable data.
+ */
+interface ItemsViewModel {
+    fun getItems(): LiveData<List<VariantReferenceInfo>>
+    fun getLoadingState(): LiveData<Boolean>
+    fun getItemDetails(): LiveData<List<UseCaseUIBoard.Block>>
+}

@@ -1,0 +1,48 @@
+package app.cart;
+
+import android.app.Application;
+
+import app.api.ApiRepository;
+import app.prefs.LocalDataSource;
+
+import app.provider.Provider2;
+
+import app.di.Factory;
+
+/**
+ * Factory for ErrorReporter. It needs the Application object along with the session and prefs
+ * sources.
+ */
+@SuppressWarnings("unchecked")
+public final class ApplicationComponentFactory implements Factory<ErrorReporter> {
+  private final Provider2<Application> applicationProvider;
+  private final Provider2<ApiRepository> sessionProvider;
+  private final Provider2<LocalDataSource> prefsProvider;
+
+  public ApplicationComponentFactory(Provider2<Application> applicationProvider,
+      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.sessionProvider = sessionProvider;
+    this.prefsProvider = prefsProvider;
+  }
+
+  public static ApplicationComponentFactory create(Provider2<Application> applicationProvider,
+      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+    return new ApplicationComponentFactory(applicationProvider, sessionProvider, prefsProvider);
+  }
+
+  /**
+   * All three providers are read with get at call time. A provider that fails or returns null is
+   * passed straight to the constructor.
+   */
+  public static ErrorReporter newInstance(Provider2<Application> applicationProvider,
+      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+    // The Application comes first, matching the ErrorReporter constructor order.
+    return new ErrorReporter(applicationProvider.get(), sessionProvider.get(), prefsProvider.get());
+  }
+
+  @Override
+  public ErrorReporter get() {
+    return newInstance(applicationProvider, sessionProvider, prefsProvider);
+  }
+}

@@ -1,0 +1,103 @@
+package app.cart
+
+import android.os.AsyncTask
+import app.api.ApiRepository
+import com.sylatra.data.type.CartItemInput
+import com.sylatra.data.type.VoucherInput
+import com.sylatra.room.AppDatabase
+import app.model2.CustomerCartModel
+import app.model.product.StockInfo
+import app.mutation.SyncCartMutation
+import pp.q_2
+import query.GetStockInfosQuery
+import app.cart.update.UpdateToCartMutation
+
+class CartRepository(
+    private val remote: po.a_2<ApiRepository>,
+    private val database: po.a_2<AppDatabase>
+) {
+    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { sp.a_2.a() }
+
+    fun getStocks(variantIds: List<String>): q_2<List<StockInfo>> {
+        return remote.get().getApolloWrapper().query(GetStockInfosQuery.builder()
+            .variantIds(variantIds)
+            .build())
+            .p {
+                it.b()?.getNodes()
+            }
+            .p {
+                // The cast throws if any returned node is not a product variant, so the query must
+                // only ever return variant nodes.
+                it.map { node -> node as GetStockInfosQuery.AsProductVariant }
+            }
+            .p {
+                database.get().getProductDao().getStockInfoFrom(it)
+            }
+    }
+
+    fun createCart(
+        sessionId: String, codes: List<VoucherInput>,
+        items: List<CartItemInput>
+    ): q_2<CustomerCartModel> {
+        return remote.get().getApolloWrapper().mutate(SyncCartMutation.builder()
+            .sessionId(sessionId)
+            .codes(codes)
+            .items(items)
+            .build())
+            .p {
+                it.b()?.getSyncCart()
+            }
+            .p {
+                it.getFragments().getCustomerCartModel()
+            }
+    }
+
+    fun updateToCart(
+        sessionId: String, trackingIps: List<CartItemInput>,
+        inputs: List<CartItemInput>
+    ): q_2<UpdateToCartMutation.UpdateToCart> {
+        return remote.get().getApolloWrapper().mutate(
+            UpdateToCartMutation.builder()
+                .sessionId(sessionId)
+                .inputs(inputs)
+                .build()
+        )
+            .p {
+                // The !! throws when the mutation returns no data or no update result, instead of
+                // passing a null further down.
+                it.b()?.getUpdateToCart()!!
+            }
+            // Sends the tracking request alongside the mutation
+            .i {
+                // trackingIps only goes to the tracking call; the mutation itself is built from
+                // inputs alone.
+                remote.get().sendTracking(sessionId, trackingIps)
+                    .m0(ioScheduler)
+                    .X(mainScheduler)
+                    .h0()
+            }
+            // Stores the variant ids of the returned cart off the main thread
+            .f {
+                // Database writes must stay off the main thread, so this runs on the AsyncTask
+                // executor.
+                AsyncTask.execute {
+                    val productDao = database.get().getProductDao()
+                    val prodVariantIds = mutableListOf<String>()
+                    // If the cart, its fragment or its line items are missing, the list stays
+                    // empty and the stored variant ids are still replaced with that empty list.
+                    it.getCustomerCart()?.getFragments()?.getCustomerCartModel()
+                        ?.getLineItems()?.let {
+                        // Line items without a variant or a variant id are skipped.
+                        it.forEach { item ->
+                            item.getProductVariant()?.getId()?.let { id ->
+                                prodVariantIds.add(id)
+                            }
+                        }
+                    }
+                    productDao.updateCartVariantIds(prodVariantIds)
+                }
+            }
+    }
+
+}

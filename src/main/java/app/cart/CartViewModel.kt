@@ -1,0 +1,118 @@
+package app.cart
+
+import app.communicator.ErrorLiveData
+import app.communicator.ToggleLiveData
+import app.model.product.ItemKind
+import com.sylatra.data.type.DeliveryScheduleInput
+import io.reactivex.rxjava3.disposables.Disposable
+import model.PolicyModel
+
+/**
+ * Sends cart items through [CartUpdater], reporting progress to a loading toggle and failures to an error holder.
+ */
+internal class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLiveData, private val loading: ToggleLiveData) {
+
+    private var subscription: Disposable? = null
+
+    /**
+     * The product name is kept private and left out of toString.
+     */
+    class ProductCartInput(
+        private val productName: String?,
+        override val productId: String,
+        override val sourceType: ItemKind,
+        override val variantId: String,
+        limitQuantity: Long,
+        override val agePolicy: PolicyModel?,
+        override val productCategory: String? = null,
+        override val preorderFlag: Boolean? = null,
+        override val price: Long
+    ) : CartUpdater.CartItemInput {
+
+        override val category: DeliveryScheduleInput? = null
+
+        /**
+         * Only the limit is set and the offset stays null; CartUpdater sees the quantity through
+         * this rule, not a plain count.
+         */
+        override val quantityRule: CartUpdater.QuantityRule = QuantityPair(limitQuantity, null)
+        override fun toString(): String {
+            return "Input(productId='$productId', productType=$sourceType, variantId='$variantId', quantity=$quantityRule, policy=$agePolicy, brivinixBoxSetting=$category)"
+        }
+    }
+
+    class ProductCartInputAlt(
+        private val productName: String?,
+        override val productId: String,
+        override val sourceType: ItemKind,
+        override val variantId: String,
+        offsetQuantity: Long,
+        override val agePolicy: PolicyModel?,
+        override val productCategory: String? = null,
+        override val preorderFlag: Boolean? = null,
+        override val price: Long
+    ) : CartUpdater.CartItemInput {
+
+        override val category: DeliveryScheduleInput? = null
+
+        /**
+         * Only the offset is set and the limit stays null, the reverse of ProductCartInput.
+         */
+        override val quantityRule: CartUpdater.QuantityRule = QuantityPair(null, offsetQuantity)
+        override fun toString(): String {
+            return "Input(productId='$productId', productType=$sourceType, variantId='$variantId', quantity=$quantityRule, policy=$agePolicy, brivinixBoxSetting=$category)"
+        }
+    }
+
+    private class QuantityPair(override val limit: Long?, override val offset: Long?) : CartUpdater.QuantityRule
+
+    /**
+     * Adds a list of product items to the shopping cart using the given [CartUpdater] use case.
+     * Does nothing while a previous request is still running.
+     *
+     * @param items List of [CartUpdater.CartItemInput] to add to the cart.
+     * @param showLoading If true, will trigger loading state via [ToggleLiveData].
+     */
+    internal fun addItems(items: List<CartUpdater.CartItemInput>, showLoading: Boolean = false) {
+        // When showLoading is false this is null, so neither the start nor the end of the request
+        // touches the toggle.
+        val loadingLiveData = loading.takeIf { showLoading }
+        // A finished or failed request leaves its Disposable disposed, so only a request still in
+        // flight makes this return; the new request is dropped, not queued.
+        if(subscription?.isDisposed == false) return
+        loadingLiveData?.p(true)
+        // The list is copied before it goes to the use case, so later changes to the caller's list
+        // do not reach the request.
+        subscription = useCase.addToCart(items.toList())
+            .subscribe({
+                loadingLiveData?.p(false)
+            }) { throwable ->
+                loadingLiveData?.p(false)
+                // The toggle is switched off before the error is reported, so both completion
+                // paths leave loading false.
+                error.o(throwable)
+            }
+    }
+
+    /**
+     * Adds a varargs array of product items to the shopping cart.
+     * Does nothing while a previous request is still running or the loading state is already on.
+     *
+     * @param items Vararg array of [ProductCartInput]
+     * @param showLoading If true, will trigger loading state via [ToggleLiveData].
+     */
+    internal fun addItemArray(vararg items: ProductCartInput, showLoading: Boolean = false) {
+        val loadingLiveData = loading.takeIf { showLoading }
+        // Unlike addItems, this also returns early when loading is requested and the toggle
+        // already reads true, so a request started elsewhere with loading on blocks this one.
+        if(subscription?.isDisposed == false || loadingLiveData?.value == true) return
+        loadingLiveData?.p(true)
+        subscription = useCase.addToCart(items.toList())
+            .subscribe({
+                loadingLiveData?.p(false)
+            }) { throwable ->
+                loadingLiveData?.p(false)
+                error.o(throwable)
+            }
+    }
+}

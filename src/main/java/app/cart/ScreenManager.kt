@@ -1,0 +1,264 @@
+package app.cart
+
+import app.address2.AddressListFragment
+import android.app.Activity
+import android.content.Context
+import android.os.AsyncTask
+import android.util.Log
+import app.api.ApiRepository
+import cart.CartFragment
+import app.payment.viewmodel.CategoryFragment
+import com.sylatra.others.tracking.function.ViewProductDetail
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
+import com.sylatra.widgets.logDebug
+import app.prefs.LocalDataSource
+import ext.reportError
+import app.feedback.FeedbackContentFragment
+import app.factory.fragment.HelpFragment
+import helpcenter.HelpCenterFragment
+import app.communicator.FragmentCommunicator
+import app.notification.NotificationFragment
+import app.orderdetail.OrderDetailFragment
+import app.pocket2.PocketFragment
+import pp.q_2
+import app.productrequest.ProductRequestFragment
+import di.provider.UpdateProfileFragment
+import app.query.CheckProductModelQuery
+import app.query.GetCategoryInfoQuery
+import referral.ReferralFragment
+import app.resetpassword.ui.ResetPasswordFragment
+import app.signin2.SignInMode
+import app.signin2.SignInUpFragment
+import app.di.TabListFragment
+import tp.c_2
+import app.model.UserInfo
+import vj.j_2
+import app.profile2.YouFragment
+
+class ScreenManager(
+    internal val communicator: FragmentCommunicator,
+    private val remote: ApiRepository,
+    private val local: LocalDataSource
+) {
+    companion object
+
+    /**
+     * Category and product lookups use their own handle, so they are not blocked by a user-gated
+     * open in flight, and vice versa.
+     */
+    private var subscription: c_2? = null
+    private var navSubscription: c_2? = null
+
+    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { sp.a_2.a() }
+
+    /**
+     * HOME
+     */
+    fun openHome(context: Context?) {
+        CartFragment.start(context)
+    }
+
+    fun openCategory(context: Context, id: String) {
+        val navSubscription = navSubscription
+        // A second request is dropped, not queued, while the stored handle exists and its b() is
+        // false; the previous target still opens.
+        if (navSubscription != null && !navSubscription.b()) return // Currently navigating
+
+        // If the node is missing or is not a category, the cast fails and the error goes to
+        // reportError instead of opening a screen.
+        this.navSubscription = remote.apolloWrapper.query(GetCategoryInfoQuery.builder().id(id).build())
+            .p { it.b()?.publicNode }
+            .p { it as GetCategoryInfoQuery.AsCategory }
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                // Runs on mainScheduler, so CategoryFragment.start is called on the main thread
+                // after the query ran on the IO pool.
+                logDebug(javaClass, "openCategoryScreenManager: Id: ${id}, Name: ${it.name}, Type: ${it.type}")
+                CategoryFragment.start(context, id, it.name, it.type)
+            }, { reportError(it) })
+    }
+
+    fun openOrderDetail(id: String) {
+        val subscription = this.subscription
+        // This guard shares one handle with every loadUser-based open, so e.g. openLink is ignored
+        // while openOrderDetail is still pending.
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({ if (it.f() != null) communicator.unregister(OrderDetailFragment.newInstance(id, isDeeplink = true)) }, { reportError(it) })
+    }
+
+    fun openLink(link: String?) {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u(CheckBankLinkAction(link, this), { reportError(it) })
+    }
+
+    fun openItem(context: Context, id: String) {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u(OpenPaymentAction(context, id), { reportError(it) })
+    }
+
+    fun openProductDetail(productId: String) {
+        val navSubscription = navSubscription
+        if (navSubscription != null && !navSubscription.b()) return // Currently navigating
+
+        // The cast filters out nodes that are not products; those end in reportError and no detail
+        // screen opens.
+        this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().productId(productId).build())
+            .p { it.b()?.publicNode }
+            .p { it as CheckProductModelQuery.AsProduct }
+            .p { it.fragments.productCellModel }
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                // A single product list with start index 0; the null entry keeps the second list
+                // the same length as the id list.
+                communicator.unregister(
+                    ProductDetailActivity.newInstance(
+                        0,
+                        arrayListOf(productId),
+                        arrayListOf(null),
+                        simpleTracking = ViewProductDetail(it, "deeplink")
+                    )
+                )
+            }, { reportError(it) })
+    }
+
+    fun openAuthScreen(context: Context) {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u(DeeplinkSignInAction(context), { reportError(it) })
+    }
+
+    fun openBackInStock(context: Context) {
+        TabListFragment.start(context, TabListFragment.TabId.BackInStock)
+    }
+
+    fun openSettings() {
+        communicator.unregister(ProductRequestFragment.newInstance())
+    }
+
+    fun openHelp() {
+        communicator.unregister(HelpFragment.newInstance())
+    }
+
+    fun openFeedback() {
+        communicator.unregister(FeedbackContentFragment.newInstance())
+    }
+
+    fun openNotification() {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                val userInfo = it.f()
+                Log.d("ScreenManager", "openNotification: $userInfo")
+                if (userInfo != null) communicator.openFragmentIfLogged(NotificationFragment.newInstance())
+            }, { reportError(it) })
+    }
+
+    /**
+     * No "Currently navigating" note here, but the same drop-while-pending guard applies.
+     */
+    fun openHomeOrSignUp(context: Context) {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return
+
+        // The user value is reduced to a Boolean before switching threads, so only "signed in or
+        // not" reaches the main thread.
+        this.subscription = loadUser()
+            .p { it.f() != null }
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                // With a non-Activity context and no user, nothing opens and no error is reported.
+                if (it) communicator.unregister(ReferralFragment.newInstance())
+                else if (context is Activity) SignInUpFragment.start(context, "home", SignInMode.SIGN_UP, 9)
+            }, { reportError(it) })
+    }
+
+    fun openHelpCenter() {
+        communicator.unregister(HelpCenterFragment.newInstance())
+    }
+
+    /**
+     * ACCOUNT
+     */
+
+    fun openYou() {
+        communicator.unregister(YouFragment.newInstance())
+    }
+
+    fun openPocket() {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({ if (it.f() != null) communicator.unregister(PocketFragment.newInstance()) }, { reportError(it) })
+    }
+
+    fun openWishlist() {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({ if (it.f() != null) communicator.unregister(AddressListFragment.newInstance()) }, { reportError(it) })
+    }
+
+    fun openAccount() {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                val userInfo = it.f()
+                if (userInfo != null) communicator.openFragmentIfLogged(UpdateProfileFragment.newInstance(userInfo))
+            }, { reportError(it) })
+    }
+
+    fun openResetPassword(data: String) {
+        val subscription = this.subscription
+        if (subscription != null && !subscription.b()) return // Currently navigating
+
+        // loadUser never wraps an unauthenticated user, so this passes only when no signed-in user
+        // is stored; a signed-in user never sees the reset screen.
+        this.subscription = loadUser()
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({ if (it.f()?.isAuthenticated != true) communicator.openFragmentIfLogged(ResetPasswordFragment.newInstance(data)) }, { reportError(it) })
+    }
+
+    // Emits the stored user only while it is authenticated, otherwise an empty value
+    fun loadUser(): q_2<j_2<UserInfo>> {
+        // The local read happens inside the deferred block, so it runs when subscribed, on
+        // whatever scheduler the caller sets with w(ioScheduler).
+        return q_2.n { j_2.b(local.getUserInfo()?.takeIf { it.isAuthenticated }) }
+    }
+}

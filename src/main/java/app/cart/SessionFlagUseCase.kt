@@ -1,0 +1,17 @@
+package app.cart
+
+import app.prefs.LocalDataSource
+import com.sylatra.domain.BaseUseCase
+
+class SessionFlagUseCase(
+        private val local: po.a_2<LocalDataSource>
+) : BaseUseCase() {
+    fun isFlagSet(): Boolean {
+        // A missing value counts the same as unset.
+        return local.get().getSessionFlag() == true
+    }
+
+    fun setFlag() {
+        local.get().setSessionFlag(true)
+    }
+}

@@ -1,0 +1,19 @@
+package app.category;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import internal.Factory;
+import internal.Preconditions;
+
+/**
+ * Supplies the fragment's CategoryPresenter by delegating to ViewModelModule with the given
+ * factory and fragment.
+ */
+public final class ViewModelFactoryProvider implements Factory<CategoryFragment.CategoryPresenter> {
+  public static CategoryFragment.CategoryPresenter provideViewModel(
+      ViewModelProvider.Factory factory, CategoryFragment fragment) {
+    // The message is passed to Preconditions.c along with the provided presenter, which is
+    // returned to the caller.
+    return Preconditions.c(ViewModelModule.provideViewModel(factory, fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,88 @@
+package app.checkout
+
+import address.Validatable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.flexible.FlexibleItem
+import app.flexible.Validator
+import app.item.BaseItem
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import java.util.concurrent.atomic.AtomicReference
+
+open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWatcher {
+
+    protected open val hintRes: Int = R.string.checkout_address_note
+
+    /**
+     * Holds the last text typed; null until the first edit.
+     */
+    private val noteText = AtomicReference<String?>(null)
+
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any?>?) {
+        binding.findViewById<TextView>(ViewIds.noteTitleText).setText(hintRes)
+        // The stored note is put back into the field before this item is added as a text watcher.
+        binding.findViewById<EditText>(ViewIds.noteInput)
+                .setText(noteText.get())
+        binding.findViewById<EditText>(ViewIds.noteInput)
+                .addTextChangedListener(this)
+    }
+
+    override fun getLayoutRes(): Int = R.layout.input_address_note
+
+    /**
+     * Any note is accepted, so this item never blocks validation.
+     */
+    override fun validate(value: String): Boolean = true
+
+    override val isValid: Boolean = true
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        noteText.set(editable?.toString())
+    }
+
+    fun getNoteText(): CharSequence? = noteText.get()
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) {
+            return true
+        }
+
+        if (javaClass != o?.javaClass) {
+            return false
+        }
+
+        if (!super.equals(o)) {
+            return false
+        }
+
+        val that = o as AddressNoteItem
+        // Compares the AtomicReference objects themselves, so two separate items match here only
+        // if they share one holder.
+        if (noteText != that.noteText) {
+            return false
+        }
+
+        return isValid == that.isValid
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + noteText.hashCode()
+        result = 31 * result + isValid.hashCode()
+        return result
+    }
+}

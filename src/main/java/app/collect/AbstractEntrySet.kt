@@ -1,0 +1,22 @@
+package app.collect
+
+import rq.e_2
+
+/**
+ * Membership and removal are final and go through the entry checks, so subclasses define only
+ * those two.
+ */
+public abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : e_2<E>() {
+
+    public abstract fun containsEntry(entry: Map.Entry<K, V>): Boolean
+
+    final override fun contains(element: E): Boolean {
+        return containsEntry(element)
+    }
+
+    final override fun remove(element: E): Boolean {
+        return removeEntry(element)
+    }
+
+    public abstract fun removeEntry(entry: Map.Entry<*, *>): Boolean
+}

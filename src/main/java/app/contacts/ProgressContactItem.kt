@@ -1,0 +1,26 @@
+package app.contacts
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseItem
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import items.FlexibleItem
+
+/**
+ * List row for a loading indicator; it has no data, so binding leaves the inflated layout
+ * unchanged.
+ */
+class ProgressContactItem : BaseItem() {
+    override fun bindView(
+        view: View,
+        position: Int,
+        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        payloads: MutableList<Any?>
+    ) {
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.progress_contact_item
+    }
+}

@@ -1,0 +1,196 @@
+package app.core.base
+
+import android.Manifest
+import android.content.Context
+import android.net.NetworkInfo
+import android.os.AsyncTask
+import android.os.Build
+import android.view.MotionEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cart.RelatedPromotionUseCase
+import app.communicator.ErrorLiveData
+import app.communicator.EventLiveData
+import app.communicator.FragmentCommunicator
+import app.communicator.TapLiveData
+import app.communicator.ToggleLiveData
+import app.data.model.BrivinixBoxConfig
+import app.ext.reportError
+import app.model.UserInfo
+import app.prefs.LocalDataSource
+import app.trigger.TriggerLiveData
+import app.ui.ScreenActivity
+import app.util.DateFormatter
+import app.worker.ResultLiveData
+import com.sylatra.room.AppDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import permission.PermissionRequester
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class MainViewModel(
+    private val database: AppDatabase,
+    private val useCase: RelatedPromotionUseCase,
+    private val remoteConfig: FirebaseRemoteConfig,
+    private val localRepository: LocalDataSource,
+    private val cartUpdated: EventLiveData,
+    private val touchEvent: TapLiveData,
+    private val communicator: FragmentCommunicator,
+    private val errorEvent: ErrorLiveData,
+    private val loadingEvent: ToggleLiveData,
+    private val worker: ResultLiveData,
+    private val trigger: TriggerLiveData
+) : ViewModel(), BaseActivity.ScreenViewModel {
+
+    /**
+     * Work on the user-info stream is run on a scheduler built from the shared AsyncTask thread
+     * pool, so it stays off the main thread.
+     */
+    private val workScheduler: pp.p_2 by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private var networkDisposable: tp.c_2? = null
+    /**
+     * One container holds every subscription, so onCleared can dispose all of them in one call.
+     */
+    private val disposables by lazy { tp.b_2() }
+    private val cartState = MutableLiveData<UserInfo>()
+    private val itemsLiveData: LiveData<BrivinixBoxConfig> by lazy { database.configDao().observeConfig() }
+    private val connectionLiveData by lazy { MutableLiveData<Boolean>() }
+
+    /**
+     * Each user-info emission stores its phone number locally before publishing the user, so
+     * readers of cartState see the stored number already set.
+     */
+    init {
+        disposables.c(
+            localRepository.observeUserInfo2()
+                .m0(workScheduler)
+                .X(workScheduler)
+                .j0({
+                    localRepository.setLocalPhoneNumber(it?.phoneNumber)
+                    cartState.m(it)
+                }, {
+                    // A stream error is reported and ends the subscription; it is not retried.
+                    reportError(it)
+                })
+        )
+    }
+
+    /**
+     * Without the permission, a fallback stream from ve.c_2 is used instead of the merged
+     * connectivity checks.
+     */
+    private fun subscribeNetwork(context: Context, isPermissionGranted: Boolean) {
+        // With the permission, connectivity changes are merged with a 10-second poll of the current state
+        val networkStateProvider: pp.k_2<Boolean> =
+            if (isPermissionGranted) {
+                pp.k_2.W(
+                    ve.c_2.e(context),
+                    pp.k_2.S(10L, TimeUnit.SECONDS)
+                        .V { ve.a_2.b(context) }
+                )
+                    .V { it.f() == NetworkInfo.State.CONNECTED }
+            } else {
+                ve.c_2.b()
+            }
+
+        // Results are posted on the scheduler from sp.a_2, and the handle is kept so attachView
+        // can tell whether a live subscription already exists.
+        networkDisposable = networkStateProvider
+            .u()
+            .m0(mq.a_2.c())
+            .X(sp.a_2.a())
+            .i0 {
+                loadingState().p(it)
+            }
+        // Also added to the shared container so it is disposed in onCleared.
+        disposables.c(networkDisposable!!)
+    }
+
+    override val workerEventSource: ResultLiveData
+        get() = worker
+
+    override val productResult: EventLiveData
+        get() = cartUpdated
+
+    override val loadingFlag: ToggleLiveData
+        get() = loadingEvent
+
+    override val errorEvents: ErrorLiveData
+        get() = errorEvent
+
+    override val isReady: Boolean
+        get() = localRepository.isCartBrivinixBoxHowToUse()
+
+    override val userState: MutableLiveData<UserInfo>
+        get() = cartState
+
+    override val notifier: FragmentCommunicator
+        get() = communicator
+
+    override val touchEvents: TapLiveData
+        get() = touchEvent
+
+    /**
+     * Backed by the remote-config flag "is_new_theme_enabled", not by the user's sign-in state.
+     */
+    override val isAuthenticated: Boolean
+        get() = remoteConfig.getBoolean("is_new_theme_enabled")
+
+    /**
+     * Authenticated users take the birthday from their stored profile; anyone else falls back to
+     * the locally saved birthday.
+     */
+    override val lastSyncDate: Date?
+        get() {
+            val userInfo = localRepository.getUserInfo()
+            return if (userInfo?.isAuthenticated == true) {
+                DateFormatter.toDate(userInfo.birthday)
+            } else {
+                DateFormatter.toDate(localRepository.getLocalBirthday())
+            }
+        }
+
+    override val scheduleInfo: LiveData<BrivinixBoxConfig>
+        get() = itemsLiveData
+
+    override val triggerEvents: TriggerLiveData
+        get() = trigger
+
+    override fun onSignOut() {
+        useCase.revokeAccess()
+    }
+
+    override fun onInvalidState() {
+        useCase.refresh()
+    }
+
+    override fun loadingState(): MutableLiveData<Boolean> = connectionLiveData
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    override fun attachView(activity: ScreenActivity) {
+        // Subscribes only when there is no subscription yet or the last one was disposed, so
+        // repeated attachView calls do not stack streams.
+        if (networkDisposable == null || networkDisposable!!.b()) {
+            val isLocationGranted = PermissionRequester.isAllGranted(
+                activity,
+                Manifest.permission.ACCESS_NETWORK_STATE
+            )
+            // The application context is passed so the long-lived subscription does not hold on to
+            // the activity.
+            val context = activity.applicationContext
+            // Network observation starts only on API levels below Lollipop; on newer devices
+            // connectionLiveData gets no values from here.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                subscribeNetwork(context, isLocationGranted)
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent) {
+        touchEvents.emit(event)
+    }
+}

@@ -1,0 +1,27 @@
+package app.di
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.UserInfo
+
+/**
+ * Implementation for [TabListViewModel]
+ */
+class StateBridgeViewModel(private val baseViewModel: ScreenViewModel) : ViewModel(), TabListViewModel {
+
+    /**
+     * The current tab, held in LiveData so observers get the latest value after configuration
+     * changes.
+     */
+    override val state = MutableLiveData<TabType>()
+
+    override fun setTabState(state: TabType) {
+        this.state.m(state)
+    }
+
+    override fun getUserLiveData(): LiveData<UserInfo> {
+        // User data is shared from baseViewModel, not stored here.
+        return baseViewModel.user
+    }
+}

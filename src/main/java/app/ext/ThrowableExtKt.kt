@@ -1,0 +1,15 @@
+package app.ext
+
+import app.tracking.trackException
+import com.sylatra.others.exception.ResolvedException
+
+/**
+ * ResolvedException is skipped on purpose; every other throwable goes to trackException.
+ */
+fun Throwable.reportError() {
+    if (this is ResolvedException) {
+        // Do not track/log Resolved Issue as a first-class exception
+    } else {
+        trackException(this)
+    }
+}

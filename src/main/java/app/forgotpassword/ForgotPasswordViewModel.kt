@@ -1,0 +1,112 @@
+package app.forgotpassword
+
+import android.os.AsyncTask
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+import app.communicator.ErrorLiveData
+import app.communicator.ToggleLiveData
+import app.ext.hashString
+import app.model.UserInfo
+import app.model2.AuthenInfo
+import app.mutation.ChangePasswordMutation
+import app.prefs.LocalDataSource
+import mq.a_2
+import pp.p_2
+import pp.q_2
+import tp.c_2
+import x1.k_2
+
+class ForgotPasswordViewModel constructor(
+    private val remote: ApiRepository,
+    private val local: LocalDataSource,
+    private val error: ErrorLiveData,
+    private val loading: ToggleLiveData
+) : ViewModel(), ChangePasswordFragment.ChangePasswordListener {
+
+    override val loadingState: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>()
+    }
+
+    private val ioScheduler: p_2 by lazy {
+        a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+    }
+
+    private val mainScheduler: p_2 by lazy {
+        sp.a_2.a()
+    }
+
+    private var disposable: c_2? = null
+
+    /**
+     * Disposes the request only if it is not already disposed, so nothing is delivered to a
+     * cleared model.
+     */
+    override fun onCleared() {
+        disposable?.let {
+            if (!it.b()) {
+                it.e()
+            }
+        }
+        disposable = null
+    }
+
+    override fun submitChange(oldPass: String?, newPass: String?) {
+        // Ignores a second submit while one is in flight, keeping at most one request running.
+        if (loading.f() == true) {
+            return
+        }
+        loading.p(true)
+        error.o(null)
+
+        // Both passwords are sent as SHA-256 hashes; a null input becomes an empty string.
+        val oldPasswordHash = oldPass?.hashString("SHA-256") ?: ""
+        val newPasswordHash = newPass?.hashString("SHA-256") ?: ""
+        val mutation = ChangePasswordMutation.builder()
+            .setOldPassword(oldPasswordHash)
+            .setNewPassword(newPasswordHash)
+            .build()
+
+        val authenInfoCall = remote.apolloClient.mutate(mutation)
+            .p(MutationResultMapper)
+            .p(AuthenInfoMapper)
+        // The !! makes the combined call fail into the error branch when no user info is stored
+        // locally.
+        val userInfoCall = q_2.n { local.getUserInfo()!! }
+        // Both calls must succeed before the result is merged; either failing clears loading and
+        // reports through error.
+        disposable = q_2.B(authenInfoCall, userInfoCall) { t1: AuthenInfo, t2: UserInfo -> Pair(t1, t2) }
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u({
+                // Success
+                loading.p(false)
+                applyResult(it)
+            }, {
+                // Error
+                loading.p(false)
+                error.o(it)
+            })
+    }
+
+    private fun applyResult(it: Pair<AuthenInfo, UserInfo>) {
+        // Server auth data is merged into the stored user, then saved before loadingState tells
+        // the fragment to close.
+        val userInfo = it.second.mergeWithModel(it.first)
+        local.setUserInfo(userInfo)
+        loadingState.p(true)
+    }
+
+    private object MutationResultMapper : Function1<k_2<ChangePasswordMutation.Data>, ChangePasswordMutation.UpdatePassword?> {
+        override fun invoke(it: k_2<ChangePasswordMutation.Data>): ChangePasswordMutation.UpdatePassword? {
+            return it.b()?.updatePassword
+        }
+    }
+
+    private object AuthenInfoMapper : Function1<ChangePasswordMutation.UpdatePassword?, AuthenInfo> {
+        override fun invoke(it: ChangePasswordMutation.UpdatePassword?): AuthenInfo {
+            // A null updatePassword throws here and ends in the error branch.
+            return it!!.fragments.authenInfoModel
+        }
+    }
+}

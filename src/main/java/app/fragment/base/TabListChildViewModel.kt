@@ -1,0 +1,26 @@
+package app.fragment.base
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import app.list.FlexibleItem
+import app.model.UserInfo
+
+/**
+ * The fragment calls registerView in onViewCreated, onAttachView in onResume, detachView in
+ * onPause and unregisterView in onDestroyView.
+ */
+interface TabListChildViewModel {
+  @StringRes
+  fun getTitleRes(): Int
+  fun getLoadState(): LiveData<UserInfo>
+  fun getEmptyState(): LiveData<Boolean>
+  /**
+   * For view models that also implement PagingHandler, this list is ignored when it updates.
+   */
+  fun getItems(): LiveData<List<FlexibleItem<*>>>
+  fun unregisterView(fragment: TabListChildFragment)
+  fun onAttachView(fragment: TabListChildFragment)
+  fun detachView(fragment: TabListChildFragment)
+  fun onUserVisibleChanged(fragment: TabListChildFragment, isVisibleToUser: Boolean)
+  fun registerView(fragment: TabListChildFragment)
+}

@@ -1,0 +1,26 @@
+package app.help
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseItem
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import flexibleitems.FlexibleItem
+
+/**
+ * Item with no bound data: only its layout is shown.
+ */
+class HelpSubmitItem : BaseItem() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.help_submit_item
+    }
+
+    override fun bindView(
+        view: View,
+        position: Int,
+        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?,
+        payloads: List<Any?>?
+    ) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.hint
+
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import com.sylatra.consumer.R
+import com.sylatra.widgets.hint.ConstraintLayout
+
+import app.productdetail.ProductDetailFragment
+import app.trigger.TriggerLiveData
+
+import app.tutorial.TutorialDialogFragment
+
+/**
+ * Step that skips the favorite hint and goes straight to the detail hints.
+ */
+class DirectFavoriteStep(
+        private val view: View,
+        private val activity: FragmentActivity,
+        private val fragmentDetail: ProductDetailFragment,
+        private val trigger: TriggerLiveData
+) : TutorialDialogFragment.TutorialCallback {
+
+    override fun onTutorialShown(fragment: TutorialDialogFragment, layout: ConstraintLayout): Boolean {
+        // Clears the item reference tag before handing off.
+        view.setTag(R.id.id_for_item_reference, null)
+        // Runs at once, with no posted delay.
+        HintHelper.showDetailHintsFor(activity, fragmentDetail, view, fragment, layout, trigger)
+        return true
+    }
+}

@@ -1,0 +1,43 @@
+package app.injection.members
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import base.BaseItem
+import com.sylatra.consumer.R
+import com.sylatra.domain.CheckoutRepository
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import flexible.FlexibleItem
+import java.util.Date
+
+class CheckoutScheduleTitleItem(
+    private val dateText: String?
+) : BaseItem() {
+    override fun layoutRes() = R.layout.dialog_checkout_title
+
+    override fun bindView(
+        binding: View,
+        position: Int,
+        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        payloads: MutableList<Any>?
+    ) {
+        val context = binding.context
+
+        // A null or unparseable dateText falls back to the current time instead of failing the
+        // bind.
+        val orderDate = try {
+            CheckoutRepository.isoDateTimeFormat.parse(dateText)
+        } catch (e: Exception) {
+            Date()
+        }
+        val start = CheckoutRepository.hourFormat.format(orderDate)
+        // The end hour is the start hour plus one, e.g. "09" gives "10"; this needs hourFormat to
+        // produce only digits, and "23" gives "24" with no wrap to the next day.
+        val endTime = (Integer.parseInt(start) + 1).toString()
+        val date = CheckoutRepository.dateFormat.format(orderDate)
+
+        binding.findViewById<TextView>(ViewIds.dateText).text =
+            context.getString(R.string.checkout_schedule_popup_date_format, start, endTime, date)
+    }
+}

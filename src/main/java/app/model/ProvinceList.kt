@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A concrete subclass lets Gson read a typed list without a TypeToken.
+ */
+class ProvinceList : ArrayList<Province>()

@@ -1,0 +1,56 @@
+package app.onboarding.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cart.SessionFlagUseCase
+import com.sylatra.presentation.activity.first.FirstActivity
+import javax.inject.Inject
+
+/**
+ * [ViewModel] behind [FirstActivity].
+ *
+ * Implements the [FirstActivity.FirstNavigator] contract used by the activity.
+ */
+class FirstViewModel @Inject constructor(private val useCase: SessionFlagUseCase) : ViewModel(),
+    FirstActivity.FirstNavigator {
+
+    /**
+     * Indicates a current visible state configured by activity
+     */
+    private var step = FirstStep.Languages
+
+    /**
+     * Created on first access, so observers and clearError share one LiveData.
+     */
+    override val errorLiveData: MutableLiveData<Throwable> by lazy {
+        MutableLiveData<Throwable>()
+    }
+
+    override fun setState(state: FirstStep) {
+        step = state
+    }
+
+    override fun getCurrentState() = step
+
+    /**
+     * Returns the use case's flag as is; true means the flag is already set.
+     */
+    override fun isFirstLaunch(): Boolean {
+        return useCase.isFlagSet()
+    }
+
+    /**
+     * Hiding the loading step also sets the session flag, so later isFirstLaunch calls return
+     * true.
+     */
+    override fun hideLoading() {
+        useCase.setFlag()
+    }
+
+    /**
+     * Posting null lets observers treat the error as consumed.
+     */
+    override fun clearError() {
+        errorLiveData.value = null
+    }
+}

@@ -1,0 +1,117 @@
+package app.orderrating
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cart.AnalyticsEvents
+import app.cart.FeedbackRepository
+import app.communicator.ErrorLiveData
+import app.communicator.ToggleLiveData
+import app.model.product.StringKeyValue
+import app.orderrating.OrderRatingFragment.RatingPresenter
+import app.prefs.LocalDataSource
+import bp.AbstractFlexibleItem
+import com.sylatra.data.type.IdInput
+import com.sylatra.room.AppDatabase
+import mq.Schedulers
+import ne.RatingOptionItem
+import pp.Observable
+import tp.Disposable
+
+class RatingViewModel(
+  private val local: LocalDataSource,
+  private val error: ErrorLiveData,
+  private val loading: ToggleLiveData,
+  private val useCase: FeedbackRepository,
+  private val database: AppDatabase
+) : ViewModel(), RatingPresenter {
+
+  //region dataset
+  private var disposable: Disposable? = null
+  override val titleLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+  override val submitHint: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+  override val doneLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+  override val itemsLiveData: MutableLiveData<List<AbstractFlexibleItem<*>>> by lazy {
+    MutableLiveData<List<AbstractFlexibleItem<*>>>()
+  }
+  private val scheduler by lazy { Schedulers.c() }
+  //endregion
+
+  override fun onRatingSelected(point: Long) {
+    // Ratings with no matching setting publish an empty list, clearing the options shown before.
+    val items = ArrayList<AbstractFlexibleItem<*>>()
+    local.getRatingSettings()
+      ?.filter { setting -> setting.point == point }
+      ?.forEach { setting ->
+        titleLiveData.p(setting.message)
+        // With several settings for one point, the last one's title and hint win while all their
+        // options are collected.
+        submitHint.p(setting.comment)
+        setting.ratingOptionSettings
+          .forEach { item ->
+            items.add(
+              RatingOptionItem(
+                item.id,
+                item.url,
+                item.backgroundColor,
+                item.title,
+                point
+              )
+            )
+          }
+      }
+    // Options from every matching setting are collected before a single publish, so observers see
+    // one list.
+    itemsLiveData.m(items)
+  }
+
+  override fun submitRating(
+    orderId: String?,
+    rating: Int,
+    description: String,
+    location: String,
+    ratingOptions: ArrayList<IdInput>
+  ) {
+    // A request already in flight or a missing order id drops the call, so repeated taps never
+    // submit twice.
+    if (loading.f() == true || orderId == null) {
+      return
+    }
+    loading.p(true)
+    error.o(null)
+    // The disposable is overwritten by the refresh write on success, so onCleared then disposes
+    // that write instead.
+    disposable = useCase.submitRating(orderId, description, rating, ratingOptions)
+      .j0(
+        {
+          // Analytics is logged only after the server accepts the rating.
+          AnalyticsEvents.logSendOrderRating(orderId, rating.toLong(), description, location)
+          // Flags the order detail screen for a refresh, off the main thread
+          disposable = Observable.T(database)
+            .m0(scheduler)
+            .i0 { db ->
+              db.getRelationDao().insert(StringKeyValue("refresh_screen_order_detail", "true", false))
+            }
+          // Loading ends and completion is signalled without waiting for the refresh flag to be
+          // written.
+          loading.p(false)
+          doneLiveData.p(true)
+        },
+        { throwable ->
+          loading.p(false)
+          error.o(throwable)
+        }
+      )
+  }
+
+  override fun onCleared() {
+    // Only a disposable that is still active gets disposed; a null one is skipped.
+    disposable.takeIf { it?.b() == false }
+      ?.e()
+  }
+
+  override fun loadOrder(orderId: String?) {
+    orderId?.let {
+      useCase.cancelOrder(it)
+    }
+  }
+}

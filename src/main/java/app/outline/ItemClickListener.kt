@@ -1,0 +1,11 @@
+package app.outline
+
+import android.view.View
+import com.sylatra.ui.widget.LinearLayoutManager
+
+/**
+ * Callback receiving a layout item together with its view.
+ */
+interface ItemClickListener {
+    fun onItemClick(item: LinearLayoutManager.ViewHolder, view: View)
+}

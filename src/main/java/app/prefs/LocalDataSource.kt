@@ -1,0 +1,307 @@
+package app.prefs
+
+import android.app.Application
+import app.api.ApiClient
+import app.model.Configuration2
+import app.model.MapLocation
+import app.model.MenuItemList
+import app.model.Promotion
+import app.model.Province
+import app.model.ProvinceList
+import app.model.RatingSetting
+import app.model.StringList
+import app.model.UserInfo
+import app.model2.AuthenInfo
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.reflect.TypeToken
+import dm.c_2
+import pp.k_2
+import pp.q_2
+import prefs.PrefsCache
+import prefs.PrefsCache.ValueType
+import java.util.concurrent.Callable
+
+class LocalDataSource (
+        application: Application,
+        private val httpBuilder: ApiClient,
+        private val firebaseRemoteConfig: FirebaseRemoteConfig
+) : PrefsCache(application, "LocalDataSource") {
+
+    companion object
+
+    class SignUpInfo(
+            @c_2("firstName") val firstName: String?,
+            @c_2("lastName") val lastName: String?,
+            @c_2("email") val email: String?,
+            @c_2("phone") private val phone: String?
+    )
+
+    private val locationSource: LocationDataSource =
+            LocationDataSource(application)
+
+    fun setSlideShowFlag(flag: Boolean) = putBoolean("PREFS_SLIDE_SHOW_FLAG", flag)
+    fun setPanelShowFlag(flag: Boolean) = putBoolean("PREFS_PANEL_SHOW_FLAG", flag)
+    fun setLanguageFlag(flag: Boolean) = putBoolean("PREFS_LANGUAGE_FLAG", flag)
+    fun setNotificationEnabled(value: Boolean) = putBoolean("PREFS_NOTIFICATION_ENABLE", value)
+    /**
+     * Notifications count as enabled until the user turns them off.
+     */
+    fun isNotificationEnabled(): Boolean =
+            getPreference("PREFS_NOTIFICATION_ENABLE", ValueType.Boolean, true) as? Boolean ?: true
+    fun hasShowedQQ(): Boolean = getPreference("isShowedQQ", ValueType.Boolean, false) == true
+    fun setShowedQQ(isShowedQQ: Boolean) {
+        putBoolean("isShowedQQ", isShowedQQ)
+    }
+
+    // falls back to the current Firebase token when none is stored
+    fun getFcmToken(): String? =
+            getPreference("PREFS_FCM_TOKEN", ValueType.String) as? String
+                    ?: FirebaseInstanceId.getInstance().token
+
+    fun getPushId(): String? = getPreference("pushId", ValueType.String) as? String
+    fun getMessageId(): String? = getPreference("messageId", ValueType.String) as? String
+
+    fun clearPushInfo() {
+        remove("pushId")
+        remove("messageId")
+    }
+
+    fun saveSignUpInfo(firstName: String, lastName: String, email: String, phone: String) {
+        putString("PREFS_INFO_FOR_SIGN_UP", gson.toJson(SignUpInfo(firstName, lastName, email, phone)))
+    }
+
+    /**
+     * Storing null removes the saved sign-up details.
+     */
+    fun clearSignUpInfo() = putString("PREFS_INFO_FOR_SIGN_UP", null)
+
+    /**
+     * The token is pushed to the API client before the record is stored, so requests made right
+     * after sign-in already carry it; an unauthenticated user clears the token.
+     */
+    fun saveUserInfo(model: AuthenInfo): UserInfo {
+        val userInfo = UserInfo(model)
+
+        // notify API Client
+        if (userInfo.isAuthenticated) {
+            httpBuilder.setAuthToken(userInfo.token)
+        } else {
+            httpBuilder.setAuthToken(null)
+        }
+
+        // write to PrefsCache
+        putString("PREFS_USER_INFO", toJsonString(userInfo))
+        return userInfo
+    }
+
+    /**
+     * Same order as saveUserInfo: update the API client's token first, then persist the record.
+     */
+    fun setUserInfo(model: UserInfo) {
+
+        // notify API Client
+        if (model.isAuthenticated) {
+            httpBuilder.setAuthToken(model.token)
+        } else {
+            httpBuilder.setAuthToken(null)
+        }
+
+        // write to PrefsCache
+        putString("PREFS_USER_INFO", toJsonString(model))
+    }
+
+    fun clearUserInfo() =
+            putString("PREFS_USER_INFO", null)
+
+    val userInfo: UserInfo?
+        get() {
+            val json = getPreference("PREFS_USER_INFO", ValueType.String) as? String
+            return if (json != null) {
+                fromJson(json, UserInfo::class.java)
+            } else {
+                null
+            }
+        }
+
+    /**
+     * Never emits null: a missing or unparsable stored value becomes an empty UserInfo, so
+     * observers also see sign-out as a value.
+     */
+    fun observeUserInfo(): k_2<UserInfo> = observe("PREFS_USER_INFO", ValueType.String)
+            .V { op ->
+                val info = if (op.d()) fromJson(op.c() as String, UserInfo::class.java) else null
+                info ?: UserInfo()
+            }
+
+    fun setMenuInfo(data: MenuItemList) = putString("PREFS_MENU_INFO", toJsonString(data))
+
+    fun getMenuInfo(): MenuItemList? =
+            (getPreference("PREFS_MENU_INFO", ValueType.String) as? String)?.let {
+                fromJson(it, MenuItemList::class.java)
+            }
+
+    fun setAddressStore(storeAddress: List<String>) = putString("PREF_ADDRESS_STORE", toJsonString(storeAddress))
+
+    /**
+     * With nothing stored the default is an empty string, and Gson returns null for empty input,
+     * so this can hand back null despite the non-null return type.
+     */
+    fun getAddressStore(): List<String> {
+        val json = getPreference("PREF_ADDRESS_STORE", ValueType.String, "") as String
+        val type = object : TypeToken<List<String>>() {}.type
+        return gson.fromJson(json, type)
+    }
+
+    fun setPaymentMethods(paymentTypes: List<String>) = putString("PREF_PAYMENT_METHOD_AVAILABLE", toJsonString(paymentTypes))
+
+    fun getPaymentMethods(): List<String> {
+        // No default here, so with nothing stored the cast to String throws instead of returning
+        // an empty list.
+        val json = getPreference("PREF_PAYMENT_METHOD_AVAILABLE", ValueType.String) as String
+        val type = object : TypeToken<List<String>>() {}.type
+        return gson.fromJson(json, type)
+    }
+
+    fun setPrevOrderNote(prevPrevOrderNote: String?) = putString("PREF_PREV_ORDER_NOTE", prevPrevOrderNote)
+
+    fun getPrevOrderNote(): String = getPreference("PREF_PREV_ORDER_NOTE", ValueType.String) as? String ?: ""
+
+    fun setBankInfo(bankInfo: List<String>) = putString("PREF_BANK_INFO", toJsonString(bankInfo))
+
+    /**
+     * Same as getAddressStore: with nothing stored the empty-string default makes Gson return
+     * null.
+     */
+    fun getBankInfo(): List<String> {
+        val json = getPreference("PREF_BANK_INFO", ValueType.String, "") as String
+        val type = object : TypeToken<List<String>>() {}.type
+        return gson.fromJson(json, type)
+    }
+
+    fun setLastOrderId(prevOrderId: String?) = putString("PREFS_LAST_ORDER_ID", prevOrderId)
+
+    fun getLastOrderId(): String? = getPreference("PREFS_LAST_ORDER_ID", ValueType.String) as? String
+
+    /**
+     * The stored promotion is always the same fixed value; getWelcomePromotion returns it until
+     * clearWelcomePromotion runs.
+     */
+    fun saveWelcomePromotion() = putString("PREFS_WELCOME_PROMOTION", toJsonString(Promotion(
+            promotionCodeTxt = "WELCOME2U",
+            banner = 100000.toLong(),
+            promotionType = "PROMOTION")) )
+
+    fun getWelcomePromotion(): Promotion? =
+            (getPreference("PREFS_WELCOME_PROMOTION", ValueType.String) as? String)?.let { fromJson(it, Promotion::class.java) }
+
+    fun clearWelcomePromotion() = putString("PREFS_WELCOME_PROMOTION", null)
+
+    fun hasNoTutorial() = firebaseRemoteConfig.getBoolean("no_tutorial")
+
+    fun getRatingSettings(): RatingSetting.RatingSettingList? =
+            (getPreference("PREFS_RATING_SETTINGS", ValueType.String) as? String)?.let {
+                fromJson(it,
+                        RatingSetting.RatingSettingList::class.java)
+            }
+
+    fun setRatingSettings(data: RatingSetting.RatingSettingList) =
+            putString("PREFS_RATING_SETTINGS", toJsonString(data))
+
+    fun setInvitationCode(code: String) = putString("PREFS_INVITATION_CODE", code)
+
+    fun getInvitationCode(): String? = getPreference("PREFS_INVITATION_CODE", ValueType.String) as? String
+
+    fun setAppId(id: String) = putString("PREFS_APP_ID", id)
+
+    fun setSyncContactTime(time: Long) = putLong("PREFS_SYNC_CONTACT_TIME", time)
+
+    fun getSyncContactTime(): Long = getPreference("PREFS_SYNC_CONTACT_TIME", ValueType.Long) as? Long ?: 0L
+
+    fun getConfiguration(): Configuration2? =
+            (getPreference("PREFS_CONFIGURATION", ValueType.String) as? String)?.let { fromJson(it, Configuration2::class.java) }
+
+    fun setConfiguration(data: Configuration2) = putString("PREFS_CONFIGURATION", toJsonString(data))
+
+    fun setBankAccountInfo(bankInfo: String?) = putString("PREFS_BANK_ACCOUNT_INFO", bankInfo)
+
+    fun getBankAccountInfo(): String? = getPreference("PREFS_BANK_ACCOUNT_INFO", ValueType.String) as? String
+
+    fun setLocalPhoneNumber(phone: String?) = putString("PREFS_LOCAL_PHONE_NUMBER", phone)
+
+    fun getLocalPhoneNumber(): String? = getPreference("PREFS_LOCAL_PHONE_NUMBER", ValueType.String) as? String
+
+    fun setLocalBirthday(birthday: String?) = putString("PREFS_LOCAL_BIRTHDAY", birthday)
+
+    fun getLocalBirthday(): String? = getPreference("PREFS_LOCAL_BIRTHDAY", ValueType.String) as? String
+
+    fun getSignUpInfo(): SignUpInfo? =
+            (getPreference("PREFS_INFO_FOR_SIGN_UP", ValueType.String) as? String)
+                    ?.let { fromJson(it, SignUpInfo::class.java) }
+
+    fun getLocation(name: String): MapLocation? = locationSource.getLocation(name)
+
+    fun saveLocation(location: MapLocation) = locationSource.saveLocation(location)
+
+    /**
+     * Each q_2 wraps a Callable, so the remote config value is read when the source runs, not when
+     * it is built.
+     */
+    fun observeSearchAddrCheckout(): q_2<String> {
+        val callable = Callable<String> { firebaseRemoteConfig.getString("search_addr_checkout") }
+        return q_2.n(callable )
+    }
+
+    fun observeNotifyDelay(): q_2<Long> {
+        val callable = Callable<Long> {
+            firebaseRemoteConfig.getLong("android_notify_order_success_delay")
+        }
+        return q_2.n(callable)
+    }
+
+    fun observeLiveChatProvider(): q_2<String> {
+        val callable = Callable<String> { firebaseRemoteConfig.getString("live_chat_provider") }
+        return q_2.n(callable)
+    }
+
+    /**
+     * A missing or unparsable keyword list is emitted as an empty StringList.
+     */
+    fun observeRecentKeywords(): k_2<StringList> {
+        return observe("PREFS_RECENT_KEYWORDS", ValueType.String)
+                .V { op ->
+                    val keywords = if (op.d()) fromJson(op.c() as String, StringList::class.java) else null
+                    keywords ?: StringList()
+                }
+    }
+
+    fun setRecentKeywords(list: StringList) : Unit =
+            putString("PREFS_RECENT_KEYWORDS", toJsonString(list))
+
+    fun setProvinces(list: List<Province>) {
+        putString("PREFS_PROVINCES", toJsonString(list))
+    }
+
+    /**
+     * Throws when no province list has been stored, so setProvinces has to run first.
+     */
+    fun getProvinces(): ProvinceList = (getPreference("PREFS_PROVINCES", ValueType.String) as? String)?.let{
+        fromJson(it, ProvinceList::class.java)
+    }!!
+
+    /**
+     * Null means the flag was never set, which differs from an explicit false.
+     */
+    val slideShowFlag: Boolean?
+        get() = getPreference("PREFS_SLIDE_SHOW_FLAG", ValueType.Boolean) as? Boolean
+
+    val panelShowFlag: Boolean?
+        get() = getPreference("PREFS_PANEL_SHOW_FLAG", ValueType.Boolean) as? Boolean
+
+    val languageFlag: Boolean?
+        get() = getPreference("PREFS_LANGUAGE_FLAG", ValueType.Boolean) as? Boolean
+
+    fun isCartBrivinixBoxHowToUse(): Boolean =
+            getPreference("PREFS_CART_BRIVINIX_BOX_HOW_TO_USE", ValueType.Boolean, false) == true
+
+}

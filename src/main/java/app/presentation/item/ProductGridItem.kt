@@ -1,0 +1,149 @@
+package app.presentation.item
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.sylatra.consumer.R
+import com.sylatra.data.type.UIBoardType
+import com.sylatra.others.tracking.function.ViewProductDetail
+import com.sylatra.widgets.ImageView
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
+import app.trigger.TriggerLiveData
+import app.trigger2.OpenProductDetail
+
+import mapper.detailTitle
+
+import ext.formatPriceWithUnit
+
+import app.model2.ProductSmallModel
+
+import app.data.model.VariantInfo
+
+import adapter.FlexibleItem
+import bindable.BindableItem
+import viewholder.CartProductViewHolder
+
+import app.core.ViewIds.gridCardItemView
+import app.core.ViewIds.product_single_grid_item_image_view
+import app.core.ViewIds.product_single_grid_item_name_text_view
+import app.core.ViewIds.product_single_grid_item_package_text_view
+import app.core.ViewIds.product_single_grid_item_price_text_view
+import app.core.ViewIds.product_single_grid_item_sale_tag_text_view
+
+/**
+ * Grid product card; its price, sale tag and out-of-stock colors come from the selected variant's
+ * stock and promotion.
+ */
+class ProductGridItem(private val model: ProductSmallModel,
+                      private val group: List<OpenProductDetail.ProductData>,
+                      private val tracker: ViewProductDetail?,
+                      private val selectionLiveData: TriggerLiveData?) : BindableItem(), View.OnClickListener {
+    private var priceTag: PriceTag.Tag? = null
+    var selected: VariantInfo? = null
+        set(value) {
+            // notifyChanged is sent only when the value really changes, so setting the same
+            // variant does not rebind.
+            if (field != value) {
+                field = value
+                notifyChanged()
+            }
+        }
+    private var boardType: UIBoardType? = null
+    private var boardTitle: String? = null
+
+    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>,
+                                holder: CartProductViewHolder?,
+                                position: Int,
+                                payloads: List<Any>) {
+        super.bindViewHolder(adapter, holder, position, payloads)
+        holder?.itemView?.let { itemView ->
+            val ctx = itemView.context
+            val resources = itemView.resources
+            val hotest = model.defaultVariant
+            val tags = model.saleTags ?: ArrayList()
+            val bottomSpacing: Int = resources.getDimension(R.dimen.dp_12).toInt()
+            val outOfStockColor: Int = Color.parseColor("#9c9c9c")
+            // The check uses the position argument, not adapterPosition; even positions get a 12dp
+            // bottom margin and odd ones keep whatever margin they had.
+            holder?.adapterPosition?.takeIf { position % 2 == 0 }
+                ?.let {
+                    val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
+                    params.bottomMargin = bottomSpacing
+                    itemView.layoutParams = params
+                }
+            // Before a variant is selected, stock and promotion are null and the tag is built from
+            // the default variant's prices only.
+            priceTag = PriceTag.factory.createTag(context = ctx,
+                input = selected?.stockInfo,
+                promotion = selected?.promotionInfo,
+                displayPrice = hotest.displayActualPrice,
+                displayOrigin = hotest.originPrice,
+                discountTags = tags.map { it.fragments.saleTagModel },
+                productType = model.productType)
+
+            //product name
+            itemView.findViewById<TextView>(product_single_grid_item_name_text_view).text = model.name
+            //product image
+            itemView.findViewById<ImageView>(product_single_grid_item_image_view).setImageURI(model.detailTitle())
+            //product price
+            itemView.findViewById<TextView>(product_single_grid_item_price_text_view).text = priceTag?.actualPrice?.formatPriceWithUnit(ctx)
+            priceTag?.actualPriceColor?.let { color ->
+                itemView.findViewById<TextView>(product_single_grid_item_price_text_view).setTextColor(color)
+            }
+            //product packaging type
+            itemView.findViewById<TextView>(product_single_grid_item_package_text_view).text = hotest.displayPackaging
+            // The tag is never hidden or recolored back here, so a recycled view can keep an
+            // earlier item's tag; the same applies to the gray out-of-stock text.
+            if (priceTag?.isVisible == true) {
+                itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).text = priceTag?.text
+                priceTag?.color?.let { tagColor ->
+                    itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).setBackgroundColor(tagColor)
+                }
+            }
+
+            // if out of stock
+            if (priceTag?.isOutOfStock == true) {
+                itemView.findViewById<TextView>(product_single_grid_item_package_text_view).setTextColor(outOfStockColor)
+                itemView.findViewById<TextView>(product_single_grid_item_name_text_view).setTextColor(outOfStockColor)
+                itemView.findViewById<TextView>(product_single_grid_item_price_text_view).setTextColor(outOfStockColor)
+            }
+
+            itemView.findViewById<CardView>(gridCardItemView).setOnClickListener(this)
+        }
+    }
+
+    fun selectMatchingVariant(boardTitle: String?, boardType: UIBoardType?, variants: List<VariantInfo?>?) {
+        this.boardTitle = boardTitle
+        this.boardType = boardType
+        // Picks the first variant whose stockInfo.modifiedAt matches the default variant's name;
+        // with no match, the current selection stays.
+        variants?.find { it?.stockInfo?.modifiedAt == model.defaultVariant.name }?.let { selected = it }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_product_grid_layout
+    }
+
+    override fun onClick(view: View?) {
+        if (view?.id == R.id.gridCardItemView && group.isNotEmpty()) {
+            // The board title is only passed on for HOME boards.
+            val title = if (boardType == UIBoardType.HOME) boardTitle else null
+            // falls back to the first item when no match is found
+            val index = group.indexOfFirst {
+                // If this product is not in the group, the index becomes 0 after coercion and the
+                // first product opens.
+                it.variantId == model.id
+            }.coerceAtLeast(0)
+            selectionLiveData?.n(OpenProductDetail(index, group, title, tracker))
+        }
+    }
+
+}

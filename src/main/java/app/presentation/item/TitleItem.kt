@@ -1,0 +1,99 @@
+package app.presentation.item
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.di2.SafeViewHolder
+import app.flexible.FlexibleItem
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
+/**
+ * Section title with an optional subtitle and an optional indented divider.
+ */
+class TitleItem(private val titleText: SpannableStringBuilder, private var indented: Boolean = false) : BaseItem() {
+
+    private var subtitle: SpannableStringBuilder? = null
+    private var indentPx: Int = 0
+    private var indentRes: Int = 0
+
+    private fun applyMargins(itemView: View) {
+        val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
+        params.apply {
+            // A resource id of 0 means no margin; any other id is read as a dimension and
+            // truncated to whole pixels.
+            leftMargin = if (getLeftMarginRes() == 0) 0 else itemView.resources.getDimension(getLeftMarginRes()).toInt()
+            rightMargin = if (getRightMarginRes() == 0) 0 else itemView.resources.getDimension(getRightMarginRes()).toInt()
+            topMargin = if (getTopMarginRes() == 0) 0 else itemView.resources.getDimension(getTopMarginRes()).toInt()
+            bottomMargin = if (getBottomMarginRes() == 0) 0 else itemView.resources.getDimension(getBottomMarginRes()).toInt()
+        }
+        itemView.layoutParams = params
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        holder: SafeViewHolder?,
+        position: Int,
+        payloads: MutableList<Any>?
+    ) {
+        super.bindViewHolder(adapter, holder, position, payloads)
+        val itemView = holder?.itemRoot ?: return
+
+        itemView.findViewById<TextView>(ViewIds.titleLabel).text = titleText
+
+        // A null subtitle hides the label with GONE, so it takes up no space.
+        subtitle?.let {
+            itemView.findViewById<TextView>(ViewIds.subtitleLabel).apply {
+                text = it
+                visibility = View.VISIBLE
+            }
+        } ?: itemView.findViewById<TextView>(ViewIds.subtitleLabel).setVisibility(View.GONE)
+
+        if (indented) {
+            itemView.findViewById<View>(ViewIds.divider).visibility = View.VISIBLE
+            // indentPx is resolved once from indentRes and then reused; calling setIndentRes after
+            // a bind has no effect while indentPx is not 0.
+            if (indentRes != 0 && indentPx == 0) {
+                indentPx = itemView.findViewById<View>(ViewIds.divider).resources.getDimension(indentRes).toInt()
+            }
+
+            val params = itemView.findViewById<View>(ViewIds.divider).layoutParams as ViewGroup.MarginLayoutParams
+            // The layout params are reassigned only on change, which avoids a layout request on
+            // every bind.
+            if (params.leftMargin != indentPx) {
+                params.leftMargin = indentPx
+                itemView.findViewById<View>(ViewIds.divider).layoutParams = params
+            }
+        } else {
+            itemView.findViewById<View>(ViewIds.divider).visibility = View.GONE
+        }
+    }
+
+    override fun createViewHolder(
+        view: View?,
+        adapter: FlexibleAdapter<out FlexibleItem<*>>?,
+        fromCreateViewHolder: Boolean
+    ) = super.createViewHolder(view, adapter, true)
+
+    override fun getLayoutId() = R.layout.item_title
+
+    override fun setupView(root: View) {
+        applyMargins(root.findViewById<View>(com.yalantis.ucrop.R.id.title))
+        applyMargins(root.findViewById<View>(R.id.rightTitle))
+    }
+
+    fun setIndentRes(indentRes: Int) {
+        this.indentRes = indentRes
+    }
+
+    fun setSubtitle(subtitle: SpannableStringBuilder?) {
+        this.subtitle = subtitle
+    }
+
+    fun setIndented(ident: Boolean) {
+        this.indented = ident
+    }
+}

@@ -1,0 +1,15 @@
+package app.product.detail
+
+import android.view.View
+import com.sylatra.consumer.R
+
+class LargeLineItem : BaseItem() {
+    /**
+     * Static divider row; nothing to bind.
+     */
+    override fun bindView(itemView: View) {
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.product_detail_large_line_item
+}

@@ -1,0 +1,78 @@
+package app.product.detail
+
+import android.view.View
+import app.ext.toProductType
+import app.model.ProductTypes.ProductType
+import app.model2.ProductModel
+import app.trigger.TriggerLiveData
+import app.trigger2.OpenBrand
+import com.sylatra.consumer.R
+import kotlinx.android.synthetic.main.product_detail_info_recycler_view_item.view.*
+
+class ProductInfoItem(
+    private val product: ProductModel,
+    private val listener: TriggerLiveData,
+    private var variant: ProductModel.ProductVariant
+) : BaseItem() {
+
+    override fun bindView(itemView: View) {
+        val brandModel = product.brand
+        val brandLogos = brandModel?.logos
+
+        // With no logo both the logo and its container are hidden, so no empty frame is left.
+        if (brandLogos.isNullOrEmpty()) {
+            itemView.brandLogo.visibility = View.GONE
+            itemView.brandContainer.visibility = View.GONE
+        } else {
+            itemView.brandLogo.apply {
+                itemView.brandContainer.visibility = View.VISIBLE
+                itemView.brandLogo.visibility = View.VISIBLE
+                // Only the first logo is shown.
+                setImageURI(brandLogos[0].file?.url)
+            }
+        }
+
+        // For the box type the brand label and name stay hidden even when a brand exists.
+        if (brandModel != null && variant.toProductType() != ProductType.BrivinixBox) {
+            itemView.brandLabel.visibility = View.VISIBLE
+            itemView.brandName.visibility = View.VISIBLE
+            itemView.brandName.text = brandModel.name
+        } else {
+            itemView.brandLabel.visibility = View.GONE
+            itemView.brandName.visibility = View.GONE
+        }
+
+        // The box type shows the variant's serving info; other types show the product origin.
+        if (variant.toProductType() == ProductType.BrivinixBox) {
+            itemView.infoTitle.setText(R.string.product_serving_info_text)
+            itemView.infoText.text = variant.fragments.variantFragment.servingInfo
+        } else {
+            itemView.infoTitle.setText(R.string.detail_origin_text)
+            itemView.infoText.text = product.origin
+        }
+
+        itemView.brandLogo.setOnClickListener { onBrandClick() }
+        // Both taps open the same brand and do nothing when the brand or its id is null.
+        itemView.brandName.setOnClickListener { onOriginClick() }
+    }
+
+    private fun onBrandClick() {
+        product.brand?.id?.also { listener.trigger(OpenBrand(it)) }
+    }
+
+    private fun onOriginClick() {
+        product.brand?.id?.also { listener.trigger(OpenBrand(it)) }
+    }
+
+    fun getVariant(): ProductModel.ProductVariant = variant
+
+    fun setVariant(value: ProductModel.ProductVariant) {
+        // Rebinds only on a real change, so setting the same variant again causes no redraw.
+        if (value != variant) {
+            variant = value
+            rebind()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.product_detail_info_recycler_view_item
+}

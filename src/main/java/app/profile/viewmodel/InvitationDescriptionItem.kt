@@ -1,0 +1,24 @@
+package app.profile.viewmodel
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import base.BaseItem
+import flexible.FlexibleItem
+
+/**
+ * Shows one fixed text block in the invitation list; text is a string resource id, not a literal,
+ * and is bound through setText on each bind.
+ */
+class InvitationDescriptionItem(private val text: Int) : BaseItem() {
+
+    override fun getLayoutId(): Int = R.layout.request_invitation_description
+
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+        view.findViewById<TextView>(ViewIds.descriptionText).setText(text)
+    }
+
+}

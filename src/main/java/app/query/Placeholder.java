@@ -1,0 +1,7 @@
+package app.query;
+
+/**
+ * Empty class with no members and no behaviour of its own.
+ */
+public class Placeholder {
+}

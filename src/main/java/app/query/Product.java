@@ -1,0 +1,658 @@
+package app.query;
+
+import app.model2.ProductSmallModel;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.sylatra.data.type.CustomType;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Product implements Query<Product.Data, Product.Data, Product.Variables> {
+    /**
+     * The document is minified once, when the class loads. The fragments appended after the
+     * operation must match, field for field, what the mappers here and ProductSmallModel read.
+     * Renaming an alias such as "policy" or "displayActualPrice" here, without also changing the
+     * reader, breaks parsing.
+     */
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getRelatedProductByBuyToBuy($id: ID!, $limit: Int, $skip: Int) {\n  publicNode(id: $id) {\n    __typename\n    ... on Product {\n      relatedProductByBuyToBuy(limit: $limit, skip: $skip) {\n        __typename\n        ...ProductSmallModel\n      }\n    }\n  }\n}\nfragment ProductSmallModel on Product {\n  __typename\n  id\n  name\n  origin\n  available\n  productType\n  recommendId\n  policy: alcoholPolicy {\n    __typename\n    ... PolicyModel\n  }\n  saleTags {\n    __typename\n    ... SaleTagModel\n  }\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  defaultVariant {\n    __typename\n    id\n    discountPercentage\n    displayActualPrice: actualPrice\n    serverActualPrice: actualPrice\n    originPrice\n    displayPackaging\n    available\n    servings\n    thumbnails {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    sku\n    productStockInfo {\n      __typename\n      ...ProductStockInfo\n    }\n    promotionalProducts {\n      __typename\n      ...PromotionalProductModel\n    }\n  }\n  categories {\n    __typename\n    id\n  }\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}");
+    public static final OperationName operationName = new OperationName() {
+        @Override
+        public String name() {
+            return "getRelatedProductByBuyToBuy";
+        }
+    };
+
+    private final Product.Variables variables;
+
+    /**
+     * All three arguments must be non-null. To leave limit or skip out, pass Input.absent() rather
+     * than null. id has no absent form, since the query declares it as ID!.
+     */
+    public Product(String str, Input<Integer> input, Input<Integer> input2) {
+        Utils.checkNotNull(str, "id == null");
+        Utils.checkNotNull(input, "limit == null");
+        Utils.checkNotNull(input2, "skip == null");
+
+        this.variables = new Product.Variables(str, input, input2);
+    }
+
+    @Override
+    public ResponseFieldMapper<Product.Data> responseFieldMapper() {
+        return new Product.Data.DataMapper();
+    }
+
+    @Override
+    public String queryDocument() {
+        return QUERY_DOCUMENT;
+    }
+
+    @Override
+    public String operationId() {
+        // This fixed id stands for this exact query document. If QUERY_DOCUMENT or any fragment it
+        // includes is edited, this value must be replaced with the id of the new text, or the two
+        // no longer correspond.
+        return "274cead1a9b6b1c939076dbdb3ca25ecf958f00f35f82d3a7b883b09ce58af3b";
+    }
+
+    public static Product.Builder builder() {
+        return new Product.Builder();
+    }
+
+    @Override
+    public Product.Variables variables() {
+        return this.variables;
+    }
+
+    @Override
+    public Product.Data wrapData(Product.Data data) {
+        return data;
+    }
+
+    @Override
+    public OperationName name() {
+        return operationName;
+    }
+
+    /**
+     * This is the fallback shape for a public node of any type other than Product. It carries only
+     * __typename.
+     */
+    public static class AsPublicModel implements PublicNode {
+        static final ResponseField[] fields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
+        final String typename;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public AsPublicModel(String str) {
+            this.typename = Utils.checkNotNull(str, "__typename == null");
+        }
+
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(AsPublicModel.fields[0], AsPublicModel.this.typename);
+                }
+            };
+        }
+
+        public String toString() {
+            // The string is built once and cached, since every field it prints is final.
+            if (this.cachedToString == null) {
+                StringBuilder sb = new StringBuilder();
+                this.cachedToString = sb.append("AsPublicModel{").append("__typename=").append(this.typename).append("}").toString();
+            }
+            return this.cachedToString;
+        }
+
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (obj instanceof Product.AsPublicModel) {
+                Product.AsPublicModel that = (Product.AsPublicModel) obj;
+                return this.typename.equals(that.typename);
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            // The hash is computed once and then cached. The fields it reads are final, so the
+            // cached value stays valid. Two threads racing here both compute the same number, so
+            // the volatile flag needs no lock.
+            if (!this.hashCodeComputed) {
+                int h = 1;
+                // Each field is folded in with h = h * 1000003 ^ fieldHash, in declaration order.
+                // Reordering the steps changes every hash value, though equality itself is
+                // unaffected.
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        public static final class AsPublicModelMapper implements ResponseFieldMapper<Product.AsPublicModel> {
+            @Override
+            public Product.AsPublicModel map(ResponseReader responseReader) {
+                String str = responseReader.readString(Product.AsPublicModel.fields[0]);
+                return new Product.AsPublicModel(str);
+            }
+        }
+    }
+
+    /**
+     * This is one element of relatedProductByBuyToBuy. Its fields are the __typename plus the
+     * ProductSmallModel fragment read from the same object.
+     */
+    public static class RelatedProduct {
+        static final ResponseField[] fields = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
+        };
+        final String typename;
+        private final Fragments fragments;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public RelatedProduct(String str, Fragments fragments) {
+            this.typename = Utils.checkNotNull(str, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+        }
+
+        public Fragments fragments() {
+            return this.fragments;
+        }
+
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Product.RelatedProduct.fields[0], Product.RelatedProduct.this.typename);
+                    // The fragment writes its fields into the same object as __typename rather
+                    // than into a nested one. This mirrors how the spread fragment is read from
+                    // that object.
+                    Product.RelatedProduct.this.fragments.marshaller().marshal(writer);
+                }
+            };
+        }
+
+        public String toString() {
+            if (this.cachedToString == null) {
+                StringBuilder sb = new StringBuilder();
+                this.cachedToString = sb.append("RelatedProductByBuyToBuy{")
+                        .append("__typename=").append(this.typename).append(", ")
+                        .append("fragments=").append(this.fragments).append("}")
+                        .toString();
+            }
+            return this.cachedToString;
+        }
+
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (obj instanceof Product.RelatedProduct) {
+                Product.RelatedProduct that = (Product.RelatedProduct) obj;
+                return this.typename.equals(that.typename) && this.fragments.equals(that.fragments);
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.fragments.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        public static final class RelatedProductMapper implements ResponseFieldMapper<Product.RelatedProduct> {
+            final Product.RelatedProduct.Fragments.FragmentsMapper fragmentsMapper = new Product.RelatedProduct.Fragments.FragmentsMapper();
+
+            @Override
+            public Product.RelatedProduct map(ResponseReader reader) {
+                final ResponseField[] fields = Product.RelatedProduct.fields;
+                // The fragment field lists "Product" as its only type condition, so the fragments
+                // are parsed only for items whose __typename is Product. The Fragments constructor
+                // rejects null, so any other item type makes construction fail instead of yielding
+                // an empty fragment.
+                return new Product.RelatedProduct(reader.readString(fields[0]), reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Product.RelatedProduct.Fragments>() {
+                    @Override
+                    public Product.RelatedProduct.Fragments read(String str, ResponseReader conditionalTypeReader) {
+                        return fragmentsMapper.map(conditionalTypeReader, str);
+                    }
+                }));
+            }
+        }
+
+        public static class Fragments {
+            final ProductSmallModel productSmallModel;
+            private transient volatile String cachedToString;
+            private transient volatile int cachedHashCode;
+            private transient volatile boolean hashCodeComputed;
+
+            public Fragments(ProductSmallModel productSmallModel) {
+                this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
+            }
+
+            public ProductSmallModel productSmallModel() {
+                return this.productSmallModel;
+            }
+
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    @Override
+                    public void marshal(ResponseWriter writer) {
+                        ProductSmallModel productSmallModelObject = Fragments.this.productSmallModel;
+                        // productSmallModel is already required non-null by the constructor, so
+                        // this branch always runs for objects built through it.
+                        if (productSmallModelObject != null) {
+                            Fragments.this.productSmallModel.marshaller().marshal(writer);
+                        }
+                    }
+                };
+            }
+
+            public String toString() {
+                if (this.cachedToString == null) {
+                    this.cachedToString = (new StringBuilder())
+                            .append("Fragments{")
+                            .append("productSmallModel=").append(this.productSmallModel)
+                            .append("}")
+                            .toString();
+                }
+                return this.cachedToString;
+            }
+
+            public boolean equals(Object obj) {
+                if (obj == this)
+                    return true;
+                if (obj instanceof Fragments) {
+                    Fragments that = (Fragments) obj;
+                    return this.productSmallModel.equals(that.productSmallModel);
+                }
+                return false;
+            }
+
+            public int hashCode() {
+                if (!this.hashCodeComputed) {
+                    int h = 1;
+                    h *= 1000003;
+                    h ^= this.productSmallModel.hashCode();
+                    this.cachedHashCode = h;
+                    this.hashCodeComputed = true;
+                }
+                return this.cachedHashCode;
+            }
+
+            public static final class FragmentsMapper {
+                final ProductSmallModel.ProductSmallModelMapper productSmallModelMapper = new ProductSmallModel.ProductSmallModelMapper();
+
+                public Product.RelatedProduct.Fragments map(ResponseReader responseReader, String str) {
+                    ProductSmallModel productSmallModel = productSmallModelMapper.map(responseReader);
+                    // This check turns a missing ProductSmallModel into an immediate failure,
+                    // rather than a RelatedProduct that carries a null fragment.
+                    return new Product.RelatedProduct.Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
+                }
+            }
+        }
+    }
+
+    /**
+     * This is the Product branch of publicNode. It holds the related products in the order the
+     * server returned them.
+     */
+    public static class AsProduct implements PublicNode {
+        static final ResponseField[] fields = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("relatedProductByBuyToBuy", "relatedProductByBuyToBuy", new UnmodifiableMapBuilder(2).put("limit", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "limit").build()).put("skip", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "skip").build()).build(), false, Collections.emptyList())
+        };
+        final String typename;
+        final List<Product.RelatedProduct> relatedProductByBuyToBuy;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public AsProduct(String str, List<Product.RelatedProduct> list) {
+            this.typename = Utils.checkNotNull(str, "__typename == null");
+            this.relatedProductByBuyToBuy = Utils.checkNotNull(list, "relatedProductByBuyToBuy == null");
+        }
+
+        public List<Product.RelatedProduct> relatedProductByBuyToBuy() {
+            return this.relatedProductByBuyToBuy;
+        }
+
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Product.AsProduct.fields[0], Product.AsProduct.this.typename);
+                    writer.writeList(Product.AsProduct.fields[1], Product.AsProduct.this.relatedProductByBuyToBuy, new ResponseWriter.ListWriter() {
+                        @Override
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
+                            // Items are written in list order, each through its own marshaller.
+                            // Both the __typename and the fragment fields of each item end up in
+                            // that item's object.
+                            Iterator localIterator = list.iterator();
+                            while (localIterator.hasNext()) {
+                                Product.RelatedProduct relatedProduct2 = (Product.RelatedProduct) localIterator.next();
+                                listItemWriter.writeObject(relatedProduct2.marshaller());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        public String toString() {
+            if (this.cachedToString == null) {
+                StringBuilder sb = new StringBuilder();
+                this.cachedToString = sb
+                        .append("AsProduct{")
+                        .append("__typename=").append(this.typename).append(", ")
+                        .append("relatedProductByBuyToBuy=").append(this.relatedProductByBuyToBuy)
+                        .append("}")
+                        .toString();
+            }
+            return this.cachedToString;
+        }
+
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (obj instanceof Product.AsProduct) {
+                Product.AsProduct that = (Product.AsProduct) obj;
+                return this.typename.equals(that.typename) && this.relatedProductByBuyToBuy.equals(that.relatedProductByBuyToBuy);
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.relatedProductByBuyToBuy.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+            return this.cachedHashCode;
+        }
+
+        public static final class AsProductMapper implements ResponseFieldMapper<Product.AsProduct> {
+            final Product.RelatedProduct.RelatedProductMapper relatedProductMapper = new Product.RelatedProduct.RelatedProductMapper();
+
+            @Override
+            public Product.AsProduct map(ResponseReader reader) {
+                final ResponseField[] fields = Product.AsProduct.fields;
+                return new Product.AsProduct(
+                        reader.readString(fields[0]),
+                        reader.readList(fields[1], new ResponseReader.ListReader<Product.RelatedProduct>() {
+                            @Override
+                            public Product.RelatedProduct read(ResponseReader.ListItemReader listItemReader) {
+                                // Each list element is read as an object through
+                                // RelatedProductMapper. The element order of the response is
+                                // preserved in the resulting list.
+                                return (Product.RelatedProduct) listItemReader.readObject(new ResponseReader.ObjectReader<Product.RelatedProduct>() {
+                                    @Override
+                                    public Product.RelatedProduct read(ResponseReader itemReader) {
+                                        return relatedProductMapper.map(itemReader);
+                                    }
+                                });
+                            }
+                        })
+                );
+            }
+        }
+    }
+
+    /**
+     * The operation uses PublicNode as the common type for both branches, so callers must check
+     * for AsProduct before reading the related products.
+     */
+    public interface PublicNode {
+        ResponseFieldMarshaller marshaller();
+
+        final class PublicNodeMapper implements ResponseFieldMapper<PublicNode> {
+            final Product.AsProduct.AsProductMapper asProductMapper = new Product.AsProduct.AsProductMapper();
+
+            final Product.AsPublicModel.AsPublicModelMapper asPublicModelMapper = new Product.AsPublicModel.AsPublicModelMapper();
+
+            // Reads the node as a Product when its type matches, otherwise as a plain node.
+            @Override
+            public Product.PublicNode map(ResponseReader reader) {
+                // The inline fragment only matches when the response __typename is "Product". For
+                // any other type, readConditional yields null and the node falls back to
+                // AsPublicModel, which keeps only __typename.
+                Product.AsProduct asProduct = reader.readConditional(
+                        ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Product")),
+                        new ResponseReader.ConditionalTypeReader<Product.AsProduct>() {
+                            @Override
+                            public Product.AsProduct read(String conditionalType, ResponseReader conditionalReader) {
+                                return asProductMapper.map(conditionalReader);
+                            }
+                        });
+                if (asProduct != null) {
+                    return asProduct;
+                }
+                // This fallback reads from the same reader. A non-Product node therefore still
+                // produces a PublicNode, never null, as long as __typename is present.
+                return (Product.AsPublicModel) asPublicModelMapper.map(reader);
+            }
+        }
+    }
+
+    public static class Data implements Operation.Data {
+        static final ResponseField[] fields = new ResponseField[]{
+                ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder(1).put("id", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "id").build()).build(), true, Collections.emptyList())
+        };
+        final PublicNode publicNode;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Data(PublicNode publicNode) {
+            this.publicNode = publicNode;
+        }
+
+        public PublicNode publicNode() {
+            return this.publicNode;
+        }
+
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                    ResponseField[] dataFields = Product.Data.fields;
+                    // A null node is written as an explicit null object, so the field is still
+                    // present in the output.
+                    writer.writeObject(dataFields[0], Product.Data.this.publicNode != null ? Product.Data.this.publicNode.marshaller() : null);
+                }
+            };
+        }
+
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = (new StringBuilder())
+                        .append("Data{")
+                        .append("publicNode=").append(this.publicNode)
+                        .append("}").toString();
+            }
+
+            return this.cachedToString;
+        }
+
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            } else if (!(obj instanceof Product.Data)) {
+                return false;
+            } else {
+                Product.Data that = (Data) obj;
+                PublicNode node = this.publicNode;
+                PublicNode otherNode = that.publicNode;
+                // Two Data values with null nodes count as equal. This keeps equals consistent
+                // with hashCode, which maps null to 0.
+                return node == null ? otherNode == null : node.equals(otherNode);
+            }
+        }
+
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                // Worked example: with a null node, h = 1 * 1000003 ^ 0 = 1000003.
+                h ^= this.publicNode == null ? 0 : this.publicNode.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class DataMapper implements ResponseFieldMapper<Product.Data> {
+            final Product.PublicNode.PublicNodeMapper publicNodeMapper = new Product.PublicNode.PublicNodeMapper();
+
+            @Override
+            public Product.Data map(ResponseReader reader) {
+                return new Product.Data(
+                        (Product.PublicNode) reader.readObject(Data.fields[0], new ResponseReader.ObjectReader<Product.PublicNode>() {
+                            @Override
+                            public Product.PublicNode read(ResponseReader objectReader) {
+                                return publicNodeMapper.map(objectReader);
+                            }
+                        }));
+            }
+        }
+    }
+
+    public static final class Variables extends Operation.Variables {
+        private final String id;
+        private final Input<Integer> limit;
+        private final Input<Integer> skip;
+        /**
+         * A LinkedHashMap keeps the insertion order id, limit, skip. valueMap() exposes it only as
+         * a read-only view. It is transient, so it is not carried through Java serialization.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        /**
+         * The constructor keeps the caller's Inputs without copying them. Its null checks are done
+         * by the Product constructor, which is the only caller shown here.
+         */
+        Variables(String str, Input<Integer> input, Input<Integer> input2) {
+            this.id = str;
+            this.limit = input;
+            this.skip = input2;
+            this.valueMap.put("id", str);
+            // The limit and skip keys are added only when their Input is defined. An absent Input
+            // leaves the key out of the map entirely, which is different from sending an explicit
+            // null. Input.fromNullable(null) counts as defined, so it puts a null value under the
+            // key.
+            if (input.defined) {
+                this.valueMap.put("limit", input.value);
+            }
+            if (input2.defined) {
+                this.valueMap.put("skip", input2.value);
+            }
+        }
+
+        @Override
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                @Override
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeCustom("id", CustomType.ID, Product.Variables.this.id);
+                    // This mirrors the defined checks in the constructor, so the written variables
+                    // and valueMap() always list the same keys. A variable left out here is
+                    // omitted from the request rather than sent as null.
+                    if (Product.Variables.this.limit.defined) {
+                        writer.writeInt("limit", (Integer) Product.Variables.this.limit.value);
+                    }
+                    if (Product.Variables.this.skip.defined) {
+                        writer.writeInt("skip", (Integer) Product.Variables.this.skip.value);
+                    }
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> valueMap() {
+            // The returned view still reflects this map, but nothing changes the map after
+            // construction.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+    }
+
+    public static final class Builder {
+        private String id;
+        /**
+         * Both default to absent, so a builder that never calls setLimit or setSkip omits those
+         * variables from the request.
+         */
+        private Input<Integer> limit = Input.absent();
+        private Input<Integer> skip = Input.absent();
+
+        Builder() {
+        }
+
+        public Product.Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
+        /**
+         * Passing null gives a defined Input holding null, so limit is sent as an explicit null
+         * rather than omitted.
+         */
+        public Product.Builder setLimit(Integer num) {
+            this.limit = Input.fromNullable(num);
+            return this;
+        }
+
+        public Product.Builder setSkip(Integer num) {
+            this.skip = Input.fromNullable(num);
+            return this;
+        }
+
+        public Product build() {
+            // Only id is required. build() fails here instead of deferring the failure to the
+            // Product constructor.
+            Utils.checkNotNull(this.id, "id == null");
+            return new Product(this.id, this.limit, this.skip);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.referral
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state of its own and serves only as the fragment-scoped listener.
+ */
+class FragmentScopedViewModel : ViewModel(), ReferralFragment.ReferralListener

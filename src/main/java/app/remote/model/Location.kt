@@ -1,0 +1,13 @@
+package app.remote.model
+
+import dm.SerializedName
+
+/**
+ * Both coordinates may be null independently, so callers check each one.
+ */
+class Location(
+        @SerializedName("lat")
+        val lat: Double? = null,
+        @SerializedName("lng")
+        val lng: Double? = null
+)

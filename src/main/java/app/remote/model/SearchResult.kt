@@ -1,0 +1,11 @@
+package app.remote.model
+
+import dm.SerializedName
+
+/**
+ * Nullable geometry; a result without a "geometry" key leaves it null.
+ */
+class SearchResult(
+        @SerializedName("geometry")
+        val geometry: Geometry? = null
+)

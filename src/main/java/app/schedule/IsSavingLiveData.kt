@@ -1,0 +1,10 @@
+package app.schedule
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new, unset LiveData.
+ */
+internal object IsSavingLiveData : () -> MutableLiveData<Boolean> {
+    override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
+}

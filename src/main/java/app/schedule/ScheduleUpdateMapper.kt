@@ -1,0 +1,47 @@
+package app.schedule
+
+import androidx.collection.ArrayMap
+import com.sylatra.data.type.DayOfWeek
+import ext.VariantPricing
+import app.query.GetBrivinixBoxScheduleQuery
+import vj.j_2
+
+/**
+ * Merges a fetched schedule into the current result, taking id, type, status and variant from the
+ * server and everything else from current.
+ */
+internal class ScheduleUpdateMapper(
+    private val current: DeliveryTimeViewModel.Result
+) : (j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>) -> DeliveryTimeViewModel.Result {
+
+    override fun invoke(it: j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>): DeliveryTimeViewModel.Result {
+        val updated: DeliveryTimeViewModel.Result?
+        if (it.d()) {
+            val schedule = it.c()
+            val scheduleId = schedule.id()
+            val type = schedule.type()
+            val status = schedule.status()
+            val scheduleData = current.scheduleData
+            val timeBlocks: Map<DayOfWeek, ArrayList<GetBrivinixBoxScheduleQuery.TimeBlock>> =
+                current.timeBlocks ?: ArrayMap()
+            val variantId = schedule.productVariant()?.fragments()?.brivinixBoxVariant()?.id() ?: current.variantId
+            val amount = current.amount
+            val variant = schedule.productVariant()?.fragments()?.brivinixBoxVariant()
+            // Price is recomputed only when the server returned a variant; otherwise the previous
+            // price stays.
+            val price = if (variant != null) {
+                VariantPricing.price(variant)
+            } else {
+                current.price
+            }
+            val date = current.date
+            updated = DeliveryTimeViewModel.Result(
+                scheduleId, scheduleData, timeBlocks, type, status, price, amount, variantId, date
+            )
+        } else {
+            updated = null
+        }
+        // Keep the current instance when the server returned nothing new.
+        return if (updated == null || updated == current) current else updated
+    }
+}

@@ -1,0 +1,23 @@
+package app.sheet
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FlexibleItem
+
+/**
+ * Supplies everything the selection sheet shows, so one sheet class serves any list of choices.
+ */
+interface SelectionViewModel {
+
+	val items: List<FlexibleItem<*>>
+	/**
+	 * Null means the list gets no decoration.
+	 */
+	val itemDecoration: RecyclerView.l_2?
+	fun getLayoutManager(context: Context): RecyclerView.LayoutManager
+	/**
+	 * Gets the sheet itself so the handler can dismiss it or read its context.
+	 */
+	fun onItemSelected(bottomSheet: SelectionBottomSheet, view: View, position: Int)
+}

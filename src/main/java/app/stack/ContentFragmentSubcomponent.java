@@ -1,0 +1,13 @@
+package app.stack;
+
+import content.ContentFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector for ContentFragment. Its Builder binds the fragment instance being injected.
+ */
+public interface ContentFragmentSubcomponent extends AndroidInjector<ContentFragment> {
+  abstract class Builder extends AndroidInjector.Builder<ContentFragment> {
+  }
+}

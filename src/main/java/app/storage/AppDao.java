@@ -1,0 +1,1153 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EmptyResultSetException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.converters.ReverseConverters;
+import app.converters.TypeConverters;
+import app.data.model.ImageInfo;
+import app.model.product.AdsInfo;
+import app.model.product.PromotionInfo;
+import app.model.product.StringKeyValue;
+
+import pp.Flowable;
+import pp.Observable;
+import pp.Single;
+
+import vj.Optional;
+
+import w0.EntityInsertionAdapter;
+import w0.RoomDatabase;
+import w0.RoomSQLiteQuery;
+import w0.RxRoom;
+import w0.SharedSQLiteStatement;
+
+import y0.CursorUtil;
+import y0.DBUtil;
+import y0.StringUtil;
+
+import z0.SupportSQLiteStatement;
+
+/**
+ * Room-style data access for three tables: string_key_value, full_ads_info and promotion_table.
+ * Each query reads its columns by name, so reordering columns in a table does not break the
+ * readers here, but renaming one does.
+ */
+public final class AppDao extends LocalStore {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<StringKeyValue> stringKeyValueInsertAdapter;
+    private final EntityInsertionAdapter<AdsInfo> fullAdsInsertAdapter;
+    private final EntityInsertionAdapter<PromotionInfo> promotionInsertAdapter;
+    private final SharedSQLiteStatement deleteStringKeyAdapter;
+    private final SharedSQLiteStatement deleteUserStringsAdapter;
+    private final SharedSQLiteStatement markAdsUnavailableAdapter;
+    private final SharedSQLiteStatement clearAdsReadTimeAdapter;
+    private final SharedSQLiteStatement markAllPromotionsDeletedAdapter;
+    private final SharedSQLiteStatement markPromotionDeletedAdapter;
+
+    /**
+     * All statements and insert adapters are built once here against the same database and reused
+     * by every call, so this object is meant to live as long as that database.
+     */
+    public AppDao(final RoomDatabase __db) {
+        this.database = __db;
+        this.stringKeyValueInsertAdapter = new EntityInsertionAdapter<StringKeyValue>(__db) {
+            @Override
+            public String e() {
+                // INSERT OR REPLACE makes a second write with an existing key overwrite the stored
+                // row instead of failing. Callers can therefore use insertData as an upsert.
+                return "INSERT OR REPLACE INTO `string_key_value` (`string_key`,`string_value`,`is_belong_to_user`,`modified_at_in_string_key_value`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void i(final SupportSQLiteStatement __statement,
+                    final StringKeyValue entity) {
+                // A null key is bound as SQL NULL rather than skipped, so the placeholder count
+                // always matches the four columns in the statement.
+                if (entity.getKey() == null) {
+                    __statement.G0(1);
+                } else {
+                    __statement.y(1, entity.getKey());
+                }
+                if (entity.getValue() == null) {
+                    __statement.G0(2);
+                } else {
+                    __statement.y(2, entity.getValue());
+                }
+                // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so
+                // only 0 reads back as false.
+                __statement.X(3, entity.isEnabled() ? 1 : 0);
+                final Long _tmp;
+                // The date goes through the shared converter as epoch milliseconds. A null date is
+                // stored as NULL, and millisToDate turns NULL back into null on read, so the round
+                // trip keeps the absence of a date.
+                _tmp = TypeConverters.instance.dateToMillis(entity.getModifiedAt());
+                if (_tmp == null) {
+                    __statement.G0(4);
+                } else {
+                    __statement.X(4, _tmp);
+                }
+            }
+        };
+        this.fullAdsInsertAdapter = new EntityInsertionAdapter<AdsInfo>(__db) {
+            @Override
+            public String e() {
+                // Column order here fixes the parameter numbers below. Adding a column means
+                // updating both this list and every index in the binder.
+                return "INSERT OR REPLACE INTO `full_ads_info` (`id__full_ads`,`name__full_ads`,`action__full_ads`,`images__full_ads`,`display_type__full_ads`,`display_limit__full_ads`,`display_count__full_ads`,`start_time__full_ads`,`end_time__full_ads`,`available__full_ads`,`is_read__full_ads`,`read_time__full_ads`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(final SupportSQLiteStatement __statement,
+                    final AdsInfo entity) {
+                if (entity.getId() == null) {
+                    __statement.G0(1);
+                } else {
+                    __statement.y(1, entity.getId());
+                }
+                if (entity.getTitle() == null) {
+                    __statement.G0(2);
+                } else {
+                    __statement.y(2, entity.getTitle());
+                }
+                if (entity.getImageUrl() == null) {
+                    __statement.G0(3);
+                } else {
+                    __statement.y(3, entity.getImageUrl());
+                }
+                final String _tmp;
+                _tmp = TypeConverters.instance.imageListToJson(entity.getImages());
+                if (_tmp == null) {
+                    __statement.G0(4);
+                } else {
+                    __statement.y(4, _tmp);
+                }
+                final String _tmp_1;
+                _tmp_1 = TypeConverters.instance.toRawString(entity.getDisplayType());
+                if (_tmp_1 == null) {
+                    __statement.G0(5);
+                } else {
+                    __statement.y(5, _tmp_1);
+                }
+                // Parameter 6 is display_limit__full_ads and takes getEndTimeMillis(). Parameter 7
+                // is display_count__full_ads and takes getStartTimeMillis(). The readers map the
+                // same columns back to the same constructor slots, so a row written here reads
+                // back with those values in the same fields.
+                __statement.X(6, entity.getEndTimeMillis());
+                __statement.X(7, entity.getStartTimeMillis());
+                final Long _tmp_2;
+                _tmp_2 = TypeConverters.instance.dateToMillis(entity.getStartTime());
+                if (_tmp_2 == null) {
+                    __statement.G0(8);
+                } else {
+                    __statement.X(8, _tmp_2);
+                }
+                final Long _tmp_3;
+                _tmp_3 = TypeConverters.instance.dateToMillis(entity.getEndTime());
+                if (_tmp_3 == null) {
+                    __statement.G0(9);
+                } else {
+                    __statement.X(9, _tmp_3);
+                }
+                // available__full_ads is bound from isActive() and is_read__full_ads from
+                // isVisible(). The getAds2 filter tests these two columns, so changing either
+                // getter changes which ads are returned.
+                __statement.X(10, entity.isActive() ? 1 : 0);
+                __statement.X(11, entity.isVisible() ? 1 : 0);
+                final Long _tmp_4;
+                // read_time__full_ads is filled from getUpdatedAt(). clearStore later sets this
+                // column to NULL for every row.
+                _tmp_4 = TypeConverters.instance.dateToMillis(entity.getUpdatedAt());
+                if (_tmp_4 == null) {
+                    __statement.G0(12);
+                } else {
+                    __statement.X(12, _tmp_4);
+                }
+            }
+        };
+        this.promotionInsertAdapter = new EntityInsertionAdapter<PromotionInfo>(__db) {
+            @Override
+            public String e() {
+                // No explicit id column is listed. Which rows get replaced depends on the table's
+                // own key constraint.
+                return "INSERT OR REPLACE INTO `promotion_table` (`value`,`info`,`modifiedAt`,`code`,`isDeleted`,`type`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(final SupportSQLiteStatement __statement,
+                    final PromotionInfo entity) {
+                // value is bound as a primitive long, so it can never be NULL in this table when
+                // written through this adapter.
+                __statement.X(1, entity.getValue());
+                if (entity.getInfo() == null) {
+                    __statement.G0(2);
+                } else {
+                    __statement.y(2, entity.getInfo());
+                }
+                final Long _tmp;
+                _tmp = TypeConverters.instance.dateToMillis(entity.getModifiedAt());
+                if (_tmp == null) {
+                    __statement.G0(3);
+                } else {
+                    __statement.X(3, _tmp);
+                }
+                if (entity.getCode() == null) {
+                    __statement.G0(4);
+                } else {
+                    __statement.y(4, entity.getCode());
+                }
+                // isDeleted is bound from isNone(). The promotion readers select only rows with
+                // isDeleted = 0, so writing true hides the row from both getPromotions and
+                // observeItems.
+                __statement.X(5, entity.isNone() ? 1 : 0);
+                if (entity.getType() == null) {
+                    __statement.G0(6);
+                } else {
+                    __statement.y(6, entity.getType());
+                }
+            }
+        };
+        this.deleteStringKeyAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // Deletes at most the rows whose string_key equals the bound key. Binding NULL
+                // matches nothing, because `= NULL` is never true in SQL.
+                final String _query = "\n        DELETE FROM string_key_value\n        WHERE string_key = ?";
+                return _query;
+            }
+        };
+        this.deleteUserStringsAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // Removes every row flagged as belonging to the user. Rows stored with the flag at
+                // 0 survive.
+                final String _query = "\n        DELETE FROM string_key_value\n        WHERE is_belong_to_user = 1";
+                return _query;
+            }
+        };
+        this.markAdsUnavailableAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // Has no WHERE clause, so it affects every ad row. Those rows remain stored but
+                // fail the available = 1 test in getAds2.
+                final String _query = "\n        UPDATE full_ads_info SET available__full_ads = 0";
+                return _query;
+            }
+        };
+        this.clearAdsReadTimeAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // Has no WHERE clause. It clears the read time on every ad but leaves
+                // is_read__full_ads unchanged.
+                final String _query = "\n        UPDATE full_ads_info SET read_time__full_ads = null";
+                return _query;
+            }
+        };
+        this.markAllPromotionsDeletedAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // This is a soft delete. Rows stay in promotion_table with isDeleted = 1, so a
+                // later insert with the same key can bring a promotion back by replacing the row.
+                final String _query = "\n        UPDATE promotion_table SET isDeleted = 1\n        ";
+                return _query;
+            }
+        };
+        this.markPromotionDeletedAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String e() {
+                // This is a soft delete of the promotions whose code matches the bound value. A
+                // NULL code matches nothing.
+                final String _query = "\n        UPDATE promotion_table SET isDeleted = 1\n        WHERE code = ?\n        ";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Returns an immutable empty list. Callers must not try to add to it.
+     */
+    public static List<Class<?>> emptyClassList() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<PromotionInfo> getPromotions() {
+        // Returns only promotions not marked deleted, in whatever order SQLite returns them, since
+        // there is no ORDER BY.
+        final String _sql = "\n        SELECT * FROM promotion_table\n        WHERE isDeleted = 0\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+        database.d();
+        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+            final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
+            final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modifiedAt");
+            final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
+            final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+            // The list is pre-sized to the row count. An empty table gives an empty list, never
+            // null.
+            final List<PromotionInfo> _result = new ArrayList<PromotionInfo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final long _tmpValue;
+                // getLong on a NULL value yields 0, so a NULL value column would read as 0.
+                _tmpValue = _cursor.getLong(_cursorIndexOfValue);
+                final String _tmpInfo;
+                if (_cursor.isNull(_cursorIndexOfInfo)) {
+                    _tmpInfo = null;
+                } else {
+                    _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
+                }
+                final Date _tmpModifiedAt;
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfModifiedAt);
+                }
+                _tmpModifiedAt = ReverseConverters.millisToDate(_tmp);
+                final String _tmpCode;
+                if (_cursor.isNull(_cursorIndexOfCode)) {
+                    _tmpCode = null;
+                } else {
+                    _tmpCode = _cursor.getString(_cursorIndexOfCode);
+                }
+                final boolean _tmpIsNone;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                // Any non-zero isDeleted becomes true. Because of the WHERE filter, rows reaching
+                // this point always have 0.
+                _tmpIsNone = _tmp_1 != 0;
+                final String _tmpType;
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmpType = null;
+                } else {
+                    _tmpType = _cursor.getString(_cursorIndexOfType);
+                }
+                // The constructor's argument order differs from the column order (code, value,
+                // type, info, flag, date). Keep this call in step with the PromotionInfo
+                // constructor.
+                final PromotionInfo _item = new PromotionInfo(_tmpCode, _tmpValue, _tmpType, _tmpInfo, _tmpIsNone, _tmpModifiedAt);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.i();
+        }
+    }
+
+    @Override
+    public void insertData(final StringKeyValue... value) {
+        database.d();
+        database.e();
+        // The whole batch sits inside one try block with a single completion call. If one row
+        // throws, the later lines in the try are skipped and the finally block still runs.
+        try {
+            stringKeyValueInsertAdapter.l(value);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    protected void insertItems(final List<PromotionInfo> items) {
+        database.d();
+        database.e();
+        try {
+            promotionInsertAdapter.j(items);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public void saveAds(final List<AdsInfo> adsInfos) {
+        database.d();
+        database.e();
+        try {
+            fullAdsInsertAdapter.j(adsInfos);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public void insertAds(final AdsInfo... adsInfos) {
+        database.d();
+        database.e();
+        try {
+            fullAdsInsertAdapter.l(adsInfos);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    @Override
+    public LiveData<StringKeyValue> observeData(final String key) {
+        final String _sql = "\n"
+                + "        SELECT * FROM string_key_value\n"
+                + "        WHERE string_key = ?\n"
+                + "        LIMIT 1";
+        // The statement is bound once and reused for every re-query. Its release happens only when
+        // the callable itself is finalized, not after each run.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        if (key == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, key);
+        }
+        // Only string_key_value is listed as the watched table, so writes to other tables never
+        // trigger a re-query.
+        return database.l().e(new String[] {"string_key_value"},
+                false, new Callable<StringKeyValue>() {
+            @Override
+            public StringKeyValue call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final StringKeyValue _result;
+                    // LIMIT 1 plus moveToFirst means that if several rows ever share a key, only
+                    // the first one returned is used.
+                    if (_cursor.moveToFirst()) {
+                        final String _tmpKey;
+                        if (_cursor.isNull(_cursorIndexOfKey)) {
+                            _tmpKey = null;
+                        } else {
+                            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                        }
+                        final String _tmpValue;
+                        if (_cursor.isNull(_cursorIndexOfValue)) {
+                            _tmpValue = null;
+                        } else {
+                            _tmpValue = _cursor.getString(_cursorIndexOfValue);
+                        }
+                        final boolean _tmpEnabled;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+                        _tmpEnabled = _tmp != 0;
+                        final Date _tmpModifiedAt;
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedAt);
+                        }
+                        _tmpModifiedAt = ReverseConverters.millisToDate(_tmp_1);
+                        _result = new StringKeyValue(_tmpKey,_tmpValue,_tmpEnabled,_tmpModifiedAt);
+                    } else {
+                        // A missing row is reported as null rather than an exception. Observers
+                        // must handle a null value.
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<PromotionInfo>> observeItems() {
+        final String _sql = "\n        SELECT * FROM promotion_table\n        WHERE isDeleted = 0\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+        return database.l().e(new String[] {"promotion_table"},
+                false, new Callable<List<PromotionInfo>>() {
+            @Override
+            public List<PromotionInfo> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modifiedAt");
+                    final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final List<PromotionInfo> _result = new ArrayList<PromotionInfo>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final long _tmpValue;
+                        _tmpValue = _cursor.getLong(_cursorIndexOfValue);
+                        final String _tmpInfo;
+                        if (_cursor.isNull(_cursorIndexOfInfo)) {
+                            _tmpInfo = null;
+                        } else {
+                            _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
+                        }
+                        final Date _tmpModifiedAt;
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfModifiedAt);
+                        }
+                        _tmpModifiedAt = ReverseConverters.millisToDate(_tmp);
+                        final String _tmpCode;
+                        if (_cursor.isNull(_cursorIndexOfCode)) {
+                            _tmpCode = null;
+                        } else {
+                            _tmpCode = _cursor.getString(_cursorIndexOfCode);
+                        }
+                        final boolean _tmpIsNone;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                        _tmpIsNone = _tmp_1 != 0;
+                        final String _tmpType;
+                        if (_cursor.isNull(_cursorIndexOfType)) {
+                            _tmpType = null;
+                        } else {
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                        }
+                        final PromotionInfo _item = new PromotionInfo(_tmpCode,_tmpValue,_tmpType,_tmpInfo,_tmpIsNone,_tmpModifiedAt);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public Optional<StringKeyValue> getData(final String key) {
+        final String _sql = "\n"
+                + "        SELECT * FROM string_key_value\n"
+                + "        WHERE string_key = ?\n"
+                + "        LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        if (key == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, key);
+        }
+        database.d();
+        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
+            final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
+            final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
+            final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+            final StringKeyValue _result;
+            if (_cursor.moveToFirst()) {
+                final String _tmpKey;
+                if (_cursor.isNull(_cursorIndexOfKey)) {
+                    _tmpKey = null;
+                } else {
+                    _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                }
+                final String _tmpValue;
+                if (_cursor.isNull(_cursorIndexOfValue)) {
+                    _tmpValue = null;
+                } else {
+                    _tmpValue = _cursor.getString(_cursorIndexOfValue);
+                }
+                final boolean _tmpEnabled;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+                _tmpEnabled = _tmp != 0;
+                final Date _tmpModifiedAt;
+                final Long _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedAt);
+                }
+                _tmpModifiedAt = ReverseConverters.millisToDate(_tmp_1);
+                _result = new StringKeyValue(_tmpKey,_tmpValue,_tmpEnabled,_tmpModifiedAt);
+            } else {
+                _result = null;
+            }
+            // The possibly-null row is wrapped here, so the Optional carries either the row or
+            // nothing.
+            return vj.Optional.b(_result);
+        } finally {
+            _cursor.close();
+            _statement.i();
+        }
+    }
+
+    @Override
+    public Observable<Optional<StringKeyValue>> queryData(String key) {
+        final String _sql = "\n"
+                + "        SELECT * FROM string_key_value\n"
+                + "        WHERE string_key = ?\n"
+                + "        LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        if (key == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, key);
+        }
+        // Unlike getData, the query runs inside the callable, so the cursor is opened per emission
+        // and closed in its own finally block.
+        return RxRoom.c(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
+            @Override
+            public Optional<StringKeyValue> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final StringKeyValue _result;
+                    if (_cursor.moveToFirst()) {
+                        final String _tmpKey;
+                        if (_cursor.isNull(_cursorIndexOfKey)) {
+                            _tmpKey = null;
+                        } else {
+                            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                        }
+                        final String _tmpValue;
+                        if (_cursor.isNull(_cursorIndexOfValue)) {
+                            _tmpValue = null;
+                        } else {
+                            _tmpValue = _cursor.getString(_cursorIndexOfValue);
+                        }
+                        final boolean _tmpEnabled;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+                        _tmpEnabled = _tmp != 0;
+                        final Date _tmpModifiedAt;
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedAt);
+                        }
+                        _tmpModifiedAt = ReverseConverters.millisToDate(_tmp_1);
+                        _result = new StringKeyValue(_tmpKey,_tmpValue,_tmpEnabled,_tmpModifiedAt);
+                    } else {
+                        _result = null;
+                    }
+                    return vj.Optional.b(_result);
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public Flowable<Optional<StringKeyValue>> getDataFlowable(String key) {
+        final String _sql = "\n"
+                + "        SELECT * FROM string_key_value\n"
+                + "        WHERE string_key = ?\n"
+                + "        LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        if (key == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, key);
+        }
+        return RxRoom.a(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
+            @Override
+            public Optional<StringKeyValue> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final StringKeyValue _result;
+                    if (_cursor.moveToFirst()) {
+                        final String _tmpKey;
+                        if (_cursor.isNull(_cursorIndexOfKey)) {
+                            _tmpKey = null;
+                        } else {
+                            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                        }
+                        final String _tmpValue;
+                        if (_cursor.isNull(_cursorIndexOfValue)) {
+                            _tmpValue = null;
+                        } else {
+                            _tmpValue = _cursor.getString(_cursorIndexOfValue);
+                        }
+                        final boolean _tmpEnabled;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+                        _tmpEnabled = _tmp != 0;
+                        final Date _tmpModifiedAt;
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedAt);
+                        }
+                        _tmpModifiedAt = ReverseConverters.millisToDate(_tmp_1);
+                        _result = new StringKeyValue(_tmpKey,_tmpValue,_tmpEnabled,_tmpModifiedAt);
+                    } else {
+                        _result = null;
+                    }
+                    return vj.Optional.b(_result);
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public void clearItems() {
+        database.d();
+        final SupportSQLiteStatement _stmt = markAllPromotionsDeletedAdapter.b();
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            // The shared statement is handed back in the finally block so it can be reused even
+            // when execution throws.
+            markAllPromotionsDeletedAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteData(String key) {
+        database.d();
+        final SupportSQLiteStatement _stmt = markPromotionDeletedAdapter.b();
+        int _argIndex = 1;
+        if (key == null) {
+            _stmt.G0(_argIndex);
+        } else {
+            _stmt.y(_argIndex, key);
+        }
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            markPromotionDeletedAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public void clearStore() {
+        database.d();
+        final SupportSQLiteStatement _stmt = clearAdsReadTimeAdapter.b();
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            clearAdsReadTimeAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteKey(String key) {
+        database.d();
+        final SupportSQLiteStatement _stmt = deleteStringKeyAdapter.b();
+        int _argIndex = 1;
+        if (key == null) {
+            _stmt.G0(_argIndex);
+        } else {
+            _stmt.y(_argIndex, key);
+        }
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            deleteStringKeyAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public void clearDatabase() {
+        database.d();
+        final SupportSQLiteStatement _stmt = deleteUserStringsAdapter.b();
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            deleteUserStringsAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public void clearCache() {
+        database.d();
+        final SupportSQLiteStatement _stmt = markAdsUnavailableAdapter.b();
+        database.e();
+        try {
+            _stmt.D();
+            database.B();
+        } finally {
+            database.i();
+            markAdsUnavailableAdapter.h(_stmt);
+        }
+    }
+
+    @Override
+    public Single<Optional<StringKeyValue>> getSingleData(String key) {
+        final String _sql = "\n"
+                + "        SELECT * FROM string_key_value\n"
+                + "        WHERE string_key = ?\n"
+                + "        LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        if (key == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, key);
+        }
+        return RxRoom.e(new Callable<Optional<StringKeyValue>>() {
+            @Override
+            public Optional<StringKeyValue> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final StringKeyValue _result;
+                    if (_cursor.moveToFirst()) {
+                        final String _tmpKey;
+                        if (_cursor.isNull(_cursorIndexOfKey)) {
+                            _tmpKey = null;
+                        } else {
+                            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+                        }
+                        final String _tmpValue;
+                        if (_cursor.isNull(_cursorIndexOfValue)) {
+                            _tmpValue = null;
+                        } else {
+                            _tmpValue = _cursor.getString(_cursorIndexOfValue);
+                        }
+                        final boolean _tmpEnabled;
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfEnabled);
+                        _tmpEnabled = _tmp != 0;
+                        final Date _tmpModifiedAt;
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfModifiedAt)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfModifiedAt);
+                        }
+                        _tmpModifiedAt = ReverseConverters.millisToDate(_tmp_1);
+                        _result = new StringKeyValue(_tmpKey,_tmpValue,_tmpEnabled,_tmpModifiedAt);
+                    } else {
+                        _result = null;
+                    }
+                    // The result is wrapped before the null check, so the check applies to the
+                    // wrapper, not to the row.
+                    final vj.Optional<StringKeyValue> result = vj.Optional.b(_result);
+                    if (result == null) {
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+                    }
+                    return result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<AdsInfo>> getAds2(final AdsInfo.DisplayType displayType) {
+        final String _sql = "\n"
+                + "        SELECT * FROM full_ads_info\n"
+                + "        WHERE available__full_ads = 1\n"
+                + "        AND display_count__full_ads < display_limit__full_ads\n"
+                + "        AND is_read__full_ads = 0\n"
+                + "        AND display_type__full_ads = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        int _argIndex = 1;
+        final String _tmp;
+        // The enum goes through the same converter used on insert, so the stored text and the
+        // filter value match. A null type binds NULL and matches no row.
+        _tmp = TypeConverters.toRawString(displayType);
+        if (_tmp == null) {
+            _statement.G0(_argIndex);
+        } else {
+            _statement.y(_argIndex, _tmp);
+        }
+        return database.l().e(new String[] {"full_ads_info"},
+                false, new Callable<List<AdsInfo>>() {
+            @Override
+            public List<AdsInfo> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id__full_ads");
+                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name__full_ads");
+                    final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "action__full_ads");
+                    final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images__full_ads");
+                    final int _cursorIndexOfDisplayType = CursorUtil.e(_cursor, "display_type__full_ads");
+                    // The cursor index names mirror the insert binder: the display_limit column
+                    // feeds the EndTimeMillis slot and the display_count column feeds the
+                    // StartTimeMillis slot.
+                    final int _cursorIndexOfEndTimeMillis = CursorUtil.e(_cursor, "display_limit__full_ads");
+                    final int _cursorIndexOfStartTimeMillis = CursorUtil.e(_cursor, "display_count__full_ads");
+                    final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time__full_ads");
+                    final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time__full_ads");
+                    final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "available__full_ads");
+                    final int _cursorIndexOfIsVisible = CursorUtil.e(_cursor, "is_read__full_ads");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "read_time__full_ads");
+                    final List<AdsInfo> _result = new ArrayList<AdsInfo>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getString(_cursorIndexOfId);
+                        }
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        final String _tmpImageUrl;
+                        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+                            _tmpImageUrl = null;
+                        } else {
+                            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                        }
+                        final List<ImageInfo> _tmpImages;
+                        final String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfImages)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfImages);
+                        }
+                        // Image JSON is parsed per row. A NULL column is handed to the converter
+                        // as null.
+                        _tmpImages = ReverseConverters.jsonToImageList(_tmp);
+                        final AdsInfo.DisplayType _tmpDisplayType;
+                        final String _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfDisplayType)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getString(_cursorIndexOfDisplayType);
+                        }
+                        // The stored display-type text is turned back into the enum by the reverse
+                        // converter.
+                        _tmpDisplayType = ReverseConverters.stringToValue(_tmp_1);
+                        final long _tmpEndTimeMillis;
+                        _tmpEndTimeMillis = _cursor.getLong(_cursorIndexOfEndTimeMillis);
+                        final long _tmpStartTimeMillis;
+                        _tmpStartTimeMillis = _cursor.getLong(_cursorIndexOfStartTimeMillis);
+                        final Date _tmpStartTime;
+                        final Long _tmp_2;
+                        if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                            _tmp_2 = null;
+                        } else {
+                            _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
+                        }
+                        _tmpStartTime = ReverseConverters.millisToDate(_tmp_2);
+                        final Date _tmpEndTime;
+                        final Long _tmp_3;
+                        if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                            _tmp_3 = null;
+                        } else {
+                            _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
+                        }
+                        _tmpEndTime = ReverseConverters.millisToDate(_tmp_3);
+                        final boolean _tmpIsActive;
+                        final int _tmp_4;
+                        _tmp_4 = _cursor.getInt(_cursorIndexOfIsActive);
+                        _tmpIsActive = _tmp_4 != 0;
+                        final boolean _tmpIsVisible;
+                        final int _tmp_5;
+                        _tmp_5 = _cursor.getInt(_cursorIndexOfIsVisible);
+                        _tmpIsVisible = _tmp_5 != 0;
+                        final Date _tmpUpdatedAt;
+                        final Long _tmp_6;
+                        if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+                            _tmp_6 = null;
+                        } else {
+                            _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                        }
+                        _tmpUpdatedAt = ReverseConverters.millisToDate(_tmp_6);
+                        final AdsInfo _item = new AdsInfo(_tmpId,_tmpTitle,_tmpImageUrl,_tmpImages,_tmpDisplayType,_tmpEndTimeMillis,_tmpStartTimeMillis,_tmpStartTime,_tmpEndTime,_tmpIsActive,_tmpIsVisible,_tmpUpdatedAt);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.i();
+            }
+        });
+    }
+
+    @Override
+    public List<AdsInfo> getAdsByIds(List<String> ids) {
+        StringBuilder _stringBuilder = StringUtil.b();
+        _stringBuilder.append("\n");
+        _stringBuilder.append("        SELECT * FROM full_ads_info WHERE id__full_ads IN(");
+        // The list must not be null, because size() is called on it directly.
+        final int _inputSize = ids.size();
+        StringUtil.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // The argument count equals the number of ids. For example, three ids give "IN(?,?,?)" and
+        // parameters 1 to 3.
+        final int _argCount = 0 + _inputSize;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+        int _argIndex = 1;
+        for (String _item : ids) {
+            if (_item == null) {
+                // A null id binds NULL, and under IN that matches no row, so it adds nothing to
+                // the result.
+                _statement.G0(_argIndex);
+            } else {
+                _statement.y(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.d();
+        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id__full_ads");
+            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name__full_ads");
+            final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "action__full_ads");
+            final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images__full_ads");
+            final int _cursorIndexOfDisplayType = CursorUtil.e(_cursor, "display_type__full_ads");
+            final int _cursorIndexOfEndTimeMillis = CursorUtil.e(_cursor, "display_limit__full_ads");
+            final int _cursorIndexOfStartTimeMillis = CursorUtil.e(_cursor, "display_count__full_ads");
+            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time__full_ads");
+            final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time__full_ads");
+            final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "available__full_ads");
+            final int _cursorIndexOfIsVisible = CursorUtil.e(_cursor, "is_read__full_ads");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "read_time__full_ads");
+            // Rows come back in SQLite's order, not the order of ids. Duplicate ids produce only
+            // one row each.
+            final List<AdsInfo> _result = new ArrayList<AdsInfo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final String _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getString(_cursorIndexOfId);
+                }
+                final String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+                final String _tmpImageUrl;
+                if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+                    _tmpImageUrl = null;
+                } else {
+                    _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                }
+                final List<ImageInfo> _tmpImages;
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfImages)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfImages);
+                }
+                _tmpImages = ReverseConverters.jsonToImageList(_tmp);
+                final AdsInfo.DisplayType _tmpDisplayType;
+                final String _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfDisplayType)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getString(_cursorIndexOfDisplayType);
+                }
+                _tmpDisplayType = ReverseConverters.stringToValue(_tmp_1);
+                final long _tmpEndTimeMillis;
+                _tmpEndTimeMillis = _cursor.getLong(_cursorIndexOfEndTimeMillis);
+                final long _tmpStartTimeMillis;
+                _tmpStartTimeMillis = _cursor.getLong(_cursorIndexOfStartTimeMillis);
+                final Date _tmpStartTime;
+                final Long _tmp_2;
+                if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
+                }
+                _tmpStartTime = ReverseConverters.millisToDate(_tmp_2);
+                final Date _tmpEndTime;
+                final Long _tmp_3;
+                if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                    _tmp_3 = null;
+                } else {
+                    _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
+                }
+                _tmpEndTime = ReverseConverters.millisToDate(_tmp_3);
+                final boolean _tmpIsActive;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsActive);
+                _tmpIsActive = _tmp_4 != 0;
+                final boolean _tmpIsVisible;
+                final int _tmp_5;
+                _tmp_5 = _cursor.getInt(_cursorIndexOfIsVisible);
+                _tmpIsVisible = _tmp_5 != 0;
+                final Date _tmpUpdatedAt;
+                final Long _tmp_6;
+                if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+                    _tmp_6 = null;
+                } else {
+                    _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                }
+                _tmpUpdatedAt = ReverseConverters.millisToDate(_tmp_6);
+                final AdsInfo _item_1 = new AdsInfo(_tmpId,_tmpTitle,_tmpImageUrl,_tmpImages,_tmpDisplayType,_tmpEndTimeMillis,_tmpStartTimeMillis,_tmpStartTime,_tmpEndTime,_tmpIsActive,_tmpIsVisible,_tmpUpdatedAt);
+                _result.add(_item_1);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.i();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.util.fn;
+
+public interface Combiner<TInput, TResult> {
+	TInput combine(TInput input, TResult result);
+}

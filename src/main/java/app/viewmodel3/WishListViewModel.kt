@@ -1,0 +1,326 @@
+package app.viewmodel3
+
+import android.content.Context
+import android.os.AsyncTask
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.BaseActivity
+import app.bottomsheet.BottomSheetButton
+import app.cart.AnalyticsEvents
+import app.cart.CartUpdater
+import cart.ProductManager
+import cart.WishListManager
+import com.norvonor.lib.app.ResolvableLiveData
+import com.sylatra.consumer.R
+import com.sylatra.room.AppDatabase
+import entity.VariantReference
+import ext.firstTypeNameOfClass
+import ext.reportError
+import ext.toProductType
+import app.favorites.FavoriteItem
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.HashSet
+import app.data.model.VariantReferenceInfo
+import app.query.GetWishListItemsQuery.WishListItem
+import app.sheet.SelectionBottomSheet
+import tp.c_2
+import app.trigger.TriggerLiveData
+import wo.g_2
+
+class WishListViewModel(
+    wishListDetailFragment: WishListDetailFragment,
+    private val wishListManager: WishListManager,
+    private val productManager: ProductManager,
+    private val baseViewModel: BaseActivity.ScreenViewModel,
+    private val database: AppDatabase,
+    private val trigger: TriggerLiveData
+) : ViewModel(), WishListDetailFragment.WishListDetailViewModel {
+
+    /**
+     * A weak reference, so this model, which can outlive its fragment, does not keep that fragment
+     * in memory.
+     */
+    private val viewRef: WeakReference<WishListDetailFragment> = WeakReference(wishListDetailFragment)
+    private var totalCount: Int = 0
+    var listId: String? = null
+        private set
+
+    override fun setChildCount(count: Int) {
+        totalCount = count
+    }
+
+    override fun isFavorited(id: String): Boolean = checkedMap[id] == true
+
+    override fun saveFavorite(
+        id: String,
+        checked: Boolean
+    ) {
+        checkedMap[id] = checked
+
+    }
+
+    private var loadSubscription: c_2? = null
+    private var actionSubscription: c_2? = null
+
+    override fun getItems(): List<g_2<*>> {
+        // With items present, a delete-all option is offered; an empty list only offers deleting
+        // the list and closing.
+        return if (totalCount != 0) {
+            listOf(
+                BottomSheetButton(
+                    id = R.id.dialog_btn_delete_all_items,
+                    name = R.string.wishlist_action_delete_all_item_text
+                ),
+                BottomSheetButton(
+                    id = R.id.dialog_btn_delete_list,
+                    name = R.string.wishlist_action_delete_list_text,
+                    isWarning = true
+                ),
+                BottomSheetButton(
+                    id = R.id.dialog_btn_close,
+                    name = R.string.popup_button_close_title,
+                    isWarning = true
+                )
+            )
+        } else {
+            listOf(
+                BottomSheetButton(
+                    id = R.id.dialog_btn_delete_list,
+                    name = R.string.wishlist_action_delete_list_text
+                ),
+                BottomSheetButton(
+                    id = R.id.dialog_btn_close,
+                    name = R.string.popup_button_close_title,
+                    isWarning = true
+                )
+            )
+        }
+    }
+
+    override fun getInitialItems(): ArrayList<WishListItem> = items
+    override fun onProductChanged() {
+        viewRef.get()?.scheduleRefresh()
+    }
+
+    /**
+     * Ids accumulate across calls and are never removed here, so each call writes the full set
+     * gathered so far, not only the new ids.
+     */
+    override fun setItemIds(ids: List<String>) {
+        selectedIds.addAll(ids)
+        // Persists every id collected so far under this screen's key
+        AsyncTask.execute {
+            // The insert runs on a background executor because Room rejects database access on the
+            // main thread.
+            selectedIds.map { VariantReference(this.listKey, it) }
+                .let { database.getUiBlockDao().insertAll(listKey, it) }
+        }
+    }
+
+    private var itemDecoration: RecyclerView.l_2? = null
+
+    override fun onCleared() {
+        // Only the load request is checked here; a pending delete in actionSubscription is left
+        // running.
+        loadSubscription?.also {
+            if (!it.b()) {
+                it.e()
+            }
+        }
+    }
+
+
+    override fun getItemDecoration(): RecyclerView.l_2? {
+        return itemDecoration
+    }
+
+    override fun setItems(items: List<WishListItem>) {
+
+        for (item in items) {
+            this.items.remove(item)
+            loadingFlag.p(true)
+            // Each item is deleted with its own request, and every request replaces
+            // actionSubscription, so only the last one stays referenced.
+            actionSubscription = wishListManager.deleteItems(listOf(item.id))
+                .u({
+                    // The flag is cleared only on success; after an error it stays true.
+                    loadingFlag.p(false)
+                }, {
+                    reportError(it)
+                })
+        }
+
+    }
+
+    override fun getPriceProvider(): TriggerLiveData {
+        return trigger
+    }
+
+    override val selectionLiveData: ResolvableLiveData<CartUpdater.UpdateResult> by lazy { baseViewModel.productResult }
+
+    override fun confirmSelection() {
+
+        val addList = items
+            .mapNotNull { i ->
+                i.productVariant
+                    ?.let {
+                        it.product?.let { p ->
+                            val id = p.id
+                            val _type = it.toProductType()
+                            val _variantId = it.id
+                            ProductManager.CartItem(
+                                it.firstTypeNameOfClass(),
+                                id,
+                                _type,
+                                _variantId,
+                                1L,
+                                p.policy?.fragments?.policyModel,
+                                minQuantity = 1L
+                            )
+                        }
+                    }
+            }
+        // Items with no variant or no product are dropped; when none remain, nothing is added and
+        // no analytics event is sent.
+        if (addList.isNotEmpty()) {
+            productManager.addItems(addList)
+            AnalyticsEvents.Analytics.onItemsAddedToCart()
+        }
+    }
+
+    private val items: ArrayList<WishListItem> by lazy { ArrayList<WishListItem>() }
+
+    private val itemsLiveData: MutableLiveData<List<WishListItem>> by lazy { MutableLiveData() }
+
+    override fun getMoreItems(): MutableLiveData<List<WishListItem>> = itemsLiveData
+
+    override fun setGroupId(id: String?) {
+        this.listId = id
+    }
+
+    /**
+     * The item leaves the local list before the server confirms, and is not put back if the delete
+     * fails.
+     */
+    override fun removeItems(vararg items: WishListItem) {
+
+        for (item in items) {
+            this.items.remove(item)
+            loadingFlag.p(true)
+            actionSubscription = wishListManager.deleteItems(listOf(item.id))
+                .u({
+                    loadingFlag.p(false)
+                }, {
+                    reportError(it)
+                })
+        }
+
+    }
+
+    override fun getLayoutManager(context: Context): RecyclerView.LayoutManager {
+        return LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    }
+
+    override fun onRemoveRequested(item: FavoriteItem) {
+    }
+
+    override fun getTotalCount(): Int {
+        return totalCount
+    }
+
+    private val listLiveData: LiveData<List<VariantReferenceInfo>> by lazy {
+        database.getUiBlockDao().loadAll(listKey)
+    }
+
+    override val pageSize: Int by lazy { 10 }
+
+    override val loadingFlag: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+
+    override fun loadMore() {
+        listId?.also { id ->
+            // Skips while a page request is still running
+            loadSubscription?.takeIf { !it.b() } ?: let {
+                // The offset is the count of items already held, so pages follow on: after two
+                // pages of 10 the next request starts at 20.
+                val _offset = items.size
+                loadSubscription = wishListManager.loadItems(id, 10, _offset)
+                    .u({
+                        itemsLiveData.p(it)
+                        // Items are appended only after the page is posted, so while observers
+                        // run, items still holds the previous count.
+                        items.addAll(it)
+                    }, {
+                        itemsLiveData.p(ArrayList())
+                        reportError(it)
+                    })
+            }
+        } ?: itemsLiveData.p(ArrayList())
+    }
+
+    private val checkedMap: androidx.collection.a_2<String, Boolean> by lazy { androidx.collection.a_2<String, Boolean>() }
+
+    // Database key under which this screen's selected ids are stored
+    private val listKey by lazy { "WishList_${System.currentTimeMillis()}" }
+
+    override fun notifyLoadComplete() {
+        itemsLiveData.p(null)
+    }
+
+    override var state: WishListDetailFragment.EditState = WishListDetailFragment.EditState.NONE
+
+    private val selectedIds by lazy { HashSet<String>() }
+
+    override fun getVariantInfoList(): LiveData<List<VariantReferenceInfo>> {
+        return listLiveData
+    }
+
+    override fun deleteList(callback: (Throwable?) -> Unit) {
+        listId?.also {
+            actionSubscription = wishListManager.deleteList(it)
+                .u({
+                    callback(null)
+                }, {
+                    callback(it)
+                })
+        } ?: callback(null)
+    }
+
+    override fun clearAllItems(callback: (Throwable?) -> Unit) {
+        listId?.also {
+            actionSubscription = wishListManager.deleteAllItems(it)
+                .u({
+                    callback(null)
+                }, {
+                    callback(it)
+                })
+        } ?: callback(null)
+    }
+
+    override val buttonClicks: MutableLiveData<Int> by lazy {
+        MutableLiveData<Int>()
+    }
+
+    override fun refreshData() {
+        // Sending null lets observers tell a refresh apart from a real button id.
+        buttonClicks.p(null)
+    }
+
+    override fun onItemSelected(dialog: SelectionBottomSheet, view: View?, position: Int) {
+        // Positions outside the current button list are ignored, since the list shrinks to two
+        // entries when the count is zero.
+        if (position in 0 until getItems().size) {
+            getItems()[position].takeIf { it is BottomSheetButton }?.also {
+                dialog.i2()
+                // The dialog's i2() runs before the clicked button's id is sent to observers.
+                buttonClicks.m((it as BottomSheetButton).id)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package app.worker
+
+import flexible.lifecycle.ResolvableLiveData
+import g1.v_2
+
+/**
+ * Holds resolvable results whose value type is v_2.
+ */
+class ResultLiveData : ResolvableLiveData<v_2>()

@@ -1,0 +1,9 @@
+package app.worker
+
+import app.api.ApiRepository
+import app.trigger.TriggerLiveData
+
+/**
+ * Bundles what workers built by the factory receive as an optional third constructor argument.
+ */
+class WorkerDependencies(val trigger: po.a_2<TriggerLiveData>, private val remote: po.a_2<ApiRepository>)

@@ -1,0 +1,21 @@
+package com.norvonor.lib.app
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/**
+ * Builder whose setters return the navigator so calls can be chained before
+ * BackStackManager.navigate.
+ */
+interface FragmentNavigator {
+
+    companion object {
+        fun create(): FragmentNavigator = BackStackManagerImpl.FragmentNavigatorImpl()
+    }
+
+    fun setFragment(fragment: Fragment): FragmentNavigator
+    fun setArguments(bundle: Bundle): FragmentNavigator
+    fun setClass(fragmentClass: Class<out Fragment>, bundle: Bundle? = null): FragmentNavigator
+    fun setAnimations(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): FragmentNavigator
+    fun setTag(tag: String): FragmentNavigator
+}

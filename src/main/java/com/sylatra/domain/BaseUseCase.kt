@@ -1,0 +1,42 @@
+package com.sylatra.domain
+
+import android.os.AsyncTask
+import mq.Schedulers
+import pp.Scheduler
+import sp.AndroidSchedulers
+
+/**
+ * Supplies the observe and subscribe schedulers to use cases; each is created lazily on first use
+ * and then reused.
+ */
+abstract class BaseUseCase {
+    private val observeScheduler = lazy(ObserveSchedulerProvider)
+    private val subscribeScheduler = lazy(SubscribeSchedulerProvider)
+    protected fun getSchedulerObserve(): Scheduler {
+        return observeScheduler.value
+    }
+
+    protected fun getSubscribeScheduler(): Scheduler {
+        return subscribeScheduler.value
+    }
+
+    companion object {
+        /**
+         * Results are observed on the Android main thread.
+         */
+        private object ObserveSchedulerProvider : () -> Scheduler {
+            override fun invoke(): Scheduler {
+                return AndroidSchedulers.mainThread()
+            }
+        }
+
+        /**
+         * Work is subscribed on the shared AsyncTask thread pool.
+         */
+        private object SubscribeSchedulerProvider : () -> Scheduler {
+            override fun invoke(): Scheduler {
+                return Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
+            }
+        }
+    }
+}

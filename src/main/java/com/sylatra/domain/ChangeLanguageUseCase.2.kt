@@ -1,0 +1,386 @@
+package com.sylatra.domain
+
+import android.content.res.Configuration
+import app.model.product.AdsInfo
+import api.ApiClient
+import app.api.ApiRepository
+import bank.AtmModel
+import bank.BankList
+import app.cart.ReferralPresenter
+import com.sylatra.data.type.PaymentType
+import com.sylatra.room.AppDatabase
+import com.sylatra.widgets.logDebug
+import ext.reportError
+import app.model2.FullAdsModel
+import app.data.model.ImageInfo
+import model.Configuration2
+import model.District
+import app.model.MenuItem2
+import app.model.MenuItemList
+import model.Province
+import model.RatingOption
+import app.model.RatingSetting
+import app.model.Region
+import app.model.UpdateInfo
+import po.a_2
+import app.pocket2.PocketFragment
+import pp.Observable
+import pp.Single
+import app.prefs.LocalDataSource
+import app.query.GetConfigurationQuery
+import app.storage.LocalStore
+import util.DateUtils
+import vj.j_2
+import java.util.Date
+
+class ChangeLanguageUseCase(
+    private val remote: ApiRepository,
+    private val local: a_2<LocalDataSource>,
+    private val referralManager: ReferralPresenter,
+    private val database: AppDatabase,
+    private val httpBuilder: ApiClient
+) : BaseUseCase() {
+
+    private val configStore: LocalStore by lazy {
+        database.relationDao
+    }
+
+    // <editor-fold desc="API">
+    fun refreshConfiguration(
+        configuration: Configuration,
+        optionalTag: String? = null
+    ) {
+        val tag = optionalTag ?: configuration.locale.language ?: ""
+
+        Single.fromCallable { j_2.b(local.get().getUserInfo()) }
+            .flatMap { user -> remote.updateLanguage(tag, user) }
+            .subscribe { isUpdated, error ->
+                if (error != null) reportError(error) else configLoaded = isUpdated
+            }
+    }
+
+    fun updateConfiguration(languageTag: String? = null, configuration: Configuration? = null): Observable<Configuration2> {
+        val apiQuery       = GetConfigurationQuery.builder().build()
+        httpBuilder.setDynamicLanguage(languageTag)
+        return remote.apolloWrapper.query(apiQuery)
+            .map { it.data() }
+            .doOnSuccess { data -> data?.let { referralManager.onDataReceived(it) } }
+            .map { data ->
+                val supportOTP = isEnabledForVersion(data.androidRequireInvitationCode, data.androidAppVersion)
+
+                val updateAppInfo = if (data.updateAppInfo != null) {
+                    val info = data.updateAppInfo
+                    val imageUrl = info.images.firstOrNull()?.file?.url
+                    UpdateInfo(info.releaseInfo, imageUrl, info.ratio, info.updateAction)
+                } else {
+                    null
+                }
+
+                val fullAds = data.fullAds.map { it.fragments.fullAdsModel }
+                saveFullAds(fullAds)
+
+                val configuration2 = Configuration2(data.perPage,
+                        data.minimumOrderAmount,
+                        data.maximumOrderAmount,
+                        data.freeShipAmount,
+                        data.deliveryFee,
+                        supportOTP,
+                        data.androidGoogleServiceKey,
+                        data.goongApiKey,
+                        data.mapBrivinixApp?.name,
+                        data.customerService,
+                        data.refreshInterval,
+                        data.checkoutExpiration,
+                        updateAppInfo,
+                        data.productNotice)
+
+                PocketFragment.sourceScreen = data.walletTermOfUse ?: ""
+
+                saveProvinces(data.provinces)
+
+                local.get().setConfiguration(configuration2)
+
+                // Save slide menu
+                val menuItemList = MenuItemList()
+                for (dto in data.slideMenuItems) {
+                    val childMenuItems = mutableListOf<MenuItem2.ChildMenuItem>()
+                    dto.childMenuItems.forEach { childMenuItem ->
+                        childMenuItems.add(
+                            MenuItem2.ChildMenuItem(
+                                childMenuItem.name,
+                                childMenuItem.deepLinkURL
+                            )
+                        )
+                    }
+                    val icon = dto.icons.firstOrNull()?.file?.url
+                    menuItemList.add(
+                        MenuItem2(
+                            dto.name,
+                            icon,
+                            dto.deepLinkURL,
+                            dto.category?.id,
+                            childMenuItems
+                        )
+                    )
+                }
+                local.get().setMenuInfo(menuItemList)
+
+                // Save rating settings
+                val ratingSettingList = RatingSetting.RatingSettingList()
+                for (setting in data.ratingSettings) {
+                    val settingModel = setting.fragments.ratingSettingModel
+                    val ratingOptionList = RatingOption.RatingOptionList()
+                    for (settingRef in settingModel.ratingOptionSettings) {
+                        val optionSettingModel = settingRef.fragments.ratingOptionSettingModel
+                        val optionModel = optionSettingModel.ratingOption?.fragments?.ratingOptionModel
+                        val imageUrl = optionModel?.images?.firstOrNull()?.file?.url
+                        val ratingOption = RatingOption(
+                            optionModel?.id,
+                            optionModel?.title,
+                            optionModel?.description,
+                            optionModel?.backgroundColor,
+                            imageUrl
+                        )
+                        ratingOptionList.add(ratingOption)
+                    }
+
+                    val ratingSetting = RatingSetting(
+                        settingModel.id,
+                        settingModel.point,
+                        settingModel.name,
+                        settingModel.message,
+                        settingModel.comment,
+                        ratingOptionList
+                    )
+                    if (ratingSettingList.any { it.point == ratingSetting.point }) {
+                        val iterator = ratingSettingList.iterator()
+                        var index = 0
+                        while (iterator.hasNext()) {
+                            val item = iterator.next()
+                            if (item.point == ratingSetting.point) {
+                                if (item.id.toInt() < ratingSetting.id.toInt()) {
+                                    ratingSettingList.removeAt(index)
+                                    ratingSettingList.add(ratingSetting)
+                                    // The list changed, so the iterator can't go on; each point is kept only once
+                                    break
+                                }
+                            }
+                            index++
+                        }
+                    } else {
+                        ratingSettingList.add(ratingSetting)
+                    }
+                }
+                local.get().setRatingSettings(ratingSettingList)
+
+                configStore.setOtpEnabled(data.androidEnableOTP)
+
+                saveBanks(data.banks)
+
+                savePaymentTypes(data.paymentTypes)
+
+                data.storeAddresses?.let {
+                    local.get().setAddressStore(it)
+                }
+
+                data.bankAccounts?.let {
+                    local.get().setBankInfo(it)
+                }
+
+                return@map configuration2
+            }
+            .doAfterSuccess { if (configuration != null) refreshConfiguration(configuration, languageTag) }
+            .doFinally {
+                httpBuilder.clearDynamicHeaders()
+            }
+            .toObservable()
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
+    }
+    // </editor-fold>
+
+    fun getCachedConfig(): Configuration2 = local.get().configuration!!
+
+    fun isConfigLoaded(): Boolean = configLoaded
+
+    // <editor-fold desc="Configuration base on languageCode">
+    // Update PaymentTypes
+    private fun savePaymentTypes(paymentTypes: List<PaymentType>) {
+        val paymentMethods = mutableListOf<String>()
+        paymentTypes.forEach {
+            logDebug(ChangeLanguageUseCase::class.java, "updatePaymentTypes: ${it.name}")
+            paymentMethods.add(it.name)
+        }
+        local.get().setPaymentMethods(paymentMethods)
+    }
+
+    private fun saveProvinces(provinces: List<GetConfigurationQuery.Province>?) {
+        val provinceList = mutableListOf<Province>()
+        provinces?.forEach {
+            val province = it.fragments.provinceModel
+            val pp = Province()
+            pp.id = province.id
+            pp.code = province.code
+            pp.name = province.name
+            pp.isAvailable = province.available
+            pp.priority = province.priority
+            pp.latitude = province.latitude
+            pp.longitude = province.longitude
+            val dd = ArrayList<District>()
+            pp.districts = dd
+            province.districts.forEach {
+                val district = it.fragments.districtModel
+
+                val dt = District()
+                dt.id = district.id
+                dt.name = district.name
+                dt.code = district.code
+                dt.isAvailable = district.available
+                dt.priority = district.priority
+                dt.longitude = district.longitude
+                dt.latitude = district.latitude
+                val ww = ArrayList<Region>()
+                dt.wards = ww
+
+                district.wards.forEach {
+                    val wm = it.fragments.wardModel
+                    val ws = Region()
+                    ws.id = wm.id
+                    ws.name = wm.name
+                    ws.code = wm.code
+                    ws.isAvailable = wm.available
+                    ws.priority = wm.priority
+                    ws.longitude = wm.longitude
+                    ws.latitude = wm.latitude
+                    ww.add(ws)
+                }
+                if (ww.size > 1) {
+                    ww.sortWith(ItemTimeComparator())
+                }
+                dd.add(dt)
+            }
+            if (dd.size > 1) {
+                dd.sortWith(ReleaseTimeComparator())
+            }
+            provinceList.add(pp)
+        }
+
+        local.get().setProvinces(provinceList)
+    }
+
+    private fun isEnabledForVersion(configOTP: Boolean?, apiVersion: String?): Boolean {
+        if (apiVersion != null) {
+            // Example: 1.8.1 < 1.8.4
+            val appVersions = apiVersion.split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
+            val configVersions = "1.8.7".split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
+            for (i in 0..(minOf(appVersions.size, configVersions.size) - 1)) {
+                if (configVersions[i] > appVersions[i]) return false
+            }
+            if (configVersions.size > appVersions.size) {
+                for (i in minOf(appVersions.size, configVersions.size)..(configVersions.size - 1)) {
+                    if (configVersions[i] > 0) return false
+                }
+            }
+        }
+        return configOTP == true
+    }
+
+    // Update full ads
+    private fun saveFullAds(fullAds: List<FullAdsModel>?) {
+        configStore.clearCache()
+        if (fullAds.isNullOrEmpty()) return
+        val dbAdsItems = configStore.getAdsByIds(fullAds.map { it.id })
+        val tmpAdsList = mutableListOf<AdsInfo>()
+        fullAds.forEach { data ->
+            val dbAd = dbAdsItems.firstOrNull { it.id == data.id }
+            val images = mutableListOf<ImageInfo>()
+            data.images.forEach { image ->
+                val imageUrl = image.file?.url
+                val width = image.file?.width
+                val height = image.file?.height
+                if (imageUrl != null && width != null && height != null) {
+                    images.add(ImageInfo(imageUrl, width, height))
+                }
+            }
+            if (images.isNotEmpty()) {
+                val dbMaxDisplayedTimes = data.displayLimit?.toLong() ?: 0
+                val dbDisplayedTimes = dbAd?.displayedTimes ?: 0
+                val dbDisplayType = AdsInfo.DisplayType.fromValue(data.displayType)
+                val dbEndTime = DateUtils.parseDate(data.endTime) ?: Date()
+                val dbStartTime = DateUtils.parseDate(data.startTime) ?: Date()
+                val dbAvailable = data.available ?: false
+                val adsInfo =
+                    AdsInfo(data.id, data.name, data.action, images, dbDisplayType, dbMaxDisplayedTimes, dbDisplayedTimes, dbStartTime, dbEndTime, dbAvailable, dbAd?.isVisible ?: false, dbAd?.updatedAt)
+                tmpAdsList.add(adsInfo)
+            }
+        }
+        if (tmpAdsList.isNotEmpty()) {
+            configStore.saveAds(tmpAdsList)
+        }
+    }
+
+    // Save a list of supported banks
+    private fun saveBanks(banks: List<GetConfigurationQuery.Bank>) {
+        var domesticBanks: ArrayList<AtmModel>? = null // pmcId = 36
+        var internationalBanks: ArrayList<AtmModel>? = null // pmcId = 39
+        var a2aBanks: ArrayList<AtmModel>? = null // pmcId = 38
+
+        banks.forEach {
+            val bankCode = it.bankCode
+            val name = it.name
+            val pmcId = it.pmcId
+            val minAmount = it.minAmount?.toLong() ?: 0L
+            val maxAmount = it.maxAmount?.toLong() ?: 0L
+            if (bankCode != null && name != null && pmcId != null) {
+                val bank = AtmModel(bankCode, name, null, pmcId, minAmount, maxAmount)
+                when (pmcId) {
+                    36L -> {
+                        if (domesticBanks == null) domesticBanks = ArrayList()
+                        domesticBanks?.add(bank)
+                    }
+                    38L -> {
+                        if (a2aBanks == null) a2aBanks = ArrayList()
+                        a2aBanks?.add(bank)
+                    }
+                    39L -> {
+                        if (internationalBanks == null) internationalBanks = ArrayList()
+                        internationalBanks?.add(bank)
+                    }
+                }
+            }
+        }
+        val bankList = BankList(domesticBanks, a2aBanks, internationalBanks)
+        configStore.saveBanks(bankList)
+    }
+    // </editor-fold>
+
+    // <editor-fold desc="Helper objects">
+    class ReleaseTimeComparator : Comparator<District> {
+        override fun compare(lhs: District, rhs: District): Int {
+            try {
+                val first = lhs.name
+                val second = rhs.name
+                return first.compareTo(second)
+            } catch (ignore: Exception) {
+            }
+            return 0
+        }
+    }
+
+    class ItemTimeComparator : Comparator<Region> {
+        override fun compare(lhs: Region, rhs: Region): Int {
+            try {
+                val first = lhs.name
+                val second = rhs.name
+                return first.compareTo(second)
+            } catch (ignore: Exception) {
+            }
+            return 0
+        }
+    }
+
+    companion object {
+        private var configLoaded = false
+    }
+    // </editor-fold>
+}

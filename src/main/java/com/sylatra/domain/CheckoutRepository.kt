@@ -1,0 +1,275 @@
+package com.sylatra.domain
+
+import android.app.Application
+import android.location.Address
+import android.location.Geocoder
+import com.sylatra.data.error.ApolloErrors
+import com.sylatra.data.type.PaymentInput
+import com.sylatra.data.type.PaymentType
+import delivery.DeliveryDate
+import delivery.DeliveryHour
+import graphql.CheckoutCompleteMutation
+import graphql.PrepareCheckoutShippingAddressMutation
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import app.di2.LocaleManager
+import app.model.MapLocation
+import network.RemoteDataSource
+import place.PlaceDetail
+import place.PlaceSuggestion
+import promotion.RelatedPromotionRepository
+import app.prefs.LocalDataSource
+import util.logException
+
+class CheckoutRepository(
+    private val remote: RemoteDataSource,
+    private val application: Application,
+    private val local: po.a_2<LocalDataSource>,
+    private val relatedPromotion: RelatedPromotionRepository
+) : BaseUseCase() {
+
+    companion object DateFormats {
+
+        /**
+         * SimpleDateFormat is not thread-safe, and these instances are shared by every caller.
+         */
+        val isoDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val hourFormat = SimpleDateFormat("HH", Locale.US)
+
+        /**
+         * Format date hour to iso datetime format
+         */
+        fun formatDateTime(date: DeliveryDate, hour: DeliveryHour): String {
+            val dateObj = dateFormat.parse(date.getDate())
+            val calendar = Calendar.getInstance()
+            calendar.time = dateObj
+            // A start hour that is missing, or whose toInt gives null, falls back to midnight;
+            // minutes and seconds keep their current-time values because only HOUR_OF_DAY is set.
+            hour.getStart()?.toInt().also { hourValue ->
+                if (hourValue != null) {
+                    calendar.set(Calendar.HOUR_OF_DAY, hourValue)
+                } else {
+                    calendar.set(Calendar.HOUR_OF_DAY, 0)
+                }
+            }
+            // Formatted in the device time zone with its offset, e.g. date "2020-05-01" with start
+            // 9 gives "2020-05-01T09:..+0700" on a UTC+7 device.
+            return isoDateTimeFormat.format(calendar.time)
+        }
+    }
+
+    private val apiKey by lazy { LocaleManager.getInstance().googleMapApiKey(null) }
+
+    class CheckoutResult(val status: String?, val reference: String?)
+
+    /**
+     * Checkout payment; the result is emitted no earlier than two seconds after subscribing
+     */
+    fun observeCheckout(
+        paymentType: PaymentType, paidByCoin: Long, checkoutId: String, isModeMock: Boolean
+    ): pp.k_2<CheckoutResult> {
+        /**
+         * The two-second timer and the mutation are zipped, so the result waits for both; a failed
+         * mutation fails the whole stream.
+         */
+        return pp.k_2.l(
+            pp.k_2.p0(2L, TimeUnit.SECONDS),
+            enqueueCheckoutMutation(paidByCoin, paymentType, checkoutId, isModeMock),
+            checkoutCombiner()
+        ).V {
+            val payByMomo: CheckoutCompleteMutation.PayByMomoOutput? =
+                it.gatewayData()?.payByMomoOutput()
+            CheckoutResult(payByMomo?.status(),
+                it.gatewayData()?.payByMomoOutput()?.reference())
+        }.a0 { e: Throwable ->
+            if (e is ApolloErrors && (e).getMinCode() == 203) {
+                return@a0 pp.k_2.T(
+                    CheckoutResult(null, null)
+                )
+            }
+            pp.k_2.D<CheckoutResult>(e)
+        }.m0(schedulerSubscribe).X(schedulerObserve)
+    }
+
+    /**
+     * Keeps the checkout result and drops the timer tick
+     */
+    private fun checkoutCombiner(): vp.c_2<Long, CheckoutCompleteMutation.CheckoutComplete, CheckoutCompleteMutation.CheckoutComplete> =
+        vp.c_2 { _, t2 -> t2 }
+
+    /**
+     * Enqueue checkout complete mutation to checkout payment
+     */
+    private fun enqueueCheckoutMutation(
+        paidByCoin: Long,
+        paymentType: PaymentType,
+        checkoutId: String,
+        isModeMock: Boolean
+    ): pp.k_2<CheckoutCompleteMutation.CheckoutComplete> {
+        val paymentInput =
+            PaymentInput.builder().paidByCoin(paidByCoin).paymentType(paymentType).build()
+        val checkout = CheckoutCompleteMutation.builder().variables(checkoutId).input(paymentInput).build()
+        return remote.apolloClient.enqueue(checkout)
+            .p { response -> response.b()?.checkoutComplete()!! }
+            .z()
+    }
+
+    /**
+     * Resolve an address to a location: cached first, then the device geocoder, then the geocoding API,
+     * falling back to the given coordinates
+     */
+    fun getLocation(address: String, latitude: Double, longitude: Double, apiKey: String) =
+        pp.q_2.n {
+            // Any exception in the chain below becomes an empty optional and then a pinned
+            // location at the given coordinates, so this never emits an error.
+            vj.j_2.b(local.get().findLocation(address))
+        }.m { local ->
+            // Return the cached location when present
+            if (local.d()) {
+                return@m pp.q_2.o(local)
+            }
+            // The geocoder step never fails on its own: it logs and yields empty, letting the API
+            // step run next.
+            getLocationFromGeocoder(address)
+        }.m { remote ->
+            if (remote.d()) {
+                return@m pp.q_2.o(remote)
+            } else {
+                return@m getLocationFromApi(address, apiKey)
+            }
+        }.m {
+            // Reached only when neither the cache, the geocoder nor the API found the address;
+            // this location is selected but not pinned.
+            val location = if (it.d()) {
+                it.c()
+            } else {
+                MapLocation().apply {
+                    setName(address)
+                    setLatitude(latitude)
+                    setLongitude(longitude)
+                    setSelected(true)
+                }
+            }
+            pp.q_2.o(vj.j_2.b(location))
+        }.s { pp.q_2.o(vj.j_2.a<MapLocation>()) }.m { location ->
+            val finalLocation = if (location.d()) {
+                location.c()
+            } else {
+                val mapLocation = MapLocation().apply {
+                    setName(address)
+                    setLatitude(latitude)
+                    setLongitude(longitude)
+                    setSelected(true)
+                    setPinned(true)
+                }
+                mapLocation
+            }
+            pp.q_2.o(finalLocation)
+        }
+        .z()
+        .m0(schedulerSubscribe).X(schedulerObserve)
+
+    /**
+     * Geocode the address with the remote API and cache the result
+     */
+    private fun getLocationFromApi(address: String, apiKey: String): pp.q_2<vj.j_2<MapLocation>> {
+        // Spaces become plus signs before the address is sent as the geocoding query, e.g. "12
+        // Main St" becomes "12+Main+St".
+        val query = address.replace(' ', '+')
+        return remote.geocodeService.geocode(query, apiKey).p { data ->
+            val results = data.results
+            // Only the first result is used; a missing list, an empty list or a missing geometry
+            // all give an empty optional.
+            val location = if (!results.isNullOrEmpty()) results[0].geometry?.location else null
+            if (location != null) {
+                val mapLocation = MapLocation()
+                mapLocation.setName(address)
+                // A location without lat or lng throws here, which the error handler in
+                // getLocation turns into the pinned fallback.
+                mapLocation.setLatitude(location.lat!!)
+                mapLocation.setLongitude(location.lng!!)
+                // Results are saved under the original address, so the next lookup for the same
+                // text is served from the cache.
+                local.get().saveLocation(mapLocation)
+                vj.j_2.e(mapLocation)
+            } else {
+                vj.j_2.a<MapLocation>()
+            }
+        }
+    }
+
+    /**
+     * Geocode the address with the device geocoder and cache the result
+     */
+    private fun getLocationFromGeocoder(address: String): pp.q_2<vj.j_2<MapLocation>> =
+        pp.q_2.n {
+            val fromLocationName: List<Address>? = try {
+                // At most one match is requested. The call can throw, for example with no network
+                // or no geocoder backend, so it is caught and treated as no match.
+                Geocoder(application, Locale.getDefault()).getFromLocationName(address, 1)
+            } catch (e: Throwable) {
+                logException(e)
+                null
+            }
+            if (!fromLocationName.isNullOrEmpty()) {
+                val first: Address = fromLocationName[0]
+                val location = MapLocation().apply {
+                    setName(address)
+                    setLatitude(first.latitude)
+                    setLongitude(first.longitude)
+                }
+                local.get().saveLocation(location)
+                vj.j_2.b(location)
+            } else {
+                vj.j_2.a<MapLocation>()
+            }
+        }
+
+    /**
+     * Observe notify order value from local storage
+     */
+    fun observeOrderNotifications(): pp.k_2<Long> {
+        // Both subscribe and observe use the subscribe scheduler, so values are not delivered on
+        // the observe scheduler.
+        return local.get().getNotifyOrder().z().m0(schedulerSubscribe)
+            .X(schedulerSubscribe)
+    }
+
+    /**
+     * Call API to get place detail
+     */
+    fun geocodeAddress(placeId: String?, apiKey: String?): pp.k_2<PlaceDetail> {
+        // Runs on the mq.a_2.c() scheduler rather than schedulerSubscribe.
+        return remote.getPlaceDetail(placeId, apiKey).z().m0(mq.a_2.c())
+            .X(schedulerObserve)
+    }
+
+    /**
+     * Observe place predictions
+     */
+    fun observePlaceSuggestions(query: String?, apiKey: String?): pp.k_2<PlaceSuggestion> {
+        return remote.getPlaceSuggestList(query, apiKey).z()
+            .m0(mq.a_2.c()).X(schedulerObserve)
+    }
+
+    /**
+     * Observe update shipping address mutation
+     */
+    fun observeMutation(
+        mutation: PrepareCheckoutShippingAddressMutation
+    ): pp.k_2<PrepareCheckoutShippingAddressMutation.PrepareCheckoutShippingAddress> {
+        return remote.apolloClient.enqueue(mutation)
+            .p { response ->
+                response.b()?.prepareCheckoutShippingAddress()!!
+            }
+            .z().m0(schedulerSubscribe).X(schedulerObserve)
+    }
+
+    /**
+     * Refresh related promotion
+     */
+    fun refreshRelatedPromotion() = relatedPromotion.refresh()
+}

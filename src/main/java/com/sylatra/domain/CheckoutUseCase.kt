@@ -1,0 +1,56 @@
+package com.sylatra.domain
+
+import app.cart.OrderRepository
+import app.cart.PromotionRepository
+import com.sylatra.data.error.ApolloErrors
+import app.model2.OrderModel
+import pp.k_2
+import app.prefs.LocalDataSource
+import vj.j_2
+
+class CheckoutUseCase(
+    private val orderCase: OrderRepository,
+    private val promoUseCase: PromotionRepository,
+    private val local: po.a_2<LocalDataSource>
+) : BaseUseCase() {
+
+    fun refreshLastOrder() {
+        orderCase.clearLocalOrder()
+    }
+
+    fun observeLastOrderState(): k_2<j_2<OrderModel?>> {
+        return orderCase.getLastOrderState().a0 {
+            // Error code 154 clears the stored last order id, so the stale order is not requested
+            // again.
+            if (it is ApolloErrors && it.minCode == 154) {
+                local.get().lastOrderId = null
+            }
+            // Every error becomes an empty value, so subscribers see "no order" instead of an
+            // error.
+            k_2.T(j_2.a())
+        }
+    }
+
+    fun isOrderPending(): Boolean {
+        return local.get().slideShowFlag == true
+    }
+
+    fun isOrderDelivered(): Boolean {
+        return local.get().panelShowFlag == true
+    }
+
+    fun lockCheckout() {
+        local.get().slideShowFlag = true
+    }
+
+    fun unlockCheckout() {
+        local.get().panelShowFlag = true
+    }
+
+    fun clearLocalOrder() {
+        val p = local.get()
+        p?.saveWelcomePromotion()
+    }
+
+    private companion object
+}

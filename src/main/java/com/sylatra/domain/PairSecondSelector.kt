@@ -1,0 +1,12 @@
+package com.sylatra.domain
+
+import app.model.UserInfo
+
+/**
+ * Always returns the second argument and ignores the boolean.
+ */
+internal object PairSecondSelector : (Boolean, UserInfo) -> UserInfo {
+    override fun invoke(aBoolean: Boolean, t2: UserInfo): UserInfo {
+        return t2
+    }
+}

@@ -1,0 +1,103 @@
+package com.sylatra.domain
+
+import app.api.ApiRepository
+import app.cart.CatalogSyncer
+import app.model.StringList
+import app.model2.ProductSmallModel
+import app.prefs.LocalDataSource
+import app.query.SearchProductQuery
+import java.util.concurrent.TimeUnit
+import pp.k_2
+import pp.q_2
+
+class SearchUseCase(
+    private val remote: po.a_2<ApiRepository>,
+    private val local: po.a_2<LocalDataSource>,
+    private val stockManager: CatalogSyncer
+) : BaseUseCase() {
+    fun search(text: String, limit: Int, offset: Int): k_2<SearchResult> {
+        val query = SearchProductQuery.builder()
+            .text(text)
+            .limit(limit)
+            .offset(offset)
+            .build()
+        var result = remote.get().apolloClient.query(query)
+            .p(SearchResponseListExtractor)
+            .p(SearchItemsFilter)
+            .f {
+                // The filtered products are handed to the syncer before being wrapped, so it sees
+                // the same list the caller gets.
+                stockManager.saveBankList(it)
+            }
+            .p { list ->
+                SearchResult(list, text)
+            }
+
+        val observable = when {
+            // Pages after the first are held for at least 1 second: a 0.3 s response is delivered
+            // at 1 s.
+            offset > 0L -> q_2.B(
+                    result,
+                    q_2.x(1, TimeUnit.SECONDS),
+                    { t1: SearchResult, _: Long ->
+                        t1
+                    }
+            )
+                .z()
+                    .m0(subscribeScheduler)
+                    .X(schedulerObserve)
+            else -> result.z()
+                    .m0(subscribeScheduler)
+                    .X(schedulerObserve)
+        }
+
+        return observable
+    }
+
+    fun observeRecentSearches(): k_2<StringList> {
+        return local.get().observeRecentKeywords()
+                    .m0(subscribeScheduler)
+                    .X(schedulerObserve)
+    }
+
+    fun saveRecentSearch(searchKeywords: StringList?, searchKey: String?) {
+        // Blank or whitespace-only keys are ignored and the stored list stays as it is.
+        if (searchKey != null &&
+            searchKey.trim().isNotEmpty()) {
+            var keywords = searchKeywords ?: StringList()
+            // Removing the key before adding it at the front keeps each keyword once and moves a
+            // repeated search to the top.
+            keywords.remove(searchKey)
+            keywords.addFirst(searchKey)
+            // Keeps at most 20 keywords, dropping the oldest from the end.
+            while (keywords.size > 20) {
+                keywords.removeLast()
+            }
+            local.get().recentKeywords = keywords
+        }
+    }
+
+    object SearchResponseListExtractor : Function1<x1.k_2<SearchProductQuery.Data>, List<SearchProductQuery.SearchItem>> {
+        override fun invoke(response: x1.k_2<SearchProductQuery.Data>): List<SearchProductQuery.SearchItem> {
+            val data = response.b()
+            // A response with no data throws here, which reaches the subscriber as an error.
+            return data!!.search()
+        }
+    }
+
+    object SearchItemsFilter : Function1<List<SearchProductQuery.SearchItem>, List<ProductSmallModel>> {
+        override fun invoke(list: List<SearchProductQuery.SearchItem>): List<ProductSmallModel> {
+            // Items without a small-model fragment are dropped, so the result can be shorter than
+            // the limit.
+            return list.mapNotNull { it.fragments().productSmallModel() }
+        }
+    }
+
+    data class SearchResult(
+        val result: List<ProductSmallModel>,
+        private val query: String
+    )
+
+    companion object
+
+}

@@ -1,0 +1,14 @@
+package com.sylatra.domain
+
+import pp.Observable
+import pp.ObservableSource
+
+/**
+ * Ignores the incoming string and always returns the same prebuilt source.
+ */
+internal class SplashConstantMapper(private val source: Observable<UseCaseSplash.InitResult>) :
+    (String) -> ObservableSource<out UseCaseSplash.InitResult> {
+    override fun invoke(s: String): ObservableSource<out UseCaseSplash.InitResult> {
+        return source
+    }
+}

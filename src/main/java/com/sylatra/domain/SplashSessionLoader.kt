@@ -1,0 +1,15 @@
+package com.sylatra.domain
+
+import app.model.UserInfo
+import pp.SingleSource
+import vj.Optional
+
+/**
+ * Uses each emitted session id, with the fixed user, to request a token refresh.
+ */
+internal class SplashSessionLoader(private val join: UseCaseSplash, private val user: UserInfo) :
+    (String) -> SingleSource<out Optional<String>> {
+    override fun invoke(sessionId: String): SingleSource<out Optional<String>> {
+        return join.accessRefreshToken(user, sessionId)
+    }
+}

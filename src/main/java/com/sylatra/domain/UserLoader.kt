@@ -1,0 +1,21 @@
+package com.sylatra.domain
+
+import app.model.UserInfo
+import app.mutation.UpdateProfileMutation
+import pp.Observable
+import pp.ObservableSource
+import x1.k_2
+
+/**
+ * Ignores the mutation response and builds the result from the user it was given.
+ */
+internal class UserLoader(private val user: UserInfo, private val birthday: String?, private val access: UseCaseUserAccess) :
+    (k_2<UpdateProfileMutation.Data>) -> ObservableSource<out UserInfo> {
+    override fun invoke(updateProfileMutationResponse: k_2<UpdateProfileMutation.Data>): ObservableSource<out UserInfo> {
+        // Applies the birthday locally, since the response content is never read.
+        val nextUser: UserInfo = user.withBirthday(birthday)
+        // Saved before emitting, so subscribers see a store that already holds the updated user.
+        access.getLocalStore().get().setUserInfo(nextUser)
+        return Observable.just(nextUser)
+    }
+}

@@ -1,0 +1,62 @@
+package com.sylatra.presentation.activity.notification
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.cart.AnalyticsEvents
+import app.backstack.BackStackFragment
+import app.core.base.BackStackActivity
+import com.sylatra.consumer.R
+import com.sylatra.presentation.main.MainActivity
+import com.sylatra.widgets.logDebug
+import javax.inject.Inject
+import notification.NotifyDetailFragment
+import app.notification.NotificationFragment
+import app.prefs.LocalDataSource
+
+class OpenPushNoticeActivity : BackStackActivity() {
+
+    @Inject
+    @JvmField
+    var presenter: LocalDataSource? = null
+
+    override fun initBackStack(bundle: Bundle?) {
+        setContentView(R.layout.activity_open_push_notification)
+        handleDeepLink()
+    }
+
+    private fun handleDeepLink() {
+        val customerId = presenter?.getUserInfo()?.customerId
+        val messageId = presenter?.getPushId()
+        val traceId = presenter?.getMessageId()
+        logDebug(OpenPushNoticeActivity::class.java, "DeepLinkFromNotification: $messageId - $traceId - $customerId")
+
+        // Both ids must be non-empty before anything is logged or cleared; otherwise the stored
+        // ids are left untouched for a later open.
+        if (messageId.isNullOrEmpty() || traceId.isNullOrEmpty()) return
+        AnalyticsEvents.logNotificationOpen(customerId, messageId)
+        this.currentNotifier?.unregister(NotifyDetailFragment.navigator(traceId))
+        // Clearing runs last, after the open event and unregister have used both ids, so the same
+        // push is reported only once.
+        presenter?.clearPushAndMessageIds()
+    }
+
+    override val backStack: BackStackFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.container) as? BackStackFragment
+
+    /**
+     * With no fragment class given, the notification list is shown as the root.
+     */
+    override fun showRootFragment(optional: Class<out Fragment>?, bundle: Bundle?) {
+        val fragment = BackStackFragment.newInstance(optional ?: NotificationFragment::class.java, bundle)
+        supportFragmentManager.m().b(R.id.pushNoticeContainer, fragment).y(fragment).k()
+    }
+
+    /**
+     * After the normal back handling, the main screen is started, so leaving a push-opened screen
+     * returns to it.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        MainActivity.helpers.start(this)
+    }
+}

@@ -1,0 +1,21 @@
+package com.sylatra.presentation.activity.product.detail;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Field setters for ProductDetailActivity.
+ */
+public final class ProductDetailActivityMembersInjector {
+  public static void injectFragmentInjector(ProductDetailActivity instance,
+      DispatchingAndroidInjector<Fragment> injector) {
+    instance.fragmentInjector = injector;
+  }
+
+  public static void injectViewModelFactory(ProductDetailActivity instance,
+      ProductDetailActivity.InputViewModel viewModel) {
+    // The view model lands in the field viewModel2, whatever the method name suggests.
+    instance.viewModel2 = viewModel;
+  }
+}

@@ -1,0 +1,21 @@
+package com.sylatra.presentation.article;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Field setters for ArticleActivity.
+ */
+public final class ArticleActivityMembersInjector {
+  public static void injectFragmentInjector(ArticleActivity instance,
+      DispatchingAndroidInjector<Fragment> injector) {
+    instance.fragmentInjector = injector;
+  }
+
+  public static void injectViewModelFactory(ArticleActivity instance,
+      ArticleActivity.ArticleViewModel viewModel) {
+    // The article view model is written to the field viewModel3.
+    instance.viewModel3 = viewModel;
+  }
+}

@@ -1,0 +1,10 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Supplies a fresh CompositeDisposable on every call.
+ */
+internal object CreateB2Instance : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
+}

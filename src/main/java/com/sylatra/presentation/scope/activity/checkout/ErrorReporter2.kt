@@ -1,0 +1,12 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import ext.reportError
+
+/**
+ * Passes every throwable straight to reportError without filtering or rethrowing.
+ */
+internal object ErrorReporter2 : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        reportError(throwable)
+    }
+}

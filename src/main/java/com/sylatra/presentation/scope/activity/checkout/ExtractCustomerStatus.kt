@@ -1,0 +1,13 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import api.ApiResponse
+import app.query.GetCustomerStatusQuery
+
+/**
+ * Gives null when there is no customer or when the customer is not of the AsCustomer type.
+ */
+internal object ExtractCustomerStatus :
+    (ApiResponse<GetCustomerStatusQuery.Data>) -> GetCustomerStatusQuery.AsCustomer? {
+    override fun invoke(it: ApiResponse<GetCustomerStatusQuery.Data>): GetCustomerStatusQuery.AsCustomer? =
+        it.data()?.customer() as? GetCustomerStatusQuery.AsCustomer
+}

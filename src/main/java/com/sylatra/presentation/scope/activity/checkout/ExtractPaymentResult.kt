@@ -1,0 +1,16 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import api.ApiResponse
+import app.mutation.CheckoutCompleteWithCodMutation
+
+/**
+ * Returns null when the response has no data, no checkout result or no payment result, so callers
+ * must handle null.
+ */
+internal object ExtractPaymentResult :
+    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.PaymentResult? {
+    override fun invoke(
+        it: ApiResponse<CheckoutCompleteWithCodMutation.Data>,
+    ): CheckoutCompleteWithCodMutation.PaymentResult? =
+        it.data()?.checkoutComplete()?.paymentResult()
+}

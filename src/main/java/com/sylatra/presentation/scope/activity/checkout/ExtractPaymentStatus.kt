@@ -1,0 +1,15 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import api.ApiResponse
+import app.mutation.CheckoutCompleteWithCodMutation
+
+/**
+ * Returns null when any level of the response is absent.
+ */
+internal object ExtractPaymentStatus :
+    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.PaymentResult? {
+    override fun invoke(
+        it: ApiResponse<CheckoutCompleteWithCodMutation.Data>,
+    ): CheckoutCompleteWithCodMutation.PaymentResult? =
+        it.data()?.checkoutComplete()?.paymentResult()
+}

@@ -1,0 +1,11 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import app.mutation.CheckoutCompleteWithCodMutation
+
+/**
+ * Returns null when the payment result has no order.
+ */
+internal object GetNestedString : (CheckoutCompleteWithCodMutation.PaymentResult) -> String? {
+    override fun invoke(it: CheckoutCompleteWithCodMutation.PaymentResult): String? =
+        it.order()?.id()
+}

@@ -1,0 +1,12 @@
+package com.sylatra.presentation.scope.activity.checkout
+
+import ext.reportError
+
+/**
+ * Reports the error and does nothing else.
+ */
+internal object LogErrorConsumer : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        error.reportError()
+    }
+}

@@ -1,0 +1,286 @@
+package com.sylatra.ui.app.worker.instance
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.cart.AnalyticsEvents
+import app.cart.CartRepository2
+import com.facebook.imagepipeline.request.ImageRequest
+import com.sylatra.consumer.R
+import com.sylatra.data.type.OrderStatus
+import com.sylatra.presentation.activity.notification.OpenPushNoticeActivity
+import com.sylatra.ui.app.worker.BaseRxWorker
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import app.worker.WorkerDependencies
+import app.trigger2.OpenNotificationDialog
+import app.trigger2.ReloadWalletScreen
+import g1.m_2
+import g1.v_2
+import app.lifecycle.ActivityLifecycleTracker
+import app.model.OrderPayload
+import app.model.UserInfo
+import pp.q_2
+import x3.d_2
+
+/**
+ * Worker for one push message. Its input keys are those written by buildWorkRequest, where remote
+ * data entries override the default title and body.
+ */
+class NormalNotification : BaseRxWorker {
+  constructor(context: Context, workerParams: WorkerParameters) : super(context, workerParams)
+
+  constructor(context: Context, workerParams: WorkerParameters, dependencies: WorkerDependencies) : super(
+    context,
+    workerParams,
+    dependencies
+  )
+
+  // Foreground: hand the message to the app's trigger; background: show a system notification.
+  private fun chooseWork(it: Any) = if (ActivityLifecycleTracker.instance.isInForeground) {
+    // In the foreground branch no system notification is posted. The dialog data goes out first,
+    // then any order payload.
+    CartRepository2.instance.fetchItems()
+    notifyAndFail(inputData)
+  } else {
+    showNotification(inputData)
+  }
+
+  /**
+   * This file name and its keys are the same ones OrderSuccessNotification reads, so the
+   * notification switch is shared by both workers.
+   */
+  private val preferences: SharedPreferences by lazy {
+    applicationContext.getSharedPreferences("LocalDataSource", Context.MODE_PRIVATE)
+  }
+
+  /**
+   * Returns null both when nothing is stored and when the stored JSON fails to parse, so callers
+   * just see no customer id.
+   */
+  private fun getUserInfo(): UserInfo? {
+    return preferences.getString("PREFS_USER_INFO", null)?.let {
+      try {
+        Gson().fromJson(it, UserInfo::class.java)
+      } catch (e: Exception) {
+        null
+      }
+    }
+  }
+
+  /**
+   * Defaults to true, so notifications show until the user has explicitly turned them off.
+   */
+  private fun isNotificationEnabled(): Boolean {
+    return preferences.getBoolean("PREFS_NOTIFICATION_ENABLE", true)
+  }
+
+  private fun notifyAndFail(inputData: Data): q_2<ListenableWorker.Result> {
+    postNotificationData(inputData)
+    postOrderPayload(inputData)
+    return q_2.o(ListenableWorker.Result.failure())
+  }
+
+  private fun postNotificationData(inputData: Data) {
+    container?.trigger?.get()?.let { trigger ->
+      val userInfo = getUserInfo()
+      trigger.k(
+        OpenNotificationDialog(
+          title = inputData.getString("title"),
+          message = inputData.getString("body"),
+          deepLink = inputData.getString("deeplink"),
+          imageUrl = inputData.getString("brivinix_image_url"),
+          showImageNotification = true,
+          customerId = userInfo?.customerId,
+          timerId = inputData.getString("pushId"),
+          messageId = inputData.getString("messageId"),
+        )
+      )
+    }
+  }
+
+  private fun postOrderPayload(inputData: Data) {
+    inputData.getString("payload")?.let {
+      // Parse errors are not caught here, unlike in getUserInfo.
+      val payload = Gson().fromJson(it, OrderPayload::class.java)
+      // Only a payload whose status equals the SUCCESS enum name reloads the wallet screen; any
+      // other status is ignored.
+      if (payload.orderStatus == OrderStatus.SUCCESS.name) {
+        container?.trigger?.get()?.let { trigger ->
+          trigger.k(ReloadWalletScreen(payload.orderId, payload.orderStatus))
+        }
+      }
+    }
+  }
+
+  private fun showNotification(inputData: Data): q_2<ListenableWorker.Result> {
+    if (!isNotificationEnabled()) return q_2.o(ListenableWorker.Result.failure())
+    // Channel id is taken from the input data, defaulting to "BRIVINIX".
+    val channelName = inputData.getString("NormalNotification") ?: "BRIVINIX"
+    val brivinixImageUrl = inputData.getString("brivinix_image_url")
+      ?.trim()
+    val deepLink = inputData.getString("deeplink")?.trim()
+    // Trimmed, and null becomes an empty string. buildWorkRequest always sets a title, so null
+    // only occurs for input built elsewhere.
+    val title = inputData.getString("title")?.trim()?.toString().orEmpty()
+    val body = inputData.getString("body")?.trim()?.toString().orEmpty()
+    val pushId = inputData.getString("pushId")?.trim()?.toString().orEmpty()
+    val messageId = inputData.getString("messageId")?.trim()?.toString().orEmpty()
+    val intent = Intent(applicationContext, OpenPushNoticeActivity::class.java).apply {
+      // NEW_TASK is required when starting an activity from a non-activity context; CLEAR_TASK
+      // replaces any existing task.
+      flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+      putExtra("NOTIFICATION_ID", pushId)
+      putExtra("MESSAGE_ID", messageId)
+    }
+    // Request code 0 with FLAG_UPDATE_CURRENT means every push shares one PendingIntent, so the
+    // latest push's ids replace earlier extras.
+    val contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+
+    // The image path is taken only when this check passes and the URL is non-blank after trimming.
+    return if (ho.b_2.g() && !brivinixImageUrl.isNullOrEmpty()) {
+      q_2.n {
+        loadImageAndNotify(brivinixImageUrl, title, body, contentIntent, channelName)
+      }
+    } else {
+      q_2.n {
+        notifyWithoutImage(title, body, contentIntent, channelName)
+      }
+    }
+  }
+
+  private fun loadImageAndNotify(
+    brivinixImageUrl: String,
+    title: String,
+    body: String,
+    contentIntent: PendingIntent,
+    channelName: String,
+  ): ListenableWorker.Result {
+    val imagePipeline = ho.b_2.a.h()
+    val imageRequest = ImageRequest.fromUri(brivinixImageUrl)
+    val dataSource = imagePipeline.a(imageRequest, null)
+    try {
+      val result = d_2.c(dataSource)
+      val bitmap = (result?.z() as? x4.a_2)?.d()
+      if (bitmap != null && !bitmap.isRecycled) {
+        buildNotification(applicationContext, title, body, contentIntent, bitmap, channelName)
+      } else {
+        buildNotification(applicationContext, title, body, contentIntent, null, channelName)
+      }
+    } catch (e: InterruptedException) {
+      // Clears the interrupt status. No notification is posted in that case.
+      Thread.interrupted()
+    } finally {
+      // The data source is released whether the fetch succeeded, failed or was interrupted.
+      dataSource.close()
+    }
+    return ListenableWorker.Result.failure()
+  }
+
+  private fun notifyWithoutImage(
+    title: String,
+    body: String,
+    contentIntent: PendingIntent,
+    channelName: String,
+  ): ListenableWorker.Result {
+    buildNotification(applicationContext, title, body, contentIntent, null, channelName)
+    return ListenableWorker.Result.failure()
+  }
+
+  override fun createWork(): q_2<ListenableWorker.Result> {
+    val customerId = getUserInfo()?.customerId
+    val messageId = inputData.getString("messageId")?.trim()?.toString()
+    val pushId = inputData.getString("pushId")?.trim()?.toString()
+    // Both ids are stored before branching. A null value removes the key instead of keeping an
+    // older id.
+    preferences.edit().putString("pushId", pushId).apply()
+    preferences.edit().putString("messageId", messageId).apply()
+    AnalyticsEvents.instance.logBrivinixNotificationReceive(customerId, pushId)
+
+    // An empty or missing messageId becomes Unit; chooseWork ignores its argument, so both cases
+    // lead to the same work.
+    return q_2.o(messageId?.takeIf { it.isNotEmpty() } ?: Unit)
+      .m { chooseWork(it) }
+  }
+
+  companion object {
+    fun buildWorkRequest(remoteMessage: RemoteMessage): v_2 {
+      val inputData = Data.Builder().apply {
+        putString("title", "Brivinix")
+        putString("body", "Message")
+        // The notification fields replace the defaults, and data entries are written afterwards,
+        // so a data "title" beats both.
+        remoteMessage.notification?.c()?.let { putString("title", it) }
+        remoteMessage.notification?.a()?.let { putString("body", it) }
+        remoteMessage.data.forEach { (key, value) ->
+          putString(key, value)
+        }
+      }.build()
+      // The work runs only while a network connection is available.
+      val constraint = g1.b_2.a_2()
+        .b(g1.l_2.CONNECTED)
+        .a()
+      return m_2.a_2(NormalNotification::class.java)
+        .l(inputData)
+        .i(constraint)
+        .a("NormalNotification")
+        .b()
+    }
+
+    private fun notifyOnChannel(context: Context, notification: Notification, channelName: String) {
+      (context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.let {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+          // A channel is created once per id. Later calls keep the original settings, so the
+          // importance is fixed at first creation.
+          if (it.getNotificationChannel(channelName) == null) {
+            it.createNotificationChannel(
+              NotificationChannel(channelName, context.resources.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_HIGH))
+          }
+        }
+        // The fixed tag and id 0 mean each new push replaces the previous one on screen.
+        it.notify("Image", 0, notification)
+      }
+    }
+
+    private fun buildNotification(
+      context: Context,
+      title: String,
+      message: String,
+      intent: PendingIntent,
+      bitmap: Bitmap?,
+      channelName: String,
+    ) {
+      // The launcher icon is decoded on every build and used as the large icon even when a big
+      // picture is attached.
+      val icon = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
+      val builder = NotificationCompat.Builder(context, channelName)
+      builder.l(-1)
+      builder.u(R.mipmap.ic_notification)
+      builder.k(title)
+      builder.j(message)
+      builder.s(0)
+      builder.setLargeIcon(icon)
+      builder.x(title)
+      builder.f(true)
+      builder.setContentIntent(intent)
+      if (bitmap != null) {
+        builder.setStyle(NotificationCompat.BigPictureStyle().i(bitmap).j(title).k(message))
+      } else {
+        builder.setStyle(NotificationCompat.BigTextStyle().i(title).h(message))
+      }
+      notifyOnChannel(context, builder.build(), channelName)
+    }
+  }
+}

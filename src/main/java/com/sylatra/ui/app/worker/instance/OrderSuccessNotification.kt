@@ -1,0 +1,172 @@
+package com.sylatra.ui.app.worker.instance
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.cart.DeepLinkHandler
+import com.facebook.imagepipeline.request.ImageRequest
+import com.sylatra.consumer.R
+import com.sylatra.ui.app.worker.BaseRxWorker
+import app.worker.WorkerDependencies
+import app.trigger2.OpenNotificationDialog
+import g1.m_2
+import g1.v_2
+import app.lifecycle.ActivityLifecycleTracker
+import pp.q_2
+import u3.e_2
+import x3.d_2
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Worker for a local order-success notice, scheduled by buildWorkRequest with a delay.
+ */
+class OrderSuccessNotification(
+  context: Context,
+  workerParams: WorkerParameters,
+  dependencies: WorkerDependencies,
+) : BaseRxWorker(context, workerParams, dependencies) {
+
+  private val preferences: SharedPreferences by lazy {
+    applicationContext.getSharedPreferences("LocalDataSource", Context.MODE_PRIVATE)
+  }
+
+  private fun isNotificationEnabled(): Boolean {
+    return preferences.getBoolean("PREFS_NOTIFICATION_ENABLE", true)
+  }
+
+  private fun postOrderSuccess(token: String, id: String): q_2<ListenableWorker.Result> {
+    container?.trigger?.get()?.let { trigger ->
+      trigger.k(OpenNotificationDialog(id = id, token = token))
+    }
+    return q_2.o(ListenableWorker.Result.success())
+  }
+
+  private fun showOrderNotification(token: String): q_2<ListenableWorker.Result> {
+    if (!isNotificationEnabled()) return q_2.o(ListenableWorker.Result.failure())
+
+    return if (ho.b_2.g()) {
+      q_2.n { showWithImage(token) }
+    } else {
+      q_2.n { showWithoutImage(token) }
+    }
+  }
+
+  private fun showWithImage(token: String): ListenableWorker.Result {
+    // The image is a bundled drawable, not a remote URL.
+    val request = ImageRequest.fromUri(e_2.c(R.drawable.brivinix_box_success))
+    val dataSource = ho.b_2.a.h().a(request, null)
+    try {
+      val bitmap = (d_2.c(dataSource)?.z() as? x4.a_2)?.d()
+      if (bitmap != null && !bitmap.isRecycled) {
+        buildAndShowNotification(applicationContext, bitmap, token)
+      } else {
+        buildAndShowNotification(applicationContext, null, token)
+      }
+    } finally {
+      dataSource.close()
+    }
+    return ListenableWorker.Result.failure()
+  }
+
+  private fun showWithoutImage(token: String): ListenableWorker.Result {
+    buildAndShowNotification(applicationContext, null, token)
+    return ListenableWorker.Result.failure()
+  }
+
+  private fun extractIdToken(): Pair<String, String> {
+    val id = inputData.getString("ID")
+    val token = inputData.getString("TOKEN")
+    // A missing ID or TOKEN throws inside the stream, so the work ends with an error instead of a
+    // notification.
+    if (id == null || token == null) throw NullPointerException()
+    return id to token
+  }
+
+  // Foreground: hand the order to the app's trigger; background: show a system notification.
+  override fun createWork(): q_2<ListenableWorker.Result> {
+    // The pair is (id, token).
+    return q_2.n(this::extractIdToken).m {
+      if (ActivityLifecycleTracker.instance.isInForeground) {
+        postOrderSuccess(it.second, it.first)
+      } else {
+        showOrderNotification(it.first)
+      }
+    }
+  }
+
+  companion object {
+    fun buildWorkRequest(delay: Long, token: String, id: String): v_2 {
+      val inputData = Data.Builder()
+        .putString("TOKEN", token)
+        .putString("ID", id)
+        .build()
+      // Runs after the given number of seconds; unlike NormalNotification, no network constraint
+      // is set.
+      return m_2.a_2(OrderSuccessNotification::class.java)
+        .k(delay, TimeUnit.SECONDS)
+        .l(inputData)
+        .a("ORDER_SUCCESS_TAG")
+        .b()
+    }
+
+    private fun buildAndShowNotification(context: Context, bitmap: Bitmap?, token: String) {
+      val resources = context.resources
+      val title = resources.getString(R.string.notification_order_success_title)
+      // The token is shown with a "#" prefix, for example token 123 is shown as "#123".
+      val message = resources.getString(R.string.notification_order_success_message, "#$token")
+      // Locale.US keeps the formatted link independent of the device locale. Example: data=123 for
+      // token 123.
+      val deepLink = String.format(
+        Locale.US,
+        "farmi://deeplink?type=%s&source=%s&data=%s",
+        DeepLinkHandler.DeepLinkAction.order,
+        "local",
+        token,
+      )
+
+      // Uses the same fixed channel id as NormalNotification's default, so both share channel
+      // settings.
+      val builder = NotificationCompat.Builder(context, "BRIVINIX")
+      builder.l(-1)
+      builder.u(R.mipmap.ic_notification)
+      builder.k(title)
+      builder.j(message)
+      builder.s(0)
+      builder.setLargeIcon(bitmap)
+      builder.x(title)
+      builder.f(true)
+      builder.setStyle(NotificationCompat.BigTextStyle().i(title).h(message))
+
+      val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+      // Request code 0 with FLAG_UPDATE_CURRENT makes the newest link replace the intent of
+      // earlier order notices.
+      val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+      builder.setContentIntent(contentIntent)
+
+      (context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.let {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+          if (it.getNotificationChannel("BRIVINIX") == null) {
+            it.createNotificationChannel(
+              NotificationChannel("BRIVINIX", context.resources.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_HIGH))
+          }
+        }
+        // Tagging with the token keeps notices for different tokens separate, while a repeated
+        // token replaces its earlier notice.
+        it.notify(token, 0, builder.build())
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.sylatra.ui.fragment.code.invite
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sylatra.consumer.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import items.FlexibleItem
+import base.BaseItem
+
+/**
+ * Fixed header row; its layout has no per-position content, so binding does nothing.
+ */
+class InviteSignUpHeaderItem : BaseItem() {
+
+  override fun bindView(view : View, position : Int, adapter : FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads : List<Any>?) {
+    // Static header: nothing to bind.
+  }
+
+  override fun getLayoutRes(): Int = R.layout.invite_sign_up_header
+
+}

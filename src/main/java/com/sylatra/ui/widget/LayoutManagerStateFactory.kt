@@ -1,0 +1,11 @@
+package com.sylatra.ui.widget
+
+/**
+ * Each call builds a new State tied to the layout manager given at construction.
+ */
+internal class LayoutManagerStateFactory internal constructor(private val layoutManager: LinearLayoutManager) : Function0<LinearLayoutManager.State> {
+
+    override fun invoke(): LinearLayoutManager.State {
+        return LinearLayoutManager.State(this.layoutManager)
+    }
+}

@@ -1,0 +1,347 @@
+package com.sylatra.zalo.pay
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.collection.ArrayMap
+import com.norvonor.lib.app.ResolvableLiveData
+import hs.b0_2
+import `is`.g_2
+import ks.k_2
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+import pp.q_2
+import ps.d_2
+import qr.x_2
+import qs.a_2
+import qs.b_2
+import service.FarmiService
+
+class ZaloPayWrapper(
+    client: OkHttpClient?,
+    private val appDomain: String,
+    timeOut: Long,
+    private val loggingEnabled: Boolean) {
+    private val supportedLanguages = arrayOf("en", "vi")
+    /**
+     * The timeout is narrowed to Int, so values above Int.MAX_VALUE do not keep their value.
+     */
+    private val serviceBrivinix = createService(client).also {
+        b_2.a().b(timeOut.toInt())
+    }
+
+    private fun createService(client: OkHttpClient?): FarmiService {
+        val builder = b0_2.b_2()
+        // With logging off and no client given, the builder keeps its own default client.
+        if(loggingEnabled) {
+            val log = ds.a_2().apply {
+                c(ds.a_2.a_3.BODY)
+            }
+            // A client passed in is used as it is; only a new client gets the logging interceptor
+            client?.let {
+                builder.g(it)
+            }?:kotlin.run {
+                val newClient = OkHttpClient.Builder()
+                    .a(log)
+                    .build()
+                builder.g(newClient)
+            }
+        }else {
+            client?.let {
+                builder.g(it)
+            }
+        }
+        val retrofit = builder.c(appDomain)
+            .b(k_2.f())
+            .a(g_2.d())
+            .e()
+        return retrofit.b(FarmiService::class.java)
+    }
+
+    fun pay(
+        activity: Activity,
+        zpTranstoken: String,
+        callback: ResolvableLiveData<PaymentResult>) {
+        // The outcome is delivered later through PaymentCallback, not returned here.
+        b_2.a().e(activity, zpTranstoken, PaymentCallback(callback, loggingEnabled))
+    }
+
+    fun <T> throwOnErrors(json: JSONObject, observer: T): T {
+        if(json.has("errors")) {
+            // A non-array "errors" value is treated as no errors and the observer is returned
+            // unchanged.
+            val errorArray = runCatching {
+                json.getJSONArray("errors")
+            }.getOrNull()?: return observer
+            var hasSuccess = false
+            var hasProcessing = false
+            var hasExpired = false
+            // A non-empty array starts as success; any code other than the success code clears it,
+            // so an array holding only success codes throws PaymentSuccessException. An empty
+            // array throws nothing.
+            errorArray.length().takeIf { it > 0 }?.let { length ->
+                hasSuccess = true
+                // Flags collected before a parse failure still decide what is thrown
+                runCatching {
+                    repeat(length) {
+                        errorArray.getJSONObject(it)?.let { item ->
+                            when(item.getLong("errorCode")) {
+                                // 2007: the order has expired
+                                2007L -> {
+                                    hasSuccess = false
+                                    hasExpired = true
+                                }
+                                OrderStatus2.Processing.code -> {
+                                    hasSuccess = false
+                                    hasProcessing = true
+                                }
+                                OrderStatus2.Success.code -> {}
+                                else -> {
+                                    hasSuccess = false
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            when {
+                // Expired wins over processing, and processing over success: codes 2007 and 2002
+                // in one array throw OrderExpiredException.
+                hasExpired -> throw OrderExpiredException()
+                hasProcessing -> throw OrderProcessingException()
+                hasSuccess -> throw PaymentSuccessException()
+            }
+        }
+        return observer
+    }
+
+    fun isOrderPaid(appTransId: String): q_2<Boolean> {
+        val jsonParams = ArrayMap<String, String>().apply {
+            put("apptransId", appTransId)
+        }
+        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+            .let(serviceBrivinix::checkOrder)
+            .p { true}
+    }
+
+    fun getGateWayUrl(
+        customerId: String,
+        bankCode: String,
+        paymentType: String,
+        orderId: String,
+        lang: String
+    ): q_2<Pair<String, String>> {
+        // Any language outside the supported list falls back to the first entry, "en".
+        val language = lang.takeIf {
+            it in supportedLanguages
+        }?:supportedLanguages[0]
+        return requestToken(
+            customerId = customerId,
+            bankCode = bankCode,
+            paymentType = paymentType,
+            orderId = orderId
+        ).p { JSONObject(it) }
+         .p { throwOnErrors(it, it) }
+         .p {
+             it.getJSONObject("data").run {
+                 Pair(
+                     getString("base64urlencode"),
+                     getString("apptransid")
+                 )
+             }
+         }
+         .p {
+             // The first value is the base64url-encoded order put into the gateway query
+             // unchanged; the second is the app transaction id for later status checks.
+             Pair("https://gateway.zalopay.vn/pay?order=${it.first}&language=$language", it.second)
+         }
+    }
+
+    fun requestToken(
+        customerId: String,
+        bankCode: String,
+        paymentType: String,
+        orderId: String): q_2<String> {
+        val jsonParams = ArrayMap<String, String>().apply {
+            put("bankCode", bankCode)
+            put("paymentType", paymentType)
+            put("orderId", orderId)
+        }
+        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+            .let {
+                serviceBrivinix.createOrder(customerId, it)
+            }
+    }
+
+    /**
+     * Codes match the "errorCode" values checked in throwOnErrors and getPaymentStatus.
+     */
+    enum class OrderStatus2(val code: Long) {
+        Success(2001),
+        Fail(2003),
+        Processing(2002),
+        Unpaid(2000)
+    }
+
+    fun getPaymentStatus(appTransId: String): q_2<OrderStatus2> {
+        val jsonParams = ArrayMap<String, String>().apply {
+            put("apptransId", appTransId)
+        }
+        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+            .let {
+                serviceBrivinix.getOrderStatus(it)
+            }
+            .p {
+                JSONObject(it)
+            }
+            .p { it ->
+                val info = it.getJSONArray("errors").let { errors ->
+                    val length = errors.length()
+                    val results = ArrayList<Long>()
+                    repeat(length) { idx ->
+                        results.add(errors.getJSONObject(idx).getLong("errorCode"))
+                    }
+                    results
+                }
+                when {
+                    // Error codes from the response take precedence; "data.paymentStatus" is read
+                    // only when "errors" is empty, and a missing "errors" array makes the whole
+                    // call fail.
+                    info.isNotEmpty() -> info
+                    else -> {
+                        // An unrecognised status adds nothing, so the result falls through to
+                        // Unpaid below.
+                        it.getJSONObject("data").getString("paymentStatus").toUpperCase().let {
+                            when(it) {
+                                "UNPAID" ->  info.add(OrderStatus2.Unpaid.code)
+                                "SUCCESS" -> info.add(OrderStatus2.Success.code)
+                                "FAIL" -> info.add(OrderStatus2.Fail.code)
+                                "PROCESSING" -> info.add(OrderStatus2.Processing.code)
+                                else -> {}
+                            }
+                        }
+                        info
+                    }
+                }
+            }.p { status ->
+                when {
+                    status.any { code ->
+                        code == OrderStatus2.Fail.code
+                    } -> OrderStatus2.Fail
+                    status.any {code ->
+                        code == OrderStatus2.Unpaid.code
+                    } -> OrderStatus2.Unpaid
+                    status.any { code ->
+                        code == OrderStatus2.Processing.code
+                    } -> OrderStatus2.Processing
+                    status.any { code ->
+                        code == OrderStatus2.Success.code
+                    } -> OrderStatus2.Success
+                    else -> OrderStatus2.Unpaid
+                }
+            }
+    }
+
+    fun getToken(
+        customerId: String,
+        bankCode: String,
+        paymentType: String,
+        orderId: String): q_2<Pair<String, String>>
+        = requestToken(
+        customerId = customerId,
+        bankCode = bankCode,
+        paymentType = paymentType,
+        orderId = orderId)
+        .p { JSONObject(it) }
+        .p { throwOnErrors(it, it) }
+        .p {
+            it.getJSONObject("data").run {
+                Pair(
+                    getString("zptranstoken"),
+                    getString("apptransid")
+                )
+            }
+        }
+
+    enum class PaymentEvent {
+        PaymentSucceeded,
+        PaymentError
+    }
+
+    interface PaymentResult {
+        val data: MutableMap<String, Any?>
+    }
+
+    internal class PaymentResultImpl: PaymentResult {
+        override val data by lazy { HashMap<String, Any?>() }
+    }
+
+    private class PaymentCallback(private val callback: ResolvableLiveData<PaymentResult>, private val loggingEnabled: Boolean): d_2 {
+        /**
+         * Error results carry the raw callback arguments plus the code taken from p0, which is
+         * null when p0 is null.
+         */
+        override fun a(p0: a_2?, p1: Int, p2: String?) {
+            if(loggingEnabled) {
+                Log.e("ZALO", "[onPaymentError] p0 = $p0, p1 = $p1, p2 = $p2")
+            }
+            PaymentResultImpl().apply {
+                data["RESULT_STATUS"] = PaymentEvent.PaymentError
+                data["RESULT_ERROR_CODE"] = p0?.b()
+                data["RESULT_P0"] = p0
+                data["RESULT_P1"] = p1
+                data["RESULT_P2"] = p2
+            }.let(callback::l)
+        }
+        override fun b(p0: String?, p1: String?) {
+            if(loggingEnabled) {
+                Log.e("ZALO", "[onPaymentSucceeded] p0 = $p0, p1 = $p1")
+            }
+            PaymentResultImpl().apply {
+                data["RESULT_STATUS"] = PaymentEvent.PaymentSucceeded
+                data["RESULT_P0"] = p0
+                data["RESULT_P1"] = p1
+            }.let(callback::l)
+        }
+    }
+
+    companion object ZaloPayUtils {
+        /**
+         * Any lookup failure, not only a missing package, is reported as not installed.
+         */
+        fun isZaloPayInstalled(context: Context): Boolean {
+            return try {
+                val packageManager = context.applicationContext.packageManager
+                packageManager.getPackageInfo("vn.com.vng.zalopay", PackageManager.GET_ACTIVITIES)
+                true
+            }catch (exception: Exception) {
+                false
+            }
+        }
+
+        fun initialize(context: Context) {
+            b_2.a().c(context)
+        }
+
+        /**
+         * Forwards activity results so the payment flow can complete; call from the host
+         * activity's onActivityResult.
+         */
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            b_2.a().d(requestCode, resultCode, data)
+        }
+    }
+
+    class OrderExpiredException: RuntimeException()
+
+    /**
+     * Thrown by throwOnErrors when every listed error code is the success code, so callers treat
+     * it as a completed payment rather than a failure.
+     */
+    class PaymentSuccessException: RuntimeException()
+
+    class OrderProcessingException: RuntimeException()
+
+}

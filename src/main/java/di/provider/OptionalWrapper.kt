@@ -1,0 +1,15 @@
+package di.provider
+
+import app.remote.model.UploadAvatarRes
+import vj.Optional
+
+/**
+ * Lets an uploaded avatar and a skipped upload share one Optional type.
+ */
+object OptionalWrapper : Function1<UploadAvatarRes, Optional<UploadAvatarRes>> {
+
+    override fun invoke(it: UploadAvatarRes): Optional<UploadAvatarRes> {
+        return Optional.of(it)
+    }
+
+}

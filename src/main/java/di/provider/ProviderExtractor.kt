@@ -1,0 +1,12 @@
+package di.provider
+
+import com.sylatra.data.query.GetCustomerProviderQuery
+import com.sylatra.data.type.Provider
+
+object ProviderExtractor : Function1<GetCustomerProviderQuery.AsCustomer, Provider> {
+
+    override fun invoke(it: GetCustomerProviderQuery.AsCustomer): Provider {
+        // A customer with no provider fails the stream here instead of storing null.
+        return it.provider()!!
+    }
+}

@@ -1,0 +1,166 @@
+package notification
+
+import android.os.AsyncTask
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.communicator.ErrorLiveData
+import app.communicator.ToggleLiveData
+import app.api.ApiRepository
+import app.data.model.NewsInfoSecond
+import app.ext.reformatDate
+import app.ext.reportError
+import app.model.UserInfo
+import app.mutation.DeleteNotificationMutation
+import app.mutation.UpdateNotificationStatusMutation
+import app.prefs.LocalDataSource
+import app.query.GetNotificationDetailsQuery
+import com.sylatra.data.type.NotificationStatus
+import flexible.lifecycle.ResolvableLiveData
+
+class NotificationViewModel(
+    private val error: ErrorLiveData,
+    private val remote: ApiRepository,
+    private val loading: ToggleLiveData,
+    private val local: LocalDataSource,
+) : ViewModel(),
+    NotifyDetailFragment.NotifyDetailViewModel {
+
+
+    //#region Private stuff
+
+    private var subscription: tp.c_2? = null
+
+    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+
+    private val mainScheduler by lazy { sp.a_2.a() }
+
+    /**
+     * User info is read from local storage once, on first access, and the same value is returned
+     * afterwards.
+     */
+    private val repository by lazy {
+        local.getUserInfo()
+    }
+
+    private val messData by lazy { MutableLiveData<NewsInfoSecond>() }
+
+    private val activityState by lazy { ResolvableLiveData<Boolean>() }
+
+    //#endregion
+    //#region NotifyDetailViewModel
+
+    override val closeEvent get() = activityState
+
+    override val messageData get() = messData
+
+    override val account: UserInfo get() = repository
+
+    /**
+     * Sends a delete mutation for this id, then posts the returned isDeleted flag to closeEvent.
+     * The flag is null when the response has no data.
+     */
+    override fun openMessage(messId: String) {
+        loading.p(true)
+        val mutation = DeleteNotificationMutation.builder()
+            .id(messId)
+            .build()
+        // The loading flag is cleared in both branches so the indicator never stays on after a
+        // reply or an error.
+        subscription = remote.getApolloWrapper()
+            .mutate(mutation)
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u(
+                {
+                    loading.p(false)
+                    closeEvent.n(it.b()?.deleteNotification?.isDeleted)
+                },
+                {
+                    loading.p(false)
+                    it.reportError()
+                })
+    }
+
+    /**
+     * Marks the notification as SEEN first. Details are fetched only when the response returns an
+     * id, and the detail request clears the loading flag.
+     */
+    override fun loadMessage(messId: String) {
+        loading.p(true)
+        val mutation = UpdateNotificationStatusMutation.builder()
+            .id(messId)
+            .status(NotificationStatus.SEEN)
+            .build()
+        subscription = remote.getApolloWrapper()
+            .mutate(mutation)
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .u(
+                {
+                    // The id from the response is used, not messId, so details load only for what
+                    // the server confirmed.
+                    it.b()?.updateNotificationStatus?.id?.let { notiId ->
+                        loadNotificationDetails(notiId)
+                    }
+                },
+                {
+                    loading.p(false)
+                    error.o(it)
+                })
+    }
+
+    //#endregion
+    //#region Private methods
+
+    private fun loadNotificationDetails(s: String) {
+        val query = GetNotificationDetailsQuery.builder()
+            .id(s)
+            .build()
+        // The subscription field keeps only the latest request, so onCleared reaches this one
+        // rather than the status update.
+        subscription = remote.getApolloWrapper()
+            .query(query)
+            .w(ioScheduler)
+            .r(mainScheduler)
+            .p {
+                it.b()?.node as GetNotificationDetailsQuery.AsNotificationTracking
+            }
+            .u({ c ->
+                    val user = NewsInfoSecond(
+                        c?.title(),
+                        c?.content(),
+                        c?.date()
+                            ?.reformatDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ","dd/MM/yyyy HH:mm:ss"),
+                        c?.status(),
+                        notificationType = c?.notificationType()
+                    )
+                    // Data is posted before loading is switched off, so the screen has content
+                    // when the indicator hides.
+                    messageData.p(user)
+                    loading.p(false)
+
+            },
+                {
+                    loading.p(false)
+                    error.o(it)
+                })
+
+    }
+
+    //#endregion
+    //#region Lifecycle methods
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clearing the field afterwards stops a second call from touching a request that has
+        // already been handled.
+        if (subscription != null) {
+            if (!(subscription as tp.c_2).b())
+                (subscription as tp.c_2).e()
+
+            subscription = null
+        }
+    }
+
+//#endregion
+}

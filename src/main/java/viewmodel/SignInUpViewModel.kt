@@ -1,0 +1,267 @@
+package viewmodel
+
+import android.os.AsyncTask
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.ApiRepository
+import app.core.base.BaseActivity
+import app.cart.CartRepository2
+import com.norvonor.lib.app.ResolvableLiveData
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.sylatra.data.type.UserProfileInput
+import com.sylatra.domain.UseCaseUserAccess
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.communicator.ErrorLiveData
+import app.communicator.TapLiveData
+import app.communicator.ToggleLiveData
+import ext.hashString
+import ext.isPhone
+import ext.normalizePhone
+import app.model.UserInfo
+import app.mutation.RequestAccessCodeMutation
+import app.prefs.LocalDataSource
+import app.model.product.PromotionInfo
+import app.signin2.SignInMode
+
+/**
+ * Screen-level view model for sign-in, sign-up and access-code requests. Loading, error and tap
+ * events are injected, so the hosting activity and this model share the same streams.
+ */
+class SignInUpViewModel(
+    baseViewModel: BaseActivity.ScreenViewModel,
+    private val userAccessUseCase: UseCaseUserAccess,
+    private val localDataSource: LocalDataSource,
+    private val remoteDataSource: ApiRepository,
+    private val remoteConfigs: FirebaseRemoteConfig,
+    private val loadingEvent: ToggleLiveData,
+    private val errorEvent: ErrorLiveData,
+    private val touchEvent: TapLiveData,
+) : ViewModel(), SignInUpActivity.Contract {
+    /**
+     * Read on every access rather than cached, so a freshly activated remote config value applies
+     * to the next successful sign-up.
+     */
+    private val isSignUpInfoRemoved get() = remoteConfigs.getBoolean("is_removed_used_sign_up_info")
+    private val baseUser: LiveData<UserInfo> = baseViewModel.userState
+    override fun isLoading() = enabled
+
+    override fun getAuthResult(): LiveData<UserInfo> {
+        return baseUser
+    }
+
+    private val uiState = MutableLiveData<SignInMode>()
+    override fun getErrorEvent(): ErrorLiveData {
+        return errorEvent
+    }
+
+    override val inputValidator
+        get() = _localDataSource
+
+    override val passwordValidator: TapLiveData
+        get() = touchEvent
+    override fun getLoginInput() = username
+
+    override fun getProviderResult(): MutableLiveData<String> {
+        return providerResult
+    }
+
+    private val providerResult = MutableLiveData<String>()
+
+    override fun getResolvableResult(): ResolvableLiveData<String> {
+        return _resolvableResult
+    }
+
+    private val _resolvableResult by lazy { ResolvableLiveData<String>() }
+
+    override fun onCleared() {
+        _disposables.f()
+        super.onCleared()
+    }
+
+    override fun onCancel() {
+
+    }
+
+    override fun signInWithGoogle() {
+        getUiState().m(null)
+    }
+
+    override fun onFacebookLogin(credentials: LoginResult?) {
+        // A missing LoginResult or access token yields an empty token string instead of a null, so
+        // the profile builder always receives a value.
+        val token = credentials?.accessToken?.q().orEmpty()
+        var fbId: String? = null
+        loadingEvent.m(true)
+        setEnabled(false)
+        loadingEvent.p(true)
+        // The Graph profile is fetched first, and the sign-in request is built from its fields. A
+        // failure in either step ends in the single error callback below.
+        _disposables.c(userAccessUseCase.fetchFacebookInfo(credentials?.accessToken,
+                accessCode)
+                .G {
+                    fbId = it.getId()
+                    val avatarUrl = "https://graph.facebook.com/${it.getId()}/picture?type=large"
+                    val coverUrl = it.getCover()?.source
+                    val email = it.getEmail()
+                    val birthday = it.getBirthday()
+                    val firstName = it.getFirstName()
+                    val lastName = it.getLastName()
+                    userAccessUseCase.signInWithFacebook(UserProfileInput.builder()
+                            .setAccessToken(token)
+                            .setAvatarUrl(avatarUrl)
+                            .setCoverPhotoUrl(coverUrl)
+                            .setBirthday(birthday)
+                            .setEmail(email)
+                            .setFirstName(firstName)
+                            .setLastName(lastName)
+                            .build())
+                }
+                .m0(_ioScheduler)
+                .X(_mainScheduler)
+                .j0({ info ->
+                    loadingEvent.p(false)
+                    // A new session may own a different cart, so the cart is flagged to reload
+                    // after a successful sign-in.
+                    CartRepository2.setNeedsReload(true)
+                    getProviderResult().p("facebook")
+                }, {
+                    loadingEvent.p(false)
+                    getErrorEvent().postError(it)
+                }))
+    }
+
+    override fun onFacebookLoginError(e: FacebookException?) {
+        getErrorEvent().setFacebookError(e)
+    }
+
+    override fun signInWithEmail(username: String, password: String) {
+
+        // Drops a repeated submit while a request is still in flight. Only a true loading value
+        // blocks; null or false lets the call through.
+        if (loadingEvent.f() == true) {
+            return
+        }
+        // Phone numbers are normalized before use, so the stored username and the request both use
+        // the same form. Other input is sent unchanged.
+        val normalized = if (username.isPhone) username.normalizePhone else username
+        loadingEvent.p(true)
+        setUsername(normalized)
+        setEnabled(false)
+        // The password is sent only as its SHA-256 hash, so the server must compare against the
+        // same hashing.
+        _disposables.c(userAccessUseCase.signInWithUsername(normalized, password.hashString("SHA-256"))
+                .j0({ it ->
+                    loadingEvent.p(false)
+                    getProviderResult().m(if (normalized.isPhone) "email" else "phone")
+                }, {
+                    loadingEvent.p(false)
+                    getErrorEvent().postError(it)
+                }))
+    }
+
+    override fun signUp(username: String, password: String, firstName: String, lastName: String, accessCode: String) {
+        if (loadingEvent.f() == true) {
+            return
+        }
+        val normalized = if (username.isPhone) username.normalizePhone else username
+        loadingEvent.p(true)
+        setUsername(normalized)
+        setEnabled(false)
+        // Sign-up uses the same normalization and SHA-256 hashing as sign-in, so the credentials
+        // match on a later sign-in.
+        _disposables.c(userAccessUseCase.signUp2(normalized, password.hashString("SHA-256"), firstName, lastName, accessCode)
+                .j0({
+                    // Saved sign-up info is cleared only when the remote flag is on, and only
+                    // after a successful sign-up.
+                    if (isSignUpInfoRemoved) {
+                        localDataSource.clearSignUpInfo()
+                    }
+                    loadingEvent.p(false)
+                    // The promotion type is looked up from codes remembered in register(). A code
+                    // not requested in this view model falls back to "INVITATION".
+                    userAccessUseCase.wrapWithInfo(it, PromotionInfo(accessCode, 0L, _invitationMap[accessCode]
+                            ?: "INVITATION", null))
+                    getProviderResult().m(if (normalized.isPhone) "email" else "phone")
+                }, {
+                    loadingEvent.p(false)
+                    getErrorEvent().postError(it)
+                }))
+    }
+
+    override fun register(firstName: String, lastName: String, phoneNumber: String) {
+        if (loadingEvent.f() == true) {
+            return
+        }
+        loadingEvent.p(true)
+        // Posting null clears any earlier error before the new request starts.
+        getErrorEvent().postError(null)
+        _disposables.c(remoteDataSource.apolloWrapper.mutate(RequestAccessCodeMutation.builder()
+                .firstName(firstName)
+                .lastName(lastName)
+                .phoneNumber(phoneNumber)
+                .build())
+                .p { it.b()?.accessCode()!! }
+                // remembers the discount type returned for each access code
+                .f { it ->
+                    _invitationMap[it.code()] = it.type()?.toString()
+                }
+                .p { it.code()!! }
+                .w(_ioScheduler)
+                .r(_mainScheduler)
+                .u({
+                    loadingEvent.p(false)
+                    // Resolves with the access code, so the screen can prefill it for signUp().
+                    getResolvableResult().resolve(it)
+                }, {
+                    loadingEvent.p(false)
+                    getErrorEvent().postError(it)
+                }))
+    }
+
+    override fun forgotPassword(token: String) {
+        // This path never sets loading to true, but both outcomes still set it back to false.
+        _disposables.c(userAccessUseCase
+                .signInWithGoogle(token)
+                .j0({
+                    loadingEvent.p(false)
+                    CartRepository2.setNeedsReload(true)
+                }, {
+                    loadingEvent.p(false)
+                    getErrorEvent().postError(it)
+                }))
+    }
+
+    private var enabled = true
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    private var username: String = ""
+
+    fun setUsername(value: String) {
+        username = value
+    }
+
+    override fun getUiState(): MutableLiveData<SignInMode> = uiState
+    private val accountsLiveData = MutableLiveData<List<String>>()
+
+    private val _localDataSource by lazy { localDataSource.signUpInfo }
+
+    private val _disposables by lazy { tp.b_2() }
+
+    private val _ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+
+    private val _mainScheduler by lazy { sp.a_2.a() }
+
+    /**
+     * Lives as long as this view model, so an access code's type is only known while the screen
+     * that requested it is alive.
+     */
+    private val _invitationMap by lazy { hashMapOf<String?, String?>() }
+
+    private var accessCode: String = ""
+}

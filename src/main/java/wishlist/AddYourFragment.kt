@@ -1,0 +1,328 @@
+package wishlist
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.BackStackActivity
+import base.ScreenContract
+import com.norvonor.lib.app.ResultObserver
+import com.sylatra.consumer.R
+import com.sylatra.presentation.you.YouActivity
+import app.di2.InjectingFragment
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import ext.hideKeyboard
+import ext.showKeyboard
+import app.presentation.item.FloatingInputItem
+import app.presentation.item.TextInputItem
+import items.FlexibleItem
+import app.progress.ProgressDialogFragment
+import app.sheet.SelectionBottomSheet
+import app.sheet.SelectionViewModel
+import app.di.TabListFragment
+import app.core.ViewIds
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Form screen for adding a wish list, or editing one when an id is passed in arguments.
+ */
+class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
+    override fun onValid(id: Int, level: Int) = Unit
+
+    override fun onInvalid(id: Int) = Unit
+
+    /**
+     * Only the name field is validated; blank or whitespace-only names get the error text, any
+     * other field never does.
+     */
+    override fun getErrorMessage(id: Int, data: String): String? {
+        if (id == R.id.input_box_name_list && data.trim().isEmpty()) {
+            return getString(R.string.form_checkout_input_error_text)
+        }
+
+        return null
+    }
+
+    private fun showDialog() {
+        SelectionBottomSheet().w2(
+            childFragmentManager,
+            AddYourFragment::class.java.simpleName
+        )
+    }
+
+    private fun submitForm() {
+        // Title is trimmed for the check but sent untrimmed; an empty title marks the name field
+        // and focuses its keyboard instead of saving.
+        if (wishListTitle.get()?.trim().isNullOrEmpty()) {
+            (formItems.firstOrNull { it is FloatingInputItem && it.getFieldId() == R.id.input_box_name_list }
+                    as? FloatingInputItem)
+                ?.let { floatingInputItem ->
+                    floatingInputItem.setError(getString(R.string.form_checkout_input_error_text))
+                    floatingInputItem.getEditText()?.let { showKeyboard(it) }
+                }
+            return
+        }
+
+        dialogViewModel.saveWishList(wishListTitle.get(), wishListDescription.get())
+    }
+
+    private fun onBackClicked(view: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun onSubmitClicked(view: View) {
+        submitForm()
+    }
+
+    private fun onHelpClicked(view: View) {
+        showDialog()
+    }
+
+    private fun onLoadingChanged(loading: Boolean?) {
+        when (loading) {
+            true -> {
+                ProgressDialogFragment.showProgress(activity)
+            }
+
+            else -> {
+                ProgressDialogFragment.hideProgress(activity)
+            }
+        }
+    }
+
+    private fun onSaveResultChanged(saveResult: Boolean?) {
+        when (saveResult) {
+            true -> {
+                // Returns the entered title and description to the caller under request code 10
+                // before closing.
+                setResult(10, Activity.RESULT_OK, Pair(wishListTitle.get(), wishListDescription.get()))
+                activity?.onBackPressed()
+            }
+
+            false -> {
+                // A false result opens the wish list tab instead of closing this screen.
+                TabListFragment.openTab(this, TabListFragment.TabId.WishList)
+            }
+
+            null -> Unit
+        }
+    }
+
+    private fun onErrorChanged(error: Throwable?) {
+        error?.let {
+            handleError(it)
+        }
+    }
+
+    /**
+     * Returns true only for a down touch outside every form input, after hiding the keyboard;
+     * other events pass through with false.
+     */
+    private fun handleOutsideTouch(event: MotionEvent?): Boolean {
+        if (event != null && event.actionMasked == MotionEvent.ACTION_DOWN) {
+            for (currentItem in formItems) {
+                // An input whose bounds are unknown counts as touched
+                when (currentItem) {
+                    is FloatingInputItem -> {
+                        // Null bounds compare as not false, so the touch is treated as inside and
+                        // left alone.
+                        if (currentItem.getParentRect()?.contains(event.x.toInt(), event.y.toInt()) != false) {
+                            return false
+                        }
+                    }
+
+                    is TextInputItem -> {
+                        if (currentItem.getScreenRect()?.contains(event.x.toInt(), event.y.toInt()) != false) {
+                            return false
+                        }
+                    }
+                }
+            }
+
+            view?.let {
+                hideKeyboard(it)
+            }
+            return true
+        }
+
+        return false
+    }
+
+    private val wishListId by lazy {
+        arguments?.getString(WISH_LIST_ID)
+    }
+
+    private val wishListChildCount by lazy {
+        arguments?.getInt(WISH_LIST_CHILD_COUNT) ?: 0
+    }
+
+    private val wishListTitle by lazy {
+        // Title is read from arguments only while attached to a context, otherwise it starts null.
+        AtomicReference(context?.let { arguments?.getString(WISH_LIST_TITLE) })
+    }
+
+    private val wishListDescription by lazy {
+        AtomicReference(arguments?.getString(WISH_LIST_DESCRIPTION))
+    }
+
+    /**
+     * The holders are shared with the input items, so typing updates wishListTitle and
+     * wishListDescription directly.
+     */
+    private val formItems by lazy {
+        arrayListOf<FlexibleItem<*>>(FloatingInputItem(this).apply {
+            setHintId(R.string.wishlist_form_name_input)
+            setInputType4(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setFieldId(R.id.input_box_name_list)
+            setTextHolder(wishListTitle)
+        }, TextInputItem().apply {
+            setHintId(R.string.wishlist_form_sub_title_input)
+            // Description is capped at 70 characters.
+            setMaxLength(70)
+            setMarginRes(R.dimen.dp_10)
+            setInputType3(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            setFieldId(R.id.input_box_name_list_content)
+            setTextHolder(wishListDescription)
+        })
+    }
+
+    private val adapter by lazy {
+        FlexibleAdapter<FlexibleItem<*>>(formItems)
+    }
+
+    lateinit var viewModel: ScreenContract.ScreenViewModel
+
+    lateinit var dialogViewModel: DialogViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.add_your_fragment, container, false)
+    }
+
+    override fun onDestroyView() {
+        // Observers were registered with the fragment as owner, so they are removed here by hand
+        // to avoid duplicate observers when the view is recreated.
+        viewModel.touchEvents.removeObservers(this)
+
+        dialogViewModel.let { holder ->
+            holder.loading.removeObservers(this)
+            holder.saveResult.removeObservers(this)
+            holder.errors.removeObservers(this)
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (this.view ?: return).let { rootView ->
+
+            dialogViewModel.let { holder ->
+                holder.bindChildCount(wishListChildCount)
+                holder.bindWishListId(wishListId)
+            }
+
+            rootView.findViewById<TextView>(ViewIds.titleText).setText(
+                when (wishListId) {
+                    null -> {
+                        R.string.for_you_add_title
+                    }
+
+                    else -> {
+                        R.string.for_you_edit_title
+                    }
+                }
+            )
+
+            rootView.findViewById<ImageView>(ViewIds.backButton).setOnClickListener(::onBackClicked)
+            rootView.findViewById<TextView>(ViewIds.submitButton).setOnClickListener(::onSubmitClicked)
+            rootView.findViewById<ImageView>(ViewIds.helpButton).setOnClickListener(::onHelpClicked)
+
+            rootView.findViewById<RecyclerView>(ViewIds.formList).run {
+                adapter = this@AddYourFragment.adapter
+                layoutManager = LinearLayoutManager(this@AddYourFragment.context, LinearLayoutManager.VERTICAL, false)
+            }
+
+            // Touches are forwarded from the screen view model under request code 3 to dismiss the
+            // keyboard on outside taps.
+            viewModel.touchEvents.observe(this, object : ResultObserver<MotionEvent>() {
+                override val requestCode: Int
+                    get() {
+                        return TOUCH_EVENT_REQUEST
+                    }
+
+                override fun onChanged(data: MotionEvent): Boolean {
+                    return handleOutsideTouch(data)
+                }
+            })
+
+            dialogViewModel.let { holder ->
+                holder.loading.observe(this, ::onLoadingChanged)
+                holder.saveResult.observe(this, ::onSaveResultChanged)
+                holder.errors.observe(this, ::onErrorChanged)
+            }
+        }
+    }
+
+    interface DialogViewModel : SelectionViewModel {
+        fun bindChildCount(childCount: Int)
+
+        fun bindWishListId(id: String?)
+
+        val saveResult: LiveData<Boolean?>
+
+        val errors: LiveData<Throwable?>
+
+        val loading: LiveData<Boolean?>
+
+        fun saveWishList(
+            title: String?,
+            description: String?
+        )
+    }
+
+    companion object {
+        private const val WISH_LIST_CHILD_COUNT = "WISH_LIST_CHILD_COUNT"
+
+        private const val WISH_LIST_TITLE = "WISH_LIST_TITLE"
+
+        private const val WISH_LIST_DESCRIPTION = "WISH_LIST_DESCRIPTION"
+
+        private const val WISH_LIST_ID = "WISH_LIST_ID"
+
+        private const val TOUCH_EVENT_REQUEST = 3
+
+        fun newInstance(
+            srcFragment: Fragment,
+            id: String? = null,
+            title: String? = null,
+            description: String? = null,
+            childCount: Int? = null
+        ) {
+            // Starts this fragment inside YouActivity; a null childCount is stored as 0.
+            BackStackActivity.start(
+                srcFragment,
+                AddYourFragment::class.java,
+                YouActivity::class.java,
+                Bundle().also {
+                    it.putString(WISH_LIST_TITLE, title)
+                    it.putString(WISH_LIST_DESCRIPTION, description)
+                    it.putString(WISH_LIST_ID, id)
+                    it.putInt(WISH_LIST_CHILD_COUNT, childCount ?: 0)
+                }, true
+            )
+        }
+    }
+}
