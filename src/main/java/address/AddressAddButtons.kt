@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFilterable
@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference
  * Row with three exclusive options (landed, apartment, workplace); exactly one is highlighted,
  * matching type.
  */
-class AddressAddButtons(
+class AddressTypeButtons(
     callback: TypeSelectListener,
-    type: HouseType
+    houseType: HouseType
 ) : BaseItem(), IFilterable<String> {
 
     /**
@@ -28,7 +28,7 @@ class AddressAddButtons(
      */
     private val callbackRef: WeakReference<TypeSelectListener> = WeakReference(callback)
 
-    var type: HouseType = type
+    var type: HouseType = houseType
         set(value) {
             // Repaints only on an actual change and only while bound; an unbound item picks up the
             // value on its next bindView.
@@ -136,7 +136,7 @@ class AddressAddButtons(
         // Color fields take part, so equality can change once bindView has run.
         if (!super.equals(other)) return false
 
-        other as AddressAddButtons
+        other as AddressTypeButtons
 
         if (type != other.type) return false
         if (selectedColor != other.selectedColor) return false

@@ -23,14 +23,14 @@ import com.sylatra.data.type.LocationType
 import com.sylatra.ui.activity.single.SingleStackActivity
 import com.google.android.gms.maps.model.LatLng
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.configuration.WeakItemDecoration
 import app.progress.ProgressDialogFragment
 import app.model2.AddressBook
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import ext.hide
-import ext.setColorSpanForText
+import app.ext.hide
+import app.ext.setColorSpanForText
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import app.receiver.list.ReceiverListHeader

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import gp.BaseFragment
 

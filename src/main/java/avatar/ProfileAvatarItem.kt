@@ -6,8 +6,8 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import app.core.ViewIds
-import wo.g_2
+import com.sylatra.consumer.R.id as ViewIds
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A list item showing one avatar. Two items are equal only when their base-item state and their
@@ -17,7 +17,7 @@ class ProfileAvatarItem(
         val avatarUrl: String?
 ) : BaseItem() {
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
         bindAvatar(view)
     }
 

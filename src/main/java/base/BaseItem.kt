@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
-import util.reportError
+import app.ext.reportError
 import flexible.FlexibleBaseItem
 import flexible.FlexibleItem
 

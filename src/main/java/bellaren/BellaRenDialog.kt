@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.reportError
 import app.ext.setFontForText
 import app.ext.setUnderlineForText

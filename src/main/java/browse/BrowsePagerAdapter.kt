@@ -2,7 +2,7 @@ package browse
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.board2.BoardFragment
 import app.di2.InjectingFragment
 import app.layout.LayoutManagerBuilder
@@ -20,7 +20,7 @@ class BrowsePagerAdapter(
     fragment: Fragment,
     private val columnWidth: Int,
     fm: FragmentManager
-) : m_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
     /**
      * Weak so the adapter does not keep the host fragment alive; the title lookup then returns
      * null once it is gone.

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import app.backstack.BackStackFragment
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.di2.InjectingFragment
 import app.ext.hideKeyboard

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.model.product.StockInfo
 import app.model.product.PromoAutoInfo
@@ -77,7 +77,7 @@ import java.util.ArrayList
 import listitems.BaseListItem
 import items.FlexibleItem
 
-class CartFragment : PagedListFragment(), FlexibleAdapter.d0_2 {
+class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeListener {
     private val header by lazy { CartHeaderItem() }
     private val footer by lazy { CheckoutPromoItem(viewModel) }
 
@@ -124,7 +124,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.d0_2 {
      * A non-negative position whose item implements ItemIdHolder tints the status bar with that
      * item's id; any other item, or a negative position, restores the default status bar.
      */
-    override fun H1(position: Int, event: Int) {
+    override fun onStickyHeaderChange(position: Int, event: Int) {
         if (position >= 0) {
             val item = getAdapter().getItem(position)
             if (item is ItemIdHolder) {

@@ -31,13 +31,13 @@ import app.prefs.LocalDataSource
 import app.data.model.CartInfo
 import order.OrderFragment
 import remote.ApplyPromotionResult
-import repository.ProductRepository
+import app.productdetail.ProductRepository
 import response.PromotionResponse
 import trigger.TriggerEvent
 import app.trigger.TriggerLiveData
 import usecase.CartUseCase
 import usecase.ProductManager
-import usecase.RelatedPromotionUseCase
+import app.cart.RelatedPromotionUseCase
 import usecase.ResolveUseCase
 import app.model.UserInfo
 import util.reportException
@@ -62,7 +62,7 @@ class CartViewModel(
     private var refreshing = false
     private var cleared = false
     private var pendingCleanup = false
-    private var stockEmitter: pp.l_2<List<Pair<StockInfo, List<ReferenceInfo>>>>? = null
+    private var stockEmitter: io.reactivex.ObservableEmitter<List<Pair<StockInfo, List<ReferenceInfo>>>>? = null
     private var pendingStock: List<Pair<StockInfo, List<ReferenceInfo>>>? = null
 
     override val cartCount: LiveData<Long> by lazy { database.cartDao().observeCount() }
@@ -80,7 +80,7 @@ class CartViewModel(
             }
         }
     }
-    override val cartItems: MutableLiveData<List<bp.a_2>> by lazy { MutableLiveData<List<bp.a_2>>() }
+    override val cartItems: MutableLiveData<List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>> by lazy { MutableLiveData<List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>>() }
 
     private class CartSnapshot(
         val data: List<StockQuantityInfo>,
@@ -89,14 +89,14 @@ class CartViewModel(
 
     companion object
 
-    private var productSubscription: tp.c_2? = null
+    private var productSubscription: io.reactivex.disposables.Disposable? = null
 
     private fun observeCartData() {
-        val stockFlow = cartDao.observeStock().j()
-            .h(250L, TimeUnit.MILLISECONDS)
-            .H(dataSource.ioScheduler())
-            .v(dataSource.mainScheduler())
-            .o { list ->
+        val stockFlow = cartDao.observeStock().distinctUntilChanged()
+            .debounce(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(dataSource.ioScheduler())
+            .observeOn(dataSource.mainScheduler())
+            .doOnNext { list ->
                 if (!refreshing) {
                     refreshing = true
                     val totalAmount = list.sumOf { it.quantity }
@@ -108,24 +108,24 @@ class CartViewModel(
                 }
             }
         val giftFlow = database.giftDao().observeGifts()
-            .j()
-            .h(250L, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .debounce(250L, TimeUnit.MILLISECONDS)
         val b = disposables
-        val combined = pp.d_2.c(
+        val combined = io.reactivex.Flowable.combineLatest(
             stockFlow,
             giftFlow,
             combineCartSources()
         )
-            .H(dataSource.ioScheduler())
-            .v(dataSource.mainScheduler())
-            .D({ snapshot ->
+            .subscribeOn(dataSource.ioScheduler())
+            .observeOn(dataSource.mainScheduler())
+            .subscribe({ snapshot ->
                 mergeCartItems(snapshot)
             }) { }
-        b.c(combined)
+        b.add(combined)
     }
 
-    private fun combineCartSources(): vp.c_2<List<StockQuantityInfo>, List<Gift>, CartSnapshot> {
-        return vp.c_2 { t1, t2 ->
+    private fun combineCartSources(): io.reactivex.functions.BiFunction<List<StockQuantityInfo>, List<Gift>, CartSnapshot> {
+        return io.reactivex.functions.BiFunction { t1, t2 ->
             CartSnapshot(t1, t2)
         }
     }
@@ -213,7 +213,7 @@ class CartViewModel(
             }
         }
 
-        val giftHeaderItems = ArrayList<bp.a_2>()
+        val giftHeaderItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         val existingGiftIds = ArrayList<String>()
         val groupedGifts = LinkedHashMap<String, ArrayList<Gift>>()
 
@@ -291,32 +291,32 @@ class CartViewModel(
         // A live emitter takes the list directly. Otherwise the list is held in pendingStock, a
         // new stream is built, and the held list becomes its first value once subscribed.
         val emitter = stockEmitter
-        if (emitter != null && !emitter.b()) {
+        if (emitter != null && !emitter.isDisposed()) {
             pendingStock = null
-            emitter.q(list)
+            emitter.onNext(list)
             return
         }
         pendingStock = list
         // The emitter is captured on subscription. Later calls reuse it until it is disposed, so
         // all updates go through one 250 ms debounce.
-        val observable = pp.k_2.p<List<Pair<StockInfo, List<ReferenceInfo>>>> { newEmitter ->
-            pendingStock?.let { pending -> newEmitter.q(pending) }
+        val observable = io.reactivex.Observable.create<List<Pair<StockInfo, List<ReferenceInfo>>>> { newEmitter ->
+            pendingStock?.let { pending -> newEmitter.onNext(pending) }
             pendingStock = null
             stockEmitter = newEmitter
         }
         val b = disposables
-        val d = observable.u()
-            .r(250L, TimeUnit.MILLISECONDS)
-            .m0(dataSource.ioScheduler())
-            .X(dataSource.mainScheduler())
-            .j0({ stockList ->
+        val d = observable.distinctUntilChanged()
+            .debounce(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(dataSource.ioScheduler())
+            .observeOn(dataSource.mainScheduler())
+            .subscribe({ stockList ->
                 applyStockToItems(stockList)
             }) { }
-        b.c(d)
+        b.add(d)
     }
 
-    private fun autoApplyPromotion(list: List<PromotionResponse.Item>?): pp.k_2<ApplyPromotionResult> {
-        var observable = pp.k_2.C<ApplyPromotionResult>()
+    private fun autoApplyPromotion(list: List<PromotionResponse.Item>?): io.reactivex.Observable<ApplyPromotionResult> {
+        var observable = io.reactivex.Observable.empty<ApplyPromotionResult>()
         // A promotion is applied automatically only when exactly one is available and none is
         // applied yet. In every other case this returns an empty stream, so prepareOrder still
         // reaches its completion step.
@@ -325,7 +325,7 @@ class CartViewModel(
             if (currentPromotions.isNullOrEmpty()) {
                 // A missing promotion code is sent as an empty string.
                 val code = list.first().promotion.detail.code ?: ""
-                observable = useCase.applyPromotionCode(code).z()
+                observable = useCase.applyPromotionCode(code).toObservable()
             }
         }
         return observable
@@ -344,16 +344,16 @@ class CartViewModel(
         val b = disposables
         val d =
             useCase.loadAvailablePromotions()
-                .z()
-                .G { promotionList ->
+                .toObservable()
+                .flatMap { promotionList ->
                     autoApplyPromotion(promotionList)
                 }
-                .X(dataSource.mainScheduler())
-                .w {
+                .observeOn(dataSource.mainScheduler())
+                .doOnComplete {
                     if (!silent) createOrder(force, "")
                 }
-                .h0()
-        b.c(d)
+                .subscribe()
+        b.add(d)
     }
 
     override fun onCartResumed() {
@@ -362,7 +362,7 @@ class CartViewModel(
         observeCartData()
         if (pendingCleanup) {
             pendingCleanup = false
-            val remainingProducts = ArrayList<bp.a_2>()
+            val remainingProducts = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
             var removed = false
             cartItems.value?.forEach { item ->
                 if (item is CartProductItem) {
@@ -406,7 +406,7 @@ class CartViewModel(
         // With animate set, the item is removed from the list at once, without waiting for the
         // database to report the change. postValue applies the new list on the main thread later.
         if (!animate) return
-        val currentItems = ArrayList<bp.a_2>().apply { cartItems.value?.let { addAll(it) } }
+        val currentItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>().apply { cartItems.value?.let { addAll(it) } }
         currentItems.remove(item)
         cartItems.postValue(currentItems)
     }
@@ -440,14 +440,14 @@ class CartViewModel(
         // Setting the flag first makes later resume and reload callbacks return early. Disposing
         // then stops every stream started here.
         cleared = true
-        disposables.f()
+        disposables.clear()
     }
 
-    override fun loadProductModels(list: List<bp.a_2>) {
+    override fun loadProductModels(list: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         val subscription = productSubscription
         // While a load is still running, new calls are ignored, so the codes they carry are not
         // requested.
-        if (subscription != null && !subscription.b()) return
+        if (subscription != null && !subscription.isDisposed()) return
         val codes = HashSet<String>()
         for (item in list) {
             // Only products with no model and gift items that are not loaded are requested. When
@@ -461,9 +461,9 @@ class CartViewModel(
         }
         DebugLogger.log(CartViewModel::class.java, "loadProductModels")
         if (codes.isEmpty()) return
-        val observable = dataSource.loadProducts(codes).V { codeList ->
+        val observable = dataSource.loadProducts(codes).map { codeList ->
             codeList
-        }.A { productModelList ->
+        }.doOnNext { productModelList ->
             AsyncTask.execute {
                 Log.i(
                     "SHOP_CART",
@@ -473,8 +473,8 @@ class CartViewModel(
                 )
             }
         }
-        productSubscription = observable.m0(dataSource.ioScheduler()).X(dataSource.mainScheduler())
-            .j0({ productModels ->
+        productSubscription = observable.subscribeOn(dataSource.ioScheduler()).observeOn(dataSource.mainScheduler())
+            .subscribe({ productModels ->
                 cartItems.value?.let { currentItems ->
                     for (item in currentItems) {
                         if (item is CartProductItem) {
@@ -509,7 +509,7 @@ class CartViewModel(
         if (loading.value == true) return
         loading.value = true
         error.emitError(null)
-        val d = useCase.createOrder(force).u({ orderId ->
+        val d = useCase.createOrder(force).subscribe({ orderId ->
             loading.value = false
             // The saved note is cleared only after the order is created, and the note passed in
             // goes to the order screen.
@@ -519,7 +519,7 @@ class CartViewModel(
             loading.value = false
             error.emitError(e)
         })
-        disposables.c(d)
+        disposables.add(d)
     }
 
     override fun getAddressCode(): String? = local.getAddressCode()
@@ -539,5 +539,5 @@ class CartViewModel(
     override val cartSummary: LiveData<CartInfo> by lazy { useCase.cartInfo() }
     override val promotions: LiveData<List<PromotionInfo>> by lazy { useCase.promotions() }
     override val loadingFlag: LiveData<Boolean> by lazy { useCase.loadingState() }
-    private val disposables by lazy { tp.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 }

@@ -1,6 +1,6 @@
 package cart
 
-import ext.reportError
+import app.ext.reportError
 
 /**
  * Forwards any throwable to reportError without rethrowing it.

@@ -1,12 +1,12 @@
 package cart
 
-import tp.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Creates a new b_2 on every call, never a shared one.
+ * Creates a new CompositeDisposable on every call, never a shared one.
  */
-internal object LazyFactoryProvider : () -> b_2 {
-    override fun invoke(): b_2 {
-        return b_2()
+internal object LazyFactoryProvider : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable {
+        return CompositeDisposable()
     }
 }

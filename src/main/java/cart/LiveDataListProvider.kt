@@ -1,13 +1,13 @@
 package cart
 
 import androidx.lifecycle.MutableLiveData
-import bp.a_2
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * Each call returns a new, empty MutableLiveData with no value set.
  */
-internal object LiveDataListProvider : () -> MutableLiveData<List<a_2>> {
-    override fun invoke(): MutableLiveData<List<a_2>> {
+internal object LiveDataListProvider : () -> MutableLiveData<List<AbstractFlexibleItem<*>>> {
+    override fun invoke(): MutableLiveData<List<AbstractFlexibleItem<*>>> {
         return MutableLiveData()
     }
 }

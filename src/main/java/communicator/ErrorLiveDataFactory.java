@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.ErrorLiveData;
 import dagger.internal.Factory;
 
 /**

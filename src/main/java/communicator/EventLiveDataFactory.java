@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.EventLiveData;
 import dagger.internal.Factory;
 
 /**

@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.FlagLiveData;
 import dagger.internal.Factory;
 
 /**

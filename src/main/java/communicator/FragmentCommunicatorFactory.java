@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.FragmentCommunicator;
 import dagger.internal.Factory;
 
 /**

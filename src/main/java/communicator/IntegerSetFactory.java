@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.IntegerSet;
 import dagger.internal.Factory;
 
 /**

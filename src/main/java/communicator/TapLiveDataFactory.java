@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.TapLiveData;
 import dagger.internal.Factory;
 
 /**

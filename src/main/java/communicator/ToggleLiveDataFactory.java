@@ -1,5 +1,6 @@
 package communicator;
 
+import app.communicator.ToggleLiveData;
 import dagger.internal.Factory;
 
 /**

@@ -20,7 +20,7 @@ import java.util.Date
 import javax.inject.Inject
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.ext.getLocale
 import app.ext.reportError

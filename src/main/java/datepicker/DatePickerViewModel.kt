@@ -22,7 +22,7 @@ internal class DatePickerViewModel : ViewModel(), DatePickerDialog.DateEditor {
       .apply {
         this[Calendar.DAY_OF_MONTH] = day
       }
-    getSelectedDate().p(calendar.time)
+    getSelectedDate().setValue(calendar.time)
   }
 
   override fun setMonth(month: Int) {
@@ -33,7 +33,7 @@ internal class DatePickerViewModel : ViewModel(), DatePickerDialog.DateEditor {
       .apply {
         this[Calendar.MONTH] = month
       }
-    getSelectedDate().p(calendar.time)
+    getSelectedDate().setValue(calendar.time)
   }
 
   override fun setYear(year: Int) {
@@ -44,13 +44,13 @@ internal class DatePickerViewModel : ViewModel(), DatePickerDialog.DateEditor {
       .apply {
         this[Calendar.YEAR] = year
       }
-    getSelectedDate().p(calendar.time)
+    getSelectedDate().setValue(calendar.time)
   }
 
   override fun setDefaultDate(date: Date) {
     // Keeps an existing selection, so only the first default counts.
     if (getSelectedDate().value == null) {
-      getSelectedDate().p(date)
+      getSelectedDate().setValue(date)
     }
   }
 

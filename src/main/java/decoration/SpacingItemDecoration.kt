@@ -30,24 +30,24 @@ class SpacingItemDecoration private constructor() : RecyclerView.ItemDecoration(
      * producing offsets.
      */
     private fun applyGridOffsets(layoutManager: GridLayoutManager, spanCount: Int, view: View, parent: RecyclerView, outRect: Rect?) {
-        if (layoutManager.A2()) throw RuntimeException("Not Support: reverseLayout (true)")
-        val adapterPosition = parent.f0(view)
+        if (layoutManager.getReverseLayout()) throw RuntimeException("Not Support: reverseLayout (true)")
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // With no adapter, no offsets are set.
         val adapterItemCount = parent.adapter?.itemCount ?: return
-        val spanSizeLookup = layoutManager.n3()
+        val spanSizeLookup = layoutManager.getSpanSizeLookup()
         val spanSize: Int
         val spanIndex: Int
         val groupIndex: Int
         val isLastSegment: Boolean
         if (spanSizeLookup != null) {
             // span size, span index and span group index of this position
-            spanSize = spanSizeLookup.f(adapterPosition)
-            spanIndex = spanSizeLookup.e(adapterPosition, spanCount)
-            groupIndex = spanSizeLookup.d(adapterPosition, spanCount)
+            spanSize = spanSizeLookup.getSpanSize(adapterPosition)
+            spanIndex = spanSizeLookup.getSpanIndex(adapterPosition, spanCount)
+            groupIndex = spanSizeLookup.getSpanGroupIndex(adapterPosition, spanCount)
             var gi = groupIndex
             // The item is in the last row when every position from here to the end shares its span
             // group index. This walks the rest of the list on each call.
-            isLastSegment = (adapterPosition..(adapterItemCount - 1)).all { spanSizeLookup.d(it, spanCount) == gi }
+            isLastSegment = (adapterPosition..(adapterItemCount - 1)).all { spanSizeLookup.getSpanGroupIndex(it, spanCount) == gi }
         } else {
             // Without a lookup every item spans one column, so the row is position / spanCount.
             // For example, position 7 with 3 columns is in row 2, column 1.
@@ -61,7 +61,7 @@ class SpacingItemDecoration private constructor() : RecyclerView.ItemDecoration(
             }
             isLastSegment = groupIndex == totalGroupIndex
         }
-        when (layoutManager.j()) {
+        when (layoutManager.getOrientation()) {
             GridLayoutManager.HORIZONTAL -> throw RuntimeException("Not Support: HORIZONTAL Orientation")
             GridLayoutManager.VERTICAL -> {
                 outRect?.left = if (spanIndex == 0) edgeLeft else dividerLeft
@@ -80,10 +80,10 @@ class SpacingItemDecoration private constructor() : RecyclerView.ItemDecoration(
      * spacing. The cross axis always uses edge spacing.
      */
     private fun applyLinearOffsets(layoutManager: LinearLayoutManager, view: View, parent: RecyclerView, outRect: Rect?) {
-        if (layoutManager.A2()) throw RuntimeException("Not Support: reverseLayout (true)")
-        val adapterPosition = parent.f0(view)
+        if (layoutManager.getReverseLayout()) throw RuntimeException("Not Support: reverseLayout (true)")
+        val adapterPosition = parent.getChildAdapterPosition(view)
         val adapterItemCount = parent.adapter?.itemCount ?: return
-        when (layoutManager.j()) {
+        when (layoutManager.getOrientation()) {
             LinearLayoutManager.HORIZONTAL -> {
                 outRect?.left = if (adapterPosition == 0) edgeLeft else dividerLeft
                 outRect?.right = if (adapterPosition == adapterItemCount - 1) edgeRight else dividerRight
@@ -101,7 +101,7 @@ class SpacingItemDecoration private constructor() : RecyclerView.ItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val adapterPosition = parent.f0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // Views not yet bound to an adapter position get no offsets.
         if (adapterPosition == RecyclerView.NO_POSITION) return
         val viewType = parent.adapter?.getItemViewType(adapterPosition) ?: return
@@ -115,7 +115,7 @@ class SpacingItemDecoration private constructor() : RecyclerView.ItemDecoration(
         val layoutManager = parent.layoutManager
         // GridLayoutManager is checked first because it is a subclass of LinearLayoutManager.
         when (layoutManager) {
-            is GridLayoutManager -> applyGridOffsets(layoutManager, layoutManager.p(), view, parent, outRect)
+            is GridLayoutManager -> applyGridOffsets(layoutManager, layoutManager.getSpanCount(), view, parent, outRect)
             is LinearLayoutManager -> applyLinearOffsets(layoutManager, view, parent, outRect)
             // No layout manager means no offsets. Any other manager type throws.
             null -> {}

@@ -26,7 +26,7 @@ class BackStackDialogFragment : Fragment() {
         if (builder != null) {
             showBuilder(builder)
         } else if (childFragmentManager.fragments.size > 0) {
-            childFragmentManager.a1(BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            childFragmentManager.popBackStack(BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -43,13 +43,13 @@ class BackStackDialogFragment : Fragment() {
             return
         }
 
-        childFragmentManager.m().apply {
+        childFragmentManager.beginTransaction().apply {
             var removed = false
             current?.let {
                 // Every child fragment goes, except dialogs flagged as not-hide
                 childFragmentManager.fragments.forEach {
                     if ((it as? BaseDialogFragment)?.isNotHide != true) {
-                        r(it)
+                        remove(it)
                         removed = true
                     }
                 }
@@ -65,7 +65,7 @@ class BackStackDialogFragment : Fragment() {
                 // Try again once the removal has been committed
                 runOnCommit {
                     showBuilderLater(builder)
-                }.k()
+                }.commitAllowingStateLoss()
 
             }
 
@@ -106,9 +106,9 @@ class BackStackDialogFragment : Fragment() {
             }
             // The tag check keeps repeated calls from adding a second host fragment.
             if (manager.findFragmentByTag("BackStackDialogFragment") == null) {
-                manager.m()
+                manager.beginTransaction()
                     .add(BackStackDialogFragment(), "BackStackDialogFragment")
-                    .j()
+                    .commit()
             }
         }
     }

@@ -24,7 +24,7 @@ class BackStackViewModel : ViewModel(), BackStackDialogFragment.BuilderSource {
         // Queues are expected to be short; this is a linear scan by id, and a null id never
         // matches.
         for (i in 0..builders.size() - 1) {
-            val b = builders.m(i)
+            val b = builders.get(i)
             if (id != null && b.dialogId == id) {
                 return b
             }
@@ -37,7 +37,7 @@ class BackStackViewModel : ViewModel(), BackStackDialogFragment.BuilderSource {
             return null
         }
         for (i in 0..builders.size() - 1) {
-            val b = builders.m(i)
+            val b = builders.get(i)
             if (builder.isSimilar(b)) {
                 return b
             }
@@ -53,7 +53,7 @@ class BackStackViewModel : ViewModel(), BackStackDialogFragment.BuilderSource {
         do {
             find = findSimilar(builder)
             find?.also {
-                builders.p(it)
+                builders.remove(it)
             }
         } while (find != null)
     }
@@ -71,45 +71,45 @@ class BackStackViewModel : ViewModel(), BackStackDialogFragment.BuilderSource {
         if (find != null) {
             // Batching the removals sends one merged round of callbacks, so the head is published
             // once and not once for each removal.
-            builders.g()
-            builders.p(find)
+            builders.beginBatchedUpdates()
+            builders.remove(find)
             if (find.similarDismiss) {
                 dismissSimilar(find)
             }
-            builders.j()
+            builders.endBatchedUpdates()
         } else if (builder.similarDismiss) {
-            builders.g()
+            builders.beginBatchedUpdates()
             dismissSimilar(builder)
-            builders.j()
+            builders.endBatchedUpdates()
         }
     }
 
     @Synchronized
     fun add(builder: BaseDialogBuilder) {
-        builders.a(builder)
+        builders.add(builder)
     }
 
     @Synchronized
     fun dismissById(id: Long?) {
         val find = findById(id)
         if (find != null) {
-            builders.g()
-            builders.p(find)
+            builders.beginBatchedUpdates()
+            builders.remove(find)
             if (find.similarDismiss) {
                 dismissSimilar(find)
             }
-            builders.j()
+            builders.endBatchedUpdates()
         }
     }
 
     private inner class BuilderCallback : SortedList.Callback<BaseDialogBuilder>() {
-        override fun a(first: Int, second: Int) {
+        override fun onMoved(first: Int, second: Int) {
         }
 
         // A change at the head of the list publishes the new top builder
-        override fun b(position: Int, count: Int) {
+        override fun onInserted(position: Int, count: Int) {
             if (position == 0) {
-                liveData.m(builders.m(0))
+                liveData.postValue(builders.get(0))
             }
         }
 
@@ -117,24 +117,24 @@ class BackStackViewModel : ViewModel(), BackStackDialogFragment.BuilderSource {
          * Removing the head publishes the next builder, or null once the list is empty, which
          * makes the host pop its children.
          */
-        override fun c(position: Int, count: Int) {
+        override fun onRemoved(position: Int, count: Int) {
             if (position == 0) {
                 if (builders.size() != 0) {
-                    liveData.m(builders.m(0))
+                    liveData.postValue(builders.get(0))
                 } else {
-                    liveData.m(null)
+                    liveData.postValue(null)
                 }
             }
         }
 
-        override fun h(first: Int, second: Int) {
+        override fun onChanged(first: Int, second: Int) {
         }
 
-        override fun e(item1: BaseDialogBuilder?, item2: BaseDialogBuilder?): Boolean {
+        override fun areContentsTheSame(item1: BaseDialogBuilder?, item2: BaseDialogBuilder?): Boolean {
             return item1?.dialogId == item2?.dialogId
         }
 
-        override fun f(item1: BaseDialogBuilder?, item2: BaseDialogBuilder?): Boolean {
+        override fun areItemsTheSame(item1: BaseDialogBuilder?, item2: BaseDialogBuilder?): Boolean {
             return item1?.dialogId == item2?.dialogId
         }
 

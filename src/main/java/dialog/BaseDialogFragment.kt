@@ -65,11 +65,11 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CallbackDialog.On
         }
     }
 
-    override fun i2() {
+    override fun dismiss() {
         builder?.also {
             it.dismiss(activity)
         } ?: kotlin.run {
-            super.i2()
+            super.dismiss()
         }
     }
 

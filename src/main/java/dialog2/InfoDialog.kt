@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.reportError
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder

@@ -2,8 +2,8 @@ package disposables
 
 import androidx.collection.ArrayMap
 
-import tp.c_2
-import wp.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableContainer
 
 /**
  * Object oriented way of maintaining objects by keeping only one instance per key.
@@ -12,19 +12,19 @@ import wp.b_2
  * This container should dispose any object placed inside. Users should dispose the entire container
  * when it is no longer needed.
  */
-class DisposableMap : c_2, b_2 {
+class DisposableMap : Disposable, DisposableContainer {
 
     private var disposed: Boolean = false
 
     /**
-     * Keys may be null: put2 accepts any key, and c passes null when the disposable is null.
+     * Keys may be null: put2 accepts any key, and add passes null when the disposable is null.
      */
-    private val map: ArrayMap<String?, c_2> by lazy {  ArrayMap<String?, c_2>()  }
+    private val map: ArrayMap<String?, Disposable> by lazy {  ArrayMap<String?, Disposable>()  }
 
     /**
      * Removes the [disposable] and disposes of it, if it isn't disposed already
      */
-    @Synchronized override fun a(disposable: c_2?): Boolean {
+    @Synchronized override fun remove(disposable: Disposable?): Boolean {
 
         if (disposed) {
             return false
@@ -33,8 +33,8 @@ class DisposableMap : c_2, b_2 {
         // Returning right after map.remove leaves the iteration, so the map is never modified
         // while iteration continues.
         map.forEach { (key, value) ->
-            if (value === disposable && !value.b()) {
-                value.e()
+            if (value === disposable && !value.isDisposed()) {
+                value.dispose()
                 map.remove(key)
                 return true
             }
@@ -45,7 +45,7 @@ class DisposableMap : c_2, b_2 {
     /**
      * Whether this container has been disposed
      */
-    @Synchronized override fun b(): Boolean {
+    @Synchronized override fun isDisposed(): Boolean {
         return disposed
     }
 
@@ -55,7 +55,7 @@ class DisposableMap : c_2, b_2 {
      * 2. If the same disposable is added twice an exception is not thrown.
      * 3. Will be disposed if the map itself is disposed of
      */
-    @Synchronized override fun c(disposable: c_2?): Boolean {
+    @Synchronized override fun add(disposable: Disposable?): Boolean {
         // The key is the hash code as a string, so two distinct disposables with equal hash codes
         // replace each other and the older one is disposed.
         return put2(disposable?.hashCode()?.toString(), disposable)
@@ -64,7 +64,7 @@ class DisposableMap : c_2, b_2 {
     /**
      * Removes the object and doesnt dispose of it
      */
-    @Synchronized override fun d(disposable: c_2?): Boolean {
+    @Synchronized override fun delete(disposable: Disposable?): Boolean {
         if (disposed) {
             return false
         }
@@ -80,13 +80,13 @@ class DisposableMap : c_2, b_2 {
     /**
      * Disposes of all objects placed in here
      */
-    @Synchronized override fun e() {
+    @Synchronized override fun dispose() {
         // The flag is set first so put2 disposes anything added after this call instead of storing
         // it.
         disposed = true
         map.forEach { (_ , v) ->
-            if (!v.b()) {
-                v.e()
+            if (!v.isDisposed()) {
+                v.dispose()
             }
         }
         map.clear()
@@ -96,16 +96,16 @@ class DisposableMap : c_2, b_2 {
      * Adds an object based off it being a disposable and a key
      * and disposes the object if the container is disposed itself
      */
-    @Synchronized fun put2(key: String?, value: c_2?) : Boolean {
-        if (value != null && !value.b()) {
+    @Synchronized fun put2(key: String?, value: Disposable?) : Boolean {
+        if (value != null && !value.isDisposed()) {
             if (!disposed) {
                 // The old occupant of the key is disposed even if it is the same object being put
                 // again.
-                map[key]?.e()
+                map[key]?.dispose()
                 map[key] = value
                 return true
             } else {
-                value.e()
+                value.dispose()
             }
         }
         return false
@@ -122,7 +122,7 @@ class DisposableMap : c_2, b_2 {
             return true
         }
         val item = map[key]
-        if (item != null && !item.b()) {
+        if (item != null && !item.isDisposed()) {
             return false
         } else {
             // Object is disposed of or null

@@ -22,12 +22,12 @@ import app.api.ApiRepository
 import app.core.base.BackStackActivity
 import com.sylatra.consumer.R
 import com.sylatra.presentation.you.YouActivity
-import app.core.ViewIds
-import ext.setFontForText
+import com.sylatra.consumer.R.id as ViewIds
+import app.ext.setFontForText
 import app.di2.InjectingFragment
 import app.mutation.OrderFeedbackMutation
 import app.progress.ProgressDialogFragment
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Hosts the order feedback form, polls its scroll indicators on devices without scroll listeners
@@ -118,8 +118,8 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
         mainHandler.removeCallbacks(this)
         // Disposes the mutation still in flight so its callbacks do not touch a destroyed view.
         disposable?.let {
-            if (!it.b())
-                it.e()
+            if (!it.isDisposed())
+                it.dispose()
         }
         super.onDestroyView()
         clearInjectedViews()
@@ -176,7 +176,7 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private fun onSubmitClick(view: View) {
         submitFeedback()
     }
@@ -202,11 +202,11 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
             .orderId(orderId)
             .comment(comment)
             .build())
-            .r(mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR))
-            .w(sp.a_2.a())
-            .u({
+            .observeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 onSubmitSuccess()
-            }, vp.f_2 {
+            }, io.reactivex.functions.Consumer {
                 onSubmitError(it)
             })
         // Kept so onDestroyView can dispose the call if the user leaves before it finishes.

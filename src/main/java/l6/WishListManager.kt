@@ -1,4 +1,4 @@
-package l6
+package app.cart
 
 import android.annotation.SuppressLint
 import android.app.Application

@@ -15,7 +15,7 @@ import app.mutation.UpdateNotificationStatusMutation
 import app.prefs.LocalDataSource
 import app.query.GetNotificationDetailsQuery
 import com.sylatra.data.type.NotificationStatus
-import flexible.lifecycle.ResolvableLiveData
+import com.norvonor.lib.app.ResolvableLiveData
 
 class NotificationViewModel(
     private val error: ErrorLiveData,
@@ -28,11 +28,11 @@ class NotificationViewModel(
 
     //#region Private stuff
 
-    private var subscription: tp.c_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
-    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
 
-    private val mainScheduler by lazy { sp.a_2.a() }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     /**
      * User info is read from local storage once, on first access, and the same value is returned
@@ -60,7 +60,7 @@ class NotificationViewModel(
      * The flag is null when the response has no data.
      */
     override fun openMessage(messId: String) {
-        loading.p(true)
+        loading.setValue(true)
         val mutation = DeleteNotificationMutation.builder()
             .id(messId)
             .build()
@@ -68,15 +68,15 @@ class NotificationViewModel(
         // reply or an error.
         subscription = remote.getApolloWrapper()
             .mutate(mutation)
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(
                 {
-                    loading.p(false)
+                    loading.setValue(false)
                     closeEvent.n(it.b()?.deleteNotification?.isDeleted)
                 },
                 {
-                    loading.p(false)
+                    loading.setValue(false)
                     it.reportError()
                 })
     }
@@ -86,16 +86,16 @@ class NotificationViewModel(
      * id, and the detail request clears the loading flag.
      */
     override fun loadMessage(messId: String) {
-        loading.p(true)
+        loading.setValue(true)
         val mutation = UpdateNotificationStatusMutation.builder()
             .id(messId)
             .status(NotificationStatus.SEEN)
             .build()
         subscription = remote.getApolloWrapper()
             .mutate(mutation)
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(
                 {
                     // The id from the response is used, not messId, so details load only for what
                     // the server confirmed.
@@ -104,7 +104,7 @@ class NotificationViewModel(
                     }
                 },
                 {
-                    loading.p(false)
+                    loading.setValue(false)
                     error.o(it)
                 })
     }
@@ -120,12 +120,12 @@ class NotificationViewModel(
         // rather than the status update.
         subscription = remote.getApolloWrapper()
             .query(query)
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .p {
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .map {
                 it.b()?.node as GetNotificationDetailsQuery.AsNotificationTracking
             }
-            .u({ c ->
+            .subscribe({ c ->
                     val user = NewsInfoSecond(
                         c?.title(),
                         c?.content(),
@@ -136,12 +136,12 @@ class NotificationViewModel(
                     )
                     // Data is posted before loading is switched off, so the screen has content
                     // when the indicator hides.
-                    messageData.p(user)
-                    loading.p(false)
+                    messageData.setValue(user)
+                    loading.setValue(false)
 
             },
                 {
-                    loading.p(false)
+                    loading.setValue(false)
                     error.o(it)
                 })
 
@@ -155,8 +155,8 @@ class NotificationViewModel(
         // Clearing the field afterwards stops a second call from touching a request that has
         // already been handled.
         if (subscription != null) {
-            if (!(subscription as tp.c_2).b())
-                (subscription as tp.c_2).e()
+            if (!(subscription as io.reactivex.disposables.Disposable).isDisposed())
+                (subscription as io.reactivex.disposables.Disposable).dispose()
 
             subscription = null
         }

@@ -17,7 +17,7 @@ import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
 import app.cart.DeepLinkHandler
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.NewsInfoSecond
 import app.dialog3.WebFragment
 import app.model.UserInfo
@@ -25,7 +25,7 @@ import app.ui.fragment.CollapsingTopBarFragment
 import com.sylatra.consumer.R
 import com.sylatra.ui.activity.single.SingleStackActivity
 import com.sylatra.widgets.ImageView as WidgetImageView
-import flexible.lifecycle.ResolvableLiveData
+import com.norvonor.lib.app.ResolvableLiveData
 import flexible.lifecycle.ResolvableObserver
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import cart.CartFragment
 import com.norvonor.lib.app.ResolvableLiveData
 import com.norvonor.lib.app.ResultObserver
@@ -268,7 +268,7 @@ class NotifyFragmentDialog : DialogFragment(), CallbackDialog.OnCreateListener, 
                         v.findViewById<ImageView>(ViewIds.imgNotifyEndIcon).visibility =
                                 if (message.isEndIconVisible) View.VISIBLE else View.GONE
                         (v.findViewById<Group>(ViewIds.gNotifyBottomView))
-                            .r(v.findViewById<ConstraintLayout>(ViewIds.layoutBottomContent))
+                            .updatePreLayout(v.findViewById<ConstraintLayout>(ViewIds.layoutBottomContent))
                         v.findViewById<TextView>(ViewIds.txtNotifyBottomViewCart).setTextColor(
                             ContextCompat.getColor(
                                 v.context, message.textColor

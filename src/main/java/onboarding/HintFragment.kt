@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.setFontForText
 import com.sylatra.consumer.R
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.reportError
 import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.first.slide.HintIndicator

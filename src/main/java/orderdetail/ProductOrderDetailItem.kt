@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import holder.CartProductViewHolder
 import app.data.model.VariantInfo
-import util.format2
-import util.formatLong
-import product.displayName
-import product.fallbackName
+import app.ext.format2
+import app.ext.formatLong
+import app.brivinix.displayName
+import app.brivinix.fallbackName
 import app.presentation.item.PriceTag
-import pricing.PromotionInfo
+import app.model.product.PromotionInfo
 import item.BindableItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R

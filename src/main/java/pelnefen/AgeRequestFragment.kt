@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.core.base.FragmentInjector
-import birthday.BirthdayInputFragment
+import ui.age.AgeRequestFragment as BirthdayInputFragment
 import com.sylatra.consumer.R
-import app.core.ViewIds
-import model.PolicyModel
+import com.sylatra.consumer.R.id as ViewIds
+import app.model2.PolicyModel
 import app.pelnefen.NotEnoughAgeFragment
 import util.DateUtils
 import app.dialog3.WebFragment

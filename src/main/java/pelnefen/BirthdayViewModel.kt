@@ -10,7 +10,7 @@ import app.date.DateUtils
 import app.model.UserInfo
 import app.model2.PolicyModel
 import app.mutation.UpdateProfileMutation
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.prefs.LocalDataSource
 import app.record.BirthdayRecord
 import app.trigger.TriggerLiveData
@@ -19,7 +19,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import pp.q_2
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -46,13 +46,13 @@ class BirthdayViewModel(
     private val mainScheduler: Scheduler by lazy { AndroidSchedulers.mainThread() }
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private fun saveBirthday(birthday: String?): q_2<Unit> =
-        q_2.n {
+    private fun saveBirthday(birthday: String?): Single<Unit> =
+        Single.fromCallable {
             local.setLocalBirthday(birthday)
             Unit
         }
 
-    private fun updateBirthday(user: UserInfo, birthday: String?): q_2<Unit> {
+    private fun updateBirthday(user: UserInfo, birthday: String?): Single<Unit> {
         val phone = user.getPhoneNumber()
         val birth: String? = birthday
         val mutation = UpdateProfileMutation.builder()
@@ -62,10 +62,10 @@ class BirthdayViewModel(
         // The first map pulls the profile out of the response; its result is then dropped, and the
         // stored user is updated with the birthday that was sent.
         return repository.mutate(mutation)
-            .p { response ->
+            .map { response ->
                 response.b()?.getUpdateProfile()?.getFragments()?.getAuthenInfoModel()
             }
-            .p {
+            .map {
                 local.setUserInfo(user.withBirthday(birthday))
                 Unit
             }
@@ -115,17 +115,17 @@ class BirthdayViewModel(
         // Clears the last error so the view does not show it again while the new request runs.
         error.setValue(null)
         // The user is wrapped because the source may not emit null
-        val userSource = q_2.n {
+        val userSource = Single.fromCallable {
             val user = currentUser
             if (user != null) Optional.of(user) else Optional.absent<UserInfo>()
         }
-        val result = userSource.m { user ->
+        val result = userSource.flatMap { user ->
             if (user.isPresent()) updateBirthday(user.get(), birthday) else saveBirthday(birthday)
         }
         val disposable = result
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(
                 {
                     loading.setValue(false)
                     onComplete()
@@ -137,7 +137,7 @@ class BirthdayViewModel(
             )
         // Kept so onCleared can dispose it; if the ViewModel is cleared first, onComplete is never
         // called.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun refreshView() {
@@ -146,6 +146,6 @@ class BirthdayViewModel(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 }

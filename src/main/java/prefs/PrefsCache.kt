@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 
-import pp.k_2
-import pp.l_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
-import vj.j_2
+import com.google.common.base.Optional
 
 /**
  * Wrapper for SharedPreferences
@@ -31,7 +31,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         arrayListOf<DataEmitter>()
     }
 
-    private fun addPending(key: String, type: ValueType, emitter: l_2<j_2<Any?>>) {
+    private fun addPending(key: String, type: ValueType, emitter: ObservableEmitter<Optional<Any?>>) {
         synchronized(pending) {
             pending.add(DataEmitter(key, type, emitter))
         }
@@ -149,11 +149,11 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
 
     protected val gson: Gson by lazy { Gson() }
 
-    protected fun observe(key: String, type: ValueType): k_2<j_2<Any?>> {
+    protected fun observe(key: String, type: ValueType): Observable<Optional<Any?>> {
         // Captured at subscription-creation time so a type clash thrown later in checkPending
         // points at the caller of observe, not at the subscribe thread.
         val stackTrace = Thread.currentThread().stackTrace
-        return k_2.p { emitter ->
+        return Observable.p { emitter ->
 
             checkPending(key,type,stackTrace)
 
@@ -161,7 +161,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
             // The emitter can be disposed during checkPending or the read; if so, it is neither
             // emitted to nor registered.
             if (!emitter.b()) {
-                emitter.q(j_2.b(preference))
+                emitter.q(Optional.b(preference))
                 // Emitters stay in the pending list until a later check finds them disposed, so
                 // they keep receiving changes for their key.
                 addPending(key,type,emitter)
@@ -176,7 +176,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         }
     }
 
-    private data class DataEmitter(val key: String, val type: ValueType, val emitter: l_2<j_2<Any?>>)
+    private data class DataEmitter(val key: String, val type: ValueType, val emitter: ObservableEmitter<Optional<Any?>>)
 
     private inner class PreferenceListener: SharedPreferences.OnSharedPreferenceChangeListener {
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, keyChanged: String?) {
@@ -209,7 +209,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
                     if (emit.emitter.b()) {
                         removePending(emit)
                     } else {
-                        emit.emitter.q(j_2.b(preference))
+                        emit.emitter.q(Optional.b(preference))
                     }
                 }
             }

@@ -67,7 +67,7 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
             // item's sku via setSku.
             variantNames = input.recommendIds
             options = input.details
-            inputLiveData.p(input)
+            inputLiveData.setValue(input)
         }
     }
 

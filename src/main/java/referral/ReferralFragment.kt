@@ -11,7 +11,7 @@ import app.adapter.FlexibleItem
 import app.cart.AnalyticsEvents
 import app.cart.ReferralPresenter
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BaseActivity
 import app.ext.hideKeyboard
 import app.items.ReferralItem

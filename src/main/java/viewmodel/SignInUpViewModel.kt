@@ -17,9 +17,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.communicator.ErrorLiveData
 import app.communicator.TapLiveData
 import app.communicator.ToggleLiveData
-import ext.hashString
-import ext.isPhone
-import ext.normalizePhone
+import app.ext.hashString
+import app.ext.isPhone
+import app.ext.normalizePhone
 import app.model.UserInfo
 import app.mutation.RequestAccessCodeMutation
 import app.prefs.LocalDataSource
@@ -77,7 +77,7 @@ class SignInUpViewModel(
     private val _resolvableResult by lazy { ResolvableLiveData<String>() }
 
     override fun onCleared() {
-        _disposables.f()
+        _disposables.clear()
         super.onCleared()
     }
 
@@ -86,22 +86,22 @@ class SignInUpViewModel(
     }
 
     override fun signInWithGoogle() {
-        getUiState().m(null)
+        getUiState().postValue(null)
     }
 
     override fun onFacebookLogin(credentials: LoginResult?) {
         // A missing LoginResult or access token yields an empty token string instead of a null, so
         // the profile builder always receives a value.
-        val token = credentials?.accessToken?.q().orEmpty()
+        val token = credentials?.accessToken?.getToken().orEmpty()
         var fbId: String? = null
-        loadingEvent.m(true)
+        loadingEvent.postValue(true)
         setEnabled(false)
-        loadingEvent.p(true)
+        loadingEvent.setValue(true)
         // The Graph profile is fetched first, and the sign-in request is built from its fields. A
         // failure in either step ends in the single error callback below.
-        _disposables.c(userAccessUseCase.fetchFacebookInfo(credentials?.accessToken,
+        _disposables.add(userAccessUseCase.fetchFacebookInfo(credentials?.accessToken,
                 accessCode)
-                .G {
+                .flatMap {
                     fbId = it.getId()
                     val avatarUrl = "https://graph.facebook.com/${it.getId()}/picture?type=large"
                     val coverUrl = it.getCover()?.source
@@ -119,16 +119,16 @@ class SignInUpViewModel(
                             .setLastName(lastName)
                             .build())
                 }
-                .m0(_ioScheduler)
-                .X(_mainScheduler)
-                .j0({ info ->
-                    loadingEvent.p(false)
+                .subscribeOn(_ioScheduler)
+                .observeOn(_mainScheduler)
+                .subscribe({ info ->
+                    loadingEvent.setValue(false)
                     // A new session may own a different cart, so the cart is flagged to reload
                     // after a successful sign-in.
                     CartRepository2.setNeedsReload(true)
-                    getProviderResult().p("facebook")
+                    getProviderResult().setValue("facebook")
                 }, {
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     getErrorEvent().postError(it)
                 }))
     }
@@ -141,95 +141,95 @@ class SignInUpViewModel(
 
         // Drops a repeated submit while a request is still in flight. Only a true loading value
         // blocks; null or false lets the call through.
-        if (loadingEvent.f() == true) {
+        if (loadingEvent.getValue() == true) {
             return
         }
         // Phone numbers are normalized before use, so the stored username and the request both use
         // the same form. Other input is sent unchanged.
         val normalized = if (username.isPhone) username.normalizePhone else username
-        loadingEvent.p(true)
+        loadingEvent.setValue(true)
         setUsername(normalized)
         setEnabled(false)
         // The password is sent only as its SHA-256 hash, so the server must compare against the
         // same hashing.
-        _disposables.c(userAccessUseCase.signInWithUsername(normalized, password.hashString("SHA-256"))
-                .j0({ it ->
-                    loadingEvent.p(false)
-                    getProviderResult().m(if (normalized.isPhone) "email" else "phone")
+        _disposables.add(userAccessUseCase.signInWithUsername(normalized, password.hashString("SHA-256"))
+                .subscribe({ it ->
+                    loadingEvent.setValue(false)
+                    getProviderResult().postValue(if (normalized.isPhone) "email" else "phone")
                 }, {
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     getErrorEvent().postError(it)
                 }))
     }
 
     override fun signUp(username: String, password: String, firstName: String, lastName: String, accessCode: String) {
-        if (loadingEvent.f() == true) {
+        if (loadingEvent.getValue() == true) {
             return
         }
         val normalized = if (username.isPhone) username.normalizePhone else username
-        loadingEvent.p(true)
+        loadingEvent.setValue(true)
         setUsername(normalized)
         setEnabled(false)
         // Sign-up uses the same normalization and SHA-256 hashing as sign-in, so the credentials
         // match on a later sign-in.
-        _disposables.c(userAccessUseCase.signUp2(normalized, password.hashString("SHA-256"), firstName, lastName, accessCode)
-                .j0({
+        _disposables.add(userAccessUseCase.signUp2(normalized, password.hashString("SHA-256"), firstName, lastName, accessCode)
+                .subscribe({
                     // Saved sign-up info is cleared only when the remote flag is on, and only
                     // after a successful sign-up.
                     if (isSignUpInfoRemoved) {
                         localDataSource.clearSignUpInfo()
                     }
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     // The promotion type is looked up from codes remembered in register(). A code
                     // not requested in this view model falls back to "INVITATION".
                     userAccessUseCase.wrapWithInfo(it, PromotionInfo(accessCode, 0L, _invitationMap[accessCode]
                             ?: "INVITATION", null))
-                    getProviderResult().m(if (normalized.isPhone) "email" else "phone")
+                    getProviderResult().postValue(if (normalized.isPhone) "email" else "phone")
                 }, {
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     getErrorEvent().postError(it)
                 }))
     }
 
     override fun register(firstName: String, lastName: String, phoneNumber: String) {
-        if (loadingEvent.f() == true) {
+        if (loadingEvent.getValue() == true) {
             return
         }
-        loadingEvent.p(true)
+        loadingEvent.setValue(true)
         // Posting null clears any earlier error before the new request starts.
         getErrorEvent().postError(null)
-        _disposables.c(remoteDataSource.apolloWrapper.mutate(RequestAccessCodeMutation.builder()
+        _disposables.add(remoteDataSource.apolloWrapper.mutate(RequestAccessCodeMutation.builder()
                 .firstName(firstName)
                 .lastName(lastName)
                 .phoneNumber(phoneNumber)
                 .build())
-                .p { it.b()?.accessCode()!! }
+                .map { it.b()?.accessCode()!! }
                 // remembers the discount type returned for each access code
-                .f { it ->
+                .doOnSuccess { it ->
                     _invitationMap[it.code()] = it.type()?.toString()
                 }
-                .p { it.code()!! }
-                .w(_ioScheduler)
-                .r(_mainScheduler)
-                .u({
-                    loadingEvent.p(false)
+                .map { it.code()!! }
+                .subscribeOn(_ioScheduler)
+                .observeOn(_mainScheduler)
+                .subscribe({
+                    loadingEvent.setValue(false)
                     // Resolves with the access code, so the screen can prefill it for signUp().
                     getResolvableResult().resolve(it)
                 }, {
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     getErrorEvent().postError(it)
                 }))
     }
 
     override fun forgotPassword(token: String) {
         // This path never sets loading to true, but both outcomes still set it back to false.
-        _disposables.c(userAccessUseCase
+        _disposables.add(userAccessUseCase
                 .signInWithGoogle(token)
-                .j0({
-                    loadingEvent.p(false)
+                .subscribe({
+                    loadingEvent.setValue(false)
                     CartRepository2.setNeedsReload(true)
                 }, {
-                    loadingEvent.p(false)
+                    loadingEvent.setValue(false)
                     getErrorEvent().postError(it)
                 }))
     }
@@ -251,11 +251,11 @@ class SignInUpViewModel(
 
     private val _localDataSource by lazy { localDataSource.signUpInfo }
 
-    private val _disposables by lazy { tp.b_2() }
+    private val _disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
-    private val _ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val _ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
 
-    private val _mainScheduler by lazy { sp.a_2.a() }
+    private val _mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     /**
      * Lives as long as this view model, so an access code's type is only known while the screen

@@ -20,8 +20,8 @@ import com.sylatra.consumer.R
 import com.sylatra.presentation.you.YouActivity
 import app.di2.InjectingFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.hideKeyboard
-import ext.showKeyboard
+import app.ext.hideKeyboard
+import app.ext.showKeyboard
 import app.presentation.item.FloatingInputItem
 import app.presentation.item.TextInputItem
 import items.FlexibleItem
@@ -29,7 +29,7 @@ import app.progress.ProgressDialogFragment
 import app.sheet.SelectionBottomSheet
 import app.sheet.SelectionViewModel
 import app.di.TabListFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -53,7 +53,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
     }
 
     private fun showDialog() {
-        SelectionBottomSheet().w2(
+        SelectionBottomSheet().show(
             childFragmentManager,
             AddYourFragment::class.java.simpleName
         )

@@ -17,9 +17,9 @@ import app.sheet.SelectionViewModel
 
 import com.sylatra.consumer.R
 
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import wishlist.AddYourFragment.DialogViewModel
 
@@ -53,7 +53,7 @@ class WishListViewModel(
     var listId: String? = null
         private set
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     var itemCount: Int = 0
         private set
@@ -83,7 +83,7 @@ class WishListViewModel(
      * it has two buttons instead of three. A position taken from one list is only valid for that
      * same list.
      */
-    override fun getItems(): List<g_2<*>> {
+    override fun getItems(): List<IFlexible<*>> {
         return if (itemCount != 0) {
             listOf(
                 BottomSheetButton(
@@ -135,7 +135,7 @@ class WishListViewModel(
         if (position >= 0 && position < getItems().size) {
             when (getItems()[position]) {
                 is BottomSheetButton -> {
-                    sheet.i2()
+                    sheet.dismiss()
 
                     // The button's iconRes holds a view id here, and that id selects the action.
                     // Close only dismisses the sheet.
@@ -152,48 +152,48 @@ class WishListViewModel(
     private fun deleteAllItems() {
         // With no listId, nothing happens. Loading is not raised and no result or error is posted.
         listId?.apply {
-            loadingLiveData.p(true)
+            loadingLiveData.setValue(true)
             // Each request overwrites disposable, so only the latest subscription is disposed in
             // onCleared.
             disposable = wishListManager.deleteAllProducts2(this)
-                .u({
+                .subscribe({
                     // Save result true means the items were cleared and the list still exists.
                     // deleteList posts false, so observers can tell the two outcomes apart.
-                    successLiveData.m(true)
-                    loadingLiveData.p(false)
+                    successLiveData.postValue(true)
+                    loadingLiveData.setValue(false)
                 }, {
                     // Loading is cleared on both paths, so the indicator never stays on after a
                     // failure.
-                    loadingLiveData.p(false)
-                    errorLiveData.p(it)
+                    loadingLiveData.setValue(false)
+                    errorLiveData.setValue(it)
                 })
         }
     }
 
     private fun deleteList() {
         listId?.apply {
-            loadingLiveData.p(true)
+            loadingLiveData.setValue(true)
             disposable = wishListManager.removeWishList(this)
-                .u({
-                    successLiveData.m(false)
-                    loadingLiveData.p(false)
+                .subscribe({
+                    successLiveData.postValue(false)
+                    loadingLiveData.setValue(false)
                 }, {
-                    loadingLiveData.p(false)
-                    errorLiveData.p(it)
+                    loadingLiveData.setValue(false)
+                    errorLiveData.setValue(it)
                 })
         }
     }
 
     override fun saveWishList(title: String?, description: String?) {
-        loadingLiveData.p(true)
+        loadingLiveData.setValue(true)
         // listId may be null here, unlike the delete paths, which return early without an id.
         disposable = wishListManager.saveWishList(this.listId, title, description)
-            .u({
-                successLiveData.m(true)
-                loadingLiveData.p(false)
+            .subscribe({
+                successLiveData.postValue(true)
+                loadingLiveData.setValue(false)
             }, {
-                loadingLiveData.p(false)
-                errorLiveData.p(it)
+                loadingLiveData.setValue(false)
+                errorLiveData.setValue(it)
             })
     }
 

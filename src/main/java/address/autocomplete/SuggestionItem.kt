@@ -3,7 +3,7 @@ package address.autocomplete
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.places.model.PlaceSuggestion
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter

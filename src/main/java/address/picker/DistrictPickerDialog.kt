@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model.District
 import app.prefs.LocalDataSource
 import com.aigestudio.wheelpicker.WheelPicker

@@ -23,7 +23,7 @@ import app.progress.ProgressDialogFragment
 import app.receiver.list.ReceiverListEmpty
 import app.receiver.list.ReceiverListHeader
 import address.AddressAddFragment
-import app.core.ViewIds as Ids
+import com.sylatra.consumer.R.id as Ids
 import com.sylatra.consumer.R
 import com.sylatra.data.type.MapType
 import com.sylatra.ui.activity.single.SingleStackActivity

@@ -14,11 +14,11 @@ import com.sylatra.data.type.LocationType
 import com.sylatra.data.type.MapType
 import com.sylatra.presentation.main.ui.tab.list.widget.AutoTranslationImageView
 import com.sylatra.widgets.SwipeRevealLayout
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.formatPhoneInternational
-import ext.reportError
-import ext.setFontForText
+import app.ext.formatPhoneInternational
+import app.ext.reportError
+import app.ext.setFontForText
 import flexible.FlexibleItem
 import java.lang.ref.WeakReference
 import java.net.URLEncoder

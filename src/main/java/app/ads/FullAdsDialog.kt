@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import app.cart.AnalyticsEvents
 import app.cart.DeepLinkHandler
 import app.communicator.ErrorLiveData
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.dialog3.WebFragment
 import app.ext.reportError

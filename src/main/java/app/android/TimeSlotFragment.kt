@@ -20,7 +20,7 @@ import app.checkout.scheduler.SchedulerChildFragment
 import app.cart.AnalyticsEvents
 import app.checkout2.CheckoutActivity2
 import app.checkout2.CheckoutStep
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.model2.DateBlockModel
 import app.model2.HourPickerModel
@@ -193,7 +193,7 @@ class TimeSlotFragment : InjectingFragment(),
         }
 
         view.findViewById<ViewPager>(ViewIds.timePager).adapter = pagerAdapter
-        view.findViewById<ViewPager>(ViewIds.timePager).c(this)
+        view.findViewById<ViewPager>(ViewIds.timePager).addOnPageChangeListener(this)
         view.findViewById<ViewPager>(ViewIds.timePager).setOnTouchListener(this)
 
         view.findViewById<TextView>(ViewIds.confirmButton).setOnClickListener { onConfirmClicked(it) }

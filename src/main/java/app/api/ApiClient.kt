@@ -20,8 +20,8 @@ import qr.w_2
 class ApiClient(
     database: AppDatabase,
     application: Application,
-    private val manager: po.a_2<SessionRepository>,
-    internal val local: po.a_2<LocalDataSource>,
+    private val manager: dagger.Lazy<SessionRepository>,
+    internal val local: dagger.Lazy<LocalDataSource>,
 ) {
     private class HeaderInterceptor(
         builder: ApiClient,

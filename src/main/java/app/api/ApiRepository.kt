@@ -1,6 +1,6 @@
 package app.api
 
-import app.adapter.ProductAccumulator
+import app.converter.ProductAccumulator
 import app.cart.SessionRepository
 import app.model2.ProductCellModel
 import app.model2.ProductModel

@@ -1,6 +1,6 @@
 package app.api
 
-import app.accumulator.ProductAccumulator
+import app.converter.ProductAccumulator
 
 /**
  * Each call builds a fresh accumulator, so no state is shared between uses.

@@ -26,18 +26,18 @@ class ShopRepository(
     private val database: AppDatabase
 ) {
     // Background scheduler for API calls
-    val schedulerApi: pp.p_2 by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    val schedulerApi: io.reactivex.Scheduler by lazy { io.reactivex.schedulers.Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR) }
     /**
      * Created lazily on first use, like schedulerApi, which is built over
      * AsyncTask.THREAD_POOL_EXECUTOR, a pool shared across the whole process.
      */
-    val schedulerUi: pp.p_2 by lazy { sp.a_2.a() }
+    val schedulerUi: io.reactivex.Scheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.a() }
 
     /**
      * pageNo and pageSize are passed through unchanged and are not checked here. This chain has no
      * database step.
      */
-    fun getProductRecentViews(userId: String, pageNo: Int, pageSize: Int): pp.k_2<List<GetProductRecentViewListQuery.RecentViewedList>> = remote
+    fun getProductRecentViews(userId: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<GetProductRecentViewListQuery.RecentViewedList>> = remote
             .getProductRecentViews(userId, pageNo, pageSize)
             .m0(schedulerApi)
             .X(schedulerUi)
@@ -46,20 +46,20 @@ class ShopRepository(
      * The list goes through cacheDefaultVariants before the chain emits, so the cached default
      * variants match what the caller receives.
      */
-    fun getProductsInCategory(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+    fun getProductsInCategory(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchCustomers(id, pageNo, pageSize)
             .V { database.cacheDefaultVariants(it) }
             .m0(schedulerApi)
             .X(schedulerUi)
 
 // Lịch sử mua hàng
-    fun getRecentPurchases(pageNo: Int, pageSize: Int): pp.k_2<List<RecentOrderProductsQuery.RecentOrderProducts>> = remote
+    fun getRecentPurchases(pageNo: Int, pageSize: Int): io.reactivex.Observable<List<RecentOrderProductsQuery.RecentOrderProducts>> = remote
             .getRecentPurchases(pageNo, pageSize)
             .m0(schedulerApi)
             .X(schedulerUi)
 
 // Liên quan đến product
-    fun getRelatedProducts(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+    fun getRelatedProducts(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchProductGroups(id, pageNo, pageSize)
             .V { database.cacheDefaultVariants(it) }
             .m0(schedulerApi)
@@ -68,7 +68,7 @@ class ShopRepository(
     /**
      * Uses the same cache step as getProductsInCategory, but the source is fetchProductsByGroup.
      */
-    fun getRelatedProductsByProductId(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+    fun getRelatedProductsByProductId(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchProductsByGroup(id, pageNo, pageSize)
             .V { database.cacheDefaultVariants(it) }
             .m0(schedulerApi)
@@ -78,14 +78,14 @@ class ShopRepository(
      * Despite the brand name, this calls fetchCategoryItems. It still caches default variants like
      * the other list methods.
      */
-    fun getRelatedProductsByBrandId(id: String, pageNo: Int, pageSize: Int): pp.k_2<List<ProductSmallModel>> = remote
+    fun getRelatedProductsByBrandId(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchCategoryItems(id, pageNo, pageSize)
             .V { database.cacheDefaultVariants(it) }
             .m0(schedulerApi)
             .X(schedulerUi)
 
 // Get Board
-    fun getUIBoard(query: GetUIBoardQuery): pp.k_2<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> = remote
+    fun getUIBoard(query: GetUIBoardQuery): io.reactivex.Observable<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> = remote
             .updateItem(query)
             .V { database.cacheBoardProducts(it) }
             .m0(schedulerApi)
@@ -96,7 +96,7 @@ class ShopRepository(
             blockId: String? = null,
             boardId: String? = null,
             productId: String? = null
-    ): pp.k_2<Boolean> = remote
+    ): io.reactivex.Observable<Boolean> = remote
             .uiBlockTracking(type, blockId, boardId, productId)
             .V { it.uiBlockProductTracking!! }
             .m0(schedulerApi)
@@ -106,7 +106,7 @@ class ShopRepository(
      * type may be null and is forwarded as is. Unlike the list methods, this chain ends at
      * m0(schedulerApi) with no X(schedulerUi).
      */
-    fun getArticleDetail(id: String, type: ArticleType?): pp.k_2<Pair<GetArticleDetailQuery.AsArticle, List<StockInfo>>> = remote
+    fun getArticleDetail(id: String, type: ArticleType?): io.reactivex.Observable<Pair<GetArticleDetailQuery.AsArticle, List<StockInfo>>> = remote
             .fetchArticle(id, type)
             .V { database.cacheLandingPage(it) }
             .m0(schedulerApi)
@@ -115,7 +115,7 @@ class ShopRepository(
      * skipProducts is forwarded unchanged. The result is always passed to cacheProducts, whatever
      * the flag is.
      */
-    fun getBrandDetail(id: String, pageNo: Int, pageSize: Int, skipProducts: Boolean): pp.k_2<BrandDetailQuery.AsBrand> = remote
+    fun getBrandDetail(id: String, pageNo: Int, pageSize: Int, skipProducts: Boolean): io.reactivex.Observable<BrandDetailQuery.AsBrand> = remote
             .fetchDetails(id, pageNo, pageSize, skipProducts)
             .V { database.cacheProducts(it) }
             .m0(schedulerApi)
@@ -123,13 +123,13 @@ class ShopRepository(
     /**
      * The category and its product list come back as a Pair after cacheChildCategories has run.
      */
-    fun getCategory(id: String, pageNo: Int, pageSize: Int): pp.k_2<Pair<GetCategoryQuery.AsCategory, List<ProductSmallModel>>> = remote
+    fun getCategory(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<Pair<GetCategoryQuery.AsCategory, List<ProductSmallModel>>> = remote
             .fetchBlocks(id, pageNo, pageSize)
             .V { database.cacheChildCategories(it) }
             .m0(schedulerApi)
 
 // Get Product Just For You
-    fun getProductsJustForYou(id: String, limit: Int, skip: Int): pp.k_2<ProductJustForYouQuery.AsProductJustForYou> = remote
+    fun getProductsJustForYou(id: String, limit: Int, skip: Int): io.reactivex.Observable<ProductJustForYouQuery.AsProductJustForYou> = remote
             .getProductsJustForYou(id, limit, skip)
             .X(schedulerUi)
             .m0(schedulerApi)
@@ -138,13 +138,13 @@ class ShopRepository(
      * Because ids is a HashSet, duplicate ids collapse before the request, so each id appears at
      * most once.
      */
-    fun getProductCellModels(ids: HashSet<String>): pp.k_2<Map<String, ProductCellModel>> = remote
+    fun getProductCellModels(ids: HashSet<String>): io.reactivex.Observable<Map<String, ProductCellModel>> = remote
             .fetchShopsByIds(ids)
             .V { groups -> database.cacheCategoryPromotions(groups) }
             .m0(schedulerApi)
 
 // Product Detail
-    fun getProductDetail(id: String): pp.k_2<ProductModel> = remote
+    fun getProductDetail(id: String): io.reactivex.Observable<ProductModel> = remote
             .fetchUserProfile(id)
             .V { database.cacheProductVariants(it) }
             .m0(schedulerApi)
@@ -153,7 +153,7 @@ class ShopRepository(
     /**
      * skipVariants is forwarded unchanged, and cacheProductList runs on every result.
      */
-    fun getProductGroup(id: String, pageNo: Int, pageSize: Int, skipVariants: Boolean): pp.k_2<GetProductGroupByIdQuery.AsProductGroup> = remote
+    fun getProductGroup(id: String, pageNo: Int, pageSize: Int, skipVariants: Boolean): io.reactivex.Observable<GetProductGroupByIdQuery.AsProductGroup> = remote
             .fetchOrderDetails(id, pageNo, pageSize, skipVariants)
             .V { database.cacheProductList(it) }
             .m0(schedulerApi)

@@ -118,17 +118,17 @@ class ArticleDetailViewModel(
             // scroll update. The flag is true only while the header is displayed and the variant
             // row is fully out of view.
             if (!item.isDisplayed()) {
-                if (getDynamicProductLiveData().f() != false) {
-                    getDynamicProductLiveData().m(false)
+                if (getDynamicProductLiveData().getValue() != false) {
+                    getDynamicProductLiveData().postValue(false)
                 }
             } else {
                 if (!partiallyVisible) {
-                    if (getDynamicProductLiveData().f() != true) {
-                        getDynamicProductLiveData().m(true)
+                    if (getDynamicProductLiveData().getValue() != true) {
+                        getDynamicProductLiveData().postValue(true)
                     }
                 } else {
-                    if (getDynamicProductLiveData().f() != false) {
-                        getDynamicProductLiveData().m(false)
+                    if (getDynamicProductLiveData().getValue() != false) {
+                        getDynamicProductLiveData().postValue(false)
                     }
                 }
             }
@@ -136,7 +136,7 @@ class ArticleDetailViewModel(
             // Runs only after bindArticle has set both items. Until then onViewUpdated does
             // nothing.
             if (articleType == ArticleType.PRODUCT) {
-                getBottomVisibleLiveData().m(partiallyVisible)
+                getBottomVisibleLiveData().postValue(partiallyVisible)
             }
         }
     }
@@ -145,19 +145,19 @@ class ArticleDetailViewModel(
         currentVariant = variant
         // The same variant is pushed to both item lists and the summary. bindArticle publishes one
         // list object to both LiveData, so those items may be updated twice.
-        getInitLiveData().f()?.forEach { flexibleItem ->
+        getInitLiveData().getValue()?.forEach { flexibleItem ->
             applyVariant(variant, flexibleItem)
         }
-        getItems().f()?.forEach { flexibleItem ->
+        getItems().getValue()?.forEach { flexibleItem ->
             applyVariant(variant, flexibleItem)
         }
 
         applyVariant(variant, summaryItem)
-        variantLiveData.m(variant)
+        variantLiveData.postValue(variant)
     }
 
     override fun loadData() {
-        getItems().f()?.forEach { flexibleItem ->
+        getItems().getValue()?.forEach { flexibleItem ->
             if (flexibleItem is AbstractFlexibleItem<*>) {
                 flexibleItem.refresh()
             } else {
@@ -174,10 +174,10 @@ class ArticleDetailViewModel(
         // Stock is relinked from the new variants list. Items whose variant productId has no match
         // get null.
         linkStockItem(summaryItem)
-        getInitLiveData().f()?.forEach { flexibleItem ->
+        getInitLiveData().getValue()?.forEach { flexibleItem ->
             linkStockItem(flexibleItem)
         }
-        getItems().f()?.forEach { flexibleItem ->
+        getItems().getValue()?.forEach { flexibleItem ->
             linkStockItem(flexibleItem)
         }
     }
@@ -306,9 +306,9 @@ class ArticleDetailViewModel(
         currentArticle = productModel
         currentVariant = defaultVariant
 
-        getItems().m(items)
-        getInitLiveData().m(items)
-        getBottomItemLiveData().m(summaryItem)
+        getItems().postValue(items)
+        getInitLiveData().postValue(items)
+        getBottomItemLiveData().postValue(summaryItem)
         loading = false
         // The database write is handed to another background thread, so the item lists are
         // published before the stock references are replaced.

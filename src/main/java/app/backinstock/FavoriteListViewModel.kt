@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.FavoriteManager
 import app.core.base.BaseActivity
@@ -25,15 +25,15 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.room.AppDatabase
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import loading.AdapterState
-import tp.c_2
+import app.favorite.AdapterState
+import io.reactivex.disposables.Disposable
 
 class FavoriteListViewModel(
     private val baseViewModel: BaseActivity.ScreenViewModel,
     private val favoriteManager: FavoriteManager,
     private val trigger: TriggerLiveData,
     private val database: AppDatabase
-) : z_2(),
+) : ViewModel(),
     FavoriteItem.FavoriteListener,
     TabListChildViewModel,
     TabListChildFragment.ItemClickHandler,
@@ -44,7 +44,7 @@ class FavoriteListViewModel(
     }
 
     private var fragmentRef: WeakReference<Fragment>? = null
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private var firstLoad = true
     private var fragmentAttached = false
@@ -147,8 +147,8 @@ class FavoriteListViewModel(
         selectedProducts.addAll(data)
         // items holds the accumulated list of all pages, while itemsLiveData carries only the page
         // just added. onItemsLoaded resets itemsLiveData to null.
-        items.p(newItems)
-        itemsLiveData.p(updatedItems)
+        items.setValue(newItems)
+        itemsLiveData.setValue(updatedItems)
 
         // The references are rebuilt from every product in selectedProducts, not only this page,
         // and are saved off the main thread under the same block id.
@@ -172,8 +172,8 @@ class FavoriteListViewModel(
     }
 
     private fun clear() {
-        items.p(null)
-        loadingLiveData.p(false)
+        items.setValue(null)
+        loadingLiveData.setValue(false)
         selectedProducts.clear()
         favoriteIds.clear()
         // The disposable is disposed only if it is not already, then nulled so a later loadMore
@@ -197,15 +197,15 @@ class FavoriteListViewModel(
         // The offset is the loaded count minus the ids in favoriteIds. For example, 20 loaded
         // products with 3 such ids request the next page from offset 17. The PAGE_SIZE of 10 is
         // the page length.
-        loadingLiveData.p(true)
+        loadingLiveData.setValue(true)
         // Products removed from favorites are no longer on the server page, so they are left out of the offset
-        disposable = favoriteManager.queryFavorites(PAGE_SIZE, selectedProducts.size - favoriteIds.size).u(
+        disposable = favoriteManager.queryFavorites(PAGE_SIZE, selectedProducts.size - favoriteIds.size).subscribe(
             { data ->
-                loadingLiveData.p(false)
+                loadingLiveData.setValue(false)
                 updateItems(data)
             },
             { _ ->
-                loadingLiveData.p(false)
+                loadingLiveData.setValue(false)
             }
         )
     }
@@ -226,7 +226,7 @@ class FavoriteListViewModel(
     }
 
     override fun onItemsLoaded() {
-        itemsLiveData.p(null)
+        itemsLiveData.setValue(null)
     }
 
     override fun registerView(fragment: TabListChildFragment) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.adapter.AdapterState
+import app.favorite.AdapterState
 import app.api.ShopRepository
 import app.core.base.BaseActivity
 import app.data.model.VariantReferenceInfo
@@ -23,7 +23,7 @@ import app.trigger2.OpenProductDetail
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.room.AppDatabase
-import tp.c_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 class RecentViewModel(
@@ -35,7 +35,7 @@ class RecentViewModel(
 
     private lateinit var fragmentRef: WeakReference<Fragment>
     private var attached: Boolean = false
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private val adapterLazy: Lazy<AdapterState> = lazy { AdapterState() }
     private val recentItems: Lazy<MutableLiveData<List<FlexibleItem<*>>>> = lazy { MutableLiveData() }
     private val selectedItems: Lazy<MutableLiveData<List<FlexibleItem<*>>>> = lazy { MutableLiveData() }
@@ -91,7 +91,7 @@ class RecentViewModel(
         // With no customer id nothing is requested, yet the flag stays true, so later loads are
         // skipped until clear() resets it.
         loadState.value?.customerId?.let { customerId ->
-            disposable = dataSource.getProductRecentViews(customerId, limit, offset).j0(
+            disposable = dataSource.getProductRecentViews(customerId, limit, offset).subscribe(
                 { productList ->
                     emptyState.value = false
                     applyProducts(productList)
@@ -189,8 +189,8 @@ class RecentViewModel(
         disposable?.let {
             // Dispose only when the subscription is still active, then drop the reference so it is
             // not disposed twice.
-            if (!it.b())
-                it.e()
+            if (!it.isDisposed())
+                it.dispose()
 
             disposable = null
         }

@@ -62,15 +62,15 @@ class ReferenceDataViewModel(
 
     private fun fetchRecent() {
         // Flagged true both before the request and on success; only a failure sets it to false.
-        emptyState.p(true)
+        emptyState.setValue(true)
         // Each authenticated user-state emission reassigns this field, replacing the reference to
         // any earlier subscription.
         disposable =
             dataSource.getRecentPurchases(50, 0).subscribe({ recentOrders ->
-                emptyState.p(true)
+                emptyState.setValue(true)
                 publishRecent(recentOrders)
             }, { e ->
-                emptyState.p(false)
+                emptyState.setValue(false)
                 error.o(e)
             })
     }
@@ -78,7 +78,7 @@ class ReferenceDataViewModel(
     private fun publishRecent(recentOrders: List<RecentOrderProduct>) {
         // adsInput holds one ProductData per order, with an empty product id when the product is
         // missing, and the whole list is passed to every item.
-        items.p(recentOrders.map {
+        items.setValue(recentOrders.map {
             val variant = it.fragments.prodVariantModel
             val productId = variant.product?.id ?: ""
             OpenProductDetail.ProductData(productId, variant.id)

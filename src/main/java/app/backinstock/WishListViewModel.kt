@@ -16,9 +16,9 @@ import app.singlelist.SaveableTab
 import app.viewmodel3.WishListDetailFragment
 import com.sylatra.consumer.R
 import ie.LoadingItem
-import pp.q_2
-import tp.c_2
-import wo.FlexibleItem
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel, private val wishListManager: WishListManager): ViewModel(), TabListChildViewModel, SaveableTab, TabListChildFragment.PagingHandler, TabListChildFragment.ItemClickHandler {
     private val productsLiveData by lazy {
@@ -26,7 +26,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     private val itemsLiveData by lazy {
-        MutableLiveData<List<FlexibleItem<*>>>()
+        MutableLiveData<List<IFlexible<*>>>()
     }
 
     private val loadingLiveData by lazy {
@@ -46,14 +46,14 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     private val newItemsLiveData by lazy {
-        MutableLiveData<List<FlexibleItem<*>>>()
+        MutableLiveData<List<IFlexible<*>>>()
     }
 
     private val selectionCount by lazy {
         MutableLiveData<Int>()
     }
 
-    private var pendingLoad: c_2? = null
+    private var pendingLoad: Disposable? = null
     private var attached = false
     private var needsRefresh = true
     private val selectedItems: ArrayList<WishListModel> by lazy {
@@ -61,7 +61,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
     private var variantId: String? = null
     private var sourceId: String? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var locationId: String? = null
     private var columnCount: Long = Long.MAX_VALUE
 
@@ -69,11 +69,11 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         get() = productsLiveData
     override val emptyState: MutableLiveData<Boolean>
         get() = loadingLiveData
-    override val items: MutableLiveData<List<FlexibleItem<*>>>
+    override val items: MutableLiveData<List<IFlexible<*>>>
         get() = itemsLiveData
     override val titleRes: Int
         get() = emptyTextResId
-    override val newItems: MutableLiveData<List<FlexibleItem<*>>>
+    override val newItems: MutableLiveData<List<IFlexible<*>>>
         get() = newItemsLiveData
     override val loadingItem: LoadingItem
         get() = loadingItemValue
@@ -88,7 +88,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     override fun onItemsLoaded() {
-        newItemsLiveData.p(null)
+        newItemsLiveData.setValue(null)
     }
 
     override fun onUserVisibleChanged(fragment: TabListChildFragment, isVisible: Boolean) {
@@ -145,7 +145,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     private fun setItems(items: List<WishListModel>) {
-        val listItems = arrayListOf<FlexibleItem<*>>()
+        val listItems = arrayListOf<IFlexible<*>>()
         val newNewItems = items.mapTo(arrayListOf()) {
             YourProductsItem(it, columnCount, variantId, locationId)
         }
@@ -156,9 +156,9 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         // selectedItems holds every loaded model, and its size is the paging offset, so it has to
         // grow together with the displayed list.
         selectedItems.addAll(items)
-        itemsLiveData.p(listItems)
-        newItemsLiveData.p(newNewItems)
-        selectionCount.p(listItems.size)
+        itemsLiveData.setValue(listItems)
+        newItemsLiveData.setValue(newNewItems)
+        selectionCount.setValue(listItems.size)
     }
 
     private fun reset() {
@@ -167,8 +167,8 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     private fun clear() {
-        itemsLiveData.p(null)
-        loadingLiveData.p(false)
+        itemsLiveData.setValue(null)
+        loadingLiveData.setValue(false)
         selectedItems.clear()
         // A load still in flight is cancelled, so a late result cannot append a page to the list
         // that was just cleared.
@@ -183,15 +183,15 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     private fun requestNextPage() {
         if(loadingLiveData.value == true)
             return
-        loadingLiveData.p(true)
+        loadingLiveData.setValue(true)
         // The offset is the number of rows already loaded, so each call fetches the next page
         // after them. The loading flag above stops a second request from starting before this one
         // returns.
-        pendingLoad = wishListManager.getWishListPage(pageSizeValue, selectedItems.size, 1000).u({
-            loadingLiveData.p(false)
+        pendingLoad = wishListManager.getWishListPage(pageSizeValue, selectedItems.size, 1000).subscribe({
+            loadingLiveData.setValue(false)
             setItems(it)
         }, {
-            loadingLiveData.p(false)
+            loadingLiveData.setValue(false)
         })
     }
 
@@ -232,16 +232,16 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         } else {
             // A side with nothing to send is replaced by a ready true value, so the zip below
             // still completes and reports failure from either request.
-            q_2.o(true)
+            Single.just(true)
         }
 
         val removeRequest = if(localRemoveIds.isNotEmpty()) {
             wishListManager.removeItems(localRemoveIds)
         } else {
-            q_2.o(true)
+            Single.just(true)
         }
 
-        subscription = q_2.B(validationRequest, removeRequest) { _: Boolean, _: Boolean -> true }.u({
+        subscription = Single.zip(validationRequest, removeRequest) { _: Boolean, _: Boolean -> true }.subscribe({
             callback(null)
         }, {
             callback(it)

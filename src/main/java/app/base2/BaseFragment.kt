@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import flexible.lifecycle.DialogViewModel
-import flexible.lifecycle.ResolvableLiveData
+import com.norvonor.lib.app.ResolvableLiveData
 import flexible.lifecycle.ResolvableObserver
 
 abstract class BaseFragment : Fragment() {

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.reportError
 import app.prefs.LocalDataSource
 import com.sylatra.consumer.R

@@ -51,8 +51,8 @@ class BoardViewModel(
     private var pageKey: String? = null
     private var boardId: String? = null
     private var boardType: UIBoardType? = null
-    private val boardCache = androidx.collection.a_2<String, BoardSession>()
-    private var trackingDisposable: tp.c_2? = null
+    private val boardCache = androidx.collection.ArrayMap<String, BoardSession>()
+    private var trackingDisposable: io.reactivex.disposables.Disposable? = null
     private var currentBoard: BoardSession? = null
 
     override var blockType: MainBlockType? = null
@@ -123,15 +123,15 @@ class BoardViewModel(
             baseValue,
             blockId
         )
-            .m0(mq.a_2.d())
-            .h0()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .subscribe()
     }
 
     override fun onCleared() {
         super.onCleared()
         trackingDisposable?.let {
             if (!it.b()) {
-                trackingDisposable?.e()
+                trackingDisposable?.dispose()
                 trackingDisposable = null
             }
         }
@@ -184,7 +184,7 @@ class BoardViewModel(
                 pageKey,
                 forceRefresh
             )
-            .V { uiBoard ->
+            .map { uiBoard ->
                 val references = uiBoard.variantIds.map {
                     ReferenceInfo(session.referenceKey, it)
                 }
@@ -216,17 +216,17 @@ class BoardViewModel(
                 }
                 uiBoard.blocks
             }
-            .m0(useCase.ioScheduler)
-            .X(useCase.uiScheduler)
-            .j0(
+            .subscribeOn(useCase.ioScheduler)
+            .observeOn(useCase.uiScheduler)
+            .subscribe(
                 { blocks ->
-                    session.itemDetails.m(blocks)
-                    session.loadingState.m(false)
-                    loading.m(false)
+                    session.itemDetails.postValue(blocks)
+                    session.loadingState.postValue(false)
+                    loading.postValue(false)
                 },
                 { throwable ->
-                    session.loadingState.m(false)
-                    loading.m(false)
+                    session.loadingState.postValue(false)
+                    loading.postValue(false)
                     error.l(throwable)
                 }
             )
@@ -250,11 +250,11 @@ class BoardViewModel(
         // The session is looked up with the same key createBoardLiveData built, so it must be
         // called first.
         val session = boardCache[boardKey(boardType, pageKey)] ?: return
-        session.loadingState.m(true)
+        session.loadingState.postValue(true)
         val inProgress = session.disposable
         // If a fetch for this session is still running, only the loading flag is set and no second
         // request starts.
-        if (inProgress != null && !inProgress.b()) {
+        if (inProgress != null && !inProgress.isDisposed()) {
             return
         }
         fetchBoard(boardType, pageKey, forceRefresh, true)
@@ -292,10 +292,10 @@ class BoardViewModel(
 
         init {
             // Posts null first, so observers see an empty state before the first load.
-            itemsData.m(null)
+            itemsData.postValue(null)
         }
 
-        var disposable: tp.c_2? = null
+        var disposable: io.reactivex.disposables.Disposable? = null
 
         override val items: LiveData<List<VariantReferenceInfo>>
             get() = boardItems

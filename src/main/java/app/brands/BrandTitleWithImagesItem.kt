@@ -3,7 +3,7 @@ package app.brands
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R

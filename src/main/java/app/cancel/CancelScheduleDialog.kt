@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.ext.reportError
 import app.ext.setFontForText

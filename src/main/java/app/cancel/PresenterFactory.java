@@ -2,33 +2,33 @@ package app.cancel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the cancel-schedule listener, created from a factory and the dialog on every get.
  */
-public final class PresenterFactory implements e_2<CancelScheduleDialog.CancelScheduleListener> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+public final class PresenterFactory implements Factory<CancelScheduleDialog.CancelScheduleListener> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final a_2<CancelScheduleDialog> presenter;
+  private final Provider<CancelScheduleDialog> presenter;
 
-  public PresenterFactory(a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<CancelScheduleDialog> presenter) {
+  public PresenterFactory(Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<CancelScheduleDialog> presenter) {
     this.viewModelFactory = viewModelFactory;
     this.presenter = presenter;
   }
 
-  public static PresenterFactory create(a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<CancelScheduleDialog> presenter) {
+  public static PresenterFactory create(Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<CancelScheduleDialog> presenter) {
     return new PresenterFactory(viewModelFactory, presenter);
   }
 
   public static CancelScheduleDialog.CancelScheduleListener provideInstance(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<CancelScheduleDialog> presenter) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<CancelScheduleDialog> presenter) {
     // Both dependencies are resolved on each call, so nothing is reused between calls.
     return proxyProvide(viewModelFactory.get(), presenter.get());
   }
@@ -37,7 +37,7 @@ public final class PresenterFactory implements e_2<CancelScheduleDialog.CancelSc
       ViewModelProvider.Factory viewModelFactory,
       CancelScheduleDialog presenter) {
     // A null listener from the factory method throws with this message.
-    return h_2.c(CancelScheduleViewModels.createFactory(viewModelFactory, presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CancelScheduleViewModels.createFactory(viewModelFactory, presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,16 +8,16 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model2.CancelBrivinixBoxResult
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.query.CancelBrivinixBoxScheduleAllMutation
 import app.query.CancelBrivinixBoxScheduleMutation
 import app.query.IsCancelOneEnabledQuery
 import app.storage.BoxScheduleStockRepository
 import com.sylatra.others.exception.ScheduleUpdatedMessage
 import com.sylatra.room.AppDatabase
-import mq.Schedulers
-import sp.AndroidSchedulers
-import tp.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class ScheduleViewModel constructor(
     private val remote: ApiRepository,
@@ -30,8 +30,8 @@ class ScheduleViewModel constructor(
     private val updates : BoxScheduleStockRepository by lazy {
         database.productDao
     }
-    private val ioScheduler : pp.Scheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler : pp.Scheduler by lazy { AndroidSchedulers.mainThread() }
+    private val ioScheduler : io.reactivex.Scheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler : io.reactivex.Scheduler by lazy { AndroidSchedulers.mainThread() }
 
     private val disposables : CompositeDisposable by lazy { CompositeDisposable() }
     override val processing : MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }

@@ -8,39 +8,39 @@ import app.communicator.ToggleLiveData;
 
 import app.api.ApiRepository;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ScheduleViewModel on every get from four dependencies.
  */
-public final class ServiceFactory implements e_2<ScheduleViewModel> {
-  private final a_2<ApiRepository> source;
+public final class ServiceFactory implements Factory<ScheduleViewModel> {
+  private final Provider<ApiRepository> source;
 
-  private final a_2<ToggleLiveData> helper;
+  private final Provider<ToggleLiveData> helper;
 
-  private final a_2<ErrorLiveData> repository;
+  private final Provider<ErrorLiveData> repository;
 
-  private final a_2<AppDatabase> database;
+  private final Provider<AppDatabase> database;
 
-  public ServiceFactory(a_2<ApiRepository> source, a_2<ToggleLiveData> helper,
-      a_2<ErrorLiveData> repository, a_2<AppDatabase> database) {
+  public ServiceFactory(Provider<ApiRepository> source, Provider<ToggleLiveData> helper,
+      Provider<ErrorLiveData> repository, Provider<AppDatabase> database) {
     this.source = source;
     this.helper = helper;
     this.repository = repository;
     this.database = database;
   }
 
-  public static ServiceFactory create(a_2<ApiRepository> source,
-      a_2<ToggleLiveData> helper, a_2<ErrorLiveData> repository,
-      a_2<AppDatabase> database) {
+  public static ServiceFactory create(Provider<ApiRepository> source,
+      Provider<ToggleLiveData> helper, Provider<ErrorLiveData> repository,
+      Provider<AppDatabase> database) {
     return new ServiceFactory(source, helper, repository, database);
   }
 
-  public static ScheduleViewModel provideInstance(a_2<ApiRepository> source,
-      a_2<ToggleLiveData> helper, a_2<ErrorLiveData> repository,
-      a_2<AppDatabase> database) {
+  public static ScheduleViewModel provideInstance(Provider<ApiRepository> source,
+      Provider<ToggleLiveData> helper, Provider<ErrorLiveData> repository,
+      Provider<AppDatabase> database) {
     // Argument order must match the ScheduleViewModel constructor: repository, toggle, error,
     // database.
     return new ScheduleViewModel(source.get(), helper.get(), repository.get(), database.get());

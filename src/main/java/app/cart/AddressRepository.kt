@@ -18,10 +18,10 @@ import app.query.GetCustomerBooksQuery
 import com.sylatra.data.type.LocationInput
 import com.sylatra.data.type.LocationType
 import com.google.gson.Gson
-import pp.Observable
-import pp.Single
-import tp.Disposable
-import vj.Optional
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import com.google.common.base.Optional
 
 class AddressRepository(
     private val application: Application,
@@ -53,20 +53,20 @@ class AddressRepository(
     private var syncDisposable: Disposable? = null
 
     fun getFcmToken() {
-        syncDisposable?.takeIf { !it.b() }?.e()
-        syncDisposable = Single.n {
-            Optional.b(localDataSource.getUserInfo())
-        }.m { userInfoOptional ->
-            val userInfo = userInfoOptional.f()
+        syncDisposable?.takeIf { !it.isDisposed() }?.dispose()
+        syncDisposable = Single.fromCallable {
+            Optional.fromNullable(localDataSource.getUserInfo())
+        }.flatMap { userInfoOptional ->
+            val userInfo = userInfoOptional.orNull()
             val customerId = userInfo?.customerId
             // Without an authenticated user and a customer id, no request is made and the result
             // is false.
             if (userInfo == null || customerId == null || !userInfo.isAuthenticated) {
-                Single.o(false)
+                Single.just(false)
             } else {
                 loadFromServer(customerId)
             }
-        }.u({}) { e ->
+        }.subscribe({}) { e ->
             e.reportError()
         }
     }
@@ -82,8 +82,8 @@ class AddressRepository(
             .b(customerId)
             .a()
         return remoteDataSource.apolloWrapper.m(query)
-            .p { it.b()?.node as? GetCustomerBooksQuery.AsCustomer }
-            .p { data ->
+            .map { it.b()?.node as? GetCustomerBooksQuery.AsCustomer }
+            .map { data ->
                 val addressBooks = data.recipientBooks
                     .mapNotNull { it.fragments().a() }
                     .toList()
@@ -123,28 +123,28 @@ class AddressRepository(
             val addressKeys = keys.filter { it.startsWith("ADDRESS_") }
             val gson = Gson()
             if (addressKeys.isNotEmpty()) {
-                return Observable.O(Iterable { addressKeys.iterator() })
-                    .V {
-                        Optional.b(prefs.getString(it, null))
+                return Observable.fromIterable(Iterable { addressKeys.iterator() })
+                    .map {
+                        Optional.fromNullable(prefs.getString(it, null))
                     }
-                    .V {
-                        Optional.b(try {
-                            gson.l(it.f(), Address2::class.java)
+                    .map {
+                        Optional.fromNullable(try {
+                            gson.fromJson(it.orNull(), Address2::class.java)
                         } catch (e: Exception) {
                             e.reportError()
                             null
                         })
                     }
-                    .G { optionalAddress ->
-                        syncAddressToServer(syncedKeys, optionalAddress.f(), prefs)
+                    .flatMap { optionalAddress ->
+                        syncAddressToServer(syncedKeys, optionalAddress.orNull(), prefs)
                     }
-                    .U(true)
-                    .f {
+                    .last(true)
+                    .doAfterSuccess {
                         // The run is marked synced only after the upload stream finishes. Until
                         // then, a retry re-reads the legacy file.
                         markSynced()
                     }
-                    .m {
+                    .flatMap {
                         loadFromServer(customerId)
                     }
             }
@@ -177,7 +177,7 @@ class AddressRepository(
     ): Observable<Boolean> {
         // Null means the JSON could not be parsed. That entry is skipped and still emits false.
         return if (addressToSync == null) {
-            Observable.T(false)
+            Observable.just(false)
         } else {
             // Key stored in the legacy preferences once this address has been uploaded
             val syncId = "sync_" + ""
@@ -194,7 +194,7 @@ class AddressRepository(
                 .plus("_").plus(addressToSync.recipientPhone)
 
             if (syncedKeys.contains(syncId)) {
-                Observable.T(false)
+                Observable.just(false)
             } else {
                 // The marker is added before the upload starts, so two identical legacy addresses
                 // in the same pass produce only one create request.
@@ -223,14 +223,14 @@ class AddressRepository(
                     .a(locationInput).b()
 
                 remoteDataSource.apolloWrapper.k(mutation)
-                    .p {
+                    .map {
                         // The marker is only stored after the create succeeds. A failed upload is
                         // therefore retried on the next sync, unless the run was already marked
                         // synced.
                         prefs.edit().putString(syncId, "").apply()
                         true
                     }
-                    .z()
+                    .toObservable()
             }
         }
     }
@@ -276,9 +276,9 @@ class AddressRepository(
         }
 
         return remoteDataSource.apolloWrapper.k(mutation)
-            .p { clearSelection(addressBook == null) }
-            .p { localDataSource.getUserInfo()?.customerId }
-            .m { customerId ->
+            .map { clearSelection(addressBook == null) }
+            .map { localDataSource.getUserInfo()?.customerId }
+            .flatMap { customerId ->
                 loadFromServer(customerId)
             }
     }
@@ -288,8 +288,8 @@ class AddressRepository(
             .b(model.id).a()
 
         return remoteDataSource.apolloWrapper.k(mutation)
-            .p { localDataSource.getUserInfo()?.customerId }
-            .m { customerId ->
+            .map { localDataSource.getUserInfo()?.customerId }
+            .flatMap { customerId ->
                 loadFromServer(customerId)
             }
     }

@@ -12,11 +12,11 @@ import app.prefs.LocalDataSource
 import app.util.DateUtils
 import com.sylatra.room.AppDatabase
 import java.util.Date
-import po.a_2
+import dagger.Lazy
 
 class CartLocalUseCase(
-    private val local: a_2<LocalDataSource>,
-    private val database: a_2<AppDatabase>
+    private val local: Lazy<LocalDataSource>,
+    private val database: Lazy<AppDatabase>
 ) {
 
     val observeProductInfo: LiveData<CartInfo?>
@@ -59,7 +59,7 @@ class CartLocalUseCase(
     private fun findVariant(variantId: String): StockQuantityInfo? {
         // This reads the current value of the observed schedule once, rather than subscribing to
         // it.
-        return database.get().productDao().observeBoxSchedule(variantId).f()
+        return database.get().productDao().observeBoxSchedule(variantId).orNull()
 
     }
 

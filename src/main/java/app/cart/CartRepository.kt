@@ -8,30 +8,30 @@ import com.sylatra.room.AppDatabase
 import app.model2.CustomerCartModel
 import app.model.product.StockInfo
 import app.mutation.SyncCartMutation
-import pp.q_2
-import query.GetStockInfosQuery
+import io.reactivex.Single
+import app.query.GetStockInfosQuery
 import app.cart.update.UpdateToCartMutation
 
 class CartRepository(
-    private val remote: po.a_2<ApiRepository>,
-    private val database: po.a_2<AppDatabase>
+    private val remote: dagger.Lazy<ApiRepository>,
+    private val database: dagger.Lazy<AppDatabase>
 ) {
-    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler by lazy { sp.a_2.a() }
+    private val ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
-    fun getStocks(variantIds: List<String>): q_2<List<StockInfo>> {
+    fun getStocks(variantIds: List<String>): Single<List<StockInfo>> {
         return remote.get().getApolloWrapper().query(GetStockInfosQuery.builder()
             .variantIds(variantIds)
             .build())
-            .p {
+            .map {
                 it.b()?.getNodes()
             }
-            .p {
+            .map {
                 // The cast throws if any returned node is not a product variant, so the query must
                 // only ever return variant nodes.
                 it.map { node -> node as GetStockInfosQuery.AsProductVariant }
             }
-            .p {
+            .map {
                 database.get().getProductDao().getStockInfoFrom(it)
             }
     }
@@ -39,16 +39,16 @@ class CartRepository(
     fun createCart(
         sessionId: String, codes: List<VoucherInput>,
         items: List<CartItemInput>
-    ): q_2<CustomerCartModel> {
+    ): Single<CustomerCartModel> {
         return remote.get().getApolloWrapper().mutate(SyncCartMutation.builder()
             .sessionId(sessionId)
             .codes(codes)
             .items(items)
             .build())
-            .p {
+            .map {
                 it.b()?.getSyncCart()
             }
-            .p {
+            .map {
                 it.getFragments().getCustomerCartModel()
             }
     }
@@ -56,29 +56,29 @@ class CartRepository(
     fun updateToCart(
         sessionId: String, trackingIps: List<CartItemInput>,
         inputs: List<CartItemInput>
-    ): q_2<UpdateToCartMutation.UpdateToCart> {
+    ): Single<UpdateToCartMutation.UpdateToCart> {
         return remote.get().getApolloWrapper().mutate(
             UpdateToCartMutation.builder()
                 .sessionId(sessionId)
                 .inputs(inputs)
                 .build()
         )
-            .p {
+            .map {
                 // The !! throws when the mutation returns no data or no update result, instead of
                 // passing a null further down.
                 it.b()?.getUpdateToCart()!!
             }
             // Sends the tracking request alongside the mutation
-            .i {
+            .doOnSubscribe {
                 // trackingIps only goes to the tracking call; the mutation itself is built from
                 // inputs alone.
                 remote.get().sendTracking(sessionId, trackingIps)
-                    .m0(ioScheduler)
-                    .X(mainScheduler)
-                    .h0()
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
+                    .subscribe()
             }
             // Stores the variant ids of the returned cart off the main thread
-            .f {
+            .doAfterSuccess {
                 // Database writes must stay off the main thread, so this runs on the AsyncTask
                 // executor.
                 AsyncTask.execute {

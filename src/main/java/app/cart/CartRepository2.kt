@@ -19,7 +19,7 @@ import app.prefs.LocalDataSource
 import app.query.GetNotificationListQuery
 import app.signin2.SignInMode
 import app.signin2.SignInUpFragment
-import tp.c_2
+import io.reactivex.disposables.Disposable
 import x1.k_2
 
 @SuppressLint("StaticFieldLeak")
@@ -43,17 +43,17 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
     private var allSelected: Boolean? = null
 
-    private var pendingMutation: c_2? = null
+    private var pendingMutation: Disposable? = null
 
-    private var pendingQuery: c_2? = null
+    private var pendingQuery: Disposable? = null
 
     private val mainScheduler = lazy {
-        sp.a_2.a()
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
     }
 
-    private val ioScheduler = lazy { mq.a_2.e() }
+    private val ioScheduler = lazy { io.reactivex.schedulers.Schedulers.single() }
 
-    private val threadPoolScheduler = lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val threadPoolScheduler = lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
 
     private var loading: Boolean = false
 
@@ -127,11 +127,11 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             .build()
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
-                    .w(ioScheduler.value)
-                    .r(ioScheduler.value)
+                    .subscribeOn(ioScheduler.value)
+                    .observeOn(ioScheduler.value)
             }
 
-        pendingMutation = future.u({
+        pendingMutation = future.subscribe({
             if (showMessage) {
                 stringLiveDataLazy.value.value = item.getVariantId()
             }
@@ -261,11 +261,11 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             .build()
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
-                    .w(ioScheduler.value)
-                    .r(ioScheduler.value)
+                    .subscribeOn(ioScheduler.value)
+                    .observeOn(ioScheduler.value)
             }
 
-        pendingMutation = future.u({
+        pendingMutation = future.subscribe({
             // The flag is written first, and then the entry is removed from storage.
             updateItemSelection(item, false)
 
@@ -284,7 +284,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
     fun fetchItems() {
         // Returns early only when an existing query's b() reports false. With no pending query, a
         // new one is always sent.
-        if (pendingQuery?.b() == false) {
+        if (pendingQuery?.isDisposed() == false) {
             return
         }
 
@@ -296,15 +296,15 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
                 remoteDataSource
                     .apolloWrapper
                     .query(it)
-                    .p {
+                    .map {
                         val response = it as k_2<GetNotificationListQuery.Data>
 
-                        return@p response.b()?.customerNotifications?.fragments?.notificationModel
+                        return@map response.b()?.customerNotifications?.fragments?.notificationModel
                     }
-                    .w(threadPoolScheduler.value)
-                    .r(mainScheduler.value)
+                    .subscribeOn(threadPoolScheduler.value)
+                    .observeOn(mainScheduler.value)
             }
-            .u({
+            .subscribe({
                 val count = it?.badge
 
                 totalLiveData
@@ -357,8 +357,8 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
     }
 
     fun cancelPendingQuery() {
-        if (pendingQuery != null && pendingQuery?.b() == false) {
-            pendingQuery?.e()
+        if (pendingQuery != null && pendingQuery?.isDisposed() == false) {
+            pendingQuery?.dispose()
         }
 
         // The total is reset to null even if nothing was pending.

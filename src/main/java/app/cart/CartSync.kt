@@ -10,23 +10,25 @@ import app.storage.LocalStore
 import com.sylatra.data.type.CartItemInput
 import com.sylatra.data.type.VoucherInput
 import com.sylatra.room.AppDatabase
-import po.a_2
-import pp.Observable
-import pp.ObservableEmitter
-import pp.Scheduler
-import pp.Single
-import tp.Disposable
-import vp.Consumer
-import vp.Function
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class CartSync(
-    private val sessionManager: a_2<SessionRepository>,
+    private val sessionManager: Lazy<SessionRepository>,
     private val useCaseCartLocal: ProductVariantRepository,
     private val useCaseCartOnline: CartRepository,
     private val relatedPromotion: PromotionRepository,
     private val database: AppDatabase,
-    private val useCaseCart: a_2<CheckoutRepository>
+    private val useCaseCart: Lazy<CheckoutRepository>
 ) {
 
     private var disposable: Disposable? = null
@@ -41,16 +43,16 @@ class CartSync(
 
     init {
         // Every emitted value triggers a server sync; failures are retried after a short delay.
-        val emitter = Observable.p { setSyncEmitter(it) }
+        val emitter = Observable.create { setSyncEmitter(it) }
         disposable = emitter
-            .u()
-            .G {
-                syncCartToServer().z()
+            .distinctUntilChanged()
+            .flatMap {
+                syncCartToServer().toObservable()
             }
-            .c0(RetryPolicy())
-            .m0(ioScheduler)
-            .X(schedulerMain)
-            .j0(Consumer { pendingSyncs++ }, Consumer { pendingSyncs++ })
+            .retryWhen(RetryPolicy())
+            .subscribeOn(ioScheduler)
+            .observeOn(schedulerMain)
+            .subscribe(Consumer { pendingSyncs++ }, Consumer { pendingSyncs++ })
     }
 
     private fun setSyncEmitter(emitter: ObservableEmitter<Int>) {
@@ -58,7 +60,7 @@ class CartSync(
     }
 
     private fun diffAsSingle(model: CustomerCartModel): Single<Unit> {
-        return Single.n { diffAsCallable(model) }
+        return Single.fromCallable { diffAsCallable(model) }
     }
 
     private fun diffAsCallable(model: CustomerCartModel) {
@@ -94,8 +96,8 @@ class CartSync(
 
     fun emitPendingSyncs() {
         // Nothing is emitted before the observable is subscribed or after it is disposed.
-        if (syncEmitter != null && syncEmitter!!.b().not()) {
-            syncEmitter!!.q(pendingSyncs)
+        if (syncEmitter != null && syncEmitter!!.isDisposed().not()) {
+            syncEmitter!!.onNext(pendingSyncs)
         }
     }
 
@@ -104,16 +106,16 @@ class CartSync(
             useCaseCart.get().setCodeState("syncCartToLocal", true)
             // Runs on the io scheduler, so saveSilently writes inline here rather than through
             // AsyncTask.
-            diffAsSingle(cart).p {
+            diffAsSingle(cart).map {
                 // Returns the cart unchanged after saving, so the next step still receives it.
                 saveSilently(cart)
-            }.p {
+            }.map {
                 ConstantLambda(dataReturn).invoke(it)
-            }.g {
+            }.doFinally {
                 useCaseCart.get().setCodeState("syncCartToLocal", false)
-            }.w(ioScheduler).r(schedulerMain)
+            }.subscribeOn(ioScheduler).observeOn(schedulerMain)
         } else {
-            Single.o(dataReturn)
+            Single.just(dataReturn)
         }
     }
 
@@ -122,19 +124,19 @@ class CartSync(
         // Sends the local cart to the server, then merges the server's cart back into local
         // storage.
         return sessionManager.get().session
-            .m { createCartSingle(it) }
-            .m {
+            .flatMap { createCartSingle(it) }
+            .flatMap {
                 syncCartToLocal(it, it)
             }
-            .p {
+            .map {
                 saveSilently(it)
             }
-            .g {
+            .doFinally {
                 // Clears the "syncCartToServer" state whether the chain succeeds or fails.
                 useCaseCart.get().setCodeState("syncCartToServer", false)
             }
-            .w(ioScheduler)
-            .r(schedulerMain)
+            .subscribeOn(ioScheduler)
+            .observeOn(schedulerMain)
     }
 
     private fun saveSilently(model: CustomerCartModel) {
@@ -313,11 +315,11 @@ class CartSync(
 
     // Retries every failure after 5 ms.
     private class RetryPolicy : Function<Observable<Throwable>, Observable<Long>> {
-        override fun apply(attempts: Observable<Throwable>): Observable<Long> = attempts.G {
+        override fun apply(attempts: Observable<Throwable>): Observable<Long> = attempts.flatMap {
             if (canRetry(it)) {
-                Observable.p0(5, TimeUnit.MILLISECONDS)
+                Observable.timer(5, TimeUnit.MILLISECONDS)
             } else {
-                Observable.D(it)
+                Observable.error(it)
             }
         }
 

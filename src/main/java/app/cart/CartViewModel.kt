@@ -2,10 +2,10 @@ package app.cart
 
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
-import app.model.product.ItemKind
+import app.model.product.StockQuantityInfo.ItemKind
 import com.sylatra.data.type.DeliveryScheduleInput
 import io.reactivex.rxjava3.disposables.Disposable
-import model.PolicyModel
+import app.model2.PolicyModel
 
 /**
  * Sends cart items through [CartUpdater], reporting progress to a loading toggle and failures to an error holder.

@@ -4,7 +4,7 @@ import app.ext.reportError
 import app.query.GetWishListItemsQuery
 import com.sylatra.room.AppDatabase
 import app.model2.ProductSmallModel
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  *  Stores product lists in the local database.
@@ -14,13 +14,13 @@ class CatalogSyncer(private val database: AppDatabase) {
     /**
      * Holds only the latest insert; a new save overwrites the reference to the earlier one.
      */
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     /** Skips a missing or empty list. */
     fun saveBankList(bankList: List<ProductSmallModel>?) {
         // Returns early on a null or empty list, so no insert is started.
         if (bankList == null || bankList.isEmpty()) return
-        disposable = database.productDao().insertProducts(bankList).u({ },
+        disposable = database.productDao().insertProducts(bankList).subscribe({ },
                 {
                     reportError(it)
                 })
@@ -28,7 +28,7 @@ class CatalogSyncer(private val database: AppDatabase) {
 
     fun saveItemList(list: List<GetWishListItemsQuery.ProductVariant>) {
         // Insert errors are reported rather than thrown; success does nothing.
-        disposable = database.productDao().insertVariants(list).u({ }) {
+        disposable = database.productDao().insertVariants(list).subscribe({ }) {
             reportError(it)
         }
     }

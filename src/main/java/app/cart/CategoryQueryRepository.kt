@@ -1,16 +1,16 @@
 package app.cart
 
 import app.api.ApiRepository
-import com.sylatra.data.query.GetCategoryInfoQuery
+import app.query.GetCategoryInfoQuery
 import com.sylatra.domain.BaseUseCase
-import po.a_2
-import pp.k_2
+import dagger.Lazy
+import io.reactivex.Observable
 
 class CategoryQueryRepository(
-        private val remote: a_2<ApiRepository>
+        private val remote: Lazy<ApiRepository>
 ) : BaseUseCase() {
 
-    fun queryCategory(categoryId: String): k_2<GetCategoryInfoQuery.AsCategory> {
+    fun queryCategory(categoryId: String): Observable<GetCategoryInfoQuery.AsCategory> {
         val query = GetCategoryInfoQuery.builder()
                 .categoryId(categoryId)
                 .build()
@@ -18,11 +18,11 @@ class CategoryQueryRepository(
         return remote.get()
                 .apolloClient
                 .query(query)
-                .p { response ->
+                .map { response ->
                     response.b()!!.publicNode() as GetCategoryInfoQuery.AsCategory
                 }
-                .z()
-                .m0(subscribeScheduler)
-                .X(schedulerObserve)
+                .toObservable()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
     }
 }

@@ -1,14 +1,14 @@
 package app.cart
 
 import app.model.UserInfo
-import vj.j_2
+import com.google.common.base.Optional
 
-object CheckUserLoggedIn : (j_2<UserInfo?>) -> Boolean {
+object CheckUserLoggedIn : (Optional<UserInfo?>) -> Boolean {
 
     /**
      * True only for a stored user whose isAuthenticated() returns true; a missing user gives
      * false.
      */
-    override fun invoke(user: j_2<UserInfo?>): Boolean =
-            user.f()?.isAuthenticated() == true
+    override fun invoke(user: Optional<UserInfo?>): Boolean =
+            user.orNull()?.isAuthenticated() == true
 }

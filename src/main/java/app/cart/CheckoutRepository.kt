@@ -20,25 +20,25 @@ import com.sylatra.data.type.CartPromotionInput
 import com.sylatra.data.type.GiftItemDraftInput
 import com.sylatra.data.type.LineItemPromotionInput
 import com.sylatra.data.type.VoucherInput
-import po.a_2
-import pp.p_2
-import pp.q_2
-import vp.c_2
+import dagger.Lazy
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 /**
  * Builds the checkout request from the locally stored cart and promotions, and tracks per-code
  * loading so one flag covers all pending discount-code checks.
  */
 class CheckoutRepository(
-    private val remote: a_2<ApiRepository>,
-    private val local: a_2<LocalDataSource>,
+    private val remote: Lazy<ApiRepository>,
+    private val local: Lazy<LocalDataSource>,
     private val relatedSync: RelatedSyncService,
     private val relatedLocal: CartLocalUseCase,
     private val relatedPromotion: RelatedPromotionUseCase
 ) {
-    private val ioScheduler: p_2 by lazy(IoSchedulerFactory)
+    private val ioScheduler: Scheduler by lazy(IoSchedulerFactory)
 
-    private val schedulerMain: p_2 by lazy(MainSchedulerFactory)
+    private val schedulerMain: Scheduler by lazy(MainSchedulerFactory)
 
     private val codeStates: ArrayMap<String, Boolean> by lazy(CodeStateMapFactory)
 
@@ -69,8 +69,8 @@ class CheckoutRepository(
      * Adapts CreateCheckout to the three-argument combiner used by createCheckout, fixing
      * skipPromotion so only cart and coupons come from the sources.
      */
-    private fun createCheckoutInputs(skipPromotion: Boolean): c_2<CartInput, List<VoucherInput>, CheckoutCreateMutation> {
-        return c_2 { cart, coupons -> CreateCheckout(skipPromotion, cart, coupons) }
+    private fun createCheckoutInputs(skipPromotion: Boolean): BiFunction<CartInput, List<VoucherInput>, CheckoutCreateMutation> {
+        return BiFunction { cart, coupons -> CreateCheckout(skipPromotion, cart, coupons) }
     }
 
     /**
@@ -175,12 +175,12 @@ class CheckoutRepository(
      * BuildCart runs lazily on subscription, so the cart is read at the moment the checkout
      * starts.
      */
-    private fun createCartObservable(): q_2<CartInput> {
-        return q_2.n { BuildCart() }
+    private fun createCartObservable(): Single<CartInput> {
+        return Single.fromCallable { BuildCart() }
     }
 
-    private fun createCouponsObservable(): q_2<List<VoucherInput>> {
-        return q_2.n {
+    private fun createCouponsObservable(): Single<List<VoucherInput>> {
+        return Single.fromCallable {
             val coupons = mutableListOf<VoucherInput>()
             relatedPromotion.getPromotions().forEach { coupon ->
                 val type = coupon.type ?: "INVITATION"
@@ -201,14 +201,14 @@ class CheckoutRepository(
      * Throws inside the stream when the response has no discount code model, so an unknown code
      * arrives as an error, not null.
      */
-    private fun queryDiscountCode(code: String): q_2<DiscountCode> {
+    private fun queryDiscountCode(code: String): Single<DiscountCode> {
         return remote
             .get()
             .apolloClient
             .query(
                 CheckDiscountCodeQuery.builder().code(code).build()
             )
-            .p { result ->
+            .map { result ->
                 result.b()
                     ?.checkingDiscountCode
                     ?.fragments
@@ -219,31 +219,31 @@ class CheckoutRepository(
     /**
      * No schedulers are set here, so callers pick the threads.
      */
-    fun queryCouponList(): q_2<List<GetDiscountCodesPerCustomerQuery.DiscountCodeItem?>?> {
+    fun queryCouponList(): Single<List<GetDiscountCodesPerCustomerQuery.DiscountCodeItem?>?> {
         return remote
             .get()
             .apolloClient
             .query(
                 GetDiscountCodesPerCustomerQuery.builder().build()
             )
-            .p { result -> result.b()?.discountCodes }
-            .h { }
+            .map { result -> result.b()?.discountCodes }
+            .doOnError { }
     }
 
     /**
      * Both the data and the salePolicy are asserted non-null; a missing policy becomes a stream
      * error.
      */
-    fun queryDiscountCodeDetail(code: String): q_2<GetSalePolicyQuery.SalePolicy> {
+    fun queryDiscountCodeDetail(code: String): Single<GetSalePolicyQuery.SalePolicy> {
         return remote
             .get()
             .apolloClient
             .query(
                 GetSalePolicyQuery.builder().code(code).build()
             )
-            .p { result -> result.b()!!.salePolicy!! }
-            .w(ioScheduler)
-            .r(schedulerMain)
+            .map { result -> result.b()!!.salePolicy!! }
+            .subscribeOn(ioScheduler)
+            .observeOn(schedulerMain)
     }
 
     fun observeLoading(): LiveData<Boolean> = loading
@@ -273,7 +273,7 @@ class CheckoutRepository(
         codeStates[key] = loading
         val isLoading = codeStates.values.any { it }
         if (isLoading != this.loading.value) {
-            this.loading.m(isLoading)
+            this.loading.postValue(isLoading)
         }
     }
 
@@ -281,30 +281,30 @@ class CheckoutRepository(
      * Fails if the returned code or value is null. The local promotion is stored as a side effect
      * before the discount reaches the subscriber.
      */
-    fun addDiscountCode(code: String): q_2<DiscountCode> {
-        return queryDiscountCode(code).m { discount ->
+    fun addDiscountCode(code: String): Single<DiscountCode> {
+        return queryDiscountCode(code).flatMap { discount ->
             relatedPromotion.addPromotion2(discount, PromotionInfo(discount.code!!, discount.value!!, discount.discountType?.toString() ?: "INVITATION", null))
         }
-            .w(ioScheduler)
-            .r(schedulerMain)
+            .subscribeOn(ioScheduler)
+            .observeOn(schedulerMain)
     }
 
     /**
      * Combines the current cart and coupon list into one create-checkout mutation and emits the
      * new checkout id.
      */
-    fun createCheckout(skipPromotion: Boolean): q_2<String> {
-        return q_2.B(
+    fun createCheckout(skipPromotion: Boolean): Single<String> {
+        return Single.zip(
             createCartObservable(),
             createCouponsObservable(),
             createCheckoutInputs(skipPromotion)
-        ).m { input ->
+        ).flatMap { input ->
             remote
                 .get()
                 .apolloClient
                 .mutate(input)
-        }.p(CheckoutTokenMapper)
-            .w(ioScheduler)
-            .r(schedulerMain)
+        }.map(CheckoutTokenMapper)
+            .subscribeOn(ioScheduler)
+            .observeOn(schedulerMain)
     }
 }

@@ -7,7 +7,7 @@ import app.api.ApiRepository
 import app.communicator.ErrorLiveData
 import app.model2.NotificationModel
 import app.prefs.LocalDataSource
-import pp.p_2
+import io.reactivex.Scheduler
 
 class CountRepository(
     private val error: ErrorLiveData,
@@ -20,11 +20,11 @@ class CountRepository(
     val count: LiveData<Long>
         get() = countData
 
-    private val ioExecutor: p_2 by lazy {
-        mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+    private val ioExecutor: Scheduler by lazy {
+        io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
     }
-    private val mainScheduler: p_2 by lazy {
-        sp.a_2.a()
+    private val mainScheduler: Scheduler by lazy {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
     }
 
     companion object

@@ -9,20 +9,20 @@ import androidx.lifecycle.Transformations
 import app.api.ApiRepository
 import com.sylatra.room.AppDatabase
 import com.google.gson.GsonBuilder
-import ext.reportError
+import app.ext.reportError
 import app.model2.ProductSmallModel
-import mq.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.mutation.AddFavoriteProductMutation
 import mutation.RemoveFavoriteProductMutation
-import pp.Observable
-import pp.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.prefs.LocalDataSource
 import app.model.product.FavoriteInfo
 import app.query.GetFavoriteProductQuery
 import app.query.GetListFavoriteProductQuery
-import sp.AndroidSchedulers
-import tp.Disposable
-import vj.Optional
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.google.common.base.Optional
 import x1.Operation
 import java.lang.ref.WeakReference
 
@@ -108,7 +108,7 @@ class FavoriteManager (
      * Gson object to deserialise favorite items from local storage. Lazy-loaded, only touched when necessary.
      * */
     private val gson by lazy {
-        GsonBuilder().c().b()
+        GsonBuilder().serializeNulls().create()
     }
 
     /**
@@ -120,7 +120,7 @@ class FavoriteManager (
     fun purchase(productId: String, variantId: String?): Boolean {
 
         // Do not proceed to submit a new query since we are not finished yet.
-        if (purchaseDisposable?.b() == false) {
+        if (purchaseDisposable?.isDisposed() == false) {
             return false
         }
 
@@ -129,8 +129,8 @@ class FavoriteManager (
         purchaseDisposable =
             /* returns [Single] */
             sendPurchaseMutation(productId, variantId)
-            .w(ioScheduler)
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(ioScheduler)
             .subscribe(
                    //onSuccess =
                    { database.favoriteDao.insert(
@@ -173,10 +173,10 @@ class FavoriteManager (
         // queries still run to completion and write their results.
         favoriteDisposable =
 
-            Single.n {
+            Single.fromCallable {
 
                 // Only query the server if the user is authenticated.
-                Optional.b(
+                Optional.fromNullable(
                     local.userInfo?.let { userInfo ->
                         if (userInfo.isAuthenticated) {
                             GetFavoriteProductQuery.builder().productId(productId).build()
@@ -186,29 +186,29 @@ class FavoriteManager (
                     }
                 )
 
-            }.m { optional ->
-                when (optional.d()) {
+            }.flatMap { optional ->
+                when (optional.isPresent()) {
                     // Only reached when the user is authenticated; otherwise the chain fails with
                     // MissingFavoriteException and the database row is left untouched.
                     true -> remote.apolloWrapper.query(
-                        operation = optional.c() as Operation<GetFavoriteProductQuery.Data>
+                        operation = optional.get() as Operation<GetFavoriteProductQuery.Data>
                     )
                     else -> Single.error(MissingFavoriteException())
                 }
-            }.p { response ->
+            }.map { response ->
                 // Empty if no 'favoriteProduct' was found matching the [productId].
-                Optional.b(
+                Optional.fromNullable(
                     response.b()?.favoriteProduct?.id
                 )
             }
-            .w(ioScheduler)
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(ioScheduler)
             .subscribe(
                    //onSuccess =
                    {
                        // Either insert a true or a false value for whatever this
                        // product is on the server.
-                       if (it.f() != null) {
+                       if (it.orNull() != null) {
                            // A non-empty id means the server holds this product as favorite; an
                            // empty result stores false, which overwrites any earlier true.
                            database.favoriteDao.insert(
@@ -243,7 +243,7 @@ class FavoriteManager (
      */
     fun query(limit: Int, skip: Int): Single<List<ProductSmallModel>> =
 
-        Single.n { // Flush the `favoriteProduct` dao for the first page
+        Single.fromCallable { // Flush the `favoriteProduct` dao for the first page
             // Clearing happens only on the first page (skip == 0), so later pages add rows to the
             // table without dropping earlier pages. For example, limit 20 with skip 0 clears the
             // table, then skip 20 appends the next 20 rows.
@@ -252,9 +252,9 @@ class FavoriteManager (
                 .limit(limit)
                 .offset(skip)
                 .build()
-        }.m {
+        }.flatMap {
             remote.apolloWrapper.query(it)
-        }.p {
+        }.map {
             // Update `favoriteProduct` table, and retrieve the product list
             val productList = it.b()?.favoriteProducts?.also {
                 val favoriteList = ArrayList<FavoriteInfo>()
@@ -290,13 +290,13 @@ class FavoriteManager (
             }
             // The same fragment filter as above, so the returned list and the inserted rows cover
             // the same products.
-            return@p productFragmentList
-        }.j {
+            return@map productFragmentList
+        }.doOnSuccess {
             // Side-effect: Cache this information.
             // It also returns the same list of [ProductSmallModel] as before.
             stockManager.saveBankList(it)
-        }.w(ioScheduler)
-        .r(mainScheduler)
+        }.subscribeOn(ioScheduler)
+        .observeOn(mainScheduler)
 
     /**
      * Removes any `'FavoriteProduct'` that might be associated with the given product.
@@ -304,7 +304,7 @@ class FavoriteManager (
     fun removeFavorite(productId: String): Boolean {
 
         // Do not proceed to submit a new query since we are not finished yet.
-        if (purchaseDisposable != null && !purchaseDisposable!!.b()) {
+        if (purchaseDisposable != null && !purchaseDisposable!!.isDisposed()) {
             return false
         }
 
@@ -313,8 +313,8 @@ class FavoriteManager (
             .productId(productId)
             .build()
         purchaseDisposable = remote.apolloWrapper.mutate(mutation)
-            .w(ioScheduler)
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(ioScheduler)
             .subscribe(
                    // onSuccess:
                    {
@@ -354,14 +354,14 @@ class FavoriteManager (
 
             // The sync runs lazily on subscription, and the given data is emitted after the
             // uploads have only been queued, not completed.
-            Single.n {
+            Single.fromCallable {
                 // Start sync, if we haven't already done so.
                 syncLocalFavorites()
 
-            }.m {
+            }.flatMap {
                 // Once the sync has been started,
                 // we can continue on emitting the given T.
-                return@m this
+                return@flatMap this
             }
 
         }
@@ -374,14 +374,14 @@ class FavoriteManager (
 
         // A new call replaces the previous disposable without disposing it.
         syncDisposable =
-            Observable.O(object : Iterable<FavoriteItem> {
+            Observable.fromIterable(object : Iterable<FavoriteItem> {
                 // Every stored item is sent, including ones already on the server; nothing here
                 // removes them from preferences.
                 override fun iterator() = list.iterator()
-            }).G {
+            }).flatMap {
                 // Each mutation is turned into its own stream; a failure ends the whole stream, so
                 // the items after it are not sent.
-                sendPurchaseMutation(it.productId, it.recommendId).z().m0(ioScheduler).X(ioScheduler)
+                sendPurchaseMutation(it.productId, it.recommendId).toObservable().subscribeOn(ioScheduler).observeOn(ioScheduler)
             }.subscribe(
                    // onSuccess:
                    { },

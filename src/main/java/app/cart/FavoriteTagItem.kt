@@ -16,20 +16,20 @@ import app.model2.RecommendProduct
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType
 import com.sylatra.data.type.StockStatus
-import dm.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 class FavoriteTagItem(
-    @field:c_2(
+    @field:SerializedName(
         "name_origin"
     ) val nameOrigin: String?,
-    @field:c_2(
+    @field:SerializedName(
         "color_origin"
     ) val colorOrigin: String?,
-    @field:c_2("name") private val name: Text?,
-    @field:c_2("color") private val color: Int?,
-    @field:c_2("colorActualPriceId") private val colorActualPriceId: Int?,
-    @field:c_2("colorProductNameId") private val colorProductNameId: Int?
+    @field:SerializedName("name") private val name: Text?,
+    @field:SerializedName("color") private val color: Int?,
+    @field:SerializedName("colorActualPriceId") private val colorActualPriceId: Int?,
+    @field:SerializedName("colorProductNameId") private val colorProductNameId: Int?
 ) {
 
     /**

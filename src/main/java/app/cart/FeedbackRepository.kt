@@ -12,9 +12,9 @@ import com.sylatra.domain.BaseUseCase
 import com.sylatra.domain.ChangeLanguageUseCase
 import com.sylatra.domain.UseCaseUserAccess
 import javax.inject.Provider
-import pp.k_2
-import pp.q_2
-import vj.j_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.google.common.base.Optional
 
 class FeedbackRepository (
     private val remote: Provider<ApiRepository>,
@@ -33,73 +33,73 @@ class FeedbackRepository (
     }
     
     // Authenticated users go through the customer mutation, everyone else through the guest one.
-    fun requestProduct(comment: String): k_2<String> {
+    fun requestProduct(comment: String): Observable<String> {
         // The customer mutation is used only when a stored user is present and marked
         // authenticated. Otherwise the guest mutation is sent.
-        val userFlow = q_2.n { return@n j_2.b(userAccess.get().getStoredUser()) }
+        val userFlow = Single.fromCallable { return@fromCallable Optional.fromNullable(userAccess.get().getStoredUser()) }
 
         // Whichever mutation runs, the stream ends by emitting the caller's own comment, not data
         // from the server.
         return userFlow
-            .m { info ->
-                if (info.d() && info.c().isAuthenticated) {
+            .flatMap { info ->
+                if (info.isPresent() && info.get().isAuthenticated) {
                     
-                    return@m remote.get().apolloClient.mutate(
+                    return@flatMap remote.get().apolloClient.mutate(
                         RequestProductCustomerMutation.builder()
                             .comment(comment)
                             .build()
                     )
-                        .p { true }
+                        .map { true }
                 }
                 else {
-                    return@m remote.get().apolloClient.mutate(
+                    return@flatMap remote.get().apolloClient.mutate(
                         RequestProductGuestMutation.builder()
                             .comment(comment)
                             .build()
                     )
-                        .p { true }
+                        .map { true }
                 }
             }
-            .p { comment }
-            .z()
-            .m0(subscribeScheduler)
-            .X(schedulerObserve)
+            .map { comment }
+            .toObservable()
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
     }
     
     // Authenticated users go through the customer mutation, everyone else through the guest one.
     fun submitFeedback(
         comment: String, 
         rating: Int
-    ): k_2<Boolean> {
+    ): Observable<Boolean> {
         // The user here comes from the local data source, whereas requestProduct reads it from
         // userAccess. The two methods can pick different mutations if those sources disagree.
-        val userFlow = q_2.n { return@n j_2.b(local.get().getUserInfo()) }
+        val userFlow = Single.fromCallable { return@fromCallable Optional.fromNullable(local.get().getUserInfo()) }
 
         return userFlow
-            .m { info ->
-                if (info.d() && info.c().isAuthenticated) {
+            .flatMap { info ->
+                if (info.isPresent() && info.get().isAuthenticated) {
                     
-                    return@m remote.get().apolloClient.mutate(
+                    return@flatMap remote.get().apolloClient.mutate(
                         FeedbackCustomerMutation.builder()
                             .comment(comment)
                             .rating(rating)
                             .build()
                     )
-                        .p { true }
+                        .map { true }
                 }
                 else {
-                    return@m remote.get().apolloClient.mutate(
+                    return@flatMap remote.get().apolloClient.mutate(
                         FeedbackGuestMutation.builder()
                             .comment(comment)
                             .rating(rating)
                             .build()
                     )
-                        .p { true }
+                        .map { true }
                 }
             }
-            .z()
-            .m0(subscribeScheduler)
-            .X(schedulerObserve)
+            .toObservable()
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
     }
     
     /**
@@ -111,7 +111,7 @@ class FeedbackRepository (
         comment: String, 
         rating: Int, 
         ratingOptions: List<IdInput>
-    ): k_2<Boolean> {
+    ): Observable<Boolean> {
         // The result comes from the response's rating-order field. The `!!` calls throw a
         // NullPointerException if the response data or that field is null, so a null result
         // becomes an error in the stream rather than a false value.
@@ -123,9 +123,9 @@ class FeedbackRepository (
                 .ratingOptions(ratingOptions)
                 .build()
         )
-            .p { response -> response.b()!!.getRatingOrder()!! }
-            .z()
-            .m0(subscribeScheduler)
-            .X(schedulerObserve)
+            .map { response -> response.b()!!.getRatingOrder()!! }
+            .toObservable()
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
     }
 }

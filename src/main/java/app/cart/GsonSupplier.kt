@@ -8,6 +8,6 @@ import com.google.gson.GsonBuilder
  */
 object GsonSupplier : () -> Gson {
     override fun invoke(): Gson {
-        return GsonBuilder().c().create()
+        return GsonBuilder().serializeNulls().create()
     }
 }

@@ -1,13 +1,13 @@
 package app.cart
 
 import android.os.AsyncTask
-import pp.p_2
+import io.reactivex.Scheduler
 
 /**
  * Background work shares AsyncTask's thread pool with applyDiscountCodeAsync.
  */
-object IoSchedulerFactory : () -> p_2 {
-    override fun invoke(): p_2 {
-        return mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+object IoSchedulerFactory : () -> Scheduler {
+    override fun invoke(): Scheduler {
+        return io.reactivex.schedulers.Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 }

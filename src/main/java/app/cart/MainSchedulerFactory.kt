@@ -1,12 +1,12 @@
 package app.cart
 
-import pp.p_2
+import io.reactivex.Scheduler
 
 /**
  * Results are delivered through this scheduler after work finishes on the IO pool.
  */
-object MainSchedulerFactory : () -> p_2 {
-    override fun invoke(): p_2 {
-        return sp.a_2.a()
+object MainSchedulerFactory : () -> Scheduler {
+    override fun invoke(): Scheduler {
+        return io.reactivex.android.schedulers.AndroidSchedulers.a()
     }
 }

@@ -3,21 +3,21 @@ package app.cart
 import android.content.Context
 import app.model.UserInfo
 import feedback.OrderFeedbackFragment
-import vj.j_2
+import com.google.common.base.Optional
 
 /**
  *  Opens the payment page for the given orderId when a user is stored.
- *  Consumes : j_2<UserInfo?>
+ *  Consumes : Optional<UserInfo?>
  *  Produces : Unit
  */
 class OpenPaymentAction(private val context: Context, private val orderId: String) :
-        (j_2<UserInfo?>) -> Unit {
+        (Optional<UserInfo?>) -> Unit {
 
     /**
      * Without a stored user no page opens and no sign in is offered.
      */
-    override fun invoke(user: j_2<UserInfo?>) {
-        if (user.f() != null) {
+    override fun invoke(user: Optional<UserInfo?>) {
+        if (user.orNull() != null) {
             OrderFeedbackFragment.start(context, orderId)
         }
     }

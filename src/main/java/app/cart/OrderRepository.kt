@@ -6,36 +6,36 @@ import app.query.GetYourOrderQuery
 import app.query.GetYourOrdersQuery
 import com.sylatra.domain.BaseUseCase
 import app.model2.OrderModel
-import po.a_2
-import pp.k_2
-import pp.q_2
-import vj.Optional
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.google.common.base.Optional
 
 class OrderRepository(
         private val remote: ApiRepository,
-        private val local: a_2<LocalDataSource>
+        private val local: Lazy<LocalDataSource>
 ) : BaseUseCase() {
 
-    private val lastOrder: q_2<Optional<OrderModel>> get() {
-        return q_2.n {
-            // Optional.b wraps the stored id, which may be null after clearLocalOrder; it.d() then
+    private val lastOrder: Single<Optional<OrderModel>> get() {
+        return Single.fromCallable {
+            // Optional.fromNullable wraps the stored id, which may be null after clearLocalOrder; it.isPresent() then
             // decides whether a remote fetch is made.
-            Optional.b(local.get().lastOrderId)
-        }.m {
-            if(it.d()) {
+            Optional.fromNullable(local.get().lastOrderId)
+        }.flatMap {
+            if(it.isPresent()) {
                 val value = GetYourOrderQuery.builder()
-                    .orderId(it.c())
+                    .orderId(it.get())
                     .build()
 
-                remote.apolloClient.enqueue(value).p {
+                remote.apolloClient.enqueue(value).map {
                     // A missing order at any level of the response becomes an empty Optional
                     // rather than an error.
-                    Optional.b(it.b()?.myOrder?.fragments?.orderModel)
+                    Optional.fromNullable(it.b()?.myOrder?.fragments?.orderModel)
                 }
             } else {
                 // With no stored id the stream emits an empty Optional instead of querying the
                 // server.
-                q_2.o(Optional.a())
+                Single.just(Optional.absent())
             }
         }
     }
@@ -52,35 +52,35 @@ class OrderRepository(
         }
     }
 
-    fun observeLastOrder(): k_2<Optional<OrderModel>> = lastOrder.z()
-        .m0(subscribeScheduler).X(schedulerObserve)
+    fun observeLastOrder(): Observable<Optional<OrderModel>> = lastOrder.toObservable()
+        .subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
 
-    fun observeOrder(orderId: String): k_2<OrderModel> {
+    fun observeOrder(orderId: String): Observable<OrderModel> {
         val query = GetYourOrderQuery.builder()
             .orderId(orderId)
             .build()
-        return remote.apolloClient.enqueue(query).p {
+        return remote.apolloClient.enqueue(query).map {
             // Unlike lastOrder, a missing order or response here throws inside the stream instead
             // of yielding an empty value.
             it.b()!!.myOrder!!.fragments.orderModel
-        }.z().m0(subscribeScheduler)
-                .X(schedulerObserve)
+        }.toObservable().subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
     }
 
-    fun observeOrders(page: Int, pageSize: Int): k_2<List<OrderModel>> {
+    fun observeOrders(page: Int, pageSize: Int): Observable<List<OrderModel>> {
         val query = GetYourOrdersQuery.builder()
                 .page(page)
                 .pageSize(pageSize)
                 .build()
-        return remote.apolloClient.enqueue(query).p {
+        return remote.apolloClient.enqueue(query).map {
             // A null response or order list fails the stream; an empty list passes through as an
             // empty result.
             it.b()!!.myOrders!!
-        }.p { list ->
+        }.map { list ->
             list.map {
                 it.fragments.orderModel
             }
-        }.z().m0(subscribeScheduler)
-                .X(schedulerObserve)
+        }.toObservable().subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.os.AsyncTask
 import app.api.ApiClient
 import app.bank.BankList
-import app.config.BuildConfig
+import com.sylatra.consumer.BuildConfig
 import app.prefs.LocalDataSource
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.room.AppDatabase
 import com.sylatra.zalo.pay.ZaloPayWrapper
 import org.json.JSONObject
-import pp.p_2
-import pp.q_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class PaymentRepository(private val httpBuilder: ApiClient, private val database: AppDatabase,
     private val local: LocalDataSource) {
@@ -28,9 +28,9 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
     /**
      * Work runs on the AsyncTask thread pool, and results are delivered on mainScheduler.
      */
-    private val subscribeScheduler: p_2 by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val subscribeScheduler: Scheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
 
-    private val mainScheduler: p_2 by lazy { sp.a_2.a() }
+    private val mainScheduler: Scheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     private val othersDao by lazy { database.othersDao() }
 
@@ -42,53 +42,53 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
      * Every call below subscribes on the pool and observes on mainScheduler, so callers may touch
      * views in their handlers.
      */
-    fun completePayment(appTransId: String): q_2<Boolean> {
-        return zaloPayWrapper.completePayment(appTransId).w(subscribeScheduler)
-            .r(mainScheduler)
+    fun completePayment(appTransId: String): Single<Boolean> {
+        return zaloPayWrapper.completePayment(appTransId).subscribeOn(subscribeScheduler)
+            .observeOn(mainScheduler)
     }
 
 
-    fun getBanks(): q_2<BankList> {
-        return othersDao.getBanks().w(subscribeScheduler).r(mainScheduler)
+    fun getBanks(): Single<BankList> {
+        return othersDao.getBanks().subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
 
     fun getGateWayUrl(bankCode: String, paymentType: String,
-        orderId: String, language: String): q_2<Pair<String, String>> {
+        orderId: String, language: String): Single<Pair<String, String>> {
         // The user is read lazily on subscribe, off the main thread, not when the method is
         // called.
-        return q_2.n {
+        return Single.fromCallable {
             // A stored user without a customer id makes the !! below throw, and the error goes to
             // the subscriber.
             local.getUserInfo()
-        }.m { userInfo ->
+        }.flatMap { userInfo ->
             zaloPayWrapper.getGatewayUrl(userInfo.getCustomerId()!!,
                 bankCode, paymentType, orderId, language)
-        }.w(subscribeScheduler).r(mainScheduler)
+        }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
 
     fun getOrderBilling(bankCode: String,
-        paymentType: String, orderId: String): q_2<String> {
-        return q_2.n {
+        paymentType: String, orderId: String): Single<String> {
+        return Single.fromCallable {
             local.getUserInfo()
-        }.m { userInfo ->
+        }.flatMap { userInfo ->
             zaloPayWrapper.requestToken(userInfo.getCustomerId()!!,
                 bankCode, paymentType, orderId)
-        }.w(subscribeScheduler).r(mainScheduler)
+        }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
 
-    fun getOrderStatus(appTransId: String): q_2<ZaloPayWrapper.OrderStatus> {
-        return zaloPayWrapper.getOrderStatus(appTransId).w(subscribeScheduler)
-            .r(mainScheduler)
+    fun getOrderStatus(appTransId: String): Single<ZaloPayWrapper.OrderStatus> {
+        return zaloPayWrapper.getOrderStatus(appTransId).subscribeOn(subscribeScheduler)
+            .observeOn(mainScheduler)
     }
 
     fun getToken(bankCode: String, paymentType: String,
-                  orderId: String): q_2<Pair<String, String>> {
-        return q_2.n {
+                  orderId: String): Single<Pair<String, String>> {
+        return Single.fromCallable {
             local.getUserInfo()
-        }.m { userInfo ->
+        }.flatMap { userInfo ->
             zaloPayWrapper.getToken(userInfo.getCustomerId()!!,
                 bankCode, paymentType, orderId)
-        }.w(subscribeScheduler).r(mainScheduler)
+        }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
 
 

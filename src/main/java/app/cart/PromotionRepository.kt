@@ -3,25 +3,25 @@ package app.cart
 import androidx.lifecycle.LiveData
 import app.model.product.PromotionInfo
 import com.sylatra.room.AppDatabase
-import po.a_2
-import pp.q_2
+import dagger.Lazy
+import io.reactivex.Single
 
 class PromotionRepository(
-        private val database: a_2<AppDatabase>,
-        private val relatedSync: a_2<CartSync>
+        private val database: Lazy<AppDatabase>,
+        private val relatedSync: Lazy<CartSync>
 ) {
 
-    private fun insertInfo(info: PromotionInfo): q_2<Unit> {
-        return q_2.n {
+    private fun insertInfo(info: PromotionInfo): Single<Unit> {
+        return Single.fromCallable {
             database.get().relationDao.insert(info)
         }
     }
 
     // Stores the promotion, syncs the cart, then emits the given value
-    fun <T> addPromotion(returnData: T, info: PromotionInfo): q_2<T> {
+    fun <T> addPromotion(returnData: T, info: PromotionInfo): Single<T> {
         // Order matters: the promotion is stored before the cart is synced, so the sync sees it;
         // returnData is emitted only after both succeed.
-        return insertInfo(info).m { relatedSync.get().syncCartToServer2() }.p { returnData }
+        return insertInfo(info).flatMap { relatedSync.get().syncCartToServer2() }.map { returnData }
     }
 
     /**

@@ -54,19 +54,19 @@ class ReferralManager(
     /**
      * Holds every subscription started here so they can be disposed together.
      */
-    private val disposables: tp.b_2 by lazy { tp.b_2() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
     private val settingsData: MutableLiveData<Settings> by lazy { MutableLiveData() }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
-     * Both fetches run only when loadUser emits a value whose f() is non-null. Each such emission
+     * Both fetches run only when loadUser emits a value whose orNull() is non-null. Each such emission
      * refetches.
      */
     fun observeAuthAndRefresh() {
         disposables.add(
             screenManager.loadUser()
                 .map {
-                    it.f() != null
+                    it.orNull() != null
                 }
                 .subscribe({
                     if (it) {
@@ -102,8 +102,8 @@ class ReferralManager(
                     val model = configuration.referralSetting?.fragments?.referralSettingModel!!
                     model to configuration.minimumOrderAmount
                 }
-                .subscribeOn(mq.a_2.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .observeOn(sp.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { applyReferralSettings(it.first, it.second) },
                     ::reportError,
@@ -116,8 +116,8 @@ class ReferralManager(
         disposables.add(
             remote.apolloClient.query(query)
                 .map { it.data?.customerInfo?.referralRewardCount ?: 0L }
-                .subscribeOn(mq.a_2.from(AsyncTask.THREAD_POOL_EXECUTOR))
-                .observeOn(sp.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { updateDelay(it) },
                     ::reportError,

@@ -7,8 +7,8 @@ import com.sylatra.domain.UseCaseUserAccess
 
 class RelatedPromotionUseCase(
         private val relatedPromotion: PromotionRepository,
-        private val userAccess: po.a_2<UseCaseUserAccess>,
-        private val configs: po.a_2<ChangeLanguageUseCase>
+        private val userAccess: dagger.Lazy<UseCaseUserAccess>,
+        private val configs: dagger.Lazy<ChangeLanguageUseCase>
 ) : BaseUseCase() {
 
     /**

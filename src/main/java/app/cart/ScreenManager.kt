@@ -12,7 +12,7 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import com.sylatra.widgets.logDebug
 import app.prefs.LocalDataSource
-import ext.reportError
+import app.ext.reportError
 import app.feedback.FeedbackContentFragment
 import app.factory.fragment.HelpFragment
 import helpcenter.HelpCenterFragment
@@ -20,7 +20,7 @@ import app.communicator.FragmentCommunicator
 import app.notification.NotificationFragment
 import app.orderdetail.OrderDetailFragment
 import app.pocket2.PocketFragment
-import pp.q_2
+import io.reactivex.Single
 import app.productrequest.ProductRequestFragment
 import di.provider.UpdateProfileFragment
 import app.query.CheckProductModelQuery
@@ -30,9 +30,9 @@ import app.resetpassword.ui.ResetPasswordFragment
 import app.signin2.SignInMode
 import app.signin2.SignInUpFragment
 import app.di.TabListFragment
-import tp.c_2
+import io.reactivex.disposables.Disposable
 import app.model.UserInfo
-import vj.j_2
+import com.google.common.base.Optional
 import app.profile2.YouFragment
 
 class ScreenManager(
@@ -46,11 +46,11 @@ class ScreenManager(
      * Category and product lookups use their own handle, so they are not blocked by a user-gated
      * open in flight, and vice versa.
      */
-    private var subscription: c_2? = null
-    private var navSubscription: c_2? = null
+    private var subscription: Disposable? = null
+    private var navSubscription: Disposable? = null
 
-    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler by lazy { sp.a_2.a() }
+    private val ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     /**
      * HOME
@@ -61,18 +61,18 @@ class ScreenManager(
 
     fun openCategory(context: Context, id: String) {
         val navSubscription = navSubscription
-        // A second request is dropped, not queued, while the stored handle exists and its b() is
+        // A second request is dropped, not queued, while the stored handle exists and its isDisposed() is
         // false; the previous target still opens.
-        if (navSubscription != null && !navSubscription.b()) return // Currently navigating
+        if (navSubscription != null && !navSubscription.isDisposed()) return // Currently navigating
 
         // If the node is missing or is not a category, the cast fails and the error goes to
         // reportError instead of opening a screen.
         this.navSubscription = remote.apolloWrapper.query(GetCategoryInfoQuery.builder().id(id).build())
-            .p { it.b()?.publicNode }
-            .p { it as GetCategoryInfoQuery.AsCategory }
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
+            .map { it.b()?.publicNode }
+            .map { it as GetCategoryInfoQuery.AsCategory }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
                 // Runs on mainScheduler, so CategoryFragment.start is called on the main thread
                 // after the query ran on the IO pool.
                 logDebug(javaClass, "openCategoryScreenManager: Id: ${id}, Name: ${it.name}, Type: ${it.type}")
@@ -84,47 +84,47 @@ class ScreenManager(
         val subscription = this.subscription
         // This guard shares one handle with every loadUser-based open, so e.g. openLink is ignored
         // while openOrderDetail is still pending.
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({ if (it.f() != null) communicator.unregister(OrderDetailFragment.newInstance(id, isDeeplink = true)) }, { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ if (it.orNull() != null) communicator.unregister(OrderDetailFragment.newInstance(id, isDeeplink = true)) }, { reportError(it) })
     }
 
     fun openLink(link: String?) {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(CheckBankLinkAction(link, this), { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(CheckBankLinkAction(link, this), { reportError(it) })
     }
 
     fun openItem(context: Context, id: String) {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(OpenPaymentAction(context, id), { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(OpenPaymentAction(context, id), { reportError(it) })
     }
 
     fun openProductDetail(productId: String) {
         val navSubscription = navSubscription
-        if (navSubscription != null && !navSubscription.b()) return // Currently navigating
+        if (navSubscription != null && !navSubscription.isDisposed()) return // Currently navigating
 
         // The cast filters out nodes that are not products; those end in reportError and no detail
         // screen opens.
         this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().productId(productId).build())
-            .p { it.b()?.publicNode }
-            .p { it as CheckProductModelQuery.AsProduct }
-            .p { it.fragments.productCellModel }
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
+            .map { it.b()?.publicNode }
+            .map { it as CheckProductModelQuery.AsProduct }
+            .map { it.fragments.productCellModel }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
                 // A single product list with start index 0; the null entry keeps the second list
                 // the same length as the id list.
                 communicator.unregister(
@@ -140,12 +140,12 @@ class ScreenManager(
 
     fun openAuthScreen(context: Context) {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u(DeeplinkSignInAction(context), { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(DeeplinkSignInAction(context), { reportError(it) })
     }
 
     fun openBackInStock(context: Context) {
@@ -166,13 +166,13 @@ class ScreenManager(
 
     fun openNotification() {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
-                val userInfo = it.f()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
+                val userInfo = it.orNull()
                 Log.d("ScreenManager", "openNotification: $userInfo")
                 if (userInfo != null) communicator.openFragmentIfLogged(NotificationFragment.newInstance())
             }, { reportError(it) })
@@ -183,15 +183,15 @@ class ScreenManager(
      */
     fun openHomeOrSignUp(context: Context) {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return
+        if (subscription != null && !subscription.isDisposed()) return
 
         // The user value is reduced to a Boolean before switching threads, so only "signed in or
         // not" reaches the main thread.
         this.subscription = loadUser()
-            .p { it.f() != null }
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
+            .map { it.orNull() != null }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
                 // With a non-Activity context and no user, nothing opens and no error is reported.
                 if (it) communicator.unregister(ReferralFragment.newInstance())
                 else if (context is Activity) SignInUpFragment.start(context, "home", SignInMode.SIGN_UP, 9)
@@ -212,53 +212,53 @@ class ScreenManager(
 
     fun openPocket() {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({ if (it.f() != null) communicator.unregister(PocketFragment.newInstance()) }, { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ if (it.orNull() != null) communicator.unregister(PocketFragment.newInstance()) }, { reportError(it) })
     }
 
     fun openWishlist() {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({ if (it.f() != null) communicator.unregister(AddressListFragment.newInstance()) }, { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ if (it.orNull() != null) communicator.unregister(AddressListFragment.newInstance()) }, { reportError(it) })
     }
 
     fun openAccount() {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
-                val userInfo = it.f()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
+                val userInfo = it.orNull()
                 if (userInfo != null) communicator.openFragmentIfLogged(UpdateProfileFragment.newInstance(userInfo))
             }, { reportError(it) })
     }
 
     fun openResetPassword(data: String) {
         val subscription = this.subscription
-        if (subscription != null && !subscription.b()) return // Currently navigating
+        if (subscription != null && !subscription.isDisposed()) return // Currently navigating
 
         // loadUser never wraps an unauthenticated user, so this passes only when no signed-in user
         // is stored; a signed-in user never sees the reset screen.
         this.subscription = loadUser()
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({ if (it.f()?.isAuthenticated != true) communicator.openFragmentIfLogged(ResetPasswordFragment.newInstance(data)) }, { reportError(it) })
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ if (it.orNull()?.isAuthenticated != true) communicator.openFragmentIfLogged(ResetPasswordFragment.newInstance(data)) }, { reportError(it) })
     }
 
     // Emits the stored user only while it is authenticated, otherwise an empty value
-    fun loadUser(): q_2<j_2<UserInfo>> {
+    fun loadUser(): Single<Optional<UserInfo>> {
         // The local read happens inside the deferred block, so it runs when subscribed, on
-        // whatever scheduler the caller sets with w(ioScheduler).
-        return q_2.n { j_2.b(local.getUserInfo()?.takeIf { it.isAuthenticated }) }
+        // whatever scheduler the caller sets with subscribeOn(ioScheduler).
+        return Single.fromCallable { Optional.fromNullable(local.getUserInfo()?.takeIf { it.isAuthenticated }) }
     }
 }

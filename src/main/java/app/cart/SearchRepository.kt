@@ -8,13 +8,13 @@ import com.sylatra.domain.BaseUseCase
 /**
  * The ApiRepository is resolved lazily through get() on every fetch.
  */
-class SearchRepository(private val remote:po.a_2<ApiRepository>):BaseUseCase(){
+class SearchRepository(private val remote:dagger.Lazy<ApiRepository>):BaseUseCase(){
 
   /**
    * position is the zero-based offset, and resultSize is the page size, e.g. 20 and 40 returns
    * items 41–60.
    */
-  fun fetchItems(keyword:String ,resultSize:Int,position:Int):pp.k_2<List<GetBrandListQuery.Brand>>{
+  fun fetchItems(keyword:String ,resultSize:Int,position:Int):io.reactivex.Observable<List<GetBrandListQuery.Brand>>{
 
     val nameBuilder = NameInput.builder().name(keyword).build()
     val query = GetBrandListQuery

@@ -4,7 +4,7 @@ import app.prefs.LocalDataSource
 import com.sylatra.domain.BaseUseCase
 
 class SessionFlagUseCase(
-        private val local: po.a_2<LocalDataSource>
+        private val local: dagger.Lazy<LocalDataSource>
 ) : BaseUseCase() {
     fun isFlagSet(): Boolean {
         // A missing value counts the same as unset.

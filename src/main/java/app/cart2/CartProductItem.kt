@@ -24,12 +24,12 @@ import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
 import app.cart.section.CartSectionItem
 import app.cart.viewholder.CartProductViewHolder
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.formatPriceWithUnit
 import app.ext.resolveShipmentPrice
-import app.product.labelTitle
-import app.product.mainTitle
+import app.brivinix.labelTitle
+import app.brivinix.mainTitle
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
 import app.model.product.StockQuantityInfo

@@ -14,6 +14,6 @@ public final class ViewModelFactoryProvider implements Factory<CategoryFragment.
       ViewModelProvider.Factory factory, CategoryFragment fragment) {
     // The message is passed to Preconditions.c along with the provided presenter, which is
     // returned to the caller.
-    return Preconditions.c(ViewModelModule.provideViewModel(factory, fragment), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ViewModelModule.provideViewModel(factory, fragment), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.view.View
 import android.widget.CheckBox
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.product.detail.BaseItem
 import com.sylatra.consumer.R
 

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ap.a_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.ext.formatPhoneInternational
 import app.ext.reportError
 import app.item.BaseChildItem
@@ -16,7 +16,7 @@ import com.sylatra.consumer.R
 import com.sylatra.data.type.LocationType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class SavedAddressItem(
     private var header: HeaderItem,
@@ -55,9 +55,9 @@ class SavedAddressItem(
 
     private var _addressText: String? = null
 
-    override fun s(
-        adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>?,
-        holder: a_2?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -124,19 +124,19 @@ class SavedAddressItem(
         }
     }
 
-    override fun r(
-        adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>?,
-        holder: a_2?,
+    override fun unbindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int
     ) {
         // Only the edit listener is cleared on unbind, so the row and check listeners still point
         // at this item until the next bind.
         holder?.itemView?.findViewById<TextView?>(R.id.tv_edit)
             ?.setOnClickListener(null)
-        super.r(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_address_saved
     }
 

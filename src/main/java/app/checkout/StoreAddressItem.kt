@@ -5,13 +5,13 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ap.a_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.item.BaseChildItem
 import app.item.HeaderItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class StoreAddressItem(
     private var header: HeaderItem,
@@ -40,9 +40,9 @@ class StoreAddressItem(
 
     val itemView: View? get() = itemViewRef?.get()
 
-    override fun s(
-        adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>?,
-        holder: a_2?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -56,7 +56,7 @@ class StoreAddressItem(
         itemView.findViewById<ImageButton>(R.id.btn_check).setOnClickListener(::onButtonClick)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_store_address
     }
 

@@ -17,10 +17,10 @@ import app.android.TimeSlotFragment
 import app.base.ui.BaseFragmentHostActivity
 import app.cart.AnalyticsEvents
 import app.cart.CheckoutRepository
-import app.checkout.complete.CheckoutCompleteFragment
+import app.payment.zalopay.CheckoutCompleteFragment
 import app.checkout.dialog.CheckoutNotAvailableDialog
 import app.checkout.payment.SelectCardFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.dialog2.Button2
 import app.dialog2.Text
 import app.dialog3.WebFragment
@@ -50,9 +50,9 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
      * Everything the activity and its hosted fragments need from the checkout logic. One
      * implementation serves as the callback and host type for each of the screens.
      */
-    interface CheckoutView : CheckoutCompleteFragment.CheckoutPresenter, InputAddressFragment.AddressViewModel,
+    interface CheckoutView : app.checkout.ui.CheckoutCompleteFragment.CheckoutPresenter, InputAddressFragment.AddressViewModel,
         SelectCardFragment.SelectCardHost, SelectAddressFragment.AddressHost, AutoCompleteFragment.Callback,
-        TimeSlotFragment.TimeSlotCallbacks, app.checkout.ui.CheckoutCompleteFragment.CheckoutViewModel, Navigator {
+        TimeSlotFragment.TimeSlotCallbacks, CheckoutCompleteFragment.CheckoutViewModel, Navigator {
 
         fun getState(): LiveData<CheckoutStep>
         fun getMessageLiveData(): LiveData<String?>

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cart.CheckoutRepository
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.ext.reportError
-import app.navigation.Navigator.Receiver
-import app.navigation.Navigator.Target
+import app.communicator.FragmentCommunicator.Receiver
+import app.communicator.FragmentCommunicator.Target
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder
 import dialog.BaseDialogFragment

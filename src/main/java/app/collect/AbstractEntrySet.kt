@@ -1,12 +1,12 @@
 package app.collect
 
-import rq.e_2
+import kotlin.collections.AbstractMutableSet
 
 /**
  * Membership and removal are final and go through the entry checks, so subclasses define only
  * those two.
  */
-public abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : e_2<E>() {
+public abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     public abstract fun containsEntry(entry: Map.Entry<K, V>): Boolean
 

@@ -41,7 +41,7 @@ object ReverseConverters {
      */
     private val gsonLazy = lazy {
         GsonBuilder()
-            .c()
+            .serializeNulls()
             .create()
     }
 

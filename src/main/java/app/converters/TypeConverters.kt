@@ -38,7 +38,7 @@ object TypeConverters {
      */
     private val gsonLazy = lazy {
         GsonBuilder()
-            .c()
+            .serializeNulls()
             .create()
     }
 

@@ -2,36 +2,36 @@ package app.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style provider that builds the back-in-stock view model from a factory and the fragment
  * each time get is called.
  */
-public final class ComponentFactoryProvider implements e_2<TabListFragment.BackInStockViewModel> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+public final class ComponentFactoryProvider implements Factory<TabListFragment.BackInStockViewModel> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final a_2<TabListFragment> component;
+  private final Provider<TabListFragment> component;
 
   public ComponentFactoryProvider(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     this.viewModelFactory = viewModelFactory;
     this.component = component;
   }
 
   public static ComponentFactoryProvider create(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     return new ComponentFactoryProvider(viewModelFactory, component);
   }
 
   public static TabListFragment.BackInStockViewModel provideInstance(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     // Both providers are resolved on every call, so no instance is cached here.
     return proxyProvide(viewModelFactory.get(), component.get());
   }
@@ -40,7 +40,7 @@ public final class ComponentFactoryProvider implements e_2<TabListFragment.BackI
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // Fails with this message instead of returning null when the module method yields null.
-    return h_2.c(FragmentModule.getSelectionViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.c(FragmentModule.getSelectionViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,35 +4,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.base.TabListChildViewModel;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the base child view model; each get resolves the factory and fragment anew.
  */
-public final class FragmentProvider implements e_2<TabListChildViewModel> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+public final class FragmentProvider implements Factory<TabListChildViewModel> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final a_2<TabListFragment> component;
+  private final Provider<TabListFragment> component;
 
   public FragmentProvider(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     this.viewModelFactory = viewModelFactory;
     this.component = component;
   }
 
   public static FragmentProvider create(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     return new FragmentProvider(viewModelFactory, component);
   }
 
   public static TabListChildViewModel provideInstance(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     return proxyProvide(viewModelFactory.get(), component.get());
   }
 
@@ -40,7 +40,7 @@ public final class FragmentProvider implements e_2<TabListChildViewModel> {
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null from the module fails here with the message below, never reaching callers.
-    return h_2.c(FragmentModule.getBaseViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.c(FragmentModule.getBaseViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,25 +2,25 @@ package app.di;
 
 import app.core.base.BaseActivity;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StateBridgeViewModel on every get from the current screen view model.
  */
-public final class ServiceProvider implements e_2<StateBridgeViewModel> {
-  private final a_2<BaseActivity.ScreenViewModel> dependency;
+public final class ServiceProvider implements Factory<StateBridgeViewModel> {
+  private final Provider<BaseActivity.ScreenViewModel> dependency;
 
-  public ServiceProvider(a_2<BaseActivity.ScreenViewModel> dependency) {
+  public ServiceProvider(Provider<BaseActivity.ScreenViewModel> dependency) {
     this.dependency = dependency;
   }
 
-  public static ServiceProvider create(a_2<BaseActivity.ScreenViewModel> dependency) {
+  public static ServiceProvider create(Provider<BaseActivity.ScreenViewModel> dependency) {
     return new ServiceProvider(dependency);
   }
 
-  public static StateBridgeViewModel provideInstance(a_2<BaseActivity.ScreenViewModel> dependency) {
+  public static StateBridgeViewModel provideInstance(Provider<BaseActivity.ScreenViewModel> dependency) {
     // No null check here, unlike the module-backed providers.
     return new StateBridgeViewModel(dependency.get());
   }

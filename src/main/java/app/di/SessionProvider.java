@@ -4,35 +4,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.base.TabListChildViewModel;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the edit child view model, built fresh from its two dependencies on every get.
  */
-public final class SessionProvider implements e_2<TabListChildViewModel> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+public final class SessionProvider implements Factory<TabListChildViewModel> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final a_2<TabListFragment> component;
+  private final Provider<TabListFragment> component;
 
   public SessionProvider(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     this.viewModelFactory = viewModelFactory;
     this.component = component;
   }
 
   public static SessionProvider create(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     return new SessionProvider(viewModelFactory, component);
   }
 
   public static TabListChildViewModel provideInstance(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<TabListFragment> component) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<TabListFragment> component) {
     return proxyProvide(viewModelFactory.get(), component.get());
   }
 
@@ -40,7 +40,7 @@ public final class SessionProvider implements e_2<TabListChildViewModel> {
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null view model from the module throws here with the message below.
-    return h_2.c(FragmentModule.getEditViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.c(FragmentModule.getEditViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -17,7 +17,7 @@ import app.backstack.BackStackFragment
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository
 import app.cart.CountRepository
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.di2.InjectingFragment
 import app.fragment.base.TabListChildViewModel

@@ -3,6 +3,7 @@ package app.di
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import app.backinstock.BackInStockViewModel
 import app.backinstock.BackInStockListViewModel
 import app.backinstock.RecentViewModel
 import app.backinstock.ReferenceDataViewModel

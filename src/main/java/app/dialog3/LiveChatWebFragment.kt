@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.di2.InjectingFragment
 import com.sylatra.consumer.R

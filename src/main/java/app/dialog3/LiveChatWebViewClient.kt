@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 /**
  * url is the chat URL fixed at construction; view is the fragment root used to find the progress

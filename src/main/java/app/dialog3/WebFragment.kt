@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.core.base.BaseActivity
 import app.di2.InjectingFragment
@@ -26,9 +26,9 @@ import com.sylatra.consumer.R
 import com.sylatra.others.tracking.TrackingType
 import com.sylatra.presentation.you.YouActivity
 import com.sylatra.widgets.logDebug
-import pp.q_2
-import tp.c_2
-import vp.f_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.io.InputStream
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class WebFragment : InjectingFragment() {
     /**
      * Held so a pending template load can be cancelled in onDestroyView.
      */
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     /**
      * Kept as a field so both result handlers and onDestroyView can close it.
      */
@@ -183,12 +183,12 @@ class WebFragment : InjectingFragment() {
                 // Plain text is placed into the raw HTML template once it has been read, via the
                 // success and error handlers.
                 disposable =
-                    loadHtmlTemplate().u(createSuccessHandler(description), createErrorHandler(description))
+                    loadHtmlTemplate().subscribe(createSuccessHandler(description), createErrorHandler(description))
             }
         }
     }
 
-    private fun createErrorHandler(description: String): f_2<Throwable> = f_2 {
+    private fun createErrorHandler(description: String): Consumer<Throwable> = Consumer {
        handleLoadError(description, it)
     }
 
@@ -213,7 +213,7 @@ class WebFragment : InjectingFragment() {
         templateStream = null
     }
 
-    private fun createSuccessHandler(description: String): f_2<String> = f_2 {
+    private fun createSuccessHandler(description: String): Consumer<String> = Consumer {
         handleLoadedText(description, it)
     }
 
@@ -233,8 +233,8 @@ class WebFragment : InjectingFragment() {
         templateStream = null
     }
 
-    private fun loadHtmlTemplate(): q_2<String> {
-        return q_2.n {
+    private fun loadHtmlTemplate(): Single<String> {
+        return Single.fromCallable {
             readTemplate()
         }
     }
@@ -270,8 +270,8 @@ class WebFragment : InjectingFragment() {
         }
 
         // Only a disposable not yet disposed is disposed, so a finished load is left alone.
-        if (disposable != null && disposable?.b() == false) {
-            disposable?.e()
+        if (disposable != null && disposable?.isDisposed() == false) {
+            disposable?.dispose()
         }
 
         // The guard avoids an UninitializedPropertyAccessException if injection never ran.

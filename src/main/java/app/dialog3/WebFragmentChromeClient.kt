@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 /**
  * initialTitle is the title passed in by the caller; when non-empty it takes precedence over page

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 /**
  * view is the fragment root, used only to find the progress bar.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import dialogmodel.DialogButton
 import com.sylatra.widgets.ImageView
 

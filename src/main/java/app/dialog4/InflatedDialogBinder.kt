@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import dialogmodel.DialogButton
-import ext.setFontForText
+import app.ext.setFontForText
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 

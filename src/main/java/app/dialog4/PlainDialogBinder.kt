@@ -3,7 +3,7 @@ package app.dialog4
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import dialogmodel.DialogButton
 import com.sylatra.widgets.ImageView
 

@@ -109,7 +109,7 @@ fun String.formatPhoneInternational(): String {
         // TODO: Get region by a specific setting from backend
         val phoneUtil = PhoneNumberUtil.getInstance()
         phoneUtil.format(
-            phoneUtil.H(phone, "VI"),
+            phoneUtil.parse(phone, "VI"),
             PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
         )
     } catch (e: Exception) {

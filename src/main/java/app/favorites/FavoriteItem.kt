@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
 import ext.formatPrice
 import holderitems.ViewHolderItem
@@ -155,8 +155,8 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
             view.findViewById<Group>(ViewIds.availableGroup).visibility = View.INVISIBLE
             view.findViewById<Group>(ViewIds.unavailableGroup).visibility = View.VISIBLE
         }
-        view.findViewById<Group>(ViewIds.availableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.contentLayout))
-        view.findViewById<Group>(ViewIds.unavailableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.contentLayout))
+        view.findViewById<Group>(ViewIds.availableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.contentLayout))
+        view.findViewById<Group>(ViewIds.unavailableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.contentLayout))
         updateFavoriteIcon(view)
     }
 

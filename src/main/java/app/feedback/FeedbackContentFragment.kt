@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.ext.hideKeyboard
 import com.sylatra.consumer.R

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.signin2.PasswordInput
 import app.ui.fragment.RecyclerListFragment
 import app.util.SpannableTexts
@@ -18,7 +18,7 @@ import com.sylatra.consumer.R
 import com.sylatra.ui.activity.single.SingleStackActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import form.validation.FormValidator
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ChangePasswordFragment : RecyclerListFragment() {
 
@@ -80,8 +80,8 @@ class ChangePasswordFragment : RecyclerListFragment() {
     /**
      * Item order here is the order shown in the list and the order checked on submit.
      */
-    private val fields: ArrayList<g_2<*>> by lazy {
-        arrayListOf<g_2<*>>(currentPasswordField, newPasswordField)
+    private val fields: ArrayList<IFlexible<*>> by lazy {
+        arrayListOf<IFlexible<*>>(currentPasswordField, newPasswordField)
     }
     private val spacing16: Int by lazy {
         resources.getDimension(R.dimen.dp_16).toInt()
@@ -93,7 +93,7 @@ class ChangePasswordFragment : RecyclerListFragment() {
         resources.getDimension(R.dimen.dp_12).toInt()
     }
 
-    override fun createAdapter(): FlexibleAdapter<g_2<*>> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         return FlexibleAdapter(fields, this)
     }
 

@@ -11,10 +11,10 @@ import app.model.UserInfo
 import app.model2.AuthenInfo
 import app.mutation.ChangePasswordMutation
 import app.prefs.LocalDataSource
-import mq.a_2
-import pp.p_2
-import pp.q_2
-import tp.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import x1.k_2
 
 class ForgotPasswordViewModel constructor(
@@ -28,15 +28,15 @@ class ForgotPasswordViewModel constructor(
         MutableLiveData<Boolean>()
     }
 
-    private val ioScheduler: p_2 by lazy {
-        a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+    private val ioScheduler: Scheduler by lazy {
+        Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
-    private val mainScheduler: p_2 by lazy {
-        sp.a_2.a()
+    private val mainScheduler: Scheduler by lazy {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
     }
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * Disposes the request only if it is not already disposed, so nothing is delivered to a
@@ -44,8 +44,8 @@ class ForgotPasswordViewModel constructor(
      */
     override fun onCleared() {
         disposable?.let {
-            if (!it.b()) {
-                it.e()
+            if (!it.isDisposed()) {
+                it.dispose()
             }
         }
         disposable = null
@@ -53,10 +53,10 @@ class ForgotPasswordViewModel constructor(
 
     override fun submitChange(oldPass: String?, newPass: String?) {
         // Ignores a second submit while one is in flight, keeping at most one request running.
-        if (loading.f() == true) {
+        if (loading.getValue() == true) {
             return
         }
-        loading.p(true)
+        loading.setValue(true)
         error.o(null)
 
         // Both passwords are sent as SHA-256 hashes; a null input becomes an empty string.
@@ -68,23 +68,23 @@ class ForgotPasswordViewModel constructor(
             .build()
 
         val authenInfoCall = remote.apolloClient.mutate(mutation)
-            .p(MutationResultMapper)
-            .p(AuthenInfoMapper)
+            .map(MutationResultMapper)
+            .map(AuthenInfoMapper)
         // The !! makes the combined call fail into the error branch when no user info is stored
         // locally.
-        val userInfoCall = q_2.n { local.getUserInfo()!! }
+        val userInfoCall = Single.fromCallable { local.getUserInfo()!! }
         // Both calls must succeed before the result is merged; either failing clears loading and
         // reports through error.
-        disposable = q_2.B(authenInfoCall, userInfoCall) { t1: AuthenInfo, t2: UserInfo -> Pair(t1, t2) }
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
+        disposable = Single.zip(authenInfoCall, userInfoCall) { t1: AuthenInfo, t2: UserInfo -> Pair(t1, t2) }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
                 // Success
-                loading.p(false)
+                loading.setValue(false)
                 applyResult(it)
             }, {
                 // Error
-                loading.p(false)
+                loading.setValue(false)
                 error.o(it)
             })
     }
@@ -94,7 +94,7 @@ class ForgotPasswordViewModel constructor(
         // the fragment to close.
         val userInfo = it.second.mergeWithModel(it.first)
         local.setUserInfo(userInfo)
-        loadingState.p(true)
+        loadingState.setValue(true)
     }
 
     private object MutationResultMapper : Function1<k_2<ChangePasswordMutation.Data>, ChangePasswordMutation.UpdatePassword?> {

@@ -188,7 +188,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
     }
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
-        switchKeyboardLiveData?.p(visible)
+        switchKeyboardLiveData?.setValue(visible)
     }
 
     /**

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import app.communicator.TapLiveData
 import app.communicator.ToggleLiveData
-import ext.isPhone
-import ext.normalizePhone
-import ext.reportError
+import app.ext.isPhone
+import app.ext.normalizePhone
+import app.ext.reportError
 import app.mutation.ForgotPasswordMutation
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.data.type.AuthenticateChannel

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.ui.product.ProductSearchItem
 import com.sylatra.consumer.R

@@ -16,7 +16,7 @@ import app.board2.BoardFragment
 import app.board2.SpacingDecorator
 import app.cart.AnalyticsEvents
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.core.base.BaseActivity
 import app.di2.InjectingFragment
@@ -38,7 +38,7 @@ import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.hint.ConstraintLayout
 import com.sylatra.widgets.logDebug
 import javax.inject.Inject
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Home tab screen. It drives a one-time tutorial sequence (intro popup or advertise dialog, then
@@ -66,7 +66,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
     @Inject
     @JvmField
     var homeState: LocalDataSource? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var tutorialReady = false
     private var pendingYouHint = false
     private var tutorialShown = false
@@ -146,7 +146,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
 
             view?.let {
                 disableNavigation()
-                it.findViewById<RecyclerView>(ViewIds.recyclerView).x1(0)
+                it.findViewById<RecyclerView>(ViewIds.recyclerView).smoothScrollToPosition(0)
                 mainHandler.postDelayed({
                     TutorialDialogFragment.show(activity, this@HomeFragment)
                     enableNavigation()
@@ -233,7 +233,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
         // Dispose the order subscription on pause. onResume creates a fresh one, so only one is
         // ever live.
         subscription?.let {
-            if (!it.b()) it.e()
+            if (!it.isDisposed()) it.dispose()
             subscription = null
         }
         super.onPause()
@@ -247,7 +247,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
         if (authenticated) {
             // orders observer
             subscription = tutorialManager?.orderEvents()
-                    ?.j0({ j ->
+                    ?.subscribe({ j ->
                         j.get()?.let { handleOrderResult(it) }
                     }, { error -> reportError(error) })
         }
@@ -280,8 +280,8 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
                 .build()
         val fm = childFragmentManager
         fm.beginTransaction()
-                .b(R.id.container, boardFragment)
-                .j()
+                .add(R.id.container, boardFragment)
+                .commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.lang.ref.WeakReference
-import res.DrawableIds
+import com.sylatra.consumer.R.drawable as DrawableIds
 
 /**
  * SimpleDraweeView that routes Fresco controller events to overridable hooks and supports fallback

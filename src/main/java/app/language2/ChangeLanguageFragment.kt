@@ -10,10 +10,10 @@ import app.api.ApiClient
 import app.cart.AnalyticsEvents
 import app.cart.SessionRepository
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.LocaleManager
 import app.ext.getCurrentLocale
-import app.farm.LanguageItem
+import app.language.LanguageItem
 import app.presentation.item.CheckoutDateItem
 import app.progress.ProgressDialogFragment
 import app.ui.fragment.RecyclerListFragment

@@ -17,12 +17,12 @@ import com.sylatra.consumer.R
 import com.sylatra.domain.UseCaseSplash
 import com.utilities.lib.locale.LocalizedButton
 import com.utilities.lib.locale.LocalizedTextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.BaseFragment
 import app.di2.LocaleManager
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.language.LanguageItem
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Lets the user choose the app language. Once the welcome text has faded out, the
@@ -32,7 +32,7 @@ import wo.g_2
 class LanguagesFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener {
 
     private val languages by lazy {
-        arrayListOf<g_2<*>>(
+        arrayListOf<IFlexible<*>>(
             LanguageItem("en", 2131231107, R.string.choose_language_english),
             LanguageItem("ja", 2131231108, R.string.choose_language_japanese),
             LanguageItem("vi", 2131231109, R.string.choose_language_vietnamese)
@@ -44,7 +44,7 @@ class LanguagesFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener {
     @JvmField
     var analytics: ApiClient? = null
 
-    private var adapter: FlexibleAdapter<g_2<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private var selectedLanguage: String? = null
     private var localizedResources: Resources? = null
 
@@ -168,7 +168,7 @@ class LanguagesFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // setup RecyclerView
-        adapter = FlexibleAdapter<g_2<*>>(languages, this)
+        adapter = FlexibleAdapter<IFlexible<*>>(languages, this)
         view.findViewById<RecyclerView>(ViewIds.languageList).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         view.findViewById<RecyclerView>(ViewIds.languageList).adapter = adapter
         // English is preselected to match the analytics language and locale set just below.

@@ -8,13 +8,13 @@ import com.sylatra.domain.UseCaseSplash
 import com.sylatra.domain.UseCaseSplash.InitResult
 import app.languages.LanguagesFragment.LanguagesViewModelApi
 import app.languages.LanguagesFragment.Status
-import pp.k_2
-import pp.l_2
-import sp.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.splash.SplashFragment
-import tp.c_2
-import vj.j_2
-import vp.g_2
+import io.reactivex.disposables.Disposable
+import com.google.common.base.Optional
+import io.reactivex.functions.Function3
 
 /**
  * Combines the result and the error of the splash use case with the end of the welcome
@@ -23,13 +23,13 @@ import vp.g_2
 class LanguagesViewModel(private val useCase: UseCaseSplash) :
     ViewModel(), LanguagesViewModelApi, SplashFragment.SplashViewModel {
 
-    private var resultEmitter: l_2<j_2<InitResult?>>? = null
-    private var errorEmitter: l_2<j_2<Throwable?>>? = null
-    private var fadeEndEmitter: l_2<j_2<Boolean>>? = null
+    private var resultEmitter: ObservableEmitter<Optional<InitResult?>>? = null
+    private var errorEmitter: ObservableEmitter<Optional<Throwable?>>? = null
+    private var fadeEndEmitter: ObservableEmitter<Optional<Boolean>>? = null
     // keep it so we can dispose it when the view model is cleared
-    private var combinedSubscription: c_2? = null
+    private var combinedSubscription: Disposable? = null
     // subscription of the latest reload of the use case
-    private var configSubscription: c_2? = null
+    private var configSubscription: Disposable? = null
 
     override val result by lazy { MutableLiveData<InitResult>() }
 
@@ -37,23 +37,23 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
 
     override val status by lazy { MutableLiveData<Status>() }
 
-    private fun combineSources(): g_2<j_2<InitResult?>, j_2<Throwable?>, j_2<Boolean>, Status> = g_2 { result, error, isFadeEnd -> StatusImpl(result, error, isFadeEnd) }
+    private fun combineSources(): Function3<Optional<InitResult?>, Optional<Throwable?>, Optional<Boolean>, Status> = Function3 { result, error, isFadeEnd -> StatusImpl(result, error, isFadeEnd) }
 
     private fun emitError(throwable: Throwable?) {
         // Emitting is skipped once the emitter is disposed, so late callbacks after clearing are
         // dropped.
-        errorEmitter?.takeUnless { it.b() }?.q(j_2.b(throwable))
+        errorEmitter?.takeUnless { it.isDisposed() }?.onNext(Optional.fromNullable(throwable))
         errors.o(throwable)
     }
 
     private fun emitFadeEnd(isFadeEnd: Boolean) {
-        fadeEndEmitter?.takeUnless { it.b() }?.q(j_2.b(isFadeEnd))
+        fadeEndEmitter?.takeUnless { it.isDisposed() }?.onNext(Optional.fromNullable(isFadeEnd))
     }
 
     private fun emitResult(result: InitResult?, configuration: Configuration?) {
         configuration?.let(useCase::onConfigurationChanged)
-        resultEmitter?.takeUnless { it.b() }?.q(j_2.b(result))
-        this.result.p(result)
+        resultEmitter?.takeUnless { it.isDisposed() }?.onNext(Optional.fromNullable(result))
+        this.result.setValue(result)
     }
 
     override fun onFadeEnd() = emitFadeEnd(true)
@@ -66,7 +66,7 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
         emitError(null)
         emitResult(null, null)
         // run the use case again and apply the configuration to its result
-        configSubscription = useCase.initApp2().j0(
+        configSubscription = useCase.initApp2().subscribe(
             {
                 // The configuration is applied to the use case before the new result reaches the
                 // status.
@@ -78,23 +78,23 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
 
     override fun onCleared() {
         // Only the combined subscription is disposed here; the one in configSubscription is not.
-        combinedSubscription?.takeUnless { it.b() }?.e()
+        combinedSubscription?.takeUnless { it.isDisposed() }?.dispose()
     }
 
     private class StatusImpl(
-        result: j_2<InitResult?>,
-        error: j_2<Throwable?>,
-        isFadeEnd: j_2<Boolean>
+        result: Optional<InitResult?>,
+        error: Optional<Throwable?>,
+        isFadeEnd: Optional<Boolean>
     ) : Status {
 
-        override val result = result.f()
+        override val result = result.orNull()
 
-        override val error = error.f()
+        override val error = error.orNull()
 
         /**
          * Anything other than true, including an empty value, counts as the fade not having ended.
          */
-        override val isFadeEnd = isFadeEnd.f() == true
+        override val isFadeEnd = isFadeEnd.orNull() == true
 
         override fun toString(): String {
             return "LanguagesFragment.Status(result=$result, error=$error, isFadeEnd=$isFadeEnd)"
@@ -103,11 +103,11 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
 
     init {
         // Status is emitted only after all three sources have produced at least one value.
-        combinedSubscription = k_2.k(
-            k_2.p<j_2<InitResult?>> { resultEmitter = it },
-            k_2.p<j_2<Throwable?>> { errorEmitter = it },
-            k_2.p<j_2<Boolean>> { fadeEndEmitter = it },
+        combinedSubscription = Observable.combineLatest(
+            Observable.create<Optional<InitResult?>> { resultEmitter = it },
+            Observable.create<Optional<Throwable?>> { errorEmitter = it },
+            Observable.create<Optional<Boolean>> { fadeEndEmitter = it },
             combineSources()
-        ).X(a_2.a()).i0(status::p)
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(status::setValue)
     }
 }

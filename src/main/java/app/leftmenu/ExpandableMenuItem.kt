@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.CounterTriggerC
 import app.trigger.TriggerLiveData
 import app.trigger2.LeftMenuSelectedItem

@@ -3,7 +3,7 @@ package app.leftmenu
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.CounterTriggerC
 import app.trigger.TriggerLiveData
 import app.trigger2.LeftMenuSelectedItem

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import viewholder.CartProductViewHolder
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.CounterTriggerC
 import app.trigger.TriggerLiveData
 import app.trigger2.LeftMenuSelectedItem

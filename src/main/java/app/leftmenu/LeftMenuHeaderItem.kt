@@ -14,7 +14,7 @@ import item.AbstractFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.TypefaceSpan
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.getCurrentLocale
 import app.ext.hide
 import app.ext.show

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import base.BaseItem
 import com.sylatra.consumer.R

@@ -17,7 +17,7 @@ class LoyaltyNavigator(private val navigator: LoyaltyNavigatorCallbacks): Loyalt
      * Bound on first access to whatever tier is selected then; later withTabValue calls do not
      * change it.
      */
-    override fun getLiveData(): LiveData<List<wo.g_2<*>>> = levelLiveData
+    override fun getLiveData(): LiveData<List<eu.davidea.flexibleadapter.items.IFlexible<*>>> = levelLiveData
 
     /**
      * Loads the selected tier; selectedLevel must be set before the first refresh or getLiveData
@@ -33,7 +33,7 @@ class LoyaltyNavigator(private val navigator: LoyaltyNavigatorCallbacks): Loyalt
 
     interface LoyaltyNavigatorCallbacks {
         fun loadLevelPage(level: LoyaltyProgramFragment.Tier?)
-        fun getLevelItems(level: LoyaltyProgramFragment.Tier?): LiveData<List<wo.g_2<*>>>
+        fun getLevelItems(level: LoyaltyProgramFragment.Tier?): LiveData<List<eu.davidea.flexibleadapter.items.IFlexible<*>>>
     }
 
     companion object

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.loyalty3.LoyaltyTabFragment
 import java.lang.ref.WeakReference
 
-class LoyaltyPagerAdapter(fragment: LoyaltyProgramFragment, fragmentManager: FragmentManager) : m_2(fragmentManager) {
+class LoyaltyPagerAdapter(fragment: LoyaltyProgramFragment, fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * Held weakly so the adapter does not keep the parent fragment alive; once it is collected,
      * the count drops to zero and new tabs get no tab value.
@@ -19,9 +19,9 @@ class LoyaltyPagerAdapter(fragment: LoyaltyProgramFragment, fragmentManager: Fra
     /**
      * Page count follows the parent's tier count on every call.
      */
-    override fun e(): Int = fragmentRef.get()?.getTierCount() ?: 0
+    override fun getCount(): Int = fragmentRef.get()?.getTierCount() ?: 0
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // check if fragment already created in cache
         if (fragmentMap.indexOfKey(position) >= 0) {
             return fragmentMap.get(position)

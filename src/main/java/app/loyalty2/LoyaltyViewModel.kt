@@ -30,20 +30,20 @@ class LoyaltyViewModel(private val remote: ApiRepository,
      * One live data per tier, including the null tier, so tabs observing the same tier share a
      * stream.
      */
-    private val levelCache by lazy { ArrayMap<Tier?, MutableLiveData<List<wo.g_2<*>>>>() }
+    private val levelCache by lazy { ArrayMap<Tier?, MutableLiveData<List<eu.davidea.flexibleadapter.items.IFlexible<*>>>>() }
 
-    private val disposables by lazy { tp.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override val resolvableData: TriggerLiveData by lazy { baseViewModel.resolvableEvents }
 
     override fun loadLevelPage(tier: Tier?) {
-        Log.d("LoyaltyFragmentVM", "loadLevelPage: $tier - ${loyaltyLiveData.f()}")
+        Log.d("LoyaltyFragmentVM", "loadLevelPage: $tier - ${loyaltyLiveData.getValue()}")
         // Every page load re-queries the whole loyalty program; there is no check for data already
         // loaded.
         fetchLevel(tier)
     }
 
-    override fun getLevelItems(tier: Tier?): MutableLiveData<List<wo.g_2<*>>> {
+    override fun getLevelItems(tier: Tier?): MutableLiveData<List<eu.davidea.flexibleadapter.items.IFlexible<*>>> {
         // Creates the live data on first request so a tab can observe it before any fetch
         // finishes.
         return levelCache.getOrPut(tier) { MutableLiveData() }
@@ -51,33 +51,33 @@ class LoyaltyViewModel(private val remote: ApiRepository,
 
     private fun fetchLevel(tier: Tier?) {
         // Every fetch turns loading on; both the success and error paths turn it off.
-        loading.p(true)
+        loading.setValue(true)
 
         val apolloWrapper = remote.apolloWrapper
         // A response without customer data maps to a null loyalty program.
         val disposable = apolloWrapper.query(GetCustomerLoyaltyQuery.builder().build())
-            .p { response ->
+            .map { response ->
                 response.b()?.let { customer ->
                     customer.customerLoyaltyProgram
                 }
             }
-            .c(500, TimeUnit.MILLISECONDS)
-            .w(mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR))
-            .r(sp.a_2.a())
-            .u({ loyaltyResponse ->
-                loyaltyLiveData.p(loyaltyResponse)
+            .delay(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ loyaltyResponse ->
+                loyaltyLiveData.setValue(loyaltyResponse)
                 // A null tier still updates loyaltyLiveData but fills no level list.
                 if (tier != null) {
                     loyaltyResponse?.loyaltyLevels?.let { populateLevel(tier, it) }
                 }
-                loading.p(false)
+                loading.setValue(false)
             }, {
-                loading.p(false)
+                loading.setValue(false)
                 error.o(it)
             })
 
         // Kept so the query can be cancelled when the view model is cleared.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -119,13 +119,13 @@ class LoyaltyViewModel(private val remote: ApiRepository,
             }
         }
 
-        getLevelItems(tier).p(items)
+        getLevelItems(tier).setValue(items)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Stops pending queries so callbacks no longer run after the view model is gone.
-        disposables.f()
+        disposables.clear()
     }
 
     companion object

@@ -14,17 +14,17 @@ import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
 import com.sylatra.data.type.NotificationStatus
 import com.sylatra.ui.activity.single.SingleStackActivity
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ui.fragment.RecyclerListFragment
 import listitem.FlexibleItem
 import app.data.model.NewsInfoSecond
 import navigation.Navigator.NavTabHost
-import navigation.Navigator.Receiver
-import navigation.Navigator.Target
+import app.communicator.FragmentCommunicator.Receiver
+import app.communicator.FragmentCommunicator.Target
 import notification.NotifyDetailFragment
 import notificationitem.NotificationItem
-import tp.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.UserInfo
 
 class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
@@ -33,7 +33,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         fun createNavigator(): Receiver = NotificationNavigator()
     }
 
-    private var disposables: b_2? = null
+    private var disposables: CompositeDisposable? = null
     private var selectedNotify: NewsInfoSecond? = null
 
     @JvmField
@@ -70,7 +70,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
-        disposables = b_2()
+        disposables = CompositeDisposable()
         val cartsTotalCount: Long? = CartRepository2.totalCount.value
         getTopBarView()?.apply {
             this.findViewById<ImageView>(ViewIds.toolbarIcon).visibility = View.VISIBLE

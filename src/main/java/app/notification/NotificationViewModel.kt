@@ -18,11 +18,11 @@ import app.query.GetNotificationListQuery
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.data.type.NotificationStatus
 import app.model2.NotificationModel
-import mq.Schedulers
-import pp.Scheduler
-import pp.q_2
-import sp.AndroidSchedulers
-import tp.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -59,17 +59,17 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
                         // instead of publishing an empty page.
                         loadMoreStateLive.onNext(true)
                     } else {
-                        notificationsLive.p(remoteEntries)
+                        notificationsLive.setValue(remoteEntries)
                         notificationCache.addAll(remoteEntries)
                     }
                 }, {
                     error.onNext(it)
                     // On failure an empty list is published after the error.
-                    notificationsLive.p(arrayListOf())
+                    notificationsLive.setValue(arrayListOf())
                 })
     }
 
-    private fun fetchPage(startAt: Int? = null, items: Map<String, NewsInfoSecond>? = null): q_2<Pair<Map<String, NewsInfoSecond>, Int>> {
+    private fun fetchPage(startAt: Int? = null, items: Map<String, NewsInfoSecond>? = null): Single<Pair<Map<String, NewsInfoSecond>, Int>> {
         // Without an explicit start, the offset is the number of entries already cached, so each
         // call continues after what is held.
         val startPos = startAt ?: notificationCache.size
@@ -132,7 +132,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         return Pair(newMap, dataQuery.size)
     }
 
-    private fun shouldFetchNext(x: Pair<Map<String, NewsInfoSecond>, Int>): q_2<Pair<Map<String, NewsInfoSecond>, Int>> {
+    private fun shouldFetchNext(x: Pair<Map<String, NewsInfoSecond>, Int>): Single<Pair<Map<String, NewsInfoSecond>, Int>> {
         val startAtNextPosition = (notificationCache.size + x.first.size)
         // A page is full when the server returned pageSize rows; if fewer distinct ids were
         // collected than that, another page is requested at cache size plus collected count, e.g.
@@ -142,7 +142,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
             fetchPage(startAtNextPosition, x.first)
         } else {
             // we finished loading here
-            q_2.just(x)
+            Single.just(x)
         }
     }
 
@@ -167,7 +167,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         val deleteMark = remote.apolloWrapper.mutate(mutation).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
         mutationDisposable = deleteMark.subscribe ({
             if (it.data()?.updateClientProfile()?.status() == true)
-            removedItems.p(item)
+            removedItems.setValue(item)
         }, {
             reportError(it)
         })
@@ -175,7 +175,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
     }
 
     override fun onItemsUpdated() {
-        notificationsLive.p(null)
+        notificationsLive.setValue(null)
     }
 
     override fun onItemSeen(item: NotificationItem) {

@@ -28,7 +28,7 @@ import shipper.getValue
 import app.cart.CartUpdater
 import app.communicator.FragmentCommunicator
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.model2.OrderModel
 import app.orderrating.OrderRatingFragment
@@ -51,7 +51,7 @@ import com.sylatra.ui.activity.single.SingleStackActivity
 import com.sylatra.widgets.RecyclerView
 import dialog2.InfoDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import logging.Logger
 import java.util.LinkedList
 import javax.inject.Inject

@@ -1,11 +1,11 @@
 package app.orderdetail
 
-import mq.a_2
-import pp.p_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
 /**
- * Each call delegates to a_2.c() for the service instance.
+ * Each call delegates to Schedulers.io() for the service instance.
  */
-internal object ServiceFactory : () -> p_2 {
-  override fun invoke(): p_2 = a_2.c()
+internal object ServiceFactory : () -> Scheduler {
+  override fun invoke(): Scheduler = Schedulers.io()
 }

@@ -9,28 +9,28 @@ import app.prefs.LocalDataSource;
 
 import com.sylatra.room.AppDatabase;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds RatingViewModel from five providers. Each get() makes a new instance and reads every
  * provider again.
  */
-public final class DatabaseRepositoryProvider implements e_2<RatingViewModel> {
-  private final a_2<LocalDataSource> dataSourceProvider;
+public final class DatabaseRepositoryProvider implements Factory<RatingViewModel> {
+  private final Provider<LocalDataSource> dataSourceProvider;
 
-  private final a_2<ErrorLiveData> sessionProvider;
+  private final Provider<ErrorLiveData> sessionProvider;
 
-  private final a_2<ToggleLiveData> networkProvider;
+  private final Provider<ToggleLiveData> networkProvider;
 
-  private final a_2<FeedbackRepository> apiProvider;
+  private final Provider<FeedbackRepository> apiProvider;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseRepositoryProvider(a_2<LocalDataSource> dataSourceProvider,
-      a_2<ErrorLiveData> sessionProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<FeedbackRepository> apiProvider, a_2<AppDatabase> databaseProvider) {
+  public DatabaseRepositoryProvider(Provider<LocalDataSource> dataSourceProvider,
+      Provider<ErrorLiveData> sessionProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<FeedbackRepository> apiProvider, Provider<AppDatabase> databaseProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.sessionProvider = sessionProvider;
     this.networkProvider = networkProvider;
@@ -45,15 +45,15 @@ public final class DatabaseRepositoryProvider implements e_2<RatingViewModel> {
     return createViewModel(dataSourceProvider, sessionProvider, networkProvider, apiProvider, databaseProvider);
   }
 
-  public static DatabaseRepositoryProvider create(a_2<LocalDataSource> dataSourceProvider,
-      a_2<ErrorLiveData> sessionProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<FeedbackRepository> apiProvider, a_2<AppDatabase> databaseProvider) {
+  public static DatabaseRepositoryProvider create(Provider<LocalDataSource> dataSourceProvider,
+      Provider<ErrorLiveData> sessionProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<FeedbackRepository> apiProvider, Provider<AppDatabase> databaseProvider) {
     return new DatabaseRepositoryProvider(dataSourceProvider, sessionProvider, networkProvider, apiProvider, databaseProvider);
   }
 
-  public static RatingViewModel createViewModel(a_2<LocalDataSource> dataSourceProvider,
-      a_2<ErrorLiveData> sessionProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<FeedbackRepository> apiProvider, a_2<AppDatabase> databaseProvider) {
+  public static RatingViewModel createViewModel(Provider<LocalDataSource> dataSourceProvider,
+      Provider<ErrorLiveData> sessionProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<FeedbackRepository> apiProvider, Provider<AppDatabase> databaseProvider) {
     // The providers are read left to right in constructor order. If one of them throws, no view
     // model is built.
     return new RatingViewModel(dataSourceProvider.get(), sessionProvider.get(), networkProvider.get(), apiProvider.get(), databaseProvider.get());

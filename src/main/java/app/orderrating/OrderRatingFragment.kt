@@ -36,15 +36,15 @@ import app.cart.Analytics
 import app.core.base.BackStackActivity
 import app.core.base.FragmentInjector
 import extensions.getCurrentLocale
-import extensions.hideKeyboard
-import extensions.show
+import app.ext.hideKeyboard
+import app.ext.show
 import help.HelpNavigator
 import items.AdapterItem
 import app.util.Language
 import app.model2.OrderModel
 import orderinfo.code
 import orderinfo.label
-import orderitems.boxItemNames
+import app.brivinix.boxItemNames
 import ratingoptions.SelectableItem
 
 /**

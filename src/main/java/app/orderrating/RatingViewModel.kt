@@ -9,13 +9,13 @@ import app.communicator.ToggleLiveData
 import app.model.product.StringKeyValue
 import app.orderrating.OrderRatingFragment.RatingPresenter
 import app.prefs.LocalDataSource
-import bp.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import com.sylatra.data.type.IdInput
 import com.sylatra.room.AppDatabase
-import mq.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ne.RatingOptionItem
-import pp.Observable
-import tp.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class RatingViewModel(
   private val local: LocalDataSource,
@@ -33,7 +33,7 @@ class RatingViewModel(
   override val itemsLiveData: MutableLiveData<List<AbstractFlexibleItem<*>>> by lazy {
     MutableLiveData<List<AbstractFlexibleItem<*>>>()
   }
-  private val scheduler by lazy { Schedulers.c() }
+  private val scheduler by lazy { Schedulers.io() }
   //endregion
 
   override fun onRatingSelected(point: Long) {
@@ -42,10 +42,10 @@ class RatingViewModel(
     local.getRatingSettings()
       ?.filter { setting -> setting.point == point }
       ?.forEach { setting ->
-        titleLiveData.p(setting.message)
+        titleLiveData.setValue(setting.message)
         // With several settings for one point, the last one's title and hint win while all their
         // options are collected.
-        submitHint.p(setting.comment)
+        submitHint.setValue(setting.comment)
         setting.ratingOptionSettings
           .forEach { item ->
             items.add(
@@ -61,7 +61,7 @@ class RatingViewModel(
       }
     // Options from every matching setting are collected before a single publish, so observers see
     // one list.
-    itemsLiveData.m(items)
+    itemsLiveData.postValue(items)
   }
 
   override fun submitRating(
@@ -73,31 +73,31 @@ class RatingViewModel(
   ) {
     // A request already in flight or a missing order id drops the call, so repeated taps never
     // submit twice.
-    if (loading.f() == true || orderId == null) {
+    if (loading.getValue() == true || orderId == null) {
       return
     }
-    loading.p(true)
+    loading.setValue(true)
     error.o(null)
     // The disposable is overwritten by the refresh write on success, so onCleared then disposes
     // that write instead.
     disposable = useCase.submitRating(orderId, description, rating, ratingOptions)
-      .j0(
+      .subscribe(
         {
           // Analytics is logged only after the server accepts the rating.
           AnalyticsEvents.logSendOrderRating(orderId, rating.toLong(), description, location)
           // Flags the order detail screen for a refresh, off the main thread
-          disposable = Observable.T(database)
-            .m0(scheduler)
-            .i0 { db ->
+          disposable = Observable.just(database)
+            .subscribeOn(scheduler)
+            .subscribe { db ->
               db.getRelationDao().insert(StringKeyValue("refresh_screen_order_detail", "true", false))
             }
           // Loading ends and completion is signalled without waiting for the refresh flag to be
           // written.
-          loading.p(false)
-          doneLiveData.p(true)
+          loading.setValue(false)
+          doneLiveData.setValue(true)
         },
         { throwable ->
-          loading.p(false)
+          loading.setValue(false)
           error.o(throwable)
         }
       )
@@ -105,8 +105,8 @@ class RatingViewModel(
 
   override fun onCleared() {
     // Only a disposable that is still active gets disposed; a null one is skipped.
-    disposable.takeIf { it?.b() == false }
-      ?.e()
+    disposable.takeIf { it?.isDisposed() == false }
+      ?.dispose()
   }
 
   override fun loadOrder(orderId: String?) {

@@ -5,10 +5,10 @@ import app.cart.OrderRepository
 import app.ext.reportError
 import app.model2.OrderModel
 import com.norvonor.lib.app.ResolvableLiveData
-import tp.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class OrdersViewModel(private val useCase: OrderRepository) : ViewModel(), YourOrdersFragment.OrdersDataSource {
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private val pageSize = 10
     override val count: Int
         get() = pageSize
@@ -19,8 +19,8 @@ class OrdersViewModel(private val useCase: OrderRepository) : ViewModel(), YourO
     override fun refresh() {
         // Requests the next page after the items already loaded
         val observable = useCase.loadOrders(count, items.size)
-        disposables.c(
-            observable.j0(
+        disposables.add(
+            observable.subscribe(
                 {
                     // Loaded orders are appended before being published, so the next offset
                     // includes them.
@@ -37,6 +37,6 @@ class OrdersViewModel(private val useCase: OrderRepository) : ViewModel(), YourO
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 }

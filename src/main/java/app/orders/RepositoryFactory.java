@@ -2,25 +2,25 @@ package app.orders;
 
 import app.cart.OrderRepository;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new OrdersViewModel from the order repository on every get.
  */
-public final class RepositoryFactory implements e_2<OrdersViewModel> {
-  private final a_2<OrderRepository> source;
+public final class RepositoryFactory implements Factory<OrdersViewModel> {
+  private final Provider<OrderRepository> source;
 
-  public RepositoryFactory(a_2<OrderRepository> source) {
+  public RepositoryFactory(Provider<OrderRepository> source) {
     this.source = source;
   }
 
-  public static RepositoryFactory create(a_2<OrderRepository> source) {
+  public static RepositoryFactory create(Provider<OrderRepository> source) {
     return new RepositoryFactory(source);
   }
 
-  public static OrdersViewModel provideInstance(a_2<OrderRepository> source) {
+  public static OrdersViewModel provideInstance(Provider<OrderRepository> source) {
     // No null check on the repository or the result.
     return new OrdersViewModel(source.get());
   }

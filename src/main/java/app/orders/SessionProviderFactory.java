@@ -2,33 +2,33 @@ package app.orders;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the orders data source, built from a factory and the fragment on every get.
  */
-public final class SessionProviderFactory implements e_2<YourOrdersFragment.OrdersDataSource> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+public final class SessionProviderFactory implements Factory<YourOrdersFragment.OrdersDataSource> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private final a_2<YourOrdersFragment> presenter;
+  private final Provider<YourOrdersFragment> presenter;
 
-  public SessionProviderFactory(a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<YourOrdersFragment> presenter) {
+  public SessionProviderFactory(Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<YourOrdersFragment> presenter) {
     this.viewModelFactory = viewModelFactory;
     this.presenter = presenter;
   }
 
-  public static SessionProviderFactory create(a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<YourOrdersFragment> presenter) {
+  public static SessionProviderFactory create(Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<YourOrdersFragment> presenter) {
     return new SessionProviderFactory(viewModelFactory, presenter);
   }
 
   public static YourOrdersFragment.OrdersDataSource provideInstance(
-      a_2<ViewModelProvider.Factory> viewModelFactory,
-      a_2<YourOrdersFragment> presenter) {
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<YourOrdersFragment> presenter) {
     // Both providers are resolved on every call, so no instance is cached.
     return proxyProvide(viewModelFactory.get(), presenter.get());
   }
@@ -37,7 +37,7 @@ public final class SessionProviderFactory implements e_2<YourOrdersFragment.Orde
       ViewModelProvider.Factory viewModelFactory,
       YourOrdersFragment presenter) {
     // A null data source throws here with this message.
-    return h_2.c(OrdersViewModelProvider.provideDataSource(viewModelFactory, presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(OrdersViewModelProvider.provideDataSource(viewModelFactory, presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

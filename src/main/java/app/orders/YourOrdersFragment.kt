@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.cart.AnalyticsEvents
 import app.communicator.FragmentCommunicator
 import app.contact.ContactFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.show
 import app.flexible.FlexibleItem
 import app.home.HomeFragment

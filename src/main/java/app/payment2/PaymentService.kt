@@ -1,29 +1,29 @@
 package app.payment2
 
-import ls.a_2
-import ls.i_2
-import ls.o_2
-import pp.q_2
-import qr.b0_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import io.reactivex.Single
+import okhttp3.RequestBody
 
 interface PaymentService {
     /**
      * The customer id goes in a header and the other fields go in the body; the reply is read as a
      * plain string.
      */
-    @o_2("/payment/order_payment")
+    @POST("/payment/order_payment")
     fun createPayment(
-        @i_2("customer_id") customerId: String,
-        @a_2 params: b0_2
-    ): q_2<String>
+        @Header("customer_id") customerId: String,
+        @Body params: RequestBody
+    ): Single<String>
 
-    @o_2("/payment/order_payment_status")
+    @POST("/payment/order_payment_status")
     fun getPaymentStatus(
-        @a_2 params: b0_2
-    ): q_2<String>
+        @Body params: RequestBody
+    ): Single<String>
 
-    @o_2("/payment/order_payment_complete")
+    @POST("/payment/order_payment_complete")
     fun completePayment(
-        @a_2 params: b0_2
-    ): q_2<String>
+        @Body params: RequestBody
+    ): Single<String>
 }

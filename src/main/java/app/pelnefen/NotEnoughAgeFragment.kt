@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.getLocale
 import app.model2.PolicyModel
 import app.util.CalendarTexts

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialogFragment
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
-import ext.currentLocale
-import ext.format2
-import ext.reportError
+import com.sylatra.consumer.R.id as ViewIds
+import app.ext.currentLocale
+import app.ext.format2
+import app.ext.reportError
 import com.sylatra.consumer.R
 import com.sylatra.data.type.TransactionType
 import com.sylatra.domain.CheckoutRepository

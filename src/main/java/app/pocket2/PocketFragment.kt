@@ -12,14 +12,14 @@ import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.dialog3.WebFragment
 import app.ext.format2
 import app.ext.getCurrentLocale
 import app.ext.reportError
 import app.ext.setFontForText
-import app.navigation.Navigator.Receiver
-import app.navigation.Navigator.Target
+import app.communicator.FragmentCommunicator.Receiver
+import app.communicator.FragmentCommunicator.Target
 import app.pocketdetail.PocketDetailCallbacks
 import app.pocketdetail.PocketDetailFragment
 import app.pocketdetail.PocketDetailFragment.PocketDetailState

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.pocketdetail.PocketDetailFragment
 import java.lang.ref.WeakReference
 
 class TransactionPagerAdapter(
     fragment: PocketFragment,
     fragmentManager: FragmentManager
-) : m_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Held weakly so the adapter does not keep the owning fragment alive; once it is gone the page
@@ -20,11 +20,11 @@ class TransactionPagerAdapter(
     private val fragmentRef = WeakReference(fragment)
     private val fragmentMap = SparseArray<Fragment>()
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return fragmentRef.get()?.tabCount ?: 0
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Each position gets one detail fragment, reused on later calls for the same position.
         if (fragmentMap.indexOfKey(position) >= 0) {
             return fragmentMap[position]

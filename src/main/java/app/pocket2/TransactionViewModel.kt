@@ -15,8 +15,8 @@ import app.query.WalletTrackingQuery
 import app.trigger.TriggerLiveData
 import com.sylatra.data.type.TransactionType
 import com.sylatra.data.type.TransactionTypeInput
-import tp.b_2
-import wo.g_2
+import io.reactivex.disposables.CompositeDisposable
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class TransactionViewModel(
     private val remote: ApiRepository,
@@ -29,23 +29,23 @@ class TransactionViewModel(
     override val pocketInfo: TriggerLiveData by lazy { baseViewModel.triggerEvents }
 
     override val pocketData: MutableLiveData<MyWalletQuery.Wallet?> by lazy { MutableLiveData<MyWalletQuery.Wallet?>() }
-    private val disposables: b_2 by lazy { b_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     private val itemsCache by lazy {
-        ArrayMap<PocketFragment.PocketTab?, ArrayList<g_2<*>>>()
+        ArrayMap<PocketFragment.PocketTab?, ArrayList<IFlexible<*>>>()
     }
     private val liveDataCache by lazy {
-        ArrayMap<PocketFragment.PocketTab?, MutableLiveData<List<g_2<*>>>>()
+        ArrayMap<PocketFragment.PocketTab?, MutableLiveData<List<IFlexible<*>>>>()
     }
 
-    override fun getItemsList(tab: PocketFragment.PocketTab?): ArrayList<g_2<*>> {
+    override fun getItemsList(tab: PocketFragment.PocketTab?): ArrayList<IFlexible<*>> {
         return itemsCache.getOrPut(tab) { arrayListOf() }
     }
 
     override fun clearLiveDataFor(tab: PocketFragment.PocketTab?) {
-        getLiveDataFor(tab).p(null)
+        getLiveDataFor(tab).setValue(null)
     }
 
-    override fun getLiveDataFor(tab: PocketFragment.PocketTab?): MutableLiveData<List<g_2<*>>> {
+    override fun getLiveDataFor(tab: PocketFragment.PocketTab?): MutableLiveData<List<IFlexible<*>>> {
         return liveDataCache.getOrPut(tab) { MutableLiveData() }
     }
 
@@ -54,23 +54,23 @@ class TransactionViewModel(
         // if that request fails, so later calls never retry.
         if (!initialized && loading.value != true) {
             initialized = true
-            loading.p(true)
+            loading.setValue(true)
             error.setError(null)
             val query = MyWalletQuery.builder().build()
-            disposables.c(
+            disposables.add(
                 remote.apolloWrapper.query(query)
-                    .p { it.b()?.wallet() }
-                    .w(mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR))
-                    .r(sp.a_2.a())
-                    .u(
+                    .map { it.b()?.wallet() }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         { pocketInfo ->
-                            loading.p(false)
+                            loading.setValue(false)
                             // Posted rather than set, so observers receive the wallet on the main
                             // thread after the call returns.
-                            pocketData.m(pocketInfo)
+                            pocketData.postValue(pocketInfo)
                         },
                         { error ->
-                            loading.p(false)
+                            loading.setValue(false)
                             // Refers to the view model's error holder; the bare name is the
                             // lambda's throwable.
                             this.error.setError(error)
@@ -99,7 +99,7 @@ class TransactionViewModel(
         // The cache accumulates every page for the tab, while the live data carries only the
         // newest page.
         getItemsList(tab).addAll(items)
-        getLiveDataFor(tab).p(items)
+        getLiveDataFor(tab).setValue(items)
     }
 
     override fun loadTransactionsPage(tab: PocketFragment.PocketTab?, first: Int, offset: Int) {
@@ -119,12 +119,12 @@ class TransactionViewModel(
             .first(first)
             .offset(offset)
             .build()
-        disposables.c(
+        disposables.add(
             remote.apolloWrapper.query(query)
-                .p { it.b()?.myWallet()?.walletTracking() }
-                .w(mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR))
-                .r(sp.a_2.a())
-                .u(
+                .map { it.b()?.myWallet()?.walletTracking() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { transactions -> storeTransactions(tab, transactions) },
                     { error -> reportError(error) }
                 )
@@ -137,6 +137,6 @@ class TransactionViewModel(
 
     override fun onCleared() {
         // Disposes every pending query so no callback touches this view model after it is cleared.
-        disposables.f()
+        disposables.clear()
     }
 }

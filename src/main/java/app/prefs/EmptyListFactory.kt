@@ -1,11 +1,11 @@
 package app.prefs
 
 import app.model.UserInfo
-import pp.r_2
+import io.reactivex.SingleEmitter
 
 /**
  * Each call gives a new, empty, mutable list, so callers never share one instance.
  */
-internal object EmptyListFactory : () -> ArrayList<r_2<UserInfo>> {
-    override fun invoke() = ArrayList<r_2<UserInfo>>()
+internal object EmptyListFactory : () -> ArrayList<SingleEmitter<UserInfo>> {
+    override fun invoke() = ArrayList<SingleEmitter<UserInfo>>()
 }

@@ -15,9 +15,9 @@ import app.model2.AuthenInfo
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
-import dm.c_2
-import pp.k_2
-import pp.q_2
+import com.google.gson.annotations.SerializedName
+import io.reactivex.Observable
+import io.reactivex.Single
 import prefs.PrefsCache
 import prefs.PrefsCache.ValueType
 import java.util.concurrent.Callable
@@ -31,10 +31,10 @@ class LocalDataSource (
     companion object
 
     class SignUpInfo(
-            @c_2("firstName") val firstName: String?,
-            @c_2("lastName") val lastName: String?,
-            @c_2("email") val email: String?,
-            @c_2("phone") private val phone: String?
+            @SerializedName("firstName") val firstName: String?,
+            @SerializedName("lastName") val lastName: String?,
+            @SerializedName("email") val email: String?,
+            @SerializedName("phone") private val phone: String?
     )
 
     private val locationSource: LocationDataSource =
@@ -128,7 +128,7 @@ class LocalDataSource (
      * Never emits null: a missing or unparsable stored value becomes an empty UserInfo, so
      * observers also see sign-out as a value.
      */
-    fun observeUserInfo(): k_2<UserInfo> = observe("PREFS_USER_INFO", ValueType.String)
+    fun observeUserInfo(): Observable<UserInfo> = observe("PREFS_USER_INFO", ValueType.String)
             .V { op ->
                 val info = if (op.d()) fromJson(op.c() as String, UserInfo::class.java) else null
                 info ?: UserInfo()
@@ -244,30 +244,30 @@ class LocalDataSource (
     fun saveLocation(location: MapLocation) = locationSource.saveLocation(location)
 
     /**
-     * Each q_2 wraps a Callable, so the remote config value is read when the source runs, not when
+     * Each Single wraps a Callable, so the remote config value is read when the source runs, not when
      * it is built.
      */
-    fun observeSearchAddrCheckout(): q_2<String> {
+    fun observeSearchAddrCheckout(): Single<String> {
         val callable = Callable<String> { firebaseRemoteConfig.getString("search_addr_checkout") }
-        return q_2.n(callable )
+        return Single.n(callable )
     }
 
-    fun observeNotifyDelay(): q_2<Long> {
+    fun observeNotifyDelay(): Single<Long> {
         val callable = Callable<Long> {
             firebaseRemoteConfig.getLong("android_notify_order_success_delay")
         }
-        return q_2.n(callable)
+        return Single.n(callable)
     }
 
-    fun observeLiveChatProvider(): q_2<String> {
+    fun observeLiveChatProvider(): Single<String> {
         val callable = Callable<String> { firebaseRemoteConfig.getString("live_chat_provider") }
-        return q_2.n(callable)
+        return Single.n(callable)
     }
 
     /**
      * A missing or unparsable keyword list is emitted as an empty StringList.
      */
-    fun observeRecentKeywords(): k_2<StringList> {
+    fun observeRecentKeywords(): Observable<StringList> {
         return observe("PREFS_RECENT_KEYWORDS", ValueType.String)
                 .V { op ->
                     val keywords = if (op.d()) fromJson(op.c() as String, StringList::class.java) else null

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import com.sylatra.presentation.article.ArticleActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ProductBottomSheet : BaseFragment() {
     @JvmField
@@ -21,11 +21,11 @@ class ProductBottomSheet : BaseFragment() {
      * Created on first access with no items, so setItems works even before the view exists.
      */
     private val adapter by lazy {
-        FlexibleAdapter<g_2<*>>(null)
+        FlexibleAdapter<IFlexible<*>>(null)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ro.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.product_bottom_fragment, container, false)
@@ -56,7 +56,7 @@ class ProductBottomSheet : BaseFragment() {
     /**
      * Replaces the whole data set rather than appending.
      */
-    fun setItems(items: List<g_2<*>>) {
+    fun setItems(items: List<IFlexible<*>>) {
         adapter.updateDataSet(items)
     }
 }

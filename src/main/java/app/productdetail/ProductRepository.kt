@@ -14,7 +14,7 @@ import app.model2.BrivinixBoxModel
 import app.model2.ProductComboModel
 import app.model2.ProductModel
 import app.model2.ProductSmallModel
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.product.detail.BrivinixBoxOrItem
 import app.product.detail.BrivinixBoxSubItem
 import app.product.detail.FullLineItem

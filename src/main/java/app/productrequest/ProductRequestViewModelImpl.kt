@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.cart.FeedbackRepository
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 class ProductRequestViewModelImpl(
         private val errorSubject: ErrorLiveData,
@@ -13,7 +13,7 @@ class ProductRequestViewModelImpl(
         private val useCase: FeedbackRepository
 ) : ViewModel(), ProductRequestFragment.ProductRequestViewModel {
     override val loading by lazy { MutableLiveData<Boolean>() }
-    private var subscription :c_2? = null
+    private var subscription :Disposable? = null
 
 
     /**
@@ -24,14 +24,14 @@ class ProductRequestViewModelImpl(
             return
         }
 
-        loadingSubject.p(true)
+        loadingSubject.setValue(true)
         // Clears any previous error before the new attempt.
         errorSubject.o(null)
-        subscription = useCase.requestProduct2(text).j0({
-            loadingSubject.p(false)
+        subscription = useCase.requestProduct2(text).subscribe({
+            loadingSubject.setValue(false)
             handleSuccess(it)
         }, {
-            loadingSubject.p(false)
+            loadingSubject.setValue(false)
             errorSubject.o(it)
         })
     }
@@ -40,11 +40,11 @@ class ProductRequestViewModelImpl(
      * The result text is unused; only success is signalled to the fragment.
      */
     private fun handleSuccess(result: String) {
-        loading.p(true)
+        loading.setValue(true)
     }
 
     override fun onCleared() {
         // Disposes only if still active, so a finished or disposed request is left alone.
-        subscription?.takeIf { it.b().not() }?.e()
+        subscription?.takeIf { it.isDisposed().not() }?.dispose()
     }
 }

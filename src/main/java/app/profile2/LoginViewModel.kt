@@ -19,9 +19,9 @@ import com.sylatra.consumer.R
 import com.sylatra.data.type.CustomerStatus
 import com.sylatra.data.type.UserProfileInput
 import com.sylatra.domain.UseCaseUserAccess
-import pp.q_2
-import tp.b_2
-import vj.j_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import com.google.common.base.Optional
 
 class LoginViewModel constructor(
     private val remote: ApiRepository,
@@ -35,36 +35,36 @@ class LoginViewModel constructor(
 
     override fun loadUserInfo() {
 
-        val getUserInfo = q_2.n {
+        val getUserInfo = Single.fromCallable {
             val userInfo = local.getUserInfo()
             // Only an authenticated stored user yields a customer id; a missing or signed-out user
             // gives an empty optional, so the chain later emits false instead of querying.
-            return@n if (userInfo != null && userInfo.isAuthenticated) {
-                j_2.b(userInfo.customerId)
+            return@fromCallable if (userInfo != null && userInfo.isAuthenticated) {
+                Optional.fromNullable(userInfo.customerId)
             } else {
-                j_2.a()
+                Optional.absent()
             }
         }
 
         val observable = getUserInfo
-            .m {
+            .flatMap {
                 // The status query runs only when a customer id is present; otherwise the result
                 // falls through to a plain false.
-                if (it.d()) {
-                    return@m repository.query(
-                        GetCustomerStatusQuery.builder().customerId(it.c()).build()
-                    ).p { it.b()?.node() as GetCustomerStatusQuery.AsCustomer }
-                        .p { it.status == CustomerStatus.INITIATED }
+                if (it.isPresent()) {
+                    return@flatMap repository.query(
+                        GetCustomerStatusQuery.builder().customerId(it.get()).build()
+                    ).map { it.b()?.node() as GetCustomerStatusQuery.AsCustomer }
+                        .map { it.status == CustomerStatus.INITIATED }
                 }
-                return@m q_2.o(false)
+                return@flatMap Single.just(false)
             }
 
-        disposables.c(
+        disposables.add(
             observable
-                .w(computationScheduler)
-                .r(ioScheduler)
-                .u({
-                    loginSuccess.p(it)
+                .subscribeOn(computationScheduler)
+                .observeOn(ioScheduler)
+                .subscribe({
+                    loginSuccess.setValue(it)
                 }, { reportError(it) })
         )
 
@@ -72,10 +72,10 @@ class LoginViewModel constructor(
 
     override fun onFacebookError(t: FacebookException?) {
         t?.run {
-            loading.m(false)
+            loading.postValue(false)
             errorEvent.l(t)
         } ?: run {
-            loading.m(false)
+            loading.postValue(false)
         }
     }
 
@@ -84,18 +84,18 @@ class LoginViewModel constructor(
     }
 
     override fun onFacebookLogin(result: LoginResult?) {
-        loading.m(true)
+        loading.postValue(true)
         // The previous error is cleared before a new attempt, so an error shown from an earlier
         // failure does not linger during this sign-in.
         errorEvent.l(null)
         // This is the raw Facebook token string passed to the backend; userId below is assigned
         // from the Graph profile instead and is never read here.
-        val usserId = result?.accessToken?.q()
+        val usserId = result?.accessToken?.getToken()
 
         var userId: String? = null
         val signInWithFacebook = useCase.fetchFacebookInfo(
             result?.accessToken, nonce
-        ).G {
+        ).flatMap {
             userId = it.id
             val userInput = UserProfileInput.builder()
                 .setAccessToken(usserId)
@@ -106,18 +106,18 @@ class LoginViewModel constructor(
                 .setFirstName(it.firstName)
                 .setLastName(it.lastName)
                 .build()
-            return@G useCase.signInWithFacebook(userInput)
-        }.m0(computationScheduler)
-            .X(ioScheduler)
-        disposables.c(
-            signInWithFacebook.j0({
+            return@flatMap useCase.signInWithFacebook(userInput)
+        }.subscribeOn(computationScheduler)
+            .observeOn(ioScheduler)
+        disposables.add(
+            signInWithFacebook.subscribe({
 
-                loading.p(false)
+                loading.setValue(false)
                 // On a successful Facebook or Google sign-in, the shared cart repository is
                 // notified so its state can follow the new user.
                 CartRepository2.instance.R(true)
             }, {
-                loading.p(false)
+                loading.setValue(false)
                 errorEvent.o(it)
             })
         )
@@ -127,11 +127,11 @@ class LoginViewModel constructor(
     private var nonce: String = ""
     private val repository by lazy { remote.getApolloWrapper() }
     private val computationScheduler by lazy {
-        mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+        io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
     }
-    private val ioScheduler by lazy { sp.a_2.a() }
+    private val ioScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     private val loginSuccess by lazy { MutableLiveData<Boolean>() }
 
@@ -168,18 +168,18 @@ class LoginViewModel constructor(
     override fun onCleared() {
         // Pending subscriptions are disposed when the ViewModel is cleared, so their callbacks do
         // not reach a fragment that is gone.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun loginWithGoogle(token: String) {
-        loading.p(true)
+        loading.setValue(true)
         val login = useCase.signInWithGoogle(token)
-        disposables.c(
-            login.j0({
-                loading.p(false)
+        disposables.add(
+            login.subscribe({
+                loading.setValue(false)
                 CartRepository2.instance.R(true)
             }, {
-                loading.p(false)
+                loading.setValue(false)
                 errorEvent.o(it)
             })
         )

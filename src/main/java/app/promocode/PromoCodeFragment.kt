@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.codes.CodeLists
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
 import app.ext.hideKeyboard
 import com.norvonor.lib.app.ResolvableLiveData
@@ -57,7 +57,7 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
   private val hus by lazy {
     // Created lazily on first use, seeded with whatever codes are already loaded; later lists
     // arrive through updateDataSet.
-    val adapter = FlexibleAdapter<wo.g_2<*>>(viewModel?.discountCodes?.value, this)
+    val adapter = FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(viewModel?.discountCodes?.value, this)
     adapter
   }
 
@@ -160,7 +160,7 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
     // The divider is skipped when the fragment is detached; the adapter is already set by then.
     val context = context ?: return
     val dividerItemDecoration =
-      PromoItemDecoration(context).t(true).u(8)
+      PromoItemDecoration(context).withEdge(true).withOffset(8)
     recyclerView.addItemDecoration(dividerItemDecoration)
   }
 
@@ -209,5 +209,5 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
     return false
   }
 
-  class PromoItemDecoration(context: Context) : uo.b_2(context)
+  class PromoItemDecoration(context: Context) : eu.davidea.flexibleadapter.common.FlexibleItemDecoration(context)
 }

@@ -10,9 +10,9 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.promocode.PromoCodeFragment.ApplyType
 import app.promocode.PromoCodeFragment.PromoCodeActions
-import pp.k_2
-import tp.b_2
-import tp.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ui.cart.promotion.PromotionCodeItem
 
 class PromoCodeViewModel(
@@ -25,11 +25,11 @@ class PromoCodeViewModel(
 
   // region Subscription and lifecycle
   private val compositeDisposable by lazy {
-    b_2()
+    CompositeDisposable()
   }
-  private var subscription: c_2? = null
+  private var subscription: Disposable? = null
 
-  private val disposables: b_2
+  private val disposables: CompositeDisposable
     get() = compositeDisposable
 
   override fun loadCodes() {
@@ -41,25 +41,25 @@ class PromoCodeViewModel(
     }
 
     val disposable = useCase.queryCouponList()
-        .z()
-        .G { list ->
+        .toObservable()
+        .flatMap { list ->
           val codes : MutableCollection<PromotionCodeItem> = mutableListOf()
           list.forEach { item ->
             val discountCode = item.fragments.discountCodeModel
             codes.add(PromotionCodeItem(discountCode))
           }
           // distinct() drops duplicate items by equality before they are published.
-          k_2.T(codes.distinct())
+          Observable.just(codes.distinct())
         }
-        .m0(dataSource.schedulerApi)
-        .X(dataSource.schedulerUi)
-        .i0 {
+        .subscribeOn(dataSource.schedulerApi)
+        .observeOn(dataSource.schedulerUi)
+        .subscribe {
           // An empty result is not posted, so an earlier non-empty list stays visible.
           if (it.isNotEmpty()) {
-            discountCodes.p(it)
+            discountCodes.setValue(it)
           }
         }
-    disposables.c(disposable)
+    disposables.add(disposable)
   }
 
   override fun applyCode(code: String, type: ApplyType?) {
@@ -67,18 +67,18 @@ class PromoCodeViewModel(
     if (loadingState.value == true) {
       return
     }
-    loadingState.p(true)
+    loadingState.setValue(true)
     // Clears the previous error so the screen does not react to it again.
     error.o(null)
 
     subscription = useCase.addDiscountCode2(
         code
-    ).u(
+    ).subscribe(
         { result ->
-          loadingState.p(false)
+          loadingState.setValue(false)
           // Signals success to the fragment, which closes the screen; loadingState alone only
           // tracks the in-flight request.
-          loading.p(true)
+          loading.setValue(true)
           when (type) {
             ApplyType.TYPE_CODE -> AnalyticsEvents.logApplyPromotionCode(
                 result
@@ -91,7 +91,7 @@ class PromoCodeViewModel(
           }
         },
         {
-          loadingState.p(false)
+          loadingState.setValue(false)
           error.o(it)
         }
     )
@@ -111,7 +111,7 @@ class PromoCodeViewModel(
   override fun onCleared() {
     // Disposes the apply request and the list query if still active, so callbacks do not post
     // after the view model is cleared.
-    subscription?.let { if (!it.b()) it.e() }
-    if (!disposables.b()) disposables.e()
+    subscription?.let { if (!it.isDisposed()) it.dispose() }
+    if (!disposables.isDisposed()) disposables.dispose()
   }
 }

@@ -1,9 +1,9 @@
 package app.query;
 
 import app.model2.PolicyModel;
-import model2.ProductStockInfoModel;
+import app.model2.ProductStockInfoModel;
 import app.model2.PromotionalProductModel;
-import model2.SaleTagModel;
+import app.model2.SaleTagModel;
 
 import com.sylatra.data.type.CustomType;
 import com.sylatra.data.type.ProductType;

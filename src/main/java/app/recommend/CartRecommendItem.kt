@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.formatPriceWithUnit
 import app.brivinix.detailTitle
 import app.model.product.StockQuantityInfo

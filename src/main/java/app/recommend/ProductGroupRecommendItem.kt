@@ -4,7 +4,7 @@ import adapteritem.FlexibleItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model.product.StockQuantityInfo
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ShimmerLayout

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartRepository2
 import app.cart.FavoriteItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.formatPriceWithUnit
 import app.model.product.StockQuantityInfo
 import app.model2.RecommendProduct

@@ -3,7 +3,7 @@ package app.recommend
 import adapteritem.FlexibleItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.util.SpannableTexts
 import cart.CartFragment
 import com.sylatra.consumer.R

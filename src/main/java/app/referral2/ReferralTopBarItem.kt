@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.formatString
 import app.ext.reportError
 import app.ext.setAbsoluteSizeSpanForText
@@ -211,8 +211,8 @@ class ReferralTopBarItem(
                     ?: return@subscribe
                 val shareDialog = ShareDialog(activity)
                 val content = ShareLinkContent.Builder()
-                    .h(Uri.parse(buildShareUrl()))
-                    .s(t.body)
+                    .setContentUrl(Uri.parse(buildShareUrl()))
+                    .setQuote(t.body)
                     .build()
                 shareDialog.show(content, ShareDialog.Mode.AUTOMATIC)
                 AnalyticsEvents.instance.logShareYourCodeFacebook()

@@ -17,7 +17,7 @@ import com.sylatra.consumer.R.id as ResourceIdRes
 import com.sylatra.presentation.main.MainActivity
 import com.sylatra.presentation.main.ui.product.group.content.AppBarFragment
 import com.sylatra.widgets.behavior.TopBounceBehavior
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import decoration.SpacingItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.FlexibleItem

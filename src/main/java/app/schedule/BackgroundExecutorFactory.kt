@@ -1,12 +1,12 @@
 package app.schedule
 
 import android.os.AsyncTask
-import mq.a_2
-import pp.p_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
-internal object BackgroundExecutorFactory : () -> p_2 {
+internal object BackgroundExecutorFactory : () -> Scheduler {
     /**
      * Work runs on the shared AsyncTask thread pool.
      */
-    override fun invoke(): p_2 = a_2.b(AsyncTask.THREAD_POOL_EXECUTOR)
+    override fun invoke(): Scheduler = Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR)
 }

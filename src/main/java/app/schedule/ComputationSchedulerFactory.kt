@@ -1,11 +1,11 @@
 package app.schedule
 
-import pp.p_2
-import sp.a_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Each call returns the a_2.a() scheduler.
+ * Each call returns the AndroidSchedulers.a() scheduler.
  */
-internal object ComputationSchedulerFactory : () -> p_2 {
-    override fun invoke(): p_2 = a_2.a()
+internal object ComputationSchedulerFactory : () -> Scheduler {
+    override fun invoke(): Scheduler = AndroidSchedulers.a()
 }

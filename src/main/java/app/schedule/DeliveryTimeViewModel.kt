@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import app.model.Configuration2
 import app.model2.DeliveryTimeSettingModel
 import app.model2.BrivinixBoxVariant
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.prefs.LocalDataSource
 import app.model.product.BrivinixBoxScheduleInfo
 import app.query.GetBrivinixBoxScheduleQuery
@@ -342,7 +342,7 @@ class DeliveryTimeViewModel(
    * schedule data.
    */
   private fun fetchResult(s: String): Single<Result> =
-    Single.fromCallable { vj.j_2.b(local.getUserInfo()) }
+    Single.fromCallable { com.google.common.base.Optional.b(local.getUserInfo()) }
       .flatMap { op ->
         if (op.f()?.hasBrivinixBox() == true) fetchResultWithQuery(s) else processData(s, null)
       }
@@ -435,7 +435,7 @@ class DeliveryTimeViewModel(
 
       val mapper = ScheduleUpdateMapper(result)
       dataSource.query(query)
-        .map { vj.j_2.b(it.b()?.brivinixBoxSchedule) }
+        .map { com.google.common.base.Optional.b(it.b()?.brivinixBoxSchedule) }
         .map { mapper(it) }
     }
 

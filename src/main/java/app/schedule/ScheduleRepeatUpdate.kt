@@ -5,8 +5,8 @@ import com.sylatra.data.type.BrivinixBoxScheduleType
 import com.sylatra.data.type.UpdateBrivinixBoxScheduleInput
 import com.google.gson.Gson
 import entity.BoxScheduleStock
-import pp.q_2
-import pp.u_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import product.ProductVariantFragment
 import app.query.UpdateBrivinixBoxScheduleMutation
 import java.util.concurrent.atomic.AtomicReference
@@ -21,14 +21,14 @@ internal class ScheduleRepeatUpdate(
     private val date: Long,
     private val viewModel: DeliveryTimeViewModel,
     private val variant: ProductVariantFragment.ProductVariant
-) : (DeliveryTimeViewModel.Result) -> u_2<out DeliveryTimeViewModel.Result> {
+) : (DeliveryTimeViewModel.Result) -> SingleSource<out DeliveryTimeViewModel.Result> {
 
-    override fun invoke(result: DeliveryTimeViewModel.Result): u_2<out DeliveryTimeViewModel.Result> {
+    override fun invoke(result: DeliveryTimeViewModel.Result): SingleSource<out DeliveryTimeViewModel.Result> {
         // Reset before any work so a passed-through or failed result never reports done or a stale
         // note.
         result.note = null
         result.done = false
-        val single: q_2<DeliveryTimeViewModel.Result>
+        val single: Single<DeliveryTimeViewModel.Result>
         // Only repeating schedules are sent to the server; others pass through unchanged.
         if (option.type() == BrivinixBoxScheduleType.REPEAT) {
             repeatScheduled.set(true)
@@ -65,7 +65,7 @@ internal class ScheduleRepeatUpdate(
                 }
         } else {
             // Non-repeat options emit the result at once with done still false.
-            single = q_2.o(result)
+            single = Single.o(result)
         }
         return single
     }

@@ -1,15 +1,15 @@
 package app.schedule
 
 import app.query.GetBrivinixBoxScheduleQuery
-import vj.j_2
+import com.google.common.base.Optional
 import x1.k_2
 
 internal object ScheduleResultMapper :
-    (k_2<GetBrivinixBoxScheduleQuery.Data>) -> j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
+    (k_2<GetBrivinixBoxScheduleQuery.Data>) -> Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
 
-    override fun invoke(it: k_2<GetBrivinixBoxScheduleQuery.Data>): j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
+    override fun invoke(it: k_2<GetBrivinixBoxScheduleQuery.Data>): Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
         val data = it.b()
         // Missing data is wrapped rather than thrown, so callers check presence.
-        return j_2.b(data?.brivinixBoxSchedule())
+        return Optional.b(data?.brivinixBoxSchedule())
     }
 }

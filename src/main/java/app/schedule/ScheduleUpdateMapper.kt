@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.sylatra.data.type.DayOfWeek
 import ext.VariantPricing
 import app.query.GetBrivinixBoxScheduleQuery
-import vj.j_2
+import com.google.common.base.Optional
 
 /**
  * Merges a fetched schedule into the current result, taking id, type, status and variant from the
@@ -12,9 +12,9 @@ import vj.j_2
  */
 internal class ScheduleUpdateMapper(
     private val current: DeliveryTimeViewModel.Result
-) : (j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>) -> DeliveryTimeViewModel.Result {
+) : (Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>) -> DeliveryTimeViewModel.Result {
 
-    override fun invoke(it: j_2<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>): DeliveryTimeViewModel.Result {
+    override fun invoke(it: Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>): DeliveryTimeViewModel.Result {
         val updated: DeliveryTimeViewModel.Result?
         if (it.d()) {
             val schedule = it.c()

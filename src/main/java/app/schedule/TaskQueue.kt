@@ -1,10 +1,10 @@
 package app.schedule
 
-import tp.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Supplies a new b_2 instance per call.
+ * Supplies a new CompositeDisposable instance per call.
  */
-internal object TaskQueue : () -> b_2 {
-    override fun invoke(): b_2 = b_2()
+internal object TaskQueue : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

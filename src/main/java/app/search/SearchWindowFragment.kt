@@ -18,10 +18,10 @@ import androidx.lifecycle.LiveData
 import androidx.transition.Transition
 import app.backstack.BackStackFragment
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
-import ext.hideKeyboard
-import ext.showKeyboard
+import app.ext.hideKeyboard
+import app.ext.showKeyboard
 import searchpresenter.SearchEvent
 import app.search3.SearchState
 import com.sylatra.consumer.R
@@ -39,7 +39,7 @@ class SearchWindowFragment : InjectingFragment(), TextWatcher,
 
     companion object SearchLauncher {
 
-        private val viewCache = androidx.collection.a_2<String, WeakReference<View>>()
+        private val viewCache = androidx.collection.ArrayMap<String, WeakReference<View>>()
 
         fun launch(host: BackStackFragment?,
                    views: Map<Int, View>?,

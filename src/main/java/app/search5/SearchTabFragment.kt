@@ -16,11 +16,11 @@ import androidx.lifecycle.Observer
 import app.backstack.BackStackFragment
 import app.backstack.BackStackFragment.RootFragmentListener
 import app.board2.BoardFragment
-import app.board2.BoardFragment.OffsetListener
+import app.configuration.WeakItemDecoration.OffsetListener
 import app.board2.SpacingDecorator
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.core.base.BaseActivity
 import app.di2.InjectingFragment

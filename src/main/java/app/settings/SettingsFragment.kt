@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.cart.AnalyticsEvents
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.getCurrentLocale
 import app.ext.reportError
 import app.ext.setColorSpanForText
@@ -111,13 +111,13 @@ class SettingsFragment: RecyclerListFragment() {
         return FlexibleAdapter(items, this)
     }
 
-    private var pendingSubscription: tp.c_2? = null
+    private var pendingSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (pendingSubscription?.b() == false) {
-            pendingSubscription?.e()
+        if (pendingSubscription?.isDisposed() == false) {
+            pendingSubscription?.dispose()
         }
 
         mTopBarView?.let {
@@ -166,8 +166,8 @@ class SettingsFragment: RecyclerListFragment() {
     }
 
     override fun onDestroyView() {
-        if (pendingSubscription?.b() == false) {
-            pendingSubscription?.e()
+        if (pendingSubscription?.isDisposed() == false) {
+            pendingSubscription?.dispose()
         }
         super.onDestroyView()
     }
@@ -193,12 +193,12 @@ class SettingsFragment: RecyclerListFragment() {
 
                 // Any earlier request goes through the same check as in onDestroyView before the
                 // field is overwritten.
-                pendingSubscription?.takeIf { !it.b() }?.e()
+                pendingSubscription?.takeIf { !it.isDisposed() }?.dispose()
                 pendingSubscription = userAccess
                         ?.pushSettings2(true)
-                        ?.m0(mq.a_2.b(AsyncTask.SERIAL_EXECUTOR))
-                        ?.X(sp.a_2.a())
-                        ?.j0({ }, { it.reportError() })
+                        ?.subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.SERIAL_EXECUTOR))
+                        ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        ?.subscribe({ }, { it.reportError() })
                 if (isNotificationEnabled) {
                     AnalyticsEvents.instance.logAllowPushNotificationSetting()
                 } else {
@@ -217,7 +217,7 @@ class SettingsFragment: RecyclerListFragment() {
         return true
     }
 
-    override fun a0(first: Int, second: Int) {
+    override fun onLoadMore(first: Int, second: Int) {
         notifyLoadMoreComplete(null)
     }
 }

@@ -14,7 +14,7 @@ interface SelectionViewModel {
 	/**
 	 * Null means the list gets no decoration.
 	 */
-	val itemDecoration: RecyclerView.l_2?
+	val itemDecoration: RecyclerView.ItemDecoration?
 	fun getLayoutManager(context: Context): RecyclerView.LayoutManager
 	/**
 	 * Gets the sheet itself so the handler can dismiss it or read its context.

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.communicator.FlagLiveData
 import app.communicator.TapLiveData
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.signin2.PasswordInput
 import app.ui.fragment.RecyclerListFragment
 import com.norvonor.lib.app.ResolvableLiveData
@@ -348,7 +348,7 @@ class InviteSignInFragment: RecyclerListFragment(),
      */
     override fun onKeyboardVisibilityChanged(shown: Boolean) {
         if (loggedInData?.value != shown) {
-            loggedInData?.p(shown)
+            loggedInData?.setValue(shown)
         }
     }
 
@@ -432,7 +432,7 @@ class InviteSignInFragment: RecyclerListFragment(),
             onLoginCompleted(it)
         })
         viewModel?.errorEvent?.observeResult(this, errorObserver)
-        com.facebook.login.g_2.e().o()
+        com.facebook.login.LoginManager.getInstance().logOut()
     }
 
     override fun getLargeTitleView(): View? = null

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import app.core.ViewIds
-import wo.g_2
+import com.sylatra.consumer.R.id as ViewIds
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * titleResId must be a string resource id, because setText(Int) looks it up as one.
@@ -21,7 +21,7 @@ class InviteSignInHeaderItem(private val titleResId: Int) : BaseItem() {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         payloads: MutableList<Any>
     ) = with(view) {
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener { navigateBack(it) }

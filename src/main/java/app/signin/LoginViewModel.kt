@@ -26,9 +26,9 @@ class LoginViewModel(
     private var email: String? = null
     private val messages by lazy { MutableLiveData<Any>() }
     private val successLiveData by lazy { MutableLiveData<Boolean>() }
-    private val workerScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler by lazy { sp.a_2.a() }
-    private val disposables by lazy { tp.b_2() }
+    private val workerScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override val resultEvent get() = messages
 
@@ -39,17 +39,17 @@ class LoginViewModel(
     override fun onAccessToken(accessToken: AccessToken) {
         // When this check yields true no new request is started, so repeated taps cannot send a
         // second Facebook login while one is pending.
-        if (loading.f() == true) return
-        loading.p(true)
+        if (loading.getValue() == true) return
+        loading.setValue(true)
         error.o(null)
-        disposables.c(
+        disposables.add(
             useCase
                 .getFacebookProfile(accessToken, email)
-                .G { data ->
+                .flatMap { data ->
                     val url = "https://graph.facebook.com/${data.id}/picture?type=large"
                     useCase.loginWithFacebook(
                         UserProfileInput.builder()
-                            .accessToken(accessToken.q())
+                            .accessToken(accessToken.getToken())
                             .avatar(url)
                             .cover(data.cover?.source)
                             .birthdate(data.birthday)
@@ -59,21 +59,21 @@ class LoginViewModel(
                             .build()
                     )
                 }
-                .A { local.saveLastSignIn("USER_EXISTS") }
-                .m0(workerScheduler)
-                .X(mainScheduler)
-                .j0(
+                .doOnNext { local.saveLastSignIn("USER_EXISTS") }
+                .subscribeOn(workerScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(
                     {
                         // Both result branches clear the loading flag; otherwise a finished or
                         // failed login would leave the screen blocked.
-                        loading.p(false)
-                        successLiveData.p(true)
+                        loading.setValue(false)
+                        successLiveData.setValue(true)
                         // Only the Facebook path records a Facebook login; the email path leaves
                         // this flag untouched.
                         LoginFlags.setFacebookUserLogin(true)
                     },
                     {
-                        loading.p(false)
+                        loading.setValue(false)
                         error.o(it)
                     }
                 )
@@ -82,30 +82,30 @@ class LoginViewModel(
 
     override fun onEmailLogin(mail: String?, password: String?) {
         // Same guard as the Facebook path: an email login is not restarted while one is pending.
-        if (loading.f() == true) return
+        if (loading.getValue() == true) return
         // Valid e-mail addresses are normalized; any other input is sent as typed
         val e = if (mail == null) null else if (mail.isValidEmail()) mail.normalizeEmail() else mail
-        loading.p(true)
+        loading.setValue(true)
         error.o(null)
-        disposables.c(
+        disposables.add(
             useCase
                 .loginWithEmail(e, if (password != null) password.hash("SHA-256") else null)
-                .G { result ->
+                .flatMap { result ->
                     // Pass the login result on once the session has been refreshed
-                    session.user().refresh().G { pp.k_2.T(result) }
+                    session.user().refresh().flatMap { io.reactivex.Observable.just(result) }
                 }
-                .A { local.saveLastSignIn("USER_EXISTS") }
-                .m0(workerScheduler)
-                .X(mainScheduler)
-                .j0(
+                .doOnNext { local.saveLastSignIn("USER_EXISTS") }
+                .subscribeOn(workerScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(
                     {
-                        loading.p(false)
-                        successLiveData.p(true)
+                        loading.setValue(false)
+                        successLiveData.setValue(true)
                     },
                     {
                         // The failure is handed to the error channel as is, after the loading flag
                         // is cleared.
-                        loading.p(false)
+                        loading.setValue(false)
                         error.o(it)
                     }
                 )
@@ -113,6 +113,6 @@ class LoginViewModel(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -11,9 +11,9 @@ internal object GoogleSignInRequestProvider : () -> BeginSignInRequest {
                 .build()
         ).setGoogleIdTokenRequestOptions(
             BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                .d(true)
-                .c("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                .b(false).build()
+                .setSupported(true)
+                .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .setFilterByAuthorizedAccounts(false).build()
         ).build()
     }
 }

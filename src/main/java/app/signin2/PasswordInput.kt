@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -56,7 +56,7 @@ class PasswordInput(
             // typeface is put back.
             pwView.setTypeface(face)
             view.findViewById<ImageView>(ViewIds.passwordToggle)
-                .setImageResource(com.sylatra.R.drawable.ic_baseline_eye_24)
+                .setImageResource(com.sylatra.consumer.R.drawable.ic_baseline_eye_24)
         } else {
             // VISIBLE_PASSWORD is ORed onto PASSWORD here; the combined bits are what the field
             // receives.
@@ -65,7 +65,7 @@ class PasswordInput(
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             pwView.setTypeface(face)
             view.findViewById<ImageView>(ViewIds.passwordToggle)
-                .setImageResource(com.sylatra.R.drawable.ic_baseline_eye_off_24)
+                .setImageResource(com.sylatra.consumer.R.drawable.ic_baseline_eye_off_24)
         }
         // Input type changes reset the cursor, so restore the previous selection
         pwView.setSelection(start, end)
@@ -88,13 +88,13 @@ class PasswordInput(
             pwView.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             pwView.setTypeface(face)
-            eye.setImageResource(com.sylatra.R.drawable.ic_baseline_eye_24)
+            eye.setImageResource(com.sylatra.consumer.R.drawable.ic_baseline_eye_24)
         } else {
             pwView.inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_VARIATION_PASSWORD or
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             pwView.setTypeface(face)
-            eye.setImageResource(com.sylatra.R.drawable.ic_baseline_eye_off_24)
+            eye.setImageResource(com.sylatra.consumer.R.drawable.ic_baseline_eye_off_24)
         }
         // The listener captures this bound view; toggling updates that view directly without a
         // rebind.

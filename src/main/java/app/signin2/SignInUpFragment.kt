@@ -43,7 +43,7 @@ import address.Validatable
 import app.adapter.FlexibleItem
 import app.analytics.Analytics
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.ext.hideKeyboard
 import app.ext.normalizePhone

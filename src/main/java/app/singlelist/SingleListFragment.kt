@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.backinstock.WishListViewModel
 import app.backinstock.WishListViewModel.WishListHost
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.di2.InjectingFragment
 import app.fragment.base.TabListChildFragment

@@ -13,7 +13,7 @@ import com.norvonor.lib.app.ResolvableLiveData
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
 import com.sylatra.domain.UseCaseSplash
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.ext.reportError
 

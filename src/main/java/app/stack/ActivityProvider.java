@@ -4,18 +4,18 @@ import app.core.base.BaseActivity;
 
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the SingleStackActivity as a BaseActivity through the module's binding.
  */
-public final class ActivityProvider implements e_2<BaseActivity> {
-  private final a_2<SingleStackActivity> activityProvider;
+public final class ActivityProvider implements Factory<BaseActivity> {
+  private final Provider<SingleStackActivity> activityProvider;
 
-  public ActivityProvider(a_2<SingleStackActivity> activityProvider) {
+  public ActivityProvider(Provider<SingleStackActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -24,17 +24,17 @@ public final class ActivityProvider implements e_2<BaseActivity> {
     return provideInstance(activityProvider);
   }
 
-  public static ActivityProvider create(a_2<SingleStackActivity> activityProvider) {
+  public static ActivityProvider create(Provider<SingleStackActivity> activityProvider) {
     return new ActivityProvider(activityProvider);
   }
 
-  public static BaseActivity provideInstance(a_2<SingleStackActivity> activityProvider) {
+  public static BaseActivity provideInstance(Provider<SingleStackActivity> activityProvider) {
     // The activity is read from its provider on each call.
     return provideActivity(activityProvider.get());
   }
 
   public static BaseActivity provideActivity(SingleStackActivity activity) {
     // The module result is checked, so a null from the module fails here with this message.
-    return h_2.c(SingleStackActivityModule.provideBaseActivity(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SingleStackActivityModule.provideBaseActivity(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.stack;
 
-import content.ContentFragment;
+import com.sylatra.presentation.you.ui.tab.feedback.ContentFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -18,23 +18,23 @@ import app.model.product.AdsInfo;
 import app.model.product.PromotionInfo;
 import app.model.product.StringKeyValue;
 
-import pp.Flowable;
-import pp.Observable;
-import pp.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import vj.Optional;
+import com.google.common.base.Optional;
 
-import w0.EntityInsertionAdapter;
-import w0.RoomDatabase;
-import w0.RoomSQLiteQuery;
-import w0.RxRoom;
-import w0.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import y0.CursorUtil;
-import y0.DBUtil;
-import y0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import z0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for three tables: string_key_value, full_ads_info and promotion_table.
@@ -61,163 +61,163 @@ public final class AppDao extends LocalStore {
         this.database = __db;
         this.stringKeyValueInsertAdapter = new EntityInsertionAdapter<StringKeyValue>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a second write with an existing key overwrite the stored
                 // row instead of failing. Callers can therefore use insertData as an upsert.
                 return "INSERT OR REPLACE INTO `string_key_value` (`string_key`,`string_value`,`is_belong_to_user`,`modified_at_in_string_key_value`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement __statement,
+            public void bind(final SupportSQLiteStatement __statement,
                     final StringKeyValue entity) {
                 // A null key is bound as SQL NULL rather than skipped, so the placeholder count
                 // always matches the four columns in the statement.
                 if (entity.getKey() == null) {
-                    __statement.G0(1);
+                    __statement.bindNull(1);
                 } else {
-                    __statement.y(1, entity.getKey());
+                    __statement.bindString(1, entity.getKey());
                 }
                 if (entity.getValue() == null) {
-                    __statement.G0(2);
+                    __statement.bindNull(2);
                 } else {
-                    __statement.y(2, entity.getValue());
+                    __statement.bindString(2, entity.getValue());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so
                 // only 0 reads back as false.
-                __statement.X(3, entity.isEnabled() ? 1 : 0);
+                __statement.bindLong(3, entity.isEnabled() ? 1 : 0);
                 final Long _tmp;
                 // The date goes through the shared converter as epoch milliseconds. A null date is
                 // stored as NULL, and millisToDate turns NULL back into null on read, so the round
                 // trip keeps the absence of a date.
-                _tmp = TypeConverters.instance.dateToMillis(entity.getModifiedAt());
+                _tmp = TypeConverters.INSTANCE.dateToMillis(entity.getModifiedAt());
                 if (_tmp == null) {
-                    __statement.G0(4);
+                    __statement.bindNull(4);
                 } else {
-                    __statement.X(4, _tmp);
+                    __statement.bindLong(4, _tmp);
                 }
             }
         };
         this.fullAdsInsertAdapter = new EntityInsertionAdapter<AdsInfo>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Column order here fixes the parameter numbers below. Adding a column means
                 // updating both this list and every index in the binder.
                 return "INSERT OR REPLACE INTO `full_ads_info` (`id__full_ads`,`name__full_ads`,`action__full_ads`,`images__full_ads`,`display_type__full_ads`,`display_limit__full_ads`,`display_count__full_ads`,`start_time__full_ads`,`end_time__full_ads`,`available__full_ads`,`is_read__full_ads`,`read_time__full_ads`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement __statement,
+            public void bind(final SupportSQLiteStatement __statement,
                     final AdsInfo entity) {
                 if (entity.getId() == null) {
-                    __statement.G0(1);
+                    __statement.bindNull(1);
                 } else {
-                    __statement.y(1, entity.getId());
+                    __statement.bindString(1, entity.getId());
                 }
                 if (entity.getTitle() == null) {
-                    __statement.G0(2);
+                    __statement.bindNull(2);
                 } else {
-                    __statement.y(2, entity.getTitle());
+                    __statement.bindString(2, entity.getTitle());
                 }
                 if (entity.getImageUrl() == null) {
-                    __statement.G0(3);
+                    __statement.bindNull(3);
                 } else {
-                    __statement.y(3, entity.getImageUrl());
+                    __statement.bindString(3, entity.getImageUrl());
                 }
                 final String _tmp;
-                _tmp = TypeConverters.instance.imageListToJson(entity.getImages());
+                _tmp = TypeConverters.INSTANCE.imageListToJson(entity.getImages());
                 if (_tmp == null) {
-                    __statement.G0(4);
+                    __statement.bindNull(4);
                 } else {
-                    __statement.y(4, _tmp);
+                    __statement.bindString(4, _tmp);
                 }
                 final String _tmp_1;
-                _tmp_1 = TypeConverters.instance.toRawString(entity.getDisplayType());
+                _tmp_1 = TypeConverters.INSTANCE.toRawString(entity.getDisplayType());
                 if (_tmp_1 == null) {
-                    __statement.G0(5);
+                    __statement.bindNull(5);
                 } else {
-                    __statement.y(5, _tmp_1);
+                    __statement.bindString(5, _tmp_1);
                 }
                 // Parameter 6 is display_limit__full_ads and takes getEndTimeMillis(). Parameter 7
                 // is display_count__full_ads and takes getStartTimeMillis(). The readers map the
                 // same columns back to the same constructor slots, so a row written here reads
                 // back with those values in the same fields.
-                __statement.X(6, entity.getEndTimeMillis());
-                __statement.X(7, entity.getStartTimeMillis());
+                __statement.bindLong(6, entity.getEndTimeMillis());
+                __statement.bindLong(7, entity.getStartTimeMillis());
                 final Long _tmp_2;
-                _tmp_2 = TypeConverters.instance.dateToMillis(entity.getStartTime());
+                _tmp_2 = TypeConverters.INSTANCE.dateToMillis(entity.getStartTime());
                 if (_tmp_2 == null) {
-                    __statement.G0(8);
+                    __statement.bindNull(8);
                 } else {
-                    __statement.X(8, _tmp_2);
+                    __statement.bindLong(8, _tmp_2);
                 }
                 final Long _tmp_3;
-                _tmp_3 = TypeConverters.instance.dateToMillis(entity.getEndTime());
+                _tmp_3 = TypeConverters.INSTANCE.dateToMillis(entity.getEndTime());
                 if (_tmp_3 == null) {
-                    __statement.G0(9);
+                    __statement.bindNull(9);
                 } else {
-                    __statement.X(9, _tmp_3);
+                    __statement.bindLong(9, _tmp_3);
                 }
                 // available__full_ads is bound from isActive() and is_read__full_ads from
                 // isVisible(). The getAds2 filter tests these two columns, so changing either
                 // getter changes which ads are returned.
-                __statement.X(10, entity.isActive() ? 1 : 0);
-                __statement.X(11, entity.isVisible() ? 1 : 0);
+                __statement.bindLong(10, entity.isActive() ? 1 : 0);
+                __statement.bindLong(11, entity.isVisible() ? 1 : 0);
                 final Long _tmp_4;
                 // read_time__full_ads is filled from getUpdatedAt(). clearStore later sets this
                 // column to NULL for every row.
-                _tmp_4 = TypeConverters.instance.dateToMillis(entity.getUpdatedAt());
+                _tmp_4 = TypeConverters.INSTANCE.dateToMillis(entity.getUpdatedAt());
                 if (_tmp_4 == null) {
-                    __statement.G0(12);
+                    __statement.bindNull(12);
                 } else {
-                    __statement.X(12, _tmp_4);
+                    __statement.bindLong(12, _tmp_4);
                 }
             }
         };
         this.promotionInsertAdapter = new EntityInsertionAdapter<PromotionInfo>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No explicit id column is listed. Which rows get replaced depends on the table's
                 // own key constraint.
                 return "INSERT OR REPLACE INTO `promotion_table` (`value`,`info`,`modifiedAt`,`code`,`isDeleted`,`type`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final SupportSQLiteStatement __statement,
+            public void bind(final SupportSQLiteStatement __statement,
                     final PromotionInfo entity) {
                 // value is bound as a primitive long, so it can never be NULL in this table when
                 // written through this adapter.
-                __statement.X(1, entity.getValue());
+                __statement.bindLong(1, entity.getValue());
                 if (entity.getInfo() == null) {
-                    __statement.G0(2);
+                    __statement.bindNull(2);
                 } else {
-                    __statement.y(2, entity.getInfo());
+                    __statement.bindString(2, entity.getInfo());
                 }
                 final Long _tmp;
-                _tmp = TypeConverters.instance.dateToMillis(entity.getModifiedAt());
+                _tmp = TypeConverters.INSTANCE.dateToMillis(entity.getModifiedAt());
                 if (_tmp == null) {
-                    __statement.G0(3);
+                    __statement.bindNull(3);
                 } else {
-                    __statement.X(3, _tmp);
+                    __statement.bindLong(3, _tmp);
                 }
                 if (entity.getCode() == null) {
-                    __statement.G0(4);
+                    __statement.bindNull(4);
                 } else {
-                    __statement.y(4, entity.getCode());
+                    __statement.bindString(4, entity.getCode());
                 }
                 // isDeleted is bound from isNone(). The promotion readers select only rows with
                 // isDeleted = 0, so writing true hides the row from both getPromotions and
                 // observeItems.
-                __statement.X(5, entity.isNone() ? 1 : 0);
+                __statement.bindLong(5, entity.isNone() ? 1 : 0);
                 if (entity.getType() == null) {
-                    __statement.G0(6);
+                    __statement.bindNull(6);
                 } else {
-                    __statement.y(6, entity.getType());
+                    __statement.bindString(6, entity.getType());
                 }
             }
         };
         this.deleteStringKeyAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes at most the rows whose string_key equals the bound key. Binding NULL
                 // matches nothing, because `= NULL` is never true in SQL.
                 final String _query = "\n        DELETE FROM string_key_value\n        WHERE string_key = ?";
@@ -226,7 +226,7 @@ public final class AppDao extends LocalStore {
         };
         this.deleteUserStringsAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row flagged as belonging to the user. Rows stored with the flag at
                 // 0 survive.
                 final String _query = "\n        DELETE FROM string_key_value\n        WHERE is_belong_to_user = 1";
@@ -235,7 +235,7 @@ public final class AppDao extends LocalStore {
         };
         this.markAdsUnavailableAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Has no WHERE clause, so it affects every ad row. Those rows remain stored but
                 // fail the available = 1 test in getAds2.
                 final String _query = "\n        UPDATE full_ads_info SET available__full_ads = 0";
@@ -244,7 +244,7 @@ public final class AppDao extends LocalStore {
         };
         this.clearAdsReadTimeAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Has no WHERE clause. It clears the read time on every ad but leaves
                 // is_read__full_ads unchanged.
                 final String _query = "\n        UPDATE full_ads_info SET read_time__full_ads = null";
@@ -253,7 +253,7 @@ public final class AppDao extends LocalStore {
         };
         this.markAllPromotionsDeletedAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This is a soft delete. Rows stay in promotion_table with isDeleted = 1, so a
                 // later insert with the same key can bring a promotion back by replacing the row.
                 final String _query = "\n        UPDATE promotion_table SET isDeleted = 1\n        ";
@@ -262,7 +262,7 @@ public final class AppDao extends LocalStore {
         };
         this.markPromotionDeletedAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This is a soft delete of the promotions whose code matches the bound value. A
                 // NULL code matches nothing.
                 final String _query = "\n        UPDATE promotion_table SET isDeleted = 1\n        WHERE code = ?\n        ";
@@ -283,16 +283,16 @@ public final class AppDao extends LocalStore {
         // Returns only promotions not marked deleted, in whatever order SQLite returns them, since
         // there is no ORDER BY.
         final String _sql = "\n        SELECT * FROM promotion_table\n        WHERE isDeleted = 0\n        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        database.d();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-            final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-            final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modifiedAt");
-            final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-            final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             // The list is pre-sized to the row count. An empty table gives an empty list, never
             // null.
             final List<PromotionInfo> _result = new ArrayList<PromotionInfo>(_cursor.getCount());
@@ -341,57 +341,57 @@ public final class AppDao extends LocalStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
     public void insertData(final StringKeyValue... value) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // The whole batch sits inside one try block with a single completion call. If one row
         // throws, the later lines in the try are skipped and the finally block still runs.
         try {
-            stringKeyValueInsertAdapter.l(value);
-            database.B();
+            stringKeyValueInsertAdapter.insert(value);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     protected void insertItems(final List<PromotionInfo> items) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            promotionInsertAdapter.j(items);
-            database.B();
+            promotionInsertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void saveAds(final List<AdsInfo> adsInfos) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            fullAdsInsertAdapter.j(adsInfos);
-            database.B();
+            fullAdsInsertAdapter.insert(adsInfos);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAds(final AdsInfo... adsInfos) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            fullAdsInsertAdapter.l(adsInfos);
-            database.B();
+            fullAdsInsertAdapter.insert(adsInfos);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -403,25 +403,25 @@ public final class AppDao extends LocalStore {
                 + "        LIMIT 1";
         // The statement is bound once and reused for every re-query. Its release happens only when
         // the callable itself is finalized, not after each run.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         // Only string_key_value is listed as the watched table, so writes to other tables never
         // trigger a re-query.
-        return database.l().e(new String[] {"string_key_value"},
+        return database.getInvalidationTracker().createLiveData(new String[] {"string_key_value"},
                 false, new Callable<StringKeyValue>() {
             @Override
             public StringKeyValue call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
-                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_string_key_value");
                     final StringKeyValue _result;
                     // LIMIT 1 plus moveToFirst means that if several rows ever share a key, only
                     // the first one returned is used.
@@ -464,7 +464,7 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -472,19 +472,19 @@ public final class AppDao extends LocalStore {
     @Override
     public LiveData<List<PromotionInfo>> observeItems() {
         final String _sql = "\n        SELECT * FROM promotion_table\n        WHERE isDeleted = 0\n        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        return database.l().e(new String[] {"promotion_table"},
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"promotion_table"},
                 false, new Callable<List<PromotionInfo>>() {
             @Override
             public List<PromotionInfo> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-                    final int _cursorIndexOfInfo = CursorUtil.e(_cursor, "info");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modifiedAt");
-                    final int _cursorIndexOfCode = CursorUtil.e(_cursor, "code");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<PromotionInfo> _result = new ArrayList<PromotionInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpValue;
@@ -530,7 +530,7 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -541,20 +541,20 @@ public final class AppDao extends LocalStore {
                 + "        SELECT * FROM string_key_value\n"
                 + "        WHERE string_key = ?\n"
                 + "        LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        database.d();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
-            final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
-            final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
-            final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "string_key");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "string_value");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_belong_to_user");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_string_key_value");
             final StringKeyValue _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpKey;
@@ -587,10 +587,10 @@ public final class AppDao extends LocalStore {
             }
             // The possibly-null row is wrapped here, so the Optional carries either the row or
             // nothing.
-            return vj.Optional.b(_result);
+            return Optional.fromNullable(_result);
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -600,24 +600,24 @@ public final class AppDao extends LocalStore {
                 + "        SELECT * FROM string_key_value\n"
                 + "        WHERE string_key = ?\n"
                 + "        LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         // Unlike getData, the query runs inside the callable, so the cursor is opened per emission
         // and closed in its own finally block.
-        return RxRoom.c(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
+        return RxRoom.createObservable(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
             @Override
             public Optional<StringKeyValue> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
-                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_string_key_value");
                     final StringKeyValue _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpKey;
@@ -648,7 +648,7 @@ public final class AppDao extends LocalStore {
                     } else {
                         _result = null;
                     }
-                    return vj.Optional.b(_result);
+                    return Optional.fromNullable(_result);
                 } finally {
                     _cursor.close();
                 }
@@ -656,7 +656,7 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -667,22 +667,22 @@ public final class AppDao extends LocalStore {
                 + "        SELECT * FROM string_key_value\n"
                 + "        WHERE string_key = ?\n"
                 + "        LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        return RxRoom.a(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
+        return RxRoom.createFlowable(database, false, new String[] {"string_key_value"}, new Callable<Optional<StringKeyValue>>() {
             @Override
             public Optional<StringKeyValue> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
-                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_string_key_value");
                     final StringKeyValue _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpKey;
@@ -713,7 +713,7 @@ public final class AppDao extends LocalStore {
                     } else {
                         _result = null;
                     }
-                    return vj.Optional.b(_result);
+                    return Optional.fromNullable(_result);
                 } finally {
                     _cursor.close();
                 }
@@ -721,106 +721,106 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void clearItems() {
-        database.d();
-        final SupportSQLiteStatement _stmt = markAllPromotionsDeletedAdapter.b();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markAllPromotionsDeletedAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // The shared statement is handed back in the finally block so it can be reused even
             // when execution throws.
-            markAllPromotionsDeletedAdapter.h(_stmt);
+            markAllPromotionsDeletedAdapter.release(_stmt);
         }
     }
 
     @Override
     public void deleteData(String key) {
-        database.d();
-        final SupportSQLiteStatement _stmt = markPromotionDeletedAdapter.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markPromotionDeletedAdapter.acquire();
         int _argIndex = 1;
         if (key == null) {
-            _stmt.G0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
-        database.e();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            markPromotionDeletedAdapter.h(_stmt);
+            database.endTransaction();
+            markPromotionDeletedAdapter.release(_stmt);
         }
     }
 
     @Override
     public void clearStore() {
-        database.d();
-        final SupportSQLiteStatement _stmt = clearAdsReadTimeAdapter.b();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearAdsReadTimeAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearAdsReadTimeAdapter.h(_stmt);
+            database.endTransaction();
+            clearAdsReadTimeAdapter.release(_stmt);
         }
     }
 
     @Override
     public void deleteKey(String key) {
-        database.d();
-        final SupportSQLiteStatement _stmt = deleteStringKeyAdapter.b();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStringKeyAdapter.acquire();
         int _argIndex = 1;
         if (key == null) {
-            _stmt.G0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
-        database.e();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteStringKeyAdapter.h(_stmt);
+            database.endTransaction();
+            deleteStringKeyAdapter.release(_stmt);
         }
     }
 
     @Override
     public void clearDatabase() {
-        database.d();
-        final SupportSQLiteStatement _stmt = deleteUserStringsAdapter.b();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteUserStringsAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteUserStringsAdapter.h(_stmt);
+            database.endTransaction();
+            deleteUserStringsAdapter.release(_stmt);
         }
     }
 
     @Override
     public void clearCache() {
-        database.d();
-        final SupportSQLiteStatement _stmt = markAdsUnavailableAdapter.b();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markAdsUnavailableAdapter.acquire();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            markAdsUnavailableAdapter.h(_stmt);
+            database.endTransaction();
+            markAdsUnavailableAdapter.release(_stmt);
         }
     }
 
@@ -830,22 +830,22 @@ public final class AppDao extends LocalStore {
                 + "        SELECT * FROM string_key_value\n"
                 + "        WHERE string_key = ?\n"
                 + "        LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
-        return RxRoom.e(new Callable<Optional<StringKeyValue>>() {
+        return RxRoom.createSingle(new Callable<Optional<StringKeyValue>>() {
             @Override
             public Optional<StringKeyValue> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfKey = CursorUtil.e(_cursor, "string_key");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "string_value");
-                    final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "is_belong_to_user");
-                    final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_string_key_value");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "string_key");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "string_value");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_belong_to_user");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_string_key_value");
                     final StringKeyValue _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpKey;
@@ -878,9 +878,9 @@ public final class AppDao extends LocalStore {
                     }
                     // The result is wrapped before the null check, so the check applies to the
                     // wrapper, not to the row.
-                    final vj.Optional<StringKeyValue> result = vj.Optional.b(_result);
+                    final Optional<StringKeyValue> result = Optional.fromNullable(_result);
                     if (result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return result;
                 } finally {
@@ -890,7 +890,7 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -903,38 +903,38 @@ public final class AppDao extends LocalStore {
                 + "        AND display_count__full_ads < display_limit__full_ads\n"
                 + "        AND is_read__full_ads = 0\n"
                 + "        AND display_type__full_ads = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp;
         // The enum goes through the same converter used on insert, so the stored text and the
         // filter value match. A null type binds NULL and matches no row.
         _tmp = TypeConverters.toRawString(displayType);
         if (_tmp == null) {
-            _statement.G0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
-        return database.l().e(new String[] {"full_ads_info"},
+        return database.getInvalidationTracker().createLiveData(new String[] {"full_ads_info"},
                 false, new Callable<List<AdsInfo>>() {
             @Override
             public List<AdsInfo> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id__full_ads");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name__full_ads");
-                    final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "action__full_ads");
-                    final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images__full_ads");
-                    final int _cursorIndexOfDisplayType = CursorUtil.e(_cursor, "display_type__full_ads");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id__full_ads");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name__full_ads");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "action__full_ads");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images__full_ads");
+                    final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_type__full_ads");
                     // The cursor index names mirror the insert binder: the display_limit column
                     // feeds the EndTimeMillis slot and the display_count column feeds the
                     // StartTimeMillis slot.
-                    final int _cursorIndexOfEndTimeMillis = CursorUtil.e(_cursor, "display_limit__full_ads");
-                    final int _cursorIndexOfStartTimeMillis = CursorUtil.e(_cursor, "display_count__full_ads");
-                    final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time__full_ads");
-                    final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time__full_ads");
-                    final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "available__full_ads");
-                    final int _cursorIndexOfIsVisible = CursorUtil.e(_cursor, "is_read__full_ads");
-                    final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "read_time__full_ads");
+                    final int _cursorIndexOfEndTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_limit__full_ads");
+                    final int _cursorIndexOfStartTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_count__full_ads");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time__full_ads");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time__full_ads");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "available__full_ads");
+                    final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read__full_ads");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "read_time__full_ads");
                     final List<AdsInfo> _result = new ArrayList<AdsInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpId;
@@ -1022,51 +1022,51 @@ public final class AppDao extends LocalStore {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
     public List<AdsInfo> getAdsByIds(List<String> ids) {
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        SELECT * FROM full_ads_info WHERE id__full_ads IN(");
         // The list must not be null, because size() is called on it directly.
         final int _inputSize = ids.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count equals the number of ids. For example, three ids give "IN(?,?,?)" and
         // parameters 1 to 3.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
                 // A null id binds NULL, and under IN that matches no row, so it adds nothing to
                 // the result.
-                _statement.G0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.y(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.d();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id__full_ads");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "name__full_ads");
-            final int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "action__full_ads");
-            final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images__full_ads");
-            final int _cursorIndexOfDisplayType = CursorUtil.e(_cursor, "display_type__full_ads");
-            final int _cursorIndexOfEndTimeMillis = CursorUtil.e(_cursor, "display_limit__full_ads");
-            final int _cursorIndexOfStartTimeMillis = CursorUtil.e(_cursor, "display_count__full_ads");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "start_time__full_ads");
-            final int _cursorIndexOfEndTime = CursorUtil.e(_cursor, "end_time__full_ads");
-            final int _cursorIndexOfIsActive = CursorUtil.e(_cursor, "available__full_ads");
-            final int _cursorIndexOfIsVisible = CursorUtil.e(_cursor, "is_read__full_ads");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "read_time__full_ads");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id__full_ads");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name__full_ads");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "action__full_ads");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images__full_ads");
+            final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_type__full_ads");
+            final int _cursorIndexOfEndTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_limit__full_ads");
+            final int _cursorIndexOfStartTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_count__full_ads");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time__full_ads");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time__full_ads");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "available__full_ads");
+            final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read__full_ads");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "read_time__full_ads");
             // Rows come back in SQLite's order, not the order of ids. Duplicate ids produce only
             // one row each.
             final List<AdsInfo> _result = new ArrayList<AdsInfo>(_cursor.getCount());
@@ -1147,7 +1147,7 @@ public final class AppDao extends LocalStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

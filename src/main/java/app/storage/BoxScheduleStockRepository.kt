@@ -29,11 +29,11 @@ import app.query.LegacyVariant
 import app.variant.VariantNode
 import com.sylatra.data.type.BrivinixBoxScheduleStatus
 import com.sylatra.data.type.BrivinixBoxScheduleType
-import mq.a_2
-import pp.d_2
-import pp.p_2
-import pp.q_2
-import vj.j_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import com.google.common.base.Optional
 
 abstract class BoxScheduleStockRepository {
 
@@ -41,7 +41,7 @@ abstract class BoxScheduleStockRepository {
 
     abstract fun deleteByIds(ids: List<String>)
 
-    abstract fun observeBoxSchedules(): d_2<List<StockQuantityInfo>>
+    abstract fun observeBoxSchedules(): Flowable<List<StockQuantityInfo>>
 
     abstract fun observeBoxSchedulesLive(): LiveData<List<StockQuantityInfo>>
 
@@ -59,7 +59,7 @@ abstract class BoxScheduleStockRepository {
         insertRequest(StringKeyValue(key, json, false))
     }
 
-    abstract fun observeBoxSchedule(variantId: String): j_2<StockQuantityInfo>
+    abstract fun observeBoxSchedule(variantId: String): Optional<StockQuantityInfo>
 
     abstract fun getAllRequests(): List<VariantInfo>
 
@@ -75,7 +75,7 @@ abstract class BoxScheduleStockRepository {
 
     abstract fun insertScheduleItems(items: List<BrivinixBoxScheduleInfo>)
 
-    abstract fun observeItemsByTypeStatus(type: BrivinixBoxScheduleType, status: BrivinixBoxScheduleStatus): q_2<List<BrivinixBoxScheduleInfo>>
+    abstract fun observeItemsByTypeStatus(type: BrivinixBoxScheduleType, status: BrivinixBoxScheduleStatus): Single<List<BrivinixBoxScheduleInfo>>
 
     abstract fun clearStockInfo()
 
@@ -305,15 +305,15 @@ abstract class BoxScheduleStockRepository {
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
-    fun <T> insertStockInfoFlow(data: List<T>): q_2<Unit> {
+    fun <T> insertStockInfoFlow(data: List<T>): Single<Unit> {
         val mapper: (List<StockInfo>) -> Unit = { insertStockInfo(it) }
         // The conversion runs lazily inside the stream, and the insert is mapped onto its result
         // on the subscribe scheduler. Both steps and any conversion exception happen on
         // subscription, not when this is called.
-        return q_2.n { convertMixedList(data) }
-            .p(mapper)
-            .w(schedulerSubscribeOn)
-            .r(schedulerObserveOn)
+        return Single.fromCallable { convertMixedList(data) }
+            .map(mapper)
+            .subscribeOn(schedulerSubscribeOn)
+            .observeOn(schedulerObserveOn)
     }
 
     /**
@@ -353,8 +353,8 @@ abstract class BoxScheduleStockRepository {
          * Subscribe and observe schedulers are both backed by the AsyncTask thread pool and
          * created on first use, so observers are also called off the main thread.
          */
-        private val schedulerSubscribeOn: p_2 by lazy { a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+        private val schedulerSubscribeOn: Scheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
 
-        private val schedulerObserveOn: p_2 by lazy { a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+        private val schedulerObserveOn: Scheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
     }
 }

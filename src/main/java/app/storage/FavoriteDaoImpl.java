@@ -14,15 +14,15 @@ import app.converters.TypeConverters;
 
 import app.model.product.FavoriteInfo;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed storage for favorite_info, keyed by product id.
@@ -40,33 +40,33 @@ public final class FavoriteDaoImpl extends VariantDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<FavoriteInfo>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Replace semantics let one product hold a single favorite row, with the latest write
         // winning.
         return "INSERT OR REPLACE INTO `favorite_info` (`product_id_in_favorite_info`,`value_in_favorite_info`,`modified_at_in_favorite_info`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, FavoriteInfo value) {
+      public void bind(SupportSQLiteStatement stmt, FavoriteInfo value) {
         if (value.getProductId() == null) {
-          stmt.G0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.y(1, value.getProductId());
+          stmt.bindString(1, value.getProductId());
         }
         final int _tmp = value.isFavorite() ? 1 : 0;
-        stmt.X(2, _tmp);
+        stmt.bindLong(2, _tmp);
         // A null modifiedAt is stored as NULL, and any other date is stored as epoch milliseconds.
         final Long _tmp_1 = TypeConverters.INSTANCE.dateToMillis(value.getModifiedAt());
         if (_tmp_1 == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.X(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
       }
     };
     this.clearAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM favorite_info";
         return _query;
@@ -74,7 +74,7 @@ public final class FavoriteDaoImpl extends VariantDao {
     };
     this.deleteByProductStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM favorite_info\n"
                 + "        WHERE product_id_in_favorite_info = ?";
@@ -89,61 +89,61 @@ public final class FavoriteDaoImpl extends VariantDao {
 
   @Override
   public void deleteVariant(String productId) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = deleteByProductStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByProductStatement.acquire();
     if (productId == null) {
-      _stmt.G0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.y(1, productId);
+      _stmt.bindString(1, productId);
     }
     // Each write runs in its own transaction and commits only when B() is reached without an
     // exception.
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.D();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteByProductStatement.h(_stmt);
+      database.endTransaction();
+      deleteByProductStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllVariants() {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = clearAllStatement.b();
-    database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.D();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      clearAllStatement.h(_stmt);
+      database.endTransaction();
+      clearAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertVariantList(List<FavoriteInfo> value) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.j(value);
-      this.database.B();
+      this.insertAdapter.insert(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertArray(FavoriteInfo... value) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The varargs form inserts all items in one transaction, so an empty array commits nothing.
-      this.insertAdapter.l(value);
-      this.database.B();
+      this.insertAdapter.insert(value);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -154,22 +154,22 @@ public final class FavoriteDaoImpl extends VariantDao {
             + "        SELECT * FROM favorite_info\n"
             + "        WHERE product_id_in_favorite_info = ?\n"
             + "        LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (productId == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, productId);
+      _statement.bindString(_argIndex, productId);
     }
     // The query reruns each time favorite_info changes, and each run reads the current row.
-    return database.l().e(new String[]{"favorite_info"}, false, new Callable<FavoriteInfo>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"favorite_info"}, false, new Callable<FavoriteInfo>() {
       @Override
       public FavoriteInfo call() throws Exception {
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "product_id_in_favorite_info");
-          final int _cursorIndexOfIsFavorite = CursorUtil.e(_cursor, "value_in_favorite_info");
-          final int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at_in_favorite_info");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id_in_favorite_info");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "value_in_favorite_info");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_in_favorite_info");
           final FavoriteInfo _result;
           // When no row matches, the LiveData emits null, so observers must handle a missing
           // favorite.
@@ -207,7 +207,7 @@ public final class FavoriteDaoImpl extends VariantDao {
       protected void finalize() {
         // The pooled query is released only when this callable is finalized, because it is reused
         // for every re-query.
-        _statement.i();
+        _statement.release();
       }
     });
   }

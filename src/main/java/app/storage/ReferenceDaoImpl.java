@@ -24,17 +24,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w0.EntityInsertionAdapter;
-import w0.RoomDatabase;
-import w0.RoomSQLiteQuery;
-import w0.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.converters.ReverseConverters;
 
-import y0.CursorUtil;
-import y0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.StockReferenceDetail;
 import app.data.model.StockReferenceInfo;

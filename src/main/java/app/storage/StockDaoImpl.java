@@ -18,7 +18,7 @@ import app.model2.ArticleVariant;
 import com.sylatra.data.type.BrivinixBoxScheduleStatus;
 import com.sylatra.data.type.BrivinixBoxScheduleType;
 
-import common.Optional;
+import com.google.common.base.Optional;
 
 import app.converters.ReverseConverters;
 import app.converters.TypeConverters;
@@ -100,7 +100,7 @@ public final class StockDaoImpl extends StockInfoDao {
                 }
                 // The promotion list is stored as one JSON string. A null result from the
                 // converter is stored as SQL NULL.
-                String _tmp = TypeConverters.instance.itemListToJson(value.getPromotions());
+                String _tmp = TypeConverters.INSTANCE.itemListToJson(value.getPromotions());
                 if (_tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -108,7 +108,7 @@ public final class StockDaoImpl extends StockInfoDao {
                 }
                 // Dates are stored as epoch milliseconds, so ordering by this column sorts by
                 // time.
-                Long _tmp_1 = TypeConverters.instance.dateToMillis(value.getModifiedAt());
+                Long _tmp_1 = TypeConverters.INSTANCE.dateToMillis(value.getModifiedAt());
                 if (_tmp_1 == null) {
                     statement.bindNull(8);
                 } else {
@@ -154,19 +154,19 @@ public final class StockDaoImpl extends StockInfoDao {
                     statement.bindLong(8, value.getPromoPrice());
                 }
                 // The product type is stored as an integer code produced by the converter.
-                Integer _tmp = TypeConverters.instance.productTypeToInt(value.getType());
+                Integer _tmp = TypeConverters.INSTANCE.productTypeToInt(value.getType());
                 if (_tmp == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp);
                 }
-                Long _tmp_1 = TypeConverters.instance.dateToMillis(value.getModifiedAt());
+                Long _tmp_1 = TypeConverters.INSTANCE.dateToMillis(value.getModifiedAt());
                 if (_tmp_1 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, _tmp_1);
                 }
-                String _tmp_2 = TypeConverters.instance.stockStatusToString(value.getStockStatus());
+                String _tmp_2 = TypeConverters.INSTANCE.stockStatusToString(value.getStockStatus());
                 if (_tmp_2 == null) {
                     statement.bindNull(11);
                 } else {
@@ -212,13 +212,13 @@ public final class StockDaoImpl extends StockInfoDao {
                 } else {
                     statement.bindString(3, value.getVariantId());
                 }
-                String _tmp_1 = TypeConverters.instance.scheduleTypeToString(value.getType());
+                String _tmp_1 = TypeConverters.INSTANCE.scheduleTypeToString(value.getType());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, _tmp_1);
                 }
-                String _tmp_2 = TypeConverters.instance.scheduleStatusToString(value.getStatus());
+                String _tmp_2 = TypeConverters.INSTANCE.scheduleStatusToString(value.getStatus());
                 if (_tmp_2 == null) {
                     statement.bindNull(5);
                 } else {
@@ -249,7 +249,7 @@ public final class StockDaoImpl extends StockInfoDao {
                 // isEnabled is a primitive, so this column is always 0 or 1 and never NULL.
                 final int _tmp = value.isEnabled() ? 1 : 0;
                 statement.bindLong(3, _tmp);
-                Long _tmp_1 = TypeConverters.instance.dateToMillis(value.getModifiedAt());
+                Long _tmp_1 = TypeConverters.INSTANCE.dateToMillis(value.getModifiedAt());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
@@ -1505,7 +1505,7 @@ public final class StockDaoImpl extends StockInfoDao {
             } else {
                 _result = null;
             }
-            return Optional.ofNullable(_result);
+            return Optional.fromNullable(_result);
         } finally {
             _cursor.close();
             _statement.release();

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.cart.AnalyticsEvents
-import app.common.BaseViewModel.ScreenViewModel
-import app.core.ViewIds
+import app.core.base.BaseActivity.ScreenViewModel
+import com.sylatra.consumer.R.id as ViewIds
 import app.dialog3.LiveChatWebFragment
 import app.ext.reportError
 import app.model.UserInfo
@@ -29,7 +29,7 @@ import com.zopim.android.sdk.prechat.PreChatForm
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import dialog.BaseDialogBuilder
 import java.text.Normalizer
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 class ChatSupportDialog : BaseFragment() {
 
@@ -52,7 +52,7 @@ class ChatSupportDialog : BaseFragment() {
     /**
      * Each chat tap replaces this with a new subscription.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     //------------------------------------------------------------------------------------------
     // User Actions
@@ -103,7 +103,7 @@ class ChatSupportDialog : BaseFragment() {
         // "zendesk" opens web chat. Errors are only logged and the dialog stays open.
         subscription = localDataSource
             .observeLiveChatProvider()
-            .u({
+            .subscribe({
                 when (it) {
                     "zendesk" -> startZopimChat()
                     "tawk" -> openWebChat()

@@ -1,6 +1,6 @@
 package app.trigger
 
-import flexible.lifecycle.ResolvableLiveData
+import com.norvonor.lib.app.ResolvableLiveData
 
 /**
  * Live data carrying Trigger objects; comparisons between emitted triggers use Trigger's

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cart.AnalyticsEvents
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di.TabListFragment
 import app.ext.setFontForText
 import app.orderdetail.OrderDetailFragment

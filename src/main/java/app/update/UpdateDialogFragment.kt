@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
 import app.cart.DeepLinkHandler
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import dialog.BaseDialogBuilder
 import app.model.UpdateInfo
 import com.sylatra.consumer.R

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.communicator.ErrorLiveData
 import app.core.AddressPatterns
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ui.fragment.RecyclerListFragment
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
@@ -88,7 +88,7 @@ class UpdatePhoneFragment : RecyclerListFragment(),
      */
     private fun formatPhoneNumber(e: String?): String? {
         val phoneUtil = PhoneNumberUtil.createInstance(context)
-        val phone = phoneUtil?.H(e, "VN")
+        val phone = phoneUtil?.parse(e, "VN")
         return phoneUtil?.format(phone, PhoneNumberUtil.PhoneNumberFormat.E164)
     }
 

@@ -8,8 +8,8 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.query.CheckExistedPhoneNumberQuery
 import com.sylatra.others.exception.RequestOtpException
-import pp.q_2
-import tp.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class UpdatePhoneViewModel(
     private val remote: ApiRepository,
@@ -21,10 +21,10 @@ class UpdatePhoneViewModel(
         MutableLiveData<Boolean>()
     }
 
-    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler by lazy { sp.a_2.a() }
+    private val ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     override fun updatePhone(phone: String) {
         // Skips duplicate requests while one is still running, such as from repeated taps.
@@ -39,22 +39,22 @@ class UpdatePhoneViewModel(
             .build()
         disposable = remote.apolloWrapper
             .execute(query)
-            .p { it.b()?.checkExistedPhoneNumber2 }
-            .m {
+            .map { it.b()?.checkExistedPhoneNumber2 }
+            .flatMap {
                 // A number that is not registered is turned into a RequestOtpException on the
                 // error path, which makes the fragment hand it to its OTP listener.
                 if (it.isExisted == false) {
-                    q_2.k(RequestOtpException(
+                    Single.error(RequestOtpException(
                         type = RequestOtpException.RequestOtpType.UpdatePhoneNumber,
                         phoneNumber = it.phoneNumber
                     ))
                 } else {
-                    q_2.o(it)
+                    Single.just(it)
                 }
             }
-            .w(ioScheduler)
-            .r(mainScheduler)
-            .u({
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({
                 loading.setValue(false)
                 // Only reached for a number that is already registered, so the fragment shows the
                 // existing-account popup.
@@ -70,7 +70,7 @@ class UpdatePhoneViewModel(
         // Drops the running request when the view model is cleared so its callbacks do not fire
         // afterwards.
         if (disposable != null) {
-            if (!disposable!!.b()) disposable!!.e()
+            if (!disposable!!.isDisposed()) disposable!!.dispose()
             disposable = null
         }
     }

@@ -102,7 +102,7 @@ class HomeViewModel(
     private var navigationLoaded = false
 
     init {
-        loadingState.m(false)
+        loadingState.postValue(false)
     }
 
     private fun isLoggedIn(): Boolean = configs.isLoggedIn()
@@ -369,7 +369,7 @@ class HomeViewModel(
         get() = badgeCountLiveData
 
     override fun onBarsUpdate(hidden: Boolean) {
-        loadingState.m(hidden)
+        loadingState.postValue(hidden)
     }
 
     override fun loadOrder(orderId: String, loading: (Boolean) -> Unit, success: (OrderModel) -> Unit) {

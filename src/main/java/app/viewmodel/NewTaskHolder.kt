@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import tp.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Each call creates a new b_2; callers never share one.
+ * Each call creates a new CompositeDisposable; callers never share one.
  */
-internal object NewTaskHolder : Function0<b_2> {
-    override fun invoke(): b_2 {
-        return b_2()
+internal object NewTaskHolder : Function0<CompositeDisposable> {
+    override fun invoke(): CompositeDisposable {
+        return CompositeDisposable()
     }
 }

@@ -13,13 +13,13 @@ import app.bottomsheet.BottomSheetButton
 import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
 import cart.ProductManager
-import cart.WishListManager
+import app.cart.WishListManager
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R
 import com.sylatra.room.AppDatabase
 import entity.VariantReference
 import ext.firstTypeNameOfClass
-import ext.reportError
+import app.ext.reportError
 import ext.toProductType
 import app.favorites.FavoriteItem
 import java.lang.ref.WeakReference
@@ -28,9 +28,9 @@ import java.util.HashSet
 import app.data.model.VariantReferenceInfo
 import app.query.GetWishListItemsQuery.WishListItem
 import app.sheet.SelectionBottomSheet
-import tp.c_2
+import io.reactivex.disposables.Disposable
 import app.trigger.TriggerLiveData
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class WishListViewModel(
     wishListDetailFragment: WishListDetailFragment,
@@ -64,10 +64,10 @@ class WishListViewModel(
 
     }
 
-    private var loadSubscription: c_2? = null
-    private var actionSubscription: c_2? = null
+    private var loadSubscription: Disposable? = null
+    private var actionSubscription: Disposable? = null
 
-    override fun getItems(): List<g_2<*>> {
+    override fun getItems(): List<IFlexible<*>> {
         // With items present, a delete-all option is offered; an empty list only offers deleting
         // the list and closing.
         return if (totalCount != 0) {
@@ -122,20 +122,20 @@ class WishListViewModel(
         }
     }
 
-    private var itemDecoration: RecyclerView.l_2? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onCleared() {
         // Only the load request is checked here; a pending delete in actionSubscription is left
         // running.
         loadSubscription?.also {
-            if (!it.b()) {
-                it.e()
+            if (!it.isDisposed()) {
+                it.dispose()
             }
         }
     }
 
 
-    override fun getItemDecoration(): RecyclerView.l_2? {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return itemDecoration
     }
 
@@ -143,13 +143,13 @@ class WishListViewModel(
 
         for (item in items) {
             this.items.remove(item)
-            loadingFlag.p(true)
+            loadingFlag.setValue(true)
             // Each item is deleted with its own request, and every request replaces
             // actionSubscription, so only the last one stays referenced.
             actionSubscription = wishListManager.deleteItems(listOf(item.id))
-                .u({
+                .subscribe({
                     // The flag is cleared only on success; after an error it stays true.
-                    loadingFlag.p(false)
+                    loadingFlag.setValue(false)
                 }, {
                     reportError(it)
                 })
@@ -211,10 +211,10 @@ class WishListViewModel(
 
         for (item in items) {
             this.items.remove(item)
-            loadingFlag.p(true)
+            loadingFlag.setValue(true)
             actionSubscription = wishListManager.deleteItems(listOf(item.id))
-                .u({
-                    loadingFlag.p(false)
+                .subscribe({
+                    loadingFlag.setValue(false)
                 }, {
                     reportError(it)
                 })
@@ -244,31 +244,31 @@ class WishListViewModel(
     override fun loadMore() {
         listId?.also { id ->
             // Skips while a page request is still running
-            loadSubscription?.takeIf { !it.b() } ?: let {
+            loadSubscription?.takeIf { !it.isDisposed() } ?: let {
                 // The offset is the count of items already held, so pages follow on: after two
                 // pages of 10 the next request starts at 20.
                 val _offset = items.size
                 loadSubscription = wishListManager.loadItems(id, 10, _offset)
-                    .u({
-                        itemsLiveData.p(it)
+                    .subscribe({
+                        itemsLiveData.setValue(it)
                         // Items are appended only after the page is posted, so while observers
                         // run, items still holds the previous count.
                         items.addAll(it)
                     }, {
-                        itemsLiveData.p(ArrayList())
+                        itemsLiveData.setValue(ArrayList())
                         reportError(it)
                     })
             }
-        } ?: itemsLiveData.p(ArrayList())
+        } ?: itemsLiveData.setValue(ArrayList())
     }
 
-    private val checkedMap: androidx.collection.a_2<String, Boolean> by lazy { androidx.collection.a_2<String, Boolean>() }
+    private val checkedMap: androidx.collection.ArrayMap<String, Boolean> by lazy { androidx.collection.ArrayMap<String, Boolean>() }
 
     // Database key under which this screen's selected ids are stored
     private val listKey by lazy { "WishList_${System.currentTimeMillis()}" }
 
     override fun notifyLoadComplete() {
-        itemsLiveData.p(null)
+        itemsLiveData.setValue(null)
     }
 
     override var state: WishListDetailFragment.EditState = WishListDetailFragment.EditState.NONE
@@ -282,7 +282,7 @@ class WishListViewModel(
     override fun deleteList(callback: (Throwable?) -> Unit) {
         listId?.also {
             actionSubscription = wishListManager.deleteList(it)
-                .u({
+                .subscribe({
                     callback(null)
                 }, {
                     callback(it)
@@ -293,7 +293,7 @@ class WishListViewModel(
     override fun clearAllItems(callback: (Throwable?) -> Unit) {
         listId?.also {
             actionSubscription = wishListManager.deleteAllItems(it)
-                .u({
+                .subscribe({
                     callback(null)
                 }, {
                     callback(it)
@@ -307,7 +307,7 @@ class WishListViewModel(
 
     override fun refreshData() {
         // Sending null lets observers tell a refresh apart from a real button id.
-        buttonClicks.p(null)
+        buttonClicks.setValue(null)
     }
 
     override fun onItemSelected(dialog: SelectionBottomSheet, view: View?, position: Int) {
@@ -315,9 +315,9 @@ class WishListViewModel(
         // entries when the count is zero.
         if (position in 0 until getItems().size) {
             getItems()[position].takeIf { it is BottomSheetButton }?.also {
-                dialog.i2()
+                dialog.dismiss()
                 // The dialog's i2() runs before the clicked button's id is sent to observers.
-                buttonClicks.m((it as BottomSheetButton).id)
+                buttonClicks.postValue((it as BottomSheetButton).id)
             }
         }
     }

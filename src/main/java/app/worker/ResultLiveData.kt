@@ -1,6 +1,6 @@
 package app.worker
 
-import flexible.lifecycle.ResolvableLiveData
+import com.norvonor.lib.app.ResolvableLiveData
 import g1.v_2
 
 /**

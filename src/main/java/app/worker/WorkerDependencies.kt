@@ -6,4 +6,4 @@ import app.trigger.TriggerLiveData
 /**
  * Bundles what workers built by the factory receive as an optional third constructor argument.
  */
-class WorkerDependencies(val trigger: po.a_2<TriggerLiveData>, private val remote: po.a_2<ApiRepository>)
+class WorkerDependencies(val trigger: dagger.Lazy<TriggerLiveData>, private val remote: dagger.Lazy<ApiRepository>)

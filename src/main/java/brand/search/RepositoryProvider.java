@@ -2,17 +2,17 @@ package brand.search;
 
 import app.cart.SearchRepository;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BrandSearchViewModel on every get(). Nothing here is cached.
  */
-public final class RepositoryProvider implements e_2<BrandSearchViewModel> {
-  private final a_2<SearchRepository> repositoryProvider;
+public final class RepositoryProvider implements Factory<BrandSearchViewModel> {
+  private final Provider<SearchRepository> repositoryProvider;
 
-  public RepositoryProvider(a_2<SearchRepository> repositoryProvider) {
+  public RepositoryProvider(Provider<SearchRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,11 +22,11 @@ public final class RepositoryProvider implements e_2<BrandSearchViewModel> {
   }
 
   public static RepositoryProvider create(
-      a_2<SearchRepository> repositoryProvider) {
+      Provider<SearchRepository> repositoryProvider) {
     return new RepositoryProvider(repositoryProvider);
   }
 
-  public static BrandSearchViewModel createViewModel(a_2<SearchRepository> repositoryProvider) {
+  public static BrandSearchViewModel createViewModel(Provider<SearchRepository> repositoryProvider) {
     // The repository is read from its provider at construction time, once per view model.
     return new BrandSearchViewModel(repositoryProvider.get());
   }

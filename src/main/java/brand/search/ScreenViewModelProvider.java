@@ -2,22 +2,22 @@ package brand.search;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
-import so.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the screen's view model. The factory and fragment providers are read only when get()
  * runs, so each call asks the module again.
  */
-public final class ScreenViewModelProvider implements e_2<BrowseBrandFragment.BrowseViewModel> {
-  private final a_2<ViewModelProvider.Factory> factoryProvider;
+public final class ScreenViewModelProvider implements Factory<BrowseBrandFragment.BrowseViewModel> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  private final a_2<BrowseBrandFragment> viewModelProvider;
+  private final Provider<BrowseBrandFragment> viewModelProvider;
 
-  public ScreenViewModelProvider(a_2<ViewModelProvider.Factory> factoryProvider,
-      a_2<BrowseBrandFragment> viewModelProvider) {
+  public ScreenViewModelProvider(Provider<ViewModelProvider.Factory> factoryProvider,
+      Provider<BrowseBrandFragment> viewModelProvider) {
     this.factoryProvider = factoryProvider;
     this.viewModelProvider = viewModelProvider;
   }
@@ -28,13 +28,13 @@ public final class ScreenViewModelProvider implements e_2<BrowseBrandFragment.Br
     return provideInstance(factoryProvider, viewModelProvider);
   }
 
-  public static ScreenViewModelProvider create(a_2<ViewModelProvider.Factory> factoryProvider,
-      a_2<BrowseBrandFragment> viewModelProvider) {
+  public static ScreenViewModelProvider create(Provider<ViewModelProvider.Factory> factoryProvider,
+      Provider<BrowseBrandFragment> viewModelProvider) {
     return new ScreenViewModelProvider(factoryProvider, viewModelProvider);
   }
 
   public static BrowseBrandFragment.BrowseViewModel provideInstance(
-      a_2<ViewModelProvider.Factory> factoryProvider, a_2<BrowseBrandFragment> viewModelProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider, Provider<BrowseBrandFragment> viewModelProvider) {
     // The factory is fetched before the fragment. Both are read fresh on every call.
     return provideViewModel(factoryProvider.get(), viewModelProvider.get());
   }
@@ -43,6 +43,6 @@ public final class ScreenViewModelProvider implements e_2<BrowseBrandFragment.Br
       BrowseBrandFragment viewModel) {
     // The module result goes through the null check with this message, so a null becomes a failure
     // here and is never handed on.
-    return h_2.c(BrowseBrandModule.provideViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BrowseBrandModule.provideViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.sylatra.consumer.R
 import dialog.CallbackDialog
-import ext.setFontForText
-import app.core.ViewIds
+import app.ext.setFontForText
+import com.sylatra.consumer.R.id as ViewIds
 
 /**
  * Full-screen dialog whose layout comes from onCreateView; leaving it finishes the host activity.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.base.FragmentInjector
 import com.sylatra.consumer.R
 import app.communicator.ErrorLiveData
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import dialog.BaseDialogBuilder
 import dialog.BaseDialogFragment
 

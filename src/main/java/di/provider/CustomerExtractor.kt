@@ -1,6 +1,6 @@
 package di.provider
 
-import com.sylatra.data.query.GetCustomerProviderQuery
+import app.query.GetCustomerProviderQuery
 import x1.ApiResponse
 
 object CustomerExtractor : Function1<ApiResponse<GetCustomerProviderQuery.Data>, GetCustomerProviderQuery.AsCustomer> {

@@ -1,7 +1,7 @@
 package di.provider
 
 import app.remote.model.UploadAvatarRes
-import vj.Optional
+import com.google.common.base.Optional
 
 /**
  * Lets an uploaded avatar and a skipped upload share one Optional type.

@@ -14,7 +14,7 @@ import app.ext.normalizePhone
 import app.prefs.LocalDataSource
 import app.remote.model.UploadAvatarRes
 import app.uri.readContent
-import com.sylatra.data.query.GetCustomerProviderQuery
+import app.query.GetCustomerProviderQuery
 import com.sylatra.data.type.Gender
 import com.sylatra.data.type.Provider
 import com.sylatra.domain.UseCaseUserAccess
@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import vj.Optional
+import com.google.common.base.Optional
 import java.io.File
 import java.util.HashMap
 

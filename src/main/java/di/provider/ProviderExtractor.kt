@@ -1,6 +1,6 @@
 package di.provider
 
-import com.sylatra.data.query.GetCustomerProviderQuery
+import app.query.GetCustomerProviderQuery
 import com.sylatra.data.type.Provider
 
 object ProviderExtractor : Function1<GetCustomerProviderQuery.AsCustomer, Provider> {

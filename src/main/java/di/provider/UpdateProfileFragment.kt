@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.bottomsheet.BottomSheetButton
 import app.communicator.FragmentCommunicator.Receiver
 import app.communicator.FragmentCommunicator.Target
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BaseActivity
 import app.ext.reportError
 import app.ext.saveBitmapToFile

@@ -11,36 +11,36 @@ import app.prefs.LocalDataSource;
 
 import com.sylatra.domain.UseCaseUserAccess;
 
-import pq.a_2;
+import javax.inject.Provider;
 
-import so.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds ProfileViewModel from six providers. Every get() creates a new instance and reads each
  * provider again, with nothing cached.
  */
-public final class UseCaseViewModelProvider implements e_2<ProfileViewModel> {
-  private final a_2<BaseActivity.ScreenViewModel> viewModelFactoryProvider;
+public final class UseCaseViewModelProvider implements Factory<ProfileViewModel> {
+  private final Provider<BaseActivity.ScreenViewModel> viewModelFactoryProvider;
 
-  private final a_2<UseCaseUserAccess> useCaseProvider;
+  private final Provider<UseCaseUserAccess> useCaseProvider;
 
-  private final a_2<ApiRepository> sessionProvider;
+  private final Provider<ApiRepository> sessionProvider;
 
-  private final a_2<LocalDataSource> repositoryProvider;
+  private final Provider<LocalDataSource> repositoryProvider;
 
-  private final a_2<ToggleLiveData> networkProvider;
+  private final Provider<ToggleLiveData> networkProvider;
 
-  private final a_2<ErrorLiveData> dataProvider;
+  private final Provider<ErrorLiveData> dataProvider;
 
   /**
    * Field names do not follow the types. For example, sessionProvider holds the ApiRepository and
    * dataProvider holds the ErrorLiveData.
    */
   public UseCaseViewModelProvider(
-      a_2<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
-      a_2<UseCaseUserAccess> useCaseProvider, a_2<ApiRepository> sessionProvider,
-      a_2<LocalDataSource> repositoryProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<ErrorLiveData> dataProvider) {
+      Provider<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
+      Provider<UseCaseUserAccess> useCaseProvider, Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> repositoryProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<ErrorLiveData> dataProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.useCaseProvider = useCaseProvider;
     this.sessionProvider = sessionProvider;
@@ -57,18 +57,18 @@ public final class UseCaseViewModelProvider implements e_2<ProfileViewModel> {
   }
 
   public static UseCaseViewModelProvider create(
-      a_2<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
-      a_2<UseCaseUserAccess> useCaseProvider, a_2<ApiRepository> sessionProvider,
-      a_2<LocalDataSource> repositoryProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<ErrorLiveData> dataProvider) {
+      Provider<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
+      Provider<UseCaseUserAccess> useCaseProvider, Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> repositoryProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<ErrorLiveData> dataProvider) {
     return new UseCaseViewModelProvider(viewModelFactoryProvider, useCaseProvider, sessionProvider, repositoryProvider, networkProvider, dataProvider);
   }
 
   public static ProfileViewModel createViewModel(
-      a_2<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
-      a_2<UseCaseUserAccess> useCaseProvider, a_2<ApiRepository> sessionProvider,
-      a_2<LocalDataSource> repositoryProvider, a_2<ToggleLiveData> networkProvider,
-      a_2<ErrorLiveData> dataProvider) {
+      Provider<BaseActivity.ScreenViewModel> viewModelFactoryProvider,
+      Provider<UseCaseUserAccess> useCaseProvider, Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> repositoryProvider, Provider<ToggleLiveData> networkProvider,
+      Provider<ErrorLiveData> dataProvider) {
     // The values are read in constructor order: screen view model, use case, API repository, local
     // data source, toggle data, then error data. If one read throws, no view model is built.
     return new ProfileViewModel(viewModelFactoryProvider.get(), useCaseProvider.get(), sessionProvider.get(), repositoryProvider.get(), networkProvider.get(), dataProvider.get());

@@ -23,7 +23,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
     private var isStarted = false
     private var isDestroyed = false
 
-    val recycledViewPool: RecyclerView.s_2 by lazy { RecyclerView.s_2() }
+    val recycledViewPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
 
     private val builderLiveData by lazy { MutableLiveData<ActiveBuilder>() }
     private val enabledLiveData by lazy { MutableLiveData<Boolean>() }
@@ -65,8 +65,8 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         isDestroyed = true
         observers.forEach { it.value.stop() }
         observers.clear()
-        layerData.p(null)
-        builders.h()
+        layerData.setValue(null)
+        builders.clear()
         tags.clear()
     }
 
@@ -75,7 +75,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         if (isDestroyed) {
             return
         }
-        this.builders.c(builders)
+        this.builders.addAll(builders)
         if (LayerDialogFragment.isDebug) {
             Log.i("DIALOG", "[addBuilders] builders = $builders")
         }
@@ -95,7 +95,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
                 if (LayerDialogFragment.isDebug) {
                     Log.i("DIALOG", "[setIsEnabled] key = $key, value = $value, result = true")
                 }
-                isEnabled().p(true)
+                isEnabled().setValue(true)
                 return
             }
         }
@@ -103,14 +103,14 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         if (LayerDialogFragment.isDebug) {
             Log.i("DIALOG", "[setIsEnabled] key = $key, value = $value, result = false")
         }
-        isEnabled().p(false)
+        isEnabled().setValue(false)
     }
 
     @Synchronized
     override fun attachLayer(
         fragment: Fragment,
         fm: FragmentManager,
-        create: () -> FragmentManager.m_2
+        create: () -> FragmentManager.FragmentLifecycleCallbacks
     ) {
         if (isDestroyed) {
             return
@@ -121,7 +121,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         val s = "${fragment.hashCode()}_${fm.hashCode()}"
         if (!tags.contains(s)) {
             tags.add(s)
-            fm.g1(create.invoke(), false)
+            fm.registerFragmentLifecycleCallbacks(create.invoke(), false)
         }
     }
 
@@ -130,7 +130,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         if (isDestroyed) {
             return
         }
-        builders.a(builder)
+        builders.add(builder)
         if (LayerDialogFragment.isDebug) {
             Log.i("DIALOG", "[addBuilder] builder = $builder")
         }
@@ -152,12 +152,12 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         if (size >= 0) {
             var i = 0
             while (true) {
-                val b = builders.m(i)
+                val b = builders.get(i)
 
                 // Only the first builder with a matching layer id is handled. The log below runs
                 // only when no builder matched.
                 if (b.getLayerId() == id) {
-                    builders.p(b)
+                    builders.remove(b)
                     return
                 }
 
@@ -186,9 +186,9 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         // Position 0 holds the first builder in the order set by BuilderDiffCallback. An empty
         // list clears the value only if one is held, which avoids an extra null emission.
         if (builders.size() > 0) {
-            layerData.p(builders.r(0))
+            layerData.setValue(builders.removeItemAt(0))
         } else if (layerData.value != null) {
-            layerData.p(null)
+            layerData.setValue(null)
         }
     }
 
@@ -297,7 +297,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         }
 
         override fun stop() {
-            registeredObserver?.let { liveData.n(it) }
+            registeredObserver?.let { liveData.removeObserver(it) }
             registeredObserver = null
         }
     }
@@ -337,11 +337,11 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
 
     class BuilderDiffCallback : SortedList.Callback<LayerDialogBuilder<*>>() {
 
-        override fun e(oldItem: LayerDialogBuilder<*>?, newItem: LayerDialogBuilder<*>?): Boolean {
+        override fun areContentsTheSame(oldItem: LayerDialogBuilder<*>?, newItem: LayerDialogBuilder<*>?): Boolean {
             return oldItem == newItem
         }
 
-        override fun f(oldItem: LayerDialogBuilder<*>?, newItem: LayerDialogBuilder<*>?): Boolean {
+        override fun areItemsTheSame(oldItem: LayerDialogBuilder<*>?, newItem: LayerDialogBuilder<*>?): Boolean {
             return oldItem === newItem
         }
 
@@ -351,16 +351,16 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
                     (item1?.getId() ?: Int.MIN_VALUE)
         }
 
-        override fun a(position: Int, count: Int) {
+        override fun onMoved(position: Int, count: Int) {
         }
 
-        override fun c(fromPosition: Int, toPosition: Int) {
+        override fun onRemoved(fromPosition: Int, toPosition: Int) {
         }
 
-        override fun b(position: Int, count: Int) {
+        override fun onInserted(position: Int, count: Int) {
         }
 
-        override fun h(position: Int, count: Int) {
+        override fun onChanged(position: Int, count: Int) {
         }
 
     }

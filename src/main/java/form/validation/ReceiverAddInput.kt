@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
@@ -472,7 +472,7 @@ open class ReceiverAddInput(
     // Remembers the last item bound to each EditText so a recycled view drops the previous item's listeners.
     private class InputViewModel : ViewModel() {
         private var cleared = false
-        private val watchers = a_2<Int, WeakReference<Any>>()
+        private val watchers = ArrayMap<Int, WeakReference<Any>>()
 
         override fun onCleared() {
             cleared = true

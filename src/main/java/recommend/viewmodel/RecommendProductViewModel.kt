@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import model.PolicyModel
+import app.model2.PolicyModel
 import app.model2.RecommendProduct
 
 class RecommendProductViewModel(private val database: AppDatabase, private val remote: ApiRepository,private val baseViewModel: BaseActivity.ScreenViewModel , productManger: CartViewModel, trigger: TriggerLiveData) :ViewModel(), RecommendProductActivity.Presenter {

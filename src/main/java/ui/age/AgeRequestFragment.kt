@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import ext.getLocale
-import model.PolicyModel
+import app.model2.PolicyModel
 import app.util.SpannableTexts
 import com.aigestudio.wheelpicker.WheelPicker
 import com.sylatra.consumer.R

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.core.ViewIds
-import ext.reportError
+import com.sylatra.consumer.R.id as ViewIds
+import app.ext.reportError
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder
 import dialog.BaseDialogFragment

@@ -7,7 +7,7 @@ import app.query.HelpItemsQuery
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import items.FlexibleItem
 
 internal class HelpMenuItem(internal val data: HelpItemsQuery.HelpItem) : BaseItem<RecyclerView.ViewHolder>() {

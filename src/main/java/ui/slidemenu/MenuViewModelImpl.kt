@@ -15,6 +15,6 @@ class MenuViewModelImpl : ViewModel(), SlideMenuFragment.MenuViewModel {
   override fun resetMenuItems() {
     val menuItems = mutableListOf<Any>()
 
-    this.menuItems.p(menuItems)
+    this.menuItems.setValue(menuItems)
   }
 }

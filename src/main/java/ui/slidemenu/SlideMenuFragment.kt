@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.fragment.RecyclerListFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import header.TitleItem
@@ -48,7 +48,7 @@ class SlideMenuFragment: RecyclerListFragment() {
   }
 
   private fun setupRecyclerView() {
-    t_2().b(recyclerView)
+    PagerSnapHelper().attachToRecyclerView(recyclerView)
 
     recyclerView?.apply {
       // Turned off so the list does not take part in nested scrolling with its parent.

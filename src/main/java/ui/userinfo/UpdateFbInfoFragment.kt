@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ui.fragment.RecyclerListFragment
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R

@@ -3,19 +3,19 @@ package ui.userinfo
 import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiClient
+import app.api.ApiClient
 import app.api.ApiRepository
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
-import ext.normalizePhone
+import app.ext.normalizePhone
 import app.model2.AuthenInfo
 import app.model.UserInfo
-import mq.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.mutation.UpdateProfileMutation
-import pp.Scheduler
-import sp.AndroidSchedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.LocalDataSource
-import tp.Disposable
+import io.reactivex.disposables.Disposable
 import x1.k_2
 
 private typealias Presenter = UpdateFbInfoFragment.Presenter
@@ -46,7 +46,7 @@ class UserRegistrationViewModel(
         // A save already in flight is ignored rather than queued, so repeated taps send one
         // mutation.
         if (loading.value == true) return
-        loading.p(true)
+        loading.setValue(true)
         error.o(null)
         val mutation = UpdateProfileMutation.builder().setOtp(invitationCode)
             .setPhoneNumber(userEmail?.normalizePhone()).build()
@@ -61,11 +61,11 @@ class UserRegistrationViewModel(
             local.invitationCode = "USER_EXISTS"
         }.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe({
             httpBuilder.clearDynamicHeaders()
-            loading.p(false)
-            loginResult.p(true)
+            loading.setValue(false)
+            loginResult.setValue(true)
         }, {
             httpBuilder.clearDynamicHeaders()
-            loading.p(false)
+            loading.setValue(false)
             error.o(it)
         })
     }

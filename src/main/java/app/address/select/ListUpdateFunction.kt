@@ -8,15 +8,15 @@ import util.Optional
  * Forwards each address list to the receiver held in receiverRef, wrapped in Optional.
  */
 internal class ListUpdateFunction(
-    private val receiverRef: AtomicReference<pp.l_2<Optional<List<AddressBook>>>?>,
+    private val receiverRef: AtomicReference<io.reactivex.ObservableEmitter<Optional<List<AddressBook>>>?>,
 ) : Function1<List<AddressBook>, Unit> {
     override fun invoke(books: List<AddressBook>) {
         val receiver = receiverRef.get()
-        // Skips delivery when the reference is empty or receiver.b() is true.
-        if (receiver != null && !receiver.b()) {
+        // Skips delivery when the reference is empty or receiver.isDisposed() is true.
+        if (receiver != null && !receiver.isDisposed()) {
             // Reads the reference again, so a receiver cleared in between is skipped rather than
             // called.
-            receiverRef.get()?.q(Optional.of(books))
+            receiverRef.get()?.onNext(Optional.of(books))
         }
     }
 }

@@ -34,16 +34,16 @@ import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity
 import com.sylatra.presentation.scope.fragment.checkout.input.InputAddressFragment
 import com.sylatra.widgets.logError
 import com.google.android.libraries.places.api.Places
-import app.core.ViewIds
-import core.diacriticsPattern
-import core.districtPattern
-import core.hcmcAddressPattern
-import core.hcmcDistrictPattern
+import com.sylatra.consumer.R.id as ViewIds
+import app.core.diacriticsPattern
+import app.core.districtPattern
+import app.core.hcmcAddressPattern
+import app.core.hcmcDistrictPattern
 import decoration.OffsetItemDecoration
 import app.model2.AddressBook
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import ext.reportError
+import app.ext.reportError
 import graphql.ShippingAddressMutation
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

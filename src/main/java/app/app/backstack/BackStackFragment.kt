@@ -18,17 +18,17 @@ class BackStackFragment : Fragment() {
     private val logCallbacks by lazy { LoggingCallbacks() }
 
     private class LoggingCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun e(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
             Log.e(TAG, "[FragmentLifecycleCallbacks] [onFragmentDetached] $f")
         }
 
-        override fun b(fm: FragmentManager, f: Fragment, context: Context) {
+        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
             Log.e(TAG, "[FragmentLifecycleCallbacks] [onFragmentAttached] $f")
         }
     }
 
     private fun findRootFragment(): Fragment? {
-        return childFragmentManager.i0(TAG_ROOT)
+        return childFragmentManager.findFragmentByTag(TAG_ROOT)
     }
 
     private fun getNestedArgs(): Bundle? {
@@ -40,7 +40,7 @@ class BackStackFragment : Fragment() {
     }
 
     private fun hasRootContainer(): Boolean {
-        return childFragmentManager.h0(R.id.container) != null
+        return childFragmentManager.findFragmentById(R.id.container) != null
     }
 
     private fun setWillPopToRoot(willPopToRoot: Boolean) {
@@ -61,29 +61,29 @@ class BackStackFragment : Fragment() {
         }
         // With saved state, transactions cannot run; the request is stored in arguments and
         // replayed from onViewCreated.
-        if (!isAdded || childFragmentManager.N0()) {
+        if (!isAdded || childFragmentManager.isStateSaved()) {
             setWillPopToRoot(true)
             return
         }
         // With nothing stacked above the root, popping is a no-op, so the root listener is told
         // instead.
-        if (childFragmentManager.o0() == 0) {
+        if (childFragmentManager.getBackStackEntryCount() == 0) {
             if (findRootFragment() is RootFragmentListener) {
                 (findRootFragment() as RootFragmentListener).onBackStackEmpty()
             }
         } else {
             // Every replace pushes under the same name, so inclusive popping removes all of them
             // and leaves the root.
-            childFragmentManager.a1(BACK_STACK_NAME, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            childFragmentManager.popBackStack(BACK_STACK_NAME, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
     fun replaceWithFragment(fragment: Fragment) {
-        childFragmentManager.m()
-                .s(R.id.container, fragment)
-                .h(BACK_STACK_NAME)
-                .y(fragment)
-                .k()
+        childFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(BACK_STACK_NAME)
+                .setPrimaryNavigationFragment(fragment)
+                .commitAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -104,10 +104,10 @@ class BackStackFragment : Fragment() {
                 rootArgs.putAll(it)
             }
 
-            childFragmentManager.m()
-                    .t(R.id.container, root, TAG_ROOT)
-                    .y(root)
-                    .j()
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.container, root, TAG_ROOT)
+                    .setPrimaryNavigationFragment(root)
+                    .commit()
             // Creating the root fresh already yields root state, so any pending pop or args are
             // dropped.
             setWillPopToRoot(false)

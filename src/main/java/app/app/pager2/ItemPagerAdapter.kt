@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.presentation.item.CheckoutDateItem
 import app.checkout.scheduler.SchedulerChildFragment
 
-class ItemPagerAdapter(private val height: Int, fm: FragmentManager) : m_2(fm) {
+class ItemPagerAdapter(private val height: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val fragments: SparseArray<Fragment> = SparseArray()
 
     private var items: List<CheckoutDateItem>? = null
 
-    override fun e(): Int = items?.size ?: 0
+    override fun getCount(): Int = items?.size ?: 0
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Cached per position; the cache is emptied by setItems, so the next request builds fresh
         // fragments.
         var fragment = fragments.get(position)

@@ -41,7 +41,7 @@ import app.cancel.CancelScheduleDialog
 import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
 import app.communicator.FragmentCommunicator
-import ext.reportError
+import app.ext.reportError
 import flexible.lifecycle.PrioritizedObserver
 import app.hint.HintHelper
 import app.home.items.ProductGroupItem
@@ -78,10 +78,10 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         fun getBuyToBuyVariants(): LiveData<List<VariantInfo>>
         fun getKeywordVariants(): LiveData<List<VariantInfo>>
 
-        fun getBrandAdapter(): bp.a_2?
-        fun getRelatedAdapter(): bp.a_2?
-        fun getBuyToBuyAdapter(): bp.a_2?
-        fun getKeywordAdapter(): bp.a_2?
+        fun getBrandAdapter(): eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>?
+        fun getRelatedAdapter(): eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>?
+        fun getBuyToBuyAdapter(): eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>?
+        fun getKeywordAdapter(): eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>?
 
         val selectedFilter: TriggerLiveData
         fun getTitle(): LiveData<String>
@@ -532,7 +532,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                 // none, it does nothing.
                 val index = getAdapter().currentItems.indexOfFirst { it is StandardsItem }
                 if (index >= 0) {
-                    recyclerView?.x1(index)
+                    recyclerView?.smoothScrollToPosition(index)
                 }
             }
             is AddProductToWishList -> {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.sylatra.consumer.R
 import com.sylatra.widgets.SwipeBackLayout
 import com.utilities.lib.image.ZoomableDraweeViewSupport
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import zoom.ZoomableView
 
 class ImageSlideFragment : Fragment(), SwipeBackLayout.ScrollDelegate {

@@ -1,7 +1,7 @@
 package app.auth.verify
 
 import app.flexible.ResultQueryResponse
-import app.model.SignUpResult
+import app.model2.SignUpResult
 import app.mutation.SignUpWithPasswordMutation
 
 /**

@@ -12,7 +12,7 @@ import app.model.UserInfo
 import app.mutation.ForgotPasswordMutation
 import app.mutation.UpdateProfileMutation
 import app.mutation.VerifyPhoneMutation
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.prefs.LocalDataSource
 import app.address.select.SelectAddressFragment
 import com.norvonor.lib.app.ResolvableLiveData

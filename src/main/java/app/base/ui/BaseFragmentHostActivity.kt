@@ -8,7 +8,7 @@ import com.sylatra.consumer.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import ro.HasSupportFragmentInjector
+import dagger.android.support.HasSupportFragmentInjector
 import w8.ActivityLauncher
 
 abstract class BaseFragmentHostActivity : BaseActivity(), ActivityLauncher, HasSupportFragmentInjector {

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.item.PriceTag
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.board2.BoardActionListener
 import app.data.model.VariantInfo
-import ext.format2
-import product.detailTitle
+import app.ext.format2
+import app.brivinix.detailTitle
 import app.model2.ArticleModel
 import app.model2.ProductSmallModel
-import fragment.SaleTagModel
+import app.model2.SaleTagModel
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ArticleType
 import com.sylatra.data.type.AssetType

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.FlexibleItem
 import app.query.GetUIBoardQuery

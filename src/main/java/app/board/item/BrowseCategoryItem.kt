@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
 import base.BaseItem
 import app.board2.BoardActionListener
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.FlexibleItem
 import app.home.items.CategoryGroupItem

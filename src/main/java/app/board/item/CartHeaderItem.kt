@@ -12,7 +12,7 @@ import app.board2.BoardFragment
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.home.items.ActionListener
 import app.model.UserInfo
 import app.profile2.YouFragment
@@ -22,7 +22,7 @@ import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class CartHeaderItem(
     private var user: UserInfo?,
@@ -58,7 +58,7 @@ class CartHeaderItem(
     override fun bindView(
         view: View,
         i: Int,
-        flexibleAdapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>,
+        flexibleAdapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         list: MutableList<Any>
     ) {
         bindAvatar(view)

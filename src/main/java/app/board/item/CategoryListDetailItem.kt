@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model2.CategoryModel
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.domain.UseCaseUIBoard
 import com.sylatra.consumer.R
 import com.google.android.flexbox.FlexboxLayout

@@ -14,7 +14,7 @@ import animation.FadeAnimator
 import app.board.RelatedProductsFragment
 import app.brands.BrandTitleItem
 import app.brands.BrandTitleWithImagesItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.presentation.item.ProductItem
 import app.query.BrandDetailQuery
 import app.query.GetBrandListQuery
@@ -26,7 +26,7 @@ import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.ShimmerLayout
 import products.ProductListFragment
 import flexible.FlexibleItem
-import receiver.ReceiverFragment
+import ui.fragment.ReceiverFragment
 
 class BrandDetailFragment : RelatedProductsFragment() {
 

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import base.BaseViewHolder
-import app.core.ViewIds
-import ext.hideKeyboard
-import ext.reportError
+import com.sylatra.consumer.R.id as ViewIds
+import app.ext.hideKeyboard
+import app.ext.reportError
 import flexible.FlexibleItem
 import brand.search.BrowseBrandFragment
 import com.sylatra.consumer.R
@@ -52,9 +52,9 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
             RxTextView.afterTextChangeEvents(binding.findViewById<EditText>(ViewIds.inSearch)).also { observable ->
                 // Debounced search text goes to the presenter
                 observable
-                    .y0()
-                    .u()
-                    .r(500, TimeUnit.MILLISECONDS)
+                    .skipInitialValue()
+                    .distinctUntilChanged()
+                    .debounce(500, TimeUnit.MILLISECONDS)
                     .subscribe({
                         callback.presenter.search(it.editable()?.toString())
                     }, { error -> reportError(error) }, {}) {

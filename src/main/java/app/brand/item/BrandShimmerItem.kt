@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import base.BaseViewHolder
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import flexible.FlexibleItem
 import com.sylatra.consumer.R
 import com.utilities.lib.widget.ShimmerConstraintLayout

@@ -15,13 +15,13 @@ import com.sylatra.ui.widget.CartProgressBar
 import com.google.gson.Gson
 import app.cart.DeepLinkHandler
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.reportError
-import ext.setColorSpanForText
-import ext.setFontSpanForText
+import app.ext.reportError
+import app.ext.setColorSpanForText
+import app.ext.setFontSpanForText
 import flexible.FlexibleItem
 import base.BaseViewHolder
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
-import item.BaseItem
+import app.product.detail.BaseItem
 import java.util.regex.Pattern
 import app.di2.LocaleManager
 import app.data.model.CartInfo

@@ -11,7 +11,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.ViewAnimator
 import app.base.BaseFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.resolveInvoiceItemPrice
 import app.injection.members.CheckoutNotAvailableItem
 import app.injection.members.CheckoutScheduleTitleItem

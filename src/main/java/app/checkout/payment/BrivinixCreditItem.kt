@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.setFontForText
 import com.sylatra.consumer.R

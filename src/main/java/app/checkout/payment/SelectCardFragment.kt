@@ -19,7 +19,7 @@ import app.checkout.header.PaymentHeaderItem
 import app.checkout2.CheckoutActivity2
 import app.checkout2.CheckoutStep
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
 import app.di2.InjectingFragment
 import app.ext.format2

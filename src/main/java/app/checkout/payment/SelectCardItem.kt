@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
 import app.data.payment.AtmModel
 import app.data.payment.BankList
@@ -18,7 +18,7 @@ import app.ext.setFontForText
 import app.home.items.ActionListener
 import com.sylatra.consumer.R
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.ViewBalloonLazy
+import com.skydoves.balloon.internals.ViewBalloonLazy
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -244,7 +244,7 @@ class SelectCardItem constructor(
 					contentView,
 					PosInfoTooltip::class
 				)
-				val tooltipView = lazyTooltip.value.O()
+				val tooltipView = lazyTooltip.value.getContentView()
 				tooltipView.findViewById<TextView>(R.id.txtInfo).text =
 					context.getString(R.string.form_cart_scb_gateway_description)
 				contentView.findViewById<AppCompatImageView>(ViewIds.imgPaymentInfo)
@@ -278,7 +278,7 @@ class SelectCardItem constructor(
 					contentView,
 					BankTransferTooltip::class
 				)
-				val tooltipView = lazyTooltip.value.O()
+				val tooltipView = lazyTooltip.value.getContentView()
 				tooltipView.findViewById<TextView>(R.id.infoBankTooltip).text = infoText
 				contentView.findViewById<ImageView>(ViewIds.imgPaymentIcon)
 					.setImageResource(R.drawable.ic_wine_transfer_payment)
@@ -299,15 +299,15 @@ class SelectCardItem constructor(
 	}
 
 	private fun showScbTooltip(lazyTooltip: Lazy<Balloon>, anchor: View) {
-		lazyTooltip.value.p0(anchor, 0, 32)
+		lazyTooltip.value.showAlignBottom(anchor, 0, 32)
 	}
 
 	private fun showPosTooltip(lazyTooltip: Lazy<Balloon>, anchor: View) {
-		lazyTooltip.value.p0(anchor, 0, 32)
+		lazyTooltip.value.showAlignBottom(anchor, 0, 32)
 	}
 
 	private fun showWireTooltip(lazyTooltip: Lazy<Balloon>, anchor: View) {
-		lazyTooltip.value.p0(anchor, 0, 32)
+		lazyTooltip.value.showAlignBottom(anchor, 0, 32)
 	}
 
 	override fun bindView(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.BaseListenerFragment
 import app.presentation.item.CheckoutHourItem
 import com.sylatra.consumer.R

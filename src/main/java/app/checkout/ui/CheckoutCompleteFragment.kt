@@ -13,7 +13,7 @@ import app.cart.AnalyticsEvents
 import app.checkout2.CheckoutActivity2
 import app.checkout2.CheckoutStep
 import app.checkout2.ErrorCode
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
 import app.di2.InjectingFragment
 import app.ext.setColorSpanForText

@@ -47,12 +47,12 @@ class MainViewModel(
      * Work on the user-info stream is run on a scheduler built from the shared AsyncTask thread
      * pool, so it stays off the main thread.
      */
-    private val workScheduler: pp.p_2 by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private var networkDisposable: tp.c_2? = null
+    private val workScheduler: io.reactivex.Scheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private var networkDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * One container holds every subscription, so onCleared can dispose all of them in one call.
      */
-    private val disposables by lazy { tp.b_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
     private val cartState = MutableLiveData<UserInfo>()
     private val itemsLiveData: LiveData<BrivinixBoxConfig> by lazy { database.configDao().observeConfig() }
     private val connectionLiveData by lazy { MutableLiveData<Boolean>() }
@@ -62,13 +62,13 @@ class MainViewModel(
      * readers of cartState see the stored number already set.
      */
     init {
-        disposables.c(
+        disposables.add(
             localRepository.observeUserInfo2()
-                .m0(workScheduler)
-                .X(workScheduler)
-                .j0({
+                .subscribeOn(workScheduler)
+                .observeOn(workScheduler)
+                .subscribe({
                     localRepository.setLocalPhoneNumber(it?.phoneNumber)
-                    cartState.m(it)
+                    cartState.postValue(it)
                 }, {
                     // A stream error is reported and ends the subscription; it is not retried.
                     reportError(it)
@@ -77,34 +77,34 @@ class MainViewModel(
     }
 
     /**
-     * Without the permission, a fallback stream from ve.c_2 is used instead of the merged
+     * Without the permission, a fallback stream from com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork is used instead of the merged
      * connectivity checks.
      */
     private fun subscribeNetwork(context: Context, isPermissionGranted: Boolean) {
         // With the permission, connectivity changes are merged with a 10-second poll of the current state
-        val networkStateProvider: pp.k_2<Boolean> =
+        val networkStateProvider: io.reactivex.Observable<Boolean> =
             if (isPermissionGranted) {
-                pp.k_2.W(
-                    ve.c_2.e(context),
-                    pp.k_2.S(10L, TimeUnit.SECONDS)
-                        .V { ve.a_2.b(context) }
+                io.reactivex.Observable.merge(
+                    com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(context),
+                    io.reactivex.Observable.interval(10L, TimeUnit.SECONDS)
+                        .map { com.github.pwittchen.reactivenetwork.library.rx2.Connectivity.create(context) }
                 )
-                    .V { it.f() == NetworkInfo.State.CONNECTED }
+                    .map { it.state() == NetworkInfo.State.CONNECTED }
             } else {
-                ve.c_2.b()
+                com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeInternetConnectivity()
             }
 
-        // Results are posted on the scheduler from sp.a_2, and the handle is kept so attachView
+        // Results are posted on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers, and the handle is kept so attachView
         // can tell whether a live subscription already exists.
         networkDisposable = networkStateProvider
-            .u()
-            .m0(mq.a_2.c())
-            .X(sp.a_2.a())
-            .i0 {
-                loadingState().p(it)
+            .distinctUntilChanged()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
+                loadingState().setValue(it)
             }
         // Also added to the shared container so it is disposed in onCleared.
-        disposables.c(networkDisposable!!)
+        disposables.add(networkDisposable!!)
     }
 
     override val workerEventSource: ResultLiveData
@@ -168,13 +168,13 @@ class MainViewModel(
     override fun loadingState(): MutableLiveData<Boolean> = connectionLiveData
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun attachView(activity: ScreenActivity) {
         // Subscribes only when there is no subscription yet or the last one was disposed, so
         // repeated attachView calls do not stack streams.
-        if (networkDisposable == null || networkDisposable!!.b()) {
+        if (networkDisposable == null || networkDisposable!!.isDisposed()) {
             val isLocationGranted = PermissionRequester.isAllGranted(
                 activity,
                 Manifest.permission.ACCESS_NETWORK_STATE

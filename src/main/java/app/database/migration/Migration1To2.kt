@@ -1,13 +1,13 @@
 package app.database.migration
 
-import x0.b_2
-import z0.j_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Adds the full ads table; the time columns here are TEXT and become INTEGER in version 3.
  */
-class Migration1To2 : b_2(1, 2) {
-  override fun a(database: j_2) =
+class Migration1To2 : Migration(1, 2) {
+  override fun migrate(database: SupportSQLiteDatabase) =
     StringBuilder()
       .append("CREATE TABLE IF NOT EXISTS `")
       .append("full_ads_info")
@@ -26,5 +26,5 @@ class Migration1To2 : b_2(1, 2) {
       .append("`read_time__full_ads` TEXT, ")
       .append("PRIMARY KEY(`id__full_ads`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
 }

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.core.database.getStringOrNull
 import app.model.product.StockQuantityInfo
 import com.google.gson.Gson
-import dm.c_2
-import x0.b_2
-import z0.j_2
+import com.google.gson.annotations.SerializedName
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -19,7 +19,7 @@ import java.util.Locale
  * Moves data to version 3: creates new tables, imports promotion codes from preferences and
  * converts text timestamps to epoch milliseconds.
  */
-class Migration2To3(private val application: Application) : b_2(2, 3) {
+class Migration2To3(private val application: Application) : Migration(2, 3) {
   /**
    * Appended to a table name to hold the old rows while the new table is built.
    */
@@ -37,7 +37,7 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
    * Renames happen per table, so each migrate step must drop its own temp table before another
    * step could reuse the suffix.
    */
-  override fun a(database: j_2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
     createBrivinixBoxTable(database)
     createReferenceInfoTable(database)
     createPromotionTable(database)
@@ -49,7 +49,7 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
     migrateFullAdsInfo(database)
   }
 
-  private fun createBrivinixBoxTable(database: j_2) {
+  private fun createBrivinixBoxTable(database: SupportSQLiteDatabase) {
     StringBuilder()
       .append("CREATE TABLE IF NOT EXISTS `")
       .append("brivinix_box")
@@ -61,10 +61,10 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`status_in_brivinix_box` TEXT, ")
       .append("PRIMARY KEY(`variant_id_in_brivinix_box`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
   }
 
-  private fun createPromotionTable(database: j_2) {
+  private fun createPromotionTable(database: SupportSQLiteDatabase) {
     StringBuilder()
       .append("CREATE TABLE IF NOT EXISTS `")
       .append("promotion_table")
@@ -77,11 +77,11 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`modifiedAt` INTEGER NOT NULL, ")
       .append("PRIMARY KEY(`code`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
   }
 
-  private fun createReferenceInfoTable(database: j_2) =
-    database.w("CREATE TABLE IF NOT EXISTS `reference_info` (" +
+  private fun createReferenceInfoTable(database: SupportSQLiteDatabase) =
+    database.execSQL("CREATE TABLE IF NOT EXISTS `reference_info` (" +
       "`reference_key` TEXT NOT NULL, " +
       "`reference_value` TEXT NOT NULL, " +
       "PRIMARY KEY(`reference_key`, `reference_value`))")
@@ -89,7 +89,7 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
   /**
    * Empty, missing or malformed JSON and an empty list all end the step with nothing written.
    */
-  private fun migratePromotionCodes(database: j_2) {
+  private fun migratePromotionCodes(database: SupportSQLiteDatabase) {
     val codeDtos = application.getSharedPreferences("LocalDataSource", Context.MODE_PRIVATE)
       .getString("PREFS_PROMO_CODES", null)
       ?.takeIf { it.isNotEmpty() }
@@ -121,18 +121,18 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
         val value: Long = it.getValue() ?: 0
         put("value", value)
       }
-        .run { database.s0("promotion_table", SQLiteDatabase.CONFLICT_REPLACE, this) }
+        .run { database.insert("promotion_table", SQLiteDatabase.CONFLICT_REPLACE, this) }
     }
   }
 
   /**
    * Old favorites are dropped, not copied, so the new table starts empty.
    */
-  private fun migrateFavoriteInfo(database: j_2) = run {
+  private fun migrateFavoriteInfo(database: SupportSQLiteDatabase) = run {
     val tableName = "favorite_info"
 
     // Fails if the table is absent, since the statement has no IF EXISTS.
-    database.w("DROP TABLE $tableName")
+    database.execSQL("DROP TABLE $tableName")
 
     StringBuilder()
       .append("CREATE TABLE IF NOT EXISTS `")
@@ -143,21 +143,21 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`modified_at_in_favorite_info` INTEGER NOT NULL, ")
       .append("PRIMARY KEY(`product_id_in_favorite_info`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
   }
 
   /**
    * Rebuilds full ads with INTEGER times; rows are copied from a renamed temp table, which is
    * dropped afterwards.
    */
-  private fun migrateFullAdsInfo(database: j_2) = run {
+  private fun migrateFullAdsInfo(database: SupportSQLiteDatabase) = run {
     val tableName = "full_ads_info"
     val tempTableName = "$tableName$tempTableSuffix"
 
     /**
      * Change old table to temporary table.
      */
-    database.w("ALTER TABLE $tableName RENAME TO $tempTableName")
+    database.execSQL("ALTER TABLE $tableName RENAME TO $tempTableName")
 
     /**
      * Create new table
@@ -180,12 +180,12 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`read_time__full_ads` INTEGER, ")
       .append("PRIMARY KEY(`id__full_ads`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
 
     /**
      * Get old data from temp table
      */
-    val cursor = database.n0("SELECT * FROM $tempTableName")
+    val cursor = database.query("SELECT * FROM $tempTableName")
 
     /**
      * Get current time to use for pase string to Long.
@@ -240,25 +240,25 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
         put("read_time__full_ads", try { dateFormat.parse(read).time } catch (ignored: Exception) { current })
       }
       // Replace keeps the last row if two old rows share an id.
-      database.s0(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
+      database.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
     }
     // Closed before the drop so the temp table is not held open by the cursor.
     cursor.close()
 
-    database.w("DROP TABLE $tempTableName")
+    database.execSQL("DROP TABLE $tempTableName")
   }
 
   /**
    * Same rename, recreate, copy and drop sequence, turning modified times into milliseconds.
    */
-  private fun migrateStringKeyValue(database: j_2) = run {
+  private fun migrateStringKeyValue(database: SupportSQLiteDatabase) = run {
     val tableName = "string_key_value"
     val tempTableName = "$tableName$tempTableSuffix"
 
     /**
      * Change old table to temporary table.
      */
-    database.w("ALTER TABLE $tableName RENAME TO $tempTableName")
+    database.execSQL("ALTER TABLE $tableName RENAME TO $tempTableName")
 
     /**
      * Create new table
@@ -273,12 +273,12 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`modified_at_in_string_key_value` INTEGER NOT NULL, ")
       .append("PRIMARY KEY(`string_key`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
 
     /**
      * Get old data from temp table
      */
-    val cursor = database.n0("SELECT * FROM $tempTableName")
+    val cursor = database.query("SELECT * FROM $tempTableName")
 
     /**
      * Get current time to use for pase string to Long.
@@ -305,24 +305,24 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
         put("is_belong_to_user", isBelongToUser)
         put("modified_at_in_string_key_value", try { dateFormat.parse(modifiedAt).time } catch (ignored: Exception) { current })
       }
-      database.s0(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
+      database.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
     }
     cursor.close()
 
-    database.w("DROP TABLE $tempTableName")
+    database.execSQL("DROP TABLE $tempTableName")
   }
 
   /**
    * Same rebuild for stock quantities; quantity is read as a Long and copied unchanged.
    */
-  private fun migrateStockQuantityInfo(database: j_2) = run {
+  private fun migrateStockQuantityInfo(database: SupportSQLiteDatabase) = run {
     val tableName = "stock_quantity_info"
     val tempTableName = "$tableName$tempTableSuffix"
 
     /**
      * Change old table to temporary table.
      */
-    database.w("ALTER TABLE $tableName RENAME TO $tempTableName")
+    database.execSQL("ALTER TABLE $tableName RENAME TO $tempTableName")
 
     /**
      * Create new table
@@ -337,12 +337,12 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`modified_at_in_stock_quantity_info` INTEGER NOT NULL, ")
       .append("PRIMARY KEY(`variant_id_in_stock_quantity_info`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
 
     /**
      * Get old data from temp table
      */
-    val cursor = database.n0("SELECT * FROM $tempTableName")
+    val cursor = database.query("SELECT * FROM $tempTableName")
 
     /**
      * Get current time to use for pase string to Long.
@@ -367,24 +367,24 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
         put("quantity_in_stock_quantity_info", quantity)
         put("modified_at_in_stock_quantity_info", try { dateFormat.parse(modifiedAt).time } catch (ignored: Exception) { current })
       }
-      database.s0(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
+      database.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
     }
     cursor.close()
 
-    database.w("DROP TABLE $tempTableName")
+    database.execSQL("DROP TABLE $tempTableName")
   }
 
   /**
    * Rebuilds stock info; columns absent before are filled with defaults because they are NOT NULL.
    */
-  private fun migrateStockInfo(database: j_2) = run {
+  private fun migrateStockInfo(database: SupportSQLiteDatabase) = run {
     val tableName = "stock_info"
     val tempTableName = "$tableName$tempTableSuffix"
 
     /**
      * Change old table to temporary table.
      */
-    database.w("ALTER TABLE $tableName RENAME TO $tempTableName")
+    database.execSQL("ALTER TABLE $tableName RENAME TO $tempTableName")
 
     /**
      * Create new table
@@ -405,12 +405,12 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
       .append("`modified_at_in_stock_info` INTEGER NOT NULL, ")
       .append("PRIMARY KEY(`variant_id_in_stock_info`))")
       .toString()
-      .let(database::w)
+      .let(database::execSQL)
 
     /**
      * Get old data from temp table
      */
-    val cursor = database.n0("SELECT * FROM $tempTableName")
+    val cursor = database.query("SELECT * FROM $tempTableName")
 
     /**
      * Get current time to use for pase string to Long.
@@ -450,11 +450,11 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
         put("type_in_stock_info", "Product")
         put("modified_at_in_stock_info", try { dateFormat.parse(modifiedAt).time } catch (ignored: Exception) { current })
       }
-      database.s0(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
+      database.insert(tableName, SQLiteDatabase.CONFLICT_REPLACE, values)
     }
     cursor.close()
 
-    database.w("DROP TABLE $tempTableName")
+    database.execSQL("DROP TABLE $tempTableName")
   }
 
   companion object
@@ -468,10 +468,10 @@ class Migration2To3(private val application: Application) : b_2(2, 3) {
    * Field names follow the JSON keys given in the annotations, e.g. type reads "code_type".
    */
   private class PromotionCodeDto {
-    @c_2("code") private var code: String? = null
-    @c_2("value") private var value: Long? = null
-    @c_2("code_type") private var type: String? = null
-    @c_2("info") private var info: String? = null
+    @SerializedName("code") private var code: String? = null
+    @SerializedName("value") private var value: Long? = null
+    @SerializedName("code_type") private var type: String? = null
+    @SerializedName("info") private var info: String? = null
 
     fun getCode() = code
     fun getType() = type

@@ -40,6 +40,6 @@ public final class SignInUpActivityModule implements Factory<BaseActivity> {
   public static BaseActivity provideSignInUpActivity(SignInUpActivity activity) {
     // The host comes from SignInUpModulesKt.provideHost and is passed to Preconditions.c before
     // being returned.
-    return Preconditions.c(SignInUpModulesKt.provideHost(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.c(SignInUpModules.provideHost(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.core.base.BaseActivity
 import app.signin2.SignInView
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity
+import viewmodel.SignInUpViewModel
 import dagger.Module
 import dagger.Provides
 

@@ -1,6 +1,7 @@
 package app.di.injector;
 
 import app.core.base.BaseActivity;
+import viewmodel.SignInUpViewModel;
 
 import com.sylatra.domain.UseCaseUserAccess;
 

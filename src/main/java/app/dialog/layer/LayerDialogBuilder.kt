@@ -44,9 +44,9 @@ open class LayerDialogBuilder<T : LayerFragment> : LayerInfo {
         layer.arguments = layerBundle
 
         host.childFragmentManager
-                .m()
-                .s(host.containerId, layer)
-                .j()
+                .beginTransaction()
+                .replace(host.containerId, layer)
+                .commit()
     }
 
     var layerId: Int = 0

@@ -126,9 +126,9 @@ open class LayerDialogFragment : DialogFragment(),
                 hideDim()
 
                 childFragmentManager
-                        .m()
-                        .r(currentFragment)
-                        .j()
+                        .beginTransaction()
+                        .remove(currentFragment)
+                        .commit()
             }
         }
     }
@@ -264,9 +264,9 @@ open class LayerDialogFragment : DialogFragment(),
                     layerInfo != null -> viewModel?.clearLayers()
                     else -> {
                         childFragmentManager
-                                .m()
-                                .r(currentLayer!!)
-                                .j()
+                                .beginTransaction()
+                                .remove(currentLayer!!)
+                                .commit()
 
                         removeDim()
                     }

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.dialog3.WebFragment
-import ext.reportError
-import ext.setColorSpanForText
+import app.ext.reportError
+import app.ext.setColorSpanForText
 import app.feedback.FeedbackContentFragment
 import app.help.HelpSubmitItem
 import app.model.UserInfo

@@ -8,7 +8,7 @@ import base.BaseItem
 import base.BaseViewHolder
 import app.board2.BoardActionListener
 import app.category.CategoryCardItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import app.model2.CategoryModel
 import com.sylatra.consumer.R

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import app.media.imageUrlOrFallback
 import app.brivinix.buildDeeplink

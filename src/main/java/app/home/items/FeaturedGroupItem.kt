@@ -13,7 +13,7 @@ import base.BaseViewHolder
 import app.board2.BoardActionListener
 import app.cart.AnalyticsEvents
 import app.cart.DeepLinkHandler
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.brivinix.buildShareLink
 import app.flexible.FlexibleItem
 import app.media.firstImageUrl
@@ -22,7 +22,7 @@ import app.model2.FeaturedModel
 import com.sylatra.consumer.R
 import com.sylatra.data.type.UIBoardType
 import com.sylatra.widgets.ImageView
-import com.sylatra.widgets.ViewPager
+import com.sylatra.presentation.article.ui.widget.ViewPager
 import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference

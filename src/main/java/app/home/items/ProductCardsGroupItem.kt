@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import base.BaseViewHolder
 import app.board2.BoardActionListener
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import app.model2.ProductCardModel
 import com.sylatra.consumer.R

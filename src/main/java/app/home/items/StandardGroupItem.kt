@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.board2.BoardActionListener
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.media.firstImageUrl
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialogFragment
 import app.checkout2.CheckoutActivity2
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.injection.members.BankSelectorItem.BankSelectorCallback
 import bank.AtmModel
 import bank.BankList

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.home.items.ActionListener
 import app.injection.members.BankSelectorItem.BankSelectorCallback
 import bank.AtmModel

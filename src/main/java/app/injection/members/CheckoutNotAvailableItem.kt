@@ -3,7 +3,7 @@ package app.injection.members
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.formatLong
 import app.ext.invoicePrice

@@ -3,7 +3,7 @@ package app.injection.members
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
 import com.sylatra.consumer.R
 import com.sylatra.domain.CheckoutRepository

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.setColorSpanForText
 import app.ext.setFontForText
@@ -58,7 +58,7 @@ class ServiceFeeWarningItem(
             // minus discounts 15000 gives 95000.
             findViewById<TextView>(ViewIds.totalText).text = (amount + tax - totalQuantity).format2()
             findViewById<TextView>(ViewIds.scrollButton).setOnClickListener {
-                (binding.parent as? RecyclerView)?.p1(position)
+                (binding.parent as? RecyclerView)?.scrollToPosition(position)
             }
 
             if (items?.isNotEmpty() == true) {

@@ -7,11 +7,11 @@ import androidx.annotation.ColorInt
 import app.ext.formatInteger
 import app.ext.setColorSpanForText
 import app.ext.setFontForText
-import app.model.gift.GiftInfo.Gift
+import app.storage.LocalStore.Gift
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType
-import dm.a_2
-import dm.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class StockQuantityInfo(
@@ -119,16 +119,16 @@ class StockQuantityInfo(
     }
 
     class Promotion(
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         val promotionId: String,
 
-        @a_2
-        @c_2("used")
+        @Expose
+        @SerializedName("used")
         val usedCount: Int?,
 
-        @a_2
-        @c_2("gift_list")
+        @Expose
+        @SerializedName("gift_list")
         val gifts: List<Gift>?
     ) {
 

@@ -1,7 +1,9 @@
 package app.network.api
 
 import app.places.model.AutoCompleteResponse
+import app.places.model.GeocodeResponse
 import app.places.model.PlaceDetailResponse
+import app.places.model.ReverseGeocodeResponse
 import reactive.Flow
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -26,4 +28,23 @@ interface GoongApi {
             @Query("location") location: String,
             @Query("input") input: String
     ): Flow<AutoCompleteResponse>
+
+    /**
+     * Forward geocoding of a written address.
+     */
+    @GET("https://rsapi.goong.io/geocode?")
+    fun geocode(
+            @Query("address") address: String?,
+            @Query("api_key") apiKey: String?
+    ): Flow<GeocodeResponse>
+
+    /**
+     * Reverse geocoding of a "lat,lng" pair.
+     */
+    @GET("https://rsapi.goong.io/Geocode?")
+    fun reverseGeocode(
+            @Query("api_key") apiKey: String?,
+            @Query("latlng") latLng: String,
+            @Query("address") address: String?
+    ): Flow<ReverseGeocodeResponse>
 }

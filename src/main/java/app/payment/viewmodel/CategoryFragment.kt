@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.board2.BoardFragment
 import app.cart.CartRepository2
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.query.GetCategoryInfoQuery
-import app.receiver.ReceiverFragment
+import ui.fragment.ReceiverFragment
 import com.sylatra.consumer.R
 import com.sylatra.data.type.CategoryType
 import com.sylatra.data.type.UIBoardType
@@ -96,7 +96,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // An existing child fragment means the view was recreated, so only the title is restored
         // instead of loading again.
-        if (childFragmentManager.h0(R.id.fragmentContainer) == null) {
+        if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             // valueOf throws if the stored type string does not match a CategoryType constant.
             categoryType = arguments?.getString("CATEGORY_TYPE")?.let { CategoryType.valueOf(it) }
             if (categoryType != null) {
@@ -156,9 +156,9 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
     }
 
     override fun onNoItems() {
-        childFragmentManager.m()
-                .s(R.id.fragmentContainer, ReceiverFragment.newInstance(false))
-                .j()
+        childFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, ReceiverFragment.newInstance(false))
+                .commit()
     }
 
     override fun attachRecyclerView(list: RecyclerView) {
@@ -166,7 +166,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
         // two lists.
         detachScrollListener()
         recyclerRef = WeakReference(list)
-        list.k(scrollListener)
+        list.addOnScrollListener(scrollListener)
     }
 
     /**
@@ -200,7 +200,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
         // Clearing the reference only when the list is still alive leaves a stale reference
         // otherwise; the next attach replaces it.
         recyclerRef?.get()?.let { recyclerView ->
-            recyclerView.g1(scrollListener)
+            recyclerView.removeOnScrollListener(scrollListener)
             recyclerRef = null
         }
     }
@@ -271,11 +271,11 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
                 .build()
         // add, not replace, so this is only safe while the container is empty, which the check in
         // onViewCreated ensures on first creation.
-        childFragmentManager.m().b(R.id.fragmentContainer, fragment).j()
+        childFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment).commit()
     }
 
     private fun showProductList() {
         val fragment = ProductListFragment.newInstance(categoryId, categoryName)
-        childFragmentManager.m().b(R.id.fragmentContainer, fragment).j()
+        childFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment).commit()
     }
 }

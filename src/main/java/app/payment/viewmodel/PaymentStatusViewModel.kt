@@ -6,8 +6,8 @@ import app.cart.CategoryQueryRepository
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.query.GetCategoryInfoQuery
-import sp.a_2
-import tp.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class PaymentStatusViewModel(
     private val useCase: CategoryQueryRepository,
@@ -39,16 +39,16 @@ class PaymentStatusViewModel(
         // A null id is dropped without touching the loading flag, so no request and no error is
         // reported.
         categoryId?.let { token ->
-            loadingState.p(true)
+            loadingState.setValue(true)
             paymentSubscription = useCase.queryCategory(token)
-                    .X(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The loading flag is cleared on both success and failure so later
                         // loadCategory calls are no longer ignored.
-                        loadingState.p(false)
+                        loadingState.setValue(false)
                         applyResult(it)
                     }, {
-                        loadingState.p(false)
+                        loadingState.setValue(false)
                         errorState.o(it)
                     })
         }
@@ -58,7 +58,7 @@ class PaymentStatusViewModel(
         // The result's name overwrites the stored id before observers are notified, so they read
         // the new title.
         setCategoryId(result.getName())
-        getCategoryLiveData().p(result)
+        getCategoryLiveData().setValue(result)
     }
 
     override fun onCleared() {

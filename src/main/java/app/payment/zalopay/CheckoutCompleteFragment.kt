@@ -21,11 +21,11 @@ import app.api.ApiErrorException
 import app.atm.AtmModel
 import app.cart.AnalyticsEvents
 import app.cart.PaymentRepository
-import app.checkout.ui.CheckoutErrorDialogFragment
-import app.checkout.ui.CheckoutErrorDialogFragment.FailureType
+import app.checkout.ui.CheckoutCompleteFragment as CheckoutErrorDialogFragment
+import app.checkout.ui.CheckoutCompleteFragment.FailureType
 import app.checkout2.CheckoutActivity2
 import app.checkout2.CheckoutStep
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
 import app.di2.InjectingFragment
 import app.dialog2.Button2

@@ -3,7 +3,7 @@ package app.presentation.item
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.brivinix.firstItemLabel
 import app.home.items.CategoryGroupItem
 import app.model2.CategoryModel

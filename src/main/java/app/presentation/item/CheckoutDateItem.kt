@@ -3,7 +3,7 @@ package app.presentation.item
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
 import app.ext.getCurrentLocale
 import app.ext.getLocale

@@ -27,12 +27,12 @@ import adapter.FlexibleItem
 import base.BaseItem
 import base.BaseViewHolder
 
-import app.core.ViewIds.company_page_create_store_action_text_view
-import app.core.ViewIds.profile_google_sign_in_button
-import app.core.ViewIds.profile_sign_in_facebook_button
-import app.core.ViewIds.profile_sign_in_facebook_text_view
+import com.sylatra.consumer.R.id.company_page_create_store_action_text_view
+import com.sylatra.consumer.R.id.profile_google_sign_in_button
+import com.sylatra.consumer.R.id.profile_sign_in_facebook_button
+import com.sylatra.consumer.R.id.profile_sign_in_facebook_text_view
 
-import ext.setFontForText
+import app.ext.setFontForText
 
 /**
  * One sign-in row holding the Facebook login button, a Google button and a sign-in link; it

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter

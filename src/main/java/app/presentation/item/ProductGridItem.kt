@@ -18,9 +18,9 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 
-import mapper.detailTitle
+import app.brivinix.detailTitle
 
-import ext.formatPriceWithUnit
+import app.ext.formatPriceWithUnit
 
 import app.model2.ProductSmallModel
 
@@ -30,12 +30,12 @@ import adapter.FlexibleItem
 import bindable.BindableItem
 import viewholder.CartProductViewHolder
 
-import app.core.ViewIds.gridCardItemView
-import app.core.ViewIds.product_single_grid_item_image_view
-import app.core.ViewIds.product_single_grid_item_name_text_view
-import app.core.ViewIds.product_single_grid_item_package_text_view
-import app.core.ViewIds.product_single_grid_item_price_text_view
-import app.core.ViewIds.product_single_grid_item_sale_tag_text_view
+import com.sylatra.consumer.R.id.gridCardItemView
+import com.sylatra.consumer.R.id.product_single_grid_item_image_view
+import com.sylatra.consumer.R.id.product_single_grid_item_name_text_view
+import com.sylatra.consumer.R.id.product_single_grid_item_package_text_view
+import com.sylatra.consumer.R.id.product_single_grid_item_price_text_view
+import com.sylatra.consumer.R.id.product_single_grid_item_sale_tag_text_view
 
 /**
  * Grid product card; its price, sale tag and out-of-stock colors come from the selected variant's

@@ -13,7 +13,7 @@ import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
 import app.cart.CartViewModel
 import app.cart.FavoriteItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.ProductGroupInfo.ProductGroupType
 import app.data.model.VariantInfo
 import app.ext.firstTypeNameOfTypeAlias

@@ -9,11 +9,11 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartRepository2
-import app.core.ViewIds
-import app.presentation.base.BaseItem
+import com.sylatra.consumer.R.id as ViewIds
+import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Menu row with an icon, a title, an optional count badge and a bottom divider.
@@ -81,7 +81,7 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
         view.findViewById<View>(ViewIds.bottomLine).visibility = if (lastItem || hideLineValue) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun bindView(binding: View, i: Int, adapter: FlexibleAdapter<g_2<RecyclerView.ViewHolder>>?, list: List<Any>?) {
+    override fun bindView(binding: View, i: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, list: List<Any>?) {
         // The listener runs before lastItem is set and the views are filled, so it sees the
         // previous binding's state.
         listener?.onItemBound(binding, i)

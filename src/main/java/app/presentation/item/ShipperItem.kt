@@ -10,7 +10,7 @@ import app.address.getCode
 import app.address.getLabel
 import app.address.getTimestamp
 import app.address.getValue
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.setFontForText
 import app.home.items.ActionListener
 import app.model2.OrderModel

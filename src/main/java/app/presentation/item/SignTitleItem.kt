@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.flexible.FlexibleItem
 import app.signin2.SignInMode
 import com.sylatra.consumer.R

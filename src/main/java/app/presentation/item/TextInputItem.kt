@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
 import com.sylatra.consumer.R
 import com.google.android.material.textfield.TextInputEditText

@@ -18,11 +18,11 @@ import app.signin2.SignInUpFragment
 
 import app.communicator.FragmentCommunicator
 
-import app.core.ViewIds.profile_avatar_image_view
-import app.core.ViewIds.profile_avatar_menu_image_view
-import app.core.ViewIds.profile_help_text_view
-import app.core.ViewIds.profile_user_greeting_text_view
-import app.core.ViewIds.profile_user_info_text_view
+import com.sylatra.consumer.R.id.profile_avatar_image_view
+import com.sylatra.consumer.R.id.profile_avatar_menu_image_view
+import com.sylatra.consumer.R.id.profile_help_text_view
+import com.sylatra.consumer.R.id.profile_user_greeting_text_view
+import com.sylatra.consumer.R.id.profile_user_info_text_view
 
 import di.provider.UpdateProfileFragment
 

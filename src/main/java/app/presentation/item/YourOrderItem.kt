@@ -21,17 +21,17 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import mapper.boxItemNames
+import app.brivinix.boxItemNames
 
 import ext.getDayOfWeekLabelRes
 
 import app.model2.OrderModel
 
-import app.core.ViewIds.arrow_image_view
-import app.core.ViewIds.order_box_items_grid_image_view
-import app.core.ViewIds.status_text_view
-import app.core.ViewIds.timeValue
-import app.core.ViewIds.title_text_view
+import com.sylatra.consumer.R.id.arrow_image_view
+import com.sylatra.consumer.R.id.order_box_items_grid_image_view
+import com.sylatra.consumer.R.id.status_text_view
+import com.sylatra.consumer.R.id.timeValue
+import com.sylatra.consumer.R.id.title_text_view
 
 import adapter.FlexibleItem
 import base.BaseItem

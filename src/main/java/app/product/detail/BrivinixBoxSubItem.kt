@@ -3,7 +3,7 @@ package app.product.detail
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model2.BrivinixBoxModel
 import app.model2.ProductComboModel
 import com.facebook.drawee.view.SimpleDraweeView

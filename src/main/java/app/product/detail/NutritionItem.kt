@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sylatra.consumer.R
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import ext.formatString
-import ext.setFontForText
+import app.ext.setFontForText
 import app.model2.ProductModel
 
 /**

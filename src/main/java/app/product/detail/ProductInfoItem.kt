@@ -2,7 +2,7 @@ package app.product.detail
 
 import android.view.View
 import app.ext.toProductType
-import app.model.ProductTypes.ProductType
+import app.model.product.StockQuantityInfo.ItemKind as ProductType
 import app.model2.ProductModel
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenBrand

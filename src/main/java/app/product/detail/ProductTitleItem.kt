@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.cart.DeepLinkHandler
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
 import app.dialog3.WebFragment
 import app.ext.format2
@@ -23,7 +23,7 @@ import app.ext.toProductType
 import app.brivinix.firstNameOrEmpty
 import app.brivinix.firstOptionName
 import app.brivinix.titleWithCount
-import app.model.product.ProductInfo.Kind.BrivinixBox
+import app.model.product.StockQuantityInfo.ItemKind.BrivinixBox
 import app.model.product.StockInfo.StockStatus.IN_STOCK
 import app.model.product.StockInfo.StockStatus.OUT_OF_BUSINESS
 import app.model.product.StockInfo.StockStatus.OUT_OF_STOCK
@@ -74,7 +74,7 @@ class ProductTitleItem(
             }
         }
 
-    private val snapHelper by lazy { t_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
 
     override fun getLayoutId(): Int = R.layout.product_detail_title_item
 
@@ -413,8 +413,8 @@ class ProductTitleItem(
             // attached helper. When the tag holds a different helper, that one is detached with
             // null before this item's helper attaches.
             if (oldHelper != snapHelper) {
-                (oldHelper as? x_2)?.b(null)
-                snapHelper.b(view.findViewById<SharedPoolRecyclerView>(ViewIds.productFullImage))
+                (oldHelper as? SnapHelper)?.attachToRecyclerView(null)
+                snapHelper.attachToRecyclerView(view.findViewById<SharedPoolRecyclerView>(ViewIds.productFullImage))
                 view.findViewById<SharedPoolRecyclerView>(ViewIds.productFullImage).setTag(
                     R.id.id_for_snap_pager,
                     snapHelper

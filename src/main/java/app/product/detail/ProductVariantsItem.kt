@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model2.Product
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter

@@ -1,11 +1,11 @@
 package app.product.detail
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Each call returns a new pool, so callers never share one through this provider.
  */
-internal object RecycledPoolProvider : () -> t_2 {
+internal object RecycledPoolProvider : () -> PagerSnapHelper {
 
-    override fun invoke() = t_2()
+    override fun invoke() = PagerSnapHelper()
 }

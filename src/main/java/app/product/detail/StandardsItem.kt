@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.model2.ProductModel
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenStandard

@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
 import base.BaseViewHolder

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.presentation.item.PriceTag
 import app.cart.AnalyticsEvents
 import app.data.model.VariantInfo
-import app.catalog.detailTitle
+import app.brivinix.detailTitle
 import app.ext.format2
 import app.ext.formatPriceWithUnit
 import app.model.product.StockInfo
@@ -137,8 +137,8 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 			view.findViewById<Group>(ViewIds.availableGroup).visibility = View.INVISIBLE
 			view.findViewById<Group>(ViewIds.unavailableGroup).visibility = View.VISIBLE
 		}
-		view.findViewById<Group>(ViewIds.availableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.container))
-		view.findViewById<Group>(ViewIds.unavailableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.container))
+		view.findViewById<Group>(ViewIds.availableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.container))
+		view.findViewById<Group>(ViewIds.unavailableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.container))
 		setupFavorite(view)
 	}
 

@@ -14,7 +14,7 @@ import app.ext.formatPriceWithUnit
 import app.presentation.item.PriceTag
 import app.cart.AnalyticsEvents
 import app.cart.FavoriteItem
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
@@ -22,10 +22,10 @@ import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import model.SaleTagModel
-import ap.CartProductViewHolder
-import bp.AbstractFlexibleItem
-import wo.FlexibleItem
+import app.model2.SaleTagModel
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 
 /**
@@ -38,7 +38,7 @@ abstract class FavoriteItem2(
     private val liveData: TriggerLiveData?,
     private val group: List<OpenProductDetail.ProductData>,
     private val detail: ViewProductDetail?
-) : AbstractFlexibleItem<CartProductViewHolder>() {
+) : AbstractFlexibleItem<FlexibleViewHolder>() {
     /**
      * Assigning an equal value is ignored, so notifyChanged only runs, and the row only rebinds,
      * when the item actually differs.
@@ -138,10 +138,10 @@ abstract class FavoriteItem2(
         }
 
         // Both groups are passed the content layout after their visibility is set.
-        view.findViewById<Group>(ViewIds.groupAvailable).r(view.findViewById<ConstraintLayout>(
+        view.findViewById<Group>(ViewIds.groupAvailable).updatePreLayout(view.findViewById<ConstraintLayout>(
             ViewIds.layoutContent))
 
-        view.findViewById<Group>(ViewIds.groupUnavailable).r(view.findViewById<ConstraintLayout>(
+        view.findViewById<Group>(ViewIds.groupUnavailable).updatePreLayout(view.findViewById<ConstraintLayout>(
             ViewIds.layoutContent))
 
     }
@@ -150,13 +150,13 @@ abstract class FavoriteItem2(
         fun onItemAction(
             item: FavoriteItem2,
             position: Int,
-            adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?
+            adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?
         )
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

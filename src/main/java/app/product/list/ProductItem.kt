@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.presentation.item.PriceTag
 import app.cart.CartRepository2
 import app.cart.CartProduct
@@ -21,7 +21,7 @@ import app.ext.formatPriceWithUnit
 import holders.CartProductViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import model.SaleTagModel
+import app.model2.SaleTagModel
 import items.BindableItem
 import items.FlexibleItem
 
@@ -216,8 +216,8 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 			view.findViewById<Group>(ViewIds.unavailableGroup).visibility = View.VISIBLE
 		}
 		// Called for both groups after their visibility changes.
-		view.findViewById<Group>(ViewIds.availableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.container))
-		view.findViewById<Group>(ViewIds.unavailableGroup).r(view.findViewById<ConstraintLayout>(ViewIds.container))
+		view.findViewById<Group>(ViewIds.availableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.container))
+		view.findViewById<Group>(ViewIds.unavailableGroup).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.container))
 	}
 
 	override fun getHeader(): BackInStockHeaderItem? {

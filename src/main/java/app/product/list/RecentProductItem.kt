@@ -17,14 +17,14 @@ import app.ext.formatPriceWithUnit
 import app.model.product.StockInfo
 import app.presentation.item.PriceTag
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.RecentViewProd
-import ap.CartProductViewHolder
-import bp.AbstractFlexibleItem
-import wo.FlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.data.model.VariantInfo
 
 /**
@@ -35,7 +35,7 @@ class RecentProductItem(
     private val liveData:TriggerLiveData?,
     private val group: List<OpenProductDetail.ProductData>,
     private val detail: ViewProductDetail?
-):AbstractFlexibleItem<CartProductViewHolder>(){
+):AbstractFlexibleItem<FlexibleViewHolder>(){
 
     var productState: VariantInfo? = null
         set(value) {
@@ -120,14 +120,14 @@ class RecentProductItem(
             view.findViewById<Group>(ViewIds.groupUnavailable).visibility = VISIBLE
         }
 
-        view.findViewById<Group>(ViewIds.groupAvailable).r(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
+        view.findViewById<Group>(ViewIds.groupAvailable).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
 
-        view.findViewById<Group>(ViewIds.groupUnavailable).r(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
+        view.findViewById<Group>(ViewIds.groupUnavailable).updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

@@ -18,14 +18,14 @@ import app.brivinix.groupName
 import app.brivinix.priceLabel
 import app.presentation.item.PriceTag
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.ProductVariant
-import ap.CartProductViewHolder
-import bp.AbstractFlexibleItem
-import wo.FlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.data.model.VariantInfo
 
 /**
@@ -35,7 +35,7 @@ import app.data.model.VariantInfo
 class RecentVariantItem (
     private val variantProd: ProductVariant,
     private val liveData:TriggerLiveData?,
-    private val group: List<OpenProductDetail.ProductData>):AbstractFlexibleItem<CartProductViewHolder>(){
+    private val group: List<OpenProductDetail.ProductData>):AbstractFlexibleItem<FlexibleViewHolder>(){
 
     var productState: VariantInfo? = null
         set(value) {
@@ -111,17 +111,17 @@ class RecentVariantItem (
             view.findViewById<Group>(ViewIds.groupUnavailable).visibility = VISIBLE
         }
 
-        view.findViewById<Group>(ViewIds.groupAvailable).r(view.findViewById<ConstraintLayout>(
+        view.findViewById<Group>(ViewIds.groupAvailable).updatePreLayout(view.findViewById<ConstraintLayout>(
             ViewIds.layoutContent))
 
-        view.findViewById<Group>(ViewIds.groupUnavailable).r(view.findViewById<ConstraintLayout>(
+        view.findViewById<Group>(ViewIds.groupUnavailable).updatePreLayout(view.findViewById<ConstraintLayout>(
             ViewIds.layoutContent))
 
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

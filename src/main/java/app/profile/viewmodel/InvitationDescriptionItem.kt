@@ -3,7 +3,7 @@ package app.profile.viewmodel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem

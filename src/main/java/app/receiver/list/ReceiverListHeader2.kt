@@ -3,7 +3,7 @@ package app.receiver.list
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.home.items.ActionListener
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter

@@ -1,6 +1,6 @@
 package app.remote.model
 
-import dm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location stays null when the "location" key is absent.

@@ -1,6 +1,6 @@
 package app.remote.model
 
-import dm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both coordinates may be null independently, so callers check each one.

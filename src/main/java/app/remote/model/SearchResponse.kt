@@ -1,6 +1,6 @@
 package app.remote.model
 
-import dm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing "status" or "results" still

@@ -1,6 +1,6 @@
 package app.remote.model
 
-import dm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable geometry; a result without a "geometry" key leaves it null.

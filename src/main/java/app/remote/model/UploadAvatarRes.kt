@@ -1,6 +1,6 @@
 package app.remote.model
 
-import dm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; thumbnail is typed Any? so any JSON shape for it still parses.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.item.FlexibleItem
 import app.signin2.PasswordInput
 import app.ui.fragment.RecyclerListFragment

@@ -10,7 +10,7 @@ import app.ext.hashString
 import app.mutation.ResetPasswordMutation
 import app.prefs.LocalDataSource
 import app.model2.AuthenInfo
-import tp.c_2
+import io.reactivex.disposables.Disposable
 
 class ResetPasswordViewModel(
         private val remote: ApiRepository,
@@ -19,15 +19,15 @@ class ResetPasswordViewModel(
         private val loading: ToggleLiveData
 ) : ViewModel(), ResetPasswordContract.ResetPasswordViewModelApi {
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     override val successLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     /**
      * Overlapping submits are ignored while a previous request is still in flight.
      */
     override fun submitReset(newPass: String, resetToken: String) {
-        if (loading.f() == true) return
-        loading.p(true)
+        if (loading.getValue() == true) return
+        loading.setValue(true)
         error.o(null)
         // Only the SHA-256 hash of the new password is sent. The reset token is passed unchanged.
         val mutation = ResetPasswordMutation.builder()
@@ -37,16 +37,16 @@ class ResetPasswordViewModel(
         // Map the response to the user info, run on the io scheduler and deliver on the main one
         disposable = remote.getApolloWrapper()
                 .mutate(mutation)
-                .p { it.b()?.resetPasswordByToken()?.fragments()?.authenInfoModel() }
-                .w(ioScheduler)
-                .r(mainScheduler)
-                .u({
+                .map { it.b()?.resetPasswordByToken()?.fragments()?.authenInfoModel() }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe({
                     // The loading flag is cleared on both the success and error paths, so a failed
                     // request never blocks the next submit.
-                    loading.p(false)
+                    loading.setValue(false)
                     handleUserExists(it)
                 }, {
-                    loading.p(false)
+                    loading.setValue(false)
                     error.o(it)
                 })
     }
@@ -58,11 +58,11 @@ class ResetPasswordViewModel(
     private fun handleUserExists(authenInfo: AuthenInfo) {
         local.saveUserInfo(authenInfo)
         local.setInvitationCode("USER_EXISTS")
-        successLiveData.p(true)
+        successLiveData.setValue(true)
     }
 
-    private val ioScheduler by lazy { mq.a_2.b(AsyncTask.THREAD_POOL_EXECUTOR) }
-    private val mainScheduler by lazy { sp.a_2.a() }
+    private val ioScheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
+    private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     /**
      * Drops the pending request when the ViewModel is cleared so its callbacks never touch
@@ -70,8 +70,8 @@ class ResetPasswordViewModel(
      */
     override fun onCleared() {
         val disposable = this.disposable
-        if (disposable != null && !disposable.b()) {
-            disposable.e()
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose()
         }
         this.disposable = null
     }

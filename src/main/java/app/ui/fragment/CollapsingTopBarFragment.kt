@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import com.google.android.material.appbar.AppBarLayout
 import java.lang.ref.WeakReference

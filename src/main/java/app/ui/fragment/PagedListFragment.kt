@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import items.LoadingItem
-import wo.g_2
+import eu.davidea.flexibleadapter.items.IFlexible
 
 abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.OffsetListener,
-    WeakItemDecoration.DrawListener, FlexibleAdapter.s_2,
-    FlexibleAdapter.z_2 {
+    WeakItemDecoration.DrawListener, FlexibleAdapter.OnItemClickListener,
+    FlexibleAdapter.EndlessScrollListener {
     val viewsById: MutableMap<Int, View> = mutableMapOf()
     private val endlessEnabled = false
     /**
@@ -29,9 +29,9 @@ abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.Offse
     /**
      * When null, endless scrolling falls back to a shared LoadingItem as the progress item.
      */
-    protected open val pageState: g_2<*>? = null
-    protected open val adapter: FlexibleAdapter<g_2<*>> by lazy {
-        FlexibleAdapter(null as MutableList<g_2<*>>?, this)
+    protected open val pageState: IFlexible<*>? = null
+    protected open val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter(null as MutableList<IFlexible<*>>?, this)
     }
     protected open val recyclerView: RecyclerView? get() = view?.findViewById(ViewIds.recyclerView)
 
@@ -63,11 +63,11 @@ abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.Offse
         rv.addItemDecoration(WeakItemDecoration(this, this))
     }
 
-    override fun a0(position: Int, itemCount: Int) {}
+    override fun onLoadMore(position: Int, itemCount: Int) {}
 
-    override fun Q(position: Int) {}
+    override fun noMoreLoad(position: Int) {}
 
-    override fun U(view: View?, position: Int): Boolean {
+    override fun onItemClick(view: View?, position: Int): Boolean {
         return false
     }
 
@@ -76,9 +76,9 @@ abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.Offse
         spanSize: Int?, spanIndex: Int?, outRect: Rect?, view: View?
     ) {}
 
-    protected open fun onAdapterConfigured(adapter: FlexibleAdapter<g_2<*>>) {}
+    protected open fun onAdapterConfigured(adapter: FlexibleAdapter<IFlexible<*>>) {}
 
-    protected open fun onAdapterPrepared(adapter: FlexibleAdapter<g_2<*>>) {}
+    protected open fun onAdapterPrepared(adapter: FlexibleAdapter<IFlexible<*>>) {}
 
     protected open fun isEndlessEnabled(): Boolean {
         return endlessEnabled
@@ -88,7 +88,7 @@ abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.Offse
      * Endless scrolling starts by loading more at startup and uses endlessPageSize; it is off
      * unless isEndlessEnabled is overridden.
      */
-    protected open fun configureEndlessScroll(adapter: FlexibleAdapter<g_2<*>>) {
+    protected open fun configureEndlessScroll(adapter: FlexibleAdapter<IFlexible<*>>) {
         if (isEndlessEnabled()) {
             adapter.setEndlessScrollListener(this, pageState ?: defaultPagingState)
             adapter.setLoadingMoreAtStartUp(true)

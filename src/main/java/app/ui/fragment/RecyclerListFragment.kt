@@ -10,13 +10,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.receiver.list.ReceiverListHeader
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.FlexibleItem
 import base.BaseItem
-import progress.ProgressItem
+import app.progress2.ProgressItem
 
 /**
  * Base list screen that builds a FlexibleAdapter with scrollable headers, footers and an

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.communicator.FragmentCommunicator
 import app.configuration.ImagePagerAdapter
-import app.core.ViewIds.*
+import com.sylatra.consumer.R.id.*
 import app.data.model.VariantInfo
-import app.display.labelWithCount
-import app.display.titleOrFallback
+import app.brivinix.labelWithCount
+import app.brivinix.titleOrFallback
 import app.ext.format2
 import app.flexible.FlexibleItem
 import app.holder.CartProductViewHolder
@@ -88,12 +88,12 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
         if (ratio != 0L) {
             // copy the root's constraints, give the image the picture's aspect ratio and apply them back
             val contentSet = ConstraintSet().apply {
-                g(view.findViewById(content_root) as ConstraintLayout)
+                clone(view.findViewById(content_root) as ConstraintLayout)
 
-                x(R.id.imgContentImage, "H, ${image.width}:${image.height}")
+                setDimensionRatio(R.id.imgContentImage, "H, ${image.width}:${image.height}")
             }
 
-            contentSet.c(view.findViewById<ConstraintLayout>(content_root))
+            contentSet.applyTo(view.findViewById<ConstraintLayout>(content_root))
         }
 
         val images = ArrayList<String>()
@@ -201,7 +201,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
         if (product != null && showPriceBlock) {
             view.findViewById<Group>(product_price).visibility = View.VISIBLE
 
-            view.findViewById<Group>(product_price).o(view.findViewById(content_root))
+            view.findViewById<Group>(product_price).updatePostLayout(view.findViewById(content_root))
             bindProductInfo(view, product)
 
         } else {
@@ -210,7 +210,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
             // in bindProductInfo.
             view.findViewById<TextView>(product_origin_price_text).visibility = View.GONE
             view.findViewById<TextView>(product_promotion_price_percent).visibility = View.GONE
-            view.findViewById<Group>(product_price).o(view.findViewById(content_root))
+            view.findViewById<Group>(product_price).updatePostLayout(view.findViewById(content_root))
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
-import app.core.ViewIds
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.sylatra.consumer.R.id as ViewIds
 import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import app.trigger2.VideoStatus
@@ -35,7 +35,7 @@ class ArticleProductGroupTitleItem(
      * Posting to the main looper keeps the runnable's view access on the UI thread.
      */
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val snapHelper by lazy { t_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     /**
      * A single lazily created Runnable, so every removeCallbacks call matches the instance that
      * was posted and at most one step is pending.
@@ -61,10 +61,10 @@ class ArticleProductGroupTitleItem(
             // The first child whose left edge is no more than 10 px left of the list start counts
             // as the current page.
             if (view.left >= -10) {
-                val position = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).f0(view)
+                val position = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).getChildAdapterPosition(view)
                 itemView.findViewById<RecyclerView>(ViewIds.rvMedia).let {
                     // The target wraps around: with 4 items, position 3 leads to 0.
-                    it.x1(
+                    it.smoothScrollToPosition(
                         if (position + 1 < adapter.itemCount) position + 1 else 0
                     )
                 }
@@ -117,7 +117,7 @@ class ArticleProductGroupTitleItem(
 
                 if (items.isNotEmpty()) {
                     val mAdapter = FlexibleAdapter(items)
-                    snapHelper.b(itemView.findViewById<RecyclerView>(ViewIds.rvMedia))
+                    snapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(ViewIds.rvMedia))
                     itemView.findViewById<RecyclerView>(ViewIds.rvMedia).adapter = mAdapter
                     itemView.findViewById<RecyclerView>(ViewIds.rvMedia).layoutManager = SmoothScrollLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
                     // Removing first means a rebind never leaves two timers running.
@@ -137,7 +137,7 @@ class ArticleProductGroupTitleItem(
             // With a player attached, the player view is shown and progress is hidden. Without
             // one, the player view stays visible only while the progress bar is visible.
             if (itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player != null) {
-                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.u(true)
+                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.setPlayWhenReady(true)
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.y()
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).visibility = View.VISIBLE
                 itemView.findViewById<ProgressBar>(ViewIds.progressPlayer).visibility = View.GONE

@@ -8,11 +8,11 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
-import app.core.ViewIds
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
-import app.product.labelWithCount
-import app.product.titleOrFallback
+import app.brivinix.labelWithCount
+import app.brivinix.titleOrFallback
 import app.communicator.FragmentCommunicator
 import app.ext.format2
 import app.model2.ArticleProductModel
@@ -45,7 +45,7 @@ class ArticleProductTitleItem(
     private val liveData: TriggerLiveData?
     ) : BaseListItem<CartProductViewHolder>(), View.OnClickListener {
 
-    private val snapHelper by lazy { t_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     /**
      * The setter refreshes only when the new value differs by equals, so reassigning an equal
      * group does not redraw.
@@ -95,7 +95,7 @@ class ArticleProductTitleItem(
 
         if (items.isNotEmpty()) {
             val mAdapter = FlexibleAdapter(items)
-            snapHelper.b(itemView.findViewById<RecyclerView>(ViewIds.rvMedia))
+            snapHelper.attachToRecyclerView(itemView.findViewById<RecyclerView>(ViewIds.rvMedia))
             itemView.findViewById<RecyclerView>(ViewIds.rvMedia).adapter = mAdapter
             itemView.findViewById<RecyclerView>(ViewIds.rvMedia).layoutManager = SmoothScrollLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             handler.removeCallbacks(scrollRunnable)
@@ -122,9 +122,9 @@ class ArticleProductTitleItem(
             // The first child within 10 px of the list start is taken as the current page. The
             // next position wraps to 0 after the last.
             if (view.left >= -10) {
-                val position = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).f0(view)
+                val position = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).getChildAdapterPosition(view)
                 itemView.findViewById<RecyclerView>(ViewIds.rvMedia).let {
-                    it.x1(
+                    it.smoothScrollToPosition(
                         if (position + 1 < adapter.itemCount) position + 1 else 0
                     )
                 }
@@ -203,7 +203,7 @@ class ArticleProductTitleItem(
             itemView.findViewById<TextView>(ViewIds.tvOriginPrice).paintFlags = itemView.findViewById<TextView>(ViewIds.tvOriginPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             if (itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player != null) {
-                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.u(true)
+                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.setPlayWhenReady(true)
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.y()
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).visibility = View.VISIBLE
                 itemView.findViewById<ProgressBar>(ViewIds.progressPlayer).visibility = View.GONE

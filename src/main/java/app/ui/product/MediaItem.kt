@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.sylatra.consumer.R
 import com.sylatra.data.type.AssetType
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.trigger2.OpenFullImages
 import app.trigger2.VideoStatus

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartRepository2
 import app.cart.CartViewModel
 import app.cart.FavoriteItem
-import app.core.ViewIds.*
+import com.sylatra.consumer.R.id.*
 import app.data.model.VariantInfo
 import app.di.TabListFragment
 import app.ext.firstTypeNameOfFunction

@@ -11,12 +11,12 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import com.sylatra.widgets.ImageView
 import app.communicator.FragmentCommunicator
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import formatting.format2
-import label.labelWithCount
-import label.titleOrFallback
+import app.ext.format2
+import app.brivinix.labelWithCount
+import app.brivinix.titleOrFallback
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import app.presentation.item.PriceTag

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import holder.CartProductViewHolder
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.setFontForText
 import app.model2.ArticleVariant
 import app.trigger.TriggerLiveData

@@ -8,7 +8,7 @@ import adapter.FlexibleItem
 import base.AbstractFlexibleItem
 import com.sylatra.consumer.R
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.ArticleVariant
 import app.trigger.TriggerLiveData

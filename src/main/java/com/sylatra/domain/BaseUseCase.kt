@@ -1,9 +1,9 @@
 package com.sylatra.domain
 
 import android.os.AsyncTask
-import mq.Schedulers
-import pp.Scheduler
-import sp.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Supplies the observe and subscribe schedulers to use cases; each is created lazily on first use

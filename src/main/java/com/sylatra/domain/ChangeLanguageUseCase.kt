@@ -1,36 +1,369 @@
 package com.sylatra.domain
 
-import android.content.Context
 import android.content.res.Configuration
-import android.os.Build
-import android.os.LocaleList
+import app.model.product.AdsInfo
+import app.api.ApiClient
 import app.api.ApiRepository
-import com.sylatra.data.type.AppSettingsInput
-import ext.reportError
-import model.Configuration2
+import bank.AtmModel
+import bank.BankList
+import app.cart.ReferralPresenter
+import com.sylatra.data.type.PaymentType
+import com.sylatra.room.AppDatabase
+import com.sylatra.widgets.logDebug
+import app.ext.reportError
+import app.model2.FullAdsModel
+import app.data.model.ImageInfo
+import app.model.Configuration2
 import app.model.District
+import app.model.MenuItem2
+import app.model.MenuItemList
+import app.model.Province
+import app.model.RatingOption
+import app.model.RatingSetting
 import app.model.Region
-import app.model.UserInfo
-import app.mutation.SaveCustomerSettingsMutation
-import java.util.Comparator
-import java.util.Locale
-import pp.q_2
-import pp.s_2
-import pp.u_2
+import app.model.UpdateInfo
+import dagger.Lazy
+import app.pocket2.PocketFragment
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.prefs.LocalDataSource
 import app.query.GetConfigurationQuery
-import vj.j_2
+import app.storage.LocalStore
+import util.DateUtils
+import com.google.common.base.Optional
+import java.util.Date
+import android.content.Context
+import android.os.Build
+import android.os.LocaleList
+import com.sylatra.data.type.AppSettingsInput
+import app.model.UserInfo
+import app.mutation.SaveCustomerSettingsMutation
+import java.util.Locale
+import io.reactivex.SingleObserver
+import io.reactivex.SingleSource
 import x1.k_2
 
-class ChangeLanguageUseCase(
-    private val context: Context,
-    private val local: po.a_2<LocalDataSource>,
-    private val remote: ApiRepository
+class ChangeLanguageUseCase @JvmOverloads constructor(
+    private val remote: ApiRepository,
+    private val local: Lazy<LocalDataSource>,
+    private val referralManager: ReferralPresenter,
+    private val database: AppDatabase,
+    private val httpBuilder: ApiClient,
+    private val context: Context? = null
 ) : BaseUseCase() {
 
-    companion object {
-        private var configLoaded = false
+    private val configStore: LocalStore by lazy {
+        database.relationDao
     }
+
+    // <editor-fold desc="API">
+    fun refreshConfiguration(
+        configuration: Configuration,
+        optionalTag: String? = null
+    ) {
+        val tag = optionalTag ?: configuration.locale.language ?: ""
+
+        Single.fromCallable { Optional.fromNullable(local.get().getUserInfo()) }
+            .flatMap { user -> remote.updateLanguage(tag, user) }
+            .subscribe { isUpdated, error ->
+                if (error != null) reportError(error) else configLoaded = isUpdated
+            }
+    }
+
+    fun updateConfiguration(languageTag: String? = null, configuration: Configuration? = null): Observable<Configuration2> {
+        val apiQuery       = GetConfigurationQuery.builder().build()
+        httpBuilder.setDynamicLanguage(languageTag)
+        return remote.apolloWrapper.query(apiQuery)
+            .map { it.data() }
+            .doOnSuccess { data -> data?.let { referralManager.onDataReceived(it) } }
+            .map { data ->
+                val supportOTP = isEnabledForVersion(data.androidRequireInvitationCode, data.androidAppVersion)
+
+                val updateAppInfo = if (data.updateAppInfo != null) {
+                    val info = data.updateAppInfo
+                    val imageUrl = info.images.firstOrNull()?.file?.url
+                    UpdateInfo(info.releaseInfo, imageUrl, info.ratio, info.updateAction)
+                } else {
+                    null
+                }
+
+                val fullAds = data.fullAds.map { it.fragments.fullAdsModel }
+                saveFullAds(fullAds)
+
+                val configuration2 = Configuration2(data.perPage,
+                        data.minimumOrderAmount,
+                        data.maximumOrderAmount,
+                        data.freeShipAmount,
+                        data.deliveryFee,
+                        supportOTP,
+                        data.androidGoogleServiceKey,
+                        data.goongApiKey,
+                        data.mapBrivinixApp?.name,
+                        data.customerService,
+                        data.refreshInterval,
+                        data.checkoutExpiration,
+                        updateAppInfo,
+                        data.productNotice)
+
+                PocketFragment.sourceScreen = data.walletTermOfUse ?: ""
+
+                saveProvinces(data.provinces)
+
+                local.get().setConfiguration(configuration2)
+
+                // Save slide menu
+                val menuItemList = MenuItemList()
+                for (dto in data.slideMenuItems) {
+                    val childMenuItems = mutableListOf<MenuItem2.ChildMenuItem>()
+                    dto.childMenuItems.forEach { childMenuItem ->
+                        childMenuItems.add(
+                            MenuItem2.ChildMenuItem(
+                                childMenuItem.name,
+                                childMenuItem.deepLinkURL
+                            )
+                        )
+                    }
+                    val icon = dto.icons.firstOrNull()?.file?.url
+                    menuItemList.add(
+                        MenuItem2(
+                            dto.name,
+                            icon,
+                            dto.deepLinkURL,
+                            dto.category?.id,
+                            childMenuItems
+                        )
+                    )
+                }
+                local.get().setMenuInfo(menuItemList)
+
+                // Save rating settings
+                val ratingSettingList = RatingSetting.RatingSettingList()
+                for (setting in data.ratingSettings) {
+                    val settingModel = setting.fragments.ratingSettingModel
+                    val ratingOptionList = RatingOption.RatingOptionList()
+                    for (settingRef in settingModel.ratingOptionSettings) {
+                        val optionSettingModel = settingRef.fragments.ratingOptionSettingModel
+                        val optionModel = optionSettingModel.ratingOption?.fragments?.ratingOptionModel
+                        val imageUrl = optionModel?.images?.firstOrNull()?.file?.url
+                        val ratingOption = RatingOption(
+                            optionModel?.id,
+                            optionModel?.title,
+                            optionModel?.description,
+                            optionModel?.backgroundColor,
+                            imageUrl
+                        )
+                        ratingOptionList.add(ratingOption)
+                    }
+
+                    val ratingSetting = RatingSetting(
+                        settingModel.id,
+                        settingModel.point,
+                        settingModel.name,
+                        settingModel.message,
+                        settingModel.comment,
+                        ratingOptionList
+                    )
+                    if (ratingSettingList.any { it.point == ratingSetting.point }) {
+                        val iterator = ratingSettingList.iterator()
+                        var index = 0
+                        while (iterator.hasNext()) {
+                            val item = iterator.next()
+                            if (item.point == ratingSetting.point) {
+                                if (item.id.toInt() < ratingSetting.id.toInt()) {
+                                    ratingSettingList.removeAt(index)
+                                    ratingSettingList.add(ratingSetting)
+                                    // The list changed, so the iterator can't go on; each point is kept only once
+                                    break
+                                }
+                            }
+                            index++
+                        }
+                    } else {
+                        ratingSettingList.add(ratingSetting)
+                    }
+                }
+                local.get().setRatingSettings(ratingSettingList)
+
+                configStore.setOtpEnabled(data.androidEnableOTP)
+
+                saveBanks(data.banks)
+
+                savePaymentTypes(data.paymentTypes)
+
+                data.storeAddresses?.let {
+                    local.get().setAddressStore(it)
+                }
+
+                data.bankAccounts?.let {
+                    local.get().setBankInfo(it)
+                }
+
+                return@map configuration2
+            }
+            .doAfterSuccess { if (configuration != null) refreshConfiguration(configuration, languageTag) }
+            .doFinally {
+                httpBuilder.clearDynamicHeaders()
+            }
+            .toObservable()
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
+    }
+    // </editor-fold>
+
+    fun getCachedConfig(): Configuration2 = local.get().configuration!!
+
+    fun isConfigLoaded(): Boolean = configLoaded
+
+    // <editor-fold desc="Configuration base on languageCode">
+    // Update PaymentTypes
+    private fun savePaymentTypes(paymentTypes: List<PaymentType>) {
+        val paymentMethods = mutableListOf<String>()
+        paymentTypes.forEach {
+            logDebug(ChangeLanguageUseCase::class.java, "updatePaymentTypes: ${it.name}")
+            paymentMethods.add(it.name)
+        }
+        local.get().setPaymentMethods(paymentMethods)
+    }
+
+    private fun saveProvinces(provinces: List<GetConfigurationQuery.Province>?) {
+        val provinceList = mutableListOf<Province>()
+        provinces?.forEach {
+            val province = it.fragments.provinceModel
+            val pp = Province()
+            pp.id = province.id
+            pp.code = province.code
+            pp.name = province.name
+            pp.isAvailable = province.available
+            pp.priority = province.priority
+            pp.latitude = province.latitude
+            pp.longitude = province.longitude
+            val dd = ArrayList<District>()
+            pp.districts = dd
+            province.districts.forEach {
+                val district = it.fragments.districtModel
+
+                val dt = District()
+                dt.id = district.id
+                dt.name = district.name
+                dt.code = district.code
+                dt.isAvailable = district.available
+                dt.priority = district.priority
+                dt.longitude = district.longitude
+                dt.latitude = district.latitude
+                val ww = ArrayList<Region>()
+                dt.wards = ww
+
+                district.wards.forEach {
+                    val wm = it.fragments.wardModel
+                    val ws = Region()
+                    ws.id = wm.id
+                    ws.name = wm.name
+                    ws.code = wm.code
+                    ws.isAvailable = wm.available
+                    ws.priority = wm.priority
+                    ws.longitude = wm.longitude
+                    ws.latitude = wm.latitude
+                    ww.add(ws)
+                }
+                if (ww.size > 1) {
+                    ww.sortWith(ItemTimeComparator())
+                }
+                dd.add(dt)
+            }
+            if (dd.size > 1) {
+                dd.sortWith(ReleaseTimeComparator())
+            }
+            provinceList.add(pp)
+        }
+
+        local.get().setProvinces(provinceList)
+    }
+
+    private fun isEnabledForVersion(configOTP: Boolean?, apiVersion: String?): Boolean {
+        if (apiVersion != null) {
+            // Example: 1.8.1 < 1.8.4
+            val appVersions = apiVersion.split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
+            val configVersions = "1.8.7".split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
+            for (i in 0..(minOf(appVersions.size, configVersions.size) - 1)) {
+                if (configVersions[i] > appVersions[i]) return false
+            }
+            if (configVersions.size > appVersions.size) {
+                for (i in minOf(appVersions.size, configVersions.size)..(configVersions.size - 1)) {
+                    if (configVersions[i] > 0) return false
+                }
+            }
+        }
+        return configOTP == true
+    }
+
+    // Update full ads
+    private fun saveFullAds(fullAds: List<FullAdsModel>?) {
+        configStore.clearCache()
+        if (fullAds.isNullOrEmpty()) return
+        val dbAdsItems = configStore.getAdsByIds(fullAds.map { it.id })
+        val tmpAdsList = mutableListOf<AdsInfo>()
+        fullAds.forEach { data ->
+            val dbAd = dbAdsItems.firstOrNull { it.id == data.id }
+            val images = mutableListOf<ImageInfo>()
+            data.images.forEach { image ->
+                val imageUrl = image.file?.url
+                val width = image.file?.width
+                val height = image.file?.height
+                if (imageUrl != null && width != null && height != null) {
+                    images.add(ImageInfo(imageUrl, width, height))
+                }
+            }
+            if (images.isNotEmpty()) {
+                val dbMaxDisplayedTimes = data.displayLimit?.toLong() ?: 0
+                val dbDisplayedTimes = dbAd?.displayedTimes ?: 0
+                val dbDisplayType = AdsInfo.DisplayType.fromValue(data.displayType)
+                val dbEndTime = DateUtils.parseDate(data.endTime) ?: Date()
+                val dbStartTime = DateUtils.parseDate(data.startTime) ?: Date()
+                val dbAvailable = data.available ?: false
+                val adsInfo =
+                    AdsInfo(data.id, data.name, data.action, images, dbDisplayType, dbMaxDisplayedTimes, dbDisplayedTimes, dbStartTime, dbEndTime, dbAvailable, dbAd?.isVisible ?: false, dbAd?.updatedAt)
+                tmpAdsList.add(adsInfo)
+            }
+        }
+        if (tmpAdsList.isNotEmpty()) {
+            configStore.saveAds(tmpAdsList)
+        }
+    }
+
+    // Save a list of supported banks
+    private fun saveBanks(banks: List<GetConfigurationQuery.Bank>) {
+        var domesticBanks: ArrayList<AtmModel>? = null // pmcId = 36
+        var internationalBanks: ArrayList<AtmModel>? = null // pmcId = 39
+        var a2aBanks: ArrayList<AtmModel>? = null // pmcId = 38
+
+        banks.forEach {
+            val bankCode = it.bankCode
+            val name = it.name
+            val pmcId = it.pmcId
+            val minAmount = it.minAmount?.toLong() ?: 0L
+            val maxAmount = it.maxAmount?.toLong() ?: 0L
+            if (bankCode != null && name != null && pmcId != null) {
+                val bank = AtmModel(bankCode, name, null, pmcId, minAmount, maxAmount)
+                when (pmcId) {
+                    36L -> {
+                        if (domesticBanks == null) domesticBanks = ArrayList()
+                        domesticBanks?.add(bank)
+                    }
+                    38L -> {
+                        if (a2aBanks == null) a2aBanks = ArrayList()
+                        a2aBanks?.add(bank)
+                    }
+                    39L -> {
+                        if (internationalBanks == null) internationalBanks = ArrayList()
+                        internationalBanks?.add(bank)
+                    }
+                }
+            }
+        }
+        val bankList = BankList(domesticBanks, a2aBanks, internationalBanks)
+        configStore.saveBanks(bankList)
+    }
+    // </editor-fold>
 
     internal inner class ConfigurationUpdater(
         private val language: String?,
@@ -50,9 +383,9 @@ class ChangeLanguageUseCase(
 
     internal inner class DeviceRegistration(
         private val language: String
-    ) : (j_2<UserInfo>) -> u_2<out Boolean> {
-        override fun invoke(it: j_2<UserInfo>): u_2<out Boolean> {
-            val user = it.f()
+    ) : (Optional<UserInfo>) -> SingleSource<out Boolean> {
+        override fun invoke(it: Optional<UserInfo>): SingleSource<out Boolean> {
+            val user = it.orNull()
             // Settings are saved on the server only for a signed-in user; otherwise the chain
             // still succeeds with true so later steps run.
             if (user != null && user.isAuthenticated) {
@@ -69,9 +402,9 @@ class ChangeLanguageUseCase(
                     .settings(appSettings)
                     .build()
                 // The mutation's response body is discarded; any completed response maps to true.
-                return remote.apolloClient.mutate(mutation).p { _ -> true }
+                return remote.apolloClient.mutate(mutation).map { _ -> true }
             }
-            return q_2.o(true)
+            return Single.just(true)
         }
     }
 
@@ -81,6 +414,7 @@ class ChangeLanguageUseCase(
             response.b()?.configuration()
     }
 
+    @JvmName("refreshLocale")
     fun refreshConfiguration(cfg: Configuration, language: String) {
         val newLocale: Locale
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -96,18 +430,18 @@ class ChangeLanguageUseCase(
         }
         // The returned context is not kept; the lasting effect comes from the process-wide
         // defaults and the mutated cfg passed in.
-        context.createConfigurationContext(cfg)
+        context?.createConfigurationContext(cfg)
         // Set after the configuration so that code reading Locale.getDefault() sees the same
         // locale as cfg on both API branches.
         Locale.setDefault(newLocale)
     }
 
-    class BooleanObserver : s_2<Boolean> {
-        override fun f(newSettingsAvailable: Boolean) {
+    class BooleanObserver : SingleObserver<Boolean> {
+        override fun onSuccess(newSettingsAvailable: Boolean) {
 
         }
 
-        override fun g(d: tp.c_2) {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         }
 
         override fun onError(e: Throwable) {
@@ -115,18 +449,33 @@ class ChangeLanguageUseCase(
         }
     }
 
-    class ReleaseTimeComparator<T> : Comparator<Any> {
-        override fun compare(a: Any, b: Any): Int {
-            // A null priority sorts as 0, so districts without one sit among those with priority 0
-            // rather than failing the comparison.
-            return compareValues((a as District).priority ?: 0L, (b as District).priority ?: 0L)
+    // <editor-fold desc="Helper objects">
+    class ReleaseTimeComparator : Comparator<District> {
+        override fun compare(lhs: District, rhs: District): Int {
+            try {
+                val first = lhs.name
+                val second = rhs.name
+                return first.compareTo(second)
+            } catch (ignore: Exception) {
+            }
+            return 0
         }
     }
 
-    class ItemTimeComparator<T> : Comparator<Any> {
-        override fun compare(a: Any, b: Any): Int {
-            return compareValues((a as Region).priority ?: 0L, (b as Region).priority ?: 0L)
+    class ItemTimeComparator : Comparator<Region> {
+        override fun compare(lhs: Region, rhs: Region): Int {
+            try {
+                val first = lhs.name
+                val second = rhs.name
+                return first.compareTo(second)
+            } catch (ignore: Exception) {
+            }
+            return 0
         }
     }
 
+    companion object {
+        private var configLoaded = false
+    }
+    // </editor-fold>
 }

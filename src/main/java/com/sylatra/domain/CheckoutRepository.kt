@@ -26,7 +26,7 @@ import util.logException
 class CheckoutRepository(
     private val remote: RemoteDataSource,
     private val application: Application,
-    private val local: po.a_2<LocalDataSource>,
+    private val local: dagger.Lazy<LocalDataSource>,
     private val relatedPromotion: RelatedPromotionRepository
 ) : BaseUseCase() {
 
@@ -70,35 +70,35 @@ class CheckoutRepository(
      */
     fun observeCheckout(
         paymentType: PaymentType, paidByCoin: Long, checkoutId: String, isModeMock: Boolean
-    ): pp.k_2<CheckoutResult> {
+    ): io.reactivex.Observable<CheckoutResult> {
         /**
          * The two-second timer and the mutation are zipped, so the result waits for both; a failed
          * mutation fails the whole stream.
          */
-        return pp.k_2.l(
-            pp.k_2.p0(2L, TimeUnit.SECONDS),
+        return io.reactivex.Observable.combineLatest(
+            io.reactivex.Observable.timer(2L, TimeUnit.SECONDS),
             enqueueCheckoutMutation(paidByCoin, paymentType, checkoutId, isModeMock),
             checkoutCombiner()
-        ).V {
+        ).map {
             val payByMomo: CheckoutCompleteMutation.PayByMomoOutput? =
                 it.gatewayData()?.payByMomoOutput()
             CheckoutResult(payByMomo?.status(),
                 it.gatewayData()?.payByMomoOutput()?.reference())
-        }.a0 { e: Throwable ->
+        }.onErrorResumeNext { e: Throwable ->
             if (e is ApolloErrors && (e).getMinCode() == 203) {
-                return@a0 pp.k_2.T(
+                return@onErrorResumeNext io.reactivex.Observable.just(
                     CheckoutResult(null, null)
                 )
             }
-            pp.k_2.D<CheckoutResult>(e)
-        }.m0(schedulerSubscribe).X(schedulerObserve)
+            io.reactivex.Observable.error<CheckoutResult>(e)
+        }.subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
     }
 
     /**
      * Keeps the checkout result and drops the timer tick
      */
-    private fun checkoutCombiner(): vp.c_2<Long, CheckoutCompleteMutation.CheckoutComplete, CheckoutCompleteMutation.CheckoutComplete> =
-        vp.c_2 { _, t2 -> t2 }
+    private fun checkoutCombiner(): io.reactivex.functions.BiFunction<Long, CheckoutCompleteMutation.CheckoutComplete, CheckoutCompleteMutation.CheckoutComplete> =
+        io.reactivex.functions.BiFunction { _, t2 -> t2 }
 
     /**
      * Enqueue checkout complete mutation to checkout payment
@@ -108,13 +108,13 @@ class CheckoutRepository(
         paymentType: PaymentType,
         checkoutId: String,
         isModeMock: Boolean
-    ): pp.k_2<CheckoutCompleteMutation.CheckoutComplete> {
+    ): io.reactivex.Observable<CheckoutCompleteMutation.CheckoutComplete> {
         val paymentInput =
             PaymentInput.builder().paidByCoin(paidByCoin).paymentType(paymentType).build()
         val checkout = CheckoutCompleteMutation.builder().variables(checkoutId).input(paymentInput).build()
         return remote.apolloClient.enqueue(checkout)
-            .p { response -> response.b()?.checkoutComplete()!! }
-            .z()
+            .map { response -> response.b()?.checkoutComplete()!! }
+            .toObservable()
     }
 
     /**
@@ -122,29 +122,29 @@ class CheckoutRepository(
      * falling back to the given coordinates
      */
     fun getLocation(address: String, latitude: Double, longitude: Double, apiKey: String) =
-        pp.q_2.n {
+        io.reactivex.Single.fromCallable {
             // Any exception in the chain below becomes an empty optional and then a pinned
             // location at the given coordinates, so this never emits an error.
-            vj.j_2.b(local.get().findLocation(address))
-        }.m { local ->
+            com.google.common.base.Optional.fromNullable(local.get().findLocation(address))
+        }.flatMap { local ->
             // Return the cached location when present
-            if (local.d()) {
-                return@m pp.q_2.o(local)
+            if (local.isPresent()) {
+                return@flatMap io.reactivex.Single.just(local)
             }
             // The geocoder step never fails on its own: it logs and yields empty, letting the API
             // step run next.
             getLocationFromGeocoder(address)
-        }.m { remote ->
-            if (remote.d()) {
-                return@m pp.q_2.o(remote)
+        }.flatMap { remote ->
+            if (remote.isPresent()) {
+                return@flatMap io.reactivex.Single.just(remote)
             } else {
-                return@m getLocationFromApi(address, apiKey)
+                return@flatMap getLocationFromApi(address, apiKey)
             }
-        }.m {
+        }.flatMap {
             // Reached only when neither the cache, the geocoder nor the API found the address;
             // this location is selected but not pinned.
-            val location = if (it.d()) {
-                it.c()
+            val location = if (it.isPresent()) {
+                it.get()
             } else {
                 MapLocation().apply {
                     setName(address)
@@ -153,10 +153,10 @@ class CheckoutRepository(
                     setSelected(true)
                 }
             }
-            pp.q_2.o(vj.j_2.b(location))
-        }.s { pp.q_2.o(vj.j_2.a<MapLocation>()) }.m { location ->
-            val finalLocation = if (location.d()) {
-                location.c()
+            io.reactivex.Single.just(com.google.common.base.Optional.fromNullable(location))
+        }.onErrorResumeNext { io.reactivex.Single.just(com.google.common.base.Optional.absent<MapLocation>()) }.flatMap { location ->
+            val finalLocation = if (location.isPresent()) {
+                location.get()
             } else {
                 val mapLocation = MapLocation().apply {
                     setName(address)
@@ -167,19 +167,19 @@ class CheckoutRepository(
                 }
                 mapLocation
             }
-            pp.q_2.o(finalLocation)
+            io.reactivex.Single.just(finalLocation)
         }
-        .z()
-        .m0(schedulerSubscribe).X(schedulerObserve)
+        .toObservable()
+        .subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
 
     /**
      * Geocode the address with the remote API and cache the result
      */
-    private fun getLocationFromApi(address: String, apiKey: String): pp.q_2<vj.j_2<MapLocation>> {
+    private fun getLocationFromApi(address: String, apiKey: String): io.reactivex.Single<com.google.common.base.Optional<MapLocation>> {
         // Spaces become plus signs before the address is sent as the geocoding query, e.g. "12
         // Main St" becomes "12+Main+St".
         val query = address.replace(' ', '+')
-        return remote.geocodeService.geocode(query, apiKey).p { data ->
+        return remote.geocodeService.geocode(query, apiKey).map { data ->
             val results = data.results
             // Only the first result is used; a missing list, an empty list or a missing geometry
             // all give an empty optional.
@@ -194,9 +194,9 @@ class CheckoutRepository(
                 // Results are saved under the original address, so the next lookup for the same
                 // text is served from the cache.
                 local.get().saveLocation(mapLocation)
-                vj.j_2.e(mapLocation)
+                com.google.common.base.Optional.of(mapLocation)
             } else {
-                vj.j_2.a<MapLocation>()
+                com.google.common.base.Optional.absent<MapLocation>()
             }
         }
     }
@@ -204,8 +204,8 @@ class CheckoutRepository(
     /**
      * Geocode the address with the device geocoder and cache the result
      */
-    private fun getLocationFromGeocoder(address: String): pp.q_2<vj.j_2<MapLocation>> =
-        pp.q_2.n {
+    private fun getLocationFromGeocoder(address: String): io.reactivex.Single<com.google.common.base.Optional<MapLocation>> =
+        io.reactivex.Single.fromCallable {
             val fromLocationName: List<Address>? = try {
                 // At most one match is requested. The call can throw, for example with no network
                 // or no geocoder backend, so it is caught and treated as no match.
@@ -222,37 +222,37 @@ class CheckoutRepository(
                     setLongitude(first.longitude)
                 }
                 local.get().saveLocation(location)
-                vj.j_2.b(location)
+                com.google.common.base.Optional.fromNullable(location)
             } else {
-                vj.j_2.a<MapLocation>()
+                com.google.common.base.Optional.absent<MapLocation>()
             }
         }
 
     /**
      * Observe notify order value from local storage
      */
-    fun observeOrderNotifications(): pp.k_2<Long> {
+    fun observeOrderNotifications(): io.reactivex.Observable<Long> {
         // Both subscribe and observe use the subscribe scheduler, so values are not delivered on
         // the observe scheduler.
-        return local.get().getNotifyOrder().z().m0(schedulerSubscribe)
-            .X(schedulerSubscribe)
+        return local.get().getNotifyOrder().toObservable().subscribeOn(schedulerSubscribe)
+            .observeOn(schedulerSubscribe)
     }
 
     /**
      * Call API to get place detail
      */
-    fun geocodeAddress(placeId: String?, apiKey: String?): pp.k_2<PlaceDetail> {
-        // Runs on the mq.a_2.c() scheduler rather than schedulerSubscribe.
-        return remote.getPlaceDetail(placeId, apiKey).z().m0(mq.a_2.c())
-            .X(schedulerObserve)
+    fun geocodeAddress(placeId: String?, apiKey: String?): io.reactivex.Observable<PlaceDetail> {
+        // Runs on the io.reactivex.schedulers.Schedulers.io() scheduler rather than schedulerSubscribe.
+        return remote.getPlaceDetail(placeId, apiKey).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(schedulerObserve)
     }
 
     /**
      * Observe place predictions
      */
-    fun observePlaceSuggestions(query: String?, apiKey: String?): pp.k_2<PlaceSuggestion> {
-        return remote.getPlaceSuggestList(query, apiKey).z()
-            .m0(mq.a_2.c()).X(schedulerObserve)
+    fun observePlaceSuggestions(query: String?, apiKey: String?): io.reactivex.Observable<PlaceSuggestion> {
+        return remote.getPlaceSuggestList(query, apiKey).toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(schedulerObserve)
     }
 
     /**
@@ -260,12 +260,12 @@ class CheckoutRepository(
      */
     fun observeMutation(
         mutation: PrepareCheckoutShippingAddressMutation
-    ): pp.k_2<PrepareCheckoutShippingAddressMutation.PrepareCheckoutShippingAddress> {
+    ): io.reactivex.Observable<PrepareCheckoutShippingAddressMutation.PrepareCheckoutShippingAddress> {
         return remote.apolloClient.enqueue(mutation)
-            .p { response ->
+            .map { response ->
                 response.b()?.prepareCheckoutShippingAddress()!!
             }
-            .z().m0(schedulerSubscribe).X(schedulerObserve)
+            .toObservable().subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
     }
 
     /**

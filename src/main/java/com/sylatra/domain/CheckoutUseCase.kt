@@ -4,22 +4,22 @@ import app.cart.OrderRepository
 import app.cart.PromotionRepository
 import com.sylatra.data.error.ApolloErrors
 import app.model2.OrderModel
-import pp.k_2
+import io.reactivex.Observable
 import app.prefs.LocalDataSource
-import vj.j_2
+import com.google.common.base.Optional
 
 class CheckoutUseCase(
     private val orderCase: OrderRepository,
     private val promoUseCase: PromotionRepository,
-    private val local: po.a_2<LocalDataSource>
+    private val local: dagger.Lazy<LocalDataSource>
 ) : BaseUseCase() {
 
     fun refreshLastOrder() {
         orderCase.clearLocalOrder()
     }
 
-    fun observeLastOrderState(): k_2<j_2<OrderModel?>> {
-        return orderCase.getLastOrderState().a0 {
+    fun observeLastOrderState(): Observable<Optional<OrderModel?>> {
+        return orderCase.getLastOrderState().onErrorResumeNext {
             // Error code 154 clears the stored last order id, so the stale order is not requested
             // again.
             if (it is ApolloErrors && it.minCode == 154) {
@@ -27,7 +27,7 @@ class CheckoutUseCase(
             }
             // Every error becomes an empty value, so subscribers see "no order" instead of an
             // error.
-            k_2.T(j_2.a())
+            Observable.just(Optional.absent())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.sylatra.domain
 
-import vj.Optional
+import com.google.common.base.Optional
 
 /**
  * Ignores the boolean and always returns the same Optional it was built with.

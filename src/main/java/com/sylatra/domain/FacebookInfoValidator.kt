@@ -1,8 +1,8 @@
 package com.sylatra.domain
 
 import app.model2.AuthenInfo
-import pp.Single
-import pp.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 // Passes the account on only when both email and phone are filled in.
 internal object FacebookInfoValidator : (AuthenInfo) -> SingleSource<out AuthenInfo> {

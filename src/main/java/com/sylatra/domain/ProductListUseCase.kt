@@ -4,61 +4,61 @@ import app.api.ShopRepository
 import app.query.BrandDetailQuery
 import app.query.GetProductGroupByIdQuery
 import app.query.ProductJustForYouQuery
-import pp.k_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class ProductListUseCase(
     private val dataSource: ShopRepository
 ) : BaseUseCase() {
 
-    fun loadProducts(id: String, page: Int, pageSize: Int): k_2<BrandDetailQuery.AsBrand> {
+    fun loadProducts(id: String, page: Int, pageSize: Int): Observable<BrandDetailQuery.AsBrand> {
         // A non-zero page size also adds the minimum delay below; a page size of 0 returns as soon
         // as the data arrives.
         val shouldImplementTimeDelay = pageSize != 0
         if (shouldImplementTimeDelay) {
             // Combining with a 2-second timer holds the result until both have emitted: a 0.5 s
             // response is delivered at 2 s, a 3 s response at 3 s.
-            return k_2.l(
-                k_2.p0(2, TimeUnit.SECONDS),
+            return Observable.combineLatest(
+                Observable.timer(2, TimeUnit.SECONDS),
                 dataSource.getBrandDetail2(id, page, pageSize, shouldImplementTimeDelay),
                 FirstPageCombiner
-            ).m0(subscribeScheduler)
-                .X(schedulerObserve)
+            ).subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
         }
         // Same scheduler setup as the delayed path, without the timer.
         return dataSource.getBrandDetail2(id, page, pageSize, shouldImplementTimeDelay)
-            .m0(subscribeScheduler)
-            .X(schedulerObserve)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(schedulerObserve)
     }
 
-    fun loadSubcategories(id: String, page: Int, pageSize: Int): k_2<ProductJustForYouQuery.AsProductJustForYou> {
+    fun loadSubcategories(id: String, page: Int, pageSize: Int): Observable<ProductJustForYouQuery.AsProductJustForYou> {
         val shouldImplementTimeDelay = pageSize != 0
         if (shouldImplementTimeDelay) {
-            return k_2.l(
-                k_2.p0(2, TimeUnit.SECONDS),
+            return Observable.combineLatest(
+                Observable.timer(2, TimeUnit.SECONDS),
                 dataSource.getProductsJustForYou(id, page, pageSize),
                 SecondPageCombiner
-            ).m0(subscribeScheduler)
-                    .X(schedulerObserve)
+            ).subscribeOn(subscribeScheduler)
+                    .observeOn(schedulerObserve)
         }
         return dataSource.getProductsJustForYou(id, page, pageSize)
-                .m0(subscribeScheduler)
-                .X(schedulerObserve)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
     }
 
-    fun loadDelivery(id: String, page: Int, pageSize: Int): k_2<GetProductGroupByIdQuery.AsProductGroup> {
+    fun loadDelivery(id: String, page: Int, pageSize: Int): Observable<GetProductGroupByIdQuery.AsProductGroup> {
         val shouldImplementTimeDelay = pageSize != 0
         if (shouldImplementTimeDelay) {
-            return k_2.l(
-                k_2.p0(2, TimeUnit.SECONDS),
+            return Observable.combineLatest(
+                Observable.timer(2, TimeUnit.SECONDS),
                 dataSource.getProductGroup2(id, page, pageSize, shouldImplementTimeDelay),
                 ThirdPageCombiner
-            ).m0(subscribeScheduler)
-                    .X(schedulerObserve)
+            ).subscribeOn(subscribeScheduler)
+                    .observeOn(schedulerObserve)
         }
         return dataSource.getProductGroup2(id, page, pageSize, shouldImplementTimeDelay)
-                .m0(subscribeScheduler)
-                .X(schedulerObserve)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(schedulerObserve)
     }
 
     object FirstPageCombiner : Function2<Long, BrandDetailQuery.AsBrand, BrandDetailQuery.AsBrand>{

@@ -2,16 +2,16 @@ package com.sylatra.domain
 
 import java.util.concurrent.atomic.AtomicReference
 import app.model.UserInfo
-import pp.r_2
+import io.reactivex.SingleEmitter
 
 /**
- * Emits the user only when an emitter is stored and its b() check is false.
+ * Emits the user only when an emitter is stored and its isDisposed() check is false.
  */
-internal class ResultForwarder(private val emitterRef: AtomicReference<r_2<UserInfo>?>) : (UserInfo) -> Unit {
+internal class ResultForwarder(private val emitterRef: AtomicReference<SingleEmitter<UserInfo>?>) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
         val emitter = emitterRef.get()
-        if (emitter != null && !emitter.b()) {
-            emitter.f(userInfo)
+        if (emitter != null && !emitter.isDisposed()) {
+            emitter.onSuccess(userInfo)
         }
     }
 }

@@ -7,57 +7,57 @@ import app.model2.ProductSmallModel
 import app.prefs.LocalDataSource
 import app.query.SearchProductQuery
 import java.util.concurrent.TimeUnit
-import pp.k_2
-import pp.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SearchUseCase(
-    private val remote: po.a_2<ApiRepository>,
-    private val local: po.a_2<LocalDataSource>,
+    private val remote: dagger.Lazy<ApiRepository>,
+    private val local: dagger.Lazy<LocalDataSource>,
     private val stockManager: CatalogSyncer
 ) : BaseUseCase() {
-    fun search(text: String, limit: Int, offset: Int): k_2<SearchResult> {
+    fun search(text: String, limit: Int, offset: Int): Observable<SearchResult> {
         val query = SearchProductQuery.builder()
             .text(text)
             .limit(limit)
             .offset(offset)
             .build()
         var result = remote.get().apolloClient.query(query)
-            .p(SearchResponseListExtractor)
-            .p(SearchItemsFilter)
-            .f {
+            .map(SearchResponseListExtractor)
+            .map(SearchItemsFilter)
+            .doAfterSuccess {
                 // The filtered products are handed to the syncer before being wrapped, so it sees
                 // the same list the caller gets.
                 stockManager.saveBankList(it)
             }
-            .p { list ->
+            .map { list ->
                 SearchResult(list, text)
             }
 
         val observable = when {
             // Pages after the first are held for at least 1 second: a 0.3 s response is delivered
             // at 1 s.
-            offset > 0L -> q_2.B(
+            offset > 0L -> Single.zip(
                     result,
-                    q_2.x(1, TimeUnit.SECONDS),
+                    Single.timer(1, TimeUnit.SECONDS),
                     { t1: SearchResult, _: Long ->
                         t1
                     }
             )
-                .z()
-                    .m0(subscribeScheduler)
-                    .X(schedulerObserve)
-            else -> result.z()
-                    .m0(subscribeScheduler)
-                    .X(schedulerObserve)
+                .toObservable()
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(schedulerObserve)
+            else -> result.toObservable()
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(schedulerObserve)
         }
 
         return observable
     }
 
-    fun observeRecentSearches(): k_2<StringList> {
+    fun observeRecentSearches(): Observable<StringList> {
         return local.get().observeRecentKeywords()
-                    .m0(subscribeScheduler)
-                    .X(schedulerObserve)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(schedulerObserve)
     }
 
     fun saveRecentSearch(searchKeywords: StringList?, searchKey: String?) {

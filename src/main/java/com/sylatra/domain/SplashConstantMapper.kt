@@ -1,7 +1,7 @@
 package com.sylatra.domain
 
-import pp.Observable
-import pp.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Ignores the incoming string and always returns the same prebuilt source.

@@ -1,6 +1,6 @@
 package com.sylatra.domain
 
-import ext.reportError
+import app.ext.reportError
 
 /**
  * Passes every splash error to reportError and returns nothing.

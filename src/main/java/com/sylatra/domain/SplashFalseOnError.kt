@@ -1,7 +1,7 @@
 package com.sylatra.domain
 
-import pp.Single
-import pp.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Turns any error into false, so the stream completes instead of failing.

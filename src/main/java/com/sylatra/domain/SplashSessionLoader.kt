@@ -1,8 +1,8 @@
 package com.sylatra.domain
 
 import app.model.UserInfo
-import pp.SingleSource
-import vj.Optional
+import io.reactivex.SingleSource
+import com.google.common.base.Optional
 
 /**
  * Uses each emitted session id, with the fixed user, to request a token refresh.

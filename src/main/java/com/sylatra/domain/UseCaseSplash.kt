@@ -1,7 +1,7 @@
 package com.sylatra.domain
 
 import android.content.res.Configuration
-import api.ApiClient
+import app.api.ApiClient
 import app.api.ApiRepository
 import app.model2.AuthenInfo
 import app.cart.AddressRepository
@@ -9,29 +9,29 @@ import app.cart.AnalyticsEvents
 import app.cart.FavoriteManager
 import cart.LoginState
 import app.cart.SessionRepository
-import cart.WishListManager
+import app.cart.WishListManager
 import com.sylatra.data.error.ApolloErrors
 import com.sylatra.data.type.Platform
 import com.sylatra.room.AppDatabase
 import com.google.gson.Gson
-import config.AppInfo
+import app.data.model.AppInfo
 import app.model.UserInfo
 import app.mutation.RefreshTokenMutation
-import po.a_2
-import pp.k_2
-import pp.q_2
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.prefs.LocalDataSource
 import app.query.AppInfoQuery
 import app.query.GetCustomerQuery
-import vj.j_2
-import vp.h_2
+import com.google.common.base.Optional
+import io.reactivex.functions.Function4
 import java.util.concurrent.TimeUnit
 
 class UseCaseSplash(
     private val user: UseCaseUserAccess,
     private val useCaseConfig: ChangeLanguageUseCase,
-    private val local: a_2<LocalDataSource>,
-    private val remote: a_2<ApiRepository>,
+    private val local: Lazy<LocalDataSource>,
+    private val remote: Lazy<ApiRepository>,
     private val addressManager: AddressRepository,
     private val sessionManager: SessionRepository,
     private val wishListManager: WishListManager,
@@ -52,16 +52,16 @@ class UseCaseSplash(
     private val gsonLazy = lazy { Gson() }
 
     // Only the config result is forwarded; the other sources just have to emit
-    private fun combiner(): h_2<Long, InitResult, Boolean, j_2<String>, InitResult> {
-        return h_2 { _, t2, _, _ ->
+    private fun combiner(): Function4<Long, InitResult, Boolean, Optional<String>, InitResult> {
+        return Function4 { _, t2, _, _ ->
             t2
         }
     }
 
-    private fun getAppInfo(): q_2<String> {
-        return q_2.n { database.relationDao().getStringValue("2_app_info") }
-            .m { op ->
-                val config = op.f()?.run { getGson().fromJson(value, AppInfo::class.java) }
+    private fun getAppInfo(): Single<String> {
+        return Single.fromCallable { database.relationDao().getStringValue("2_app_info") }
+            .flatMap { op ->
+                val config = op.orNull()?.run { getGson().fromJson(value, AppInfo::class.java) }
                 // The cached appId is applied before queryConfig runs, so the client and local
                 // store already hold it on the first request.
                 if (config != null) {
@@ -70,14 +70,14 @@ class UseCaseSplash(
                 }
                 queryConfig()
             }
-            .s { _: Throwable ->
-                q_2.x(
+            .onErrorResumeNext { _: Throwable ->
+                Single.timer(
                     2,
                     TimeUnit.SECONDS
-                ).m { queryConfig() }
+                ).flatMap { queryConfig() }
             }
-            .p { it.b()?.appInfo() }
-            .p { processAppInfo(it) }
+            .map { it.b()?.appInfo() }
+            .map { processAppInfo(it) }
     }
 
     private fun getGson(): Gson { return gsonLazy.value }
@@ -88,7 +88,7 @@ class UseCaseSplash(
         httpBuilder.setAppId(appId)
         local.get().setAppId(appId)
         val cachedAppInfo = database.relationDao()
-            .getStringValue("2_app_info").f()
+            .getStringValue("2_app_info").orNull()
             ?.run { getGson().fromJson(value, AppInfo::class.java) }
         // With no cached entry there is nothing to compare, so the remote values are not compared
         // or written here.
@@ -110,7 +110,7 @@ class UseCaseSplash(
         return appId
     }
 
-    private fun queryConfig(): q_2<x1.k_2<AppInfoQuery.AppInfoData>> {
+    private fun queryConfig(): Single<x1.k_2<AppInfoQuery.AppInfoData>> {
         val query = AppInfoQuery.builder().build()
         return remote.get().apolloWrapper().query(query)
     }
@@ -118,27 +118,27 @@ class UseCaseSplash(
     private fun refreshToken(
         user: UserInfo,
         refreshToken: String
-    ): q_2<j_2<String>> {
+    ): Single<Optional<String>> {
 
         val mutation = RefreshTokenMutation.builder()
             .token(user.token() ?: "")
             .sessionId(refreshToken)
             .build()
         return remote.get().apolloWrapper().mutate(mutation)
-            .p { it as AuthenInfo }
-            .p { getCustomerId(it) }
-            .s { throwable: Throwable ->
+            .map { it as AuthenInfo }
+            .map { getCustomerId(it) }
+            .onErrorResumeNext { throwable: Throwable ->
                 if (throwable is ApolloErrors) {
                     // A GraphQL error on refresh logs the user out and continues with an empty
                     // value instead of failing the splash; other errors propagate.
                     this.user.logout()
-                    q_2.o(j_2.a<String>())
-                } else q_2.k(throwable)
+                    Single.just(Optional.absent<String>())
+                } else Single.error(throwable)
             }
     }
 
-    private fun getCustomerId(authen: AuthenInfo): j_2<String> {
-        return j_2.b(local.get().saveUserInfo(authen).customerId)
+    private fun getCustomerId(authen: AuthenInfo): Optional<String> {
+        return Optional.fromNullable(local.get().saveUserInfo(authen).customerId)
     }
 
     private fun updateUserInfo(
@@ -153,8 +153,8 @@ class UseCaseSplash(
         return newUser
     }
 
-    private fun updateProfile(op: j_2<UserInfo>): q_2<j_2<UserInfo>> {
-        val data = op.f()
+    private fun updateProfile(op: Optional<UserInfo>): Single<Optional<UserInfo>> {
+        val data = op.orNull()
         val customerId = data?.customerCode()
         // Only authenticated users with a customer code are refreshed from the server; anyone else
         // passes through unchanged.
@@ -162,18 +162,18 @@ class UseCaseSplash(
             val query =
                 GetCustomerQuery.builder().customerId(customerId).build()
             return remote.get().apolloWrapper().query(query)
-                .p { it.b()?.asCustomer()!! }
-                .p { asCustomer ->
-                    j_2.b(updateUserInfo(asCustomer, data))
+                .map { it.b()?.asCustomer()!! }
+                .map { asCustomer ->
+                    Optional.fromNullable(updateUserInfo(asCustomer, data))
                 }
         }
-        return q_2.o(op)
+        return Single.just(op)
     }
 
-    fun initApp(): k_2<InitResult> {
-        val minTime = k_2.p0(2, TimeUnit.SECONDS)
+    fun initApp(): Observable<InitResult> {
+        val minTime = Observable.timer(2, TimeUnit.SECONDS)
         val configFlow = useCaseConfig.initConfig()
-            .V {
+            .map {
                 val code = local.get().invitationCode
                 val hasCode = !code.isNullOrEmpty()
                 // A null requiresInvitation() counts as not required; the code screen appears only
@@ -190,54 +190,54 @@ class UseCaseSplash(
                 }
             }
         val remoteConfig = remote.get().queryConfig()
-            .h { }
-            .s { _: Throwable -> q_2.o(false) }
-            .z()
-        val syncData = q_2.n { j_2.b(local.get().userInfo) }
-            .m { updateProfile(it) }
-            .m {
-                val currentUser = it.f()
+            .doOnError { }
+            .onErrorResumeNext { _: Throwable -> Single.just(false) }
+            .toObservable()
+        val syncData = Single.fromCallable { Optional.fromNullable(local.get().userInfo) }
+            .flatMap { updateProfile(it) }
+            .flatMap {
+                val currentUser = it.orNull()
                 if (currentUser != null && currentUser.isAuthenticated) {
                     val customerId = currentUser.customerCode()
                     // An authenticated user without a customer code is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
-                        sessionManager.fetchSessionId().m(SplashSessionLoader(this, currentUser))
+                        sessionManager.fetchSessionId().flatMap(SplashSessionLoader(this, currentUser))
                     } else {
                         // The logged-in flag is set only on this path, where the customer code is
                         // already known.
                         LoginState.setLoggedIn(true)
-                        q_2.o(j_2.e(customerId))
+                        Single.just(Optional.of(customerId))
                     }
                 } else {
-                    q_2.o(j_2.a<String>())
+                    Single.just(Optional.absent<String>())
                 }
             }
-            .m {
-                val customerId = it.f()
+            .flatMap {
+                val customerId = it.orNull()
                 if (customerId != null) {
                     // Address sync replaces its own result with the customer id, so the wish list
                     // and favorite steps receive it.
-                    addressManager.syncAddress(customerId).p(ConstantBooleanMapper(it))
+                    addressManager.syncAddress(customerId).map(ConstantBooleanMapper(it))
                 } else {
-                    q_2.o(it)
+                    Single.just(it)
                 }
             }
-            .m { wishListManager.syncWishList(it) }
-            .m { favoriteManager.syncFavorite(it) }
-        val oInit = k_2.j(
+            .flatMap { wishListManager.syncWishList(it) }
+            .flatMap { favoriteManager.syncFavorite(it) }
+        val oInit = Observable.combineLatest(
             minTime,
             configFlow,
             remoteConfig,
-            syncData.z(),
+            syncData.toObservable(),
             combiner()
         )
         // App info is resolved first, so the appId is set before the config and sync sources
         // start.
-        return getAppInfo().z()
-            .G(SplashConstantMapper(oInit))
-            .m0(schedulerSubscribe)
-            .X(schedulerObserve)
+        return getAppInfo().toObservable()
+            .flatMap(SplashConstantMapper(oInit))
+            .subscribeOn(schedulerSubscribe)
+            .observeOn(schedulerObserve)
     }
 
     fun updateConfig(configuration: Configuration) {

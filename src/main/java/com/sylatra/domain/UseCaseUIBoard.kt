@@ -11,23 +11,23 @@ import app.model2.ProductSmallModel
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import app.data.model.ProductGroupInfo
-import pp.k_2
+import io.reactivex.Observable
 import app.prefs.LocalDataSource
 import app.query.GetCategoryQuery
-import query.GetUIBoardQuery
-import query.GetUIBoardQuery.AsArticle
-import query.GetUIBoardQuery.AsBrand
-import query.GetUIBoardQuery.AsCard
-import query.GetUIBoardQuery.AsCategory
-import query.GetUIBoardQuery.AsFeatured
-import query.GetUIBoardQuery.AsKeyword
-import query.GetUIBoardQuery.AsProduct
-import query.GetUIBoardQuery.AsProductCard
-import query.GetUIBoardQuery.AsProductGroup
-import query.GetUIBoardQuery.AsProductJustForYou
-import query.GetUIBoardQuery.AsStandard
-import query.GetUIBoardQuery.AsUIBlock
-import vp.c_2
+import app.query.GetUIBoardQuery
+import app.query.GetUIBoardQuery.AsArticle
+import app.query.GetUIBoardQuery.AsBrand
+import app.query.GetUIBoardQuery.AsCard
+import app.query.GetUIBoardQuery.AsCategory
+import app.query.GetUIBoardQuery.AsFeatured
+import app.query.GetUIBoardQuery.AsKeyword
+import app.query.GetUIBoardQuery.AsProduct
+import app.query.GetUIBoardQuery.AsProductCard
+import app.query.GetUIBoardQuery.AsProductGroup
+import app.query.GetUIBoardQuery.AsProductJustForYou
+import app.query.GetUIBoardQuery.AsStandard
+import app.query.GetUIBoardQuery.AsUIBlock
+import io.reactivex.functions.BiFunction
 
 class UseCaseUIBoard(private val dataSource: ShopRepository,
                      private val localData: LocalDataSource,
@@ -40,18 +40,18 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
     get() = dataSource.schedulerUi
 
   // Keeps the board result; the second source only decides when it is emitted.
-  private fun createMerger() = c_2<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>, Long, Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> { t1, _ -> t1 }
+  private fun createMerger() = BiFunction<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>, Long, Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> { t1, _ -> t1 }
 
   fun newQuery(type: UIBoardType,
                mainBlockType: MainBlockType?,
                categoryId: Int?,
                keyword: String?,
-               stopAtFirst: Boolean): k_2<Data> {
+               stopAtFirst: Boolean): Observable<Data> {
     // A non-empty keyword on a CATEGORY board turns the query into a keyword search; counts are
     // only wanted for a plain CATEGORY board without a keyword.
     val keywordCategory = type == UIBoardType.CATEGORY && !(keyword.isNullOrEmpty())
     val withCounts = type == UIBoardType.CATEGORY && keyword.isNullOrEmpty()
-    val timeFilter = if (stopAtFirst) k_2.p0(0, TimeUnit.SECONDS) else k_2.T(0L)
+    val timeFilter = if (stopAtFirst) Observable.timer(0, TimeUnit.SECONDS) else Observable.just(0L)
     // CATEGORY boards always ask for 10 items; other boards use the configured perPage, falling
     // back to 10 when configuration or perPage is null.
     val pageSize = if (type == UIBoardType.CATEGORY) 10
@@ -68,10 +68,10 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
     // The board request is paired with timeFilter; with stopAtFirst the second source is a
     // zero-second timer, otherwise a single 0L value, and the merger keeps only the board result
     // either way.
-    val mergedObservable = k_2.l(dataSource.getUIBoard2(query),
+    val mergedObservable = Observable.combineLatest(dataSource.getUIBoard2(query),
             timeFilter, createMerger())
     return mergedObservable
-            .V {
+            .map {
               val pageBlocks = it.first.pageBlocks
               // Data fields are filled positionally: totalPageCount goes into offset, pageIndex
               // into updatedAt, so the names do not match the values they hold.
@@ -79,24 +79,24 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                       pageBlocks?.pageIndex_nonOptional, pageBlocks?.hasNext_nonOptional,
                       pageBlocks?.totalCount_nonOptional?.toInt(), parseBlocks(it.first, withCounts),
                       it.second.map { it.defaultVariant.id })
-              return@V model
+              return@map model
             }
-            .a0 { processError(it, type, keyword, withCounts) }
-            .X(uiScheduler)
+            .onErrorResumeNext { processError(it, type, keyword, withCounts) }
+            .observeOn(uiScheduler)
   }
 
-  private fun processError(e: Throwable, type: UIBoardType, keyword: String?, withCounts: Boolean): k_2<Data> {
+  private fun processError(e: Throwable, type: UIBoardType, keyword: String?, withCounts: Boolean): Observable<Data> {
     // Only a keyword search on a CATEGORY board recovers from a failed board query, by loading the
     // first 10 child categories of that keyword instead; every other failure is passed on as an
     // error.
     if (!keyword.isNullOrEmpty() && type == UIBoardType.CATEGORY && !withCounts) {
-      return dataSource.getCategory2(keyword, 10, 0).V {
+      return dataSource.getCategory2(keyword, 10, 0).map {
         // The fallback carries no paging fields, so offset, pageSize, updatedAt, hasMore and
         // totalCount stay null.
         Data(blocks = categoryBlocks(it.first), variantIds = it.second.map { it.defaultVariant.id })
-      }.X(uiScheduler)
+      }.observeOn(uiScheduler)
     }
-    return k_2.D(e)
+    return Observable.error(e)
   }
 
   private fun parseBlocks(uiBoard: GetUIBoardQuery.UiBoard, withCounts: Boolean): List<Block> {

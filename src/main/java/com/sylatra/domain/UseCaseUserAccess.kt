@@ -32,40 +32,40 @@ import com.sylatra.data.type.UserProfileInput
 import com.sylatra.room.AppDatabase
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
-import po.a_2
-import pp.k_2
-import pp.q_2
-import pp.r_2
+import dagger.Lazy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
-class UseCaseUserAccess(private val remote: ApiRepository, private val local: a_2<LocalDataSource>, private val addressManager: AddressRepository, private val sessionManager: SessionRepository, private val database: AppDatabase, private val relatedPromotion: PromotionRepository, private val httpBuilder: ApiClient) : BaseUseCase() {
-    fun signIn(params: UserProfileInput): k_2<UserInfo> {
+class UseCaseUserAccess(private val remote: ApiRepository, private val local: Lazy<LocalDataSource>, private val addressManager: AddressRepository, private val sessionManager: SessionRepository, private val database: AppDatabase, private val relatedPromotion: PromotionRepository, private val httpBuilder: ApiClient) : BaseUseCase() {
+    fun signIn(params: UserProfileInput): Observable<UserInfo> {
         // The session token is fetched first because every sign-in mutation needs it; settings are
         // pushed and the birthday synced only after the server accepts the login.
-        val sessionAction = sessionManager.getToken().z()
-        val accessAction = sessionAction.G { token -> pushFacebookSignIn(params, token) }
-        val settingsAction = accessAction.G { model -> pushSettings(model) }
-        val resultAction = settingsAction.G { result -> saveUserAndSyncBirthday(result) }
-        val processedAction = resultAction.m0(subscribeScheduler).X(schedulerObserve)
+        val sessionAction = sessionManager.getToken().toObservable()
+        val accessAction = sessionAction.flatMap { token -> pushFacebookSignIn(params, token) }
+        val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
+        val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
+        val processedAction = resultAction.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return processedAction
     }
 
-    fun signIn(username: String?, password: String?): k_2<UserInfo> {
-        val sessionAction = sessionManager.getToken().z()
-        val accessAction = sessionAction.G { token -> pushUsernameSignIn(username, password, token) }
-        val settingsAction = accessAction.G { model -> pushSettings(model) }
-        val resultAction = settingsAction.G { result -> saveUserAndSyncBirthday(result) }
-        val processedAction = resultAction.m0(subscribeScheduler).X(schedulerObserve)
+    fun signIn(username: String?, password: String?): Observable<UserInfo> {
+        val sessionAction = sessionManager.getToken().toObservable()
+        val accessAction = sessionAction.flatMap { token -> pushUsernameSignIn(username, password, token) }
+        val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
+        val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
+        val processedAction = resultAction.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return processedAction
     }
 
     /**
      * Google sign-in takes its token from the caller and does not read the session token.
      */
-    fun signInUpWithGoogle(token: String): k_2<UserInfo> {
+    fun signInUpWithGoogle(token: String): Observable<UserInfo> {
         val accessAction = pushTokenSignIn(token)
-        val settingsAction = accessAction.G { model -> pushSettings(model) }
-        val resultAction = settingsAction.G { result -> saveUserAndSyncBirthday(result) }
-        val processedAction = resultAction.m0(subscribeScheduler).X(schedulerObserve)
+        val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
+        val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
+        val processedAction = resultAction.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return processedAction
     }
 
@@ -97,186 +97,186 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: a_
         local.get().setSyncContactTime(0)
     }
 
-    private fun pushFacebookSignIn(params: UserProfileInput, token: String): k_2<UserInfo> {
+    private fun pushFacebookSignIn(params: UserProfileInput, token: String): Observable<UserInfo> {
         //Sign In with Facebook Params
         val mutation = SignInUpWithFacebookMutation.builder().params(params).token(token).build()
         //Check info after sign in success to load address if needed
-        val syncAddressBookEmitter = AtomicReference<r_2<UserInfo>?>()
+        val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         // The address-book branch only starts once the sign-in result is pushed through this
         // captured emitter, so the zip below completes only after both the sign-in and any address
         // sync finish.
-        val initialObservable = q_2.b<UserInfo> { syncAddressBookEmitter.set(it) }
-        val syncAddressBook = initialObservable.m { user ->
+        val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
+        val syncAddressBook = initialObservable.flatMap { user ->
             val userId = user.userId
             // Sync runs only when the user both has an address book and a non-null id; otherwise a
             // constant true lets the zip proceed right away.
             if (user.hasAddressBook && userId != null) {
                 addressManager.syncAddressBook(userId)
             } else {
-                q_2.o(true)
+                Single.just(true)
             }
-        }.z()
+        }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .p { response -> response.data!!.signInUpWithFacebook() }
-            .m { model ->
+            .map { response -> response.data!!.signInUpWithFacebook() }
+            .flatMap { model ->
                 if (model.phoneNumber == null) throw FacebookNotEnoughInfo(model)
-                q_2.o(model)
+                Single.just(model)
             }
         // Auth info is saved locally before the result reaches the forwarder, so the address sync
         // and later steps see the stored session.
-        val baseProcess = result1.p { model -> local.get().saveAuthenInfo(model) }
+        val baseProcess = result1.map { model -> local.get().saveAuthenInfo(model) }
         //subscribe and observe on the use case schedulers
-        val baseUi = baseProcess.w(subscribeScheduler).r(schedulerObserve)
+        val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarderAlt(syncAddressBookEmitter)
-        val signInSingle = baseUi.j { forwarder(it) }.z()
+        val signInSingle = baseUi.doOnSuccess { forwarder(it) }.toObservable()
         //if have old userId, then wait to load address
         //if have no old userId, then do sign in actual right away
-        return k_2.l(syncAddressBook, signInSingle) { _, user -> user }
+        return Observable.combineLatest(syncAddressBook, signInSingle) { _, user -> user }
     }
 
-    private fun pushUsernameSignIn(username: String?, password: String?, token: String): k_2<UserInfo> {
+    private fun pushUsernameSignIn(username: String?, password: String?, token: String): Observable<UserInfo> {
         //Sign In with Username Params
         val mutation = SignInWithPasswordMutation.builder().password(password).token(token).username(username).build()
         //Check info after sign in success to load address if needed
-        val syncAddressBookEmitter = AtomicReference<r_2<UserInfo>?>()
-        val initialObservable = q_2.b<UserInfo> { syncAddressBookEmitter.set(it) }
-        val syncAddressBook = initialObservable.m { user ->
+        val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
+        val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
+        val syncAddressBook = initialObservable.flatMap { user ->
             val userId = user.userId
             if (user.hasAddressBook && userId != null) {
                 addressManager.syncAddressBook(userId)
             } else {
-                q_2.o(true)
+                Single.just(true)
             }
-        }.z()
+        }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .p { response -> response.data!!.signInWithPassword() }
-        val baseProcess = result1.p { model -> local.get().saveAuthenInfo(model) }
+            .map { response -> response.data!!.signInWithPassword() }
+        val baseProcess = result1.map { model -> local.get().saveAuthenInfo(model) }
         //subscribe and observe on the use case schedulers
-        val baseUi = baseProcess.w(subscribeScheduler).r(schedulerObserve)
+        val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarderWithFlagAlt(syncAddressBookEmitter)
-        val signInSingle = baseUi.j { forwarder(it) }.z()
+        val signInSingle = baseUi.doOnSuccess { forwarder(it) }.toObservable()
         //if have old userId, then wait to load address
         //if have no old userId, then do sign in actual right away
-        return k_2.l(syncAddressBook, signInSingle) { _, user -> user }
+        return Observable.combineLatest(syncAddressBook, signInSingle) { _, user -> user }
 
     }
 
-    private fun pushTokenSignIn(token: String): k_2<UserInfo> {
+    private fun pushTokenSignIn(token: String): Observable<UserInfo> {
         //Sign In with Google Params
         val mutation = SignInUpWithGoogleMutation.builder().token(token).build()
         //Check info after sign in success to load address if needed
-        val syncAddressBookEmitter = AtomicReference<r_2<UserInfo>?>()
-        val initialObservable = q_2.b<UserInfo> { syncAddressBookEmitter.set(it) }
-        val syncAddressBook = initialObservable.m { user ->
+        val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
+        val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
+        val syncAddressBook = initialObservable.flatMap { user ->
             val userId = user.userId
             if (user.hasAddressBook && userId != null) {
                 addressManager.syncAddressBook(userId)
             } else {
-                q_2.o(true)
+                Single.just(true)
             }
-        }.z()
+        }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .p { response -> response.data!!.signInUpWithGoogle() }
-        val baseProcess = result1.p { data -> local.get().saveAuthenInfo(data) }
+            .map { response -> response.data!!.signInUpWithGoogle() }
+        val baseProcess = result1.map { data -> local.get().saveAuthenInfo(data) }
         //subscribe and observe on the use case schedulers
-        val baseUi = baseProcess.w(subscribeScheduler).r(schedulerObserve)
+        val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarder(syncAddressBookEmitter)
-        val signInUpWithGoogleSingle = baseUi.j { forwarder(it) }.z()
+        val signInUpWithGoogleSingle = baseUi.doOnSuccess { forwarder(it) }.toObservable()
         //if have old userId, then wait to load address
         //if have no old userId, then do sign in actual right away
-        return k_2.l(syncAddressBook, signInUpWithGoogleSingle) { _, user -> user }
+        return Observable.combineLatest(syncAddressBook, signInUpWithGoogleSingle) { _, user -> user }
 
     }
 
-    fun signUp(username: String, password: String, firstName: String, lastName: String, accessCode: String): k_2<UserInfo> {
+    fun signUp(username: String, password: String, firstName: String, lastName: String, accessCode: String): Observable<UserInfo> {
         val sessionAction = sessionManager.getToken()
         // Unlike the other sign-in flows, the token is not converted first; the sign-up stream is
         // built from it and converted afterwards.
-        val accessAction = sessionAction.m { token -> signUp(username, password, firstName, lastName, token, accessCode) }.z()
-        val settingsAction = accessAction.G { model -> pushSettings(model) }
-        val resultAction = settingsAction.G { result -> saveUserAndSyncBirthday(result) }
-        val result = resultAction.m0(subscribeScheduler).X(schedulerObserve)
+        val accessAction = sessionAction.flatMap { token -> signUp(username, password, firstName, lastName, token, accessCode) }.toObservable()
+        val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
+        val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
+        val result = resultAction.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return result
     }
 
-    fun <T> wrapWithInfo(value: T, info: PromotionInfo): q_2<T> = relatedPromotion.withPromotionInfo(value, info)
+    fun <T> wrapWithInfo(value: T, info: PromotionInfo): Single<T> = relatedPromotion.withPromotionInfo(value, info)
 
-    private fun signUp(username: String, password: String, firstName: String, lastName: String, token: String, accessCode: String): q_2<UserInfo> {
+    private fun signUp(username: String, password: String, firstName: String, lastName: String, token: String, accessCode: String): Single<UserInfo> {
         val mutation = SignUpAndCheckOTPMutation.builder().password(password).username(username).firstName(firstName).token(token).lastName(lastName).accessCode(accessCode).build()
-        val syncAddressBookEmitter = AtomicReference<r_2<UserInfo>?>()
-        val initialObservable = q_2.b<UserInfo> { syncAddressBookEmitter.set(it) }
-        val syncAddressBook = initialObservable.m { user ->
+        val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
+        val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
+        val syncAddressBook = initialObservable.flatMap { user ->
             val userId = user.userId
             if (user.hasAddressBook && userId != null) {
                 addressManager.syncAddressBook(userId)
             } else {
-                q_2.o(true)
+                Single.just(true)
             }
         }
 
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .p { response -> response.data!!.signUpAndCheckOTP() }
-            .m { signUpResult ->
+            .map { response -> response.data!!.signUpAndCheckOTP() }
+            .flatMap { signUpResult ->
                 // combine the stored relations with the sign-up result
                 val checker = OtpRequiredChecker(firstName, lastName, username, token, password, accessCode)
                 // Stored relations are combined with the sign-up result so the checker can decide,
                 // with the original form values, whether an OTP step is still needed.
-                q_2.B(database.relationDao().loadRelations(), q_2.o(signUpResult)) { relations, result -> checker(relations, result) }
+                Single.zip(database.relationDao().loadRelations(), Single.just(signUpResult)) { relations, result -> checker(relations, result) }
             }
-        val baseProcess = result1.p { data ->
+        val baseProcess = result1.map { data ->
             val user = UserInfo.fromSignUpResult(data)!!
             local.get().saveUser(user)
             user
         }
         val forwarder = ResultForwarderWithFlag(syncAddressBookEmitter)
-        val callbackProcess = baseProcess.j { forwarder(it) }
-        val result = q_2.B(syncAddressBook, callbackProcess) { _, user -> user }
+        val callbackProcess = baseProcess.doOnSuccess { forwarder(it) }
+        val result = Single.zip(syncAddressBook, callbackProcess) { _, user -> user }
         // Sign-up applies the schedulers to the whole zip, whereas the sign-in helpers apply them
         // before the zip.
-        return result.w(subscribeScheduler).r(schedulerObserve)
+        return result.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
     }
 
-    fun fetchFacebookInfo(token: AccessToken?, userId: String?): k_2<FacebookProfile> {
-        return getFacebookInfo2(token, userId).p { json -> FacebookProfile(json) }.z()
+    fun fetchFacebookInfo(token: AccessToken?, userId: String?): Observable<FacebookProfile> {
+        return getFacebookInfo2(token, userId).map { json -> FacebookProfile(json) }.toObservable()
     }
 
-    fun updateUserInfo(firstName: String?, lastName: String?, email: String?, phone: String?, gender: Gender?, address: String?, birthday: String?): k_2<UserInfo> {
+    fun updateUserInfo(firstName: String?, lastName: String?, email: String?, phone: String?, gender: Gender?, address: String?, birthday: String?): Observable<UserInfo> {
         val profileMutation = UpdateProfileMutation.builder().email(email).firstName(firstName).lastName(lastName).address(address).birthday(birthday).phone(phone).gender(gender).build()
-        val setGeneralSettings = remote.apolloWrapper.mutate(profileMutation).p { response -> response.data!!.updateProfile() }
-        val processedSettings = setGeneralSettings.p { data ->
+        val setGeneralSettings = remote.apolloWrapper.mutate(profileMutation).map { response -> response.data!!.updateProfile() }
+        val processedSettings = setGeneralSettings.map { data ->
             val user = (local.get().getUser() ?: UserInfo()).updateFrom(data)
             local.get().saveUser(user)
             user
-        }.z()
-        val result = processedSettings.m0(subscribeScheduler).X(schedulerObserve)
+        }.toObservable()
+        val result = processedSettings.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return result
     }
 
     fun getStoredUser() = local.get().getUser()
 
-    fun <T> pushSettings(data: T): k_2<T> {
+    fun <T> pushSettings(data: T): Observable<T> {
         val osVersion = "Android - SDK: ${Build.VERSION.SDK_INT} - Version: ${Build.VERSION.RELEASE}"
-        val dataReturn = k_2.T(data)
+        val dataReturn = Observable.just(data)
         val oReturn = ConstantSourceMapper(dataReturn)
         // Settings are built lazily so language and notification state are read when subscribed,
         // not when this method is called.
-        return k_2.N {
+        return Observable.fromCallable {
             AppSettingsInput.builder().language(LocaleManager.getInstance().getLanguage(null)).notificationEnabled(local.get().isNotificationEnabled()).appVersion("1.8.7").osVersion(osVersion).build()
-        }.V { settings -> SaveCustomerSettingsMutation.builder().settings(settings).build() }.G { mutation -> remote.apolloWrapper.mutate(mutation).z() }.G { oReturn(it) }
+        }.map { settings -> SaveCustomerSettingsMutation.builder().settings(settings).build() }.flatMap { mutation -> remote.apolloWrapper.mutate(mutation).toObservable() }.flatMap { oReturn(it) }
     }
 
     class FacebookNotEnoughInfo(val model: AuthenInfo) : RuntimeException()
 
-    private fun saveUserAndSyncBirthday(u: UserInfo): k_2<UserInfo> {
+    private fun saveUserAndSyncBirthday(u: UserInfo): Observable<UserInfo> {
         /**
          * A birthday stored locally (for example entered before login) is pushed to the profile
          * after sign-in, then cleared only if that update succeeds.
          */
         val birthday = local.get().getLocalBirthday()
-        val dataReturn = k_2.T(u)
+        val dataReturn = Observable.just(u)
         local.get().setLocalPhoneNumber(u.phoneNumber)
         AnalyticsEvents.instance.logDailyActiveUser(u)
         /**
@@ -286,13 +286,13 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: a_
             return dataReturn
         } else {
             val profileMutation = UpdateProfileMutation.builder().birthday(birthday).build()
-            val pushChange = remote.apolloWrapper.mutate(profileMutation).j { local.get().setLocalBirthday(null) }.z()
+            val pushChange = remote.apolloWrapper.mutate(profileMutation).doOnSuccess { local.get().setLocalBirthday(null) }.toObservable()
             val userLoader = UserLoader(u, birthday, this)
-            return pushChange.G { userLoader(it) }
+            return pushChange.flatMap { userLoader(it) }
         }
     }
 
-    private fun getFacebookInfo2(token: AccessToken?, userId: String?): q_2<JSONObject> = q_2.b<JSONObject> {
+    private fun getFacebookInfo2(token: AccessToken?, userId: String?): Single<JSONObject> = Single.create<JSONObject> {
         val parameters = Bundle()
         // Graph API returns only the listed fields; FacebookProfile reads from this JSON.
         parameters.putString("fields", "id,name,birthday,email,first_name,last_name,picture,cover")
@@ -301,9 +301,9 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: a_
             // The emitter is checked for disposal first so a late Graph callback never signals a
             // subscriber that has already gone; an error from the response wins over the returned
             // object.
-            if (!it.b()) if (error != null)
+            if (!it.isDisposed()) if (error != null)
                 it.onError(error.exception)
-            else it.f(obj)
+            else it.onSuccess(obj)
         }
         request.parameters = parameters
         request.executeAsync()

@@ -2,8 +2,8 @@ package com.sylatra.domain
 
 import app.model.UserInfo
 import app.mutation.UpdateProfileMutation
-import pp.Observable
-import pp.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import x1.k_2
 
 /**

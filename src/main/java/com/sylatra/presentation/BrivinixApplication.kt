@@ -29,14 +29,14 @@ import dagger.android.HasServiceInjector
 import di.DaggerBrivinixApplicationComponent
 import app.di2.LocaleManager
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.reportError
+import app.ext.reportError
 import image.ImageLoader
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import javax.inject.Inject
 import app.lifecycle.ActivityLifecycleTracker
-import po.a_2
+import dagger.Lazy
 import app.prefs.LocalDataSource
 import setup.LibraryInitializer
 import startup.ProcessGuard
@@ -47,36 +47,36 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
 
     @JvmField
     @Inject
-    var activityInjector: a_2<DispatchingAndroidInjector<Activity>>? = null
+    var activityInjector: Lazy<DispatchingAndroidInjector<Activity>>? = null
     @JvmField
     @Inject
-    var serviceInjector: a_2<DispatchingAndroidInjector<Service>>? = null
+    var serviceInjector: Lazy<DispatchingAndroidInjector<Service>>? = null
     @JvmField
     @Inject
-    var contentProviderInjector: a_2<DispatchingAndroidInjector<ContentProvider>>? = null
+    var contentProviderInjector: Lazy<DispatchingAndroidInjector<ContentProvider>>? = null
 
     @JvmField
     @Inject
-    var appStartHandler: a_2<LocalDataSource>? = null
+    var appStartHandler: Lazy<LocalDataSource>? = null
 
     @JvmField
     @Inject
-    var remoteConfig: a_2<FirebaseRemoteConfig>? = null
+    var remoteConfig: Lazy<FirebaseRemoteConfig>? = null
 
     @JvmField
     @Inject
-    var httpClientProvider: a_2<ApiClient>? = null
+    var httpClientProvider: Lazy<ApiClient>? = null
     @JvmField
     @Inject
-    var sessionStore: a_2<ApiRepository>? = null
+    var sessionStore: Lazy<ApiRepository>? = null
 
     @JvmField
     @Inject
-    var analyticsTracker: a_2<ScreenManager>? = null
+    var analyticsTracker: Lazy<ScreenManager>? = null
 
     @JvmField
     @Inject
-    var crashReporter: a_2<ReferrerManager>? = null
+    var crashReporter: Lazy<ReferrerManager>? = null
 
     /**
      * Guards injectDependencies so SoLoader setup and Dagger injection run once per process, even
@@ -89,7 +89,7 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
     }
 
     private fun onInstallationTokenReady(task: Task<InstallationTokenResult>) {
-        task.q()
+        task.getResult()
     }
 
     /**

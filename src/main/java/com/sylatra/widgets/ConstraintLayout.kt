@@ -2,7 +2,7 @@ package com.sylatra.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import app.core.AttrIds
+import com.sylatra.consumer.R.styleable as AttrIds
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.roundToInt

@@ -3,7 +3,7 @@ package com.sylatra.widgets
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import app.core.AttrIds
+import com.sylatra.consumer.R.styleable as AttrIds
 import base.BaseImageView
 
 @SuppressLint("CustomViewStyleable")

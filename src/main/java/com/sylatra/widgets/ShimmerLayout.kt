@@ -3,7 +3,7 @@ package com.sylatra.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.core.AttrIds
+import com.sylatra.consumer.R.styleable as AttrIds
 import com.sylatra.consumer.R
 
 /**

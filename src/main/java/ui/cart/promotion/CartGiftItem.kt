@@ -3,10 +3,10 @@ package ui.cart.promotion
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.display.fallbackTitle
-import app.display.itemTitle
-import app.display.labelTitle
-import app.display.mainTitle
+import app.brivinix.fallbackTitle
+import app.brivinix.itemTitle
+import app.brivinix.labelTitle
+import app.brivinix.mainTitle
 import app.model2.OrderProductVariant
 import app.model2.ProductCellModel
 import app.storage.LocalStore

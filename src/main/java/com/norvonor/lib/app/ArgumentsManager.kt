@@ -54,7 +54,7 @@ object ArgumentsManager {
         }
 
         override fun clearResult() {
-            result.m(null)
+            result.postValue(null)
         }
 
         /**
@@ -94,7 +94,7 @@ object ArgumentsManager {
         }
 
         override fun clearResult() {
-            result.m(null)
+            result.postValue(null)
         }
 
         override fun onCleared() {
@@ -142,7 +142,7 @@ object ArgumentsManager {
         val args = Arguments(requestCode, resultCode, data)
         argumentStores.forEach { store ->
             if (store.requestCodes.contains(requestCode)) {
-                store.result.m(args)
+                store.result.postValue(args)
             }
         }
     }

@@ -62,7 +62,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 		val canResume = enabledFlag.get()
 		val runnable = Runnable {
 			val fm = fragmentManagerRef?.get()
-			val newState = !(fm?.N0()?.not() ?: false)
+			val newState = !(fm?.isStateSaved()?.not() ?: false)
 			enabledFlag.set(newState)
 			// The pending builder is replayed only on a change from true to false. This runs after
 			// the flag is cleared, so navigate performs it instead of queuing it again.
@@ -100,7 +100,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 		if (enabled || fm == null) {
 			pendingBuilder = builder
 		} else {
-			(builder as NavigationBuilder).perform(fm, containerId)?.j()
+			(builder as NavigationBuilder).perform(fm, containerId)?.commit()
 		}
 	}
 
@@ -168,7 +168,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 		}
 
 		private fun applyBackStack(transaction: FragmentTransaction, forceMode: Boolean): FragmentTransaction {
-			if (!forceMode && transaction.q()) {
+			if (!forceMode && transaction.isAddToBackStackAllowed()) {
 				// 首个fragment不可以出现于BackStack
 				transaction.addToBackStack(backStackName)
 			}
@@ -233,7 +233,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 			val nextFragment = createFragment()
 			return fm.beginTransaction()
 					.let { applyAnimation(it, preFragment, nextFragment) }
-					.s(containerId, nextFragment)
+					.replace(containerId, nextFragment)
 					.setPrimaryNavigationFragment(nextFragment)
 					.let { applyBackStack(it, forceMode) }
 		}
@@ -258,16 +258,16 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 	) : NavigationBuilder() {
 		override fun perform(fm: FragmentManager, containerId: Int): FragmentTransaction? {
 			if (this.containerId == null) {
-				fm.a1(backStackName2, 1)
+				fm.popBackStack(backStackName2, 1)
 			} else {
 				// 弹出指定位置之后的回退栈记录
-				val entryCount = fm.o0()
+				val entryCount = fm.getBackStackEntryCount()
 				// The entry after the given index is popped. For example, popTo(2) with 5 entries
 				// uses entry 3, and it is skipped if the index is out of range.
 				val entryIndex = this.containerId + 1
 				if (entryCount > 0 && entryIndex >= 0 && entryIndex < entryCount) {
 					val entry = fm.getBackStackEntryAt(entryIndex)
-					fm.Z0(entry.id, 1)
+					fm.popBackStack(entry.id, 1)
 				}
 			}
 			// Pops produce no transaction for navigate to run.
@@ -282,11 +282,11 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 		 */
 		private val activityRef = WeakReference(parent)
 
-		override fun b(fm: FragmentManager, fragment: Fragment, context: Context) {
+		override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
 			activityRef.get()?.onFragmentAttached(fragment)
 		}
 
-		override fun e(fm: FragmentManager, fragment: Fragment) {
+		override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
 			activityRef.get()?.onFragmentDetached(fragment)
 		}
 	}
@@ -344,7 +344,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 			}
 		}
 		fm.registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
-		lif.a(this)
+		lif.addObserver(this)
 		fragmentManagerRef = WeakReference(fm)
 		lifecycleRef = WeakReference(lif)
 		this.containerId = containerId
@@ -353,7 +353,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 
 	private fun detach(fm: FragmentManager?, lif: Lifecycle?) {
 		fm?.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks)
-		lif?.c(this)
+		lif?.removeObserver(this)
 	}
 
 }

@@ -2,7 +2,7 @@ package com.sylatra.data.error
 
 import app.model2.DiscountCodeError
 import app.model2.LineItemErrorModel
-import payload.ShippingErrorModel
+import app.model2.ShippingErrorModel
 
 class PayloadErrors(
     private val shippingError: ShippingErrorModel?,

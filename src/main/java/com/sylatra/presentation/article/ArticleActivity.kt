@@ -33,7 +33,7 @@ import datasource.DataSourceFactory
 import extractor.TrackFetchCallback
 import extractor.TrackFetchTask
 import extractor.TrackInfo
-import formatting.format2
+import app.ext.format2
 import app.groupbottom.GroupBottomFragment
 import app.groupbottom.GroupBottomViewModel
 import injection.FragmentInjectorOwner
@@ -46,8 +46,8 @@ import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import player.VideoPlayer
 import app.presentation.item.PriceTag
-import productdisplay.labelWithCount
-import productdisplay.titleOrFallback
+import app.brivinix.labelWithCount
+import app.brivinix.titleOrFallback
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
 import app.relatedproducts.RelatedProductsFragment

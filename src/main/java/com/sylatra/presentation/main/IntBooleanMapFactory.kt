@@ -1,12 +1,12 @@
 package com.sylatra.presentation.main
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 
 /**
  * Each call returns a new, empty map.
  */
-internal object IntBooleanMapFactory : () -> a_2<Int, Boolean> {
-    override fun invoke(): a_2<Int, Boolean> {
-        return a_2()
+internal object IntBooleanMapFactory : () -> ArrayMap<Int, Boolean> {
+    override fun invoke(): ArrayMap<Int, Boolean> {
+        return ArrayMap()
     }
 }

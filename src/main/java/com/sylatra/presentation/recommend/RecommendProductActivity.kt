@@ -15,7 +15,7 @@ import com.norvonor.lib.app.ResolvableLiveData
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
-import communicator.Communicator
+import app.communicator.FragmentCommunicator as Communicator
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import eu.davidea.flexibleadapter.FlexibleAdapter

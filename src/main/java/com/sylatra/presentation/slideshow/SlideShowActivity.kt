@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.DraweeTransition
 import com.sylatra.consumer.R
@@ -70,7 +70,7 @@ class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListe
         private val thumbImages: List<String>,
         private val originImages: List<String>,
         private val images: List<String>
-    ) : k_2(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
         private fun getImageAt(position: Int, list: List<String>): String? {
             // Returns null when a list is shorter than the thumbnail list, which sets the page

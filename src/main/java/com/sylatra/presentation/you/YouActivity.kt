@@ -43,10 +43,10 @@ class YouActivity : BackStackActivity(), RenleTecFragment.RenleTecNavigator, Upd
             BackStackFragment.newInstance(fragmentClass ?: YouFragment::class.java, navArgs)
 
         supportFragmentManager
-            .m()
-            .b(R.id.container, fragment)
-            .y(fragment)
-            .k()
+            .beginTransaction()
+            .add(R.id.container, fragment)
+            .setPrimaryNavigationFragment(fragment)
+            .commitAllowingStateLoss()
     }
 
     /**

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 
-import core.R
-import ext.reportError
+import com.sylatra.consumer.R
+import app.ext.reportError
 
 import java.lang.ref.WeakReference
 

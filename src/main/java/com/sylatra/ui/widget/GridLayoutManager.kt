@@ -49,14 +49,14 @@ class GridLayoutManager :androidx.recyclerview.widget.GridLayoutManager,ItemClic
     reverseLayout: Boolean
   ):super(context, spanCount, orientation, reverseLayout)
 
-  override fun O0(
+  override fun layoutDecoratedWithMargins(
     child: View,
     left: Int,
     top: Int,
     right: Int,
     bottom: Int
   ) {
-    super.O0(child, left, top, right, bottom)
+    super.layoutDecoratedWithMargins(child, left, top, right, bottom)
 
     itemSet.forEach {
       if (it.accepts(child)) {

@@ -107,14 +107,14 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager,Ite
     }
   }
 
-  override fun O0(
+  override fun layoutDecoratedWithMargins(
     child: View,
     left: Int,
     top: Int,
     right: Int,
     bottom: Int
   ) {
-    super.O0(child, left, top, right, bottom)
+    super.layoutDecoratedWithMargins(child, left, top, right, bottom)
 
     itemSet.forEach {
       if (it.accepts(child)) {

@@ -8,10 +8,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
-import h0.NestedScrollingParent2
+import androidx.core.view.NestedScrollingParent2
 import java.lang.ref.WeakReference
-import m0.DynamicAnimation
-import m0.FlingAnimation
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FlingAnimation
 
 /**
  * Hosts one child that can be dragged down via translationY through nested scrolling and then

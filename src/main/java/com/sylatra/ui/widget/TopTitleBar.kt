@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.AttrIds
-import app.core.ViewIds
+import com.sylatra.consumer.R.styleable as AttrIds
+import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.widget.TextView
-import app.core.AttrIds
+import com.sylatra.consumer.R.styleable as AttrIds
 import app.ext.setFontForText
 import kotlin.math.abs
 

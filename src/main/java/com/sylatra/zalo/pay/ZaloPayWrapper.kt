@@ -7,16 +7,17 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.collection.ArrayMap
 import com.norvonor.lib.app.ResolvableLiveData
-import hs.b0_2
-import `is`.g_2
-import ks.k_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import org.json.JSONObject
-import pp.q_2
-import ps.d_2
-import qr.x_2
-import qs.a_2
-import qs.b_2
+import io.reactivex.Single
+import vn.zalopay.listener.ZaloPayListener
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import vn.zalopay.sdk.ZaloPayErrorCode
+import vn.zalopay.sdk.ZaloPaySDK
 import service.FarmiService
 
 class ZaloPayWrapper(
@@ -29,35 +30,35 @@ class ZaloPayWrapper(
      * The timeout is narrowed to Int, so values above Int.MAX_VALUE do not keep their value.
      */
     private val serviceBrivinix = createService(client).also {
-        b_2.a().b(timeOut.toInt())
+        ZaloPaySDK.getInstance().setPaymentTimeout(timeOut.toInt())
     }
 
     private fun createService(client: OkHttpClient?): FarmiService {
-        val builder = b0_2.b_2()
+        val builder = Retrofit.Builder()
         // With logging off and no client given, the builder keeps its own default client.
         if(loggingEnabled) {
-            val log = ds.a_2().apply {
-                c(ds.a_2.a_3.BODY)
+            val log = okhttp3.logging.HttpLoggingInterceptor().apply {
+                setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
             }
             // A client passed in is used as it is; only a new client gets the logging interceptor
             client?.let {
-                builder.g(it)
+                builder.client(it)
             }?:kotlin.run {
                 val newClient = OkHttpClient.Builder()
-                    .a(log)
+                    .addInterceptor(log)
                     .build()
-                builder.g(newClient)
+                builder.client(newClient)
             }
         }else {
             client?.let {
-                builder.g(it)
+                builder.client(it)
             }
         }
-        val retrofit = builder.c(appDomain)
-            .b(k_2.f())
-            .a(g_2.d())
-            .e()
-        return retrofit.b(FarmiService::class.java)
+        val retrofit = builder.baseUrl(appDomain)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        return retrofit.create(FarmiService::class.java)
     }
 
     fun pay(
@@ -65,7 +66,7 @@ class ZaloPayWrapper(
         zpTranstoken: String,
         callback: ResolvableLiveData<PaymentResult>) {
         // The outcome is delivered later through PaymentCallback, not returned here.
-        b_2.a().e(activity, zpTranstoken, PaymentCallback(callback, loggingEnabled))
+        ZaloPaySDK.getInstance().payOrder(activity, zpTranstoken, PaymentCallback(callback, loggingEnabled))
     }
 
     fun <T> throwOnErrors(json: JSONObject, observer: T): T {
@@ -117,13 +118,13 @@ class ZaloPayWrapper(
         return observer
     }
 
-    fun isOrderPaid(appTransId: String): q_2<Boolean> {
+    fun isOrderPaid(appTransId: String): Single<Boolean> {
         val jsonParams = ArrayMap<String, String>().apply {
             put("apptransId", appTransId)
         }
-        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+        return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             .let(serviceBrivinix::checkOrder)
-            .p { true}
+            .map { true}
     }
 
     fun getGateWayUrl(
@@ -132,7 +133,7 @@ class ZaloPayWrapper(
         paymentType: String,
         orderId: String,
         lang: String
-    ): q_2<Pair<String, String>> {
+    ): Single<Pair<String, String>> {
         // Any language outside the supported list falls back to the first entry, "en".
         val language = lang.takeIf {
             it in supportedLanguages
@@ -142,9 +143,9 @@ class ZaloPayWrapper(
             bankCode = bankCode,
             paymentType = paymentType,
             orderId = orderId
-        ).p { JSONObject(it) }
-         .p { throwOnErrors(it, it) }
-         .p {
+        ).map { JSONObject(it) }
+         .map { throwOnErrors(it, it) }
+         .map {
              it.getJSONObject("data").run {
                  Pair(
                      getString("base64urlencode"),
@@ -152,7 +153,7 @@ class ZaloPayWrapper(
                  )
              }
          }
-         .p {
+         .map {
              // The first value is the base64url-encoded order put into the gateway query
              // unchanged; the second is the app transaction id for later status checks.
              Pair("https://gateway.zalopay.vn/pay?order=${it.first}&language=$language", it.second)
@@ -163,13 +164,13 @@ class ZaloPayWrapper(
         customerId: String,
         bankCode: String,
         paymentType: String,
-        orderId: String): q_2<String> {
+        orderId: String): Single<String> {
         val jsonParams = ArrayMap<String, String>().apply {
             put("bankCode", bankCode)
             put("paymentType", paymentType)
             put("orderId", orderId)
         }
-        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+        return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             .let {
                 serviceBrivinix.createOrder(customerId, it)
             }
@@ -185,18 +186,18 @@ class ZaloPayWrapper(
         Unpaid(2000)
     }
 
-    fun getPaymentStatus(appTransId: String): q_2<OrderStatus2> {
+    fun getPaymentStatus(appTransId: String): Single<OrderStatus2> {
         val jsonParams = ArrayMap<String, String>().apply {
             put("apptransId", appTransId)
         }
-        return qr.b0_2.a.c(JSONObject(jsonParams).toString(), x_2.g.b("application/json; charset=utf-8"))
+        return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             .let {
                 serviceBrivinix.getOrderStatus(it)
             }
-            .p {
+            .map {
                 JSONObject(it)
             }
-            .p { it ->
+            .map { it ->
                 val info = it.getJSONArray("errors").let { errors ->
                     val length = errors.length()
                     val results = ArrayList<Long>()
@@ -225,7 +226,7 @@ class ZaloPayWrapper(
                         info
                     }
                 }
-            }.p { status ->
+            }.map { status ->
                 when {
                     status.any { code ->
                         code == OrderStatus2.Fail.code
@@ -248,15 +249,15 @@ class ZaloPayWrapper(
         customerId: String,
         bankCode: String,
         paymentType: String,
-        orderId: String): q_2<Pair<String, String>>
+        orderId: String): Single<Pair<String, String>>
         = requestToken(
         customerId = customerId,
         bankCode = bankCode,
         paymentType = paymentType,
         orderId = orderId)
-        .p { JSONObject(it) }
-        .p { throwOnErrors(it, it) }
-        .p {
+        .map { JSONObject(it) }
+        .map { throwOnErrors(it, it) }
+        .map {
             it.getJSONObject("data").run {
                 Pair(
                     getString("zptranstoken"),
@@ -278,24 +279,24 @@ class ZaloPayWrapper(
         override val data by lazy { HashMap<String, Any?>() }
     }
 
-    private class PaymentCallback(private val callback: ResolvableLiveData<PaymentResult>, private val loggingEnabled: Boolean): d_2 {
+    private class PaymentCallback(private val callback: ResolvableLiveData<PaymentResult>, private val loggingEnabled: Boolean): ZaloPayListener {
         /**
          * Error results carry the raw callback arguments plus the code taken from p0, which is
          * null when p0 is null.
          */
-        override fun a(p0: a_2?, p1: Int, p2: String?) {
+        override fun onPaymentError(p0: ZaloPayErrorCode?, p1: Int, p2: String?) {
             if(loggingEnabled) {
                 Log.e("ZALO", "[onPaymentError] p0 = $p0, p1 = $p1, p2 = $p2")
             }
             PaymentResultImpl().apply {
                 data["RESULT_STATUS"] = PaymentEvent.PaymentError
-                data["RESULT_ERROR_CODE"] = p0?.b()
+                data["RESULT_ERROR_CODE"] = p0?.getValue()
                 data["RESULT_P0"] = p0
                 data["RESULT_P1"] = p1
                 data["RESULT_P2"] = p2
             }.let(callback::l)
         }
-        override fun b(p0: String?, p1: String?) {
+        override fun onPaymentSucceeded(p0: String?, p1: String?) {
             if(loggingEnabled) {
                 Log.e("ZALO", "[onPaymentSucceeded] p0 = $p0, p1 = $p1")
             }
@@ -322,7 +323,7 @@ class ZaloPayWrapper(
         }
 
         fun initialize(context: Context) {
-            b_2.a().c(context)
+            ZaloPaySDK.getInstance().initialize(context)
         }
 
         /**
@@ -330,7 +331,7 @@ class ZaloPayWrapper(
          * activity's onActivityResult.
          */
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            b_2.a().d(requestCode, resultCode, data)
+            ZaloPaySDK.getInstance().onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -125,29 +125,29 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
     private fun showSplashFragment() {
         val splashFragment = SplashFragment()
 
-        supportFragmentManager?.m()?.s(R.id.fragment_container, splashFragment)?.j()
+        supportFragmentManager?.beginTransaction()?.replace(R.id.fragment_container, splashFragment)?.commit()
     }
 
     private fun showInvitationFragment() {
 
         val inviteSignUpFragment = InviteSignUpFragment()
 
-        supportFragmentManager?.m()
+        supportFragmentManager?.beginTransaction()
             ?.setCustomAnimations(
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
             )
-            ?.s(R.id.fragment_container,
-                inviteSignUpFragment)?.j()
+            ?.replace(R.id.fragment_container,
+                inviteSignUpFragment)?.commit()
     }
 
     private fun showLanguagesFragment() {
         val languagesFragment = LanguagesFragment()
 
-        supportFragmentManager?.m()?.s(R.id.fragment_container, languagesFragment)
-            ?.j()
+        supportFragmentManager?.beginTransaction()?.replace(R.id.fragment_container, languagesFragment)
+            ?.commit()
     }
 
     private var localizedContext: Context? = null
@@ -161,27 +161,27 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         val communicator: FragmentCommunicator = findCommunicator() ?: return
         val fragment = VerifySmsFragment.newInstance(exception, communicator)
 
-        supportFragmentManager?.m()
+        supportFragmentManager?.beginTransaction()
             ?.setCustomAnimations(
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
             )
-            ?.s(R.id.fragment_container,
-                fragment)?.addToBackStack("BACK_STACK_FORGOT_PASS")?.j()
+            ?.replace(R.id.fragment_container,
+                fragment)?.addToBackStack("BACK_STACK_FORGOT_PASS")?.commit()
     }
 
     override fun openRegister() {
         val fragment = ForgotPasswordFragment()
 
-        supportFragmentManager?.m()?.setCustomAnimations(
+        supportFragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.slide_in_left,
             R.anim.slide_out_right,
             R.anim.slide_in_right,
             R.anim.slide_out_left)
-            ?.s(R.id.fragment_container, fragment)
-            ?.addToBackStack("BACK_STACK_ROOT")?.j()
+            ?.replace(R.id.fragment_container, fragment)
+            ?.addToBackStack("BACK_STACK_ROOT")?.commit()
     }
 
     /**
@@ -196,15 +196,15 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         val communicator: FragmentCommunicator = findCommunicator() ?: return
         val fragment = UpdateFbInfoFragment.newInstance(data, communicator)
 
-        supportFragmentManager?.m()
+        supportFragmentManager?.beginTransaction()
             ?.setCustomAnimations(
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
             )
-            ?.s(R.id.fragment_container,
-                fragment)?.addToBackStack("BACK_STACK_ROOT")?.j()
+            ?.replace(R.id.fragment_container,
+                fragment)?.addToBackStack("BACK_STACK_ROOT")?.commit()
     }
 
     override fun onPhoneFilled(provider: String) {
@@ -260,7 +260,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         // entry.
         if (fragment is ResetPasswordFragment || fragment is VerifySmsFragment) {
             // flag 1 also pops the named entry itself
-            supportFragmentManager?.a1("BACK_STACK_FORGOT_PASS", 1)
+            supportFragmentManager?.popBackStack("BACK_STACK_FORGOT_PASS", 1)
             return
         }
         super.onBackPressed()
@@ -309,25 +309,25 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         val inviteSignInFragment = InviteSignInFragment()
         inviteSignInFragment.arguments = bundle
 
-        supportFragmentManager?.m()
+        supportFragmentManager?.beginTransaction()
             ?.setCustomAnimations(
                 R.anim.slide_in_left,
                 R.anim.slide_out_right,
                 R.anim.slide_in_right,
                 R.anim.slide_out_left)
-            ?.s(R.id.fragment_container, inviteSignInFragment)
-            ?.addToBackStack("BACK_STACK_ROOT")?.j()
+            ?.replace(R.id.fragment_container, inviteSignInFragment)
+            ?.addToBackStack("BACK_STACK_ROOT")?.commit()
     }
 
     override fun navigateToReset(refreshToken: String) {
         val fragment = ResetPasswordFragment.newInstance(refreshToken)
-        supportFragmentManager?.m()?.setCustomAnimations(
+        supportFragmentManager?.beginTransaction()?.setCustomAnimations(
             R.anim.slide_in_left,
             R.anim.slide_out_right,
             R.anim.slide_in_right,
             R.anim.slide_out_left)
-            ?.s(R.id.fragment_container, fragment)
-            ?.addToBackStack("BACK_STACK_FORGOT_PASS")?.j()
+            ?.replace(R.id.fragment_container, fragment)
+            ?.addToBackStack("BACK_STACK_FORGOT_PASS")?.commit()
     }
 
     override fun onSignUpSuccessListener() {

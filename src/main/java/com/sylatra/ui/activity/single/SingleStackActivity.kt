@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import app.core.base.BaseActivity
 import app.core.base.FragmentInjector
 import com.norvonor.lib.app.BackStackManager
-import com.norvonor.lib.app.NavigationBuilder
+import com.norvonor.lib.app.BackStackManagerImpl.NavigationBuilder
 import com.sylatra.consumer.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import injection.FragmentInjectorHost
 import javax.inject.Inject
 import app.resetpassword.ui.ResetPasswordFragment.ResetPasswordListener
-import screen.Screens.ScreenArgs
-import screen.Screens.ScreenHost
+import app.communicator.FragmentCommunicator.ScreenArgs
+import app.communicator.FragmentCommunicator.ScreenHost
 import ui.userinfo.UpdateFbInfoFragment
 
 /**

@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.sylatra.consumer.R
 import com.sylatra.presentation.article.ArticleActivity.VideoPlayerTask
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import ext.reportError
+import app.ext.reportError
 import java.lang.ref.WeakReference
 import app.trigger2.VideoStatus
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 class FullVideoActivity : AppCompatActivity(),
     View.OnTouchListener {

@@ -61,7 +61,7 @@ class HintIndicator : View {
     fun attachRecyclerView(recyclerView: RecyclerView) {
         val recyclerViewCounter = RecyclerViewCounter(recyclerView)
         if (attached) {
-            recyclerView.k(recyclerViewCounter)
+            recyclerView.addOnScrollListener(recyclerViewCounter)
             invalidate()
         }
         // The source is stored even when not yet attached, so onAttachedToWindow registers it
@@ -72,7 +72,7 @@ class HintIndicator : View {
     fun attachViewPager(viewPager: ViewPager) {
         val viewPagerCounter = ViewPagerCounter(viewPager)
         if (attached) {
-            viewPager.c(viewPagerCounter)
+            viewPager.addOnPageChangeListener(viewPagerCounter)
             invalidate()
         }
         counter = viewPagerCounter
@@ -129,12 +129,12 @@ class HintIndicator : View {
 
         override fun onAttachedToWindow() {
             val pager = pagerRef.get()
-            pager?.c(this)
+            pager?.addOnPageChangeListener(this)
         }
 
         override fun onDetachedFromWindow() {
             val pager = pagerRef.get()
-            pager?.H(this)
+            pager?.removeOnPageChangeListener(this)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -167,12 +167,12 @@ class HintIndicator : View {
 
         override fun onAttachedToWindow() {
             val recycler = recyclerRef.get()
-            recycler?.k(this)
+            recycler?.addOnScrollListener(this)
         }
 
         override fun onDetachedFromWindow() {
             val recycler = recyclerRef.get()
-            recycler?.g1(this)
+            recycler?.removeOnScrollListener(this)
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -187,7 +187,7 @@ class HintIndicator : View {
                     val child = recyclerView.getChildAt(i)
                     if (child.left >= 0) {
                         // If no child has a non-negative left edge, the previous position stays.
-                        position = recyclerView.f0(child)
+                        position = recyclerView.getChildAdapterPosition(child)
                         break
                     }
                 }
@@ -202,7 +202,7 @@ class HintIndicator : View {
             }
             val child = recyclerView.getChildAt(0)
             val left = child.left
-            position = recyclerView.f0(child)
+            position = recyclerView.getChildAdapterPosition(child)
             // Offset is the fraction of the width the first child has scrolled off to the left; a
             // child at left -270 in a 1080-wide list gives 0.25.
             offset = -left.toFloat() / recyclerView.width

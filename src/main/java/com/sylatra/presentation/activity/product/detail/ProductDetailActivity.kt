@@ -151,9 +151,9 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
         // The page count comes from productIds alone; variantIds are not counted.
         val adapter = OverScrollPagerAdapter(input.productIds.size, supportFragmentManager, swipeBackLayout, input.index, input.searchText)
         pager.adapter = adapter
-        pager.c(adapter)
+        pager.addOnPageChangeListener(adapter)
         // Jumps to the starting page with no scroll animation.
-        pager.L(input.index, false)
+        pager.setCurrentItem(input.index, false)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import app.productrequest.ProductRequestFragment
 import app.cart.AnalyticsEvents
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 /**
  * Hosts are looked up in order: the parent fragment first, then the activity, then the context;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
@@ -33,7 +33,7 @@ import services.ProductManager
 import app.shimmer.search.SearchShimmerItem
 import app.storage.ReferenceDao
 import app.trigger.TriggerLiveData
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import java.lang.ref.WeakReference
 
 class SearchResultFragment : BaseFragment(),

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.ShimmerLayout
@@ -28,7 +28,7 @@ import app.search4.ProductSearchItem
 import app.search4.SearchMoreItem
 import app.storage.ReferenceDao
 import app.trigger.TriggerLiveData
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantReferenceInfo
 
 class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListener, SearchMoreItem.Listener {

@@ -182,8 +182,8 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
             selectTab(pagerToken, viewPager.currentItem)
         }
 
-        viewPager.c(listener)
-        viewPager.b(listener)
+        viewPager.addOnPageChangeListener(listener)
+        viewPager.addOnAdapterChangeListener(listener)
     }
 
     private class PagerListener(view: ListTabView) : ViewPager.OnPageChangeListener, ViewPager.OnAdapterChangeListener {

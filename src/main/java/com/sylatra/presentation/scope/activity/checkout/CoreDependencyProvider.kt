@@ -1,13 +1,13 @@
 package com.sylatra.presentation.scope.activity.checkout
 
-import pp.p_2
-import sp.a_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Supplies the p_2 returned by a_2.a() each time it is invoked.
+ * Supplies the Scheduler returned by AndroidSchedulers.mainThread() each time it is invoked.
  */
-internal object CoreDependencyProvider : () -> p_2 {
-  override fun invoke(): p_2 {
-    return a_2.a()
+internal object CoreDependencyProvider : () -> Scheduler {
+  override fun invoke(): Scheduler {
+    return AndroidSchedulers.mainThread()
   }
 }

@@ -10,7 +10,7 @@ CheckoutActivityViewModel) : (CheckoutSummary) -> Unit {
    */
   override fun invoke(p1: CheckoutSummary) {
     done.invoke()
-    model.totalLiveData.p(p1)
-    model.loadingState.p(false)
+    model.totalLiveData.setValue(p1)
+    model.loadingState.setValue(false)
   }
 }

@@ -1,6 +1,6 @@
 package com.sylatra.presentation.scope.activity.checkout
 
-import ext.reportError
+import app.ext.reportError
 
 /**
  * Passes every throwable straight to reportError without filtering or rethrowing.

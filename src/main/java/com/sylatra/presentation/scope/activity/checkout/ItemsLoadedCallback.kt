@@ -11,7 +11,7 @@ internal class ItemsLoadedCallback(
    */
   override fun invoke(p1: List<DateBlockModel>) {
     done?.invoke()
-    model.slots.p(p1)
-    model.loadingState.p(false)
+    model.slots.setValue(p1)
+    model.loadingState.setValue(false)
   }
 }

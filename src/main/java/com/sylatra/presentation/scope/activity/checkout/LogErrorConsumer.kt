@@ -1,6 +1,6 @@
 package com.sylatra.presentation.scope.activity.checkout
 
-import ext.reportError
+import app.ext.reportError
 
 /**
  * Reports the error and does nothing else.

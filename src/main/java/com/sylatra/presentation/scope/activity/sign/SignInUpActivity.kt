@@ -14,8 +14,8 @@ import app.core.base.FragmentInjector
 import app.dialog2.Button2
 import app.dialog2.Text
 import dialog2.InfoDialog
-import ext.isEmail
-import ext.isPhone
+import app.ext.isEmail
+import app.ext.isPhone
 import app.forgotpassword2.ForgotPasswordFragment
 import app.resetpassword.ui.ResetPasswordFragment
 import app.signin2.SignInMode
@@ -238,7 +238,7 @@ class SignInUpActivity : BaseActivity(),
                     object : InfoDialog.Callback {
                         override fun onConfirm() {
                             // Confirming the dialog switches the screen to sign-in mode.
-                            viewModel?.uiState?.m(SignInMode.SIGN_IN)
+                            viewModel?.uiState?.postValue(SignInMode.SIGN_IN)
                         }
 
                         override fun onDismiss() {}
@@ -280,8 +280,8 @@ class SignInUpActivity : BaseActivity(),
         when (which) {
             // The mode is set before super.onClick, which receives every button id, including
             // unmatched ones.
-            R.id.dialog_btn_switch_to_sign_in -> viewModel?.uiState?.m(SignInMode.SIGN_IN)
-            R.id.dialog_btn_switch_to_sign_up -> viewModel?.uiState?.m(SignInMode.SIGN_UP)
+            R.id.dialog_btn_switch_to_sign_in -> viewModel?.uiState?.postValue(SignInMode.SIGN_IN)
+            R.id.dialog_btn_switch_to_sign_up -> viewModel?.uiState?.postValue(SignInMode.SIGN_UP)
         }
         super.onClick(dialog, which)
     }
@@ -316,7 +316,7 @@ class SignInUpActivity : BaseActivity(),
         // Inside the OTP / reset-password flow, leave the whole flow at once
         when (supportFragmentManager.findFragmentById(R.id.container)) {
             is VerifySmsFragment,
-            is ResetPasswordFragment -> supportFragmentManager.a1(
+            is ResetPasswordFragment -> supportFragmentManager.popBackStack(
                 "BACK_STACK_FORGOT_PASS",
                 1
             )

@@ -1,6 +1,6 @@
 package com.sylatra.presentation.scope.activity.sign;
 
-import app.di.injector.SignInUpModulesKt;
+import app.di.injector.SignInUpModules;
 
 import app.signin2.SignInView;
 
@@ -40,7 +40,7 @@ public final class SignInUpActivityDependencyFactory implements Factory<SignInVi
   public static SignInView provideSignInUpDependency(SignInUpActivity.SignInUpViewModel viewModel) {
     // A null from provideViewState throws NullPointerException here.
     return Preconditions.checkNotNull(
-        SignInUpModulesKt.provideViewState(viewModel), 
+        SignInUpModules.provideViewState(viewModel), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

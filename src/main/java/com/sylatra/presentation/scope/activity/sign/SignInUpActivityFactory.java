@@ -2,7 +2,7 @@ package com.sylatra.presentation.scope.activity.sign;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.injector.SignInUpModulesKt;
+import app.di.injector.SignInUpModules;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public final class SignInUpActivityFactory implements Factory<SignInUpActivity.S
       ViewModelProvider.Factory factory, SignInUpActivity activity) {
     // Throws with this message if provideViewModel returns null.
     return Preconditions.checkNotNull(
-        SignInUpModulesKt.provideViewModel(factory, activity), 
+        SignInUpModules.provideViewModel(factory, activity), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

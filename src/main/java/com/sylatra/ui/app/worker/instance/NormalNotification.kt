@@ -31,7 +31,7 @@ import g1.v_2
 import app.lifecycle.ActivityLifecycleTracker
 import app.model.OrderPayload
 import app.model.UserInfo
-import pp.q_2
+import io.reactivex.Single
 import x3.d_2
 
 /**
@@ -86,10 +86,10 @@ class NormalNotification : BaseRxWorker {
     return preferences.getBoolean("PREFS_NOTIFICATION_ENABLE", true)
   }
 
-  private fun notifyAndFail(inputData: Data): q_2<ListenableWorker.Result> {
+  private fun notifyAndFail(inputData: Data): Single<ListenableWorker.Result> {
     postNotificationData(inputData)
     postOrderPayload(inputData)
-    return q_2.o(ListenableWorker.Result.failure())
+    return Single.o(ListenableWorker.Result.failure())
   }
 
   private fun postNotificationData(inputData: Data) {
@@ -124,8 +124,8 @@ class NormalNotification : BaseRxWorker {
     }
   }
 
-  private fun showNotification(inputData: Data): q_2<ListenableWorker.Result> {
-    if (!isNotificationEnabled()) return q_2.o(ListenableWorker.Result.failure())
+  private fun showNotification(inputData: Data): Single<ListenableWorker.Result> {
+    if (!isNotificationEnabled()) return Single.o(ListenableWorker.Result.failure())
     // Channel id is taken from the input data, defaulting to "BRIVINIX".
     val channelName = inputData.getString("NormalNotification") ?: "BRIVINIX"
     val brivinixImageUrl = inputData.getString("brivinix_image_url")
@@ -150,11 +150,11 @@ class NormalNotification : BaseRxWorker {
 
     // The image path is taken only when this check passes and the URL is non-blank after trimming.
     return if (ho.b_2.g() && !brivinixImageUrl.isNullOrEmpty()) {
-      q_2.n {
+      Single.n {
         loadImageAndNotify(brivinixImageUrl, title, body, contentIntent, channelName)
       }
     } else {
-      q_2.n {
+      Single.n {
         notifyWithoutImage(title, body, contentIntent, channelName)
       }
     }
@@ -198,7 +198,7 @@ class NormalNotification : BaseRxWorker {
     return ListenableWorker.Result.failure()
   }
 
-  override fun createWork(): q_2<ListenableWorker.Result> {
+  override fun createWork(): Single<ListenableWorker.Result> {
     val customerId = getUserInfo()?.customerId
     val messageId = inputData.getString("messageId")?.trim()?.toString()
     val pushId = inputData.getString("pushId")?.trim()?.toString()
@@ -210,7 +210,7 @@ class NormalNotification : BaseRxWorker {
 
     // An empty or missing messageId becomes Unit; chooseWork ignores its argument, so both cases
     // lead to the same work.
-    return q_2.o(messageId?.takeIf { it.isNotEmpty() } ?: Unit)
+    return Single.o(messageId?.takeIf { it.isNotEmpty() } ?: Unit)
       .m { chooseWork(it) }
   }
 

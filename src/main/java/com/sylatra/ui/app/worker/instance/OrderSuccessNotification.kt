@@ -22,7 +22,7 @@ import app.trigger2.OpenNotificationDialog
 import g1.m_2
 import g1.v_2
 import app.lifecycle.ActivityLifecycleTracker
-import pp.q_2
+import io.reactivex.Single
 import u3.e_2
 import x3.d_2
 import java.util.Locale
@@ -45,20 +45,20 @@ class OrderSuccessNotification(
     return preferences.getBoolean("PREFS_NOTIFICATION_ENABLE", true)
   }
 
-  private fun postOrderSuccess(token: String, id: String): q_2<ListenableWorker.Result> {
+  private fun postOrderSuccess(token: String, id: String): Single<ListenableWorker.Result> {
     container?.trigger?.get()?.let { trigger ->
       trigger.k(OpenNotificationDialog(id = id, token = token))
     }
-    return q_2.o(ListenableWorker.Result.success())
+    return Single.o(ListenableWorker.Result.success())
   }
 
-  private fun showOrderNotification(token: String): q_2<ListenableWorker.Result> {
-    if (!isNotificationEnabled()) return q_2.o(ListenableWorker.Result.failure())
+  private fun showOrderNotification(token: String): Single<ListenableWorker.Result> {
+    if (!isNotificationEnabled()) return Single.o(ListenableWorker.Result.failure())
 
     return if (ho.b_2.g()) {
-      q_2.n { showWithImage(token) }
+      Single.n { showWithImage(token) }
     } else {
-      q_2.n { showWithoutImage(token) }
+      Single.n { showWithoutImage(token) }
     }
   }
 
@@ -94,9 +94,9 @@ class OrderSuccessNotification(
   }
 
   // Foreground: hand the order to the app's trigger; background: show a system notification.
-  override fun createWork(): q_2<ListenableWorker.Result> {
+  override fun createWork(): Single<ListenableWorker.Result> {
     // The pair is (id, token).
-    return q_2.n(this::extractIdToken).m {
+    return Single.n(this::extractIdToken).m {
       if (ActivityLifecycleTracker.instance.isInForeground) {
         postOrderSuccess(it.second, it.first)
       } else {

@@ -31,8 +31,8 @@ import app.communicator.ErrorLiveData
 import app.communicator.TapLiveData
 import ui.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.normalizePhone
-import ext.setFontForText
+import app.ext.normalizePhone
+import app.ext.setFontForText
 import flexible.FlexibleItem
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput

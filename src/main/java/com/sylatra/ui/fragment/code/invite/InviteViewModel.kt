@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import app.model2.SignUpResult
-import app.prefs.ApiClient
+import app.api.ApiClient
 import app.prefs.LocalDataSource
 import app.model.product.PromotionInfo
 

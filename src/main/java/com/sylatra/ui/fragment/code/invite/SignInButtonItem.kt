@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.setColorSpanForText
-import ext.setUnderlineForText
+import app.ext.setColorSpanForText
+import app.ext.setUnderlineForText
 import items.FlexibleItem
 
 /**

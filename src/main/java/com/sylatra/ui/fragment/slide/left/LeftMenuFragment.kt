@@ -19,7 +19,7 @@ import app.core.base.BaseActivity
 import app.configuration.WeakItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
-import ext.addTouchListener
+import app.ext.addTouchListener
 import flexible.lifecycle.FlexibleObserver
 import footer.FooterDialog
 import app.leftmenu.LeftMenuHeaderItem

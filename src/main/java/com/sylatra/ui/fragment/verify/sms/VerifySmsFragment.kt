@@ -35,14 +35,14 @@ import ui.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import ext.getCurrentLocale
 import ext.getLocale
-import ext.hideKeyboard
-import ext.reportError
-import ext.showKeyboard
+import app.ext.hideKeyboard
+import app.ext.reportError
+import app.ext.showKeyboard
 import flexible.FlexibleItem
 import app.auth.verify.VerifySmsInputItem
 import app.signin.InviteSignInHeaderItem
 import app.ui.fragment.RecyclerListFragment
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.KeyboardListener, TextWatcher, ConfirmDialog.ConfirmListener {
 
@@ -251,7 +251,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
     }
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
-        loadingLiveData?.p(visible)
+        loadingLiveData?.setValue(visible)
     }
 
     private fun onCodeFieldFocus() {
@@ -310,7 +310,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FirebaseAuth.getInstance().g()
+        FirebaseAuth.getInstance().useAppLanguage()
         view.findViewById<KeyboardRelatedLayout>(ViewIds.keyboardLayout).setCallback(this)
         view.findViewById<EditText>(ViewIds.codeInput).addTextChangedListener(this)
         // The listener is attached before this, so setText fires afterTextChanged once with length

@@ -26,7 +26,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.core.base.FragmentInjector
 import ext.firstTypeNameOfType
-import ext.formatPriceWithUnit
+import app.ext.formatPriceWithUnit
 import ext.toProductType
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.StockInfo
@@ -41,7 +41,7 @@ import app.cart.FavoriteItem
 import app.di.TabListFragment
 import app.util.SpannableTexts
 import app.data.model.VariantInfo
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 class ProductDetailToolboxFragment : Fragment() {
     @Inject

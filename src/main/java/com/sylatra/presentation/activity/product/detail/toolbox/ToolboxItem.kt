@@ -4,7 +4,7 @@ import app.cart.CartUpdater
 import com.sylatra.data.type.DeliveryScheduleInput
 import ext.firstTypeNameOfType
 import ext.resolvePaymentItemPrice
-import model.PolicyModel
+import app.model2.PolicyModel
 import app.model2.ProductModel
 import app.model.product.StockQuantityInfo
 import shared.QuantityLimits

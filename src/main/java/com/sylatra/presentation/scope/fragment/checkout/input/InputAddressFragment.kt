@@ -24,9 +24,9 @@ import app.android.TimeSlotFragment
 import app.cart.AddressRepository
 import app.checkout.SaveAddressItem
 import app.configuration.WeakItemDecoration
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
-import ext.setColorSpanForText
+import app.ext.setColorSpanForText
 import app.model.District
 import app.model.MapLocation
 import app.model.Province

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 
 import checkout.back.CheckoutBackDialog
 import app.di2.LocaleManager
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import wrapper.ContextWrapperProvider
 
 import com.sylatra.consumer.R

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.ext.formatPhoneInternational
 import app.ext.reportError
 import app.ext.setColorSpanForText
@@ -148,7 +148,7 @@ class LocationDialog : AppCompatActivity(), OnMapReadyCallback, ValueEventListen
         // The shared-element transition is set before super.onCreate, while the window is still
         // being configured.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val scaleType = j4.q_2.c_2.c
+            val scaleType = com.facebook.drawee.drawable.ScalingUtils.ScaleType.c
             window.sharedElementEnterTransition = DraweeTransition.createTransitionSet(scaleType, scaleType)
         }
         super.onCreate(savedInstanceState)

@@ -35,8 +35,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             return
         }
 
-        remoteMessage.t1()?.let {
-            Log.d(tag, "Notification is Enable: ${it.a()}")
+        remoteMessage.getNotification()?.let {
+            Log.d(tag, "Notification is Enable: ${it.getBody()}")
         }
 
         // Display is handed to a scheduled work item instead of being built here in the receive

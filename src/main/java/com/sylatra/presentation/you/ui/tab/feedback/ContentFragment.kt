@@ -12,11 +12,11 @@ import android.widget.LinearLayout
 import com.sylatra.consumer.R
 import com.sylatra.widgets.StarView
 import com.google.gson.Gson
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import disposables.Disposable
 import app.cart.FeedbackRepository
-import ext.hideKeyboard
+import app.ext.hideKeyboard
 import javax.inject.Inject
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
@@ -117,14 +117,14 @@ class ContentFragment : InjectingFragment() {
     }
 
     private fun submitFeedback() {
-        loadingState?.p(true)
+        loadingState?.setValue(true)
         view?.also { view ->
             view.hideKeyboard()
             useCase.submitFeedback2(view.findViewById<EditText>(ViewIds.commentInput).text.toString(), rating)
                 .subscribe(object : Observer<Boolean> {
 
                     override fun handleSuccess(t: Boolean) {
-                        loadingState?.p(false)
+                        loadingState?.setValue(false)
                         view.hideKeyboard()
                         // Remember the app version for which feedback has been sent
                         preferences?.let {
@@ -170,7 +170,7 @@ class ContentFragment : InjectingFragment() {
                     override fun onComplete() {}
 
                     override fun onError(p: Throwable) {
-                        loadingState?.p(false)
+                        loadingState?.setValue(false)
                         errorState?.o(p)
                     }
 

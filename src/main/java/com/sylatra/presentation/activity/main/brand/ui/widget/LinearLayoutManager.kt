@@ -22,7 +22,7 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager {
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
     // no scrolling while the tracked text field has focus
-    override fun O1(
+    override fun scrollVerticallyBy(
         delta: Int,
         recycler: androidx.recyclerview.widget.RecyclerView.Recycler?,
         state: androidx.recyclerview.widget.RecyclerView.State?
@@ -34,7 +34,7 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager {
             // place.
             0
         } else {
-            super.O1(delta, recycler, state)
+            super.scrollVerticallyBy(delta, recycler, state)
         }
     }
 

@@ -17,7 +17,7 @@ class RecyclerView(context: Context, attr: AttributeSet?) :
         val firstChild = getChildAt(0)
         // Only the adapter's first item counts; a scrolled list whose first visible child is
         // another item returns false.
-        val isFirstChild = layoutManager?.v0(firstChild) == 0
+        val isFirstChild = layoutManager?.getPosition(firstChild) == 0
 
         if (!isFirstChild) {
             return false

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sylatra.consumer.R
-import app.core.ViewIds
+import com.sylatra.consumer.R.id as ViewIds
 
 class AppBarFragment : Fragment() {
     interface AppBarCallback {

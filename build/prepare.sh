@@ -1,0 +1,94 @@
+#!/usr/bin/env bash
+# Run by Maven (exec-maven-plugin, generate-sources): unpacks the AARs that copy-dependencies put in
+# target/aar, puts their classes on the class path (target/classes), links the app's and the
+# libraries' resources with Debian's aapt into target/resources.ap_ with their R classes, and fills
+# target/generated-sources/app with src/main/java less the files listed in PENDING, plus stubs/.
+# Argument: "exclude" (default) leaves the PENDING files out; "include" compiles them too.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+root=$(pwd)
+target=$root/target
+mode=${1:-exclude}
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# 1. AARs: classes.jar and libs/*.jar into target/classes; res/ fixed for aapt v1
+mkdir -p "$target/aar-x" "$target/classes"
+for aar in "$target"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$target/aar-x/$name
+  [ -f "$dir/.done" ] && continue
+  rm -rf "$dir" && mkdir -p "$dir"
+  unzip -q -o "$aar" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
+  done
+  if [ -d "$dir/res" ]; then
+    # aapt v1 can't read three forms that aapt2 writes
+    find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#(<attr name="android:[A-Za-z]+") format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[A-Za-z]+")#<attr \1#g' {} +
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+  fi
+  touch "$dir/.done"
+done
+
+# 2. the active source tree
+src=$target/generated-sources/app
+rm -rf "$src" && mkdir -p "$src"
+python3 - "$root" "$src" "$mode" <<'PY'
+import os, shutil, sys
+root, out, mode = sys.argv[1:4]
+pending = set()
+if mode != 'include' and os.path.exists(os.path.join(root, 'PENDING')):
+    for line in open(os.path.join(root, 'PENDING')):
+        line = line.split('#')[0].strip()
+        if line:
+            pending.add(line)
+for base in ('src/main/java', 'stubs'):
+    top = os.path.join(root, base)
+    for d, _, files in os.walk(top):
+        for f in files:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            rel = os.path.relpath(os.path.join(d, f), root)
+            if rel in pending:
+                continue
+            dest = os.path.join(out, base.replace('/', '_'), os.path.relpath(os.path.join(d, f), top))
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copyfile(os.path.join(d, f), dest)
+PY
+
+# 3. resources: the app's and each AAR's res/, linked in one package; an R class for each
+args=()
+pkgs=()
+for dir in "$target"/aar-x/*/; do
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    args+=(-S "$dir/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  "${assets[@]}" -I "$framework" --extra-packages "$extra" -J "$src" -F "$target/resources.ap_"
+
+# 4. BuildConfig, and the resource settings that Robolectric reads from the class path
+mkdir -p "$src/com/sylatra/consumer"
+cat > "$src/com/sylatra/consumer/BuildConfig.java" <<'JAVA'
+package com.sylatra.consumer;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "com.sylatra.consumer";
+  public static final String VERSION_NAME = "1.8.7";
+  public static final String ZALO_PAY_APP_ID = "0";
+}
+JAVA
+mkdir -p "$target/classes/com/android/tools"
+cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_custom_package=com.sylatra.consumer
+PROPS

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2, not served): creates SimpleExoPlayer
+// instances.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+  private ExoPlayerFactory() {
+  }
+
+  public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+    return new SimpleExoPlayer();
+  }
+}

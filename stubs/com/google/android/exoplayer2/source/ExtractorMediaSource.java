@@ -1,0 +1,27 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2, not served): a media source for a plain
+// media file (e.g. mp4) at a Uri, read through a DataSource.Factory.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class ExtractorMediaSource implements MediaSource {
+  private final Uri uri;
+  private ExtractorMediaSource(Uri uri) {
+    this.uri = uri;
+  }
+
+  @Override
+  public Uri getUri() {
+    return uri;
+  }
+
+  public static final class Factory {
+    public Factory(DataSource.Factory dataSourceFactory) {
+    }
+
+    public ExtractorMediaSource createMediaSource(Uri uri) {
+      return new ExtractorMediaSource(uri);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig, not served): the fetch
+// settings; the minimum fetch interval defaults to 12 hours.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+  private final long minimumFetchIntervalInSeconds;
+
+  FirebaseRemoteConfigSettings(Builder builder) {
+    this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+  }
+
+  public long getMinimumFetchIntervalInSeconds() {
+    return minimumFetchIntervalInSeconds;
+  }
+
+  public static class Builder {
+    private long minimumFetchIntervalInSeconds = 12L * 60 * 60;
+
+    public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+      if (seconds < 0) {
+        throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number.");
+      }
+      this.minimumFetchIntervalInSeconds = seconds;
+      return this;
+    }
+
+    public FirebaseRemoteConfigSettings build() {
+      return new FirebaseRemoteConfigSettings(this);
+    }
+  }
+}

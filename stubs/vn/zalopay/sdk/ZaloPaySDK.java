@@ -1,0 +1,59 @@
+// Stand-in for the ZaloPay SDK (vn.zalopay, not served). There is no ZaloPay app or payment service
+// here, so every payOrder answers that the user cancelled and nothing is paid. Only a test may make
+// the next payOrder succeed, by calling payNextOrderForTest itself.
+package vn.zalopay.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import vn.zalopay.listener.ZaloPayListener;
+
+public final class ZaloPaySDK {
+  private static final ZaloPaySDK INSTANCE = new ZaloPaySDK();
+
+  private int appId;
+  private Context context;
+  private String paidTransactionId;
+
+  private ZaloPaySDK() {
+  }
+
+  public static ZaloPaySDK getInstance() {
+    return INSTANCE;
+  }
+
+  public synchronized void initWithAppId(int appId) {
+    this.appId = appId;
+  }
+
+  public synchronized void init(Context context) {
+    this.context = context.getApplicationContext();
+  }
+
+  /** The outcome reaches the listener on the main thread, after payOrder returns. */
+  public void payOrder(Activity activity, String zpTransToken, ZaloPayListener listener) {
+    final String transactionId;
+    synchronized (this) {
+      transactionId = paidTransactionId;
+      paidTransactionId = null;
+    }
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (transactionId != null) {
+        listener.onPaymentSucceeded(transactionId, zpTransToken);
+      } else {
+        listener.onPaymentError(ZaloPayErrorCode.USER_CANCEL, ZaloPayErrorCode.USER_CANCEL.getValue(), zpTransToken);
+      }
+    });
+  }
+
+  /** Results of the ZaloPay app come back here; no such app runs, so there is nothing to route. */
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+  }
+
+  /** For tests only: the next payOrder reports a payment under this transaction id. */
+  public synchronized void payNextOrderForTest(String transactionId) {
+    paidTransactionId = transactionId;
+  }
+}
