@@ -89,7 +89,9 @@ def all_sources():
             for f in files:
                 if f.endswith(('.kt', '.java')):
                     found.append(os.path.relpath(os.path.join(d, f), ROOT))
-    return sorted(found)
+    dup = os.path.join(ROOT, 'DUPLICATES')
+    left_out = {l.split('#')[0].strip() for l in open(dup)} if os.path.exists(dup) else set()
+    return sorted(f for f in found if f not in left_out)
 
 
 def write(pending):

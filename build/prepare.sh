@@ -40,16 +40,22 @@ python3 - "$root" "$src" "$mode" <<'PY'
 import os, shutil, sys
 root, out, mode = sys.argv[1:4]
 pending = set()
-if mode != 'include' and os.path.exists(os.path.join(root, 'PENDING')):
-    for line in open(os.path.join(root, 'PENDING')):
-        line = line.split('#')[0].strip()
-        if line:
-            pending.add(line)
+# DUPLICATES: second copies of a class that is built from another file; always left out
+for name in (('DUPLICATES',) if mode == 'include' else ('PENDING', 'DUPLICATES')):
+    if os.path.exists(os.path.join(root, name)):
+        for line in open(os.path.join(root, name)):
+            line = line.split('#')[0].strip()
+            if line:
+                pending.add(line)
 for base in ('src/main/java', 'stubs'):
     top = os.path.join(root, base)
     for d, _, files in os.walk(top):
         for f in files:
             if not f.endswith(('.java', '.kt')):
+                if base == 'stubs':  # a stand-in's data file goes on the class path
+                    dest = os.path.join(root, 'target', 'classes', os.path.relpath(os.path.join(d, f), top))
+                    os.makedirs(os.path.dirname(dest), exist_ok=True)
+                    shutil.copyfile(os.path.join(d, f), dest)
                 continue
             rel = os.path.relpath(os.path.join(d, f), root)
             if rel in pending:

@@ -312,7 +312,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         restoreSelections()
         hideAllErrors()
 
-        cityDistrictResultLazy?.observe(this, object : ResultObserver<Any>() {
+        cityDistrictResultLazy?.observe(this, object : ResultObserver<Any> {
             override fun getRequestCode(): Int {
                 // Request code 3 identifies picker results. The payload type decides which level
                 // was chosen: Province, District, or Region for a ward.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
-import gp.BaseFragment
+import app.base2.BaseFragment
 
 class OrderNotDeliveryFragment : BaseFragment() {
   override fun onCreateView(

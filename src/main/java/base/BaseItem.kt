@@ -6,13 +6,13 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 import app.ext.reportError
-import flexible.FlexibleBaseItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Base for items whose views are held weakly, so the item never keeps a view or holder alive.
  */
-abstract class BaseItem : FlexibleBaseItem<BaseViewHolder>() {
+abstract class BaseItem : AbstractFlexibleItem<BaseViewHolder>() {
 
     /** The reference to the [View] this Item is bound to */
     var itemViewRef: WeakReference<View>? = null
@@ -52,7 +52,7 @@ abstract class BaseItem : FlexibleBaseItem<BaseViewHolder>() {
      * @param adapter the [FlexibleAdapter] instance to interact with
      * @return an instance of the [BaseViewHolder] class
      */
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         return BaseViewHolder(view, getLayoutRes(), adapter)
     }
 
@@ -69,7 +69,7 @@ abstract class BaseItem : FlexibleBaseItem<BaseViewHolder>() {
     abstract fun bindView(
         view: View,
         adapterPosition: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     )
 
@@ -82,7 +82,7 @@ abstract class BaseItem : FlexibleBaseItem<BaseViewHolder>() {
      * @param payloads the [List] with all changed fields
      */
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int,
         payloads: List<Any?>?
@@ -108,7 +108,7 @@ abstract class BaseItem : FlexibleBaseItem<BaseViewHolder>() {
     }
 
     override fun unbindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {

@@ -4,14 +4,14 @@ import android.animation.Animator
 import android.view.View
 import app.transition.TimedSlideTransition
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import animation.AnimationHelper
-import flexible.FlexibleItem
-import viewholder.AdapterViewHolder
+import eu.davidea.flexibleadapter.helpers.AnimatorHelper
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Holder that records its layout id and clickability and runs the slide-in scroll animation.
  */
-class BaseViewHolder : AdapterViewHolder {
+class BaseViewHolder : FlexibleViewHolder {
     /** The [View] of this [BaseViewHolder] */
     val itemView: View
     /** The layout id for this [BaseViewHolder] */
@@ -28,7 +28,7 @@ class BaseViewHolder : AdapterViewHolder {
      * @param layoutId the layout id for this [BaseViewHolder]
      * @param adapter the [FlexibleAdapter]
      */
-    constructor(view: View, layoutId: Int, adapter: FlexibleAdapter<out FlexibleItem<*>>) : super(
+    constructor(view: View, layoutId: Int, adapter: FlexibleAdapter<out IFlexible<*>>) : super(
         view,
         adapter
     ) {
@@ -49,7 +49,7 @@ class BaseViewHolder : AdapterViewHolder {
     constructor(
         view: View,
         layoutId: Int,
-        adapter: FlexibleAdapter<out FlexibleItem<*>>,
+        adapter: FlexibleAdapter<out IFlexible<*>>,
         clickable: Boolean
     ) : super(
         view,
@@ -90,15 +90,15 @@ class BaseViewHolder : AdapterViewHolder {
             return
 
         // Should we launch any animation? Check the current item animator
-        var itemAnimator = adapter.recyclerView.itemAnimator
+        var itemAnimator = mAdapter.recyclerView.itemAnimator
         var animator = itemAnimator as? TimedSlideTransition
         if (animator == null) return
 
-        var type = animator.currentType
+        var type = animator.getCurrentType()
         // Only the slide-in-from-bottom type adds animators; other types leave the list unchanged.
         if (type == TimedSlideTransition.AnimationType.SlideInFromBottomAnimator) {
             // Item slides in from bottom
-            AnimationHelper.slideInFromBottom(animators, itemView, adapter.recyclerView)
+            AnimatorHelper.slideInFromBottomAnimator(animators, itemView, mAdapter.recyclerView)
         }
     }
 

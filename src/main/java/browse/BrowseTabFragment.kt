@@ -26,7 +26,7 @@ import com.sylatra.consumer.R
 import com.sylatra.presentation.main.MainActivity
 import com.sylatra.widgets.ImageView
 import javax.inject.Inject
-import transition.LayoutTransitions
+import androidx.transition.TransitionManager
 
 /**
  * Two-tab browse screen whose selected tab is stored in its arguments, so it outlasts view
@@ -116,7 +116,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
             findViewById<TextView>(ViewIds.txtCategoryIdle).visibility = View.VISIBLE
 
             // Animates the selector as it moves to its new anchor.
-            LayoutTransitions.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+            TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             ConstraintSet().apply {
                 g(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
                 connect(R.id.vSelector, ConstraintSet.LEFT
@@ -136,9 +136,9 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
             findViewById<TextView>(ViewIds.txtCategoryIdle).visibility = View.INVISIBLE
 
             // Only the category indicator hides the keyboard.
-            hideKeyboard(view)
+            view.hideKeyboard()
 
-            LayoutTransitions.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+            TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             ConstraintSet().apply {
                 g(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
                 connect(R.id.vSelector, ConstraintSet.LEFT

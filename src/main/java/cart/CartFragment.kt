@@ -75,7 +75,7 @@ import flexible.lifecycle.ResolvableObserver
 import java.util.ArrayList
 
 import listitems.BaseListItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeListener {
     private val header by lazy { CartHeaderItem() }
@@ -119,7 +119,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     var userSession: LocalDataSource? = null
     @JvmField
     var progressState: ReferrerManager? = null
-    private var adapter2: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter2: FlexibleAdapter<IFlexible<*>>? = null
     /**
      * A non-negative position whose item implements ItemIdHolder tints the status bar with that
      * item's id; any other item, or a negative position, restores the default status bar.
@@ -210,8 +210,8 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             bindLiveData("promotion", promotionLiveData, { promoItems -> onPromotionChanged(promoItems) })
             bindLiveData("isSyncing", isSyncing, { loading -> onSyncingChanged(loading) })
             bindLiveData("status", status, { status -> onStatusChanged(status) })
-            bindResolvableLiveData("trigger", triggerLiveData, (object : ResolvableObserver<Trigger>() {
-                override fun getRequestCode(): Int {
+            bindResolvableLiveData("trigger", triggerLiveData, (object : ResolvableObserver<Trigger> {
+                override fun getPriority(): Int {
                     return 3
                 }
 
@@ -248,21 +248,21 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         }
     }
 
-    override fun getAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> {
         if (adapter2 == null) {
             // The adapter is created once and reused until onCreateView clears it.
-            adapter2 = FlexibleAdapter<FlexibleItem<*>>(viewModel?.viewItems?.value, this)
+            adapter2 = FlexibleAdapter<IFlexible<*>>(viewModel?.viewItems?.value, this)
                 .setDisplayHeadersAtStartUp(true)
                 .setUnlinkAllItemsOnRemoveHeaders(true)
         }
         return adapter2!!
     }
 
-    override fun onAdapterConfigured(flexibleAdapter: FlexibleAdapter<FlexibleItem<*>>) {
+    override fun onAdapterConfigured(flexibleAdapter: FlexibleAdapter<IFlexible<*>>) {
         flexibleAdapter.addScrollableFooter(footer)
     }
 
-    override fun onAdapterPrepared(flexibleAdapter: FlexibleAdapter<FlexibleItem<*>>) {
+    override fun onAdapterPrepared(flexibleAdapter: FlexibleAdapter<IFlexible<*>>) {
         flexibleAdapter.addScrollableHeader(header)
     }
 
@@ -296,7 +296,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     private fun createUpdateObserver(): ResultObserver<UpdateResult> {
-        return object : ResultObserver<UpdateResult>(){
+        return object : ResultObserver<UpdateResult>{
             override fun getRequestCode(): Int {
                 return 3
             }
@@ -308,7 +308,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         }
     }
     private fun createErrorObserver(): ResultObserver<Throwable> {
-        return object : ResultObserver<Throwable>(){
+        return object : ResultObserver<Throwable>{
             override fun getRequestCode(): Int {
                 return 3
             }
@@ -482,9 +482,9 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     private fun updateItemList(items: List<BaseListItem>?) {
-        // A list that is not a list of FlexibleItem becomes null here, which clears the adapter's
+        // A list that is not a list of IFlexible becomes null here, which clears the adapter's
         // data set.
-        getAdapter().updateDataSet(items as? List<FlexibleItem<*>>)
+        getAdapter().updateDataSet(items as? List<IFlexible<*>>)
 
         // A non-empty list is passed back to the view model and hides the empty layout; a null or
         // empty list shows it.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import base.ScreenContract
+import app.core.base.BaseActivity
 import app.cart2.CartProductItem
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.presentation.main.MainActivity
@@ -18,7 +18,7 @@ import com.sylatra.widgets.DebugLogger
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
-import app.password.GiftGroup.Gift
+import app.storage.LocalStore.Gift
 import app.codedialog.DeleteCodeDialog
 import entity.CartProductKey
 import app.model.product.PromotionInfo
@@ -48,13 +48,13 @@ import java.util.concurrent.TimeUnit
 class CartViewModel(
     private val database: AppDatabase,
     private val local: LocalDataSource,
-    private val base: ScreenContract.Model,
+    private val base: BaseActivity.ScreenViewModel,
     private val communicator: FragmentCommunicator,
     private val manager: ProductManager,
     private val loading: ToggleLiveData,
     private val useCase: CartUseCase,
     private val useCaseCartPromotion: RelatedPromotionUseCase,
-    private val baseViewModel: ScreenContract.Model,
+    private val baseViewModel: BaseActivity.ScreenViewModel,
     private val dataSource: ProductRepository,
     override val error: ErrorLiveData,
     override val trigger: TriggerLiveData
@@ -532,7 +532,7 @@ class CartViewModel(
     override val resolvableState: ResolvableLiveData<ResolveUseCase.Result> by lazy { baseViewModel.resolvableState }
     override val status: MutableLiveData<CartFragment.Status> by lazy { MutableLiveData<CartFragment.Status>() }
     override val userInfo: LiveData<UserInfo> by lazy {
-        Transformations.map(base.userInfo) { info ->
+        Transformations.map(base.getUserState()) { info ->
             if (info != null && info.isActive) info else null
         }
     }

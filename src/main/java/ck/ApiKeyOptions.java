@@ -1,7 +1,7 @@
 package ck;
 
-import uh.ObjectUtils;
-import uh.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Options carrying the API key; equality covers both the key and the inherited flag.
@@ -10,7 +10,7 @@ public final class ApiKeyOptions extends AuthApiOptions {
     private final String apiKey;
 
     ApiKeyOptions(String apiKey) {
-        this.apiKey = Preconditions.checkNotEmptyWithMessage(apiKey, "A valid API key must be provided");
+        this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class ApiKeyOptions extends AuthApiOptions {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof ApiKeyOptions) && ObjectUtils.equal(this.apiKey, ((ApiKeyOptions) obj).apiKey) && this.flag == ((ApiKeyOptions) obj).flag);
+        return obj == this || ((obj instanceof ApiKeyOptions) && Objects.equal(this.apiKey, ((ApiKeyOptions) obj).apiKey) && this.flag == ((ApiKeyOptions) obj).flag);
     }
 
     @Override
     public final int hashCode() {
         // Folds the flag into the key's hash so it stays consistent with equals.
-        return (1 ^ (this.flag ? 1 : 0)) + ObjectUtils.hash(this.apiKey);
+        return (1 ^ (this.flag ? 1 : 0)) + Objects.hashCode(this.apiKey);
     }
 }

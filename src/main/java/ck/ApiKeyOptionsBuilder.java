@@ -1,6 +1,6 @@
 package ck;
 
-import uh.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ApiKeyOptionsBuilder {
     private String apiKey;

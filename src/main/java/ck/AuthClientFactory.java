@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 
-import th.ConnectionCallbacks;
-import th.OnConnectionFailedListener;
-import uh.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * Builds the auth client for FirebaseAuthApi. The options are cast to ApiKeyOptions, so any other

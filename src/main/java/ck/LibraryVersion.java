@@ -2,7 +2,7 @@ package ck;
 
 import android.text.TextUtils;
 
-import uh.VersionRegistry;
+
 
 public final class LibraryVersion {
     static String getVersion() {
@@ -10,7 +10,7 @@ public final class LibraryVersion {
     }
 
     private static String readVersion(String libraryName) {
-        String version = VersionRegistry.getInstance().getVersion(libraryName);
+        String version = com.google.android.gms.common.internal.LibraryVersion.getInstance().getVersion(libraryName);
         // A missing, empty or "UNKNOWN" version is reported as "-1", so callers always receive a
         // non-empty string.
         if (TextUtils.isEmpty(version) || version.equals("UNKNOWN")) {

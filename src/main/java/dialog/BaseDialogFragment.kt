@@ -61,7 +61,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CallbackDialog.On
         builder?.also {
             it.dismiss(activity)
         } ?: kotlin.run {
-            i2()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -74,7 +74,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CallbackDialog.On
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return CallbackDialog(context, m2(), this)
+        return CallbackDialog(context, theme, this)
     }
 
     override fun onAttach(context: Context) {

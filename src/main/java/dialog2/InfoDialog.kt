@@ -23,11 +23,11 @@ class InfoDialog : BaseDialogFragment() {
          * A null fragment, or a fragment with no activity, is passed on as a null activity to
          * enqueue.
          */
-        fun showFromFragment(fragment: Fragment?, title: String?, message: String?, buttonText: String?, callback: Callback) {
-            return showFromActivity(fragment?.activity, title, message, buttonText, callback)
+        fun show(fragment: Fragment?, title: String?, message: String?, buttonText: String?, callback: Callback) {
+            return show(fragment?.activity, title, message, buttonText, callback)
         }
 
-        fun showFromActivity(activity: FragmentActivity?, title: String?, message: String?, buttonText: String?, callback: Callback) {
+        fun show(activity: FragmentActivity?, title: String?, message: String?, buttonText: String?, callback: Callback) {
             Request(callback, title, message, buttonText).enqueue(activity)
         }
     }

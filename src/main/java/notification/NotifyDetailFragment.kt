@@ -173,7 +173,7 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
         // Observed with the fragment itself as owner, so this outlives a single view; returning
         // true reports the event as handled.
         viewModel?.closeEvent?.observe(this, object : ResolvableObserver<Boolean> {
-            override val mode = 3
+            override fun getPriority(): Int = 3
 
             override fun onChanged(value: Boolean?): Boolean {
                 if (value == true) {

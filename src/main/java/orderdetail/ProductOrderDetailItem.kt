@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.data.model.VariantInfo
 import app.ext.format2
 import app.ext.formatLong
@@ -20,7 +20,7 @@ import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import app.model2.OrderLineItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Row for one order line, showing price, promotion tag, quantity, line total and an overlay that
@@ -64,7 +64,7 @@ class ProductOrderDetailItem(
         itemView.findViewById<View>(R.id.overlay).visibility = 0
     }
 
-    override fun unbind(viewHolder: CartProductViewHolder) {
+    override fun unbind(viewHolder: FlexibleViewHolder) {
         // Clears the click lambda, which captures this item, so a recycled view does not call back
         // into it.
         viewHolder.itemView.setOnClickListener(null as View.OnClickListener?)
@@ -72,8 +72,8 @@ class ProductOrderDetailItem(
     }
 
     override fun bind(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

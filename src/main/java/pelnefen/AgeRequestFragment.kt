@@ -14,7 +14,7 @@ import com.sylatra.consumer.R
 import com.sylatra.consumer.R.id as ViewIds
 import app.model2.PolicyModel
 import app.pelnefen.NotEnoughAgeFragment
-import util.DateUtils
+import app.util.DateUtils
 import app.dialog3.WebFragment
 import java.util.Calendar
 import java.util.Date

@@ -6,7 +6,7 @@ import app.cart.CartViewModel
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
-import app.date.DateUtils
+import app.util.DateUtils
 import app.model.UserInfo
 import app.model2.PolicyModel
 import app.mutation.UpdateProfileMutation

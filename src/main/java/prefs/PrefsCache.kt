@@ -47,7 +47,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
 
             pending.forEach { item ->
 
-                if (item.emitter.b()) {
+                if (item.emitter.isDisposed()) {
                     // The removal list is built lazily and applied after the loop, because
                     // removing while iterating would break forEach.
                     if (toRemove == null) {
@@ -153,15 +153,15 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         // Captured at subscription-creation time so a type clash thrown later in checkPending
         // points at the caller of observe, not at the subscribe thread.
         val stackTrace = Thread.currentThread().stackTrace
-        return Observable.p { emitter ->
+        return Observable.create { emitter ->
 
             checkPending(key,type,stackTrace)
 
             val preference = getPreference(key, type)
             // The emitter can be disposed during checkPending or the read; if so, it is neither
             // emitted to nor registered.
-            if (!emitter.b()) {
-                emitter.q(Optional.b(preference))
+            if (!emitter.isDisposed()) {
+                emitter.onNext(Optional.fromNullable(preference))
                 // Emitters stay in the pending list until a later check finds them disposed, so
                 // they keep receiving changes for their key.
                 addPending(key,type,emitter)
@@ -206,10 +206,10 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
                 // checkPending keeping all types for one key equal.
                 val preference = getPreference(keyChanged, type)
                 associated.forEach { emit ->
-                    if (emit.emitter.b()) {
+                    if (emit.emitter.isDisposed()) {
                         removePending(emit)
                     } else {
-                        emit.emitter.q(Optional.b(preference))
+                        emit.emitter.onNext(Optional.fromNullable(preference))
                     }
                 }
             }

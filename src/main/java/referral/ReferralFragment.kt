@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.cart.AnalyticsEvents
 import app.cart.ReferralPresenter
 import app.communicator.FragmentCommunicator
@@ -18,7 +18,7 @@ import app.items.ReferralItem
 import app.model.UserInfo
 import app.query.GetReferralTemplatesQuery
 import app.referral.ContactsFragment
-import app.stream.Flow
+import io.reactivex.Single
 import com.norvonor.lib.app.FragmentNavigator
 import com.sylatra.consumer.R
 import com.sylatra.ui.activity.single.SingleStackActivity
@@ -136,15 +136,15 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
         return activity != null && PermissionRequester.isGranted(activity, Manifest.permission.READ_CONTACTS)
     }
 
-    override fun getHeaderItem(): FlexibleItem<*> {
+    override fun getHeaderItem(): IFlexible<*> {
         return adapter4.value
     }
 
-    override fun getPagedItems(): Flow<List<GetReferralTemplatesQuery.ReferralTemplate>>? {
+    override fun getPagedItems(): Single<List<GetReferralTemplatesQuery.ReferralTemplate>>? {
         return viewModel?.shareTemplates
     }
 
-    override fun getContactsLiveData(): LiveData<List<FlexibleItem<*>>>? {
+    override fun getContactsLiveData(): LiveData<List<IFlexible<*>>>? {
         return viewModel?.filteredContacts
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.BackStackActivity
-import base.ScreenContract
+import app.core.base.BaseActivity
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
 import com.sylatra.presentation.you.YouActivity
@@ -24,7 +24,7 @@ import app.ext.hideKeyboard
 import app.ext.showKeyboard
 import app.presentation.item.FloatingInputItem
 import app.presentation.item.TextInputItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.progress.ProgressDialogFragment
 import app.sheet.SelectionBottomSheet
 import app.sheet.SelectionViewModel
@@ -179,7 +179,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
      * wishListDescription directly.
      */
     private val formItems by lazy {
-        arrayListOf<FlexibleItem<*>>(FloatingInputItem(this).apply {
+        arrayListOf<IFlexible<*>>(FloatingInputItem(this).apply {
             setHintId(R.string.wishlist_form_name_input)
             setInputType4(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             setFieldId(R.id.input_box_name_list)
@@ -196,10 +196,10 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
     }
 
     private val adapter by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(formItems)
+        FlexibleAdapter<IFlexible<*>>(formItems)
     }
 
-    lateinit var viewModel: ScreenContract.ScreenViewModel
+    lateinit var viewModel: BaseActivity.ScreenViewModel
 
     lateinit var dialogViewModel: DialogViewModel
 
@@ -215,7 +215,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
     override fun onDestroyView() {
         // Observers were registered with the fragment as owner, so they are removed here by hand
         // to avoid duplicate observers when the view is recreated.
-        viewModel.touchEvents.removeObservers(this)
+        viewModel.getTouchEvents().removeObservers(this)
 
         dialogViewModel.let { holder ->
             holder.loading.removeObservers(this)
@@ -257,13 +257,13 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
 
             // Touches are forwarded from the screen view model under request code 3 to dismiss the
             // keyboard on outside taps.
-            viewModel.touchEvents.observe(this, object : ResultObserver<MotionEvent>() {
-                override val requestCode: Int
-                    get() {
+            viewModel.getTouchEvents().observe(this, object : ResultObserver<MotionEvent> {
+                override fun getRequestCode(): Int
+                    {
                         return TOUCH_EVENT_REQUEST
                     }
 
-                override fun onChanged(data: MotionEvent): Boolean {
+                override fun onChanged(data: MotionEvent?): Boolean {
                     return handleOutsideTouch(data)
                 }
             })

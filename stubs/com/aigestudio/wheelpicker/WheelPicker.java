@@ -78,7 +78,7 @@ public class WheelPicker extends View {
   }
 
   private float itemHeight() {
-    return paint.getFontSpacing() * 1.6f;
+    return paint.getTextSize() * 2f;
   }
 
   @Override

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +41,8 @@ public class UCropActivity extends Activity {
       throw new IOException("Both input and output Uri must be specified");
     }
     Bitmap source;
-    try (InputStream in = getContentResolver().openInputStream(input)) {
+    try (InputStream in = "file".equals(input.getScheme())
+        ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input)) {
       source = in == null ? null : BitmapFactory.decodeStream(in);
     }
     if (source == null) {
@@ -57,7 +60,8 @@ public class UCropActivity extends Activity {
     }
     Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2,
         width, height);
-    try (OutputStream out = getContentResolver().openOutputStream(output)) {
+    try (OutputStream out = "file".equals(output.getScheme())
+        ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
       if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
         throw new IOException("Cannot write " + output);
       }

@@ -78,9 +78,9 @@ class AutoCompleteFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
         setupRecycler(view)
         // The observer is tied to the fragment itself, not to its view, so it is removed by hand
         // in onDestroyView.
-        host?.getSuggestionsLiveData()?.observe(this, object : ResultObserver<PredictionsResult>() {
-            override val requestCode: Int
-                get() = 3
+        host?.getSuggestionsLiveData()?.observe(this, object : ResultObserver<PredictionsResult> {
+            override fun getRequestCode(): Int
+                = 3
 
             // A null result leaves the current list as it is; returning true reports the result as
             // handled.

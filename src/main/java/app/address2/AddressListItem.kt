@@ -19,7 +19,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ext.formatPhoneInternational
 import app.ext.reportError
 import app.ext.setFontForText
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.util.Locale
@@ -69,7 +69,7 @@ class AddressListItem(
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
         // Both map URLs are built on every bind, though only one is used. Google takes "lat,lng"
@@ -244,7 +244,7 @@ class AddressListItem(
     }
 
     override fun unbindView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {

@@ -27,7 +27,7 @@ import app.model2.HourPickerModel
 import app.pager2.ItemPagerAdapter
 import app.presentation.item.CheckoutDateItem
 import app.presentation.item.CheckoutHourItem
-import app.presentation.item.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.util.LinkedHashMap
@@ -37,7 +37,7 @@ class TimeSlotFragment : InjectingFragment(),
     ViewPager.OnPageChangeListener,
     SchedulerChildFragment.SchedulerCallbacks,
     FlexibleAdapter.OnItemClickListener {
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private var pagerAdapter: ItemPagerAdapter? = null
 
     private var items: List<DateBlockModel>? = null
@@ -83,7 +83,7 @@ class TimeSlotFragment : InjectingFragment(),
         selectedItem = null
         selectedSlot = null
 
-        adapter = FlexibleAdapter<FlexibleItem<*>>(null, this)
+        adapter = FlexibleAdapter<IFlexible<*>>(null, this)
         pagerAdapter = ItemPagerAdapter(verticalItemHeight, childFragmentManager)
 
         setupViews(view)

@@ -11,11 +11,11 @@ import com.sylatra.room.AppDatabase
 import okhttp3.OkHttpClient
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import qr.a0_2
-import qr.c0_2
-import qr.e_2
-import qr.j_2
-import qr.w_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Interceptor
 
 class ApiClient(
     database: AppDatabase,
@@ -26,26 +26,32 @@ class ApiClient(
     private class HeaderInterceptor(
         builder: ApiClient,
         private val skipNetwork: Boolean
-    ) : w_2 {
+    ) : Interceptor {
         private val clientRef = WeakReference<ApiClient>(builder)
 
         /**
          * Holds the client weakly; once it is collected, the request passes through unchanged with
          * no added headers.
          */
-        override fun a(chain: w_2.a_2): c0_2 {
-            return clientRef.get()?.proceed(chain, skipNetwork) ?: chain.c(chain.b())
+        override fun intercept(chain: Interceptor.Chain): Response {
+            return clientRef.get()?.proceed(chain, skipNetwork) ?: chain.proceed(chain.request())
         }
     }
 
     private class RequestChain(
-        private val origin: w_2.a_2,
-        private val request: a0_2?
-    ) : w_2.a_2 {
-        override fun b(): a0_2 = request ?: origin.b()
-        override fun c(request: a0_2): c0_2 = origin.c(request)
-        override fun call(): e_2 = origin.call()
-        override fun a(): j_2 = origin.a()
+        private val origin: Interceptor.Chain,
+        private val request: Request?
+    ) : Interceptor.Chain {
+        override fun request(): Request = request ?: origin.request()
+        override fun proceed(request: Request): Response = origin.proceed(request)
+        override fun call(): Call = origin.call()
+        override fun connection(): Connection? = origin.connection()
+        override fun connectTimeoutMillis(): Int = origin.connectTimeoutMillis()
+        override fun withConnectTimeout(timeout: Int, unit: TimeUnit): Interceptor.Chain = origin.withConnectTimeout(timeout, unit)
+        override fun readTimeoutMillis(): Int = origin.readTimeoutMillis()
+        override fun withReadTimeout(timeout: Int, unit: TimeUnit): Interceptor.Chain = origin.withReadTimeout(timeout, unit)
+        override fun writeTimeoutMillis(): Int = origin.writeTimeoutMillis()
+        override fun withWriteTimeout(timeout: Int, unit: TimeUnit): Interceptor.Chain = origin.withWriteTimeout(timeout, unit)
     }
 
     companion object DensityHelper {
@@ -82,42 +88,42 @@ class ApiClient(
     }
     private val dynamicHeaders by lazy { androidx.collection.ArrayMap<String?, String?>() }
 
-    private fun addDefaultHeaders(builder: a0_2.a_2) {
-        builder.e("language", "vi")
-        builder.e("platform", "android")
-        builder.e("version", "1.8.7")
-        builder.e("resolution", "x2")
-        builder.e("X-App-Version", "1.8.7")
+    private fun addDefaultHeaders(builder: Request.Builder) {
+        builder.header("language", "vi")
+        builder.header("platform", "android")
+        builder.header("version", "1.8.7")
+        builder.header("resolution", "x2")
+        builder.header("X-App-Version", "1.8.7")
     }
 
-    private fun addStoredHeaders(builder: a0_2.a_2) {
+    private fun addStoredHeaders(builder: Request.Builder) {
         for (entry in headers) {
             val key = entry.key?.trim()
             val value = entry.value?.trim()
             // Blank or null keys and values are dropped after trimming, so storing null or "" for
             // a key removes it from requests.
             if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
-                builder.e(key, value)
+                builder.header(key, value)
             }
         }
     }
 
-    private fun addResolution(builder: a0_2.a_2) {
-        builder.e("resolution", densityBucket)
+    private fun addResolution(builder: Request.Builder) {
+        builder.header("resolution", densityBucket)
     }
 
-    private fun addSessionHeader(builder: a0_2.a_2) {
+    private fun addSessionHeader(builder: Request.Builder) {
         manager.get().sessionId?.trim()?.let {
-            if (it.isNotEmpty()) builder.e("X-Session-Id", it)
+            if (it.isNotEmpty()) builder.header("X-Session-Id", it)
         }
     }
 
-    private fun addDynamicHeaders(builder: a0_2.a_2) {
+    private fun addDynamicHeaders(builder: Request.Builder) {
         for (entry in dynamicHeaders) {
             val key = entry.key?.trim()
             val value = entry.value?.trim()
             if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
-                builder.e(key, value)
+                builder.header(key, value)
             }
         }
     }
@@ -127,9 +133,9 @@ class ApiClient(
      * name, so stored and dynamic values take precedence over the defaults, and the session header
      * comes last.
      */
-    internal fun proceed(chain: w_2.a_2, skipNetwork: Boolean): c0_2 {
-        val request = chain.b()
-        val builder = request.h().g(request.g(), request.a())
+    internal fun proceed(chain: Interceptor.Chain, skipNetwork: Boolean): Response {
+        val request = chain.request()
+        val builder = request.newBuilder().method(request.method, request.body)
         addDefaultHeaders(builder)
         addStoredHeaders(builder)
         addResolution(builder)
@@ -137,9 +143,9 @@ class ApiClient(
         addSessionHeader(builder)
         // When skipNetwork is true, no provider response is attempted and the modified request
         // always goes down the chain.
-        val response = if (!skipNetwork) extraParams.respond(RequestChain(chain, builder.b())) else null
+        val response = if (!skipNetwork) extraParams.respond(RequestChain(chain, builder.build())) else null
         // Falls back to the chain when no response was produced.
-        return response ?: chain.c(builder.b())
+        return response ?: chain.proceed(builder.build())
     }
 
     private fun saveHeadersAsync() {
@@ -149,11 +155,11 @@ class ApiClient(
 
     fun buildClient(skipNetwork: Boolean = true): OkHttpClient {
         return OkHttpClient.Builder().run {
-            Q(60, TimeUnit.SECONDS)
-            M(60, TimeUnit.SECONDS)
-            e(60, TimeUnit.SECONDS)
-            a(HeaderInterceptor(this@ApiClient, skipNetwork))
-            b()
+            writeTimeout(60, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            connectTimeout(60, TimeUnit.SECONDS)
+            addInterceptor(HeaderInterceptor(this@ApiClient, skipNetwork))
+            build()
         }
     }
 

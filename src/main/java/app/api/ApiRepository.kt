@@ -7,10 +7,10 @@ import app.model2.ProductModel
 import app.model2.ProductSmallModel
 import app.mutation.UiBlockProductTrackingMutation
 import app.mutation.UpdateCartTrackingMutation
-import app.network.GoogleMapsApi
-import app.network.GoongIoApi
-import app.network.ScbGatewayApi
-import app.network.UploadApi
+import app.network.api.GeocodeApi
+import app.network.api.GoongApi
+import app.network.api.ScbPayApi
+import app.network.api.AvatarApi
 import app.places.model.GeocodeResponse
 import app.places.model.ReverseGeocodeResponse
 import app.prefs.ApolloWrapper
@@ -35,14 +35,14 @@ import com.sylatra.data.type.CartItemInput
 import com.sylatra.data.type.CustomType
 import com.sylatra.data.type.UIBlockTrackingType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import converter.ConverterFactory
-import di.Provider
-import graphql.CartModel
-import rest.ServiceFactory
-import rx.Flow
-import rx.Observable
-import rxadapter.RxCallAdapterFactory
-import stringadapter.StringCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Provider
+import com.apollographql.apollo.ApolloClient
+import retrofit2.Retrofit
+import io.reactivex.Single
+import io.reactivex.Observable
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiRepository(
         private val manager: Provider<SessionRepository>,
@@ -57,10 +57,10 @@ class ApiRepository(
      * Built lazily so the HTTP client and cache key adapter are created only on first GraphQL use;
      * every lazy service below calls buildClient separately.
      */
-    private val apolloClientBuilder: CartModel by lazy {
-        CartModel.builder()
+    private val apolloClientBuilder: ApolloClient by lazy {
+        ApolloClient.builder()
                 .okHttpClient(httpBuilder.buildClient())
-                .addResponseCacheKey(CustomType.FORMATTEDTEXT, placesClient)
+                .addCustomTypeAdapter(CustomType.FORMATTEDTEXT, placesClient)
                 .serverUrl("https://api.market.example/graphql")
                 .build()
     }
@@ -74,53 +74,56 @@ class ApiRepository(
         ApolloWrapper(client, local, manager)
     }
 
-    val googleClient: GoogleMapsApi by lazy {
-        ServiceFactory.Builder()
+    /** The same wrapper as apolloClient; callers use either name. */
+    val apolloWrapper: ApolloWrapper get() = apolloClient
+
+    val googleClient: GeocodeApi by lazy {
+        Retrofit.Builder()
                 .baseUrl("https://maps.googleapis.com/")
                 .client(httpBuilder.buildClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(GoogleMapsApi::class.java)
+                .create(GeocodeApi::class.java)
     }
-    private val goongIOService: GoongIoApi by lazy {
-        ServiceFactory.Builder()
+    private val goongIOService: GoongApi by lazy {
+        Retrofit.Builder()
                 .baseUrl("https://rsapi.goong.io/")
                 .client(httpBuilder.buildClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(GoongIoApi::class.java)
+                .create(GoongApi::class.java)
     }
-    val uploadClient: UploadApi by lazy {
-        ServiceFactory.Builder()
+    val uploadClient: AvatarApi by lazy {
+        Retrofit.Builder()
                 .baseUrl("https://api.market.example/")
                 .client(httpBuilder.buildClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(UploadApi::class.java)
+                .create(AvatarApi::class.java)
     }
-    private val scbGatewayApi: ScbGatewayApi by lazy {
-        ServiceFactory.Builder()
+    private val scbGatewayApi: ScbPayApi by lazy {
+        Retrofit.Builder()
             .baseUrl("https://api.market.example/")
             .client(httpBuilder.buildClient())
-            .addCallAdapterFactory(StringCallAdapterFactory.create())
-            .addCallAdapterFactory(RxCallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(ScbGatewayApi::class.java)
+            .create(ScbPayApi::class.java)
     }
 
     init {
         // Defaults are applied once per repository instance, before any fetch, so reads return
         // these values until a fetch is activated.
-        firebaseRemoteConfig.get().q(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.get().setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
-    fun observeRemoteConfigUpdate(): Flow<Boolean> {
-        return Flow.create { emitter ->
-            var duration = firebaseRemoteConfig.get().e().a().b()
+    fun observeRemoteConfigUpdate(): Single<Boolean> {
+        return Single.create { emitter ->
+            var duration = firebaseRemoteConfig.get().getInfo().getConfigSettings().getMinimumFetchIntervalInSeconds()
             // A zero interval from the settings chain is replaced, so fetch never runs with a zero
             // throttle; any nonzero value, including negative, passes through unchanged.
             if (duration == 0L) {
@@ -138,7 +141,7 @@ class ApiRepository(
                 } else if (task.isSuccessful) {
                     // Activation runs only after a successful fetch, before true is emitted, so
                     // subscribers reacting to true see the fetched values.
-                    firebaseRemoteConfig.get().b()
+                    firebaseRemoteConfig.get().activate()
                     if (!emitter.isDisposed) emitter.onSuccess(true)
                 } else {
                     // A task that completed unsuccessfully without an exception emits false, not
@@ -158,7 +161,7 @@ class ApiRepository(
                 .build()
         // data() is force-unwrapped, so a response without data fails the stream with a
         // NullPointerException rather than emitting an empty list.
-        return apolloClient.enqueue(query).map { it.data()!!.recentOrderProducts() }
+        return apolloClient.query(query).map { it.data()!!.recentOrderProducts() }
                 .toObservable()
     }
 
@@ -168,7 +171,7 @@ class ApiRepository(
                 .numberResponse(numberResponse)
                 .curPage(curPage)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as GetRelatedProductByIdQuery.AsProduct }
                 .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
@@ -181,7 +184,7 @@ class ApiRepository(
                 .numberResponse(numberResponse)
                 .curPage(curPage)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as GetBrandsProductByIdQuery.AsProduct }
                 .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
@@ -194,7 +197,7 @@ class ApiRepository(
                 .numberResponse(numberResponse)
                 .curPage(curPage)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as RelatedProductByBuyToBuyQuery.AsProduct }
                 .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
@@ -208,7 +211,7 @@ class ApiRepository(
                 .isMaintenance(isMaintenance)
                 .id(id)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.node() as GetArticleDetailQuery.AsArticle }
                 .toObservable()
     }
@@ -220,7 +223,7 @@ class ApiRepository(
                 .productId(productId)
                 .action(action)
                 .build()
-        return apolloClient.enqueue(mutation)
+        return apolloClient.mutate(mutation)
                 .map { it.data()!! }
                 .toObservable()
     }
@@ -232,7 +235,7 @@ class ApiRepository(
                 .curPage(curPage)
                 .isProductReferral(isProductReferral)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as BrandDetailQuery.AsBrand }
                 .toObservable()
@@ -243,7 +246,7 @@ class ApiRepository(
                 .sessionId(sessionId)
                 .trackingIps(trackingIps)
                 .build()
-        return apolloClient.enqueue(mutation)
+        return apolloClient.mutate(mutation)
                 .map {
                     // Unlike the other calls, missing data here maps to false instead of failing
                     // the stream.
@@ -258,22 +261,22 @@ class ApiRepository(
                 .numberResponse(numberResponse)
                 .curPage(curPage)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.node() as GetCategoryQuery.AsCategory }
                 .toObservable()
     }
 
-    fun requestPaymentStatus(transactionId: String): Flow<String> {
+    fun requestPaymentStatus(transactionId: String): Single<String> {
         return scbGatewayApi
-            .getTransactionStatus(transactionId)
+            .getTransactionInfo(transactionId)
     }
 
-    fun geocodeAddress(apiKey: String?, address: String?): Flow<GeocodeResponse> {
+    fun geocodeAddress(apiKey: String?, address: String?): Single<GeocodeResponse> {
         return goongIOService
                 .geocode(address, apiKey)
     }
 
-    fun reverseGeocode(apiKey: String?, address: String?): Flow<ReverseGeocodeResponse> {
+    fun reverseGeocode(apiKey: String?, address: String?): Single<ReverseGeocodeResponse> {
         // The coordinate pair is fixed here, so every reverse lookup sends the same location
         // regardless of the caller's input; only address and key vary.
         return goongIOService
@@ -284,7 +287,7 @@ class ApiRepository(
         val query = GetProductCellModelsQuery.builder()
                 .ids(ids.toList())
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.productCellModels() }
                 .map { cells -> cells.map { ProductCellModel(it) } }
                 .map { models -> models.associateBy { it.id } }
@@ -295,7 +298,7 @@ class ApiRepository(
         val query = FullProductQuery.builder()
                 .id(id)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as FullProductQuery.AsProduct }
                 .map { ProductModel(it) }
@@ -310,7 +313,7 @@ class ApiRepository(
                 .page(page)
                 .isProductReferral(isProductReferral)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as GetProductGroupByIdQuery.AsProductGroup }
                 .toObservable()
@@ -322,7 +325,7 @@ class ApiRepository(
                 .page(page)
                 .maxItems(maxItems)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.node() }
                 .map { it.recentViewedList() }
                 .map { list ->
@@ -337,7 +340,7 @@ class ApiRepository(
                 .numberResponse(numberResponse)
                 .curPage(curPage)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.node() as ProductsInCategoryQuery.AsCategory }
                 .map { category -> category.products().map { ProductSmallModel(it) } }
                 .toObservable()
@@ -349,7 +352,7 @@ class ApiRepository(
                 .page(page)
                 .maxItems(maxItems)
                 .build()
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as ProductJustForYouQuery.AsProductJustForYou }
                 .toObservable()
@@ -360,7 +363,7 @@ class ApiRepository(
      * is unwrapped without a cast.
      */
     fun updateItem(query: GetUIBoardQuery): Observable<GetUIBoardQuery.UiBoard> {
-        return apolloClient.enqueue(query)
+        return apolloClient.query(query)
                 .map { it.data()!!.uiBoard() }
                 .toObservable()
     }

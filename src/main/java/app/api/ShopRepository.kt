@@ -26,12 +26,12 @@ class ShopRepository(
     private val database: AppDatabase
 ) {
     // Background scheduler for API calls
-    val schedulerApi: io.reactivex.Scheduler by lazy { io.reactivex.schedulers.Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR) }
+    val schedulerApi: io.reactivex.Scheduler by lazy { io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
     /**
      * Created lazily on first use, like schedulerApi, which is built over
      * AsyncTask.THREAD_POOL_EXECUTOR, a pool shared across the whole process.
      */
-    val schedulerUi: io.reactivex.Scheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.a() }
+    val schedulerUi: io.reactivex.Scheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     /**
      * pageNo and pageSize are passed through unchanged and are not checked here. This chain has no
@@ -39,8 +39,8 @@ class ShopRepository(
      */
     fun getProductRecentViews(userId: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<GetProductRecentViewListQuery.RecentViewedList>> = remote
             .getProductRecentViews(userId, pageNo, pageSize)
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
     /**
      * The list goes through cacheDefaultVariants before the chain emits, so the cached default
@@ -48,31 +48,31 @@ class ShopRepository(
      */
     fun getProductsInCategory(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchCustomers(id, pageNo, pageSize)
-            .V { database.cacheDefaultVariants(it) }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { database.cacheDefaultVariants(it) }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
 // Lịch sử mua hàng
     fun getRecentPurchases(pageNo: Int, pageSize: Int): io.reactivex.Observable<List<RecentOrderProductsQuery.RecentOrderProducts>> = remote
             .getRecentPurchases(pageNo, pageSize)
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
 // Liên quan đến product
     fun getRelatedProducts(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchProductGroups(id, pageNo, pageSize)
-            .V { database.cacheDefaultVariants(it) }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { database.cacheDefaultVariants(it) }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
     /**
      * Uses the same cache step as getProductsInCategory, but the source is fetchProductsByGroup.
      */
     fun getRelatedProductsByProductId(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchProductsByGroup(id, pageNo, pageSize)
-            .V { database.cacheDefaultVariants(it) }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { database.cacheDefaultVariants(it) }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
     /**
      * Despite the brand name, this calls fetchCategoryItems. It still caches default variants like
@@ -80,15 +80,15 @@ class ShopRepository(
      */
     fun getRelatedProductsByBrandId(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<ProductSmallModel>> = remote
             .fetchCategoryItems(id, pageNo, pageSize)
-            .V { database.cacheDefaultVariants(it) }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { database.cacheDefaultVariants(it) }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
 // Get Board
     fun getUIBoard(query: GetUIBoardQuery): io.reactivex.Observable<Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>>> = remote
             .updateItem(query)
-            .V { database.cacheBoardProducts(it) }
-            .m0(schedulerApi)
+            .map { database.cacheBoardProducts(it) }
+            .subscribeOn(schedulerApi)
 
 // Tracking UIBlock
     fun uiBlockTracking(
@@ -98,9 +98,9 @@ class ShopRepository(
             productId: String? = null
     ): io.reactivex.Observable<Boolean> = remote
             .uiBlockTracking(type, blockId, boardId, productId)
-            .V { it.uiBlockProductTracking!! }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { it.uiBlockProductTracking!! }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
     /**
      * type may be null and is forwarded as is. Unlike the list methods, this chain ends at
@@ -108,8 +108,8 @@ class ShopRepository(
      */
     fun getArticleDetail(id: String, type: ArticleType?): io.reactivex.Observable<Pair<GetArticleDetailQuery.AsArticle, List<StockInfo>>> = remote
             .fetchArticle(id, type)
-            .V { database.cacheLandingPage(it) }
-            .m0(schedulerApi)
+            .map { database.cacheLandingPage(it) }
+            .subscribeOn(schedulerApi)
 
     /**
      * skipProducts is forwarded unchanged. The result is always passed to cacheProducts, whatever
@@ -117,22 +117,22 @@ class ShopRepository(
      */
     fun getBrandDetail(id: String, pageNo: Int, pageSize: Int, skipProducts: Boolean): io.reactivex.Observable<BrandDetailQuery.AsBrand> = remote
             .fetchDetails(id, pageNo, pageSize, skipProducts)
-            .V { database.cacheProducts(it) }
-            .m0(schedulerApi)
+            .map { database.cacheProducts(it) }
+            .subscribeOn(schedulerApi)
 
     /**
      * The category and its product list come back as a Pair after cacheChildCategories has run.
      */
     fun getCategory(id: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<Pair<GetCategoryQuery.AsCategory, List<ProductSmallModel>>> = remote
             .fetchBlocks(id, pageNo, pageSize)
-            .V { database.cacheChildCategories(it) }
-            .m0(schedulerApi)
+            .map { database.cacheChildCategories(it) }
+            .subscribeOn(schedulerApi)
 
 // Get Product Just For You
     fun getProductsJustForYou(id: String, limit: Int, skip: Int): io.reactivex.Observable<ProductJustForYouQuery.AsProductJustForYou> = remote
             .getProductsJustForYou(id, limit, skip)
-            .X(schedulerUi)
-            .m0(schedulerApi)
+            .observeOn(schedulerUi)
+            .subscribeOn(schedulerApi)
 
     /**
      * Because ids is a HashSet, duplicate ids collapse before the request, so each id appears at
@@ -140,21 +140,21 @@ class ShopRepository(
      */
     fun getProductCellModels(ids: HashSet<String>): io.reactivex.Observable<Map<String, ProductCellModel>> = remote
             .fetchShopsByIds(ids)
-            .V { groups -> database.cacheCategoryPromotions(groups) }
-            .m0(schedulerApi)
+            .map { groups -> database.cacheCategoryPromotions(groups) }
+            .subscribeOn(schedulerApi)
 
 // Product Detail
     fun getProductDetail(id: String): io.reactivex.Observable<ProductModel> = remote
             .fetchUserProfile(id)
-            .V { database.cacheProductVariants(it) }
-            .m0(schedulerApi)
-            .X(schedulerUi)
+            .map { database.cacheProductVariants(it) }
+            .subscribeOn(schedulerApi)
+            .observeOn(schedulerUi)
 
     /**
      * skipVariants is forwarded unchanged, and cacheProductList runs on every result.
      */
     fun getProductGroup(id: String, pageNo: Int, pageSize: Int, skipVariants: Boolean): io.reactivex.Observable<GetProductGroupByIdQuery.AsProductGroup> = remote
             .fetchOrderDetails(id, pageNo, pageSize, skipVariants)
-            .V { database.cacheProductList(it) }
-            .m0(schedulerApi)
+            .map { database.cacheProductList(it) }
+            .subscribeOn(schedulerApi)
 }

@@ -13,8 +13,8 @@ import disposables.DisposableMap
 import app.ext.toProductType
 import app.ext.typenameProduct
 import app.home.items.ActionListener
-import app.items.AbstractFlexibleItem
-import app.items.FlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.ReferenceInfo
 import app.model.product.StockInfo
 import app.query.GetArticleDetailQuery
@@ -77,8 +77,8 @@ class ArticleDetailViewModel(
 
     // Key under which the stock references of this screen are stored in the database
     private val articleKey by lazy { "" }
-    private val itemsLiveData by lazy { MutableLiveData<List<FlexibleItem<*>>>() }
-    private val detailItemsLiveData by lazy { MutableLiveData<List<FlexibleItem<*>>>() }
+    private val itemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
+    private val detailItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val loadingFlagLiveData by lazy { MutableLiveData<Boolean>().apply { m(false) } }
     private val themeLiveData by lazy { MutableLiveData<RelatedProductsViewModel.AppBarStyle>().apply { m(theme) } }
     private val variantLiveData by lazy { MutableLiveData<ArticleVariant>() }
@@ -226,7 +226,7 @@ class ArticleDetailViewModel(
     private fun bindArticle(data: GetArticleDetailQuery.AsArticle, list: List<StockInfo>) {
         productItem = null
         defaultVariantItem = null
-        val items = ArrayList<FlexibleItem<*>>()
+        val items = ArrayList<IFlexible<*>>()
         val productModel = data.product?.fragments?.articleProductModel
         val defaultVariant = findDefaultVariant(productModel)
 
@@ -362,7 +362,7 @@ class ArticleDetailViewModel(
 
 
 
-    private fun applyVariant(variant: ArticleVariant, item: FlexibleItem<*>?) {
+    private fun applyVariant(variant: ArticleVariant, item: IFlexible<*>?) {
         if (item is VariantListItem) {
             item.selectVariant(variant.productId)
         } else if (item is ProductDetailToolbox) {
@@ -386,7 +386,7 @@ class ArticleDetailViewModel(
         it?.stockInfo?.variantId == productId
     }
 
-    private fun linkStockItem(item: FlexibleItem<*>?) {
+    private fun linkStockItem(item: IFlexible<*>?) {
         when (item) {
             is ProductHeaderItem -> item.apply {
                 stockInfo = findStockInfo(variant?.productId)

@@ -9,7 +9,7 @@ import app.relatedproducts.RelatedProductsFragment
 import app.trigger.TriggerLiveData
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ArticleType
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
 
 class ArticleFragment : RelatedProductsFragment(), WeakItemDecoration.OffsetListener {
@@ -49,7 +49,7 @@ class ArticleFragment : RelatedProductsFragment(), WeakItemDecoration.OffsetList
     recyclerView.addItemDecoration(WeakItemDecoration(this))
   }
 
-  override fun updateItems(list: List<FlexibleItem<*>>?) {
+  override fun updateItems(list: List<IFlexible<*>>?) {
     super.updateItems(list)
     // A null list counts as zero items.
     itemCount = list?.size ?: 0

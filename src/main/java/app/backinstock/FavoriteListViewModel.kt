@@ -1,6 +1,6 @@
 package app.backinstock
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
@@ -49,9 +49,9 @@ class FavoriteListViewModel(
     private var firstLoad = true
     private var fragmentAttached = false
 
-    override val items: MutableLiveData<List<FlexibleItem<*>>> by lazy { MutableLiveData() }
+    override val items: MutableLiveData<List<IFlexible<*>>> by lazy { MutableLiveData() }
 
-    override val itemsLiveData: MutableLiveData<List<FlexibleItem<*>>> by lazy { MutableLiveData() }
+    override val itemsLiveData: MutableLiveData<List<IFlexible<*>>> by lazy { MutableLiveData() }
 
     private val selectedProducts by lazy { arrayListOf<ProductSmallModel>() }
     private val favoriteIds by lazy { hashSetOf<String>() }
@@ -115,7 +115,7 @@ class FavoriteListViewModel(
     private fun createItem(
         data: ProductSmallModel,
         productData: List<OpenProductDetail.ProductData>
-    ): FlexibleItem<*> {
+    ): IFlexible<*> {
         return FavoriteItem(
             handler = this,
             product = data,
@@ -126,7 +126,7 @@ class FavoriteListViewModel(
     }
 
     private fun updateItems(data: List<ProductSmallModel>) {
-        val newItems = mutableListOf<FlexibleItem<*>>()
+        val newItems = mutableListOf<IFlexible<*>>()
         val productData = data.map { p ->
             OpenProductDetail.ProductData(
                 productId = p.id,
@@ -256,7 +256,7 @@ class FavoriteListViewModel(
     }
 
     override fun onItemClick(item: FavoriteItem, position: Int,
-                             adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?
+                             adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?
     ) {
         // The row is dropped locally without a reload. selectedProducts shrinks by one, so the
         // next page offset shifts back by one.

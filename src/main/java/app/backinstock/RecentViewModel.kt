@@ -12,7 +12,7 @@ import app.data.model.VariantReferenceInfo
 import app.ext.reportError
 import app.fragment.base.TabListChildFragment
 import app.fragment.base.TabListChildViewModel
-import app.item.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.UserInfo
 import app.model.product.ReferenceInfo
 import app.model2.RecentViewProd
@@ -37,8 +37,8 @@ class RecentViewModel(
     private var attached: Boolean = false
     private var disposable: Disposable? = null
     private val adapterLazy: Lazy<AdapterState> = lazy { AdapterState() }
-    private val recentItems: Lazy<MutableLiveData<List<FlexibleItem<*>>>> = lazy { MutableLiveData() }
-    private val selectedItems: Lazy<MutableLiveData<List<FlexibleItem<*>>>> = lazy { MutableLiveData() }
+    private val recentItems: Lazy<MutableLiveData<List<IFlexible<*>>>> = lazy { MutableLiveData() }
+    private val selectedItems: Lazy<MutableLiveData<List<IFlexible<*>>>> = lazy { MutableLiveData() }
 
     private val productList: ArrayList<GetProductRecentViewListQuery.RecentViewedList> by lazy { arrayListOf() }
 
@@ -59,10 +59,10 @@ class RecentViewModel(
     private val emptyMessageResId: Lazy<Int> = lazy { R.string.for_you_recent_views_empty_list }
     private var needsLoad = true
 
-    override val items: MutableLiveData<List<FlexibleItem<*>>>
+    override val items: MutableLiveData<List<IFlexible<*>>>
         get() = selectedItems.value
 
-    override val itemsLiveData: MutableLiveData<List<FlexibleItem<*>>>
+    override val itemsLiveData: MutableLiveData<List<IFlexible<*>>>
         get() = recentItems.value
 
     override val loadState: LiveData<UserInfo>
@@ -105,7 +105,7 @@ class RecentViewModel(
     }
 
     private fun applyProducts(productList: List<GetProductRecentViewListQuery.RecentViewedList>) {
-        val result = arrayListOf<FlexibleItem<*>>()
+        val result = arrayListOf<IFlexible<*>>()
         val productPairList = productList.map {
             val product =
                 it.fragments.recentViewProd
@@ -152,7 +152,7 @@ class RecentViewModel(
     private fun createProductItem(
         model: RecentViewProd,
         productPairList: List<OpenProductDetail.ProductData>
-    ): FlexibleItem<*> {
+    ): IFlexible<*> {
         val actionTriggerInfo = ViewProductDetail(model, "recent_view_list")
         return RecentProductItem(
             model,

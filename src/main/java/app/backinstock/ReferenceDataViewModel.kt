@@ -23,8 +23,8 @@ import app.trigger2.OpenProductDetail
 import com.sylatra.consumer.R
 import com.sylatra.room.AppDatabase
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
-import reactive.Disposable
+import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.disposables.Disposable
 
 class ReferenceDataViewModel(
     private val baseViewModel: BaseActivity.ScreenViewModel,
@@ -35,9 +35,9 @@ class ReferenceDataViewModel(
 ) : ViewModel(), TabListChildViewModel, TabListChildFragment.ItemClickHandler,
     FavoriteItem2.Listener {
     private var disposable: Disposable? = null
-    private val itemsLiveData = lazy { MutableLiveData<List<FlexibleItem<*>>>() }
+    private val itemsLiveData = lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val loadingLiveData = lazy { MutableLiveData<Boolean>() }
-    override val items: MutableLiveData<List<FlexibleItem<*>>>
+    override val items: MutableLiveData<List<IFlexible<*>>>
         get() = itemsLiveData.value
     override val emptyState: MutableLiveData<Boolean>
         get() = loadingLiveData.value
@@ -108,7 +108,7 @@ class ReferenceDataViewModel(
     override fun onItemAction(
         item: FavoriteItem2,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?
     ) {
     }
 

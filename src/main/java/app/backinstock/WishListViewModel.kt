@@ -15,7 +15,7 @@ import app.product.list.YourProductsItem
 import app.singlelist.SaveableTab
 import app.viewmodel3.WishListDetailFragment
 import com.sylatra.consumer.R
-import ie.LoadingItem
+import app.progress2.ProgressItem as LoadingItem
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import eu.davidea.flexibleadapter.items.IFlexible

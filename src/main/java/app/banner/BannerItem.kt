@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R
@@ -23,8 +23,8 @@ internal class BannerItem(private val images: List<String>) : BaseItem() {
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         binding.findViewById<ViewPager>(R.id.viewPager).apply {
             // A new pager adapter is made for every bind; the state saved on unbind is restored
@@ -50,9 +50,9 @@ internal class BannerItem(private val images: List<String>) : BaseItem() {
 
     }
 
-    override fun unbindView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        holder: BaseViewHolder,
+    override fun unbindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: BaseViewHolder?,
         position: Int
     ) {
         itemView?.let {
@@ -63,10 +63,10 @@ internal class BannerItem(private val images: List<String>) : BaseItem() {
                 this.adapter = null
             }
         }
-        super.unbindView(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
-    override fun getLayoutId(): Int = R.layout.banner_item
+    override fun getLayoutRes(): Int = R.layout.banner_item
 
     private class BannerPagerAdapter(private val imageUrls: List<String>) : PagerAdapter() {
         override fun getCount(): Int {

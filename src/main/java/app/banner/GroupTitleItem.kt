@@ -3,7 +3,7 @@ package app.banner
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R
@@ -59,8 +59,8 @@ internal class GroupTitleItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         binding.findViewById<TextView>(R.id.btnSeeMore).apply {
             setOnClickListener {expandDescription(binding, it)}
@@ -120,7 +120,7 @@ internal class GroupTitleItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseViewHolder {
         // A new holder means new views, so the old listener, which points at the previous views,
         // must not be reused.
@@ -128,9 +128,9 @@ internal class GroupTitleItem(
         return super.createViewHolder(view, adapter)
     }
 
-    override fun unbindView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        holder: BaseViewHolder,
+    override fun unbindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: BaseViewHolder?,
         position: Int
     ) {
         itemView?.apply {
@@ -143,10 +143,10 @@ internal class GroupTitleItem(
             findViewById<View>(R.id.btnSeeMore).setOnClickListener(null)
             findViewById<View>(R.id.txtDescription).setOnClickListener(null)
         }
-        super.unbindView(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
-    override fun getLayoutId(): Int = R.layout.group_title_item
+    override fun getLayoutRes(): Int = R.layout.group_title_item
 
     // Shows the button when the full text in the hidden temp view is taller than the visible one.
     private class DescriptionLayoutListener(

@@ -5,7 +5,7 @@ import app.core.base.FragmentInjector
 import app.ext.reportError
 import com.norvonor.lib.app.ArgumentsController
 import com.norvonor.lib.app.ArgumentsManager
-import dialog.CallbackDialogFragment
+import dialog.BaseDialogFragment as CallbackDialogFragment
 
 abstract class BaseFragment : CallbackDialogFragment() {
 
@@ -14,7 +14,7 @@ abstract class BaseFragment : CallbackDialogFragment() {
      */
     override fun onError(error: Throwable) {
         error.reportError()
-        i2()
+        dismissAllowingStateLoss()
     }
 
     protected open fun onResult(requestCode: Int, resultCode: Int, data: Any?) {

@@ -24,7 +24,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun <T> observeLiveData(key: String, liveData: LiveData<T>?, observer: Observer<T>?): Boolean {
         val flag = liveData != null && observer != null
-        if (flag) viewModel.observeLiveData(key, liveData!!, observer!!, this)
+        if (flag) viewModel.observe(key, liveData!!, observer!!, this)
         return flag
     }
 
@@ -43,12 +43,12 @@ abstract class BaseFragment : Fragment() {
      * observers never run while the fragment is not resumed.
      */
     override fun onPause() {
-        viewModel.pauseObserving(this)
+        viewModel.unregisterView(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.resumeObserving(this)
+        viewModel.registerView(this)
     }
 }

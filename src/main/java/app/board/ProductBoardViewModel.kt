@@ -10,7 +10,7 @@ import app.data.model.VariantReferenceInfo
 import app.banner.BannerItem
 import app.banner.GroupTitleItem
 import app.communicator.ErrorLiveData
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.ReferenceInfo
 import app.model2.ProductSmallModel
 import app.presentation.item.ProductItem
@@ -44,8 +44,8 @@ open class ProductBoardViewModel(
     private var groupSubscription: Disposable? = null
     private var justForYouSubscription: Disposable? = null
     open var viewType = AppBarStyle.GreenWithTitle
-    private val topItemsLiveData by lazy { MutableLiveData<List<FlexibleItem<*>>>() }
-    private val itemsLiveData by lazy { MutableLiveData<List<FlexibleItem<*>>>() }
+    private val topItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
+    private val itemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val headerVisibleLiveData by lazy { MutableLiveData(false) }
     private val viewTypeLiveData by lazy { MutableLiveData(viewType) }
 
@@ -62,8 +62,8 @@ open class ProductBoardViewModel(
      */
     private val productGroupKey by lazy { "ProductGroup_${System.currentTimeMillis()}" }
 
-    override fun getItemsLiveData(): MutableLiveData<List<FlexibleItem<*>>> = topItemsLiveData
-    override fun getItems(): MutableLiveData<List<FlexibleItem<*>>> = itemsLiveData
+    override fun getItemsLiveData(): MutableLiveData<List<IFlexible<*>>> = topItemsLiveData
+    override fun getItems(): MutableLiveData<List<IFlexible<*>>> = itemsLiveData
 
     override val variantInfoLiveData: LiveData<List<VariantReferenceInfo>> get() = sectionsLiveData
 
@@ -173,7 +173,7 @@ open class ProductBoardViewModel(
         val pageProducts = data.products.map { it.fragments.productSmallModelFragment }
         products.addAll(pageProducts)
 
-        val items = ArrayList<FlexibleItem<*>>()
+        val items = ArrayList<IFlexible<*>>()
         val variants = ArrayList<String>()
         val relateds = products.map {
             OpenProductDetail.ProductData(
@@ -221,7 +221,7 @@ open class ProductBoardViewModel(
         val isFirstPage = products.isEmpty()
         products.addAll(list)
 
-        val items = ArrayList<FlexibleItem<*>>()
+        val items = ArrayList<IFlexible<*>>()
         val variants = ArrayList<String>()
         // Every item shares the full list of loaded products for opening related details, so the
         // list is rebuilt on each page.
@@ -306,7 +306,7 @@ open class ProductBoardViewModel(
         if (products.isEmpty()) {
             liveDataError.postValue(error)
         } else {
-            val items = ArrayList<FlexibleItem<*>>()
+            val items = ArrayList<IFlexible<*>>()
             val variants = ArrayList<String>()
             val relateds = products.map {
                 OpenProductDetail.ProductData(

@@ -12,7 +12,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.ProductGroupInfo
 import app.data.model.VariantReferenceInfo
 import app.di2.InjectingFragment
-import app.items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.relatedproducts.RelatedProductsListFragment
 import app.relatedproducts.RelatedProductsListViewModel
 import com.sylatra.consumer.R
@@ -57,7 +57,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The string is the key under which observe registers this observer.
-    observe<List<FlexibleItem<*>>?>("liveDataInit", viewModel.itemsLiveData, ::showContent)
+    observe<List<IFlexible<*>>?>("liveDataInit", viewModel.itemsLiveData, ::showContent)
     observe<List<VariantReferenceInfo>?>("variantInfoList", viewModel.variantInfoLiveData) {
       viewModel.setVariantInfos(it, boardType)
     }
@@ -73,7 +73,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
     viewModel.fetchProduct(id = id, name = name, description = description, blockType = type)
   }
 
-  protected open fun showContent(list: List<FlexibleItem<*>>?) {
+  protected open fun showContent(list: List<IFlexible<*>>?) {
     shimmerLayout?.visibility = View.GONE
     // The content fragment is added only once; later list updates and recreated views reuse the
     // existing child.
@@ -87,7 +87,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   protected open fun createContentFragment(): Fragment = RelatedProductsListFragment.newInstance()
 
   interface RelatedProductsViewModel : RelatedProductsListViewModel {
-    val itemsLiveData: LiveData<List<FlexibleItem<*>>?>
+    val itemsLiveData: LiveData<List<IFlexible<*>>?>
 
     val variantInfoLiveData: LiveData<List<VariantReferenceInfo>?>
 

@@ -130,7 +130,7 @@ class BoardViewModel(
     override fun onCleared() {
         super.onCleared()
         trackingDisposable?.let {
-            if (!it.b()) {
+            if (!it.isDisposed()) {
                 trackingDisposable?.dispose()
                 trackingDisposable = null
             }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
-import app.list.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
@@ -24,7 +24,7 @@ class BottomSheetButton(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         payloads: List<Any?>
     ) {
         binding.findViewById<TextView>(ViewIds.buttonText).setText(textRes)

@@ -28,7 +28,7 @@ class BrandTitleItem(
      * Clears click listeners first so a recycled view does not keep the previous item's expand
      * behaviour.
      */
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?, payloads: List<Any?>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         binding.findViewById<TextView>(ViewIds.titleText).text = title
 
         binding.findViewById<TextView>(ViewIds.descriptionText)
@@ -143,7 +143,7 @@ class BrandTitleItem(
     /**
      * Drops the listeners that reference this item before the holder is reused.
      */
-    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?, holder: BaseViewHolder?, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
         itemView?.findViewById<TextView>(ViewIds.descriptionText)?.setOnClickListener(null)
         itemView?.findViewById<TextView>(ViewIds.readMoreText)?.setOnClickListener(null)
 

@@ -81,7 +81,7 @@ class AddressRepository(
         val query = GetCustomerBooksQuery.builder()
             .b(customerId)
             .a()
-        return remoteDataSource.apolloWrapper.m(query)
+        return remoteDataSource.apolloWrapper.query(query)
             .map { it.b()?.node as? GetCustomerBooksQuery.AsCustomer }
             .map { data ->
                 val addressBooks = data.recipientBooks
@@ -222,7 +222,7 @@ class AddressRepository(
                 val mutation = CreateAddressBookMutation.builder()
                     .a(locationInput).b()
 
-                remoteDataSource.apolloWrapper.k(mutation)
+                remoteDataSource.apolloWrapper.mutate(mutation)
                     .map {
                         // The marker is only stored after the create succeeds. A failed upload is
                         // therefore retried on the next sync, unless the run was already marked
@@ -275,7 +275,7 @@ class AddressRepository(
                 .a(locationInput).b()
         }
 
-        return remoteDataSource.apolloWrapper.k(mutation)
+        return remoteDataSource.apolloWrapper.mutate(mutation)
             .map { clearSelection(addressBook == null) }
             .map { localDataSource.getUserInfo()?.customerId }
             .flatMap { customerId ->
@@ -287,7 +287,7 @@ class AddressRepository(
         val mutation = DeleteAddressBookMutation.builder()
             .b(model.id).a()
 
-        return remoteDataSource.apolloWrapper.k(mutation)
+        return remoteDataSource.apolloWrapper.mutate(mutation)
             .map { localDataSource.getUserInfo()?.customerId }
             .flatMap { customerId ->
                 loadFromServer(customerId)

@@ -1,6 +1,6 @@
 package app.cart
 
-import analytics.AnalyticsFactory
+import com.google.firebase.analytics.ktx.analytics
 import analytics.CartModel
 import app.model.UserInfo
 import app.model2.DiscountCode
@@ -8,7 +8,7 @@ import app.model2.ProductCellModel
 import app.model2.ProductModel
 import app.model2.ProductSmallModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import firebase.FirebaseEntry
+import com.google.firebase.ktx.Firebase
 
 object AnalyticsEvents {
 
@@ -27,7 +27,7 @@ object AnalyticsEvents {
     fun initAnalytics() {
         // The instance comes from the factory for FirebaseEntry.INSTANCE, the same call the brivinix
         // loggers make on every use.
-        val analytics = AnalyticsFactory.getAnalytics(FirebaseEntry.INSTANCE)
+        val analytics = Firebase.analytics
         firebaseAnalytics = analytics
 
     }
@@ -191,7 +191,7 @@ object AnalyticsEvents {
             }
         }
         // Fetches the instance directly instead of using the initialized field
-        val analytics = AnalyticsFactory.getAnalytics(FirebaseEntry.INSTANCE)
+        val analytics = Firebase.analytics
         // This uses a freshly fetched instance rather than the lateinit field, so this event can
         // be logged even if initAnalytics has not run yet.
         analytics.logEvent("brivinix_notification_receive", bundle.build())
@@ -728,7 +728,7 @@ object AnalyticsEvents {
             }
         }
         // Fetches the instance directly instead of using the initialized field
-        val analytics = AnalyticsFactory.getAnalytics(FirebaseEntry.INSTANCE)
+        val analytics = Firebase.analytics
         // Like the receive event above, this does not depend on initAnalytics, because it never
         // touches the shared field.
         analytics.logEvent("brivinix_notification_open", bundle.build())
@@ -875,22 +875,22 @@ object AnalyticsEvents {
 
         // This runs before the bundle is built, so the user id is set on the instance even when
         // userInfo is null. In that case null is passed straight through.
-        firebaseAnalytics.setUserId(userInfo?.getCustomerId())
+        firebaseAnalytics.setUserId(userInfo?.customerId)
         // Kotlin string templates print a null as the text "null". With no userInfo this sends
         // "null null", and a missing last name gives "Anna null". Unlike the other keys, full_name
         // is always put, even when userInfo is null.
-        val fullName = "${userInfo?.getFirstName()} ${userInfo?.getLastName()}"
+        val fullName = "${userInfo?.firstName} ${userInfo?.lastName}"
 
         val bundle = CartModel().apply {
-            userInfo?.getCustomerId()?.let {
+            userInfo?.customerId?.let {
                 putString("user_id", it)
             }
             putString("full_name", fullName)
-            userInfo?.getEmail()?.let {
+            userInfo?.email?.let {
                 putString("email", it)
             }
 
-            userInfo?.getPhoneNumber()?.let {
+            userInfo?.phoneNumber?.let {
                 putString("phone_number", it)
             }
         }

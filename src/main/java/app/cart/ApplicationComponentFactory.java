@@ -5,9 +5,9 @@ import android.app.Application;
 import app.api.ApiRepository;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ErrorReporter. It needs the Application object along with the session and prefs
@@ -15,19 +15,19 @@ import app.di.Factory;
  */
 @SuppressWarnings("unchecked")
 public final class ApplicationComponentFactory implements Factory<ErrorReporter> {
-  private final Provider2<Application> applicationProvider;
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<LocalDataSource> prefsProvider;
 
-  public ApplicationComponentFactory(Provider2<Application> applicationProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public ApplicationComponentFactory(Provider<Application> applicationProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
     this.prefsProvider = prefsProvider;
   }
 
-  public static ApplicationComponentFactory create(Provider2<Application> applicationProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static ApplicationComponentFactory create(Provider<Application> applicationProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     return new ApplicationComponentFactory(applicationProvider, sessionProvider, prefsProvider);
   }
 
@@ -35,8 +35,8 @@ public final class ApplicationComponentFactory implements Factory<ErrorReporter>
    * All three providers are read with get at call time. A provider that fails or returns null is
    * passed straight to the constructor.
    */
-  public static ErrorReporter newInstance(Provider2<Application> applicationProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static ErrorReporter newInstance(Provider<Application> applicationProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     // The Application comes first, matching the ErrorReporter constructor order.
     return new ErrorReporter(applicationProvider.get(), sessionProvider.get(), prefsProvider.get());
   }

@@ -2,7 +2,7 @@ package app.cart
 
 import androidx.lifecycle.LiveData
 import app.cart.update.UpdateToCartMutation
-import app.data.dao.RelationDao.Gift
+import app.storage.LocalStore.Gift
 import app.data.model.CartInfo
 import app.data.model.VariantInfo
 import app.model.Promotion

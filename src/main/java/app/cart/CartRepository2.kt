@@ -20,10 +20,13 @@ import app.query.GetNotificationListQuery
 import app.signin2.SignInMode
 import app.signin2.SignInUpFragment
 import io.reactivex.disposables.Disposable
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 @SuppressLint("StaticFieldLeak")
 object CartRepository2 : FavoriteItem.CallbackHolder {
+
+    /** The repository itself, for callers that reach it through an instance. */
+    val instance: CartRepository2 get() = this
 
     private lateinit var sharedPreferences: SharedPreferences
 
@@ -297,9 +300,9 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
                     .apolloWrapper
                     .query(it)
                     .map {
-                        val response = it as k_2<GetNotificationListQuery.Data>
+                        val response = it as Response<GetNotificationListQuery.Data>
 
-                        return@map response.b()?.customerNotifications?.fragments?.notificationModel
+                        return@map response.data()?.customerNotifications?.fragments?.notificationModel
                     }
                     .subscribeOn(threadPoolScheduler.value)
                     .observeOn(mainScheduler.value)

@@ -94,7 +94,7 @@ class CartUpdater(
 
         if (overStockItems.isEmpty()) return Single.just(items)
 
-        return sessionManager.session.flatMap { session ->
+        return sessionManager.getSession().flatMap { session ->
             relatedOnline.updateToCart2(session, overStockItems.map { it.toLineItemDetailed() }, overStockItems.map { it.toLineItemWithAvailable() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {
@@ -308,7 +308,7 @@ class CartUpdater(
         val requestUpdate = items.filter { it.status == null }
         if (requestUpdate.isEmpty()) return Single.just(items)
 
-        return sessionManager.session.flatMap { session ->
+        return sessionManager.getSession().flatMap { session ->
             relatedOnline.updateToCart2(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithQuantity() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {
@@ -343,7 +343,7 @@ class CartUpdater(
         val requestUpdate = items.filter { it.status == ItemState.Revert }
         if (requestUpdate.isEmpty()) return Single.just(items)
 
-        return sessionManager.session.flatMap { session ->
+        return sessionManager.getSession().flatMap { session ->
             relatedOnline.updateToCart2(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithStock() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {

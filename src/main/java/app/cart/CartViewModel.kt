@@ -80,17 +80,17 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
         // A finished or failed request leaves its Disposable disposed, so only a request still in
         // flight makes this return; the new request is dropped, not queued.
         if(subscription?.isDisposed == false) return
-        loadingLiveData?.p(true)
+        loadingLiveData?.setValue(true)
         // The list is copied before it goes to the use case, so later changes to the caller's list
         // do not reach the request.
         subscription = useCase.addToCart(items.toList())
             .subscribe({
-                loadingLiveData?.p(false)
+                loadingLiveData?.setValue(false)
             }) { throwable ->
-                loadingLiveData?.p(false)
+                loadingLiveData?.setValue(false)
                 // The toggle is switched off before the error is reported, so both completion
                 // paths leave loading false.
-                error.o(throwable)
+                error.resolve(throwable)
             }
     }
 
@@ -106,13 +106,13 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
         // Unlike addItems, this also returns early when loading is requested and the toggle
         // already reads true, so a request started elsewhere with loading on blocks this one.
         if(subscription?.isDisposed == false || loadingLiveData?.value == true) return
-        loadingLiveData?.p(true)
+        loadingLiveData?.setValue(true)
         subscription = useCase.addToCart(items.toList())
             .subscribe({
-                loadingLiveData?.p(false)
+                loadingLiveData?.setValue(false)
             }) { throwable ->
-                loadingLiveData?.p(false)
-                error.o(throwable)
+                loadingLiveData?.setValue(false)
+                error.resolve(throwable)
             }
     }
 }

@@ -1,13 +1,13 @@
 package app.cart
 
-import reactive.Flow
-import reactive.FlowSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Ignores the incoming Boolean and always returns the flow it was built with.
  */
-class ConstantResultMapper(private val flow: Flow) : (Boolean) -> FlowSource {
-    override fun invoke(value: Boolean): FlowSource {
+class ConstantResultMapper<T>(private val flow: Single<T>) : (Boolean) -> SingleSource<T> {
+    override fun invoke(value: Boolean): SingleSource<T> {
         return flow
     }
 }

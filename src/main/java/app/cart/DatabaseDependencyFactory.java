@@ -5,10 +5,10 @@ import com.sylatra.room.AppDatabase;
 import app.api.ApiRepository;
 import app.api.ShopRepository;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for SessionManager. It combines the database, the API repository and the shop
@@ -16,29 +16,29 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class DatabaseDependencyFactory implements Factory<SessionManager> {
-  private final Provider2<AppDatabase> databaseProvider;
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<ShopRepository> clockProvider;
+  private final Provider<AppDatabase> databaseProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<ShopRepository> clockProvider;
 
-  public DatabaseDependencyFactory(Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ShopRepository> clockProvider) {
+  public DatabaseDependencyFactory(Provider<AppDatabase> databaseProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ShopRepository> clockProvider) {
     this.databaseProvider = databaseProvider;
     this.sessionProvider = sessionProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static DatabaseDependencyFactory create(Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ShopRepository> clockProvider) {
+  public static DatabaseDependencyFactory create(Provider<AppDatabase> databaseProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ShopRepository> clockProvider) {
     return new DatabaseDependencyFactory(databaseProvider, sessionProvider, clockProvider);
   }
 
   /**
-   * Database and session go through Providers.resolve; the shop repository is read with get.
+   * Database and session go through DoubleCheck.lazy; the shop repository is read with get.
    */
-  public static SessionManager newInstance(Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ShopRepository> clockProvider) {
+  public static SessionManager newInstance(Provider<AppDatabase> databaseProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ShopRepository> clockProvider) {
     // The order is database, session, shop repository, matching the SessionManager constructor.
-    return new SessionManager(Providers.resolve(databaseProvider), Providers.resolve(sessionProvider), clockProvider.get());
+    return new SessionManager(DoubleCheck.lazy(databaseProvider), DoubleCheck.lazy(sessionProvider), clockProvider.get());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.cart
 
-import reactive.Scheduler
-import scheduling.SchedulerProvider
+import io.reactivex.Scheduler
+import app.rx.SchedulerProvider
 
 /**
  * Supplies the default scheduler from SchedulerProvider on each call.

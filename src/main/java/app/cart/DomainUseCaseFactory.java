@@ -7,10 +7,10 @@ import app.api.ApiClient;
 import app.api.ApiRepository;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for ChangeLanguageUseCase. Every call to get builds a new instance, because nothing here
@@ -18,15 +18,15 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class DomainUseCaseFactory implements Factory<ChangeLanguageUseCase> {
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
-  private final Provider2<ReferralPresenter> repositoryProvider;
-  private final Provider2<AppDatabase> databaseProvider;
-  private final Provider2<ApiClient> settingsProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<LocalDataSource> prefsProvider;
+  private final Provider<ReferralPresenter> repositoryProvider;
+  private final Provider<AppDatabase> databaseProvider;
+  private final Provider<ApiClient> settingsProvider;
 
-  public DomainUseCaseFactory(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<ReferralPresenter> repositoryProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<ApiClient> settingsProvider) {
+  public DomainUseCaseFactory(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.prefsProvider = prefsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,23 +34,23 @@ public final class DomainUseCaseFactory implements Factory<ChangeLanguageUseCase
     this.settingsProvider = settingsProvider;
   }
 
-  public static DomainUseCaseFactory create(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<ReferralPresenter> repositoryProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<ApiClient> settingsProvider) {
+  public static DomainUseCaseFactory create(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     return new DomainUseCaseFactory(sessionProvider, prefsProvider, repositoryProvider, databaseProvider, settingsProvider);
   }
 
   /**
    * Providers are read when this method runs, not when the factory is built. Only prefsProvider
-   * goes through Providers.resolve; the others use get directly. Keep that split per argument if
+   * goes through DoubleCheck.lazy; the others use get directly. Keep that split per argument if
    * the arguments are reordered.
    */
-  public static ChangeLanguageUseCase newInstance(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<ReferralPresenter> repositoryProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<ApiClient> settingsProvider) {
+  public static ChangeLanguageUseCase newInstance(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     // Argument order must match the ChangeLanguageUseCase constructor: session, prefs, repository,
     // database, settings.
-    return new ChangeLanguageUseCase(sessionProvider.get(), Providers.resolve(prefsProvider), repositoryProvider.get(), databaseProvider.get(), settingsProvider.get());
+    return new ChangeLanguageUseCase(sessionProvider.get(), DoubleCheck.lazy(prefsProvider), repositoryProvider.get(), databaseProvider.get(), settingsProvider.get());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.cart
 
 import app.query.CheckProductModelQuery
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 object ExtractPaymentResult :
-        (k_2<CheckProductModelQuery.Data>) -> CheckProductModelQuery.PublicNode? {
+        (Response<CheckProductModelQuery.Data>) -> CheckProductModelQuery.PublicNode? {
     /**
      * Yields null when the response has no data or no publicNode.
      */
     override fun invoke(
-            apiResponse: k_2<CheckProductModelQuery.Data>): CheckProductModelQuery.PublicNode? =
-            apiResponse.b()?.publicNode()
+            apiResponse: Response<CheckProductModelQuery.Data>): CheckProductModelQuery.PublicNode? =
+            apiResponse.data()?.publicNode()
 }

@@ -23,7 +23,7 @@ import app.query.GetListFavoriteProductQuery
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import com.google.common.base.Optional
-import x1.Operation
+import com.apollographql.apollo.api.Operation
 import java.lang.ref.WeakReference
 
 /**
@@ -198,7 +198,7 @@ class FavoriteManager (
             }.map { response ->
                 // Empty if no 'favoriteProduct' was found matching the [productId].
                 Optional.fromNullable(
-                    response.b()?.favoriteProduct?.id
+                    response.data()?.favoriteProduct?.id
                 )
             }
             .subscribeOn(ioScheduler)
@@ -256,7 +256,7 @@ class FavoriteManager (
             remote.apolloWrapper.query(it)
         }.map {
             // Update `favoriteProduct` table, and retrieve the product list
-            val productList = it.b()?.favoriteProducts?.also {
+            val productList = it.data()?.favoriteProducts?.also {
                 val favoriteList = ArrayList<FavoriteInfo>()
                 for (item in it) {
                     // Items without a product fragment id are left out of the table but never

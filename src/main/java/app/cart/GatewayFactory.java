@@ -2,10 +2,10 @@ package app.cart;
 
 import com.sylatra.room.AppDatabase;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for RelatedSyncService. It takes six providers, including CartUseCase, whose own factory
@@ -13,18 +13,18 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class GatewayFactory implements Factory<RelatedSyncService> {
-  private final Provider2<SessionManager> daoProvider;
-  private final Provider2<CartLocalUseCase> remoteSourceProvider;
-  private final Provider2<CartOnlineUseCase> localSourceProvider;
-  private final Provider2<RelatedPromotionUseCase> schedulerProvider;
-  private final Provider2<AppDatabase> databaseProvider;
-  private final Provider2<CartUseCase> mapperProvider;
+  private final Provider<SessionManager> daoProvider;
+  private final Provider<CartLocalUseCase> remoteSourceProvider;
+  private final Provider<CartOnlineUseCase> localSourceProvider;
+  private final Provider<RelatedPromotionUseCase> schedulerProvider;
+  private final Provider<AppDatabase> databaseProvider;
+  private final Provider<CartUseCase> mapperProvider;
 
-  public GatewayFactory(Provider2<SessionManager> daoProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<CartUseCase> mapperProvider) {
+  public GatewayFactory(Provider<SessionManager> daoProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
     this.daoProvider = daoProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
@@ -33,27 +33,27 @@ public final class GatewayFactory implements Factory<RelatedSyncService> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static GatewayFactory create(Provider2<SessionManager> daoProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<CartUseCase> mapperProvider) {
+  public static GatewayFactory create(Provider<SessionManager> daoProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
     return new GatewayFactory(daoProvider, remoteSourceProvider, localSourceProvider, schedulerProvider, databaseProvider, mapperProvider);
   }
 
   /**
-   * The session manager and cart use case go through Providers.resolve, while the other four use
+   * The session manager and cart use case go through DoubleCheck.lazy, while the other four use
    * get. Changing the cart use case argument to a direct get would alter how the mutual dependency
    * with InteractorFactory is resolved.
    */
-  public static RelatedSyncService newInstance(Provider2<SessionManager> daoProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider,
-      Provider2<AppDatabase> databaseProvider, Provider2<CartUseCase> mapperProvider) {
+  public static RelatedSyncService newInstance(Provider<SessionManager> daoProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
     // Argument order must match the RelatedSyncService constructor: session manager, local cart,
     // online cart, promotion, database, cart use case.
-    return new RelatedSyncService(Providers.resolve(daoProvider), remoteSourceProvider.get(), localSourceProvider.get(), schedulerProvider.get(), databaseProvider.get(), Providers.resolve(mapperProvider));
+    return new RelatedSyncService(DoubleCheck.lazy(daoProvider), remoteSourceProvider.get(), localSourceProvider.get(), schedulerProvider.get(), databaseProvider.get(), DoubleCheck.lazy(mapperProvider));
   }
 
   @Override

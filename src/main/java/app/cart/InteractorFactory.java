@@ -3,10 +3,10 @@ package app.cart;
 import app.api.ApiRepository;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for CartUseCase. It uses session, prefs, the sync service, the local cart use case and
@@ -14,16 +14,16 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class InteractorFactory implements Factory<CartUseCase> {
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
-  private final Provider2<RelatedSyncService> cacheProvider;
-  private final Provider2<CartLocalUseCase> remoteSourceProvider;
-  private final Provider2<RelatedPromotionUseCase> schedulerProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<LocalDataSource> prefsProvider;
+  private final Provider<RelatedSyncService> cacheProvider;
+  private final Provider<CartLocalUseCase> remoteSourceProvider;
+  private final Provider<RelatedPromotionUseCase> schedulerProvider;
 
-  public InteractorFactory(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider) {
+  public InteractorFactory(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider) {
     this.sessionProvider = sessionProvider;
     this.prefsProvider = prefsProvider;
     this.cacheProvider = cacheProvider;
@@ -31,23 +31,23 @@ public final class InteractorFactory implements Factory<CartUseCase> {
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static InteractorFactory create(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider) {
+  public static InteractorFactory create(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider) {
     return new InteractorFactory(sessionProvider, prefsProvider, cacheProvider, remoteSourceProvider, schedulerProvider);
   }
 
   /**
-   * Session and prefs pass through Providers.resolve, while the remaining three are read with get.
+   * Session and prefs pass through DoubleCheck.lazy, while the remaining three are read with get.
    */
-  public static CartUseCase newInstance(Provider2<ApiRepository> sessionProvider,
-      Provider2<LocalDataSource> prefsProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider,
-      Provider2<RelatedPromotionUseCase> schedulerProvider) {
+  public static CartUseCase newInstance(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider,
+      Provider<RelatedPromotionUseCase> schedulerProvider) {
     // RelatedSyncService's own factory also depends on CartUseCase. The resolve path on that side
     // is what lets the two refer to each other, so keep it when changing either factory.
-    return new CartUseCase(Providers.resolve(sessionProvider), Providers.resolve(prefsProvider), cacheProvider.get(), remoteSourceProvider.get(), schedulerProvider.get());
+    return new CartUseCase(DoubleCheck.lazy(sessionProvider), DoubleCheck.lazy(prefsProvider), cacheProvider.get(), remoteSourceProvider.get(), schedulerProvider.get());
   }
 
   @Override

@@ -8,6 +8,6 @@ import io.reactivex.Scheduler
  */
 object IoSchedulerFactory : () -> Scheduler {
     override fun invoke(): Scheduler {
-        return io.reactivex.schedulers.Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR)
+        return io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.Scheduler
  */
 object MainSchedulerFactory : () -> Scheduler {
     override fun invoke(): Scheduler {
-        return io.reactivex.android.schedulers.AndroidSchedulers.a()
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
     }
 }

@@ -4,29 +4,29 @@ import com.sylatra.domain.ShopMapper;
 
 import app.api.ShopRepository;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for ShopMapper. Its only input is the ShopRepository provider.
  */
 @SuppressWarnings("unchecked")
 public final class MapperFactory implements Factory<ShopMapper> {
-  private final Provider2<ShopRepository> clockProvider;
+  private final Provider<ShopRepository> clockProvider;
 
-  public MapperFactory(Provider2<ShopRepository> clockProvider) {
+  public MapperFactory(Provider<ShopRepository> clockProvider) {
     this.clockProvider = clockProvider;
   }
 
-  public static MapperFactory create(Provider2<ShopRepository> clockProvider) {
+  public static MapperFactory create(Provider<ShopRepository> clockProvider) {
     return new MapperFactory(clockProvider);
   }
 
   /**
    * Reads the provider once per call and passes the result straight to the constructor.
    */
-  public static ShopMapper newInstance(Provider2<ShopRepository> clockProvider) {
+  public static ShopMapper newInstance(Provider<ShopRepository> clockProvider) {
     return new ShopMapper(clockProvider.get());
   }
 

@@ -2,15 +2,15 @@ package app.cart
 
 import app.model2.WishListModel
 import app.mutation.CreateWishListMutation
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Walks data, then createWishList, then fragments; a null at any level gives null instead of
  * throwing.
  */
-object NestedItemExtractor : (ApiResponse<CreateWishListMutation.Data>) -> WishListModel? {
-    override fun invoke(it: ApiResponse<CreateWishListMutation.Data>): WishListModel? {
-        val data = it.getData()
+object NestedItemExtractor : (Response<CreateWishListMutation.Data>) -> WishListModel? {
+    override fun invoke(it: Response<CreateWishListMutation.Data>): WishListModel? {
+        val data = it.data()
         val result = data != null
         if (result) {
             // Only reached when data is non-null, so the !! cannot fail here.

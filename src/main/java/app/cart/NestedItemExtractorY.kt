@@ -2,15 +2,15 @@ package app.cart
 
 import app.model2.WishListModel
 import app.mutation.UpdateWishListMutation
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Walks data, then updateWishList, then fragments; a null at any level gives null instead of
  * throwing.
  */
-object NestedItemExtractorY : (ApiResponse<UpdateWishListMutation.Data>) -> WishListModel? {
-    override fun invoke(it: ApiResponse<UpdateWishListMutation.Data>): WishListModel? {
-        val data = it.getData()
+object NestedItemExtractorY : (Response<UpdateWishListMutation.Data>) -> WishListModel? {
+    override fun invoke(it: Response<UpdateWishListMutation.Data>): WishListModel? {
+        val data = it.data()
         val result = data != null
         if (result) {
             // Only reached when data is non-null, so the !! cannot fail here.

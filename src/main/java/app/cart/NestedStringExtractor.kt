@@ -1,14 +1,14 @@
 package app.cart
 
 import app.mutation.DeleteWishListMutation
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns the deleted wish list's id, or null when data or deleteWishList is missing.
  */
-object NestedStringExtractor : (ApiResponse<DeleteWishListMutation.Data>) -> String? {
-    override fun invoke(it: ApiResponse<DeleteWishListMutation.Data>): String? {
-        val data = it.getData()
+object NestedStringExtractor : (Response<DeleteWishListMutation.Data>) -> String? {
+    override fun invoke(it: Response<DeleteWishListMutation.Data>): String? {
+        val data = it.data()
         val result = data != null
         if (result) {
             val deleteWishList = data!!.getDeleteWishList()

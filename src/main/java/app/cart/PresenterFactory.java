@@ -6,10 +6,10 @@ import com.sylatra.domain.UseCaseUserAccess;
 import app.api.ApiRepository;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for FeedbackRepository. Each get call constructs a new repository from the five stored
@@ -17,16 +17,16 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class PresenterFactory implements Factory<FeedbackRepository> {
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<OrderRepository> presenterProvider;
-  private final Provider2<UseCaseUserAccess> userAccessUseCaseProvider;
-  private final Provider2<ChangeLanguageUseCase> useCaseProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<OrderRepository> presenterProvider;
+  private final Provider<UseCaseUserAccess> userAccessUseCaseProvider;
+  private final Provider<ChangeLanguageUseCase> useCaseProvider;
+  private final Provider<LocalDataSource> prefsProvider;
 
-  public PresenterFactory(Provider2<ApiRepository> sessionProvider,
-      Provider2<OrderRepository> presenterProvider,
-      Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider) {
+  public PresenterFactory(Provider<ApiRepository> sessionProvider,
+      Provider<OrderRepository> presenterProvider,
+      Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider) {
     this.sessionProvider = sessionProvider;
     this.presenterProvider = presenterProvider;
     this.userAccessUseCaseProvider = userAccessUseCaseProvider;
@@ -34,24 +34,24 @@ public final class PresenterFactory implements Factory<FeedbackRepository> {
     this.prefsProvider = prefsProvider;
   }
 
-  public static PresenterFactory create(Provider2<ApiRepository> sessionProvider,
-      Provider2<OrderRepository> presenterProvider,
-      Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static PresenterFactory create(Provider<ApiRepository> sessionProvider,
+      Provider<OrderRepository> presenterProvider,
+      Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider) {
     return new PresenterFactory(sessionProvider, presenterProvider, userAccessUseCaseProvider, useCaseProvider, prefsProvider);
   }
 
   /**
-   * Unlike most factories here, every argument goes through Providers.resolve rather than a direct
+   * Unlike most factories here, every argument goes through DoubleCheck.provider rather than a direct
    * get call.
    */
-  public static FeedbackRepository newInstance(Provider2<ApiRepository> sessionProvider,
-      Provider2<OrderRepository> presenterProvider,
-      Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static FeedbackRepository newInstance(Provider<ApiRepository> sessionProvider,
+      Provider<OrderRepository> presenterProvider,
+      Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider) {
     // Order follows the FeedbackRepository constructor: session, order repository, user access,
     // change language, prefs.
-    return new FeedbackRepository(Providers.resolve(sessionProvider), Providers.resolve(presenterProvider), Providers.resolve(userAccessUseCaseProvider), Providers.resolve(useCaseProvider), Providers.resolve(prefsProvider));
+    return new FeedbackRepository(DoubleCheck.provider(sessionProvider), DoubleCheck.provider(presenterProvider), DoubleCheck.provider(userAccessUseCaseProvider), DoubleCheck.provider(useCaseProvider), DoubleCheck.provider(prefsProvider));
   }
 
   @Override

@@ -4,9 +4,9 @@ import app.api.ApiRepository;
 import app.communicator.ErrorLiveData;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for CountRepository. It is built from an ErrorLiveData, the session repository and local
@@ -14,19 +14,19 @@ import app.di.Factory;
  */
 @SuppressWarnings("unchecked")
 public final class RepositoryFactory implements Factory<CountRepository> {
-  private final Provider2<ErrorLiveData> gatewayProvider;
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
+  private final Provider<ErrorLiveData> gatewayProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<LocalDataSource> prefsProvider;
 
-  public RepositoryFactory(Provider2<ErrorLiveData> gatewayProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public RepositoryFactory(Provider<ErrorLiveData> gatewayProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     this.gatewayProvider = gatewayProvider;
     this.sessionProvider = sessionProvider;
     this.prefsProvider = prefsProvider;
   }
 
-  public static RepositoryFactory create(Provider2<ErrorLiveData> gatewayProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static RepositoryFactory create(Provider<ErrorLiveData> gatewayProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     return new RepositoryFactory(gatewayProvider, sessionProvider, prefsProvider);
   }
 
@@ -34,8 +34,8 @@ public final class RepositoryFactory implements Factory<CountRepository> {
    * Each provider is asked once per call, so every CountRepository gets whatever the providers
    * hand out at that moment.
    */
-  public static CountRepository newInstance(Provider2<ErrorLiveData> gatewayProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<LocalDataSource> prefsProvider) {
+  public static CountRepository newInstance(Provider<ErrorLiveData> gatewayProvider,
+      Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
     // The order is gateway, session, prefs. Swapping two of these would not compile unless their
     // types were changed too.
     return new CountRepository(gatewayProvider.get(), sessionProvider.get(), prefsProvider.get());

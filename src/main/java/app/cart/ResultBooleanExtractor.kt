@@ -1,14 +1,14 @@
 package app.cart
 
 import app.mutation.DeleteWishListItemMutation
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns the deleteWishListItem flag, or null when the response has no data.
  */
-object ResultBooleanExtractor : (ApiResponse<DeleteWishListItemMutation.Data>) -> Boolean? {
-    override fun invoke(it: ApiResponse<DeleteWishListItemMutation.Data>): Boolean? {
-        val data = it.getData()
+object ResultBooleanExtractor : (Response<DeleteWishListItemMutation.Data>) -> Boolean? {
+    override fun invoke(it: Response<DeleteWishListItemMutation.Data>): Boolean? {
+        val data = it.data()
         return if (data != null) data.getDeleteWishListItem() else null
     }
 }

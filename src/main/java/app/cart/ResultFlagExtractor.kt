@@ -1,14 +1,14 @@
 package app.cart
 
 import app.mutation.AddWishListItemMutation
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Reads the addWishListItem flag, returning null when the response carries no data.
  */
-object ResultFlagExtractor : (ApiResponse<AddWishListItemMutation.Data>) -> Boolean? {
-    override fun invoke(it: ApiResponse<AddWishListItemMutation.Data>): Boolean? {
-        val data = it.getData()
+object ResultFlagExtractor : (Response<AddWishListItemMutation.Data>) -> Boolean? {
+    override fun invoke(it: Response<AddWishListItemMutation.Data>): Boolean? {
+        val data = it.data()
         val result = data != null
         return if (result) {
             data!!.getAddWishListItem()

@@ -1,14 +1,14 @@
 package app.cart
 
 import app.query.GetWishListQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns the wishList entries, or null when the response has no data.
  */
-object ResultItemListExtractor : (ApiResponse<GetWishListQuery.Data>) -> List<GetWishListQuery.WishList>? {
-    override fun invoke(it: ApiResponse<GetWishListQuery.Data>): List<GetWishListQuery.WishList>? {
-        val data = it.getData()
+object ResultItemListExtractor : (Response<GetWishListQuery.Data>) -> List<GetWishListQuery.WishList>? {
+    override fun invoke(it: Response<GetWishListQuery.Data>): List<GetWishListQuery.WishList>? {
+        val data = it.data()
         return if (data != null) data.getWishList() else null
     }
 }

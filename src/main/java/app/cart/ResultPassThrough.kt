@@ -1,13 +1,13 @@
 package app.cart
 
 import app.query.GetWishListItemsQuery
-import network.ApiResponse
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns the response data as is, which may be null.
  */
-object ResultPassThrough : (ApiResponse<GetWishListItemsQuery.Data>) -> GetWishListItemsQuery.Data? {
-    override fun invoke(it: ApiResponse<GetWishListItemsQuery.Data>): GetWishListItemsQuery.Data? {
-        return it.getData()
+object ResultPassThrough : (Response<GetWishListItemsQuery.Data>) -> GetWishListItemsQuery.Data? {
+    override fun invoke(it: Response<GetWishListItemsQuery.Data>): GetWishListItemsQuery.Data? {
+        return it.data()
     }
 }

@@ -2,31 +2,31 @@ package app.cart;
 
 import app.api.ApiRepository;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for CategoryQueryRepository, which depends only on the API repository.
  */
 @SuppressWarnings("unchecked")
 public final class ServiceFactory implements Factory<CategoryQueryRepository> {
-  private final Provider2<ApiRepository> sessionProvider;
+  private final Provider<ApiRepository> sessionProvider;
 
-  public ServiceFactory(Provider2<ApiRepository> sessionProvider) {
+  public ServiceFactory(Provider<ApiRepository> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static ServiceFactory create(Provider2<ApiRepository> sessionProvider) {
+  public static ServiceFactory create(Provider<ApiRepository> sessionProvider) {
     return new ServiceFactory(sessionProvider);
   }
 
   /**
-   * The session provider goes through Providers.resolve rather than a direct get.
+   * The session provider goes through DoubleCheck.lazy rather than a direct get.
    */
-  public static CategoryQueryRepository newInstance(Provider2<ApiRepository> sessionProvider) {
-    return new CategoryQueryRepository(Providers.resolve(sessionProvider));
+  public static CategoryQueryRepository newInstance(Provider<ApiRepository> sessionProvider) {
+    return new CategoryQueryRepository(DoubleCheck.lazy(sessionProvider));
   }
 
   @Override

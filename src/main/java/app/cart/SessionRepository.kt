@@ -70,7 +70,7 @@ class SessionRepository(
                         .map {
                             // A response without a session id throws here and ends in
                             // onSessionError, so queued callers fail instead of waiting forever.
-                            it.b()?.initSession()?.id()!!
+                            it.data()?.initSession()?.id()!!
                         }
                         .subscribeOn(dataSource.getSchedulerApi())
                 disposables.put2("initSession", initSession.subscribe({ setSessionId(it) }, { onSessionError(it) }))
@@ -97,7 +97,7 @@ class SessionRepository(
         val mutation = SignOutMutation.builder()
                 .sessionId(sessionId)
                 .build()
-        val request: Single<x1.k_2<SignOutMutation.Data>> = remote.get()
+        val request: Single<com.apollographql.apollo.api.Response<SignOutMutation.Data>> = remote.get()
                 .apolloWrapper.mutate(mutation)
                 .subscribeOn(dataSource.getSchedulerApi())
         disposables.put2("signOut", request.subscribe({ CartRepository2.setUserLoggedIn(false) }) { reportError(it) })

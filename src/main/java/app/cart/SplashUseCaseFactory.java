@@ -9,10 +9,10 @@ import app.api.ApiClient;
 import app.api.ApiRepository;
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for UseCaseSplash, the widest graph in this package. It takes ten providers, and
@@ -20,23 +20,23 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
-  private final Provider2<UseCaseUserAccess> userAccessUseCaseProvider;
-  private final Provider2<ChangeLanguageUseCase> useCaseProvider;
-  private final Provider2<LocalDataSource> prefsProvider;
-  private final Provider2<ApiRepository> sessionProvider;
-  private final Provider2<ErrorReporter> appStateProvider;
-  private final Provider2<SessionManager> daoProvider;
-  private final Provider2<FavoriteManager> navigatorProvider;
-  private final Provider2<WishListManager> analyticsProvider;
-  private final Provider2<AppDatabase> databaseProvider;
-  private final Provider2<ApiClient> settingsProvider;
+  private final Provider<UseCaseUserAccess> userAccessUseCaseProvider;
+  private final Provider<ChangeLanguageUseCase> useCaseProvider;
+  private final Provider<LocalDataSource> prefsProvider;
+  private final Provider<ApiRepository> sessionProvider;
+  private final Provider<ErrorReporter> appStateProvider;
+  private final Provider<SessionManager> daoProvider;
+  private final Provider<FavoriteManager> navigatorProvider;
+  private final Provider<WishListManager> analyticsProvider;
+  private final Provider<AppDatabase> databaseProvider;
+  private final Provider<ApiClient> settingsProvider;
 
-  public SplashUseCaseFactory(Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ErrorReporter> appStateProvider,
-      Provider2<SessionManager> daoProvider, Provider2<FavoriteManager> navigatorProvider,
-      Provider2<WishListManager> analyticsProvider, Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiClient> settingsProvider) {
+  public SplashUseCaseFactory(Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
+      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
+      Provider<ApiClient> settingsProvider) {
     this.userAccessUseCaseProvider = userAccessUseCaseProvider;
     this.useCaseProvider = useCaseProvider;
     this.prefsProvider = prefsProvider;
@@ -50,30 +50,30 @@ public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
   }
 
   public static SplashUseCaseFactory create(
-      Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ErrorReporter> appStateProvider,
-      Provider2<SessionManager> daoProvider, Provider2<FavoriteManager> navigatorProvider,
-      Provider2<WishListManager> analyticsProvider, Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiClient> settingsProvider) {
+      Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
+      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
+      Provider<ApiClient> settingsProvider) {
     return new SplashUseCaseFactory(userAccessUseCaseProvider, useCaseProvider, prefsProvider, sessionProvider, appStateProvider, daoProvider, navigatorProvider, analyticsProvider, databaseProvider, settingsProvider);
   }
 
   /**
    * Every provider is read at call time, so one splash instance pulls new objects from each
-   * non-caching factory behind them. Only prefs and session go through Providers.resolve.
+   * non-caching factory behind them. Only prefs and session go through DoubleCheck.lazy.
    */
   public static UseCaseSplash newInstance(
-      Provider2<UseCaseUserAccess> userAccessUseCaseProvider,
-      Provider2<ChangeLanguageUseCase> useCaseProvider, Provider2<LocalDataSource> prefsProvider,
-      Provider2<ApiRepository> sessionProvider, Provider2<ErrorReporter> appStateProvider,
-      Provider2<SessionManager> daoProvider, Provider2<FavoriteManager> navigatorProvider,
-      Provider2<WishListManager> analyticsProvider, Provider2<AppDatabase> databaseProvider,
-      Provider2<ApiClient> settingsProvider) {
+      Provider<UseCaseUserAccess> userAccessUseCaseProvider,
+      Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
+      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
+      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
+      Provider<ApiClient> settingsProvider) {
     // The ten arguments must stay in this exact order to match the UseCaseSplash constructor.
     // Several share no type, so a swap between them fails to compile, but the order is still the
     // rule to follow.
-    return new UseCaseSplash(userAccessUseCaseProvider.get(), useCaseProvider.get(), Providers.resolve(prefsProvider), Providers.resolve(sessionProvider), appStateProvider.get(), daoProvider.get(), navigatorProvider.get(), analyticsProvider.get(), databaseProvider.get(), settingsProvider.get());
+    return new UseCaseSplash(userAccessUseCaseProvider.get(), useCaseProvider.get(), DoubleCheck.lazy(prefsProvider), DoubleCheck.lazy(sessionProvider), appStateProvider.get(), daoProvider.get(), navigatorProvider.get(), analyticsProvider.get(), databaseProvider.get(), settingsProvider.get());
   }
 
   @Override

@@ -2,31 +2,31 @@ package app.cart;
 
 import app.prefs.LocalDataSource;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for SessionFlagUseCase. Local prefs are its only dependency.
  */
 @SuppressWarnings("unchecked")
 public final class ValidatorFactory implements Factory<SessionFlagUseCase> {
-  private final Provider2<LocalDataSource> prefsProvider;
+  private final Provider<LocalDataSource> prefsProvider;
 
-  public ValidatorFactory(Provider2<LocalDataSource> prefsProvider) {
+  public ValidatorFactory(Provider<LocalDataSource> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
-  public static ValidatorFactory create(Provider2<LocalDataSource> prefsProvider) {
+  public static ValidatorFactory create(Provider<LocalDataSource> prefsProvider) {
     return new ValidatorFactory(prefsProvider);
   }
 
   /**
-   * The prefs provider goes through Providers.resolve, not a direct get.
+   * The prefs provider goes through DoubleCheck.lazy, not a direct get.
    */
-  public static SessionFlagUseCase newInstance(Provider2<LocalDataSource> prefsProvider) {
-    return new SessionFlagUseCase(Providers.resolve(prefsProvider));
+  public static SessionFlagUseCase newInstance(Provider<LocalDataSource> prefsProvider) {
+    return new SessionFlagUseCase(DoubleCheck.lazy(prefsProvider));
   }
 
   @Override

@@ -2,10 +2,10 @@ package app.cart;
 
 import app.communicator.EventLiveData;
 
-import app.provider.Provider2;
+import javax.inject.Provider;
 
-import app.di.Factory;
-import app.di.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 /**
  * Factory for CartUpdater. It takes six providers, several of which also feed GatewayFactory and
@@ -13,17 +13,17 @@ import app.di.Providers;
  */
 @SuppressWarnings("unchecked")
 public final class ViewModelFactory implements Factory<CartUpdater> {
-  private final Provider2<CartOnlineUseCase> localSourceProvider;
-  private final Provider2<CartLocalUseCase> remoteSourceProvider;
-  private final Provider2<SessionManager> daoProvider;
-  private final Provider2<EventLiveData> clockProvider;
-  private final Provider2<RelatedSyncService> cacheProvider;
-  private final Provider2<CartUseCase> mapperProvider;
+  private final Provider<CartOnlineUseCase> localSourceProvider;
+  private final Provider<CartLocalUseCase> remoteSourceProvider;
+  private final Provider<SessionManager> daoProvider;
+  private final Provider<EventLiveData> clockProvider;
+  private final Provider<RelatedSyncService> cacheProvider;
+  private final Provider<CartUseCase> mapperProvider;
 
-  public ViewModelFactory(Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider, Provider2<SessionManager> daoProvider,
-      Provider2<EventLiveData> clockProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartUseCase> mapperProvider) {
+  public ViewModelFactory(Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartUseCase> mapperProvider) {
     this.localSourceProvider = localSourceProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.daoProvider = daoProvider;
@@ -32,24 +32,24 @@ public final class ViewModelFactory implements Factory<CartUpdater> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static ViewModelFactory create(Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider, Provider2<SessionManager> daoProvider,
-      Provider2<EventLiveData> clockProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartUseCase> mapperProvider) {
+  public static ViewModelFactory create(Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartUseCase> mapperProvider) {
     return new ViewModelFactory(localSourceProvider, remoteSourceProvider, daoProvider, clockProvider, cacheProvider, mapperProvider);
   }
 
   /**
    * The first two and the EventLiveData use get. The session manager, sync service and cart use
-   * case go through Providers.resolve.
+   * case go through DoubleCheck.lazy.
    */
-  public static CartUpdater newInstance(Provider2<CartOnlineUseCase> localSourceProvider,
-      Provider2<CartLocalUseCase> remoteSourceProvider, Provider2<SessionManager> daoProvider,
-      Provider2<EventLiveData> clockProvider, Provider2<RelatedSyncService> cacheProvider,
-      Provider2<CartUseCase> mapperProvider) {
+  public static CartUpdater newInstance(Provider<CartOnlineUseCase> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<CartUseCase> mapperProvider) {
     // Order must match the CartUpdater constructor. The online use case comes first, then the
     // local one.
-    return new CartUpdater(localSourceProvider.get(), remoteSourceProvider.get(), Providers.resolve(daoProvider), clockProvider.get(), Providers.resolve(cacheProvider), Providers.resolve(mapperProvider));
+    return new CartUpdater(localSourceProvider.get(), remoteSourceProvider.get(), DoubleCheck.lazy(daoProvider), clockProvider.get(), DoubleCheck.lazy(cacheProvider), DoubleCheck.lazy(mapperProvider));
   }
 
   @Override

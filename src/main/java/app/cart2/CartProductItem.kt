@@ -19,11 +19,11 @@ import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.base.AbstractFlexibleItem
 import app.base.BindableItem
-import app.base.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
 import app.cart.section.CartSectionItem
-import app.cart.viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.formatPriceWithUnit
@@ -46,8 +46,8 @@ class CartProductItem(
     quantity: StockQuantityInfo,
     private val trigger: TriggerLiveData,
     private val sectionItem: CartSectionItem?
-) : AbstractFlexibleItem<CartProductViewHolder>(),
-    View.OnClickListener, BindableItem<CartProductViewHolder, CartSectionItem> {
+) : AbstractFlexibleItem<FlexibleViewHolder>(),
+    View.OnClickListener, BindableItem<FlexibleViewHolder, CartSectionItem> {
 
     /**
      * Setting null is ignored, so a bound product cannot be cleared through this property; only a
@@ -196,8 +196,8 @@ class CartProductItem(
     val variantId: String = quantity.variantId
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

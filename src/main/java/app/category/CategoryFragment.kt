@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.configuration.WeakItemDecoration
 import app.data.model.VariantReferenceInfo
 import app.di2.InjectingFragment
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import app.listing.ProductListing.ProductData
 import app.model2.ProductSmallModel
@@ -26,17 +26,17 @@ import com.sylatra.data.type.UIBoardType
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import kotlinx.android.synthetic.main.category_fragment.*
 import java.util.LinkedList
 
 class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener {
+    private val recyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
     @JvmField
     var presenter: CategoryPresenter? = null
 
     @JvmField
     var tracker3: ProductManager? = null
 
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private val subcategoryId by lazy { arguments?.getString(ARGS_SUBCATEGORY_ID) }
     private val subcategoryName by lazy { arguments?.getString(ARGS_SUBCATEGORY_NAME) }
 
@@ -140,8 +140,8 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
         callback?.attachRecyclerView(recyclerView)
     }
 
-    private fun buildItems(products: List<ProductSmallModel>?): MutableList<FlexibleItem<*>> {
-        val items = mutableListOf<FlexibleItem<*>>()
+    private fun buildItems(products: List<ProductSmallModel>?): MutableList<IFlexible<*>> {
+        val items = mutableListOf<IFlexible<*>>()
         val selectedIds = mutableListOf<String>()
         if (!products.isNullOrEmpty()) {
             val productList = products.map {

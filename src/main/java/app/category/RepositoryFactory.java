@@ -8,9 +8,9 @@ import app.trigger.TriggerLiveData;
 
 import app.api.ShopRepository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CategoryRepository from four providers, and a fresh instance is built on every get().

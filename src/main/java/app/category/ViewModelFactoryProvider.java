@@ -2,8 +2,8 @@ package app.category;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the fragment's CategoryPresenter by delegating to ViewModelModule with the given

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.flexible.Validator
 import base.BaseItem
 import com.sylatra.consumer.R
@@ -24,7 +24,7 @@ open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWat
      */
     private val noteText = AtomicReference<String?>(null)
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any?>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any?>?) {
         binding.findViewById<TextView>(ViewIds.noteTitleText).setText(hintRes)
         // The stored note is put back into the field before this item is added as a text watcher.
         binding.findViewById<EditText>(ViewIds.noteInput)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.expandable.ExpandableBaseItem
-import app.flexible.FlexibleItem
-import app.viewholder.CartProductViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
@@ -32,13 +32,13 @@ class ExpandableAddressItem(
         isExpanded = true
     }
 
-    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?): CartProductViewHolder {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): FlexibleViewHolder {
         return AddressViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -71,8 +71,8 @@ class ExpandableAddressItem(
 
     inner class AddressViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?
-    ) : CartProductViewHolder(view, adapter, false) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
+    ) : FlexibleViewHolder(view, adapter, false) {
 
         /**
          * Expand state is read from the adapter by position, not from this item; the arrow turns

@@ -9,7 +9,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
 import app.ext.formatPhoneInternational
 import app.ext.reportError
 import app.item.BaseChildItem
-import app.item.HeaderItem
+import eu.davidea.flexibleadapter.items.IHeader
 import app.model.Province
 import app.model2.AddressBook
 import com.sylatra.consumer.R
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class SavedAddressItem(
-    private var header: HeaderItem,
+    private var header: IHeader<*>,
     val data: AddressBook,
     private val provinces: List<Province>,
     savedCallback: SavedAddressCallback

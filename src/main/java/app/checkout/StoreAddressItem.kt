@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.viewholders.FlexibleViewHolder
 import app.item.BaseChildItem
-import app.item.HeaderItem
+import eu.davidea.flexibleadapter.items.IHeader
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class StoreAddressItem(
-    private var header: HeaderItem,
+    private var header: IHeader<*>,
     val name: String?,
     storeCallback: StoreAddressCallback
 ) : BaseChildItem(header) {

@@ -21,12 +21,12 @@ import app.payment.zalopay.CheckoutCompleteFragment
 import app.checkout.dialog.CheckoutNotAvailableDialog
 import app.checkout.payment.SelectCardFragment
 import com.sylatra.consumer.R.id as ViewIds
-import app.dialog2.Button2
+import app.dialog2.Button as Button2
 import app.dialog2.Text
 import app.dialog3.WebFragment
 import app.dialog4.MessageDialogFragment
 import app.ext.setFontForText
-import app.injection.members.Navigator
+import app.navigation.Navigator
 import app.util.ResourceUtils
 import address.autocomplete.AutoCompleteFragment
 import cart.CartFragment

@@ -15,7 +15,7 @@ import com.sylatra.presentation.scope.activity.checkout.CheckoutActivityViewMode
 import com.sylatra.presentation.scope.fragment.checkout.input.InputAddressFragment
 import dagger.Module
 import dagger.Provides
-import util.Optional
+import com.google.common.base.Optional
 
 @Module
 abstract class CheckoutModule {
@@ -26,7 +26,7 @@ abstract class CheckoutModule {
      * Each as* provider below exposes the one checkout view model under a different handler
      * interface, so every checkout fragment talks to the same instance.
      */
-    @Provides @JvmStatic fun asPaymentHandler(viewModel: CheckoutActivity2.CheckoutView): CheckoutCompleteFragment.PaymentHandler {
+    @Provides @JvmStatic fun asPaymentHandler(viewModel: CheckoutActivity2.CheckoutView): CheckoutCompleteFragment.CheckoutViewModel {
       return viewModel
     }
 

@@ -39,10 +39,10 @@ class FragmentCommunicator {
     }
 
     fun register(receiver: Receiver) {
-        receiverLiveData.putValue(receiver)
+        receiverLiveData.resolve(receiver)
     }
     fun removeObservers(activity: FragmentActivity) {
-        receiverLiveData.removeResultObserver(activity)
+        receiverLiveData.removeResultObservers(activity)
     }
     /**
      * Pair this with register so a Receiver that was put but never handled is dropped.

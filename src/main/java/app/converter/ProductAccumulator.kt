@@ -1,13 +1,13 @@
 package app.converter
 
 import app.data.model.FormattedTextInfo
-import scalar.ScalarAdapter
-import scalar.ScalarValue
+import com.apollographql.apollo.response.CustomTypeAdapter as ScalarAdapter
+import com.apollographql.apollo.response.CustomTypeValue as ScalarValue
 
 class ProductAccumulator : ScalarAdapter<FormattedTextInfo> {
 
     override fun encode(value: FormattedTextInfo): ScalarValue<*> {
-        return ScalarValue.StringValue(value.value)
+        return ScalarValue.GraphQLString(value.value)
     }
 
     /**
@@ -15,9 +15,9 @@ class ProductAccumulator : ScalarAdapter<FormattedTextInfo> {
      * holding null rather than throwing.
      */
     override fun decode(value: ScalarValue<*>): FormattedTextInfo {
-        val formattedValue = if (value is ScalarValue.StringValue) {
+        val formattedValue = if (value is ScalarValue.GraphQLString) {
             value.value
-        } else if (value is ScalarValue.TextValue) {
+        } else if (value is ScalarValue.GraphQLString) {
             value.value
         } else {
             null

@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
 public final class FragmentManagerProvider implements Factory<FragmentManager> {
   public static FragmentManager provideFragmentManager(TabListFragment component) {
     // A null child fragment manager fails with this message.
-    return Preconditions.c(FragmentModule.getChildFragmentManager(component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(FragmentModule.getChildFragmentManager(component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

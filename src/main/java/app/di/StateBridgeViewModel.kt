@@ -17,7 +17,7 @@ class StateBridgeViewModel(private val baseViewModel: ScreenViewModel) : ViewMod
     override val state = MutableLiveData<TabType>()
 
     override fun setTabState(state: TabType) {
-        this.state.m(state)
+        this.state.postValue(state)
     }
 
     override fun getUserLiveData(): LiveData<UserInfo> {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.ApiRepository
 import app.backstack.BackStackFragment
 import app.cart.AnalyticsEvents
-import app.cart.CartRepository
+import app.cart.CartRepository2
 import app.cart.CountRepository
 import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
@@ -157,7 +157,7 @@ class TabListFragment : InjectingFragment(),
 
     private fun onEditClicked() {
         // A missing cart list counts as zero items.
-        val size = CartRepository.instance.getItemListLiveData().value?.size ?: 0
+        val size = CartRepository2.instance.getItemListLiveData().value?.size ?: 0
         val currentItem = view?.findViewById<FlexibleViewPager?>(ViewIds.viewPager)?.currentItem
         val currentState = viewModel.state.value
         if (currentState == TabType.WishList) {
@@ -244,7 +244,7 @@ class TabListFragment : InjectingFragment(),
     }
 
     private fun updateTitleVisibility(tab: TabType?, view: View) {
-        val size = CartRepository.instance.getItemListLiveData().value?.size ?: 0
+        val size = CartRepository2.instance.getItemListLiveData().value?.size ?: 0
         val currentItem = view.findViewById<FlexibleViewPager>(ViewIds.viewPager).currentItem
         if (tab == TabType.NotifyList) {
             this.view?.findViewById<TextView?>(ViewIds.txtAction)?.run {

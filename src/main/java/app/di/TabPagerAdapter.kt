@@ -7,7 +7,7 @@ import app.di2.InjectingFragment
 import app.singlelist.SingleListFragment
 import com.sylatra.consumer.R
 
-class TabPagerAdapter(fm: FragmentManager, fragmentActivity: FragmentActivity) : androidx.fragment.app.k(fm) {
+class TabPagerAdapter(fm: FragmentManager, fragmentActivity: FragmentActivity) : androidx.fragment.app.FragmentPagerAdapter(fm) {
     private val tabTitles = ArrayList<String>()
     /**
      * Order must match the title list below and TabId positions: index 0 Favorite through 4

@@ -13,6 +13,6 @@ public final class ViewModelProvider2 implements Factory<TabListFragment.TabList
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null from the module throws with the message below.
-    return Preconditions.c(FragmentModule.getStateViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(FragmentModule.getStateViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.communicator.FragmentCommunicator
 import app.core.ErrorHandler
 import app.core.base.FragmentInjector
-import base.AbstractFragment
+import app.base2.BaseFragment as AbstractFragment
 import com.norvonor.lib.app.ArgumentsController
 import com.norvonor.lib.app.ArgumentsManager
 

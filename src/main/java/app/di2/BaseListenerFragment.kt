@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment
 import app.core.ErrorHandler
 import app.core.base.FragmentInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.FragmentInjectorOwner
+import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 
 /**
  * The type parameter names the listener interface looked up from the parent fragment, activity or
  * context.
  */
-abstract class BaseListenerFragment<OnFragmentInteractionListener> : Fragment(), ErrorHandler, FragmentInjectorOwner {
+abstract class BaseListenerFragment<OnFragmentInteractionListener> : Fragment(), ErrorHandler, HasSupportFragmentInjector {
 
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Fragment>
@@ -37,7 +37,7 @@ abstract class BaseListenerFragment<OnFragmentInteractionListener> : Fragment(),
         }
     }
 
-    override fun fragmentInjector(): DispatchingAndroidInjector<Fragment> = injector
+    override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> = injector
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -2,11 +2,11 @@ package app.di2
 
 import android.view.View
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
-import viewholders.ItemViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
-open class SafeViewHolder(view: View, adapter: FlexibleAdapter<out FlexibleItem<*>>) :
-    ItemViewHolder(view, adapter) {
+open class SafeViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>) :
+    FlexibleViewHolder(view, adapter) {
 
     val itemRoot: View = view
 

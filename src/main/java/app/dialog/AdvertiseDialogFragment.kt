@@ -11,7 +11,7 @@ import app.ext.reportError
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder
 import dialog.BaseDialogFragment
-import kotlinx.android.synthetic.main.fragment_advertise.view.*
+import android.widget.ImageView
 
 class AdvertiseDialogFragment : BaseDialogFragment() {
     override fun onDialogCreated(dialog: Dialog, savedInstanceState: Bundle?) {
@@ -44,20 +44,20 @@ class AdvertiseDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Unknown or null locale preferences fall back to the English panel.
         when (LocaleManager.instance.getPreferences(context)) {
-            "vi" -> view.ivCloseAd.setImageResource(R.drawable.panel_vi)
-            "ja" -> view.ivCloseAd.setImageResource(R.drawable.panel_ja)
-            else -> view.ivCloseAd.setImageResource(R.drawable.panel_en)
+            "vi" -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_vi)
+            "ja" -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_ja)
+            else -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_en)
         }
 
         // Both close controls run the callback before closing, so the caller learns of the
         // dismissal either way; it is read from the builder, and absent when the builder is not a
         // FinishAction.
-        view.ivCloseAd.setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivCloseAd).setOnClickListener {
             (getBuilder() as? FinishAction)?.finishCallback?.invoke()
             close()
         }
 
-        view.btnClose.setOnClickListener {
+        view.findViewById<View>(R.id.btnClose).setOnClickListener {
             (getBuilder() as? FinishAction)?.finishCallback?.invoke()
             close()
         }

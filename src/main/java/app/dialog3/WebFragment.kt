@@ -53,7 +53,7 @@ class WebFragment : InjectingFragment() {
     private var templateStream: InputStream? = null
 
     companion object {
-        fun openWebText(context: Context?, description: String?, type: TrackingType.Screen?) {
+        fun open(context: Context?, description: String?, type: TrackingType.Screen?) {
             val b = Bundle()
             b.putString(
                 "DESCRIPTION", description

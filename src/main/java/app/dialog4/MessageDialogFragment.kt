@@ -15,7 +15,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseFragment
 import app.core.base.BaseActivity
-import app.dialog2.Button2
+import app.dialog2.Button as Button2
 import app.dialog2.Text
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
@@ -191,13 +191,13 @@ open class MessageDialogFragment : BaseFragment(), OnClickListener {
     private class DialogFactory : BaseDialogBuilder(MessageDialogFragment::class.java, 3L)
 
     companion object {
-        fun showDialog(
+        fun show(
             context: FragmentActivity?,
             title: Text? = null,
             message: Text? = null,
             image: Uri? = null,
-            buttons: Array<Button2?>? = null,
-            extras: HashMap<String?, Any?>? = null
+            buttons: Array<out Button2?>? = null,
+            extras: HashMap<String, Any>? = null
         ) {
             val arguments: Bundle = Bundle()
             arguments.putSerializable("TITLE", title)

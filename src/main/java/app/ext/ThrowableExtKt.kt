@@ -13,3 +13,8 @@ fun Throwable.reportError() {
         trackException(this)
     }
 }
+
+/**
+ * The same report, called with the throwable as the argument.
+ */
+fun reportError(error: Throwable) = error.reportError()

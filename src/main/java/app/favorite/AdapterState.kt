@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item that only shows a fixed layout; it has no data, so nothing is bound and bindView is
@@ -19,7 +19,7 @@ class AdapterState: BaseItem() {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         payloads: MutableList<Any>
     ) {
     }

@@ -11,8 +11,8 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
 import ext.formatPrice
 import holderitems.ViewHolderItem
-import holders.CartProductViewHolder
-import adapteritems.FlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.StockInfo
 import app.presentation.item.PriceTag
 import app.query.GetWishListItemsQuery
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
                    private val clickEvents: TriggerLiveData?,
                    listener: FavoriteItemListener?)
-    : ViewHolderItem<CartProductViewHolder>(false) {
+    : ViewHolderItem<FlexibleViewHolder>(false) {
 
     interface FavoriteItemListener {
         fun saveFavorite(itemId: String, isFavorite: Boolean)
@@ -164,7 +164,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
         return R.layout.favorite_item
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: List<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
         val v = holder?.itemView ?: return
         bindProductInfo(v)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
-import adapteritems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -43,7 +43,7 @@ class WishListHeaderItem : BaseItem(), ActionListener {
         }
     }
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
         bindHeader(binding)
     }
 }

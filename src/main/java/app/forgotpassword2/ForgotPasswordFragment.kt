@@ -29,7 +29,7 @@ import app.ext.setFontForText
 import app.ext.setUnderlineForText
 import app.ui.fragment.RecyclerListFragment
 import app.util.SpannableTexts
-import adapteritem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import errorcode.getErrorCode
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import form.validation.FormValidator
@@ -86,7 +86,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
     }
 
     private val items by lazy {
-        arrayListOf<FlexibleItem<*>>(headerItem, emailItem, messageItem)
+        arrayListOf<IFlexible<*>>(headerItem, emailItem, messageItem)
     }
 
     private val padding12 by lazy {
@@ -105,7 +105,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         resources.getDimension(R.dimen.dp_31).toInt()
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         return FlexibleAdapter(items, this)
     }
 
@@ -144,7 +144,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         // EMPTY
     }
 
-    override fun onItemClickHandled(view: View?, position: Int, item: FlexibleItem<*>?): Boolean {
+    override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         // Only the blocked-account message is actionable; taps on other items are still reported
         // as handled.
         if (item == messageItem) {
@@ -309,7 +309,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         if (emailItem.isValid()) {
             viewModel?.requestOtp(emailItem.getText()?.toString())
             view?.let {
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
         }
     }

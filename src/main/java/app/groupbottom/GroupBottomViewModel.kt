@@ -2,7 +2,7 @@ package app.groupbottom
 
 import androidx.lifecycle.LiveData
 import app.ui.product.ProductSearchItem
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Supplies the list shown by the group bottom fragment and receives the items picked by its
@@ -12,5 +12,5 @@ abstract interface GroupBottomViewModel  {
     public abstract fun setSelectedItems(events: List<ProductSearchItem>): Unit
     public abstract fun getVariantId(): String?
     public abstract fun getProductId(): String?
-    public abstract fun getItems(): LiveData<List<FlexibleItem<*>>>
+    public abstract fun getItems(): LiveData<List<IFlexible<*>>>
 }

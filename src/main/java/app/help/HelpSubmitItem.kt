@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Item with no bound data: only its layout is shown.
@@ -19,7 +19,7 @@ class HelpSubmitItem : BaseItem() {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?,
         payloads: List<Any?>?
     ) {
     }

@@ -26,7 +26,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import okhttp3.OkHttpClient
-import util.Optional
+import java.util.Optional
 
 /**
  * Thin wrapper over the Fresco singleton. One of the initialize functions must run before any

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -31,8 +31,8 @@ class LanguageItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         binding.apply {
             findViewById<TextView>(R.id.txtLabel).setText(labelRes)
@@ -49,5 +49,5 @@ class LanguageItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.item_language
+    override fun getLayoutRes(): Int = R.layout.item_language
 }

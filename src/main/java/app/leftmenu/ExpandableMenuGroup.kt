@@ -14,9 +14,9 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import selection.SelectionEvent
-import viewholders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class ExpandableMenuGroup(
     private var title: String?,
@@ -38,16 +38,16 @@ class ExpandableMenuGroup(
 
     override fun createViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?
-    ): CartProductViewHolder {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?
+    ): FlexibleViewHolder {
         // This holder reports itself as expandable so the adapter can expand and collapse the
         // group.
         return ExpandableMenuViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?,
-        viewHolder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?,
+        viewHolder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any?>?
     ) {
@@ -87,9 +87,9 @@ class ExpandableMenuGroup(
 
     class ExpandableMenuViewHolder(
         private val view: View?,
-        private val adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?
+        private val adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?
     ) :
-        CartProductViewHolder(view, adapter, false) {
+        FlexibleViewHolder(view, adapter, false) {
 
         override fun isExpandable(): Boolean {
             return true

@@ -12,9 +12,9 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import selection.SelectionEvent
-import viewholders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class ExpandableMenuItem(
     private val title: String?,
@@ -35,8 +35,8 @@ class ExpandableMenuItem(
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?,
-        viewHolder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?,
+        viewHolder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any?>?
     ) {

@@ -10,9 +10,9 @@ import app.trigger2.LeftMenuSelectedItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import selection.SelectionEvent
-import viewholders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class FooterMenuItem(
     private var onFooterMenuItemClicked: TriggerLiveData?,
@@ -29,14 +29,14 @@ class FooterMenuItem(
 
     override fun createViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?
-    ): CartProductViewHolder {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?
+    ): FlexibleViewHolder {
         return FooterMenuViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?,
-        viewHolder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?,
+        viewHolder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any?>?
     ) {
@@ -61,9 +61,9 @@ class FooterMenuItem(
 
     class FooterMenuViewHolder(
         private val view: View?,
-        private val adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>?>?
+        private val adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?
     ) :
-        CartProductViewHolder(view, adapter, false) {
+        FlexibleViewHolder(view, adapter, false) {
 
         /**
          * Reported as expandable like the group holder, though this item builds no sub items.

@@ -3,18 +3,18 @@ package app.leftmenu
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.cart.AnalyticsEvents
 import com.sylatra.consumer.R.id as ViewIds
 import app.trigger.CounterTriggerC
 import app.trigger.TriggerLiveData
 import app.trigger2.LeftMenuSelectedItem
 import com.sylatra.consumer.R
-import section.BaseChildItem
+import app.item.BaseChildItem
 import section.BaseHeader
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import adapter.FlexibleItem
-import menu.LeftMenu
+import eu.davidea.flexibleadapter.items.IFlexible
+import app.leftmenu.LeftMenu
 
 /**
  * Menu entry under a section header; clicking it carries a phone string to the observers.
@@ -30,8 +30,8 @@ class LeftMenuChildItem(
     override fun getLayoutRes() = R.layout.item_left_menu_child
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>?>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any?>?
     ) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import item.AbstractFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
@@ -27,8 +27,8 @@ import device.DeviceSupport
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.util.Calendar
 import java.util.Locale
-import adapter.FlexibleItem
-import menu.LeftMenu
+import eu.davidea.flexibleadapter.items.IFlexible
+import app.leftmenu.LeftMenu
 
 /**
  * Header row of the left menu; it also observes UserInfo so a profile change rebinds the name and
@@ -67,8 +67,8 @@ class LeftMenuHeaderItem(
     override fun getLayoutRes()= R.layout.item_left_menu_header
 
     override fun onBindItem(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import com.sylatra.consumer.R
 import com.sylatra.data.type.LevelType
@@ -141,7 +141,7 @@ class LoyaltyItem(
   override fun bindView(
     binding: View,
     position: Int,
-    adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+    adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
     payloads: MutableList<Any?>?
   ) {
     // Nothing is bound when the item has no view yet.

@@ -17,7 +17,7 @@ import app.communicator.FragmentCommunicator
 import app.ext.format2
 import app.ext.formatLong
 import app.ext.setColorSpan
-import app.inject.Provider2
+import javax.inject.Provider
 import app.loyalty3.LoyaltyTabFragment
 import app.query.GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram
 import app.query.GetCustomerLoyaltyQuery.Insider
@@ -29,12 +29,11 @@ import com.sylatra.consumer.R
 import com.sylatra.data.type.LevelType
 import com.sylatra.ui.activity.single.SingleStackActivity
 import com.sylatra.ui.widget.CartProgressBar
-import flexible.lifecycle.f_2
+import flexible.lifecycle.ResolvableObserver
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import java.io.Serializable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_loyalty_program.view.*
 import me.grantland.widget.AutofitTextView
 import kotlin.math.abs
 
@@ -55,7 +54,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
 
     @Inject @JvmField var pagerAdapter: LoyaltyPagerAdapter? = null
     @Inject @JvmField var dataProvider: LoyaltyDataProvider? = null
-    @Inject @JvmField var loyaltyProvider: Provider2<LoyaltyTabFragment.LoyaltyViewModel>? = null
+    @Inject @JvmField var loyaltyProvider: Provider<LoyaltyTabFragment.LoyaltyViewModel>? = null
 
     private var loyaltyData: LoyaltyLevels? = null
 
@@ -77,13 +76,13 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         return levelsList[index]
     }
 
-    private val levelObserver = object : f_2<Trigger>() {
+    private val levelObserver = object : ResolvableObserver<Trigger> {
 
-        override fun a(): Int {
+        override fun getPriority(): Int {
             return 3
         }
 
-        override fun onChanged(trigger: Trigger) = true
+        override fun onChanged(trigger: Trigger?) = true
     }
 
     override fun createViewModel(tag: Serializable) = loyaltyProvider?.get()?.withTabValue(tag)
@@ -508,3 +507,17 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         fun createRouteHandler(): FragmentCommunicator.Receiver = LoyaltyRouteHandler()
     }
 }
+
+private val View.pager_loyalty_tab get() = findViewById<ViewPager>(R.id.pager_loyalty_tab)
+private val View.insider_item get() = findViewById<View>(R.id.insider_item)
+private val View.star_item get() = findViewById<View>(R.id.star_item)
+private val View.vip_item get() = findViewById<View>(R.id.vip_item)
+private val View.premium_item get() = findViewById<View>(R.id.premium_item)
+private val View.tv_insider_title get() = findViewById<TextView>(R.id.tv_insider_title)
+private val View.tv_star_title get() = findViewById<TextView>(R.id.tv_star_title)
+private val View.tv_vip_title get() = findViewById<TextView>(R.id.tv_vip_title)
+private val View.tv_premium_title get() = findViewById<TextView>(R.id.tv_premium_title)
+private val View.user_current_spend get() = findViewById<TextView>(R.id.user_current_spend)
+private val View.current_level_title get() = findViewById<TextView>(R.id.current_level_title)
+private val View.icon_current_level get() = findViewById<com.sylatra.widgets.ImageView>(R.id.icon_current_level)
+private val View.congrat_title get() = findViewById<TextView>(R.id.congrat_title)

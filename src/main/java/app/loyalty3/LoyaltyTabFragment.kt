@@ -14,7 +14,7 @@ import app.di2.InjectingFragment
 import app.ui.fragment.CollapsingTopBarFragment
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.io.Serializable
 
 /**
@@ -31,7 +31,7 @@ class LoyaltyTabFragment : InjectingFragment() {
          * Null when the view-model has no stream to give; every caller in this fragment then skips
          * the list work.
          */
-        fun getLiveData(): LiveData<List<FlexibleItem<*>>>?
+        fun getLiveData(): LiveData<List<IFlexible<*>>>?
         fun refresh()
         /**
          * Returns a view-model bound to the given tab value.
@@ -49,7 +49,7 @@ class LoyaltyTabFragment : InjectingFragment() {
         fun createViewModel(tabValue: Serializable?): LoyaltyViewModel
     }
 
-    private var listAdapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var listAdapter: FlexibleAdapter<IFlexible<*>>? = null
 
     /** Tab value passed in the fragment arguments. */
     private val tabValue: Serializable? by lazy {
@@ -107,7 +107,7 @@ class LoyaltyTabFragment : InjectingFragment() {
         // Seeds the adapter with the current value so the list is not empty until the first
         // emission.
         val items = viewModel?.getLiveData()?.value
-        val adapter = FlexibleAdapter<FlexibleItem<*>>(items, this)
+        val adapter = FlexibleAdapter<IFlexible<*>>(items, this)
         view.findViewById<RecyclerView>(ViewIds.rcvRewardList).run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter

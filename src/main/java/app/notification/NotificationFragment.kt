@@ -17,9 +17,9 @@ import com.sylatra.ui.activity.single.SingleStackActivity
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ui.fragment.RecyclerListFragment
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.data.model.NewsInfoSecond
-import navigation.Navigator.NavTabHost
+import app.communicator.FragmentCommunicator.ScreenHost
 import app.communicator.FragmentCommunicator.Receiver
 import app.communicator.FragmentCommunicator.Target
 import notification.NotifyDetailFragment
@@ -109,8 +109,8 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         // observers explicitly.
         viewModel?.getMarkAllState()?.observe(
             this,
-            object : ResultObserver<Boolean?>() {
-                override val requestCode: Int = 3
+            object : ResultObserver<Boolean?> {
+                override fun getRequestCode(): Int = 3
 
                 override fun onChanged(aBoolean: Boolean?): Boolean {
                     if (aBoolean == true) {
@@ -124,8 +124,8 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         )
         viewModel?.getLoadMoreState()?.observe(
             this,
-            object : ResultObserver<Boolean?>() {
-                override val requestCode: Int = 3
+            object : ResultObserver<Boolean?> {
+                override fun getRequestCode(): Int = 3
 
                 override fun onChanged(aBoolean: Boolean?): Boolean {
                     if (aBoolean == true) {
@@ -144,7 +144,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     private fun removeFromAdapter(item: NotificationItem) {
         adapter?.let {
             val messageId: String? = item.notify.messageId
-            val items: List<FlexibleItem<*>?>? =
+            val items: List<IFlexible<*>?>? =
                 it.currentItems.filter { its ->
                     (its as? NotificationItem)?.notify?.messageId == messageId
                 }
@@ -172,7 +172,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
      * Copies are made rather than changing status in place, so the incoming list keeps its
      * original statuses.
      */
-    private fun wrapItems(items: List<NewsInfoSecond>?): List<FlexibleItem<*>> {
+    private fun wrapItems(items: List<NewsInfoSecond>?): List<IFlexible<*>> {
         val toSeenNotifications: MutableList<NewsInfoSecond> = mutableListOf()
         // Once everything was marked as read, incoming items are shown as seen too
         val seen: Boolean? = viewModel?.getMarkAllState()?.value
@@ -224,7 +224,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         }
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         // Seeds the adapter from the shared companion list, applying the mark-all state like fresh
         // pages.
         return FlexibleAdapter(wrapItems(NotificationViewModel.items), this)
@@ -255,8 +255,8 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         val preSelect = selectedNotify == notify
         if (!preSelect && select) {
             adapter?.let {
-                val item: FlexibleItem<*>? =
-                    it.currentItems?.firstOrNull { o: FlexibleItem<*>? ->
+                val item: IFlexible<*>? =
+                    it.currentItems?.firstOrNull { o: IFlexible<*>? ->
                         (o as? NotificationItem)?.notify == selectedNotify
                     }
                 (item as? NotificationItem)?.setSelected(false)
@@ -310,7 +310,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
          * when one is given, else from the activity; always reports the target as handled.
          */
         override fun handle(info: Target): Boolean {
-            val rootNavHost: NavTabHost? = info.host
+            val rootNavHost: ScreenHost? = info.host
             if (rootNavHost == null) {
                 val fragment: Fragment? = info.fragment
                 if (fragment != null) {

@@ -1,11 +1,11 @@
 package app.orderdetail
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Supplies a fresh adapter on each call; null means the adapter starts with no items.
  */
-internal object FlexibleAdapterFactory : () -> FlexibleAdapter<FlexibleItem<*>> {
-  override fun invoke(): FlexibleAdapter<FlexibleItem<*>> = FlexibleAdapter(null)
+internal object FlexibleAdapterFactory : () -> FlexibleAdapter<IFlexible<*>> {
+  override fun invoke(): FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
 }

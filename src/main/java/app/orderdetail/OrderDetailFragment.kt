@@ -57,12 +57,12 @@ import java.util.LinkedList
 import javax.inject.Inject
 import orderdetail.ProductOrderDetailItem
 import location.LocationPicker
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecoration.OffsetListener {
 
     interface OrderDetailViewModel {
-        val orderItems: LiveData<List<FlexibleItem<*>>>
+        val orderItems: LiveData<List<IFlexible<*>>>
         val productDetailLiveData: ResolvableLiveData<Pair<ProductOrderDetailItem, View>>
         val orderLiveData: ResolvableLiveData<OrderModel>
         val locationLiveData: ResolvableLiveData<Pair<OrderModel, View>>
@@ -125,8 +125,8 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
         context?.let { ContextCompat.getColor(it, R.color.red) } ?: 0
     }
 
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(null)
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null)
     }
 
     /**
@@ -177,7 +177,7 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
     private val orderToken: String?
         get() = arguments?.getString("ORDER_TOKEN")
 
-    private fun onItemsChanged(item: List<FlexibleItem<*>>?) {
+    private fun onItemsChanged(item: List<IFlexible<*>>?) {
         // Nothing is bound until the view model has a current order. A list that arrives earlier
         // is dropped.
         viewModel?.currentOrder?.let { it1 -> bindOrderDetail(it1, item) }
@@ -209,15 +209,15 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
                 onItemsChanged(it)
             }
         }
-        viewModel?.errorLiveData?.observe(this, object : ResultObserver<Throwable?>() {
-            override val requestCode: Int = 3
+        viewModel?.errorLiveData?.observe(this, object : ResultObserver<Throwable?> {
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(value: Throwable?): Boolean {
                 return handleApolloError(value)
             }
         })
-        viewModel?.orderLiveData?.observe(this, object : ResultObserver<OrderModel?>() {
-            override val requestCode: Int = 3
+        viewModel?.orderLiveData?.observe(this, object : ResultObserver<OrderModel?> {
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(order: OrderModel?): Boolean {
                 order?.also {
@@ -226,8 +226,8 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
                 return true
             }
         })
-        viewModel?.locationLiveData?.observe(this, object : ResultObserver<Pair<OrderModel, View>?>() {
-            override val requestCode: Int = 3
+        viewModel?.locationLiveData?.observe(this, object : ResultObserver<Pair<OrderModel, View>?> {
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(m: Pair<OrderModel, View>?): Boolean {
                 m?.also {
@@ -241,8 +241,8 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
             }
         })
         viewModel?.productDetailLiveData?.observe(this, object :
-                ResultObserver<Pair<ProductOrderDetailItem, View>?>() {
-            override val requestCode: Int = 3
+                ResultObserver<Pair<ProductOrderDetailItem, View>?> {
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(m: Pair<ProductOrderDetailItem, View>?): Boolean {
                 m?.also {
@@ -264,8 +264,8 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
     }
 
     private fun createChangeListener(): ResultObserver<CartUpdater.UpdateResult?> {
-        return object : ResultObserver<CartUpdater.UpdateResult?>() {
-            override val requestCode: Int = 5
+        return object : ResultObserver<CartUpdater.UpdateResult?> {
+            override fun getRequestCode(): Int = 5
 
             override fun onChanged(value: CartUpdater.UpdateResult?): Boolean {
                 return checkPositiveBalance(value)
@@ -333,7 +333,7 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindOrderDetail(order: OrderModel, items: List<FlexibleItem<*>>?) {
+    private fun bindOrderDetail(order: OrderModel, items: List<IFlexible<*>>?) {
         // The toolbar title is hidden whenever the list contains a group title item.
         val hasGroupTitle = items?.any { it is ProductGroupTitleItem } == true
         tv_title?.let { it.visibility = if (hasGroupTitle) View.GONE else View.VISIBLE }

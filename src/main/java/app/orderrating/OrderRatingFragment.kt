@@ -35,7 +35,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.cart.Analytics
 import app.core.base.BackStackActivity
 import app.core.base.FragmentInjector
-import extensions.getCurrentLocale
+import app.ext.getCurrentLocale
 import app.ext.hideKeyboard
 import app.ext.show
 import help.HelpNavigator

@@ -10,7 +10,7 @@ import app.communicator.FragmentCommunicator
 import app.contact.ContactFragment
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.show
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.HomeFragment
 import app.model2.OrderModel
 import app.orderdetail.OrderDetailFragment
@@ -57,12 +57,12 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         return maxItems
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>>? {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>>? {
         // A null data source yields a null item list, so the adapter starts with no items.
         val items = dataSource?.items?.map {
-            YourOrderItem(it) as FlexibleItem<*>
+            YourOrderItem(it) as IFlexible<*>
         }
-        return FlexibleAdapter<FlexibleItem<*>>(items, this)
+        return FlexibleAdapter<IFlexible<*>>(items, this)
     }
 
     /**
@@ -94,7 +94,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
      * Returning true in every case marks each click as handled, including clicks that do nothing
      * because the item is not an order.
      */
-    override fun onItemClickHandled(p0: View?, p1: Int, p2: FlexibleItem<*>?) = true.also {
+    override fun onItemClickHandled(p0: View?, p1: Int, p2: IFlexible<*>?) = true.also {
         if (p2 is YourOrderItem) {
             tracker?.unregister(OrderDetailFragment.create(p2.order.id, p2.order.token))
         }
@@ -180,7 +180,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         val count: Int
     }
 
-    private fun createItemsObserver() = object : ResultObserver<List<OrderModel>>() {
+    private fun createItemsObserver() = object : ResultObserver<List<OrderModel>> {
         override fun getRequestCode(): Int {
             return 3
         }
@@ -188,7 +188,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         // A null list is ignored, so load-more completion is never signalled for it.
         override fun onChanged(p0: List<OrderModel>?): Boolean {
             if (p0 != null) {
-                notifyLoadMoreComplete(p0.map { YourOrderItem(it) as FlexibleItem<*> })
+                notifyLoadMoreComplete(p0.map { YourOrderItem(it) as IFlexible<*> })
             }
             return true
         }

@@ -16,7 +16,7 @@ import app.core.base.FragmentInjector
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListener {
 
@@ -25,7 +25,7 @@ class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListene
     @JvmField
     var navigator: FragmentCommunicator? = null
 
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -35,7 +35,7 @@ class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListene
     }
 
     // Dialog request that carries the items to show.
-    private class ItemsSheet(val items: List<FlexibleItem<*>>) : BaseDialogBuilder(
+    private class ItemsSheet(val items: List<IFlexible<*>>) : BaseDialogBuilder(
             ListPickerSheet::class.java,
             3L,
             false,
@@ -81,7 +81,7 @@ class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListene
          * The builder is queued on the activity right away; the caller gets it back already
          * enqueued.
          */
-        fun create(activity: FragmentActivity?, items: List<FlexibleItem<*>>): BaseDialogBuilder {
+        fun create(activity: FragmentActivity?, items: List<IFlexible<*>>): BaseDialogBuilder {
             val builder: BaseDialogBuilder = ItemsSheet(items)
             builder.enqueue(activity)
             return builder

@@ -24,7 +24,7 @@ import app.pocketdetail.PocketDetailCallbacks
 import app.pocketdetail.PocketDetailFragment
 import app.pocketdetail.PocketDetailFragment.PocketDetailState
 import app.pocketdetail.PocketDetailFragment.PocketHost
-import app.provider.Provider2
+import javax.inject.Provider
 import app.query.MyWalletQuery
 import app.trigger.Trigger
 import app.trigger.TriggerLiveData
@@ -53,7 +53,7 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
 
     @Inject
     @JvmField
-    var presenterProvider: Provider2<PocketDetailState?>? = null
+    var presenterProvider: Provider<PocketDetailState?>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -300,8 +300,8 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
      * reported as handled by returning true.
      */
     private val coinObserver: ResolvableObserver<Trigger?> =
-        object : ResolvableObserver<Trigger?>() {
-            override val id: Int = 3
+        object : ResolvableObserver<Trigger?> {
+            override fun getPriority(): Int = 3
 
             public override fun onChanged(value: Trigger?): Boolean {
                 if (value is ReloadWalletScreen) {

@@ -129,8 +129,8 @@ class LocalDataSource (
      * observers also see sign-out as a value.
      */
     fun observeUserInfo(): Observable<UserInfo> = observe("PREFS_USER_INFO", ValueType.String)
-            .V { op ->
-                val info = if (op.d()) fromJson(op.c() as String, UserInfo::class.java) else null
+            .map { op ->
+                val info = if (op.isPresent()) fromJson(op.get() as String, UserInfo::class.java) else null
                 info ?: UserInfo()
             }
 
@@ -249,19 +249,19 @@ class LocalDataSource (
      */
     fun observeSearchAddrCheckout(): Single<String> {
         val callable = Callable<String> { firebaseRemoteConfig.getString("search_addr_checkout") }
-        return Single.n(callable )
+        return Single.fromCallable(callable )
     }
 
     fun observeNotifyDelay(): Single<Long> {
         val callable = Callable<Long> {
             firebaseRemoteConfig.getLong("android_notify_order_success_delay")
         }
-        return Single.n(callable)
+        return Single.fromCallable(callable)
     }
 
     fun observeLiveChatProvider(): Single<String> {
         val callable = Callable<String> { firebaseRemoteConfig.getString("live_chat_provider") }
-        return Single.n(callable)
+        return Single.fromCallable(callable)
     }
 
     /**
@@ -269,8 +269,8 @@ class LocalDataSource (
      */
     fun observeRecentKeywords(): Observable<StringList> {
         return observe("PREFS_RECENT_KEYWORDS", ValueType.String)
-                .V { op ->
-                    val keywords = if (op.d()) fromJson(op.c() as String, StringList::class.java) else null
+                .map { op ->
+                    val keywords = if (op.isPresent()) fromJson(op.get() as String, StringList::class.java) else null
                     keywords ?: StringList()
                 }
     }

@@ -1,13 +1,13 @@
 package app.profile
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.Gender
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import kotlinx.android.synthetic.main.profile_gender_item.view.*
+import android.widget.ImageView
 
 class GenderItem(gender: Gender?) : BaseItem() {
 
@@ -16,13 +16,13 @@ class GenderItem(gender: Gender?) : BaseItem() {
     var gender: Gender? = gender
         private set
 
-    override val layoutId: Int = R.layout.profile_gender_item
+    override fun getLayoutRes(): Int = R.layout.profile_gender_item
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         updateIcons(view)
 
-        view.male_btn.setOnClickListener(this::onMaleClick)
-        view.female_btn.setOnClickListener(this::onFemaleClick)
+        view.findViewById<View>(R.id.male_btn).setOnClickListener(this::onMaleClick)
+        view.findViewById<View>(R.id.female_btn).setOnClickListener(this::onFemaleClick)
     }
 
     private fun onMaleClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -45,13 +45,13 @@ class GenderItem(gender: Gender?) : BaseItem() {
 
     private fun updateIcons(view: View) {
         // Both icons share one unselected drawable; the chosen gender gets the selected drawable
-        view.male_ic.setImageResource(2131231074)
-        view.female_ic.setImageResource(2131231074)
+        view.findViewById<ImageView>(R.id.male_ic).setImageResource(2131231074)
+        view.findViewById<ImageView>(R.id.female_ic).setImageResource(2131231074)
 
         // A null gender leaves both icons in the unselected state.
         when (gender) {
-            Gender.MALE -> view.male_ic.setImageResource(2131231075)
-            Gender.FEMALE -> view.female_ic.setImageResource(2131231075)
+            Gender.MALE -> view.findViewById<ImageView>(R.id.male_ic).setImageResource(2131231075)
+            Gender.FEMALE -> view.findViewById<ImageView>(R.id.female_ic).setImageResource(2131231075)
             else -> {
             }
         }

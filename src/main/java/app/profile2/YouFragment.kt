@@ -59,7 +59,7 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.ApiException
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import logging.DebugLog
 import referral.ReferralFragment
 import app.settings.SettingsFragment
@@ -165,14 +165,14 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
     private val countItem : ProfileMenuItem by lazy { ProfileMenuItem(R.string.notification_activity_title,R.drawable.ic_item_notification,R.id.action_open_notify_list) }
 
     // Menu shown while the user is signed out.
-    private val defaultMenu: ArrayList<FlexibleItem<*>> by lazy {
+    private val defaultMenu: ArrayList<IFlexible<*>> by lazy {
         arrayListOf(headerItem, accountItem, inviteItem, ProfileMenuItem(R.string.profile_settings_text, R.drawable.ic_item_settings, R.id.action_settings),
             ProfileMenuItem(R.string.profile_help_text, R.drawable.ic_item_help, R.id.action_help),
             ProfileMenuItem(R.string.profile_contact_call_center_text, R.drawable.ic_item_phone, R.id.action_support))
     }
 
     // Menu shown while the user is signed in.
-    private val fullMenu: ArrayList<FlexibleItem<*>> by lazy {
+    private val fullMenu: ArrayList<IFlexible<*>> by lazy {
         arrayListOf(headerItem, ProfileMenuItem(R.string.profile_order_text, R.drawable.ic_item_your_order, R.id.action_your_orders),
             countItem,
             ProfileMenuItem(R.string.loyalty_program_title, R.drawable.ic_item_loyalty, R.id.action_open_loyalty_program),
@@ -184,8 +184,8 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
             ProfileMenuItem(R.string.profile_contact_call_center_text, R.drawable.ic_item_phone, R.id.action_support))
     }
 
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(null, this)
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
     private val changeProfileEvent: ResolvableLiveData<Any?>? by lazy {

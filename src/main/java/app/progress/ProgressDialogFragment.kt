@@ -20,11 +20,11 @@ class ProgressDialogFragment : BaseFragment() {
          * Both calls build a fresh rule; showing and dismissing go through the dialog builder
          * queue rather than the fragment directly.
          */
-        fun showProgressDialog(activity: FragmentActivity) {
+        fun show(activity: FragmentActivity?) {
             ProgressDialogRule().show(activity)
         }
 
-        fun dismissProgressDialog(activity: FragmentActivity) {
+        fun hide(activity: FragmentActivity?) {
             ProgressDialogRule().enqueue(activity)
         }
     }

@@ -123,9 +123,9 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
       }
     })
 
-    viewModel?.errors?.observeResult(this, object : ResultObserver<Throwable>() {
+    viewModel?.errors?.observeResult(this, object : ResultObserver<Throwable> {
 
-      override val requestCode: Int = 3
+      override fun getRequestCode(): Int = 3
 
       override fun onChanged(value: Throwable?): Boolean {
         // A null error counts as handled; only errors mapped to a message return true, others are

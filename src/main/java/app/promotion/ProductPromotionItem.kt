@@ -7,15 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AbstractFlexibleItem
-import app.cart.CartProductViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.cart.DeepLinkHandler
 import app.configuration.WeakItemDecoration
 import app.data.model.VariantInfo
 import app.dialog3.WebFragment
 import app.ext.makeInvisible
 import app.ext.show
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
 import app.model2.Product
@@ -25,15 +25,15 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
 
 class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
-    AbstractFlexibleItem<CartProductViewHolder>(), WeakItemDecoration.OffsetListener,
+    AbstractFlexibleItem<FlexibleViewHolder>(), WeakItemDecoration.OffsetListener,
     View.OnClickListener {
 
-    private class CheckedItem : AbstractFlexibleItem<CartProductViewHolder>() {
+    private class CheckedItem : AbstractFlexibleItem<FlexibleViewHolder>() {
         private var checked = false
 
         override fun bindViewHolder(
-            adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-            holder: CartProductViewHolder?,
+            adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+            holder: FlexibleViewHolder?,
             position: Int,
             payloads: MutableList<Any?>?
         ) {
@@ -147,8 +147,8 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any?>?
     ) {

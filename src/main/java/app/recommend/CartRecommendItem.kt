@@ -13,16 +13,16 @@ import app.model.product.StockQuantityInfo
 import app.model2.ProductSmallModel
 import app.presentation.item.PriceTag
 import app.trigger.TriggerLiveData
-import viewholders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import baseitems.AbstractFlexibleItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 public class CartRecommendItem(public final val model: ProductSmallModel?, private final val priceInfo: PriceTag.Tag?, private final val trigger: TriggerLiveData?) : AbstractFlexibleItem(), View.OnClickListener {
-    protected override fun onBindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); if (holder == null) return; val ctx: Context = holder.itemView.context
+    protected override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); if (holder == null) return; val ctx: Context = holder.itemView.context
         // The local product copies the property so its quantity is read once for this bind.
         val variant = model?.defaultVariant; val product = product; val stock = product?.quantity
         // The tag is only made visible here, never hidden, so a row rebound without a visible tag
@@ -51,7 +51,7 @@ public class CartRecommendItem(public final val model: ProductSmallModel?, priva
      * Rebinds only when the info changes, so setting equal info does no work.
      */
     public fun setProduct(product: StockQuantityInfo?) { if (this.product != product) { this.product = product; refresh() } }
-    public open override fun getLayoutId(): Int = R.layout.item_product_added_cart_recommend
+    public open override fun getLayoutRes(): Int = R.layout.item_product_added_cart_recommend
     private var product: StockQuantityInfo? = null
     /**
      * Sends the new quantity and the step: from a quantity of 3, decrease sends 2 and -1, increase

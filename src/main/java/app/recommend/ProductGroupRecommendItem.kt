@@ -1,6 +1,6 @@
 package app.recommend
 
-import adapteritem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +10,8 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ShimmerLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
-import listitem.BaseFlexibleItem
-import viewholder.CartProductViewHolder
+import base.BaseFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * The horizontal list's adapter is created once per item instance on first use, so it survives
@@ -24,7 +24,7 @@ class ProductGroupRecommendItem(): BaseFlexibleItem() {
         return R.layout.item_product_group_recommend
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
 
         // A rebind attaches the same adapter again to whichever view this item is now bound to.

@@ -15,14 +15,14 @@ import app.ext.formatPriceWithUnit
 import app.model.product.StockQuantityInfo
 import app.model2.RecommendProduct
 import app.trigger.TriggerLiveData
-import viewholders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import baseitems.AbstractFlexibleItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.AssetType
 import com.sylatra.data.type.StockStatus
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexibleitems.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A recommended product row whose look depends on the product's own stock info and on the
@@ -39,7 +39,7 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
      * Cleared on every bind and set again only on the branch that shows the in-stock look, so the
      * buy trigger reports a stale value for no row.
      */
-    protected override fun onBindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); inStockState = false; if (holder == null) return; val ctx: Context = holder.itemView.context
+    protected override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); inStockState = false; if (holder == null) return; val ctx: Context = holder.itemView.context
         val variant = model?.defaultVariant; val stockInfo = variant?.productStockInfo?.fragments?.productStockInfoModel
         // A variant missing from items, or no items at all, counts as zero real stock.
         val realStocks: Long = items?.firstOrNull { it.variantId == variant?.id }?.quantity ?: 0L
@@ -83,6 +83,6 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
      * blocks a second add from the notify text.
      */
     public fun markAddedVariant(addedVariantId: String?) { val variantId: String? = model?.defaultVariant?.id; if (addedVariantId != variantId) return; val row = getBoundView() ?: return; addedToCart = true; showAddedState(row) }
-    public open override fun getLayoutId(): Int = R.layout.item_recommend_product
+    public open override fun getLayoutRes(): Int = R.layout.item_recommend_product
     companion object
 }

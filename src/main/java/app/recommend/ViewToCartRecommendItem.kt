@@ -1,6 +1,6 @@
 package app.recommend
 
-import adapteritem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
@@ -8,16 +8,16 @@ import app.util.SpannableTexts
 import cart.CartFragment
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import listitem.BaseFlexibleItem
+import base.BaseFlexibleItem
 import me.grantland.widget.AutofitTextView
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class ViewToCartRecommendItem(private var price: Long?): BaseFlexibleItem() {
     override fun getLayoutRes(): Int {
         return R.layout.item_view_to_cart_recommend
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.apply {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.formatString
+import app.ext.formatLong
 import app.ext.reportError
 import app.ext.setAbsoluteSizeSpanForText
 import app.ext.setColorSpanForText
@@ -34,11 +34,11 @@ import com.facebook.share.model.ShareLinkContent
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
-import reactive.schedulers.Schedulers
-import reactive.Flow
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import share.ShareDialog
-import reactive.android.AndroidSchedulers
-import adapteritems.FlexibleItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ReferralTopBarItem(
     var expireCoins: Long?,
@@ -51,7 +51,7 @@ class ReferralTopBarItem(
     interface Callback {
         val isPremium: Boolean
         val isTrialActive: Boolean
-        val templates: Flow<List<GetReferralTemplatesQuery.ReferralTemplate>>
+        val templates: Single<List<GetReferralTemplatesQuery.ReferralTemplate>>
 
         fun onViewClicked(v: View)
     }
@@ -63,7 +63,7 @@ class ReferralTopBarItem(
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         payloads: List<Any>,
     ) {
         bindCard(view)
@@ -243,10 +243,10 @@ class ReferralTopBarItem(
         view.findViewById<TextView>(ViewIds.referralCodeText).text = "$code"
 
         val r = view.resources
-        val eCoins = expireCoins?.formatString() ?: ""
+        val eCoins = expireCoins?.formatLong() ?: ""
         val eCoinsHighlight = r.getString(R.string.your_pocket_expire_coins_highlight_text, eCoins)
 
-        val v = value?.formatString() ?: ""
+        val v = value?.formatLong() ?: ""
         val vHighlight = r.getString(R.string.value_text_format, v)
 
         val cs =

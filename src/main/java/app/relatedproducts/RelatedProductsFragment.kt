@@ -20,7 +20,7 @@ import com.sylatra.widgets.behavior.TopBounceBehavior
 import com.sylatra.consumer.R.id as ViewIds
 import decoration.SpacingItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import app.presentation.item.ProductItem
 import manager.ProductManager
@@ -89,8 +89,8 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
      * The fragment is passed as the listener argument so the adapter can call back into it; built
      * once and kept across view re-creation.
      */
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(null, this)
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
     private var backHandler: Refreshable? = null
@@ -115,7 +115,7 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
         // Do nothing
     }
 
-    protected open fun updateItems(items: List<FlexibleItem<*>>) {
+    protected open fun updateItems(items: List<IFlexible<*>>) {
         adapter.updateDataSet(items)
     }
 
@@ -265,7 +265,7 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
     }
 
     private class ItemSpanSizeLookup(
-        private val adapter: FlexibleAdapter<FlexibleItem<*>>
+        private val adapter: FlexibleAdapter<IFlexible<*>>
     ) : GridLayoutManager.SpanSizeLookup() {
 
         override fun getSpanSize(position: Int): Int {

@@ -1,7 +1,7 @@
 package app.relatedproducts
 
 import androidx.lifecycle.LiveData
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Related Products View Model
@@ -20,7 +20,7 @@ interface RelatedProductsViewModel {
     /**
      * Get the related list of data
      */
-    fun items(): LiveData<List<FlexibleItem<*>>>
+    fun items(): LiveData<List<IFlexible<*>>>
 
     /**
      * Bouncing state of the list

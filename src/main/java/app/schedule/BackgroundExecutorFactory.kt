@@ -8,5 +8,5 @@ internal object BackgroundExecutorFactory : () -> Scheduler {
     /**
      * Work runs on the shared AsyncTask thread pool.
      */
-    override fun invoke(): Scheduler = Schedulers.b(AsyncTask.THREAD_POOL_EXECUTOR)
+    override fun invoke(): Scheduler = Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
 }

@@ -4,8 +4,8 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Each call returns the AndroidSchedulers.a() scheduler.
+ * Each call returns the AndroidSchedulers.mainThread() scheduler.
  */
 internal object ComputationSchedulerFactory : () -> Scheduler {
-    override fun invoke(): Scheduler = AndroidSchedulers.a()
+    override fun invoke(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -175,7 +175,7 @@ class DeliveryTimeViewModel(
     getSelectedWeek().removeObservers(dialog)
     quantityLiveData.removeObservers(dialog)
     dialogStateLiveData.removeObservers(dialog)
-    eventsLiveData.n(dialog)
+    eventsLiveData.removeResultObservers(dialog)
   }
 
   override fun getResult() = resultLiveData
@@ -202,18 +202,18 @@ class DeliveryTimeViewModel(
     // The limit check runs before the balance check, so an over-limit request reports the limit
     // rather than the balance.
     if (newQuantity > scheduleInfo.product.maxQuantity)
-      return getTriggers().o(DeliveryTimeFragment.Trigger.overMaxQuantity())
+      return getTriggers().resolve(DeliveryTimeFragment.Trigger.overMaxQuantity())
 
     val totalPrice = scheduleInfo.product.price * newQuantity
 
     // A missing balance counts as 0, so any positive total is refused.
     if (totalPrice > (localCart.balance ?: 0L))
-      return getTriggers().o(DeliveryTimeFragment.Trigger.insufficientBalance())
+      return getTriggers().resolve(DeliveryTimeFragment.Trigger.insufficientBalance())
 
     // The delta changes only after both checks pass, so a refused add leaves the shown quantity
     // untouched.
     quantity++
-    quantityLiveData.p(newQuantity)
+    quantityLiveData.setValue(newQuantity)
   }
 
   override fun removeFromCart() {
@@ -222,17 +222,17 @@ class DeliveryTimeViewModel(
     // Dropping the combined quantity to zero asks to cancel the schedule instead of showing 0; the
     // delta is left unchanged.
     if (result.quantity + quantity - 1L == 0L)
-      getTriggers().o(DeliveryTimeFragment.Trigger.cancelSchedule())
+      getTriggers().resolve(DeliveryTimeFragment.Trigger.cancelSchedule())
     else {
       quantity--
-      quantityLiveData.p(quantity + result.quantity)
+      quantityLiveData.setValue(quantity + result.quantity)
     }
   }
 
   override fun getRepeatEnabled() = repeatSelectedLiveData
 
   override fun setRepeatMode(value: Boolean) {
-    getRepeatEnabled().p(value)
+    getRepeatEnabled().setValue(value)
   }
 
   override fun getAnyDaySelected() = dialogStateLiveData
@@ -252,7 +252,7 @@ class DeliveryTimeViewModel(
   override fun getSelectedWeek() = dayOfWeekLiveData
 
   override fun selectDay(param: DayOfWeek) {
-    getSelectedWeek().p(param)
+    getSelectedWeek().setValue(param)
   }
 
   internal val scheduleStore: BoxScheduleStockRepository
@@ -284,10 +284,10 @@ class DeliveryTimeViewModel(
 
       setSelectedItem(nonNullSelectedItem)
 
-      isProcessing().p(true)
+      isProcessing().setValue(true)
 
       // Clears any earlier error before a new load starts.
-      error.o(null)
+      error.resolve(null)
 
       disposables.add(
         fetchResult(nonNullSelectedItem.product.id)
@@ -295,12 +295,12 @@ class DeliveryTimeViewModel(
           .observeOn(mainScheduler())
           .subscribe(
             {
-              isProcessing().p(false)
+              isProcessing().setValue(false)
               publishResult(it)
             },
             {
-              isProcessing().p(false)
-              error.o(it)
+              isProcessing().setValue(false)
+              error.resolve(it)
             }
           )
       )
@@ -342,9 +342,9 @@ class DeliveryTimeViewModel(
    * schedule data.
    */
   private fun fetchResult(s: String): Single<Result> =
-    Single.fromCallable { com.google.common.base.Optional.b(local.getUserInfo()) }
+    Single.fromCallable { com.google.common.base.Optional.fromNullable(local.getUserInfo()) }
       .flatMap { op ->
-        if (op.f()?.hasBrivinixBox() == true) fetchResultWithQuery(s) else processData(s, null)
+        if (op.orNull()?.hasBrivinixBox() == true) fetchResultWithQuery(s) else processData(s, null)
       }
 
   internal fun fetchResultWithQuery(s: String): Single<Result> {
@@ -383,11 +383,11 @@ class DeliveryTimeViewModel(
   }
 
   internal fun publishResult(result: Result) {
-    getResult().p(result)
-    quantityLiveData.p(result.quantity)
+    getResult().setValue(result)
+    quantityLiveData.setValue(result.quantity)
     // The repeat switch is on for both one-time and repeating schedules; a cancelled one-time
     // schedule has no effective type and turns it off.
-    repeatSelectedLiveData.p(
+    repeatSelectedLiveData.setValue(
       result.effectiveType == BrivinixBoxScheduleType.REPEAT ||
         result.effectiveType == BrivinixBoxScheduleType.ONCE
     )
@@ -413,9 +413,9 @@ class DeliveryTimeViewModel(
     // success.
     val updated = AtomicReference<Boolean?>(false)
 
-    loading.p(true)
+    loading.setValue(true)
 
-    error.o(null)
+    error.resolve(null)
 
     // A fresh reload happens when repeat is asked for now or an earlier repeat request has not yet
     // completed.
@@ -435,7 +435,7 @@ class DeliveryTimeViewModel(
 
       val mapper = ScheduleUpdateMapper(result)
       dataSource.query(query)
-        .map { com.google.common.base.Optional.b(it.b()?.brivinixBoxSchedule) }
+        .map { com.google.common.base.Optional.fromNullable(it.b()?.brivinixBoxSchedule) }
         .map { mapper(it) }
     }
 
@@ -448,18 +448,18 @@ class DeliveryTimeViewModel(
         .observeOn(mainScheduler())
         .subscribe(
           { updatedResult ->
-            loading.p(false)
-            getResult().p(updatedResult)
+            loading.setValue(false)
+            getResult().setValue(updatedResult)
             val note = updatedResult.note
             // Cancellation takes priority over a note; only one of them is shown.
             if (updatedResult.done)
-              getTriggers().o(DeliveryTimeFragment.Trigger.cancelSchedule())
+              getTriggers().resolve(DeliveryTimeFragment.Trigger.cancelSchedule())
             else if (note != null)
-              getTriggers().o(DeliveryTimeFragment.Message(note))
+              getTriggers().resolve(DeliveryTimeFragment.Message(note))
             if (updatedResult.effectiveType == BrivinixBoxScheduleType.ONCE ||
               updatedResult.effectiveType == BrivinixBoxScheduleType.REPEAT
             )
-              getRepeatEnabled().p(true)
+              getRepeatEnabled().setValue(true)
             // Cleared only on success, so after an error the next confirm still reloads.
             pendingRepeat = false
             if (updated.get() == true)
@@ -468,8 +468,8 @@ class DeliveryTimeViewModel(
               handlerLazy.postDelayed({ error.showMessage(ScheduleUpdatedMessage()) }, 500L)
           },
           {
-            loading.p(false)
-            error.o(it)
+            loading.setValue(false)
+            error.resolve(it)
           }
         )
     )

@@ -1,16 +1,16 @@
 package app.schedule
 
 import query.GetFarmiBoxTimeSettingsQuery
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 internal object ProductVariantMapper :
-    (k_2<GetFarmiBoxTimeSettingsQuery.Data>) -> GetFarmiBoxTimeSettingsQuery.AsProductVariant {
+    (Response<GetFarmiBoxTimeSettingsQuery.Data>) -> GetFarmiBoxTimeSettingsQuery.AsProductVariant {
 
     /**
      * Throws if the node is null or not a product variant.
      */
-    override fun invoke(it: k_2<GetFarmiBoxTimeSettingsQuery.Data>): GetFarmiBoxTimeSettingsQuery.AsProductVariant {
-        val node = it.b()?.node()
+    override fun invoke(it: Response<GetFarmiBoxTimeSettingsQuery.Data>): GetFarmiBoxTimeSettingsQuery.AsProductVariant {
+        val node = it.data()?.node()
         return node as GetFarmiBoxTimeSettingsQuery.AsProductVariant
     }
 }

@@ -3,7 +3,7 @@ package app.schedule
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.sylatra.data.type.DayOfWeek
 import day.DayItem
 import app.delivery.DeliveryHourFragment
@@ -18,13 +18,13 @@ class SchedulePagerAdapter(
     private val days: List<DayItem>?,
     private val itemsByDay: Map<DayOfWeek, ArrayList<GetBrivinixBoxScheduleQuery.TimeBlock>>?,
     val schedule: DeliveryTimeViewModel.Result?
-) : m_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     private val cache: Lazy<ArrayMap<Int, DeliveryHourFragment>> = lazy { ArrayMap<Int, DeliveryHourFragment>() }
 
-    override fun e(): Int = days?.size ?: 0
+    override fun getCount(): Int = days?.size ?: 0
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A cached fragment is reused; a position is only built once per adapter.
         return getFragmentCache()[position] ?: createFragment(position)
     }

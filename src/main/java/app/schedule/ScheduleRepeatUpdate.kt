@@ -40,8 +40,8 @@ internal class ScheduleRepeatUpdate(
             val input = builder.scheduleId(result.scheduleId!!).build()
             val mutation = UpdateBrivinixBoxScheduleMutation.builder().input(input).build()
             single = viewModel.scheduleService.updateSchedule(mutation)
-                .p<UpdateBrivinixBoxScheduleMutation.UpdateBrivinixBoxSchedule> { it.b()?.updateBrivinixBoxSchedule() }
-                .p { schedule ->
+                .map<UpdateBrivinixBoxScheduleMutation.UpdateBrivinixBoxSchedule> { it.b()?.updateBrivinixBoxSchedule() }
+                .map { schedule ->
                     val stockRepository = viewModel.scheduleStore
                     val scheduleId = schedule.id()
                     val variantId = variant.id()
@@ -65,7 +65,7 @@ internal class ScheduleRepeatUpdate(
                 }
         } else {
             // Non-repeat options emit the result at once with done still false.
-            single = Single.o(result)
+            single = Single.just(result)
         }
         return single
     }

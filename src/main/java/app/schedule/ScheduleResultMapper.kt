@@ -2,14 +2,14 @@ package app.schedule
 
 import app.query.GetBrivinixBoxScheduleQuery
 import com.google.common.base.Optional
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 internal object ScheduleResultMapper :
-    (k_2<GetBrivinixBoxScheduleQuery.Data>) -> Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
+    (Response<GetBrivinixBoxScheduleQuery.Data>) -> Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
 
-    override fun invoke(it: k_2<GetBrivinixBoxScheduleQuery.Data>): Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
+    override fun invoke(it: Response<GetBrivinixBoxScheduleQuery.Data>): Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
         val data = it.b()
         // Missing data is wrapped rather than thrown, so callers check presence.
-        return Optional.b(data?.brivinixBoxSchedule())
+        return Optional.fromNullable(data?.brivinixBoxSchedule())
     }
 }

@@ -16,8 +16,8 @@ internal class ScheduleUpdateMapper(
 
     override fun invoke(it: Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>): DeliveryTimeViewModel.Result {
         val updated: DeliveryTimeViewModel.Result?
-        if (it.d()) {
-            val schedule = it.c()
+        if (it.isPresent()) {
+            val schedule = it.get()
             val scheduleId = schedule.id()
             val type = schedule.type()
             val status = schedule.status()

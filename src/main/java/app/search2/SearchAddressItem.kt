@@ -70,12 +70,12 @@ class SearchAddressItem(
         this.hideInputs = hideInputs
     }
 
-    override fun getLayoutId() = R.layout.search_address_item
+    override fun getLayoutRes() = R.layout.search_address_item
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
         view.findViewById<TextView>(ViewIds.titleText).text = title

@@ -133,7 +133,7 @@ class SearchPresenter(
                 else state.value = SearchState.SHOW_RECENTS
             }
             SearchAction.Unfocus -> {
-                inputView?.let { hideKeyboard(it) }
+                inputView?.let { it.hideKeyboard() }
                 if (!hasQuery) {
                     state.value = SearchState.SHOW_HIGHLIGHTS
                     if (frame != null && frame.visibility == View.VISIBLE) {

@@ -11,8 +11,8 @@ import app.brivinix.detailTitle
 import app.model.product.StockInfo
 import app.model2.ProductSmallModel
 import app.presentation.base.AbstractFlexibleItem
-import app.presentation.base.FlexibleItem
-import app.presentation.cart.CartProductViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.presentation.item.PriceTag
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
@@ -133,8 +133,8 @@ class ProductSearchItem(
     }
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
-import app.presentation.base.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
@@ -22,8 +22,8 @@ class SearchMoreItem(listener: Listener) : BaseItem() {
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         // The listener is read at click time, not bind time, so a collected listener is skipped
         // silently.

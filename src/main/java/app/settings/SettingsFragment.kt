@@ -25,7 +25,7 @@ import com.sylatra.consumer.R
 import com.sylatra.domain.UseCaseUserAccess
 import com.sylatra.ui.activity.single.SingleStackActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
 import switchitem.SwitchSettingItem
 import textitem.TextSettingItem
@@ -100,11 +100,11 @@ class SettingsFragment: RecyclerListFragment() {
         )
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         val user = session?.userInfo
         // The list is fixed when the adapter is made: the sign-out row appears only for a user
         // already authenticated at that moment.
-        val items = arrayListOf<FlexibleItem<*>>(languageItem, notificationItem, versionItem)
+        val items = arrayListOf<IFlexible<*>>(languageItem, notificationItem, versionItem)
         if (user?.isAuthenticated == true) {
             items.add(signOutItem)
         }
@@ -172,7 +172,7 @@ class SettingsFragment: RecyclerListFragment() {
         super.onDestroyView()
     }
 
-    override fun onItemClickHandled(viewClicked: View?, position: Int, item: FlexibleItem<*>?): Boolean {
+    override fun onItemClickHandled(viewClicked: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == languageItem -> {
                 communicator?.unregister(ChangeLanguageFragment.FACTORY.create())

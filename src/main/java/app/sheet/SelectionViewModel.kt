@@ -3,14 +3,14 @@ package app.sheet
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Supplies everything the selection sheet shows, so one sheet class serves any list of choices.
  */
 interface SelectionViewModel {
 
-	val items: List<FlexibleItem<*>>
+	val items: List<IFlexible<*>>
 	/**
 	 * Null means the list gets no decoration.
 	 */

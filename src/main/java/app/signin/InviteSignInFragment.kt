@@ -39,7 +39,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import address.Validatable
 import buttons.LoginButtonItem
 import buttons.SocialButtonItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import app.model2.AuthenInfo
@@ -262,8 +262,8 @@ class InviteSignInFragment: RecyclerListFragment(),
         }
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        val items = mutableListOf<FlexibleItem<*>>(
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        val items = mutableListOf<IFlexible<*>>(
                 emailItem, passwordItem, loginButtonItem, socialButtonItem)
         return FlexibleAdapter(items, this)
     }
@@ -272,7 +272,7 @@ class InviteSignInFragment: RecyclerListFragment(),
         handleError(error)
     }
 
-    override fun onItemClickHandled(view: View?, position: Int, item: FlexibleItem<*>?): Boolean {
+    override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         when(item) {
             loginButtonItem -> {
                 // Log in only when at least one validatable item exists and all of them are valid

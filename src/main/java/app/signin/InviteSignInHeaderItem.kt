@@ -21,8 +21,8 @@ class InviteSignInHeaderItem(private val titleResId: Int) : BaseItem() {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) = with(view) {
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener { navigateBack(it) }
         findViewById<TextView>(ViewIds.titleText).setText(titleResId)

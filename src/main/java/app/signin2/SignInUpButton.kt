@@ -16,14 +16,14 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class SignInUpButton(
     @StringRes private val textId: Int,
 ) : BaseItem() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.sign_in_up_button
     }
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
         view.findViewById<TextView>(ViewIds.buttonText).setText(textId)

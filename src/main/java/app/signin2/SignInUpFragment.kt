@@ -40,7 +40,7 @@ import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.appbar.AppBarLayout
 import address.Validatable
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.analytics.Analytics
 import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
@@ -314,7 +314,7 @@ class SignInUpFragment : InjectingFragment(),
         )
     }
 
-    private val signInItems: ArrayList<FlexibleItem<*>> by lazy {
+    private val signInItems: ArrayList<IFlexible<*>> by lazy {
         arrayListOf(
             tabModel,
             signInEmailField,
@@ -324,7 +324,7 @@ class SignInUpFragment : InjectingFragment(),
         )
     }
 
-    private val signUpItems: ArrayList<FlexibleItem<*>> by lazy {
+    private val signUpItems: ArrayList<IFlexible<*>> by lazy {
         arrayListOf(
             tabModel,
             firstNameField,
@@ -335,7 +335,7 @@ class SignInUpFragment : InjectingFragment(),
         )
     }
 
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     /**
      * Looks for a close handler on the parent fragment first, then the activity, then the context;
@@ -820,7 +820,7 @@ class SignInUpFragment : InjectingFragment(),
         presenter.register(name, pseudonym, number)
     }
 
-    private fun submitForm(items: List<FlexibleItem<*>>) {
+    private fun submitForm(items: List<IFlexible<*>>) {
         val view = view ?: return
         val presenter = presenter ?: return
 

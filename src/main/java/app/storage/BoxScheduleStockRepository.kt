@@ -2,6 +2,7 @@ package app.storage
 
 import android.os.AsyncTask
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import app.cart.update.UpdateToCartMutation
 import app.data.model.VariantInfo
 import app.ext.resolveCartItemPrice
@@ -46,6 +47,10 @@ abstract class BoxScheduleStockRepository {
     abstract fun observeBoxSchedulesLive(): LiveData<List<StockQuantityInfo>>
 
     abstract fun getBoxSchedules(): List<StockQuantityInfo>
+
+    /** The number of items in the cart: the quantities of its lines added up. */
+    fun observeCount(): LiveData<Long> =
+        Transformations.map(observeBoxSchedulesLive()) { lines -> lines.sumOf { it.quantity } }
 
     abstract fun clearBoxSchedules()
 

@@ -135,7 +135,7 @@ public final class FavoriteDaoImpl extends VariantDao {
   }
 
   @Override
-  public void insertArray(FavoriteInfo... value) {
+  public void insertVariant(FavoriteInfo... value) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {

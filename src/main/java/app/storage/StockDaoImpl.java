@@ -896,7 +896,7 @@ public final class StockDaoImpl extends StockInfoDao {
                         _tmp_9 = _cursor.getString(_cursorIndexOfType_2);
                     }
                     _tmpType_2 = ReverseConverters.stringToCategory(_tmp_9);
-                    final PromoAutoInfo.ValueUnitKind _tmpUnit;
+                    final PromoAutoInfo.PromoValueUnitKind _tmpUnit;
                     final String _tmp_10;
                     if (_cursor.isNull(_cursorIndexOfUnit)) {
                         _tmp_10 = null;
@@ -1228,7 +1228,7 @@ public final class StockDaoImpl extends StockInfoDao {
                         _tmp_9 = _cursor.getString(_cursorIndexOfType_2);
                     }
                     _tmpType_2 = ReverseConverters.stringToCategory(_tmp_9);
-                    final PromoAutoInfo.ValueUnitKind _tmpUnit;
+                    final PromoAutoInfo.PromoValueUnitKind _tmpUnit;
                     final String _tmp_10;
                     if (_cursor.isNull(_cursorIndexOfUnit)) {
                         _tmp_10 = null;

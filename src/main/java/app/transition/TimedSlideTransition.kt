@@ -1,18 +1,18 @@
 package app.transition
 
 import android.view.animation.Interpolator
-import animator.InterpolatingAnimator
+import eu.davidea.flexibleadapter.common.FlexibleItemAnimator
 
 /**
  * The start time is taken when the object is constructed, so the duration counts from
  * construction, not from when the animation first runs.
  */
-class TimedSlideTransition(private val type: AnimationType, private val durationMillis: Long, interpolator: Interpolator?) : InterpolatingAnimator() {
+class TimedSlideTransition(private val type: AnimationType, private val durationMillis: Long, interpolator: Interpolator?) : FlexibleItemAnimator() {
 
     private val startTimeMillis: Long
 
     init {
-        this.applyInterpolator(interpolator)
+        this.setInterpolator(interpolator)
         startTimeMillis = System.currentTimeMillis()
     }
 

@@ -21,7 +21,7 @@ import com.sylatra.data.error.ApolloErrors
 import com.sylatra.others.exception.RequestOtpException
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -139,9 +139,9 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         submitPhone()
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        return FlexibleAdapter<FlexibleItem<*>>(
-            listOf<FlexibleItem<*>>(headerItem, phoneInput),
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        return FlexibleAdapter<IFlexible<*>>(
+            listOf<IFlexible<*>>(headerItem, phoneInput),
             this@UpdatePhoneFragment
         )
     }

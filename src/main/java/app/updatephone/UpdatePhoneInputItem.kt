@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 
 /**
@@ -17,14 +17,14 @@ import base.BaseItem
 class UpdatePhoneInputItem : BaseItem() {
 
     @get:LayoutRes
-    override val layoutRes: Int
-        get() = R.layout.message_input_update_phone_item
+    override fun getLayoutRes(): Int
+        = R.layout.message_input_update_phone_item
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         // A detached view can have no context, so the hint may be null and the text is cleared.
         val hint = view.context?.getString(R.string.message_request_user_enter_phone_number)

@@ -1,13 +1,13 @@
 package app.viewmodel
 
 import app.query.GetStockInfosQuery
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns the response data, which may be null when absent.
  */
-internal object ExtractStockInfo : Function1<k_2<GetStockInfosQuery.Data>, GetStockInfosQuery.Data?> {
-    override fun invoke(response: k_2<GetStockInfosQuery.Data>): GetStockInfosQuery.Data? {
-        return response.b()
+internal object ExtractStockInfo : Function1<Response<GetStockInfosQuery.Data>, GetStockInfosQuery.Data?> {
+    override fun invoke(response: Response<GetStockInfosQuery.Data>): GetStockInfosQuery.Data? {
+        return response.data()
     }
 }

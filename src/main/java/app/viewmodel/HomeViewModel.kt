@@ -41,7 +41,7 @@ import app.query.GetStockInfosQuery
 import app.query.GetYourOrderQuery
 import app.data.model.AppInfo
 import app.tracking.EventTracker
-import app.util.Optional
+import java.util.Optional
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -311,7 +311,7 @@ class HomeViewModel(
             val ver = Single.just("1.8.7")
             fcmSubscription = Single.zip(token, ver, createTokenValidator(info))
                 .subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe({
-                    val pair = it.get()
+                    val pair = it.orElse(null)
                     when {
                         pair != null -> {
                             updateAppInfo(pair.first, pair.second)
@@ -331,7 +331,7 @@ class HomeViewModel(
 
     // Returns nothing when the stored app info already matches the current token and version
     private fun validateToken(info: AppInfo?, t1: Optional<String>, t2: String): Optional<Pair<String?, String>> {
-        val token = t1.get()
+        val token = t1.orElse(null)
         val unchanged = info != null
                 && (token.isNullOrEmpty() || token == info.fcmToken)
                 && info.appVersion == t2

@@ -34,7 +34,7 @@ import app.di2.InjectingFragment
 import app.favorites.FavoriteItem
 import app.favorites.WishListHeaderItem
 import app.home.items.ActionListener
-import app.listitems.AdapterItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.progress2.ProgressItem
 import app.progress.ProgressDialogFragment
 import app.query.GetWishListItemsQuery
@@ -45,13 +45,13 @@ import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetailInCart
 import cart.CartFragment
 import com.norvonor.lib.app.ResolvableLiveData
-import com.norvonor.lib.app.ResultObserver
+import flexible.lifecycle.ResolvableObserver
 import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import com.sylatra.presentation.you.YouActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.FlexibleAdapter.EndlessScrollListener
-import flexible.lifecycle.TriggerObserver
+import flexible.lifecycle.ResolvableObserver
 import wishlist.AddYourFragment
 import app.favorite.AdapterState
 
@@ -60,7 +60,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
     var viewModel: WishListDetailViewModel? = null
     @JvmField
     var cartManager: CartManager? = null
-    private var adapter: FlexibleAdapter<AdapterItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     private val groupId by lazy { arguments?.getString(GROUP_ID) }
     private val title: String?
@@ -265,7 +265,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
         assignVariantInfo(variants)
     }
 
-    private fun onRemoveRequested(trigger: Trigger): Boolean {
+    private fun onRemoveRequested(trigger: Trigger?): Boolean {
         when (trigger) {
             is OpenProductDetailInCart -> {
                 (trigger.item as? FavoriteItem)?.let {
@@ -341,11 +341,11 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
     private fun buildItems(
         moreItems: List<GetWishListItemsQuery.WishListItem>?,
         ids: ArrayList<String>
-    ): MutableList<AdapterItem<*>>? {
+    ): MutableList<IFlexible<*>>? {
         // Returns null for a null or empty page rather than an empty list.
         val newItems = moreItems?.let { items ->
             if (items.isNotEmpty()) {
-                mutableListOf<AdapterItem<*>>().apply {
+                mutableListOf<IFlexible<*>>().apply {
                     items.forEach { item ->
                         item.productVariant?.id?.let {
                             // Variant ids are collected into the caller's list as a side effect,
@@ -528,14 +528,14 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
             setGroupId(groupId)
             // A missing child count argument is treated as zero.
             setChildCount(this@WishListDetailFragment.childCount ?: 0)
-            observeData("moreItems", moreItems) { onMoreItemsLoaded(it) }
-            observeData("loading", loading) { onLoadingChanged(it) }
-            observeData("buttonClicked", buttonClicks) { onButtonClicked(it) }
-            observeTrigger("trigger", priceProvider, object : TriggerObserver<Trigger>() {
-                override fun getRequestCode() = 3
-                override fun onChanged(value: Trigger) = onRemoveRequested(value)
+            observeLiveData("moreItems", moreItems) { onMoreItemsLoaded(it) }
+            observeLiveData("loading", loading) { onLoadingChanged(it) }
+            observeLiveData("buttonClicked", buttonClicks) { onButtonClicked(it) }
+            observeResolvableLiveData("trigger", priceProvider, object : ResolvableObserver<Trigger> {
+                override fun getPriority() = 3
+                override fun onChanged(t: Trigger?) = onRemoveRequested(t)
             })
-            observeData("variantInfoList", variantInfoList) { onVariantInfoChanged(it) }
+            observeLiveData("variantInfoList", variantInfoList) { onVariantInfoChanged(it) }
             // Requests the first page right after the observers are attached, so its result is not
             // missed.
             loadMore()

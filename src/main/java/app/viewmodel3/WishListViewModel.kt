@@ -18,9 +18,9 @@ import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R
 import com.sylatra.room.AppDatabase
 import entity.VariantReference
-import ext.firstTypeNameOfClass
+import app.ext.firstTypeNameOfClass
 import app.ext.reportError
-import ext.toProductType
+import app.ext.toProductType
 import app.favorites.FavoriteItem
 import java.lang.ref.WeakReference
 import java.util.ArrayList

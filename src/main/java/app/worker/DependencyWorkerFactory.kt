@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.ext.ErrorReporter
-import g1.w_2
+import androidx.work.WorkerFactory
 
 /**
  * Builds workers by reflection, so worker classes may take the extra dependencies argument.
  */
-class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : w_2() {
+class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : WorkerFactory() {
 
 	private fun createWorkerInstance(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
 		// An unknown class name is reported and yields null rather than throwing.
@@ -52,7 +52,7 @@ class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : w_
 		return null
 	}
 
-    override fun a(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
+    override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
 		return createWorkerInstance(appContext, workerClassName, workerParameters)
 	}
 

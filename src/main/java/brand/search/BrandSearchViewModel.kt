@@ -6,8 +6,8 @@ import app.brand.item.BrandItem
 import app.brand.item.BrandShimmerItem
 import app.cart.SearchRepository
 import app.query.GetBrandListQuery
-import flexible.FlexibleItem
-import rx.Disposable
+import eu.davidea.flexibleadapter.items.IFlexible
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads brands in pages of PAGE_SIZE and keeps every loaded page in items.
@@ -23,11 +23,11 @@ class BrandSearchViewModel(
   private var query: String? = null
   private var loading = false
   private var disposable: Disposable? = null
-  private val items = arrayListOf<FlexibleItem<*>>()
+  private val items = arrayListOf<IFlexible<*>>()
   private val errorLiveData = MutableLiveData<Throwable>()
 
   override val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-  override val itemsLiveData: MutableLiveData<List<FlexibleItem<*>>> = MutableLiveData()
+  override val itemsLiveData: MutableLiveData<List<IFlexible<*>>> = MutableLiveData()
 
 
   init {
@@ -36,7 +36,7 @@ class BrandSearchViewModel(
   }
 
   private fun appendItems(searchedItems: List<GetBrandListQuery.Brand>) {
-    val newItems = arrayListOf<FlexibleItem<*>>()
+    val newItems = arrayListOf<IFlexible<*>>()
 
     newItems.addAll(items)
 

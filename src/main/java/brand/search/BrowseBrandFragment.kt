@@ -18,16 +18,16 @@ import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.main.brand.ui.widget.LinearLayoutManager
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.browse_brand_fragment.*
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Hosts a paged brand list whose first row is always the search item and whose last row may be a
  * shimmer row that triggers the next page.
  */
 class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDecoration.OffsetListener, BrandSearchItem.SearchCallback {
+  private val recyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
 
   /**
    * The three disposables below are owned here so that onDestroyView can dispose whatever the
@@ -59,8 +59,8 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
   /**
    * Created lazily because the fragment passes itself as the click listener.
    */
-  private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-    FlexibleAdapter<FlexibleItem<*>>(null, this)
+  private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+    FlexibleAdapter<IFlexible<*>>(null, this)
   }
 
   private val smallSpacing: Int by lazy { resources.getDimension(R.dimen.dp_14).toInt() }
@@ -72,7 +72,7 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
 
     val loadingLiveData: LiveData<Boolean>
 
-    val itemsLiveData: LiveData<List<FlexibleItem<*>>>
+    val itemsLiveData: LiveData<List<IFlexible<*>>>
 
     fun search(query: String? = null)
   }
@@ -83,7 +83,7 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
   @Inject
   internal lateinit var viewModel: BrowseViewModel
 
-  private fun updateItems(items: List<FlexibleItem<*>>) {
+  private fun updateItems(items: List<IFlexible<*>>) {
     adapter.updateDataSet(items)
   }
 
@@ -176,7 +176,7 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
     // Puts the search item first, unless the emitted list already holds it, so the input never
     // disappears when results change.
     viewModel.itemsLiveData.observe(this) { items ->
-      val updatedItems = arrayListOf<FlexibleItem<*>>()
+      val updatedItems = arrayListOf<IFlexible<*>>()
 
       if (items?.contains(loadMoreItem) != true) updatedItems.add(loadMoreItem)
       items?.let(updatedItems::addAll)

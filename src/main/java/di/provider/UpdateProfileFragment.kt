@@ -47,7 +47,7 @@ import profile.item.BottomSheetTitle
 import button.LoginButtonItem
 import button.SocialButtonItem
 import actionsheet.ActionSheet
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -68,7 +68,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
     /**
      * The avatar is the title item and is not in formItems.
      */
-    override fun getTitleItem(): FlexibleItem<*>? = avatarItem
+    override fun getTitleItem(): IFlexible<*>? = avatarItem
 
     override fun createLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager? {
         return GridLayoutManager(
@@ -79,14 +79,14 @@ class UpdateProfileFragment : RecyclerListFragment() {
         }
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>?> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>?> {
         return FlexibleAdapter(formItems, this)
     }
 
     override fun onItemClickHandled(
         view: android.view.View?,
         position: Int,
-        item: FlexibleItem<*>?
+        item: IFlexible<*>?
     ): Boolean {
         when (item) {
             avatarItem -> {
@@ -94,7 +94,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                 // once a source is chosen.
                 dialogBuilder = ActionSheet.create(
                     activity,
-                    arrayListOf<FlexibleItem<*>>(
+                    arrayListOf<IFlexible<*>>(
                         BottomSheetTitle(R.string.userinfo_choose_image_title),
                         BottomSheetButton(
                             R.id.action_open_gallery,
@@ -505,7 +505,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
      * by side as the first row.
      */
     private val formItems by lazy {
-        arrayListOf<FlexibleItem<*>>(
+        arrayListOf<IFlexible<*>>(
             firstNameItem,
             lastNameItem,
             emailItem,

@@ -9,6 +9,6 @@ public final class ViewModelFactoryProvider implements Factory<UpdateProfileFrag
   public static UpdateProfileFragment.UpdateProfileCallbacks provideViewModel(
       ViewModelProvider.Factory factory, UpdateProfileFragment viewModel) {
     // The module result passes the null check, so a null becomes a failure here with this message.
-    return Preconditions.c(ProfileViewModelProvider.obtainViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ProfileViewModelProvider.obtainViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,7 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
-import builder.ActiveBuilder
+import layer.LayerInfo
+import com.norvonor.lib.app.ResolvableLiveData
 import app.dialog.layer.LayerDialogBuilder
 import app.dialog.layer.LayerDialogFragment
 import java.lang.ref.WeakReference
@@ -25,7 +26,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
 
     val recycledViewPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
 
-    private val builderLiveData by lazy { MutableLiveData<ActiveBuilder>() }
+    private val builderLiveData by lazy { MutableLiveData<LayerInfo?>() }
     private val enabledLiveData by lazy { MutableLiveData<Boolean>() }
 
     private val builders by lazy { SortedList(LayerDialogBuilder::class.java, builderDiffCallback) }
@@ -156,7 +157,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
 
                 // Only the first builder with a matching layer id is handled. The log below runs
                 // only when no builder matched.
-                if (b.getLayerId() == id) {
+                if (b.layerId == id) {
                     builders.remove(b)
                     return
                 }
@@ -252,7 +253,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         }
     }
 
-    override val layerData: MutableLiveData<ActiveBuilder>
+    override val layerData: MutableLiveData<LayerInfo?>
         get() = builderLiveData
 
     override fun isEnabled(): MutableLiveData<Boolean> {
@@ -320,7 +321,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
                     return observer.getPriority()
                 }
 
-                override fun onChanged(t: T): Boolean {
+                override fun onChanged(t: T?): Boolean {
                     return observer.onChanged(t)
                 }
 
@@ -347,8 +348,8 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
 
         // Builders with a higher id come first.
         override fun compare(item1: LayerDialogBuilder<*>?, item2: LayerDialogBuilder<*>?): Int {
-            return (item2?.getId() ?: Int.MIN_VALUE) -
-                    (item1?.getId() ?: Int.MIN_VALUE)
+            return (item2?.id ?: Int.MIN_VALUE) -
+                    (item1?.id ?: Int.MIN_VALUE)
         }
 
         override fun onMoved(position: Int, count: Int) {

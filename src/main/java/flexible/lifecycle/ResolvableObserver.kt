@@ -8,7 +8,7 @@ interface ResolvableObserver<T> {
      * Called when the data is changed.
      * @param t  The new data
      */
-    fun onChanged(t: T): Boolean
+    fun onChanged(t: T?): Boolean
 
     /**
      * Wrapping observers pass this value through unchanged, so it must stay stable for as long as

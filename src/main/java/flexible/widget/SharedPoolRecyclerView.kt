@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
-import flexible.lifecycle.SharedPoolViewModel
+import flexible.lifecycle.DialogViewModel
 
 /**
  * A RecyclerView that is based on the shared rv pool from the activity
@@ -41,8 +41,8 @@ class SharedPoolRecyclerView @JvmOverloads constructor (context: Context, attrib
         if (context is FragmentActivity) {
             // Every view in the same activity asks for the same key, so they all receive one view
             // model and therefore one pool.
-            val vm = ViewModelProviders.of(context).get(SharedPoolViewModel::class.java.simpleName, SharedPoolViewModel::class.java)
-            setRecycledViewPool(vm.getRecycledViewPool())
+            val vm = ViewModelProviders.of(context).get(DialogViewModel::class.java.simpleName, DialogViewModel::class.java)
+            setRecycledViewPool(vm.recycledViewPool)
         }
     }
 }

@@ -26,12 +26,12 @@ import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import items.ValueAcceptor
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
-import transitions.DefaultTransition
-import transitions.LayoutTransitions
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 open class ReceiverAddInput(
     text: CharSequence? = null,
@@ -156,9 +156,9 @@ open class ReceiverAddInput(
         v.setTag(R.id.receiver_input_state, InputState.NotEmpty)
 
         val parent = v.findViewById<ConstraintLayout>(R.id.inputParent)
-        val transition = DefaultTransition()
+        val transition = AutoTransition()
         transition.setDuration(100)
-        LayoutTransitions.beginDelayed(parent, transition)
+        TransitionManager.beginDelayedTransition(parent, transition)
         val constraintSet = ConstraintSet()
         val resources = v.resources
         constraintSet.clone(v.findViewById<ConstraintLayout>(R.id.inputParent))
@@ -200,9 +200,9 @@ open class ReceiverAddInput(
             if (InputState.Empty != inputState) {
                 v.setTag(R.id.receiver_input_state, InputState.Empty)
                 val parent = v.findViewById<ConstraintLayout>(R.id.inputParent)
-                val transition = DefaultTransition()
+                val transition = AutoTransition()
                 transition.setDuration(100)
-                LayoutTransitions.beginDelayed(parent, transition)
+                TransitionManager.beginDelayedTransition(parent, transition)
                 val constraintSet = ConstraintSet()
                 val resources = v.resources
                 constraintSet.clone(v.findViewById<ConstraintLayout>(R.id.inputParent))
@@ -228,9 +228,9 @@ open class ReceiverAddInput(
             if (InputState.NotEmpty != inputState) {
                 v.setTag(R.id.receiver_input_state, InputState.NotEmpty)
                 val parent = v.findViewById<ConstraintLayout>(R.id.inputParent)
-                val transition = DefaultTransition()
+                val transition = AutoTransition()
                 transition.setDuration(100)
-                LayoutTransitions.beginDelayed(parent, transition)
+                TransitionManager.beginDelayedTransition(parent, transition)
                 val constraintSet = ConstraintSet()
                 val resources = v.resources
                 constraintSet.clone(v.findViewById<ConstraintLayout>(R.id.inputParent))
@@ -265,7 +265,7 @@ open class ReceiverAddInput(
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
 
@@ -282,7 +282,7 @@ open class ReceiverAddInput(
     }
 
 
-    override fun unbindViewHolder(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
 
         // Detaches this item from the recycled EditText so edits to the next bound item cannot
         // reach it.

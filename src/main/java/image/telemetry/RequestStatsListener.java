@@ -6,7 +6,7 @@ import stats.RequestStats;
 
 import time.CartModel;
 
-import listener.BaseRequestListener;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
 
 /**
  * Request listener that fills the shared RequestStats with start and end times and request

@@ -5,11 +5,11 @@ import android.graphics.drawable.Animatable;
 import stats.EventLogger;
 import stats.RequestStats;
 
-import controller.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import time.CartModel;
 
-import imaging.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Controller listener that stamps each image request event with the injected clock and writes it

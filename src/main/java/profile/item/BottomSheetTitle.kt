@@ -8,7 +8,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 internal class BottomSheetTitle(
   @StringRes private val titleRes: Int
@@ -17,8 +17,8 @@ internal class BottomSheetTitle(
   override fun bindView(
     binding: View,
     position: Int,
-    adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-    payloads: MutableList<Any>?
+    adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+    payloads: List<Any?>?
   ) {
     binding.findViewById<TextView>(ViewIds.titleText)
       .setText(titleRes)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sylatra.consumer.R.id as ViewIds
-import ext.getLocale
+import app.ext.getLocale
 import app.model2.PolicyModel
 import app.util.SpannableTexts
 import com.aigestudio.wheelpicker.WheelPicker

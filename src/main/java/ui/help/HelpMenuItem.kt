@@ -8,13 +8,13 @@ import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.sylatra.consumer.R.id as ViewIds
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 internal class HelpMenuItem(internal val data: HelpItemsQuery.HelpItem) : BaseItem<RecyclerView.ViewHolder>() {
 
   override fun getLayoutRes(): Int = R.layout.help_item_3
 
-  override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+  override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
       payloads: List<Any>?) {
 
     // Bind the title

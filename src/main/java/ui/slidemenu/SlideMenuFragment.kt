@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.fragment.RecyclerListFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import header.TitleItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A fragment that displays the slide menu items.
@@ -19,11 +19,11 @@ class SlideMenuFragment: RecyclerListFragment() {
   // The view model
   lateinit var viewModel: MenuViewModel
 
-  override fun getProgressItem(): FlexibleItem<*>? = null
+  override fun getProgressItem(): IFlexible<*>? = null
 
-  override fun getFooterItems(): List<FlexibleItem<*>>? = null
+  override fun getFooterItems(): List<IFlexible<*>>? = null
 
-  override fun getTitleItem(): FlexibleItem<*> = TitleItem()
+  override fun getTitleItem(): IFlexible<*> = TitleItem()
 
   override fun getTopBarView(): View? = null
 
@@ -33,10 +33,10 @@ class SlideMenuFragment: RecyclerListFragment() {
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+  override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
     // The list may still be null here, since the LiveData has no value until resetMenuItems posts
     // one.
-    return FlexibleAdapter(viewModel.menuItems.value as List<FlexibleItem<*>>?)
+    return FlexibleAdapter(viewModel.menuItems.value as List<IFlexible<*>>?)
   }
 
   /**
@@ -62,7 +62,7 @@ class SlideMenuFragment: RecyclerListFragment() {
 
   @Suppress("UNCHECKED_CAST")
   private fun updateAdapter(menuItems: List<Any>) {
-    adapter?.updateDataSet(menuItems as List<FlexibleItem<*>>)
+    adapter?.updateDataSet(menuItems as List<IFlexible<*>>)
   }
 
   /**

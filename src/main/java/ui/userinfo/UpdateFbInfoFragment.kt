@@ -16,7 +16,7 @@ import app.ui.fragment.RecyclerListFragment
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import model.AuthenInfoModel
@@ -155,9 +155,9 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
      * The inputs are given as initial items, so they sit after the scrollable header the base
      * class adds.
      */
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        return FlexibleAdapter<FlexibleItem<*>>(
-            arrayListOf<FlexibleItem<*>>(
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        return FlexibleAdapter<IFlexible<*>>(
+            arrayListOf<IFlexible<*>>(
                 getPhoneInput(),
                 getEmailInput()
             )

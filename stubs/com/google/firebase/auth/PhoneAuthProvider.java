@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.firebase.FirebaseException;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -48,7 +49,7 @@ public class PhoneAuthProvider {
       return;
     }
     final String verificationId = UUID.randomUUID().toString();
-    final String code = String.format("%06d", RANDOM.nextInt(1000000));
+    final String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
     synchronized (this) {
       issued.put(verificationId, new String[] {phoneNumber, code});
       inbox.put(phoneNumber, code);

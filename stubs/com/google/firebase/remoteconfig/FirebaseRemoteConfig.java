@@ -46,8 +46,12 @@ public class FirebaseRemoteConfig {
             value = parser.getText();
           }
         } else if (event == XmlPullParser.END_TAG) {
-          if ("entry".equals(parser.getName()) && key != null && value != null) {
+          if ("value".equals(parser.getName()) && value == null) {
+            value = "";
+          } else if ("entry".equals(parser.getName()) && key != null && value != null) {
             values.put(key, value);
+          }
+          if ("entry".equals(parser.getName())) {
             key = null;
             value = null;
           }

@@ -2,7 +2,7 @@ package app.address.select
 
 import java.util.concurrent.atomic.AtomicReference
 import app.model2.AddressBook
-import util.Optional
+import com.google.common.base.Optional
 
 /**
  * Forwards each address list to the receiver held in receiverRef, wrapped in Optional.

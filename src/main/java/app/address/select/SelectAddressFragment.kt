@@ -57,8 +57,8 @@ import app.prefs.LocalDataSource
 import app.model.PlaceAddress
 import app.model.ProvinceList
 import app.model.ShippingAddress
-import navigation.Navigator
-import optional.Optional
+import app.navigation.Navigator
+import com.google.common.base.Optional
 import app.cart.AddressRepository
 import app.cart.AnalyticsEvents
 import app.search2.SearchAddressItem
@@ -498,7 +498,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         items: Optional<List<AddressBook>>,
         searchFragment: SearchAddressItem
     ) {
-        val safeList = items.toNullable() ?: return
+        val safeList = items.orNull() ?: return
         buildItems(safeList, searchFragment)
     }
 

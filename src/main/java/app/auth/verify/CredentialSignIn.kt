@@ -10,6 +10,6 @@ internal class CredentialSignIn(
    * The success flag is ignored; the stored credential is verified on every call.
    */
   override fun invoke(success: Boolean) {
-    viewModel.verifyCredential(credential)
+    viewModel.verifyEnteredCode(credential)
   }
 }

@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.rx.Scheduler
+import io.reactivex.Scheduler
 import app.rx.SchedulerProvider
 
 /**

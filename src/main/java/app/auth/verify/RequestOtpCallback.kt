@@ -1,11 +1,11 @@
 package app.auth.verify
 
-import app.rx.Emitter
+import io.reactivex.FlowableEmitter
 import com.sylatra.others.exception.RequestOtpException
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment
 
 internal class RequestOtpCallback(
-    private val emitter: Emitter<Boolean>,
+    private val emitter: FlowableEmitter<Boolean>,
     private val viewModel: VerifySmsViewModel
 ) : (Boolean?, Throwable?) -> Unit {
   /**
@@ -17,8 +17,8 @@ internal class RequestOtpCallback(
       if (requestOtpStatus == true) {
         emitter.onNext(true)
         // A confirmed code may also carry a new phone number to apply
-        if (viewModel.dataError.type == RequestOtpException.Type.UpdatePhoneNumber) {
-          viewModel.updatePhoneNumber(viewModel.dataError.phoneNumber)
+        if (viewModel.dataError.type == RequestOtpException.RequestOtpType.UpdatePhoneNumber) {
+          viewModel.saveRefreshToken(viewModel.dataError.phoneNumber!!)
         }
       } else if (requestOtpStatus == false) {
         // A false status becomes WrongCode rather than the given error.

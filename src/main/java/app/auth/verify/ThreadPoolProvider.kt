@@ -1,14 +1,14 @@
 package app.auth.verify
 
 import android.os.AsyncTask
-import app.rx.ExecutorSchedulers
-import app.rx.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
 /**
  * Runs work on the shared AsyncTask thread pool.
  */
 internal object ThreadPoolProvider : () -> Scheduler {
   override fun invoke(): Scheduler {
-    return ExecutorSchedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
+    return Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
   }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.formatPhoneInternational
 import app.ext.setColorSpanForText
 import app.ext.setFontForText
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R
@@ -36,8 +36,8 @@ class VerifySmsInputItem(value: Array<VerifySmsFragment.InputText>, phoneNumber:
   var phoneNumber = phoneNumber
     private set
 
-  override val layoutId: Int
-    @LayoutRes get() = R.layout.verify_sms_input_item
+  override fun getLayoutRes(): Int
+    = R.layout.verify_sms_input_item
 
   /**
    * Identity covers only the base item and the phone number; digits are ignored, so changing
@@ -121,7 +121,7 @@ class VerifySmsInputItem(value: Array<VerifySmsFragment.InputText>, phoneNumber:
   /**
    * Click listeners pass zero-based digit indexes 0 to 5 to the listener, which may be null.
    */
-  override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>>, payloads: MutableList<Any?>?) {
+  override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
     refreshView(view)
     view.findViewById<View>(R.id.vClick1).setOnClickListener {
       listener?.onDigitClick(0)
@@ -143,7 +143,7 @@ class VerifySmsInputItem(value: Array<VerifySmsFragment.InputText>, phoneNumber:
     }
   }
 
-  override fun unbindViewHolder(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>>, holder: BaseViewHolder?, position: Int) {
+  override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
     // Cancels the underline animation so it does not run on a recycled view.
     holder?.itemView?.findViewById<View>(R.id.vUnderline)?.animate()?.cancel()
     super.unbindViewHolder(adapter, holder, position)

@@ -60,7 +60,7 @@ class VerifySmsViewModel(
     private var isCleared = false
     private var timerDisposable: Disposable? = null
     private var verifyDisposable: Disposable? = null
-    private var resendDisposable: Disposable? = null
+    internal var resendDisposable: Disposable? = null
     private var forgotPasswordDisposable: Disposable? = null
     private var codeSendDisposable: Disposable? = null
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
@@ -76,7 +76,7 @@ class VerifySmsViewModel(
 
     override lateinit var refreshToken: String
 
-    private lateinit var dataError: RequestOtpException
+    internal lateinit var dataError: RequestOtpException
 
     init {
         // Only the first of the six cells starts focused and every cell starts empty.
@@ -355,7 +355,7 @@ class VerifySmsViewModel(
             )
     }
 
-    private fun saveRefreshToken(phoneNumber: String) {
+    internal fun saveRefreshToken(phoneNumber: String) {
         // An existing loading state is kept as is; otherwise loading starts and any old error is
         // cleared.
         when (loadingLiveData.value == true) {
@@ -442,7 +442,7 @@ class VerifySmsViewModel(
         }
     }
 
-    private fun verifyEnteredCode(credential: PhoneAuthCredential) {
+    internal fun verifyEnteredCode(credential: PhoneAuthCredential) {
         val verificationCode = credential.smsCode
         val states = codeState.value
         when {

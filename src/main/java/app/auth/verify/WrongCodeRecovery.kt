@@ -1,7 +1,7 @@
 package app.auth.verify
 
-import app.rx.Flow
-import app.rx.Publisher
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment
 import com.google.firebase.auth.PhoneAuthCredential
 
@@ -13,6 +13,6 @@ internal object WrongCodeRecovery : (Throwable) -> Publisher<out PhoneAuthCreden
    */
   override fun invoke(throwable: Throwable): Publisher<out PhoneAuthCredential> {
     app.ext.reportError(throwable)
-    return Flow.error(VerifySmsFragment.WrongCode())
+    return Flowable.error(VerifySmsFragment.WrongCode())
   }
 }

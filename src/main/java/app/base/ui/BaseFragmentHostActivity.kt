@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import dagger.android.support.HasSupportFragmentInjector
-import w8.ActivityLauncher
+import app.navigation.ActivityLauncher
 
 abstract class BaseFragmentHostActivity : BaseActivity(), ActivityLauncher, HasSupportFragmentInjector {
 
@@ -32,7 +32,7 @@ abstract class BaseFragmentHostActivity : BaseActivity(), ActivityLauncher, HasS
     /**
      * Pushes a [Fragment] of the given class through [appDelegate] with slide animations.
      */
-    override fun launchFragment(clazz: Class<out Fragment>, bundle: Bundle?) {
+    override fun pushScreen(clazz: Class<out Fragment>, bundle: Bundle?) {
         // Enter, exit, pop-enter and pop-exit animations, so going back slides the opposite way.
         appDelegate.pushFragment(clazz, bundle, R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
     }

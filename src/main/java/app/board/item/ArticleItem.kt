@@ -22,9 +22,9 @@ import com.sylatra.data.type.AssetType
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import holder.CartProductViewHolder
-import listitem.BaseFlexibleItem
-import flexible.FlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
+import base.BaseFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Listener and host are held weakly, so a clicked item whose screen is gone simply does nothing
@@ -33,7 +33,7 @@ import flexible.FlexibleItem
 class ArticleItem(
   private val data: ArticleModel,
   listener: OnArticleClickListener?
-) : BaseFlexibleItem<CartProductViewHolder>() {
+) : BaseFlexibleItem<FlexibleViewHolder>() {
 
   private var sourceId: String? = null
   private var host: WeakReference<BoardActionListener>? = null
@@ -50,7 +50,7 @@ class ArticleItem(
     if (host != null) this.host = WeakReference(host)
   }
 
-  override fun layoutRes(): Int = R.layout.article_item
+  override fun getLayoutRes(): Int = R.layout.article_item
 
   interface OnArticleClickListener {
 
@@ -175,8 +175,8 @@ class ArticleItem(
   }
 
   protected override fun bindHolder(
-    adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-    holder: CartProductViewHolder?,
+    adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+    holder: FlexibleViewHolder?,
     position: Int, payloads: List<Any>?
   ) {
     super.bindHolder(adapter, holder, position, payloads)

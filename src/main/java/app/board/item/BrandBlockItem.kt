@@ -7,21 +7,21 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.query.GetUIBoardQuery
 
 class BrandBlockItem(
     private val brand: GetUIBoardQuery.AsBrand?,
 ) : BaseItem() {
 
-    override val layoutResId: Int
-        get() = R.layout.brand_block
+    override fun getLayoutRes(): Int
+        = R.layout.brand_block
 
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         // The first logo's file URL is preferred; a null brand, empty logo list or missing file
         // all fall through to the else branch.

@@ -10,7 +10,7 @@ import app.board2.BoardActionListener
 import com.sylatra.consumer.R.id as ViewIds
 import decoration.SpacingItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 import app.query.GetUIBoardQuery
 import com.sylatra.consumer.R
@@ -33,19 +33,19 @@ class BrandGroupBlock(
      * Built once on first bind and reused, so later changes to brandList are never reflected in
      * the inner adapter.
      */
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
         val brands = brandList.map { BrandBlockItem(it) }
         FlexibleAdapter(brands, this@BrandGroupBlock)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.brand_group_block
+    override fun getLayoutRes(): Int
+        = R.layout.brand_group_block
 
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         val context = binding.context
         val spacing = context.resources.getDimension(R.dimen.dp_10).toInt()

@@ -10,7 +10,7 @@ import base.BaseItem
 import app.board2.BoardActionListener
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.CategoryGroupItem
 import app.model2.CategoryModel
 import com.sylatra.consumer.R
@@ -35,14 +35,14 @@ class BrowseCategoryItem(
     private val callback: WeakReference<CategoryGroupItem.OnCategoryClickListener?> =
         WeakReference(callback)
 
-    override val layoutResId: Int
-        get() = R.layout.item_browse
+    override fun getLayoutRes(): Int
+        = R.layout.item_browse
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         // Null or malformed colorHex makes parseColor throw, so the name falls back to black.
         val color = try {

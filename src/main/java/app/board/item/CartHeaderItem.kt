@@ -58,8 +58,8 @@ class CartHeaderItem(
     override fun bindView(
         view: View,
         i: Int,
-        flexibleAdapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        list: MutableList<Any>
+        flexibleAdapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        list: List<Any?>?
     ) {
         bindAvatar(view)
         updateCartBadge(view)

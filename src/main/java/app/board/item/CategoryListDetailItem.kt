@@ -11,7 +11,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.model2.CategoryModel
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Category chip coloured from two hex strings, each falling back independently.
@@ -23,14 +23,14 @@ class CategoryListDetailItem(
 ) :
     BaseItem() {
 
-    override val layoutResId: Int
-        get() = R.layout.item_category_list_detail
+    override fun getLayoutRes(): Int
+        = R.layout.item_category_list_detail
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         view.findViewById<TextView>(ViewIds.categoryLabel).text = model.name
         // Null or invalid textColorHex throws inside parseColor, giving white text instead.

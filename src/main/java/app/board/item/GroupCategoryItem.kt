@@ -17,7 +17,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import base.BaseItem
 import base.BaseViewHolder
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import flexible.ViewHolderFactory
 import android.graphics.Rect
 
@@ -34,8 +34,8 @@ class GroupCategoryItem(
 ) : BaseItem(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener, ViewHolderFactory<BaseViewHolder> {
 
     private val callback: WeakReference<CategoryGroupItem.OnCategoryClickListener?> = WeakReference(callback)
-    private val items: ArrayList<FlexibleItem<*>> = ArrayList<FlexibleItem<*>>()
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> = FlexibleAdapter(null, this)
+    private val items: ArrayList<IFlexible<*>> = ArrayList<IFlexible<*>>()
+    private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null, this)
     private val headerDecoration = WeakItemDecoration(this)
 
     /**
@@ -61,14 +61,14 @@ class GroupCategoryItem(
         adapter.updateDataSet(items)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.item_category_list_in_category_detail
+    override fun getLayoutRes(): Int
+        = R.layout.item_category_list_in_category_detail
 
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         val context = binding.context
 
@@ -89,7 +89,7 @@ class GroupCategoryItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseViewHolder {
         return BaseViewHolder(view, layoutResId, adapter, true)
     }

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import base.BaseItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Flexbox of a title label followed by one clickable chip per keyword.
@@ -34,8 +34,8 @@ internal class KeywordsItem(
         fun onKeywordSelected(keyword: String)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.item_keywords
+    override fun getLayoutRes(): Int
+        = R.layout.item_keywords
 
 
     /**
@@ -88,8 +88,8 @@ internal class KeywordsItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
 
         // The container is rebuilt only when its tagged hash differs from this item's hash, so a

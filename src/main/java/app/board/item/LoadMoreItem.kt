@@ -7,19 +7,19 @@ import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class LoadMoreItem(
   private val listener: OnLoadMoreListener? = null,
   private val hideProgress: Boolean? = null
 ) : BaseItem() {
 
-  override fun layoutRes(): Int = R.layout.progress_temp_item
+  override fun getLayoutRes(): Int = R.layout.progress_temp_item
 
   override fun bindView(
     view: View, position: Int,
-    adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>>?,
-    payloads: List<Any>?
+    adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+    payloads: List<Any?>?
   ) {
     // The progress bar is only hidden, never made visible again here, so a recycled view stays
     // hidden until the layout resets it.

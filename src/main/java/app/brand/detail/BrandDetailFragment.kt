@@ -25,7 +25,7 @@ import com.sylatra.presentation.you.YouActivity
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.ShimmerLayout
 import products.ProductListFragment
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import ui.fragment.ReceiverFragment
 
 class BrandDetailFragment : RelatedProductsFragment() {
@@ -54,7 +54,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
 
     override fun getContentFragment(): Fragment = ProductListFragment()
 
-    override fun showContent(items: List<FlexibleItem<*>>?) {
+    override fun showContent(items: List<IFlexible<*>>?) {
         val view = this.view ?: return
         // With no product among the items, the shimmer is hidden and an error screen fills the
         // container; it is added only once, so repeated empty results do not stack fragments.
@@ -233,7 +233,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
 
         relatedProductsViewModel.items.observe(this, Observer {
             if (!it.isNullOrEmpty()) {
-                val list = arrayListOf<FlexibleItem<*>>()
+                val list = arrayListOf<IFlexible<*>>()
                 for (item in it) {
                     // Only title items decide the header mode; other items are skipped.
                     when (item) {

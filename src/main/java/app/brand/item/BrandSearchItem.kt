@@ -10,7 +10,7 @@ import base.BaseViewHolder
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.hideKeyboard
 import app.ext.reportError
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import brand.search.BrowseBrandFragment
 import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.main.brand.ui.widget.LinearLayoutManager
@@ -31,8 +31,8 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         // Rebinding would otherwise stack a second set of subscriptions on the same field, so any
         // left from an earlier bind are disposed before new ones are stored.
@@ -74,7 +74,7 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
             RxTextView.editorActions(binding.findViewById(ViewIds.inSearch))
                 .subscribe({
                     if (it == EditorInfo.IME_ACTION_SEARCH) {
-                        hideKeyboard(binding.findViewById(ViewIds.inSearch))
+                        binding.findViewById<View>(ViewIds.inSearch).hideKeyboard()
                     }
                 }, { error -> reportError(error) }, {}) {
                     // The editor-action subscription is kept in clearDisposable, even though it
@@ -89,7 +89,7 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
         }
     }
 
-    override fun onViewRecycled(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
         // Disposing here stops the stream from updating views that now belong to another position.
         callbackRef.get()?.let { callback ->
             if (callback.searchDisposable?.isDisposed == false) {
@@ -103,10 +103,10 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
             }
         }
         itemView?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
         itemView?.findViewById<ImageView>(ViewIds.ivClear)?.setOnClickListener(null)
-        super.onViewRecycled(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
     override fun getLayoutRes(): Int {

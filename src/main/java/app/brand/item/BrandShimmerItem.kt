@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R.id as ViewIds
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import com.utilities.lib.widget.ShimmerConstraintLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -15,17 +15,17 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  */
 class BrandShimmerItem(private val callback: ShimmerCallback? = null) : BaseItem() {
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         // The callback runs on every bind, so it sees each time the placeholder is shown again,
         // not just the first time.
         callback?.onBindShimmer()
         binding.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout).startShimmer()
     }
 
-    override fun onViewRecycled(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
         // Stopping here keeps a recycled view from going on animating after it leaves the screen.
         itemView?.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout)?.stopShimmer()
-        super.onViewRecycled(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
     override fun getLayoutRes(): Int {

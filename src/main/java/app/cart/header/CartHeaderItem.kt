@@ -18,7 +18,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ext.reportError
 import app.ext.setColorSpanForText
 import app.ext.setFontSpanForText
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseViewHolder
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import app.product.detail.BaseItem
@@ -187,7 +187,7 @@ class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
         super.bindView(view, position, adapter, payloads)
@@ -205,7 +205,7 @@ class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
     }
 
     override fun unbindView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {

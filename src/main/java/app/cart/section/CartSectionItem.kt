@@ -7,7 +7,7 @@ import cart.CartFragment
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseViewHolder
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import flexible.ViewHolderFactory
 
 /**
@@ -19,7 +19,7 @@ class CartSectionItem : BaseItem(), ViewHolderFactory<BaseViewHolder?>, CartFrag
      * The same layout resource is passed to the holder that getLayoutRes returns, so the inflated
      * view and holder agree on one layout.
      */
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder?>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>>): BaseViewHolder {
         return BaseViewHolder(view, R.layout.cart_section_item, adapter, true)
     }
 

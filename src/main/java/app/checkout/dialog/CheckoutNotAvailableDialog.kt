@@ -21,7 +21,7 @@ import com.sylatra.data.error.PayloadErrors
 import com.sylatra.presentation.scope.fragment.dialog.checkout.RecyclerView
 import dialog.BaseDialogBuilder
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.AppliedDiscountCodeModel
 import app.model2.LineItemErrorModel
 import app.model2.LineItemModel
@@ -58,7 +58,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
             }
             // With no reportable errors, no dialog is built and the caller receives null.
             if (items.isEmpty()) return null
-            val newItems = mutableListOf<FlexibleItem<*>>()
+            val newItems = mutableListOf<IFlexible<*>>()
             var p0Size = 0
             var p1Size = 0
             var p2Size = 0
@@ -169,7 +169,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
      * than from the arguments.
      */
     private class DialogParams : BaseDialogBuilder(CheckoutNotAvailableDialog::class.java, 3L) {
-        var items: List<FlexibleItem<*>>? = null
+        var items: List<IFlexible<*>>? = null
     }
 
     private val adapter by lazy {
@@ -180,7 +180,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
      * Resolves to null when the builder is absent or of another type, so the adapter starts with
      * no items.
      */
-    private val items: List<FlexibleItem<*>>?
+    private val items: List<IFlexible<*>>?
         get() = (extractBuilder() as? DialogParams)?.items
 
     private val itemCount: Int

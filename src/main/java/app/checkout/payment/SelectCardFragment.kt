@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.bank.AtmModel
 import app.bank.BankList
 import app.cart.AnalyticsEvents
@@ -47,10 +47,10 @@ class SelectCardFragment : InjectingFragment(),
      * restoreSelection. If the host gives no options, the list holds only totalItem and the
      * header.
      */
-    private val adapter by lazy<FlexibleAdapter<FlexibleItem<*>>> {
+    private val adapter by lazy<FlexibleAdapter<IFlexible<*>>> {
         val options = host?.getPaymentOptions()
         val adapter = FlexibleAdapter(
-            mutableListOf<FlexibleItem<*>>().apply {
+            mutableListOf<IFlexible<*>>().apply {
                 // Each option is added only when its PaymentType name is in the host's list. The
                 // name is checked against the property it adds, which follows the pairing at the
                 // zaloItem override.

@@ -18,7 +18,7 @@ import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.provider.Settings
-import android.support.custom.widget.TransientBar
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import android.text.SpannableStringBuilder
 import android.util.Log
 import android.view.KeyEvent
@@ -54,16 +54,16 @@ import dialog.BackStackDialogFragment
 import dialog2.InfoDialog
 import app.dialog.layer.LayerDialogFragment
 import app.dialog4.MessageDialogFragment
-import app.dialog.model.DialogButton
+import app.dialog2.Button as DialogButton
 import app.dialog2.Text
 import app.error.ErrorDialogs
-import app.exception.ItemLimitException
-import app.exception.MaximumOrderException
+import app.exception.MaxInCartException
+import app.exception.CartLimitException
 import app.exception.TodayLimitException
 import app.ext.reportError
 import app.ext.setFontForText
 import app.feedback.FeedbackContentFragment
-import app.font.FontContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.model2.ProductSmallModel
 import app.home.HomeFragment
 import app.di2.LocaleManager
@@ -77,13 +77,13 @@ import notify.NotifyFragmentDialog
 import app.presentation.item.PriceTag
 import app.progress.ProgressDialogFragment
 import recommend.viewmodel.OpenRecommendTrigger
-import app.referral.ReferralFragment
-import app.res.UriUtils
+import referral.ReferralFragment
+import com.facebook.common.util.UriUtil
 import app.search5.SearchTabFragment
 import app.signin2.SignInMode
 import app.signin2.SignInUpFragment
 import app.snackbar.CustomSnackbar
-import app.support.Support
+import app.support.ChatSupportDialog
 import app.trigger.NoOpTrigger
 import app.trigger.Trigger
 import app.trigger.TriggerLiveData
@@ -91,10 +91,10 @@ import app.update.UpdateDialogFragment
 import app.util.DateUtil
 import app.util.SpannableTexts
 import app.dialog3.WebFragment
-import app.work.WorkerEvent
-import app.work.WorkerEventBus
+import androidx.work.WorkRequest
+import androidx.work.WorkManager
 import app.worker.ResultLiveData
-import flexible.lifecycle.FlexibleLifecycleObserver
+import flexible.lifecycle.ResolvableObserver
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -216,7 +216,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the setup is in place before the base class restores
         // state.
-        ActivitySetup.setUp(this)
+        FragmentInjector.injectActivity(this)
         super.onCreate(savedInstanceState)
 
         preloadViews(R.layout.item_product, 10)
@@ -243,9 +243,9 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
             }
         }
 
-        notifier = NotifyFragmentDialog.attach(this)
+        notifier = NotifyFragmentDialog.getOrCreate(this)
 
-        BackStackDialogFragment.register(supportFragmentManager)
+        BackStackDialogFragment.show(supportFragmentManager)
 
         // ProductDetailActivity observes communicator events in scope 1 and every other screen in
         // scope 0. The cart and error observers choose their scope the same way.
@@ -280,19 +280,19 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 ?.observe(this, createCartObserver())
 
         viewModel?.let {
-            addSourceObserver("Worker", it.getWorkerEventSource(), object : FlexibleLifecycleObserver<WorkerEvent?> {
+            addSourceObserver("Worker", it.getWorkerEventSource(), object : ResolvableObserver<WorkRequest?> {
                 private var scopeId = 0
 
-                override fun scope(): Int = scopeId
+                override fun getPriority(): Int = scopeId
 
-                override fun onChanged(data: WorkerEvent?): Boolean {
+                override fun onChanged(data: WorkRequest?): Boolean {
                     return dispatchWorkerEvent(data)
                 }
             })
-            addSourceObserver("Trigger", it.getTriggerEvents(), object : FlexibleLifecycleObserver<Trigger?> {
+            addSourceObserver("Trigger", it.getTriggerEvents(), object : ResolvableObserver<Trigger?> {
                 private var scopeId = 0
 
-                override fun scope(): Int = scopeId
+                override fun getPriority(): Int = scopeId
 
                 override fun onChanged(data: Trigger?): Boolean {
                     return handleEvent(data)
@@ -305,9 +305,9 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         return presenterClass
     }
 
-    private fun dispatchWorkerEvent(event: WorkerEvent?): Boolean {
+    private fun dispatchWorkerEvent(event: WorkRequest?): Boolean {
         if (event != null) {
-            WorkerEventBus.getInstance().post(event)
+            WorkManager.getInstance(this).enqueue(event)
         }
         // Returns true, meaning consumed, only when there was an event to post.
         return event != null
@@ -317,7 +317,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         return object : ResultObserver<CartUpdater.UpdateResult?> {
             private val scopeId = if (this@BaseActivity is ProductDetailActivity) 1 else 0
 
-            override fun scope(): Int = scopeId
+            override fun getRequestCode(): Int = scopeId
 
             override fun onChanged(data: CartUpdater.UpdateResult?): Boolean {
                 if (data != null) {
@@ -333,7 +333,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         return object : ResultObserver<Throwable?> {
             private val scopeId = if (this@BaseActivity is ProductDetailActivity) 1 else 0
 
-            override fun scope(): Int = scopeId
+            override fun getRequestCode(): Int = scopeId
 
             override fun onChanged(data: Throwable?): Boolean {
                 return handleDomainError(data)
@@ -428,11 +428,11 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 val number = "( ${addedEntry.key.quantityTo} )"
                 val text = getString(R.string.cart_quantity_added_message, number)
                 showNotification(NotifyFragmentDialog.BottomMessage(
-                        isMarquee = true,
-                        isElegant = true,
-                        message = setFontForText(SpannableStringBuilder(text), "fonts/Montserrat-SemiBold.ttf", number, resources.assets),
+                        isGroupVisible = true,
+                        isEndIconVisible = true,
+                        message = SpannableStringBuilder(text).setFontForText("fonts/Montserrat-SemiBold.ttf", number, resources.assets),
                         textColor = R.color.white,
-                        background = R.drawable.bg_notify
+                        backgroundRes = R.drawable.bg_notify
                 ))
             }
         } else {
@@ -442,10 +442,10 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 // builder.
                 val leftover = failedEntry.key.availableQuantity ?: 0L
                 showNotification(NotifyFragmentDialog.BottomMessage(
-                        isEffect = true,
+                        isStartIconVisible = true,
                         message = SpannableTexts.buildAvailableQuantityText(resources, leftover.toInt()),
                         textColor = R.color.red,
-                        background = R.drawable.bg_notify_2
+                        backgroundRes = R.drawable.bg_notify_2
                 ))
             }
         }
@@ -458,7 +458,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         // server-error dialog in the final branch.
         if (it is ScheduleUpdatedMessage) {
             showNotification(it.buildSuccessNotification(this))
-        } else if (it is ApolloErrors && (it.code == 16 || it.code == 100)) {
+        } else if (it is ApolloErrors && (it.minCode == 16 || it.minCode == 100)) {
             showInfoDialog(
                     Text(R.string.popup_error_title),
                     Text(R.string.userinfo_token_exception_message_text),
@@ -469,15 +469,15 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                         put("DIALOG_CANCELABLE", false)
                     },
                     DialogButton(R.id.dialog_btn_close_with_token_expired, R.string.popup_button_close_title))
-        } else if (it is ApolloErrors && it.code == 10) {
+        } else if (it is ApolloErrors && it.minCode == 10) {
             // The error message becomes a forced update, so handleUpdate always shows the update
             // dialog. A null message becomes an empty string.
             handleUpdate(UpdateInfo(it.message ?: "", null, null, UpdateAction.FORCE))
-        } else if (it is ApolloErrors && it.code == 161) {
+        } else if (it is ApolloErrors && it.minCode == 161) {
             BlockDialog.show(this)
-        } else if (it is ApolloErrors && it.code == 101) {
+        } else if (it is ApolloErrors && it.minCode == 101) {
             SignInUpFragment.show(this, "error", SignInMode.SIGN_IN)
-        } else if (it is ApolloErrors && it.code == 220) {
+        } else if (it is ApolloErrors && it.minCode == 220) {
             viewModel?.onInvalidState()
         } else if (it is ApolloErrors) {
             showErrorDialog(it)
@@ -511,7 +511,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
     private fun handleDomainError(error: Throwable?): Boolean {
         // Domain errors from the cart are handled here first. Anything else goes to handleError,
         // and the result is always true, so the event counts as consumed.
-        return if (error is ItemLimitException) {
+        return if (error is MaxInCartException) {
             viewModel?.getNotifier()?.let { communicator ->
                 ErrorDialogs.show(this, communicator, error)
             }
@@ -524,7 +524,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 val message = getString(R.string.cart_limit_in_today_popup_message)
                 notifier.showMessage(NotifyFragmentDialog.TopMessage(
                         message = message,
-                        textColor = R.color.darkGreen))
+                        backgroundRes = R.color.darkGreen))
             } else {
                 InfoDialog.show(this,
                         getString(R.string.popup_error_title),
@@ -533,13 +533,13 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                         EmptyDialogCallback())
             }
             true
-        } else if (error is MaximumOrderException) {
+        } else if (error is CartLimitException) {
             val notifier = notifier
             if (notifier != null) {
                 val message = getString(R.string.cart_maximum_order_amount_message)
                 notifier.showMessage(NotifyFragmentDialog.TopMessage(
                         message = message,
-                        textColor = R.color.darkGreen))
+                        backgroundRes = R.color.darkGreen))
             } else {
                 InfoDialog.show(this,
                         getString(R.string.popup_error_title),
@@ -585,7 +585,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         // Without a window there is nothing to attach the snackbar to, so nothing is shown.
         val rootView = window?.decorView ?: return
         val snackBar = CustomSnackbar.make(rootView, R.layout.in_app_notification_with_image_dialog, -2, 48)
-        snackBar.addCallback(object : TransientBar.Callback<CustomSnackbar>() {
+        snackBar.addCallback(object : BaseTransientBottomBar.BaseCallback<CustomSnackbar>() {
 
             override fun onShown(transientBar: CustomSnackbar?) {
                 sessionInfo
@@ -621,7 +621,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         // The locale is applied first and the font wrapper goes around the localized context.
         val context: Context = LocaleManager.getInstance().applyLocale(base)
                 ?: return
-        super.attachBaseContext(FontContextWrapper.wrap(context))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
     }
 
     override fun onResume() {
@@ -690,7 +690,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         // Same gate as key events. A touch the notifier consumes never reaches the view model or
         // the view tree. Otherwise the view model sees it before normal dispatch.
         return if (resumed && isInteractive() && !awaitingResult) {
-            if (notifier?.handleTouchEvent(ev) == true) {
+            if (notifier?.dispatchTouchIfInside(ev) == true) {
                 true
             } else {
                 viewModel?.dispatchTouchEvent(ev)
@@ -706,7 +706,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
             R.id.btnTopBarBack -> onBackPressed()
             R.id.btnTopBarClose -> onBackPressed()
             R.id.btnTopBarSupport -> {
-                Support.open(this)
+                ChatSupportDialog.launch(this)
             }
             R.id.btnTopBarBrivinixBox2, R.id.btnTopBarBrivinixBox -> {
                 var scheme = viewModel?.getScheduleInfo()?.value?.homePromotion.orEmpty()
@@ -760,19 +760,19 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 showInfoDialog(
                         Text(R.string.popup_sign_out_message),
                         null,
-                        UriUtils.fromResource(2131231030),
+                        UriUtil.getUriForResourceId(2131231030),
                         null,
                         DialogButton(R.id.dialog_btn_sign_out, R.string.popup_exit_yes),
                         DialogButton(0, R.string.popup_exit_no))
             R.id.action_search ->
-                SearchTabFragment.open(this)
+                SearchTabFragment.launch(this)
             R.id.action_feedback -> {
                 viewModel?.getNotifier()?.let {
-                    it.register(FeedbackContentFragment.newInstance())
+                    it.register(FeedbackContentFragment.createNavigationCallback())
                 }
             }
             android.R.id.home -> onBackPressed()
-            R.id.action_support -> Support.open(this)
+            R.id.action_support -> ChatSupportDialog.launch(this)
             R.id.dialog_btn_open_cart_in_home -> CartFragment.open(this)
             R.id.dialog_btn_open_home -> HomeFragment.open(this)
             R.id.dialog_btn_close_activity -> finish()
@@ -827,7 +827,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 if (show) {
                     val it = viewModel?.getNotifier()
 
-                    it?.register(ReferralFragment.newInstance())
+                    it?.register(ReferralFragment.createHandler())
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

@@ -440,7 +440,7 @@ class Migration2To3(private val application: Application) : Migration(2, 3) {
         put("originPrice", 0)
         // This entry is replaced by the later put of the same key, so the text "Product" is what
         // gets stored.
-        put("type_in_stock_info", StockQuantityInfo.ItemKind.Product.getPriority())
+        put("type_in_stock_info", StockQuantityInfo.ItemKind.Product.priority)
 
         put("variant_id_in_stock_info", variantId)
         put("availableQuantity", availableQuantity)
@@ -457,7 +457,7 @@ class Migration2To3(private val application: Application) : Migration(2, 3) {
     database.execSQL("DROP TABLE $tempTableName")
   }
 
-  companion object
+  companion object {}
 
   /**
    * Concrete subclass gives Gson the element type to deserialize into.

@@ -4,10 +4,10 @@ import app.core.base.BaseActivity;
 
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this exposes the SignInUpActivity as a BaseActivity host rather than
@@ -38,8 +38,8 @@ public final class SignInUpActivityModule implements Factory<BaseActivity> {
   }
 
   public static BaseActivity provideSignInUpActivity(SignInUpActivity activity) {
-    // The host comes from SignInUpModulesKt.provideHost and is passed to Preconditions.c before
+    // The host comes from SignInUpModulesKt.provideHost and is passed to Preconditions.checkNotNull before
     // being returned.
-    return Preconditions.c(SignInUpModules.provideHost(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SignInUpModules.provideHost(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

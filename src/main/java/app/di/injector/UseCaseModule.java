@@ -9,9 +9,9 @@ import app.communicator.TapLiveData;
 
 import app.prefs.LocalDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import app.api.ApiRepository;
 
@@ -35,7 +35,7 @@ public final class UseCaseModule implements Factory<SignInUpViewModel> {
    * The remote config type is referenced by its fully qualified name, and its name is kept exactly
    * as it stands.
    */
-  private final Provider<com.google.firebase.remoteconfig.f_2> remoteConfigProvider;
+  private final Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
   private final Provider<ToggleLiveData> dataStoreProvider;
 
@@ -47,7 +47,7 @@ public final class UseCaseModule implements Factory<SignInUpViewModel> {
       Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<LocalDataSource> prefsProvider,
       Provider<ApiRepository> networkStateProvider,
-      Provider<com.google.firebase.remoteconfig.f_2> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
       Provider<ErrorLiveData> favoriteRepositoryProvider,
       Provider<TapLiveData> promoRepositoryProvider) {
     this.presenterProvider = presenterProvider;
@@ -72,7 +72,7 @@ public final class UseCaseModule implements Factory<SignInUpViewModel> {
       Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<LocalDataSource> prefsProvider,
       Provider<ApiRepository> networkStateProvider,
-      Provider<com.google.firebase.remoteconfig.f_2> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
       Provider<ErrorLiveData> favoriteRepositoryProvider,
       Provider<TapLiveData> promoRepositoryProvider) {
     return new UseCaseModule(presenterProvider, userAccessUseCaseProvider, prefsProvider, networkStateProvider, remoteConfigProvider, dataStoreProvider, favoriteRepositoryProvider, promoRepositoryProvider);
@@ -83,7 +83,7 @@ public final class UseCaseModule implements Factory<SignInUpViewModel> {
       Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<LocalDataSource> prefsProvider,
       Provider<ApiRepository> networkStateProvider,
-      Provider<com.google.firebase.remoteconfig.f_2> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
+      Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider, Provider<ToggleLiveData> dataStoreProvider,
       Provider<ErrorLiveData> favoriteRepositoryProvider,
       Provider<TapLiveData> promoRepositoryProvider) {
     // Arguments are resolved left to right in constructor order, and swapping any two of them

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.sylatra.consumer.R
-import flexible.lifecycle.LayerStateViewModel
+import flexible.lifecycle.DialogViewModel
 import layer.LayerInfo
 import layer.LayerRef
 
@@ -43,7 +43,7 @@ open class LayerDialogFragment : DialogFragment(),
 
     private val viewModel: LayerViewModel?
         get() = activity?.let {
-            ViewModelProviders.of(it).get(LayerStateViewModel::class.java.simpleName, LayerStateViewModel::class.java)
+            ViewModelProviders.of(it).get(DialogViewModel::class.java.simpleName, DialogViewModel::class.java)
         }
 
     private fun getDim(): Float {
@@ -134,7 +134,7 @@ open class LayerDialogFragment : DialogFragment(),
     }
 
     private fun applyWindowFlags(enabled: Boolean) {
-        val window = l2()?.window
+        val window = dialog?.window
         when {
             // Enabled clears both flags; disabled sets them so touches pass through the window. No
             // window means nothing changes.
@@ -311,5 +311,8 @@ open class LayerDialogFragment : DialogFragment(),
         private val KEY_ENABLED_FLAG = "KEY_ENABLED_FLAG_" + System.currentTimeMillis()
         var isEnabled: Boolean = false
             private set
+
+        /** Turns on the layer queue's log lines. */
+        var isDebug: Boolean = false
     }
 }

@@ -28,7 +28,7 @@ import com.sylatra.ui.activity.single.SingleStackActivity
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import base.BaseItem
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import header.HeaderItem
 import footer.FooterItem
 import divider.DividerItem
@@ -196,7 +196,7 @@ class HelpFragment : RecyclerListFragment() {
         }
     }
 
-    override fun onItemClickHandled(view: View?, position: Int, item: FlexibleItem<*>?): Boolean {
+    override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == headerItem -> {
                 tracker?.unregister(FeedbackContentFragment.create())
@@ -277,11 +277,11 @@ class HelpFragment : RecyclerListFragment() {
     }
 
     interface HelpViewModel {
-        val itemsData: LiveData<List<FlexibleItem<*>>>
+        val itemsData: LiveData<List<IFlexible<*>>>
         val errorData: LiveData<Throwable>
         val userData: LiveData<UserInfo>
-        fun setHeaderItems(items: List<FlexibleItem<*>>)
-        fun setContentItems(items: List<FlexibleItem<*>>)
+        fun setHeaderItems(items: List<IFlexible<*>>)
+        fun setContentItems(items: List<IFlexible<*>>)
         fun showContactDialog(name: String?,
                               contact: String?,
                               note: String?,

@@ -4,7 +4,7 @@ import android.os.AsyncTask
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.api.ApiRepository
 import app.block.HelpBlockModel
 import app.core.base.BaseActivity
@@ -32,18 +32,18 @@ class ItemListViewModel(private val remote: ApiRepository,
     /**
      * This holds the content items, which are appended only to the top-level help list.
      */
-    private var items: List<FlexibleItem<*>>? = null
+    private var items: List<IFlexible<*>>? = null
     /**
      * This holds the header items, which are appended after the blocks of a help detail or shown
      * alone when there are none.
      */
-    private var savedItems: List<FlexibleItem<*>>? = null
+    private var savedItems: List<IFlexible<*>>? = null
 
-    override fun setHeaderItems(headerItems: List<FlexibleItem<*>>) {
+    override fun setHeaderItems(headerItems: List<IFlexible<*>>) {
         this.savedItems = headerItems
     }
 
-    override fun setContentItems(contentItems: List<FlexibleItem<*>>) {
+    override fun setContentItems(contentItems: List<IFlexible<*>>) {
         this.items = contentItems
     }
 
@@ -66,7 +66,7 @@ class ItemListViewModel(private val remote: ApiRepository,
 
     // Available blocks of the matching menu come first, followed by the header items.
     private fun buildItems(entries: List<GetHelpContentQuery.FindHelpMenu>?,
-                           id: String?): MutableList<FlexibleItem<*>> {
+                           id: String?): MutableList<IFlexible<*>> {
         // A null or empty response falls through to the header items alone, and so does a menu
         // with no available blocks.
         if (!entries.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class ItemListViewModel(private val remote: ApiRepository,
             if (!availableBlocks.isNullOrEmpty()) {
                 // For example, 2 available blocks and 3 header items give 5 items, with the blocks
                 // first. With no header items set, only the blocks are returned.
-                return arrayListOf<FlexibleItem<*>>().apply {
+                return arrayListOf<IFlexible<*>>().apply {
                     availableBlocks.forEach { add(HelpBlockModel(it)) }
                     savedItems?.run(this::addAll)
                 }
@@ -93,7 +93,7 @@ class ItemListViewModel(private val remote: ApiRepository,
 
     override fun getUserData(): LiveData<UserInfo> = baseViewModel.userState
 
-    override fun getItemsData(): MutableLiveData<List<FlexibleItem<*>>> {
+    override fun getItemsData(): MutableLiveData<List<IFlexible<*>>> {
         return itemsLiveData
     }
 
@@ -111,7 +111,7 @@ class ItemListViewModel(private val remote: ApiRepository,
                     if (category != null || items.isNullOrEmpty()) {
                         helpItems
                     } else {
-                        arrayListOf<FlexibleItem<*>>().apply {
+                        arrayListOf<IFlexible<*>>().apply {
                             this.addAll(helpItems)
                             this.addAll(items!!)
                         }
@@ -172,8 +172,8 @@ class ItemListViewModel(private val remote: ApiRepository,
         override fun invoke(it: List<HelpItemsQuery.HelpItem>) = it.map(::HelpItemModel)
     }
 
-    private object ItemsLiveDataFactory : Function0<MutableLiveData<List<FlexibleItem<*>>>> {
-        override fun invoke() = MutableLiveData<List<FlexibleItem<*>>>()
+    private object ItemsLiveDataFactory : Function0<MutableLiveData<List<IFlexible<*>>>> {
+        override fun invoke() = MutableLiveData<List<IFlexible<*>>>()
     }
 
     private object ErrorLiveDataFactory : Function0<MutableLiveData<Throwable>> {
@@ -184,22 +184,22 @@ class ItemListViewModel(private val remote: ApiRepository,
         override fun invoke() = CompositeDisposable()
     }
 
-    private object EntriesExtractor : Function1<ApiResponse<GetHelpContentQuery.Data>,
+    private object EntriesExtractor : Function1<Response<GetHelpContentQuery.Data>,
             List<GetHelpContentQuery.FindHelpMenu>?> {
         /**
          * This yields null when the response carries no data.
          */
-        override fun invoke(it: ApiResponse<GetHelpContentQuery.Data>) = it.data?.findHelpMenu
+        override fun invoke(it: Response<GetHelpContentQuery.Data>) = it.data()?.findHelpMenu
     }
 
-    private object HelpItemsExtractor : Function1<ApiResponse<HelpItemsQuery.HelpItemsData>,
+    private object HelpItemsExtractor : Function1<Response<HelpItemsQuery.HelpItemsData>,
             List<HelpItemsQuery.HelpItem>?> {
-        override fun invoke(it: ApiResponse<HelpItemsQuery.HelpItemsData>) = it.data?.helpItems
+        override fun invoke(it: Response<HelpItemsQuery.HelpItemsData>) = it.data()?.helpItems
     }
 
-    private object ResultExtractor : Function1<ApiResponse<SendCustomerQuestionMutation
+    private object ResultExtractor : Function1<Response<SendCustomerQuestionMutation
             .SendCustomerQuestionData>, Boolean?> {
-        override fun invoke(it: ApiResponse<SendCustomerQuestionMutation
-        .SendCustomerQuestionData>) = it.data?.sendCustomerQuestion
+        override fun invoke(it: Response<SendCustomerQuestionMutation
+        .SendCustomerQuestionData>) = it.data()?.sendCustomerQuestion
     }
 }

@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.configuration.WeakItemDecoration
-import app.di.Provider2
+import javax.inject.Provider
 import app.di2.InjectingFragment
-import app.list.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.product.list.FavoriteItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -32,11 +32,11 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
 
     fun onItemRangeChanged(positionStart: Int, itemCount: Int)
 
-    fun getLoadingItem(): FlexibleItem<*>
+    fun getLoadingItem(): IFlexible<*>
 
     fun onItemsLoaded()
 
-    fun getItemsLiveData(): LiveData<List<FlexibleItem<*>>>
+    fun getItemsLiveData(): LiveData<List<IFlexible<*>>>
 
     fun getPageSize(): Int
   }
@@ -53,7 +53,7 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
   }
 
   @Inject
-  lateinit var viewModels: @JvmSuppressWildcards Map<Class<*>, Provider2<TabListChildViewModel>>
+  lateinit var viewModels: @JvmSuppressWildcards Map<Class<*>, Provider<TabListChildViewModel>>
 
   /**
    * The class is read back from the arguments written by newInstance; without them it is null and
@@ -68,10 +68,10 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
   private val itemSpacing: Int by lazy { resources.getDimension(R.dimen.dp_18_5).toInt() }
 
   private var viewCreated: Boolean = false
-  var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+  var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private set
 
-  private fun applyItems(items: List<FlexibleItem<*>>?) {
+  private fun applyItems(items: List<IFlexible<*>>?) {
     // Paging view models feed the adapter through getItemsLiveData and handleLoadMoreResult, so
     // applying getItems here too would overwrite the paged list.
     if (viewModel is PagingHandler) {
@@ -116,7 +116,7 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
    * An empty or null page still goes to onLoadMoreComplete so the adapter can drop its loading
    * item and end the scroll.
    */
-  private fun handleLoadMoreResult(items: List<FlexibleItem<*>>?) {
+  private fun handleLoadMoreResult(items: List<IFlexible<*>>?) {
     val adapter = adapter ?: return
     if (items?.isNotEmpty() == true) {
       val finalItems = adapter.getCurrentItems()

@@ -2,7 +2,7 @@ package app.fragment.base
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import app.list.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.UserInfo
 
 /**
@@ -17,7 +17,7 @@ interface TabListChildViewModel {
   /**
    * For view models that also implement PagingHandler, this list is ignored when it updates.
    */
-  fun getItems(): LiveData<List<FlexibleItem<*>>>
+  fun getItems(): LiveData<List<IFlexible<*>>>
   fun unregisterView(fragment: TabListChildFragment)
   fun onAttachView(fragment: TabListChildFragment)
   fun detachView(fragment: TabListChildFragment)

@@ -9,7 +9,7 @@ import base.BaseViewHolder
 import app.board2.BoardActionListener
 import app.category.CategoryCardItem
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.CategoryModel
 import com.sylatra.consumer.R
 import com.sylatra.widgets.SpacingItemDecoration
@@ -37,10 +37,10 @@ class CategoryGroupItem(
     private val clickListener = WeakReference(clickListener)
     private var listener: WeakReference<BoardActionListener>? = null
     private var categoryId: String? = null
-    private var cachedItems: ArrayList<FlexibleItem<*>>? = null
+    private var cachedItems: ArrayList<IFlexible<*>>? = null
     private var savedLayoutState: Parcelable? = null
 
-    override fun getLayoutResId() = R.layout.item_category_group
+    override fun getLayoutRes() = R.layout.item_category_group
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -62,12 +62,12 @@ class CategoryGroupItem(
         return result
     }
 
-    private fun buildItems(): List<FlexibleItem<*>> {
+    private fun buildItems(): List<IFlexible<*>> {
         // The card items are built once and reused, so later binds pass the same instances to the
         // inner adapter; a null category list yields an empty list.
         cachedItems?.let { return it }
 
-        val items = ArrayList<FlexibleItem<*>>()
+        val items = ArrayList<IFlexible<*>>()
 
         categories?.forEach {
             val categoryItem = CategoryCardItem(it, clickListener.get())
@@ -80,12 +80,12 @@ class CategoryGroupItem(
     }
 
     override fun bindView(
-        view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any>,
+        view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         val recyclerView: com.sylatra.widgets.RecyclerView = view.findViewById(ViewIds.recyclerView)
         @Suppress("UNCHECKED_CAST")
-        val inerAdapter = recyclerView.adapter as FlexibleAdapter<FlexibleItem<*>>
+        val inerAdapter = recyclerView.adapter as FlexibleAdapter<IFlexible<*>>
         // The inner adapter was created in createViewHolder, so this cast holds only for views
         // made by this item.
         inerAdapter.updateDataSet(buildItems())
@@ -98,12 +98,12 @@ class CategoryGroupItem(
         }
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val holder = super.createViewHolder(view, adapter)
         holder.itemView?.apply {
             val recyclerView = findViewById<com.sylatra.widgets.RecyclerView>(ViewIds.recyclerView)
             // The inner adapter starts with no items; bindView fills it.
-            recyclerView.adapter = FlexibleAdapter<FlexibleItem<*>>(null)
+            recyclerView.adapter = FlexibleAdapter<IFlexible<*>>(null)
             recyclerView.layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.resources.apply {
                 val padding = getDimension(R.dimen.padding_item_categoryGroup_horizontal)
@@ -119,7 +119,7 @@ class CategoryGroupItem(
         return holder
     }
 
-    override fun onViewDetached(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>, holder: BaseViewHolder?, position: Int) {
+    override fun onViewDetached(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: BaseViewHolder?, position: Int) {
         super.onViewDetached(adapter, holder, position)
         holder?.itemView?.apply {
             val recyclerView = findViewById<com.sylatra.widgets.RecyclerView>(ViewIds.recyclerView)

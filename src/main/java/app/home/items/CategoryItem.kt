@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.media.imageUrlOrFallback
 import app.brivinix.buildDeeplink
 import app.model2.ProductCardModel
@@ -28,7 +28,7 @@ class CategoryItem(
 
     private var clickListener: WeakReference<OnCategoryItemClickListener>? = null
 
-    override fun getLayoutResId() = R.layout.item_category
+    override fun getLayoutRes() = R.layout.item_category
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -50,8 +50,8 @@ class CategoryItem(
     }
 
     override fun bindView(
-        view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any>,
+        view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         view.apply {
             findViewById<ImageView>(ViewIds.categoryImage).setImageURI(imageUrlOrFallback(model))

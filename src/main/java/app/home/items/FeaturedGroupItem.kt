@@ -15,7 +15,7 @@ import app.cart.AnalyticsEvents
 import app.cart.DeepLinkHandler
 import com.sylatra.consumer.R.id as ViewIds
 import app.brivinix.buildShareLink
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.media.firstImageUrl
 import app.model.UserInfo
 import app.model2.FeaturedModel
@@ -52,7 +52,7 @@ class FeaturedGroupItem(
         onRefresh()
     }
 
-    override fun getLayoutResId() = R.layout.item_featured_group
+    override fun getLayoutRes() = R.layout.item_featured_group
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -83,13 +83,13 @@ class FeaturedGroupItem(
     }
 
     override fun bindView(
-        view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any>,
+        view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         onRefresh()
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val holder = super.createViewHolder(view, adapter)
         holder.itemView?.apply {
             findViewById<com.sylatra.widgets.SeekBar>(ViewIds.pageIndicator)

@@ -8,7 +8,7 @@ import base.BaseItem
 import base.BaseViewHolder
 import app.board2.BoardActionListener
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.ProductCardModel
 import com.sylatra.consumer.R
 import com.sylatra.widgets.SpacingItemDecoration
@@ -26,10 +26,10 @@ class ProductCardsGroupItem(
     CategoryItem.OnCategoryItemClickListener {
 
     private var listener: WeakReference<BoardActionListener>? = null
-    private var cachedItems: ArrayList<FlexibleItem<*>>? = null
+    private var cachedItems: ArrayList<IFlexible<*>>? = null
     private var savedLayoutState: Parcelable? = null
 
-    override fun getLayoutResId() = R.layout.item_product_cards
+    override fun getLayoutRes() = R.layout.item_product_cards
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -55,11 +55,11 @@ class ProductCardsGroupItem(
         return result
     }
 
-    private fun buildItems(): List<FlexibleItem<*>> {
+    private fun buildItems(): List<IFlexible<*>> {
         // Cards are built once and reused; a null list yields an empty one.
         cachedItems?.let { return it }
 
-        val items = ArrayList<FlexibleItem<*>>()
+        val items = ArrayList<IFlexible<*>>()
 
         this.items?.forEach {
             CategoryItem(it).apply {
@@ -73,12 +73,12 @@ class ProductCardsGroupItem(
     }
 
     override fun bindView(
-        view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any>,
+        view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         val recyclerView: com.sylatra.widgets.RecyclerView = view.findViewById(ViewIds.recyclerView)
         @Suppress("UNCHECKED_CAST")
-        val inerAdapter = recyclerView.adapter as FlexibleAdapter<FlexibleItem<*>>
+        val inerAdapter = recyclerView.adapter as FlexibleAdapter<IFlexible<*>>
         // The cast holds only for views made by createViewHolder, which sets this adapter.
         inerAdapter.updateDataSet(buildItems())
 
@@ -89,11 +89,11 @@ class ProductCardsGroupItem(
         }
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val holder = super.createViewHolder(view, adapter)
         holder.itemView?.apply {
             val recyclerView = findViewById<com.sylatra.widgets.RecyclerView>(ViewIds.recyclerView)
-            recyclerView.adapter = FlexibleAdapter<FlexibleItem<*>>(null)
+            recyclerView.adapter = FlexibleAdapter<IFlexible<*>>(null)
             recyclerView.layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.resources.apply {
                 val padding = getDimension(R.dimen.padding_item_categoryGroup_horizontal)
@@ -109,7 +109,7 @@ class ProductCardsGroupItem(
         return holder
     }
 
-    override fun onViewDetached(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>, holder: BaseViewHolder?, position: Int) {
+    override fun onViewDetached(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: BaseViewHolder?, position: Int) {
         super.onViewDetached(adapter, holder, position)
         holder?.itemView?.apply {
             val recyclerView = findViewById<com.sylatra.widgets.RecyclerView>(ViewIds.recyclerView)

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindableItem
-import app.adapter.FlexibleItem
-import app.adapter.base.BaseFlexibleItem
-import app.adapter.holder.CartProductViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
+import base.BaseFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.ext.reportError
 import app.board.RelatedProductsFragment
 import app.board.item.GroupCategoryItem
@@ -37,8 +37,8 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.SpaceItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
-import kotlinx.android.synthetic.main.item_product_group.view.*
 import java.lang.ref.WeakReference
+import android.widget.TextView
 
 /**
  * Row holding one horizontal strip of products plus an optional trailing "more" tile; display mode
@@ -54,7 +54,7 @@ class ProductGroupItem(
     private val handler: TriggerLiveData,
     private val navigator: CartViewModel,
     private val displayMode: Long? = null,
-) : BaseFlexibleItem<CartProductViewHolder>(), BindableItem<CartProductViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
+) : BaseFlexibleItem<FlexibleViewHolder>(), BindableItem<FlexibleViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
     ProductItem.ProductItemListener {
 
     override fun getHeader(): GroupCategoryItem? = header
@@ -82,8 +82,8 @@ class ProductGroupItem(
      * Built once on first access and reused by every bind, so later stock updates mutate these
      * same instances rather than rebuilding the list.
      */
-    private val items: ArrayList<FlexibleItem<*>> by lazy {
-        val newItems: ArrayList<FlexibleItem<*>> = arrayListOf()
+    private val items: ArrayList<IFlexible<*>> by lazy {
+        val newItems: ArrayList<IFlexible<*>> = arrayListOf()
         var productItem: ProductItem? = null
         var productGridItem: ProductGridItem? = null
         if (info.products.isNotEmpty()) {
@@ -166,7 +166,7 @@ class ProductGroupItem(
      * Saves the strip's scroll position before detaching the inner adapter so the next bind can
      * restore it; failures are reported rather than thrown so recycling never crashes the list.
      */
-    override fun onViewRecycled(viewHolder: CartProductViewHolder) {
+    override fun onViewRecycled(viewHolder: FlexibleViewHolder) {
         try {
             layoutState =
                 holder?.itemView?.rvProducts?.layoutManager?.onSaveInstanceState()
@@ -177,8 +177,8 @@ class ProductGroupItem(
     }
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any?>,
     ) {
@@ -396,3 +396,8 @@ class ProductGroupItem(
         openTarget(view.context)
     }
 }
+
+private val View.name get() = findViewById<TextView>(R.id.name)
+private val View.description get() = findViewById<TextView>(R.id.description)
+private val View.seeMore get() = findViewById<TextView>(R.id.seeMore)
+private val View.rvProducts get() = findViewById<SharedPoolRecyclerView>(R.id.rvProducts)

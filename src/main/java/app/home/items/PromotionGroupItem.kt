@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 import app.cart.AnalyticsEvents
@@ -17,7 +17,6 @@ import com.sylatra.consumer.R
 import com.sylatra.data.type.UIBoardType
 import com.sylatra.domain.UseCaseUIBoard
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import kotlinx.android.synthetic.main.item_promotion_group.view.*
 import java.lang.ref.WeakReference
 
 /**
@@ -36,8 +35,8 @@ class PromotionGroupItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         val ratio: Float = promotion?.parseRatio() ?: 0f
         if (ratio > 0f) {
@@ -54,7 +53,7 @@ class PromotionGroupItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
     ): BaseViewHolder {
         val holder = super.createViewHolder(view, adapter)
         // Applies 16dp side margins once at holder creation, and only when the content view's
@@ -135,3 +134,5 @@ class PromotionGroupItem(
         return result
     }
 }
+
+private val View.promotionImage get() = findViewById<com.sylatra.widgets.ImageView>(R.id.promotionImage)

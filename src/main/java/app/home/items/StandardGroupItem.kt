@@ -12,7 +12,7 @@ import com.sylatra.widgets.LinearLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.StandardModel
 import base.BaseItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 
 /**
@@ -42,8 +42,8 @@ class StandardGroupItem(private val items: List<StandardModel>?, listener : Item
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         binding.findViewById<TextView>(ViewIds.firstRowTitle).setText(standardTextRes)
         binding.findViewById<TextView>(ViewIds.secondRowTitle).setText(standardTextRes)
@@ -123,7 +123,7 @@ class StandardGroupItem(private val items: List<StandardModel>?, listener : Item
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_standard_group
     }
 

@@ -13,7 +13,7 @@ import base.BaseItem
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class CheckoutNotAvailableItem(
     private val error: LineItemErrorModel,
@@ -46,7 +46,7 @@ class CheckoutNotAvailableItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
         val res = binding.resources

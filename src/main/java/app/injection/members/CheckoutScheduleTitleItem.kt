@@ -8,7 +8,7 @@ import base.BaseItem
 import com.sylatra.consumer.R
 import com.sylatra.domain.CheckoutRepository
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Date
 
 class CheckoutScheduleTitleItem(
@@ -19,7 +19,7 @@ class CheckoutScheduleTitleItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
         val context = binding.context

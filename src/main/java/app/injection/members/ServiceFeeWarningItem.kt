@@ -16,7 +16,7 @@ import base.BaseItem
 import base.BaseViewHolder
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ServiceFeeWarningItem(
     private val amount: Long,
@@ -43,7 +43,7 @@ class ServiceFeeWarningItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: MutableList<Any>?
     ) {
         val res = binding.resources
@@ -86,7 +86,7 @@ class ServiceFeeWarningItem(
 
     override fun bindHeader(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
     ): BaseViewHolder {
         val holder = super.bindHeader(view, adapter)
         val binding = holder.contentView

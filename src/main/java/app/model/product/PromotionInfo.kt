@@ -1,6 +1,7 @@
 package app.model.product
 
 import java.util.Date
+import java.util.Locale
 
 class PromotionInfo(
     code: String,
@@ -16,9 +17,9 @@ class PromotionInfo(
     val isNone: Boolean
 
     init {
-        this.code = code.toUpperCase()
+        this.code = code.uppercase(Locale.getDefault())
 
-        val upper = type?.toUpperCase()
+        val upper = type?.uppercase(Locale.getDefault())
         this.isNone = if (upper == "NONE") true
         else none
         this.type = type ?: "INVITATION"

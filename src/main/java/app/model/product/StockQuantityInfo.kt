@@ -108,7 +108,7 @@ class StockQuantityInfo(
         Product(2000),
         BrivinixBox(1000);
 
-        companion object {
+        companion object factory {
             fun fromProductType(type: ProductType?) =
                 when (type) {
                     ProductType.GIFT -> Gift

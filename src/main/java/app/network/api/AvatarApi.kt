@@ -2,7 +2,7 @@ package app.network.api
 
 import app.remote.model.UploadAvatarRes
 import okhttp3.RequestBody
-import reactive.Flow
+import io.reactivex.Single
 import retrofit2.http.Multipart
 import retrofit2.http.PUT
 import retrofit2.http.PartMap
@@ -16,6 +16,6 @@ interface AvatarApi {
     @Multipart
     @PUT("/customer/{customerId}/avatar")
     fun uploadAvatar(@Path("customerId") customerId: String,
-                     @PartMap parts: HashMap<String, RequestBody>): Flow<UploadAvatarRes>
+                     @PartMap parts: HashMap<String, RequestBody>): Single<UploadAvatarRes>
 
 }

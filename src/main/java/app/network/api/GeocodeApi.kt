@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.remote.model.SearchResponse
-import reactive.Flow
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -10,5 +10,5 @@ interface GeocodeApi {
      * Relative path, so it resolves against the Retrofit base URL.
      */
     @GET("maps/api/geocode/json")
-    fun geocode(@Query("address") address: String, @Query("key") key: String): Flow<SearchResponse>
+    fun geocode(@Query("address") address: String, @Query("key") key: String): Single<SearchResponse>
 }

@@ -4,7 +4,7 @@ import app.places.model.AutoCompleteResponse
 import app.places.model.GeocodeResponse
 import app.places.model.PlaceDetailResponse
 import app.places.model.ReverseGeocodeResponse
-import reactive.Flow
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,7 +17,7 @@ interface GoongApi {
     fun geocodeByPlaceId(
             @Query("place_id") placeId: String,
             @Query("api_key") apiKey: String
-    ): Flow<PlaceDetailResponse>
+    ): Single<PlaceDetailResponse>
 
     /**
      * location, input and api_key are sent as query parameters.
@@ -27,7 +27,7 @@ interface GoongApi {
             @Query("api_key") apiKey: String,
             @Query("location") location: String,
             @Query("input") input: String
-    ): Flow<AutoCompleteResponse>
+    ): Single<AutoCompleteResponse>
 
     /**
      * Forward geocoding of a written address.
@@ -36,7 +36,7 @@ interface GoongApi {
     fun geocode(
             @Query("address") address: String?,
             @Query("api_key") apiKey: String?
-    ): Flow<GeocodeResponse>
+    ): Single<GeocodeResponse>
 
     /**
      * Reverse geocoding of a "lat,lng" pair.
@@ -46,5 +46,5 @@ interface GoongApi {
             @Query("api_key") apiKey: String?,
             @Query("latlng") latLng: String,
             @Query("address") address: String?
-    ): Flow<ReverseGeocodeResponse>
+    ): Single<ReverseGeocodeResponse>
 }

@@ -1,6 +1,6 @@
 package app.network.api
 
-import reactive.Flow
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,6 +11,6 @@ interface ScbPayApi {
      * The body comes back as a raw String.
      */
     @GET("/scbpay/transinfo")
-    fun getTransactionInfo(@Query("transactionId") transactionId: String): Flow<String>
+    fun getTransactionInfo(@Query("transactionId") transactionId: String): Single<String>
 
 }

@@ -28,7 +28,7 @@ import app.checkout2.CheckoutStep
 import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
 import app.di2.InjectingFragment
-import app.dialog2.Button2
+import app.dialog2.Button
 import app.dialog2.Text
 import app.dialog4.MessageDialogFragment
 import app.ext.currentLocale
@@ -113,7 +113,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
               put("DIALOG_CANCELABLE", false)
             },
             buttons = arrayOf(
-                Button2(
+                Button(
                     R.id.btnReturnToCardWithCoinsChanged,
                     R.string.popup_exit_yes
                 )

@@ -7,7 +7,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
 import app.ext.getCurrentLocale
 import app.ext.getLocale
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ import app.model2.DateBlockModel
 class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: SafeViewHolder?,
         position: Int,
         payloads: MutableList<Any>?

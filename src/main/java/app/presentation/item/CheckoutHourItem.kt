@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ class CheckoutHourItem(
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: SafeViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
@@ -112,7 +112,7 @@ class CheckoutHourItem(
     fun isSelectable() = !placeholderEnabled && deliveryTime?.available != false && deliveryTime?.fullShipment != true
 
     override fun unbindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: SafeViewHolder?,
         position: Int
     ) {

@@ -23,7 +23,7 @@ import app.signin2.SignInUpFragment
 
 import java.lang.ref.WeakReference
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 
@@ -79,7 +79,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                           payloads: List<Any>) {
         // Binding the button to the fragment sends the login result to that fragment rather than
         // to the activity.
@@ -107,7 +107,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
     }
 
     override fun createViewHolder(view: View,
-                                  adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+                                  adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val baseViewHolder = super.createViewHolder(view, adapter)
         // Text styling and the underline are set once per view holder, since they do not depend on
         // item data.
@@ -129,7 +129,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
         return baseViewHolder
     }
 
-    override fun unbindViewHolder(adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                                   holder: BaseViewHolder?,
                                   position: Int) {
         // Detaches the fragment so a recycled view does not keep a reference to it.

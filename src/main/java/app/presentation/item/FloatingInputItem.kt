@@ -21,7 +21,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 import me.grantland.widget.AutofitTextView
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item for a labelled input with a floating hint, optional password toggle, clear button and
@@ -143,7 +143,7 @@ class FloatingInputItem(
     }
 
     override fun bind(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: SafeViewHolder?,
         position: Int,
         payloads: List<Any>
@@ -326,7 +326,7 @@ class FloatingInputItem(
     }
 
     override fun unbind(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: SafeViewHolder?,
         position: Int
     ) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingItem
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class MoreItem(private val topBlock: ProductItem? = null,
     override fun bindView(
         itemView: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any>?
     ) {
         val holderView = viewHolder?.itemView ?: return

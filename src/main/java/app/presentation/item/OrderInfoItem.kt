@@ -10,7 +10,7 @@ import app.di2.SafeViewHolder
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Row showing an icon, a title resource and a value. collapsed is var so callers can toggle it and
@@ -25,7 +25,7 @@ class OrderInfoItem(
 ) : BaseItem() {
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: SafeViewHolder?,
         position: Int,
         payloads: MutableList<Any>?

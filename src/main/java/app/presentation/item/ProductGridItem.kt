@@ -26,9 +26,9 @@ import app.model2.ProductSmallModel
 
 import app.data.model.VariantInfo
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import bindable.BindableItem
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import com.sylatra.consumer.R.id.gridCardItemView
 import com.sylatra.consumer.R.id.product_single_grid_item_image_view
@@ -58,8 +58,8 @@ class ProductGridItem(private val model: ProductSmallModel,
     private var boardType: UIBoardType? = null
     private var boardTitle: String? = null
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>,
-                                holder: CartProductViewHolder?,
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>,
+                                holder: FlexibleViewHolder?,
                                 position: Int,
                                 payloads: List<Any>) {
         super.bindViewHolder(adapter, holder, position, payloads)

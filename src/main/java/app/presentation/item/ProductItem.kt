@@ -32,8 +32,8 @@ import com.sylatra.data.type.UIBoardType
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import holders.CartProductViewHolder
-import items.FlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.items.IFlexible
 import me.grantland.widget.AutofitTextView
 import app.model2.ProductSmallModel
 import app.model2.ProductSmallModel.DefaultVariant
@@ -72,8 +72,8 @@ class ProductItem(
         }
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingItem
 import com.sylatra.consumer.R.id as ViewIds
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.signin2.SignInMode
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -75,7 +75,7 @@ class SignTitleItem(
     override fun bindView(
         itemView: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any>?
     ) {
         itemView.findViewById<TextView>(ViewIds.signInTab).setOnClickListener { onSignInClicked(itemView, it) }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item wrapping a single plain text field whose value lives in a shared AtomicReference, so
@@ -39,7 +39,7 @@ class TextInputItem : BaseItem(), TextWatcher {
     }
 
     override fun bind(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: SafeViewHolder?,
         position: Int,
         payloads: List<Any>
@@ -65,7 +65,7 @@ class TextInputItem : BaseItem(), TextWatcher {
     }
 
     override fun unbind(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: SafeViewHolder?,
         position: Int
     ) {

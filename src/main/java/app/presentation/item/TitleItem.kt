@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
-import app.flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
@@ -34,7 +34,7 @@ class TitleItem(private val titleText: SpannableStringBuilder, private var inden
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: SafeViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
@@ -74,7 +74,7 @@ class TitleItem(private val titleText: SpannableStringBuilder, private var inden
 
     override fun createViewHolder(
         view: View?,
-        adapter: FlexibleAdapter<out FlexibleItem<*>>?,
+        adapter: FlexibleAdapter<out IFlexible<*>>?,
         fromCreateViewHolder: Boolean
     ) = super.createViewHolder(view, adapter, true)
 

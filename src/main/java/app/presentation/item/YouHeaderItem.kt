@@ -31,7 +31,7 @@ import java.util.Calendar
 
 import me.grantland.widget.AutofitTextView
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 
 class YouHeaderItem(private val navigator: FragmentCommunicator?,
@@ -114,7 +114,7 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                           payloads: List<Any>) {
         bindUserInfo(binding)
         binding.findViewById<ImageView>(profile_avatar_image_view).setOnClickListener { view: View ->

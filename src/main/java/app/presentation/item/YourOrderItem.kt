@@ -33,7 +33,7 @@ import com.sylatra.consumer.R.id.status_text_view
 import com.sylatra.consumer.R.id.timeValue
 import com.sylatra.consumer.R.id.title_text_view
 
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 
@@ -52,7 +52,7 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                           payloads: List<Any>) {
         val context = binding.context
         val redColor = ContextCompat.getColor(context, R.color.red)
@@ -105,7 +105,7 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
     }
 
     override fun createViewHolder(view: View,
-                                  adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>): BaseViewHolder {
+                                  adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val baseViewHolder = super.createViewHolder(view, adapter)
         val itemHolder = baseViewHolder.containerView
         itemHolder?.findViewById<ImageView>(arrow_image_view)?.setColorFilter(Color.BLACK)

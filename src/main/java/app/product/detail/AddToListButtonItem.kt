@@ -15,7 +15,7 @@ class AddToListButtonItem(private val clicked: TriggerLiveData,
                           private val category: String?,
                           private val imageUrl: String?) : BaseItem() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
 
         return R.layout.product_detail_add_to_list_btn_item
     }

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import items.AbstractFlexibleItem
-import items.FlexibleItem
-import viewholders.ItemViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Expandable row whose bound view is held weakly and tagged with a per-instance id.
  */
 abstract class BaseExpandableItem :
-    AbstractFlexibleItem<ItemViewHolder, BaseItem>() {
+    AbstractFlexibleItem<FlexibleViewHolder, BaseItem>() {
     private var viewRef: WeakReference<View>? = null
     /**
      * Ids come from a plain static counter, so each instance is distinct within the process.
@@ -21,8 +21,8 @@ abstract class BaseExpandableItem :
     private val itemId = idCounter++
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        holder: ItemViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?,
     ) {
@@ -37,13 +37,13 @@ abstract class BaseExpandableItem :
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-    ): ItemViewHolder {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    ): FlexibleViewHolder {
         return ExpandableItemViewHolder(view, adapter)
     }
 
     protected abstract fun bindExpandableView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         position: Int,
         view: View,
     )
@@ -75,8 +75,8 @@ abstract class BaseExpandableItem :
 
     private class ExpandableItemViewHolder(
         view: View,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-    ) : ItemViewHolder(view, adapter)
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    ) : FlexibleViewHolder(view, adapter)
 
     companion object {
         private var idCounter = 0

@@ -3,10 +3,10 @@ package app.product.detail
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseViewHolder
-import base.SimpleItem
+import base.BaseItem as SimpleItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Simple row that tags its view with a per-instance id so it can find and rebind it later.
@@ -17,8 +17,8 @@ abstract class BaseItem : SimpleItem() {
     override fun bindView(
         itemView: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
-        payloads: List<Any?>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         // Tag the view so findBoundView can tell whether it still belongs to this item
         itemView.setTag(R.id.id_for_item_reference, itemId)
@@ -26,7 +26,7 @@ abstract class BaseItem : SimpleItem() {
     }
 
     override fun unbindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int,
     ) {

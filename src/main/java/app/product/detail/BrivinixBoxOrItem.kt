@@ -11,7 +11,7 @@ class BrivinixBoxOrItem : BaseItem() {
         // ignore
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.brivinix_box_or_item
     }
 }

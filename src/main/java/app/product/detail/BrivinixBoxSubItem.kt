@@ -72,7 +72,7 @@ class BrivinixBoxSubItem private constructor(
         view.findViewById<TextView>(ViewIds.quantity).text = "x$quantity"
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.brivinix_box_sub_item
     }
 }

@@ -11,5 +11,5 @@ class CancelSchedulingItem : BaseItem() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_cancel_scheduling_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_cancel_scheduling_item
 }

@@ -11,5 +11,5 @@ class FullLineItem : BaseItem() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_full_line_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_full_line_item
 }

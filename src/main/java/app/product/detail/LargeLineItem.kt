@@ -11,5 +11,5 @@ class LargeLineItem : BaseItem() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_large_line_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_large_line_item
 }

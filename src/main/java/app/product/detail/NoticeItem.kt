@@ -2,7 +2,7 @@ package app.product.detail
 
 import android.view.View
 import com.sylatra.consumer.R
-import kotlinx.android.synthetic.main.product_detail_notice_item.view.*
+import android.widget.TextView
 
 class NoticeItem(private val text: CharSequence) : BaseItem() {
     override fun bindView(itemView: View) {
@@ -10,5 +10,7 @@ class NoticeItem(private val text: CharSequence) : BaseItem() {
         itemView.noticeText.text = text
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_notice_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_notice_item
 }
+
+private val View.noticeText get() = findViewById<TextView>(R.id.noticeText)

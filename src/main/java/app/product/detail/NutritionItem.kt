@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sylatra.consumer.R
 import com.sylatra.consumer.R.id as ViewIds
-import ext.formatString
+import app.ext.formatString
 import app.ext.setFontForText
 import app.model2.ProductModel
 
@@ -21,7 +21,7 @@ import app.model2.ProductModel
  */
 class NutritionItem private constructor(private val nutritionInfo: ProductModel.Nutrition, private val nutrients: List<ProductModel.Nutrient>) : BaseItem() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.product_detail_nutritions_item
     }
 

@@ -13,12 +13,12 @@ import description.ProductDescriptionGroupItem
 import description.ProductSpacerItem
 import description.TextChangePayload
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
-import kotlinx.android.synthetic.main.product_detail_description_item.view.*
+import eu.davidea.flexibleadapter.items.IFlexible
+import android.widget.TextView
 
 class ProductDescriptionItem private constructor(
     private val state: DescriptionState,
-    private val items: List<FlexibleItem<*>>
+    private val items: List<IFlexible<*>>
 ) : BaseItem(),
     View.OnLayoutChangeListener, WeakItemDecoration.OffsetListener {
 
@@ -73,7 +73,7 @@ class ProductDescriptionItem private constructor(
         itemView.descriptionToggle.setOnClickListener { onToggleClick() }
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_description_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_description_item
 
     override fun onItemOffsets(
         position: Int,
@@ -237,14 +237,14 @@ class ProductDescriptionItem private constructor(
         // Returns null when both the trimmed description and the details are empty. For a
         // description plus two details it yields a spacer, the header, then a link title and
         // content lines for each detail.
-        private fun buildItems(productModel: ProductModel?, state: DescriptionState): List<FlexibleItem<*>>? {
+        private fun buildItems(productModel: ProductModel?, state: DescriptionState): List<IFlexible<*>>? {
             val productDetails = productModel?.productDetails
             val description = productModel?.description?.trim()?.toString()
 
             if ((description.isNullOrEmpty()) && productDetails.isNullOrEmpty()) {
                 return null
             } else {
-                val items = mutableListOf<FlexibleItem<*>>()
+                val items = mutableListOf<IFlexible<*>>()
 
                 // Cleared so the first header built below becomes the single group item; later
                 // headers only send text payloads to it.
@@ -333,7 +333,7 @@ class ProductDescriptionItem private constructor(
             expanded: Boolean,
             state: DescriptionState,
             productModel: ProductModel?
-        ): FlexibleItem<*>? {
+        ): IFlexible<*>? {
             // Only the first call creates the group item and sets the title text and divider
             // visibility; later calls return null and pass the text on as a payload.
             return if (state.item == null) {
@@ -357,7 +357,7 @@ class ProductDescriptionItem private constructor(
             title: CharSequence?,
             urlStr: Uri?,
             state: DescriptionState,
-        ): FlexibleItem<*>? {
+        ): IFlexible<*>? {
             // Once a group item exists the link goes to it as a payload and nothing is added to
             // the list.
             return if (state.item == null) {
@@ -394,3 +394,8 @@ class ProductDescriptionItem private constructor(
         }
     }
 }
+
+private val View.listProductDescription get() = findViewById<RecyclerView>(R.id.listProductDescription)
+private val View.descriptionTitle get() = findViewById<TextView>(R.id.descriptionTitle)
+private val View.descriptionDivider get() = findViewById<View>(R.id.descriptionDivider)
+private val View.descriptionToggle get() = findViewById<View>(R.id.descriptionToggle)

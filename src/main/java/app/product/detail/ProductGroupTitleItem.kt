@@ -4,8 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
-import kotlinx.android.synthetic.main.product_group_title_item.view.*
+import eu.davidea.flexibleadapter.items.IFlexible
+import android.widget.TextView
+import android.widget.ImageView
 
 class ProductGroupTitleItem(
     private val text: CharSequence?,
@@ -20,7 +21,7 @@ class ProductGroupTitleItem(
     }
 
     override fun bindExpandableView(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         position: Int,
         itemView: View
     ) {
@@ -51,7 +52,7 @@ class ProductGroupTitleItem(
     }
 
     private fun onTitleClick(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         position: Int
     ) {
         // Taps only collapse when the group is open and has subitems; a group without subitems is
@@ -67,7 +68,7 @@ class ProductGroupTitleItem(
 
     fun isExpanded(): Boolean = expanded
 
-    override fun getLayoutId(): Int = R.layout.product_group_title_item
+    override fun getLayoutRes(): Int = R.layout.product_group_title_item
 
     override fun toString(): String =
         "ProductGroupTitleItem(text=$text, type=$type)"
@@ -89,3 +90,6 @@ class ProductGroupTitleItem(
         BRIVINIX_BOX
     }
 }
+
+private val View.groupTitleText get() = findViewById<TextView>(R.id.groupTitleText)
+private val View.groupArrowIcon get() = findViewById<ImageView>(R.id.groupArrowIcon)

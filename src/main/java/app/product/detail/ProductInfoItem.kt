@@ -7,7 +7,7 @@ import app.model2.ProductModel
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenBrand
 import com.sylatra.consumer.R
-import kotlinx.android.synthetic.main.product_detail_info_recycler_view_item.view.*
+import android.widget.TextView
 
 class ProductInfoItem(
     private val product: ProductModel,
@@ -74,5 +74,12 @@ class ProductInfoItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_info_recycler_view_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_info_recycler_view_item
 }
+
+private val View.brandLogo get() = findViewById<com.sylatra.widgets.ImageView>(R.id.brandLogo)
+private val View.brandContainer get() = findViewById<View>(R.id.brandContainer)
+private val View.brandLabel get() = findViewById<TextView>(R.id.brandLabel)
+private val View.brandName get() = findViewById<TextView>(R.id.brandName)
+private val View.infoTitle get() = findViewById<TextView>(R.id.infoTitle)
+private val View.infoText get() = findViewById<TextView>(R.id.infoText)

@@ -11,7 +11,7 @@ class ProductSmallLineItem : BaseItem() {
         // ignore
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.product_small_line_item
     }
 }

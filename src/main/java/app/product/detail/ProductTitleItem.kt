@@ -24,9 +24,9 @@ import app.brivinix.firstNameOrEmpty
 import app.brivinix.firstOptionName
 import app.brivinix.titleWithCount
 import app.model.product.StockQuantityInfo.ItemKind.BrivinixBox
-import app.model.product.StockInfo.StockStatus.IN_STOCK
-import app.model.product.StockInfo.StockStatus.OUT_OF_BUSINESS
-import app.model.product.StockInfo.StockStatus.OUT_OF_STOCK
+import com.sylatra.data.type.StockStatus.IN_STOCK
+import com.sylatra.data.type.StockStatus.OUT_OF_BUSINESS
+import com.sylatra.data.type.StockStatus.OUT_OF_STOCK
 import app.presentation.item.PriceTag
 import app.trigger.TriggerLiveData
 import app.ui.product.MediaItem
@@ -76,7 +76,7 @@ class ProductTitleItem(
 
     private val snapHelper by lazy { PagerSnapHelper() }
 
-    override fun getLayoutId(): Int = R.layout.product_detail_title_item
+    override fun getLayoutRes(): Int = R.layout.product_detail_title_item
 
     /**
      * Above 30 remaining coupons a fixed message replaces the exact count. For example, 31 shows

@@ -124,7 +124,7 @@ class ProductVariantsItem private constructor(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.product_detail_variants_item
     }
 

@@ -22,7 +22,7 @@ import app.trigger2.OpenStandard
  */
 class StandardsItem private constructor(private val standards: List<ProductModel.ProductStandard>, private val listener: TriggerLiveData) : BaseItem() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
 
         return R.layout.product_detail_standards_item
     }

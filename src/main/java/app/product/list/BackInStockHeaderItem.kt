@@ -10,7 +10,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
 import base.BaseViewHolder
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import items.ViewHolderFactory
 
 /**
@@ -36,7 +36,7 @@ class BackInStockHeaderItem(@StringRes private val titleRes: Int,
 	 * The last argument is passed as true to BaseViewHolder. Every header holder is created the
 	 * same way.
 	 */
-	override fun createViewHolder(view: View?, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?): BaseViewHolder {
+	override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): BaseViewHolder {
 		return BaseViewHolder(view, getLayoutRes(), adapter, true)
 	}
 
@@ -49,7 +49,7 @@ class BackInStockHeaderItem(@StringRes private val titleRes: Int,
 		view.findViewById<TextView>(ViewIds.titleText)?.setBackgroundResource(colorRes)
 	}
 
-	override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+	override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
 		bindTitleAndColor(view)
 	}
 

@@ -21,12 +21,12 @@ import app.model.product.StockInfo
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import app.trigger2.OpenProductDetail.ProductData
-import holders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import bindable.FlexibleViewItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import app.model2.ProductSmallModel
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Favourite-list row for a product. The favourite state comes from the listener, which is held
@@ -142,7 +142,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 		setupFavorite(view)
 	}
 
-	private fun onItemClick(position: Int, adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, view: View) {
+	private fun onItemClick(position: Int, adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, view: View) {
 		callback?.onItemClick(this, position, adapter)
 	}
 
@@ -166,7 +166,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 		resultLiveData?.postEvent(OpenProductDetail(index, group, detail = detail))
 	}
 
-	override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+	override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
 		super.bindViewHolder(adapter, holder, position, payloads)
 		// The holder's itemView, despite the name. Binding stops if there is no holder.
 		val context = holder?.itemView ?: return
@@ -190,6 +190,6 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 	interface FavoriteListener {
 		fun isFavorite(id: String): Boolean
 		fun setFavorite(id: String, recommendId: String, flag: Boolean)
-		fun onItemClick(item: FavoriteItem, position: Int, adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?)
+		fun onItemClick(item: FavoriteItem, position: Int, adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?)
 	}
 }

@@ -18,12 +18,12 @@ import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail.ProductData
 import app.ext.format2
 import app.ext.formatPriceWithUnit
-import holders.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import app.model2.SaleTagModel
 import items.BindableItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Cart product row that can act as a selectable entry while editing. It can carry a back-in-stock
@@ -39,7 +39,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 		liveData,
 		group,
 		detail
-	), BindableItem<CartProductViewHolder, BackInStockHeaderItem> {
+	), BindableItem<FlexibleViewHolder, BackInStockHeaderItem> {
 
 	interface Callback: FavoriteItem2.Listener {
 		fun isEditing(): Boolean
@@ -131,7 +131,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 	 * The favourite button is hidden before the parent binds. The parent bind must not show it
 	 * again for this row type.
 	 */
-	override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+	override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
 		val view = holder?.itemView?.findViewById<ImageView>(ViewIds.favoriteButton)
 		view?.visibility = View.GONE
 		super.bindViewHolder(adapter, holder, position, payloads)

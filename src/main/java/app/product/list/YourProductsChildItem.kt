@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
-import app.core.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
@@ -45,7 +45,7 @@ class YourProductsChildItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
         // Leading space is removed for the first item only, so the strip starts flush with the
@@ -56,7 +56,7 @@ class YourProductsChildItem(
         bindViews(binding)
     }
 
-    override fun getLayoutId(): Int = R.layout.your_products_child_item
+    override fun getLayoutRes(): Int = R.layout.your_products_child_item
 
     /**
      * Equality and hash use imageUri only, so two variants with the same image, or both without

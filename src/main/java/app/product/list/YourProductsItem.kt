@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
-import app.core.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import app.model2.WishListModel
 import com.sylatra.consumer.R
@@ -37,8 +37,8 @@ class YourProductsItem(
     var checked: Boolean? = null
         private set
 
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(null)
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null)
     }
 
     init {
@@ -61,7 +61,7 @@ class YourProductsItem(
     private fun rebuildItems() {
         var totalProductVariant: Long = data.totalProductVariant?.toLong() ?: 0
 
-        val childItems: MutableList<FlexibleItem<*>> = mutableListOf()
+        val childItems: MutableList<IFlexible<*>> = mutableListOf()
 
         val originalItem =
             data.wishListItems?.firstOrNull { it.productVariant?.id == selectedId }
@@ -189,7 +189,7 @@ class YourProductsItem(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
         // The divider is hidden for the last row of the outer list; without an adapter the row is
@@ -224,7 +224,7 @@ class YourProductsItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.your_products_item
+    override fun getLayoutRes(): Int = R.layout.your_products_item
 
     /**
      * Equality and hash use data only, not the pending checked state, so a toggled row still

@@ -7,7 +7,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Shows one fixed text block in the invitation list; text is a string resource id, not a literal,
@@ -15,9 +15,9 @@ import flexible.FlexibleItem
  */
 class InvitationDescriptionItem(private val text: Int) : BaseItem() {
 
-    override fun getLayoutId(): Int = R.layout.request_invitation_description
+    override fun getLayoutRes(): Int = R.layout.request_invitation_description
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         view.findViewById<TextView>(ViewIds.descriptionText).setText(text)
     }
 

@@ -34,7 +34,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import form.validation.FormValidator
 import form.validation.FormValidator.Rule
 import form.validation.ReceiverAddInput
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Invitation request form shown as a two-column grid of FlexibleAdapter items: header,
@@ -44,7 +44,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     @JvmField
     var viewModel: InvitationViewModel? = null
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     /**
      * Falls back to 0 when no context is attached yet; being lazy, that 0 stays cached for the
@@ -104,7 +104,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
     /**
      * Order here is the on-screen order and also the order fields are validated in submitForm.
      */
-    private val items: ArrayList<FlexibleItem<*>> by lazy {
+    private val items: ArrayList<IFlexible<*>> by lazy {
         arrayListOf(
             titleItem, infoItem, lastNameItem, firstNameItem, emailItem, phoneItem, placeItem
         )

@@ -1,5 +1,6 @@
 package app.receiver.list
 
+import base.BaseItem
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
-import app.item.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.signin2.PasswordInput
 import app.ui.fragment.RecyclerListFragment
 import app.util.SpannableTexts
@@ -37,9 +37,9 @@ class ResetPasswordFragment : RecyclerListFragment() {
         )
     }
 
-    private val items by lazy { arrayListOf<FlexibleItem<*>>(passwordField) }
+    private val items by lazy { arrayListOf<IFlexible<*>>(passwordField) }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> =
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> =
             FlexibleAdapter(items, this)
 
     override fun onLoadMore(itemsCount: Int, currentPage: Int) {

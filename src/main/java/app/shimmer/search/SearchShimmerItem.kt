@@ -8,7 +8,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import com.utilities.lib.widget.ShimmerConstraintLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import base.BaseViewHolder
 import java.lang.ref.WeakReference
@@ -27,7 +27,7 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any>?
     ) {
         binding.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout).startShimmer()
@@ -37,7 +37,7 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
 
     override fun createHolder(
         view: View?,
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
     ): BaseViewHolder {
         // Edits happen once per holder, so each recycled view keeps these params without redoing
         // them on bind.
@@ -61,7 +61,7 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
     }
 
     override fun unbindShimmer(
-        adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {

@@ -14,7 +14,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.receiver.list.ReceiverListHeader
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 import app.progress2.ProgressItem
 
@@ -27,35 +27,35 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
     FlexibleAdapter.EndlessScrollListener,
     FlexibleAdapter.OnItemClickListener {
 
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     /**
      * Lazy, so one list is built and reused. It holds just the title item, or is null when
      * getTitleItem returns null, and then no header is added.
      */
-    private val defaultHeaderItems: List<FlexibleItem<*>>? by lazy {
+    private val defaultHeaderItems: List<IFlexible<*>>? by lazy {
         getTitleItem()?.let {
             arrayListOf(it)
         }
     }
 
-    protected open fun getHeaderItems(): List<FlexibleItem<*>>? {
+    protected open fun getHeaderItems(): List<IFlexible<*>>? {
         return defaultHeaderItems
     }
 
-    private val defaultFooterItems: List<FlexibleItem<*>>? by lazy {
+    private val defaultFooterItems: List<IFlexible<*>>? by lazy {
         null
     }
 
-    protected open fun getFooterItems(): List<FlexibleItem<*>>? {
+    protected open fun getFooterItems(): List<IFlexible<*>>? {
         return defaultFooterItems
     }
 
-    private val defaultProgressItem: FlexibleItem<*>? by lazy {
+    private val defaultProgressItem: IFlexible<*>? by lazy {
         ProgressItem()
     }
 
-    protected open fun getProgressItem(): FlexibleItem<*>? {
+    protected open fun getProgressItem(): IFlexible<*>? {
         return defaultProgressItem
     }
 
@@ -67,11 +67,11 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
 
     protected open fun getPageSize(): Int = pageSize
 
-    private val defaultTitleItem: FlexibleItem<*>? by lazy {
+    private val defaultTitleItem: IFlexible<*>? by lazy {
         ReceiverListHeader(null)
     }
 
-    protected open fun getTitleItem(): FlexibleItem<*>? {
+    protected open fun getTitleItem(): IFlexible<*>? {
         return defaultTitleItem
     }
 
@@ -90,15 +90,15 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
 
     protected fun getSideInset(): Int = sideInsetPx
 
-    protected open fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        return FlexibleAdapter<FlexibleItem<*>>(null, this)
+    protected open fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        return FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
-    protected fun getAdapter(): FlexibleAdapter<FlexibleItem<*>>? = adapter
+    protected fun getAdapter(): FlexibleAdapter<IFlexible<*>>? = adapter
 
     protected open fun getContentGroup(): ViewGroup? {
         return view?.findViewById<CoordinatorLayout>(ViewIds.list_top_container)
@@ -128,11 +128,11 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
 
     }
 
-    protected open fun notifyLoadMoreComplete(items: List<FlexibleItem<*>>?) {
+    protected open fun notifyLoadMoreComplete(items: List<IFlexible<*>>?) {
         adapter?.onLoadMoreComplete(items)
     }
 
-    protected open fun onItemClickHandled(view: View, position: Int, item: FlexibleItem<*>?) : Boolean {
+    protected open fun onItemClickHandled(view: View, position: Int, item: IFlexible<*>?) : Boolean {
         return false
     }
 

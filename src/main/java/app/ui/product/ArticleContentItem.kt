@@ -14,9 +14,9 @@ import app.data.model.VariantInfo
 import app.brivinix.labelWithCount
 import app.brivinix.titleOrFallback
 import app.ext.format2
-import app.flexible.FlexibleItem
-import app.holder.CartProductViewHolder
-import app.item.BaseFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
+import base.BaseFlexibleItem
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import app.presentation.item.PriceTag
@@ -35,7 +35,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  */
 class ArticleContentItem(private val showPriceBlock: Boolean, private val content: ContentBlock,
         private val listener: FragmentCommunicator?)
-    : BaseFlexibleItem<CartProductViewHolder>() {
+    : BaseFlexibleItem<FlexibleViewHolder>() {
     private val product: ArticleProductModel? = content.product?.fragments?.articleProductModel
     /**
      * Taken from the product's default variant. It is fixed at construction, unlike stockInfo.
@@ -54,8 +54,8 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
             }
         }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-                                holder: CartProductViewHolder?, position: Int,
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+                                holder: FlexibleViewHolder?, position: Int,
                                 payloads: MutableList<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.let {
@@ -70,7 +70,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
     /**
      * Detaches the pager adapter so a recycled holder does not keep this item's image adapter.
      */
-    override fun unbindViewHolder(viewHolder: CartProductViewHolder) {
+    override fun unbindViewHolder(viewHolder: FlexibleViewHolder) {
         viewHolder.itemView.findViewById<ViewPager>(pager).adapter = null
         super.unbindViewHolder(viewHolder)
     }

@@ -13,14 +13,14 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import app.trigger2.VideoStatus
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import item.BaseListItem
 import com.sylatra.consumer.R
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import java.lang.ref.WeakReference
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item showing the article name and a horizontal media carousel that advances on its own
@@ -29,7 +29,7 @@ import listitem.FlexibleItem
 class ArticleProductGroupTitleItem(
     private val itemData: GetArticleDetailQuery.AsArticle,
     private val liveData: TriggerLiveData?
-    ) : BaseListItem<CartProductViewHolder>() {
+    ) : BaseListItem<FlexibleViewHolder>() {
 
     /**
      * Posting to the main looper keeps the runnable's view access on the UI thread.
@@ -73,7 +73,7 @@ class ArticleProductGroupTitleItem(
         }
     }
 
-    override fun onUnbindViewHolder(holder: CartProductViewHolder) {
+    override fun onUnbindViewHolder(holder: FlexibleViewHolder) {
         liveData?.n(VideoStatus(false, ""))
         // Clearing the adapter makes the next bind rebuild the media list instead of reusing the
         // old one.
@@ -82,7 +82,7 @@ class ArticleProductGroupTitleItem(
         handler.removeCallbacks(scrollRunnable)
     }
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
         super.onBindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.let { itemView ->

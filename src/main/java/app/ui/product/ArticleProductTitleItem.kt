@@ -21,7 +21,7 @@ import app.presentation.item.PriceTag
 import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import app.trigger2.VideoStatus
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import item.BaseListItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import java.lang.ref.WeakReference
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List item with the article name, a media carousel, and a product card showing price, packaging
@@ -43,7 +43,7 @@ class ArticleProductTitleItem(
     product: ArticleVariant?,
     private val listener: FragmentCommunicator<ProductDetailActivity.Result>?,
     private val liveData: TriggerLiveData?
-    ) : BaseListItem<CartProductViewHolder>(), View.OnClickListener {
+    ) : BaseListItem<FlexibleViewHolder>(), View.OnClickListener {
 
     private val snapHelper by lazy { PagerSnapHelper() }
     /**
@@ -184,7 +184,7 @@ class ArticleProductTitleItem(
         }
     }
 
-    override fun onUnbindViewHolder(holder: CartProductViewHolder) {
+    override fun onUnbindViewHolder(holder: FlexibleViewHolder) {
         liveData?.n(VideoStatus(false, ""))
         // Clearing the adapter and click listener keeps a recycled view from holding this item's
         // media or sending its clicks here.
@@ -193,7 +193,7 @@ class ArticleProductTitleItem(
         handler.removeCallbacks(scrollRunnable)
     }
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
         super.onBindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.let { itemView ->

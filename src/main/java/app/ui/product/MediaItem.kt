@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.AbstractFlexibleItem
 import com.facebook.common.internal.Supplier
 import com.facebook.common.references.CloseableReference
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.min
 import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class MediaItem : AbstractFlexibleItem, View.OnClickListener {
 
@@ -99,8 +99,8 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
     }
 
     override fun onBindViewHolder(
-            adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-            holder: CartProductViewHolder?,
+            adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+            holder: FlexibleViewHolder?,
             position: Int,
             payloads: List<Any>?
     ) {

@@ -16,10 +16,10 @@ import app.di.TabListFragment
 import app.ext.firstTypeNameOfFunction
 import app.ext.formatInteger
 import app.ext.toProductType
-import app.flexible.FlexibleItem
-import app.holder.CartProductViewHolder
-import app.item.BaseFlexibleItem
-import app.model.product.StockInfo
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
+import base.BaseFlexibleItem
+import com.sylatra.data.type.StockStatus
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import com.sylatra.consumer.R
@@ -30,7 +30,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  * quantity controls or an out-of-stock notify block.
  */
 class ProductDetailToolbox(private val product: ArticleProductModel?, variant: ArticleVariant?,
-                           private val cart: CartViewModel?) : BaseFlexibleItem<CartProductViewHolder>() {
+                           private val cart: CartViewModel?) : BaseFlexibleItem<FlexibleViewHolder>() {
 
     /**
      * Only a real change clears the secondary views and rebinds, so setting the same variant again
@@ -78,8 +78,8 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
         super.refresh()
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-                                holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+                                holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
 
         super.bindViewHolder(adapter, holder, position, payloads)
         // With no holder or item view nothing is bound.
@@ -273,8 +273,8 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
 
 
         // Any status other than out of stock or out of business counts as sellable.
-        if (stockInfo.stockInfo.stockStatus != StockInfo.StockState.OUT_OF_STOCK &&
-                stockInfo.stockInfo.stockStatus != StockInfo.StockState.OUT_OF_BUSINESS) {
+        if (stockInfo.stockInfo.stockStatus != StockStatus.OUT_OF_STOCK &&
+                stockInfo.stockInfo.stockStatus != StockStatus.OUT_OF_BUSINESS) {
             bindQuantityControls(view, product, variantValue, stockInfo)
 
         } else {

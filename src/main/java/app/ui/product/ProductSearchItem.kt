@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.AbstractFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
@@ -20,7 +20,7 @@ import app.brivinix.titleOrFallback
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import app.presentation.item.PriceTag
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * List row for one product in search results, drawing its price tag, name, image and sale label.
@@ -110,8 +110,8 @@ class ProductSearchItem(
     }
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any>?
     ) {

@@ -7,7 +7,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Single text row. Two items are equal when super.equals holds and the descriptions match, null
@@ -17,7 +17,7 @@ class ShortDescriptionItem(
     private val description: String?
     ) : BaseItem() {
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
         view.findViewById<TextView>(ViewIds.tvShortDescription).text = description
     }
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.setFontForText
 import app.model2.ArticleVariant
@@ -13,20 +13,20 @@ import app.trigger2.ArticleSelectVariant
 import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A null width keeps the layout's own width.
  */
 class VariantItem(private val data: ArticleVariant,
                   private val trigger: TriggerLiveData,
-                  private val width: Int?): BaseFlexibleItem<CartProductViewHolder>() {
+                  private val width: Int?): BaseFlexibleItem<FlexibleViewHolder>() {
 
     private var selected: Boolean = false
     private val itemId = data.id
     override fun getLayoutResId() = R.layout.item_variant
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>, holder: CartProductViewHolder?, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.let {
             width?.let { width ->

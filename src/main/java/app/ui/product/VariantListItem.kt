@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.AbstractFlexibleItem
 import com.sylatra.consumer.R
 import app.configuration.WeakItemDecoration
@@ -12,7 +12,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.ArticleVariant
 import app.trigger.TriggerLiveData
-import viewholder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Row holding a horizontal list of variants, with the selected variant marked when the items are
@@ -53,8 +53,8 @@ class VariantListItem(
     private var selectedKey = selectedVariant?.productId
 
     override fun onBindViewHolder(
-        adapter: FlexibleAdapter<FlexibleItem<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: List<Any>?
     ) {

@@ -11,13 +11,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 abstract class BaseUseCase {
     private val observeScheduler = lazy(ObserveSchedulerProvider)
-    private val subscribeScheduler = lazy(SubscribeSchedulerProvider)
-    protected fun getSchedulerObserve(): Scheduler {
+    private val subscribeSchedulerLazy = lazy(SubscribeSchedulerProvider)
+    protected val schedulerObserve: Scheduler get() {
         return observeScheduler.value
     }
 
-    protected fun getSubscribeScheduler(): Scheduler {
-        return subscribeScheduler.value
+    protected val subscribeScheduler: Scheduler get() {
+        return subscribeSchedulerLazy.value
     }
 
     companion object {

@@ -29,7 +29,7 @@ import io.reactivex.Single
 import app.prefs.LocalDataSource
 import app.query.GetConfigurationQuery
 import app.storage.LocalStore
-import util.DateUtils
+import app.util.DateUtils
 import com.google.common.base.Optional
 import java.util.Date
 import android.content.Context
@@ -41,7 +41,7 @@ import app.mutation.SaveCustomerSettingsMutation
 import java.util.Locale
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 class ChangeLanguageUseCase @JvmOverloads constructor(
     private val remote: ApiRepository,
@@ -409,9 +409,9 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
     }
 
     /** Extracts the configuration from a configuration query response. */
-    object ResponseDataExtractor : Function1<k_2<GetConfigurationQuery.Data>, GetConfigurationQuery.Configuration2?> {
-        override fun invoke(response: k_2<GetConfigurationQuery.Data>): GetConfigurationQuery.Configuration2? =
-            response.b()?.configuration()
+    object ResponseDataExtractor : Function1<Response<GetConfigurationQuery.Data>, GetConfigurationQuery.Configuration2?> {
+        override fun invoke(response: Response<GetConfigurationQuery.Data>): GetConfigurationQuery.Configuration2? =
+            response.data()?.configuration()
     }
 
     @JvmName("refreshLocale")

@@ -154,7 +154,7 @@ class CheckoutRepository(
                 }
             }
             io.reactivex.Single.just(com.google.common.base.Optional.fromNullable(location))
-        }.onErrorResumeNext { io.reactivex.Single.just(com.google.common.base.Optional.absent<MapLocation>()) }.flatMap { location ->
+        }.onErrorResumeNext { _: Throwable -> io.reactivex.Single.just(com.google.common.base.Optional.absent<MapLocation>()) }.flatMap { location ->
             val finalLocation = if (location.isPresent()) {
                 location.get()
             } else {

@@ -19,7 +19,7 @@ class CheckoutUseCase(
     }
 
     fun observeLastOrderState(): Observable<Optional<OrderModel?>> {
-        return orderCase.getLastOrderState().onErrorResumeNext {
+        return orderCase.getLastOrderState().onErrorResumeNext { it: Throwable ->
             // Error code 154 clears the stored last order id, so the stale order is not requested
             // again.
             if (it is ApolloErrors && it.minCode == 154) {

@@ -77,9 +77,9 @@ class SearchUseCase(
         }
     }
 
-    object SearchResponseListExtractor : Function1<x1.k_2<SearchProductQuery.Data>, List<SearchProductQuery.SearchItem>> {
-        override fun invoke(response: x1.k_2<SearchProductQuery.Data>): List<SearchProductQuery.SearchItem> {
-            val data = response.b()
+    object SearchResponseListExtractor : Function1<com.apollographql.apollo.api.Response<SearchProductQuery.Data>, List<SearchProductQuery.SearchItem>> {
+        override fun invoke(response: com.apollographql.apollo.api.Response<SearchProductQuery.Data>): List<SearchProductQuery.SearchItem> {
+            val data = response.data()
             // A response with no data throws here, which reaches the subscriber as an error.
             return data!!.search()
         }

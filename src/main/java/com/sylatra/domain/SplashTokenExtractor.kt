@@ -1,13 +1,13 @@
 package com.sylatra.domain
 
 import app.query.GetCustomerQuery
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns null when the node is missing or is not a customer.
  */
-internal object SplashTokenExtractor : (k_2<GetCustomerQuery.Data>) -> GetCustomerQuery.AsCustomer? {
-    override fun invoke(dataResponse: k_2<GetCustomerQuery.Data>): GetCustomerQuery.AsCustomer? {
-        return dataResponse.b()?.node() as? GetCustomerQuery.AsCustomer
+internal object SplashTokenExtractor : (Response<GetCustomerQuery.Data>) -> GetCustomerQuery.AsCustomer? {
+    override fun invoke(dataResponse: Response<GetCustomerQuery.Data>): GetCustomerQuery.AsCustomer? {
+        return dataResponse.data()?.node() as? GetCustomerQuery.AsCustomer
     }
 }

@@ -76,7 +76,7 @@ class UseCaseSplash(
                     TimeUnit.SECONDS
                 ).flatMap { queryConfig() }
             }
-            .map { it.b()?.appInfo() }
+            .map { it.data()?.appInfo() }
             .map { processAppInfo(it) }
     }
 
@@ -110,9 +110,9 @@ class UseCaseSplash(
         return appId
     }
 
-    private fun queryConfig(): Single<x1.k_2<AppInfoQuery.AppInfoData>> {
+    private fun queryConfig(): Single<com.apollographql.apollo.api.Response<AppInfoQuery.AppInfoData>> {
         val query = AppInfoQuery.builder().build()
-        return remote.get().apolloWrapper().query(query)
+        return remote.get().apolloWrapper.query(query)
     }
 
     private fun refreshToken(
@@ -124,7 +124,7 @@ class UseCaseSplash(
             .token(user.token() ?: "")
             .sessionId(refreshToken)
             .build()
-        return remote.get().apolloWrapper().mutate(mutation)
+        return remote.get().apolloWrapper.mutate(mutation)
             .map { it as AuthenInfo }
             .map { getCustomerId(it) }
             .onErrorResumeNext { throwable: Throwable ->
@@ -161,8 +161,8 @@ class UseCaseSplash(
         if (data != null && data.isAuthenticated && customerId != null) {
             val query =
                 GetCustomerQuery.builder().customerId(customerId).build()
-            return remote.get().apolloWrapper().query(query)
-                .map { it.b()?.asCustomer()!! }
+            return remote.get().apolloWrapper.query(query)
+                .map { it.data()?.asCustomer()!! }
                 .map { asCustomer ->
                     Optional.fromNullable(updateUserInfo(asCustomer, data))
                 }
@@ -202,7 +202,7 @@ class UseCaseSplash(
                     // An authenticated user without a customer code is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
-                        sessionManager.fetchSessionId().flatMap(SplashSessionLoader(this, currentUser))
+                        sessionManager.getSession().flatMap(SplashSessionLoader(this, currentUser))
                     } else {
                         // The logged-in flag is set only on this path, where the customer code is
                         // already known.

@@ -81,7 +81,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                       it.second.map { it.defaultVariant.id })
               return@map model
             }
-            .onErrorResumeNext { processError(it, type, keyword, withCounts) }
+            .onErrorResumeNext { it: Throwable -> processError(it, type, keyword, withCounts) }
             .observeOn(uiScheduler)
   }
 

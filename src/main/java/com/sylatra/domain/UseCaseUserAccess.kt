@@ -41,7 +41,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
     fun signIn(params: UserProfileInput): Observable<UserInfo> {
         // The session token is fetched first because every sign-in mutation needs it; settings are
         // pushed and the birthday synced only after the server accepts the login.
-        val sessionAction = sessionManager.getToken().toObservable()
+        val sessionAction = sessionManager.getSession().toObservable()
         val accessAction = sessionAction.flatMap { token -> pushFacebookSignIn(params, token) }
         val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
         val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
@@ -50,7 +50,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
     }
 
     fun signIn(username: String?, password: String?): Observable<UserInfo> {
-        val sessionAction = sessionManager.getToken().toObservable()
+        val sessionAction = sessionManager.getSession().toObservable()
         val accessAction = sessionAction.flatMap { token -> pushUsernameSignIn(username, password, token) }
         val settingsAction = accessAction.flatMap { model -> pushSettings(model) }
         val resultAction = settingsAction.flatMap { result -> saveUserAndSyncBirthday(result) }
@@ -73,7 +73,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // Shared with the cart-clear callback so the disconnect action can tell whether it already
         // ran.
         val disconnected = AtomicReference<Boolean?>(false)
-        sessionManager.clearSession()
+        sessionManager.signOut()
         // The cart is disabled before clearing so nothing is added to it while the clear is in
         // progress.
         CartRepository2.instance.setEnabled(false)
@@ -192,7 +192,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
     }
 
     fun signUp(username: String, password: String, firstName: String, lastName: String, accessCode: String): Observable<UserInfo> {
-        val sessionAction = sessionManager.getToken()
+        val sessionAction = sessionManager.getSession()
         // Unlike the other sign-in flows, the token is not converted first; the sign-up stream is
         // built from it and converted afterwards.
         val accessAction = sessionAction.flatMap { token -> signUp(username, password, firstName, lastName, token, accessCode) }.toObservable()

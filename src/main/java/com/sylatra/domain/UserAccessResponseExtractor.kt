@@ -2,14 +2,14 @@ package com.sylatra.domain
 
 import app.model2.AuthenInfo
 import app.mutation.SignInUpWithGoogleMutation
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Returns null when any step of the Google sign-in chain is null.
  */
-internal object UserAccessResponseExtractor : (k_2<SignInUpWithGoogleMutation.Data>) -> AuthenInfo? {
-    override fun invoke(res: k_2<SignInUpWithGoogleMutation.Data>): AuthenInfo? {
-        return res.b()?.signInWithGoogle()
+internal object UserAccessResponseExtractor : (Response<SignInUpWithGoogleMutation.Data>) -> AuthenInfo? {
+    override fun invoke(res: Response<SignInUpWithGoogleMutation.Data>): AuthenInfo? {
+        return res.data()?.signInWithGoogle()
             ?.fragments()
             ?.authenInfoModel()
     }

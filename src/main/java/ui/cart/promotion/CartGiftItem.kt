@@ -13,20 +13,20 @@ import app.storage.LocalStore
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import base.BaseFlexibleItem
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.ISectionable
-import kotlinx.android.synthetic.main.cart_gift_item.view.*
+import android.widget.TextView
 
 class CartGiftItem(
     private val header: CartGiftHeaderItem,
     data: List<LocalStore.Gift>,
     private val trigger: TriggerLiveData
 ) : BaseFlexibleItem(),
-    ISectionable<CartProductViewHolder, CartGiftHeaderItem> {
+    ISectionable<FlexibleViewHolder, CartGiftHeaderItem> {
 
     // Replaced only through setItems, which skips the redraw when the new list equals the old one.
     private var itemList = data
@@ -111,7 +111,7 @@ class CartGiftItem(
     @SuppressLint("SetTextI18n")
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -122,12 +122,12 @@ class CartGiftItem(
             val quantity = items.sumBy { it.quantity.toInt() }
 
             // Null fields clear the views, so a row without info renders blank.
-            it.cart_gift_info_image.setImageURI(infoValue?.imageUrl)
-            it.cart_gift_info_title.text = infoValue?.title
-            it.cart_gift_info_subtitle.text = infoValue?.subtitle
+            it.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.cart_gift_info_image).setImageURI(infoValue?.imageUrl)
+            it.findViewById<TextView>(R.id.cart_gift_info_title).text = infoValue?.title
+            it.findViewById<TextView>(R.id.cart_gift_info_subtitle).text = infoValue?.subtitle
 
-            it.cart_gift_info_quantity.text = "×$quantity"
-            it.cart_gift_item_disable_overlay.visibility =
+            it.findViewById<TextView>(R.id.cart_gift_info_quantity).text = "×$quantity"
+            it.findViewById<View>(R.id.cart_gift_item_disable_overlay).visibility =
                 if (isVisible) View.VISIBLE else View.INVISIBLE
 
             // Re-set on every bind so the listener reads the current promotionValue when clicked.

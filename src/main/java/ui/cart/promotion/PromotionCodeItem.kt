@@ -7,13 +7,14 @@ import app.ext.hide
 import app.ext.reformatDate
 import app.ext.show
 import app.model2.DiscountCode
-import holder.CartProductViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.data.type.DiscountUnit
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import kotlinx.android.synthetic.main.item_promotion_code.view.*
+import android.widget.TextView
+import android.widget.ImageView
 
 class PromotionCodeItem(
     val discountCodeModel: DiscountCode
@@ -25,7 +26,7 @@ class PromotionCodeItem(
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
-        holder: CartProductViewHolder?,
+        holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -50,24 +51,24 @@ class PromotionCodeItem(
         }
         val infoUrl = campaign?.discountInfo
 
-        view.promotion_code_text.text = discountCodeModel.code
-        view.promotion_code_value.text = valueStr
-        view.promotion_code_expire_date.text = dateStr2
+        view.findViewById<TextView>(R.id.promotion_code_text).text = discountCodeModel.code
+        view.findViewById<TextView>(R.id.promotion_code_value).text = valueStr
+        view.findViewById<TextView>(R.id.promotion_code_expire_date).text = dateStr2
 
         // Rows are recycled, so the else branch must hide the icon and drop the listener left by a
         // previous code.
         if (!infoUrl.isNullOrEmpty()) {
-            view.imageIconInfo.setOnClickListener {
+            view.findViewById<ImageView>(R.id.imageIconInfo).setOnClickListener {
                 showInfoDialog(infoUrl, it)
             }
-            view.imageIconInfo.show()
+            view.findViewById<ImageView>(R.id.imageIconInfo).show()
         } else {
-            view.imageIconInfo.hide()
-            view.imageIconInfo.setOnClickListener(null)
+            view.findViewById<ImageView>(R.id.imageIconInfo).hide()
+            view.findViewById<ImageView>(R.id.imageIconInfo).setOnClickListener(null)
         }
     }
 
     private fun showInfoDialog(url: String, view: View) {
-        WebFragment.open(view.context, null, url, null)
+        WebFragment.openWebWithTitle(view.context, null, url, null)
     }
 }

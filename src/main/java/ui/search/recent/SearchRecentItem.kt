@@ -7,7 +7,7 @@ import com.sylatra.consumer.R
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class SearchRecentItem(val keyword: String) : BaseItem() {
 
@@ -18,7 +18,7 @@ class SearchRecentItem(val keyword: String) : BaseItem() {
     /**
      * The keyword is shown as given, so an empty keyword binds an empty row.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
         view.findViewById<TextView>(ViewIds.keywordText).text = keyword
     }
 

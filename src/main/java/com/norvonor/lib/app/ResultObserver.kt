@@ -6,5 +6,5 @@ package com.norvonor.lib.app
  */
 interface ResultObserver<T> {
     fun getRequestCode(): Int
-    fun onChanged(result: T): Boolean
+    fun onChanged(result: T?): Boolean
 }

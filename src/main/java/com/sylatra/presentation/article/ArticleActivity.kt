@@ -37,8 +37,7 @@ import app.ext.format2
 import app.groupbottom.GroupBottomFragment
 import app.groupbottom.GroupBottomViewModel
 import injection.FragmentInjectorOwner
-import items.FlexibleItem
-import kotlinx.android.synthetic.main.article_activity.*
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.ActivityListener
 import app.model2.ArticleModel
@@ -60,8 +59,20 @@ import util.Utils
 import app.data.model.VariantInfo
 import app.data.model.VariantReferenceInfo
 import youtube.YoutubeIntentFactory
+import android.widget.TextView
 
 class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner, RelatedProductsFragment.ScrollListener {
+    private val articleLayout get() = findViewById<com.sylatra.presentation.article.widget.ArticleLayout>(R.id.articleLayout)
+    private val shimmerLayout get() = findViewById<View>(R.id.shimmerLayout)
+    private val bottomContainer get() = findViewById<View>(R.id.bottomContainer)
+    private val cardView get() = findViewById<View>(R.id.cardView)
+    private val backButton get() = findViewById<View>(R.id.backButton)
+    private val titleText get() = findViewById<TextView>(R.id.titleText)
+    private val descriptionText get() = findViewById<TextView>(R.id.descriptionText)
+    private val priceText get() = findViewById<TextView>(R.id.priceText)
+    private val priceLabel get() = findViewById<TextView>(R.id.priceLabel)
+    private val originPriceText get() = findViewById<TextView>(R.id.originPriceText)
+    private val thumbnailView get() = findViewById<com.sylatra.widgets.ImageView>(R.id.thumbnailView)
     companion object Launcher {
         /**
          * [id]: Is an ArticleModel's Id
@@ -489,7 +500,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             }
 
             player.playWhenReady = true
-            player.syncState()
+            player.prepare()
         }
 
         private val dataSourceFactory = DataSourceFactory(context, Utils.userAgent(context, "Harvestly"))
@@ -566,7 +577,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         val selectedVariant: ArticleVariant?
         val variantLiveData: LiveData<ArticleVariant?>
         val variantInfoList: LiveData<List<VariantReferenceInfo>?>
-        val initLiveData: LiveData<List<FlexibleItem<*>>?>
+        val initLiveData: LiveData<List<IFlexible<*>>?>
         val bottomVisibleLiveData: LiveData<Boolean?>
         val bottomItemLiveData: LiveData<ProductDetailToolbox?>
         val dynamicProductLiveData: LiveData<Boolean?>

@@ -13,7 +13,7 @@ internal class ExoPlayerFactory(
     override fun invoke(): SimpleExoPlayer {
         val player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(context, task.trackSelector)
         player.setPlayWhenReady(true)
-        player.y()
+        player.prepare()
         return player
     }
 }

@@ -21,9 +21,8 @@ import dagger.android.DispatchingAndroidInjector
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.lifecycle.ResolvableObserver
 import injection.HasAndroidInjector
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_recommend_products.*
 import app.model2.ProductSmallModel
 import app.trigger2.OpenProductDetail
 import notify.NotifyFragmentDialog
@@ -41,6 +40,8 @@ import app.trigger.Trigger
 import app.trigger.TriggerLiveData
 
 class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
+    private val recyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+    private val closeArea get() = findViewById<android.view.View>(R.id.closeArea)
 
     @JvmField @Inject var viewModelFactory: CartViewModelFactory? = null
     @JvmField @Inject var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
@@ -224,10 +225,10 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         }
     }
 
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     private fun setupRecycler() {
-        adapter = FlexibleAdapter(ArrayList<FlexibleItem<*>>(), this)
+        adapter = FlexibleAdapter(ArrayList<IFlexible<*>>(), this)
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@RecommendProductActivity, LinearLayoutManager.VERTICAL, false)
             // Nested scrolling is off so the list scrolls as one with its parent.

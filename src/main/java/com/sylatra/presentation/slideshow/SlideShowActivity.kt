@@ -18,9 +18,11 @@ import com.facebook.drawee.view.DraweeTransition
 import com.sylatra.consumer.R
 import com.sylatra.widgets.SwipeBackLayout
 import app.slideshow.ImageSlideFragment
-import kotlinx.android.synthetic.main.activity_slide_show.*
 
 class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListener {
+    private val viewPager get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+    private val hintIndicator get() = findViewById<com.sylatra.presentation.activity.first.slide.HintIndicator>(R.id.hintIndicator)
+    private val backButton get() = findViewById<android.view.View>(R.id.backButton)
 
     companion object {
 

@@ -18,7 +18,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import vn.zalopay.sdk.ZaloPayErrorCode
 import vn.zalopay.sdk.ZaloPaySDK
-import service.FarmiService
+import app.payment2.PaymentService
 
 class ZaloPayWrapper(
     client: OkHttpClient?,
@@ -33,7 +33,7 @@ class ZaloPayWrapper(
         ZaloPaySDK.getInstance().setPaymentTimeout(timeOut.toInt())
     }
 
-    private fun createService(client: OkHttpClient?): FarmiService {
+    private fun createService(client: OkHttpClient?): PaymentService {
         val builder = Retrofit.Builder()
         // With logging off and no client given, the builder keeps its own default client.
         if(loggingEnabled) {
@@ -58,7 +58,7 @@ class ZaloPayWrapper(
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        return retrofit.create(FarmiService::class.java)
+        return retrofit.create(PaymentService::class.java)
     }
 
     fun pay(
@@ -123,7 +123,7 @@ class ZaloPayWrapper(
             put("apptransId", appTransId)
         }
         return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            .let(serviceBrivinix::checkOrder)
+            .let(serviceBrivinix::completePayment)
             .map { true}
     }
 
@@ -172,7 +172,7 @@ class ZaloPayWrapper(
         }
         return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             .let {
-                serviceBrivinix.createOrder(customerId, it)
+                serviceBrivinix.createPayment(customerId, it)
             }
     }
 
@@ -192,7 +192,7 @@ class ZaloPayWrapper(
         }
         return JSONObject(jsonParams).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             .let {
-                serviceBrivinix.getOrderStatus(it)
+                serviceBrivinix.getPaymentStatus(it)
             }
             .map {
                 JSONObject(it)

@@ -8,9 +8,9 @@ import com.sylatra.data.type.DayOfWeek
 import com.sylatra.data.type.DeliveryScheduleInput
 import com.sylatra.data.type.BrivinixBoxScheduleType
 import com.sylatra.others.tracking.TrackingFunction
-import common.Optional
-import disposables.Disposable
-import reactive.Flow
+import java.util.Optional
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 import scheduling.SchedulerPool
 
 /**
@@ -66,7 +66,7 @@ internal class Checkout : TrackingFunction() {
         if (!data.containsKey("customer_id") && localDataSource != null) {
             this.step = step
 
-            disposable = Flow.fromCallable { Optional.ofNullable(localDataSource.userInfo()) }
+            disposable = Single.fromCallable { Optional.ofNullable(localDataSource.userInfo()) }
                 .subscribeOn(SchedulerPool.background())
                 .observeOn(SchedulerPool.background())
                 .subscribe({

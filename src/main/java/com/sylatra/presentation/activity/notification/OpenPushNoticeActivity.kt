@@ -48,7 +48,7 @@ class OpenPushNoticeActivity : BackStackActivity() {
      */
     override fun showRootFragment(optional: Class<out Fragment>?, bundle: Bundle?) {
         val fragment = BackStackFragment.newInstance(optional ?: NotificationFragment::class.java, bundle)
-        supportFragmentManager.m().b(R.id.pushNoticeContainer, fragment).y(fragment).k()
+        supportFragmentManager.beginTransaction().add(R.id.pushNoticeContainer, fragment).setPrimaryNavigationFragment(fragment).commitAllowingStateLoss()
     }
 
     /**

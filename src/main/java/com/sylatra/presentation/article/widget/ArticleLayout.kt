@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylatra.consumer.R
-import h0.u_2
+import androidx.core.view.NestedScrollingParent2
 
 class ArticleLayout(context: Context, attributes: AttributeSet?) :
-    ConstraintLayout(context, attributes), u_2 {
+    ConstraintLayout(context, attributes), NestedScrollingParent2 {
     private var videoContainer: View? = null
 
     /**

@@ -15,11 +15,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import injection.FragmentInjectorProvider
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_product_detail.*
 import app.data.model.ProductGroupInfo.ProductGroupType
 import app.pager.OverScrollPagerAdapter
 
 class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
+    private val pager get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+    private val swipeBackLayout get() = findViewById<com.sylatra.widgets.SwipeBackLayout>(R.id.swipeBackLayout)
 
     /* View */
     private val pageMargin by lazy { resources.getDimension(R.dimen.dp_6).toInt() }

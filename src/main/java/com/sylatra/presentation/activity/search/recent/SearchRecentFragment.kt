@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import ui.search.recent.SearchRecentItem
-import kotlinx.android.synthetic.main.fragment_search_recent.*
 import app.search3.SearchPresenterContract
 import app.search3.SearchState
 import app.cart.AnalyticsEvents
 
 class SearchRecentFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
+    private val recyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
     /**
      * Only highlight and recent states show this list; every other state hides the whole view.
      */

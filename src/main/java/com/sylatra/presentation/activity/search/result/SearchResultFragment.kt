@@ -19,7 +19,7 @@ import app.communicator.FragmentCommunicator
 import decoration.SpacingItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.home.items.ActionListener
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.ProductSmallModel
 import app.trigger2.OpenProductDetail
 import app.presentation.item.ProductItem
@@ -45,8 +45,8 @@ class SearchResultFragment : BaseFragment(),
         { state: SearchState -> renderState(state) }
     }
 
-    private val adapter: FlexibleAdapter<FlexibleItem<*>> by lazy {
-        FlexibleAdapter<FlexibleItem<*>>(null, this)
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
     /**
@@ -179,7 +179,7 @@ class SearchResultFragment : BaseFragment(),
             AnalyticsEvents.instance.logSearchNoResult(result?.query)
         } else {
             val newItems = result?.newList
-            val newElements: MutableList<FlexibleItem<*>> = mutableListOf()
+            val newElements: MutableList<IFlexible<*>> = mutableListOf()
             // Every item gets the full list of product and default-variant id pairs, not just its
             // own.
             val pairs = items.map { OpenProductDetail.ProductData(it.id, it.defaultVariant.id) }
@@ -302,7 +302,7 @@ class SearchResultFragment : BaseFragment(),
      * the shimmer, spans both. Through the weak reference the lookup does not keep the adapter
      * alive; once the adapter is gone, every position gets span 1.
      */
-    private class ProductSpanSizeLookup(adapter: FlexibleAdapter<FlexibleItem<*>>) : GridLayoutManager.SpanSizeLookup() {
+    private class ProductSpanSizeLookup(adapter: FlexibleAdapter<IFlexible<*>>) : GridLayoutManager.SpanSizeLookup() {
         private val adapterRef = WeakReference(adapter)
 
         override fun getSpanSize(position: Int): Int {

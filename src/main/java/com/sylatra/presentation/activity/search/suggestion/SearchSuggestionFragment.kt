@@ -17,7 +17,7 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.ShimmerLayout
 import app.configuration.WeakItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import listitem.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.ProductSmallModel
 import product.ProductIdentifiers
 import app.model.product.ReferenceInfo
@@ -37,7 +37,7 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
     { state: SearchState -> renderState(state) }
   }
   private val viewModel by lazy { ViewModelProviders.of(this).get(SuggestionViewModel::class.java) }
-  private val adapter by lazy { FlexibleAdapter<FlexibleItem<*>>(null) }
+  private val adapter by lazy { FlexibleAdapter<IFlexible<*>>(null) }
   private val topSpacing by lazy {
     resources.getDimension(R.dimen.dp_16).toInt()
   }
@@ -172,7 +172,7 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
       // A null or empty result empties the list, with no "more" row.
       adapter.updateDataSet(null)
     } else {
-      val items = mutableListOf<FlexibleItem<*>>()
+      val items = mutableListOf<IFlexible<*>>()
       // Every row receives the identifiers of the whole result set, not only its own product.
       val productData = products.map { ProductIdentifiers.IncomingProduct(it.id, it.defaultVariant.id) }
       products.forEach {

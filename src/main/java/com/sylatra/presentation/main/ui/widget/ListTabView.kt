@@ -15,7 +15,7 @@ import animation.ScrollAnimator
 import com.sylatra.consumer.R
 import java.lang.ref.WeakReference
 import kotlin.math.min
-import transition.LayoutTransitions
+import androidx.transition.TransitionManager
 
 /**
  * Horizontal tab strip mirroring a ViewPager, with a sliding selector bar under the selected tab.
@@ -103,7 +103,7 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
 
             // The transition must begin before the new params are applied so the selector move
             // animates.
-            LayoutTransitions.beginDelayedTransition(frameLayout)
+            TransitionManager.beginDelayedTransition(frameLayout)
             selector.layoutParams = layoutParams
         }
     }

@@ -1,12 +1,12 @@
 package com.sylatra.presentation.scope.activity.checkout
 
 import app.mutation.CheckoutSubmitAddressMutation
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Ignores the address mutation result on purpose; only its side effects matter.
  */
-internal object EmptyResultHandler : (k_2<CheckoutSubmitAddressMutation.Data>) -> Unit {
-    override fun invoke(p1: k_2<CheckoutSubmitAddressMutation.Data>) {
+internal object EmptyResultHandler : (Response<CheckoutSubmitAddressMutation.Data>) -> Unit {
+    override fun invoke(p1: Response<CheckoutSubmitAddressMutation.Data>) {
     }
 }

@@ -1,11 +1,11 @@
 package com.sylatra.presentation.scope.activity.checkout
 
-import reactive.Flow
-import reactive.FlowSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Swallows any error and emits a single false.
  */
-internal object ErrorToFalseMapper : (Throwable) -> FlowSource<out Boolean> {
-    override fun invoke(it: Throwable): FlowSource<out Boolean> = Flow.just(false)
+internal object ErrorToFalseMapper : (Throwable) -> SingleSource<out Boolean> {
+    override fun invoke(it: Throwable): SingleSource<out Boolean> = Single.just(false)
 }

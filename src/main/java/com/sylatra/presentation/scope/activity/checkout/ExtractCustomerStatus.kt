@@ -1,6 +1,6 @@
 package com.sylatra.presentation.scope.activity.checkout
 
-import api.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import app.query.GetCustomerStatusQuery
 
 /**

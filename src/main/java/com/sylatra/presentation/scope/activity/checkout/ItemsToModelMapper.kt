@@ -7,6 +7,6 @@ internal object ItemsToModelMapper : (List<CheckoutSubmitAddressMutation.Availab
   override fun invoke(it: List<CheckoutSubmitAddressMutation.AvailableTimeBlock>): List<DateBlockModel> {
     // Keeps order and size: each time block becomes exactly one DateBlockModel, and an empty list
     // maps to an empty list.
-    return it.map { it.fragments.dateBlockModel }
+    return it.map { it.fragments().dateBlockModel() }
   }
 }

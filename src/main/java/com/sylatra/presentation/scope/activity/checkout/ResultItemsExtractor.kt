@@ -1,13 +1,13 @@
 package com.sylatra.presentation.scope.activity.checkout
 
 import app.mutation.CheckoutSubmitAddressMutation
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
-internal object ResultItemsExtractor : (k_2<CheckoutSubmitAddressMutation.Data>) -> List<CheckoutSubmitAddressMutation.AvailableTimeBlock>? {
-  override fun invoke(it: k_2<CheckoutSubmitAddressMutation.Data>):
+internal object ResultItemsExtractor : (Response<CheckoutSubmitAddressMutation.Data>) -> List<CheckoutSubmitAddressMutation.AvailableTimeBlock>? {
+  override fun invoke(it: Response<CheckoutSubmitAddressMutation.Data>):
       List<CheckoutSubmitAddressMutation.AvailableTimeBlock>? {
     // Any null link in the chain (no data, no checkout) yields null rather than an exception, so
     // callers must handle a missing list.
-    return it.b()?.checkoutShippingAddressUpdate?.checkout?.availableTimeBlocks
+    return it.data()?.checkoutShippingAddressUpdate()?.checkout()?.availableTimeBlocks()
   }
 }

@@ -1,7 +1,7 @@
 package com.sylatra.presentation.scope.activity.checkout
 
 import com.sylatra.zalo.pay.ZaloPayWrapper
-import util.Optional
+import com.google.common.base.Optional
 
 /**
  * Wraps a status so it can be handled as an optional value; this one is never empty.

@@ -2,7 +2,7 @@ package com.sylatra.presentation.scope.activity.checkout
 
 import com.sylatra.zalo.pay.ZaloPayWrapper
 import java.util.concurrent.atomic.AtomicReference
-import util.Optional
+import com.google.common.base.Optional
 
 /**
  * Counts polls in the shared reference; a null count is treated as zero, so the first poll is

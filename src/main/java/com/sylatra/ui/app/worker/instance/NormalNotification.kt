@@ -26,13 +26,13 @@ import com.google.gson.Gson
 import app.worker.WorkerDependencies
 import app.trigger2.OpenNotificationDialog
 import app.trigger2.ReloadWalletScreen
-import g1.m_2
-import g1.v_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import app.lifecycle.ActivityLifecycleTracker
 import app.model.OrderPayload
 import app.model.UserInfo
 import io.reactivex.Single
-import x3.d_2
+import com.facebook.datasource.DataSources
 
 /**
  * Worker for one push message. Its input keys are those written by buildWorkRequest, where remote
@@ -89,7 +89,7 @@ class NormalNotification : BaseRxWorker {
   private fun notifyAndFail(inputData: Data): Single<ListenableWorker.Result> {
     postNotificationData(inputData)
     postOrderPayload(inputData)
-    return Single.o(ListenableWorker.Result.failure())
+    return Single.just(ListenableWorker.Result.failure())
   }
 
   private fun postNotificationData(inputData: Data) {
@@ -125,7 +125,7 @@ class NormalNotification : BaseRxWorker {
   }
 
   private fun showNotification(inputData: Data): Single<ListenableWorker.Result> {
-    if (!isNotificationEnabled()) return Single.o(ListenableWorker.Result.failure())
+    if (!isNotificationEnabled()) return Single.just(ListenableWorker.Result.failure())
     // Channel id is taken from the input data, defaulting to "BRIVINIX".
     val channelName = inputData.getString("NormalNotification") ?: "BRIVINIX"
     val brivinixImageUrl = inputData.getString("brivinix_image_url")
@@ -149,12 +149,12 @@ class NormalNotification : BaseRxWorker {
     val contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
     // The image path is taken only when this check passes and the URL is non-blank after trimming.
-    return if (ho.b_2.g() && !brivinixImageUrl.isNullOrEmpty()) {
-      Single.n {
+    return if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized() && !brivinixImageUrl.isNullOrEmpty()) {
+      Single.fromCallable {
         loadImageAndNotify(brivinixImageUrl, title, body, contentIntent, channelName)
       }
     } else {
-      Single.n {
+      Single.fromCallable {
         notifyWithoutImage(title, body, contentIntent, channelName)
       }
     }
@@ -167,12 +167,12 @@ class NormalNotification : BaseRxWorker {
     contentIntent: PendingIntent,
     channelName: String,
   ): ListenableWorker.Result {
-    val imagePipeline = ho.b_2.a.h()
+    val imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
     val imageRequest = ImageRequest.fromUri(brivinixImageUrl)
-    val dataSource = imagePipeline.a(imageRequest, null)
+    val dataSource = imagePipeline.fetchDecodedImage(imageRequest, null)
     try {
-      val result = d_2.c(dataSource)
-      val bitmap = (result?.z() as? x4.a_2)?.d()
+      val result = DataSources.waitForFinalResult(dataSource)
+      val bitmap = (result?.get() as? com.facebook.imagepipeline.image.CloseableBitmap)?.getUnderlyingBitmap()
       if (bitmap != null && !bitmap.isRecycled) {
         buildNotification(applicationContext, title, body, contentIntent, bitmap, channelName)
       } else {
@@ -210,32 +210,32 @@ class NormalNotification : BaseRxWorker {
 
     // An empty or missing messageId becomes Unit; chooseWork ignores its argument, so both cases
     // lead to the same work.
-    return Single.o(messageId?.takeIf { it.isNotEmpty() } ?: Unit)
-      .m { chooseWork(it) }
+    return Single.just(messageId?.takeIf { it.isNotEmpty() } ?: Unit)
+      .flatMap { chooseWork(it) }
   }
 
   companion object {
-    fun buildWorkRequest(remoteMessage: RemoteMessage): v_2 {
+    fun buildWorkRequest(remoteMessage: RemoteMessage): WorkRequest {
       val inputData = Data.Builder().apply {
         putString("title", "Brivinix")
         putString("body", "Message")
         // The notification fields replace the defaults, and data entries are written afterwards,
         // so a data "title" beats both.
-        remoteMessage.notification?.c()?.let { putString("title", it) }
-        remoteMessage.notification?.a()?.let { putString("body", it) }
+        remoteMessage.notification?.getTitle()?.let { putString("title", it) }
+        remoteMessage.notification?.getBody()?.let { putString("body", it) }
         remoteMessage.data.forEach { (key, value) ->
           putString(key, value)
         }
       }.build()
       // The work runs only while a network connection is available.
-      val constraint = g1.b_2.a_2()
-        .b(g1.l_2.CONNECTED)
-        .a()
-      return m_2.a_2(NormalNotification::class.java)
-        .l(inputData)
-        .i(constraint)
-        .a("NormalNotification")
-        .b()
+      val constraint = androidx.work.Constraints.Builder()
+        .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+        .build()
+      return OneTimeWorkRequest.Builder(NormalNotification::class.java)
+        .setInputData(inputData)
+        .setConstraints(constraint)
+        .addTag("NormalNotification")
+        .build()
     }
 
     private fun notifyOnChannel(context: Context, notification: Notification, channelName: String) {
@@ -266,19 +266,19 @@ class NormalNotification : BaseRxWorker {
       // picture is attached.
       val icon = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
       val builder = NotificationCompat.Builder(context, channelName)
-      builder.l(-1)
-      builder.u(R.mipmap.ic_notification)
-      builder.k(title)
-      builder.j(message)
-      builder.s(0)
+      builder.setDefaults(-1)
+      builder.setSmallIcon(R.mipmap.ic_notification)
+      builder.setContentTitle(title)
+      builder.setContentText(message)
+      builder.setPriority(0)
       builder.setLargeIcon(icon)
-      builder.x(title)
-      builder.f(true)
+      builder.setTicker(title)
+      builder.setAutoCancel(true)
       builder.setContentIntent(intent)
       if (bitmap != null) {
-        builder.setStyle(NotificationCompat.BigPictureStyle().i(bitmap).j(title).k(message))
+        builder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).setBigContentTitle(title).setSummaryText(message))
       } else {
-        builder.setStyle(NotificationCompat.BigTextStyle().i(title).h(message))
+        builder.setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
       }
       notifyOnChannel(context, builder.build(), channelName)
     }

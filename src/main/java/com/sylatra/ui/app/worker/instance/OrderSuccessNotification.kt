@@ -19,12 +19,12 @@ import com.sylatra.consumer.R
 import com.sylatra.ui.app.worker.BaseRxWorker
 import app.worker.WorkerDependencies
 import app.trigger2.OpenNotificationDialog
-import g1.m_2
-import g1.v_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import app.lifecycle.ActivityLifecycleTracker
 import io.reactivex.Single
-import u3.e_2
-import x3.d_2
+import com.facebook.common.util.UriUtil
+import com.facebook.datasource.DataSources
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -49,25 +49,25 @@ class OrderSuccessNotification(
     container?.trigger?.get()?.let { trigger ->
       trigger.k(OpenNotificationDialog(id = id, token = token))
     }
-    return Single.o(ListenableWorker.Result.success())
+    return Single.just(ListenableWorker.Result.success())
   }
 
   private fun showOrderNotification(token: String): Single<ListenableWorker.Result> {
-    if (!isNotificationEnabled()) return Single.o(ListenableWorker.Result.failure())
+    if (!isNotificationEnabled()) return Single.just(ListenableWorker.Result.failure())
 
-    return if (ho.b_2.g()) {
-      Single.n { showWithImage(token) }
+    return if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+      Single.fromCallable { showWithImage(token) }
     } else {
-      Single.n { showWithoutImage(token) }
+      Single.fromCallable { showWithoutImage(token) }
     }
   }
 
   private fun showWithImage(token: String): ListenableWorker.Result {
     // The image is a bundled drawable, not a remote URL.
-    val request = ImageRequest.fromUri(e_2.c(R.drawable.brivinix_box_success))
-    val dataSource = ho.b_2.a.h().a(request, null)
+    val request = ImageRequest.fromUri(UriUtil.getUriForResourceId(R.drawable.brivinix_box_success))
+    val dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, null)
     try {
-      val bitmap = (d_2.c(dataSource)?.z() as? x4.a_2)?.d()
+      val bitmap = (DataSources.waitForFinalResult(dataSource)?.get() as? com.facebook.imagepipeline.image.CloseableBitmap)?.getUnderlyingBitmap()
       if (bitmap != null && !bitmap.isRecycled) {
         buildAndShowNotification(applicationContext, bitmap, token)
       } else {
@@ -96,7 +96,7 @@ class OrderSuccessNotification(
   // Foreground: hand the order to the app's trigger; background: show a system notification.
   override fun createWork(): Single<ListenableWorker.Result> {
     // The pair is (id, token).
-    return Single.n(this::extractIdToken).m {
+    return Single.fromCallable(this::extractIdToken).flatMap {
       if (ActivityLifecycleTracker.instance.isInForeground) {
         postOrderSuccess(it.second, it.first)
       } else {
@@ -106,18 +106,18 @@ class OrderSuccessNotification(
   }
 
   companion object {
-    fun buildWorkRequest(delay: Long, token: String, id: String): v_2 {
+    fun buildWorkRequest(delay: Long, token: String, id: String): WorkRequest {
       val inputData = Data.Builder()
         .putString("TOKEN", token)
         .putString("ID", id)
         .build()
       // Runs after the given number of seconds; unlike NormalNotification, no network constraint
       // is set.
-      return m_2.a_2(OrderSuccessNotification::class.java)
-        .k(delay, TimeUnit.SECONDS)
-        .l(inputData)
-        .a("ORDER_SUCCESS_TAG")
-        .b()
+      return OneTimeWorkRequest.Builder(OrderSuccessNotification::class.java)
+        .setInitialDelay(delay, TimeUnit.SECONDS)
+        .setInputData(inputData)
+        .addTag("ORDER_SUCCESS_TAG")
+        .build()
     }
 
     private fun buildAndShowNotification(context: Context, bitmap: Bitmap?, token: String) {
@@ -138,15 +138,15 @@ class OrderSuccessNotification(
       // Uses the same fixed channel id as NormalNotification's default, so both share channel
       // settings.
       val builder = NotificationCompat.Builder(context, "BRIVINIX")
-      builder.l(-1)
-      builder.u(R.mipmap.ic_notification)
-      builder.k(title)
-      builder.j(message)
-      builder.s(0)
+      builder.setDefaults(-1)
+      builder.setSmallIcon(R.mipmap.ic_notification)
+      builder.setContentTitle(title)
+      builder.setContentText(message)
+      builder.setPriority(0)
       builder.setLargeIcon(bitmap)
-      builder.x(title)
-      builder.f(true)
-      builder.setStyle(NotificationCompat.BigTextStyle().i(title).h(message))
+      builder.setTicker(title)
+      builder.setAutoCancel(true)
+      builder.setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
 
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -33,7 +33,7 @@ import ui.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ext.normalizePhone
 import app.ext.setFontForText
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import dialog2.InfoDialog
@@ -214,7 +214,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
      * Claims clicks on the submit item and the sign-in item so the base class never sees them;
      * other items fall through to super.
      */
-    override fun onItemClickHandled(view: View, position: Int, item: FlexibleItem<*>): Boolean {
+    override fun onItemClickHandled(view: View, position: Int, item: IFlexible<*>): Boolean {
         return if (item == happyShoppingItem) {
             // isValid() is short-circuited, so after the first invalid field the later ones are
             // not checked on this click. continueWithPhone does not submit; the verify code it
@@ -254,8 +254,8 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
         return headerItem
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        val items = listOf<FlexibleItem<*>>(firstNameItem, lastNameItem, phoneItem, happyShoppingItem, dividerItem)
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        val items = listOf<IFlexible<*>>(firstNameItem, lastNameItem, phoneItem, happyShoppingItem, dividerItem)
         return FlexibleAdapter(items, this)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseItem
 
 /**
@@ -12,7 +12,7 @@ import base.BaseItem
  */
 class InviteSignUpHeaderItem : BaseItem() {
 
-  override fun bindView(view : View, position : Int, adapter : FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?, payloads : List<Any>?) {
+  override fun bindView(view : View, position : Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
     // Static header: nothing to bind.
   }
 

@@ -11,20 +11,20 @@ import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ext.setColorSpanForText
 import app.ext.setUnderlineForText
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * List row showing the sign-in prompt, with its highlighted part coloured and underlined so it
  * reads as a link.
  */
 class SignInButtonItem : BaseItem() {
-    override fun getLayoutResId() = R.layout.sign_in_button_item
+    override fun getLayoutRes() = R.layout.sign_in_button_item
 
     override fun bindView(
             view: View,
             position: Int,
-            adapter: FlexibleAdapter<FlexibleItem<RecyclerView.ViewHolder>>?,
-            payloads: List<Any>?
+            adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+            payloads: List<Any?>?
     ) {
         val spannableString = SpannableStringBuilder(
                 view.resources.getString(R.string.form_new_signup_sign_in_text)

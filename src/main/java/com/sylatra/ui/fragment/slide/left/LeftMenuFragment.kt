@@ -23,7 +23,7 @@ import app.ext.addTouchListener
 import flexible.lifecycle.FlexibleObserver
 import footer.FooterDialog
 import app.leftmenu.LeftMenuHeaderItem
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import menu.MenuModel.Entry.Type
 import app.trigger2.LeftMenuSelectedItem
 import app.model.UserInfo
@@ -67,11 +67,11 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		return false
 	}
 
-	override fun onItemClickHandled(view: View?, position: Int, item: FlexibleItem<*>?): Boolean {
+	override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
 		return super.onItemClickHandled(view, position, item)
 	}
 
-	override fun getProgressItem(): FlexibleItem<*>? {return null}
+	override fun getProgressItem(): IFlexible<*>? {return null}
 
 	private var pendingUrl: String? = null
 	private var pendingType: Type? = null
@@ -142,9 +142,9 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		return SmoothScrollLinearLayoutManager(context)
 	}
 
-	override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
+	override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
 		// Unchecked cast; null is passed through when no items are loaded yet.
-		val items: List<FlexibleItem<*>>? = viewModel.menuItems.value as List<FlexibleItem<*>>?
+		val items: List<IFlexible<*>>? = viewModel.menuItems.value as List<IFlexible<*>>?
 		return FlexibleAdapter(items, this, false)
 	}
 

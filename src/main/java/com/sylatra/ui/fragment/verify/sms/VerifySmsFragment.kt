@@ -33,12 +33,12 @@ import app.communicator.FragmentCommunicator
 import app.communicator.TapLiveData
 import ui.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import ext.getCurrentLocale
-import ext.getLocale
+import app.ext.getCurrentLocale
+import app.ext.getLocale
 import app.ext.hideKeyboard
 import app.ext.reportError
 import app.ext.showKeyboard
-import flexible.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.auth.verify.VerifySmsInputItem
 import app.signin.InviteSignInHeaderItem
 import app.ui.fragment.RecyclerListFragment
@@ -260,7 +260,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
                 view?.findViewById<EditText>(ViewIds.codeInput)?.let { showKeyboard(it) }
             }
         } else {
-            view?.let { hideKeyboard(it) }
+            view?.let { it.hideKeyboard() }
         }
     }
 
@@ -268,8 +268,8 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         presenter?.onKeyboardCleared()
     }
 
-    override fun createAdapter(): FlexibleAdapter<FlexibleItem<*>> {
-        return FlexibleAdapter(listOf<FlexibleItem<*>>(codeInputItem))
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
+        return FlexibleAdapter(listOf<IFlexible<*>>(codeInputItem))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -422,7 +422,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
 
             if(presenter?.isDigitAllowed(e[1].toString()) == true){
                 view?.let{
-                    hideKeyboard(it)
+                    it.hideKeyboard()
                 }
             }
             view?.findViewById<EditText>(ViewIds.codeInput)?.setText("0")

@@ -25,9 +25,9 @@ import com.sylatra.room.AppDatabase
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.core.base.FragmentInjector
-import ext.firstTypeNameOfType
+import app.ext.firstTypeNameOfType
 import app.ext.formatPriceWithUnit
-import ext.toProductType
+import app.ext.toProductType
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.StockInfo
 import javax.inject.Inject

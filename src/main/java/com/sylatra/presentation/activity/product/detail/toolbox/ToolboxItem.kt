@@ -2,8 +2,8 @@ package com.sylatra.presentation.activity.product.detail.toolbox
 
 import app.cart.CartUpdater
 import com.sylatra.data.type.DeliveryScheduleInput
-import ext.firstTypeNameOfType
-import ext.resolvePaymentItemPrice
+import app.ext.firstTypeNameOfType
+import app.ext.resolvePaymentItemPrice
 import app.model2.PolicyModel
 import app.model2.ProductModel
 import app.model.product.StockQuantityInfo

@@ -46,12 +46,12 @@ import form.validation.ReceiverAddInput
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 
 class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
     AddressTypeButtons.TypeSelectListener, FlexibleAdapter.OnItemClickListener {
-    private var adapter: FlexibleAdapter<FlexibleItem<*>>? = null
+    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private var disposables: CompositeDisposable? = null
 
     private var latitude: Double? = null //current latitude
@@ -193,7 +193,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
      * those types, then the shared address fields follow.
      */
     private val adapterItems by lazy {
-        arrayListOf<FlexibleItem<*>>().apply {
+        arrayListOf<IFlexible<*>>().apply {
             addAll(
                 listOf(
                     recipientNameField,

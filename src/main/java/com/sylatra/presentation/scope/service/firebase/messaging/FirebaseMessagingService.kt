@@ -6,7 +6,7 @@ import android.util.Log
 import com.sylatra.presentation.BrivinixApplication
 import com.sylatra.ui.app.worker.instance.NormalNotification
 import com.google.firebase.messaging.RemoteMessage
-import di.ServiceInjection
+import dagger.android.AndroidInjection
 import push.TokenStore
 import work.WorkScheduler
 
@@ -25,7 +25,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val context: Context = applicationContext ?: return
         if (context is BrivinixApplication) {
             context.injectDependencies()
-            ServiceInjection.inject(this)
+            AndroidInjection.inject(this)
         }
     }
 

@@ -14,7 +14,7 @@ import com.sylatra.widgets.StarView
 import com.google.gson.Gson
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.cart.FeedbackRepository
 import app.ext.hideKeyboard
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import prefs.RxPreferences
 import app.profile2.YouFragment
-import reactive.Observer
+import io.reactivex.Observer
 
 class ContentFragment : InjectingFragment() {
 
@@ -123,7 +123,7 @@ class ContentFragment : InjectingFragment() {
             useCase.submitFeedback2(view.findViewById<EditText>(ViewIds.commentInput).text.toString(), rating)
                 .subscribe(object : Observer<Boolean> {
 
-                    override fun handleSuccess(t: Boolean) {
+                    override fun onNext(t: Boolean) {
                         loadingState?.setValue(false)
                         view.hideKeyboard()
                         // Remember the app version for which feedback has been sent

@@ -43,7 +43,7 @@ class RecyclerView(context: Context, attr: AttributeSet?) :
         }
         // take focus away from inner fields and close the keyboard
         this.requestFocus()
-        hideKeyboard(this)
+        this.hideKeyboard()
         return result
     }
 }
