@@ -16,13 +16,15 @@ import sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 GEN = os.path.join(ROOT, 'target', 'generated-sources', 'app')
-ERROR = re.compile(r'(?:e: file://)?(/\S+?/generated-sources/app/(?:src_main_java|stubs)/\S+?\.(?:kt|java))[:\[]')
+ERROR = re.compile(r'(?:e: file://)?(/\S+?/generated-sources/app/\S+?\.(?:kt|java))[:\[]')
 
 
 def source_of(path):
     rel = os.path.relpath(path, GEN)
-    top, rest = rel.split(os.sep, 1)
-    return ('src/main/java/' if top == 'src_main_java' else 'stubs/') + rest
+    for base in ('src/main/java/', 'stubs/'):
+        if os.path.exists(os.path.join(ROOT, base + rel)):
+            return base + rel
+    return None
 
 
 def compile_failures(mode):
@@ -35,7 +37,7 @@ def compile_failures(mode):
     for line in out.splitlines():
         if line.startswith('[ERROR]') or line.startswith('e: '):
             m = ERROR.search(line)
-            if m:
+            if m and source_of(m.group(1)):
                 failed.add(source_of(m.group(1)))
     if proc.returncode != 0 and not failed:
         sys.exit('build failed without a source error: see target/pending-compile.log')

@@ -60,7 +60,7 @@ for base in ('src/main/java', 'stubs'):
             rel = os.path.relpath(os.path.join(d, f), root)
             if rel in pending:
                 continue
-            dest = os.path.join(out, base.replace('/', '_'), os.path.relpath(os.path.join(d, f), top))
+            dest = os.path.join(out, os.path.relpath(os.path.join(d, f), top))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copyfile(os.path.join(d, f), dest)
 PY

@@ -34,7 +34,7 @@ class AddressTypeButtons(
             // value on its next bindView.
             if (value != field) {
                 field = value
-                itemView?.let { applyColors(it) }
+                getItemView()?.let { applyColors(it) }
             }
         }
 
@@ -102,7 +102,7 @@ class AddressTypeButtons(
     /**
      * Colors must be resolved before applyColors runs, since applyColors reads them.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         selectedColor = ContextCompat.getColor(view.context, R.color.white)
         unselectedColor = ContextCompat.getColor(view.context, R.color.mediumGray)
 

@@ -37,7 +37,7 @@ class AddressAddComboBox(
     private fun validate(): Boolean {
         // A non-null result is a string resource id for the error message.
         val error: Int? = validator?.validate(text.get())
-        val itemView = itemView
+        val itemView = getItemView()
 
         if (itemView == null) {
             // not bound to a view, only report the result
@@ -78,7 +78,7 @@ class AddressAddComboBox(
                 .setText(null)
     }
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         // Marks the view with this item's hash, letting setText2 check the view still belongs to
         // this item.
         view.setTag(R.id.id_address_add_combo_box, hashCode())
@@ -126,7 +126,7 @@ class AddressAddComboBox(
     fun setText2(new: CharSequence?) {
         text.set(new)
 
-        val itemView = itemView ?: return
+        val itemView = getItemView() ?: return
 
         // unset any invalid flag
         if(itemView.getTag(R.id.id_address_add_combo_box) == hashCode()) {

@@ -775,7 +775,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
             // fragment when there is one. Otherwise it is added to the given host.
             val containerId = info.screenHost
             if (containerId == null) {
-                val fragment = info.fragment
+                val fragment = info.getFragment()
                 if (fragment != null) {
                     SingleStackActivity.startFromFragment(
                             fragment,
@@ -784,7 +784,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
                     )
                 } else {
                     SingleStackActivity.start(
-                            info.activity,
+                            info.getActivity(),
                             AddressAddFragment::class.java,
                             bundleArguments()
                     )

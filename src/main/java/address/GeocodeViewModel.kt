@@ -16,7 +16,7 @@ class GeocodeViewModel(
      * Each call replaces disposable, so only the latest subscription is disposed in onCleared.
      */
     override fun geocode(address: String, latLng: Double, longLat: Double, apiKey: String, callback: (location: MapLocation?, exception: Throwable?) -> Unit) {
-        disposable = useCase.getLocation2(address, latLng, longLat, apiKey)
+        disposable = useCase.getLocation(address, latLng, longLat, apiKey)
                 .subscribe({
                     callback(it, null)
                 }, { e ->

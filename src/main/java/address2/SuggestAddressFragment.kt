@@ -21,13 +21,12 @@ class SuggestAddressFragment(private val source: SuggestionSource?) : BaseFragme
     val views = mutableMapOf<Int, View>()
     private var adapter: AddressSuggestAdapter? = null
 
-    override fun onAddressPicked(address: PlaceAddress?) {
-        // A null pick is dropped rather than forwarded, since the source only accepts a non-null
-        // address.
-        address?.let { source?.onAddressSelected(it) }
+    override fun onPlaceSelected(address: PlaceAddress) {
+        // Without a source the pick is dropped.
+        source?.onAddressSelected(address)
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         views.clear()
     }
 

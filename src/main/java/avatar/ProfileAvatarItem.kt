@@ -17,11 +17,11 @@ class ProfileAvatarItem(
         val avatarUrl: String?
 ) : BaseItem() {
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         bindAvatar(view)
     }
 
-    override fun getLayoutId() = R.layout.profile_avatar_item
+    override fun getLayoutRes() = R.layout.profile_avatar_item
 
     private fun bindAvatar(view: View) {
         val avatarView = view.findViewById<ImageView>(ViewIds.avatarImage)

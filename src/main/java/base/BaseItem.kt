@@ -28,13 +28,12 @@ abstract class BaseItem : AbstractFlexibleItem<BaseViewHolder>() {
             // the next bind.
             if (field != value) {
                 field = value
-                itemView?.visibility = value
+                getItemView()?.visibility = value
             }
         }
 
     /** The [View] of this BaseItem */
-    val itemView: View?
-        get() = itemViewRef?.get()
+    fun getItemView(): View? = itemViewRef?.get()
 
     /**
      * Returns the ViewHolder.

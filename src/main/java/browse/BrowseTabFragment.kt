@@ -167,7 +167,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
     private fun updateCartBadge(view: View) {
         val cartRepository = CartRepository2.instance
         val totalItems = cartRepository.totalCount?.value ?: 0L
-        val loading = cartRepository.isLoading
+        val loading = cartRepository.isLoading()
 
         // The badge shows only when the count is positive and the loading flag is set; otherwise
         // it is GONE.
@@ -230,7 +230,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
         super.onResume()
 
         with(CartRepository2.instance) {
-            when (isLoading) {
+            when (isLoading()) {
                 true -> fetchItems()
                 else -> Unit
             }
@@ -265,7 +265,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
             this@BrowseTabFragment.view?.let { view ->
                 view.findViewById<ImageView>(ViewIds.imgAvatar).run {
                     val avatarUrl = it?.avatarUrl
-                    when (it != null && it.isAuthenticated && avatarUrl != null && avatarUrl.trim().isNotEmpty()) {
+                    when (it != null && it.isAuthenticated() && avatarUrl != null && avatarUrl.trim().isNotEmpty()) {
                         true -> {
                             setImageURI(avatarUrl)
                             setBackgroundResource(R.drawable.bg_you_tab_avatar)
@@ -309,7 +309,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
     }
 
     interface TabViewModel {
-        val currentBoard: LiveData<UserInfo>
+        val currentBoard: LiveData<UserInfo?>
     }
 
     /**

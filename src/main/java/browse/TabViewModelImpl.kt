@@ -15,5 +15,5 @@ class TabViewModelImpl(
     /**
      * Shares that LiveData instance, so the fragment sees the same user updates as the screen.
      */
-    override val currentBoard: LiveData<UserInfo> = baseViewModel.userState
+    override val currentBoard: LiveData<UserInfo?> = baseViewModel.getUserState()
 }

@@ -74,12 +74,12 @@ import flexible.lifecycle.ResolvableObserver
 
 import java.util.ArrayList
 
-import listitems.BaseListItem
+import base.BaseFlexibleItem as BaseListItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeListener {
     private val header by lazy { CartHeaderItem() }
-    private val footer by lazy { CheckoutPromoItem(viewModel) }
+    val footer by lazy { CheckoutPromoItem(viewModel) }
 
     interface ItemIdHolder {
         val id: Int
@@ -202,7 +202,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             reload()
             // Any pending trigger is cleared before its observer is bound, so the new view does
             // not act on it again.
-            triggerLiveData.reset(null)
+            triggerLiveData.resolve(null)
             bindLiveData("stock", stock, { items -> onStockChanged(items) })
             bindLiveData("viewItems", viewItems, { items -> onViewItemsChanged(items) })
             bindLiveData("userInfo", userInfo, { info -> onUserInfoChanged(info) })
@@ -222,7 +222,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             bindLiveData("quantityCart", quantity, { v-> onQuantityChanged(view,this,v)})
             // The update result is cleared so the update observer added on resume does not reapply
             // an earlier result.
-            updateLiveData.setResult(null)
+            updateLiveData.resolve(null)
         }
         CartRepository2.apply {
             totalCount.observe(viewLifecycleOwner) {
@@ -359,7 +359,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                 val onConfirmListener = object : ConfirmDialog.ConfirmListener {
                     // Choice 0, continue checkout, retries checkout with the flag set; the cart
                     // reset runs after either choice.
-                    override fun onChoice(i: Int) {
+                    override fun onButtonClick(i: Int) {
                         if (i == 0) {
                             checkout(true)
                         }
@@ -568,7 +568,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                     }
                     item.productInfo?.let { info2 ->
                         if (info.isNotEmpty()) {
-                            viewModel?.triggerLiveData?.emit(
+                            viewModel?.triggerLiveData?.resolve(
                                 OpenProductDetail(
                                     index, info,
                                     trackData = ViewProductDetail(info2,"cart")

@@ -283,7 +283,7 @@ class CartViewModel(
     }
 
     private fun notifyItemsChanged() {
-        trigger.emit(TriggerEvent.PRODUCTS_LOADED)
+        trigger.resolve(TriggerEvent.PRODUCTS_LOADED)
     }
 
     // Pushes the stock list through a single debounced stream; the list is buffered until the emitter exists

@@ -15,7 +15,7 @@ class DismissErrorListener(
      * Choice 0 applies the payload errors; every choice, including others, resets the cart
      * afterwards.
      */
-    override fun onChoice(id: Int) {
+    override fun onButtonClick(id: Int) {
         // Update the list after catching any line item errors
         if (id == 0) {
             // Throws ClassCastException if the error is not PayloadErrors.
@@ -25,11 +25,11 @@ class DismissErrorListener(
                     // Only the first matching product item receives each error; errors with no
                     // matching item are dropped.
                     it is CartProductItem && it.productId == err.variantId
-                } as? CartProductItem)?.productInfo = err
+                } as? CartProductItem)?.updateProductInfo(err)
             }
-            fragment.footerOf.tracker =
-                (error as PayloadErrors).discountCodeErrors
-            fragment.footerOf.rebind()
+            fragment.footer.setAppliedPromotions(
+                (error as PayloadErrors).discountCodeErrors)
+            fragment.footer.rebind()
         }
         fragment.cartHandler?.resetCart()
     }

@@ -120,7 +120,7 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
         view.findViewById<ImageView>(ViewIds.icon).setColorFilter(redColor)
         view.findViewById<ImageView>(ViewIds.icon).setTag(ResourceIdRes.id_for_promo_code, item.getCode())
         view.findViewById<TextView>(ViewIds.promotionCode).setText(item.getCode())
-        val formatted = formatPriceWithUnit(discountValue, context)
+        val formatted = discountValue.formatPriceWithUnit(context)
         view.findViewById<TextView>(ViewIds.promotionValue).text = "- $formatted"
         // The info icon shows only for info text that is non-blank after trimming; null and blank
         // both hide it.
@@ -209,7 +209,7 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
         val shippingFee = cart?.getShippingFee()
         val promoList = getPromotions()
         if (subTotal != null) {
-            val formattedSubTotal = formatPriceWithUnit(subTotal, view.context)
+            val formattedSubTotal = subTotal.formatPriceWithUnit(view.context)
             view.findViewById<TextView>(ViewIds.subTotal).setText(formattedSubTotal)
         } else {
             view.findViewById<TextView>(ViewIds.subTotal).setText("")
@@ -220,10 +220,10 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
             val textValue = view.resources.getString(R.string.cart_free_text)
             val color = ContextCompat.getColor(view.context, R.color.orange)
             val colored = SpannableStringBuilder(textValue)
-            setColorSpanForText(colored, color, textValue)
+            colored.setColorSpanForText(color, textValue)
             view.findViewById<TextView>(ViewIds.shippingFee).setText(colored)
         } else if (shippingFee >= 1L) {
-            val formattedShip = getPricing()?.let { formatPriceWithUnit(it.getShippingFee(), view.context) }
+            val formattedShip = getPricing()?.let { it.getShippingFee().formatPriceWithUnit(view.context) }
             view.findViewById<TextView>(ViewIds.shippingFee)
                 .setText(formattedShip)
         }

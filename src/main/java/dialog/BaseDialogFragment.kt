@@ -101,6 +101,14 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CallbackDialog.On
 
     override fun onDestroyView() {
         super.onDestroyView()
+        clearViewCache()
+    }
+
+    /**
+     * Drops the views looked up while the view existed; subclasses with their own caches clear
+     * them here too.
+     */
+    open fun clearViewCache() {
         viewCache.clear()
     }
 

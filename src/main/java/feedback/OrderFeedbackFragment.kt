@@ -122,10 +122,10 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
                 it.dispose()
         }
         super.onDestroyView()
-        clearInjectedViews()
+        clearViewCache()
     }
 
-    override fun clearInjectedViews() {
+    override fun clearViewCache() {
     }
 
     // Without scroll listeners the indicators are polled every 200 ms while the view exists

@@ -14,7 +14,7 @@ class OrderFeedbackSuccessFragment : SuccessDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
-            View? {
+            View {
         return inflater.inflate(R.layout.order_feedback_success, container, false)
     }
 

@@ -68,7 +68,7 @@ class WishListManager(
     ): Single<WishListModel> {
 
         return remote.apolloClient
-            .enqueueMutation(
+            .mutate(
                 CreateWishListMutation
                     .builder()
                     .name(name)
@@ -154,7 +154,7 @@ class WishListManager(
     ): Single<Boolean> {
 
         return remote.apolloClient
-            .enqueueMutation(
+            .mutate(
                 AddWishListItemMutation
                     .builder()
                     .wishListIds(wishListIds)
@@ -180,7 +180,7 @@ class WishListManager(
                 .map { true }
         } else {
             remote.apolloClient
-                .enqueueMutation(
+                .mutate(
                     UpdateWishListMutation
                         .builder()
                         .id(id)
@@ -197,7 +197,7 @@ class WishListManager(
 
     fun removeWishList(id: String): Single<Boolean> {
         return remote.apolloClient
-            .enqueueMutation(
+            .mutate(
                 DeleteWishListMutation
                     .builder()
                     .id(id).build()
@@ -214,7 +214,7 @@ class WishListManager(
      */
     fun deleteAllProducts(id: String): Single<Boolean> {
         return remote.apolloClient
-            .enqueueQuery(
+            .query(
                 GetWishListItemIdsQuery
                     .builder()
                     .id(id).build()
@@ -229,7 +229,7 @@ class WishListManager(
 
     fun removeItems(ids: List<String>): Single<Boolean> {
         return remote.apolloClient
-            .enqueueMutation(
+            .mutate(
                 DeleteWishListItemMutation
                     .builder()
                     .ids(ids).build()
@@ -247,7 +247,7 @@ class WishListManager(
     ): Single<List<WishListModel>> {
 
         return remote.apolloClient
-            .enqueueQuery(
+            .query(
                 GetWishListQuery
                     .builder()
                     .page(page)
@@ -261,7 +261,7 @@ class WishListManager(
     }
 
     fun queryItems(id: String, page: Int, type: Int): Single<List<GetWishListItemsQuery.Item>> {
-        return remote.apolloClient.enqueueQuery(
+        return remote.apolloClient.query(
             GetWishListItemsQuery.builder()
                 .id(id)
                 .page(page)

@@ -39,7 +39,7 @@ class NotificationViewModel(
      * afterwards.
      */
     private val repository by lazy {
-        local.getUserInfo()
+        local.userInfo
     }
 
     private val messData by lazy { MutableLiveData<NewsInfoSecond>() }
@@ -73,7 +73,7 @@ class NotificationViewModel(
             .subscribe(
                 {
                     loading.setValue(false)
-                    closeEvent.n(it.b()?.deleteNotification?.isDeleted)
+                    closeEvent.n(it.data()?.deleteNotification?.isDeleted)
                 },
                 {
                     loading.setValue(false)
@@ -99,13 +99,13 @@ class NotificationViewModel(
                 {
                     // The id from the response is used, not messId, so details load only for what
                     // the server confirmed.
-                    it.b()?.updateNotificationStatus?.id?.let { notiId ->
+                    it.data()?.updateNotificationStatus?.id?.let { notiId ->
                         loadNotificationDetails(notiId)
                     }
                 },
                 {
                     loading.setValue(false)
-                    error.o(it)
+                    error.resolve(it)
                 })
     }
 
@@ -123,7 +123,7 @@ class NotificationViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .map {
-                it.b()?.node as GetNotificationDetailsQuery.AsNotificationTracking
+                it.data()?.node as GetNotificationDetailsQuery.AsNotificationTracking
             }
             .subscribe({ c ->
                     val user = NewsInfoSecond(
@@ -142,7 +142,7 @@ class NotificationViewModel(
             },
                 {
                     loading.setValue(false)
-                    error.o(it)
+                    error.resolve(it)
                 })
 
     }

@@ -197,14 +197,14 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
      */
     private class MessageNavigator(private val messageId: String) : FragmentCommunicator.Receiver {
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if (host == null) {
-                val fragment = info.fragment
+                val fragment = info.getFragment()
                 if (fragment != null) {
                     SingleStackActivity.LAUNCHER.startFromFragment(fragment,
                             NotifyDetailFragment::class.java, buildArgs())
                 } else {
-                    SingleStackActivity.LAUNCHER.startFromActivity(info.activity,
+                    SingleStackActivity.LAUNCHER.startFromActivity(info.getActivity(),
                             NotifyDetailFragment::class.java, buildArgs())
                 }
             } else {

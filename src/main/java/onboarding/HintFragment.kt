@@ -43,7 +43,7 @@ class HintFragment() : Fragment() {
             val spannableText = SpannableStringBuilder(text)
             for (i in 1..params.size - 2) {
                 val highlightText = getString(params[i])
-                setFontForText(spannableText, "fonts/Montserrat-SemiBold.ttf", highlightText, resources.assets)
+                spannableText.setFontForText("fonts/Montserrat-SemiBold.ttf", highlightText, resources.assets)
             }
             (getCachedView(ViewIds.titleText) as TextView).text = spannableText
 

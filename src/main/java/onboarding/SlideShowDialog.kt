@@ -112,7 +112,7 @@ internal class SlideShowDialog : BaseDialogFragment(), ViewPager.OnPageChangeLis
 
         root.findViewById<HintIndicator>(ViewIds.indicator).attachViewPager(root.findViewById<ViewPager>(ViewIds.viewPager))
 
-        root.findViewById<HintIndicator>(ViewIds.indicator).setColor(ContextCompat.getColor(context, R.color.white))
+        root.findViewById<HintIndicator>(ViewIds.indicator).color = ContextCompat.getColor(context, R.color.white)
 
         root.findViewById<LocalizedTextView>(ViewIds.nextButton).setOnClickListener {
 
@@ -152,7 +152,7 @@ internal class SlideShowDialog : BaseDialogFragment(), ViewPager.OnPageChangeLis
     /**
      * Clear views from the cache.
      */
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         this.cachedViews.clear()
     }
 }

@@ -12,7 +12,7 @@ import app.brivinix.displayName
 import app.brivinix.fallbackName
 import app.presentation.item.PriceTag
 import app.model.product.PromotionInfo
-import item.BindableItem
+import base.BaseFlexibleItem as BindableItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType

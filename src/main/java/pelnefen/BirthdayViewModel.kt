@@ -10,7 +10,7 @@ import app.util.DateUtils
 import app.model.UserInfo
 import app.model2.PolicyModel
 import app.mutation.UpdateProfileMutation
-import app.api.ApiClient
+import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
 import app.record.BirthdayRecord
 import app.trigger.TriggerLiveData
@@ -41,7 +41,7 @@ class BirthdayViewModel(
      * refreshView read null until then.
      */
     private var cachedRecord: BirthdayRecord? = null
-    private val repository: ApiClient by lazy { remote.getApolloWrapper() }
+    private val repository: ApolloWrapper by lazy { remote.apolloWrapper }
     private val ioScheduler: Scheduler by lazy { Schedulers.from(android.os.AsyncTask.THREAD_POOL_EXECUTOR) }
     private val mainScheduler: Scheduler by lazy { AndroidSchedulers.mainThread() }
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
@@ -63,7 +63,7 @@ class BirthdayViewModel(
         // stored user is updated with the birthday that was sent.
         return repository.mutate(mutation)
             .map { response ->
-                response.b()?.getUpdateProfile()?.getFragments()?.getAuthenInfoModel()
+                response.data()?.getUpdateProfile()?.getFragments()?.getAuthenInfoModel()
             }
             .map {
                 local.setUserInfo(user.withBirthday(birthday))
@@ -77,7 +77,7 @@ class BirthdayViewModel(
      */
     private val currentUser: UserInfo?
         get() {
-            val user = local.getUserInfo()
+            val user = local.userInfo
             val valid = if (user != null) user.isAuthenticated() else false
             return if (valid != false) user else null
         }

@@ -91,7 +91,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         return gson.toJson(value)
     }
 
-    protected fun putString2(key: String, value: String?) {
+    protected fun putString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
 
@@ -99,7 +99,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
      * A null value removes the key, so a later read through getPreference yields null rather than
      * a default.
      */
-    protected fun putLong2(key: String, value: Long?) {
+    protected fun putLong(key: String, value: Long?) {
         if (value != null) {
             prefs.edit().putLong(key, value).apply()
         } else {
@@ -107,7 +107,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         }
     }
 
-    protected fun putBoolean2(key: String, value: Boolean?) {
+    protected fun putBoolean(key: String, value: Boolean?) {
         if (value != null) {
             prefs.edit().putBoolean(key, value).apply()
         } else {
@@ -115,7 +115,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
         }
     }
 
-    protected fun remove2(key: String) {
+    protected fun remove(key: String) {
         prefs.edit().remove(key).apply()
     }
 

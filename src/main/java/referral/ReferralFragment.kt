@@ -129,7 +129,7 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
     }
 
     override fun setupSearch(fragmentView: View) {
-        hideKeyboard(fragmentView)
+        fragmentView.hideKeyboard()
     }
 
     override fun hasContactsPermission(): Boolean {

@@ -45,7 +45,7 @@ class SignInUpViewModel(
      * to the next successful sign-up.
      */
     private val isSignUpInfoRemoved get() = remoteConfigs.getBoolean("is_removed_used_sign_up_info")
-    private val baseUser: LiveData<UserInfo> = baseViewModel.userState
+    private val baseUser: LiveData<UserInfo?> = baseViewModel.getUserState()
     override fun isLoading() = enabled
 
     override fun getAuthResult(): LiveData<UserInfo> {
@@ -129,7 +129,7 @@ class SignInUpViewModel(
                     getProviderResult().setValue("facebook")
                 }, {
                     loadingEvent.setValue(false)
-                    getErrorEvent().postError(it)
+                    getErrorEvent().resolve(it)
                 }))
     }
 
@@ -146,7 +146,7 @@ class SignInUpViewModel(
         }
         // Phone numbers are normalized before use, so the stored username and the request both use
         // the same form. Other input is sent unchanged.
-        val normalized = if (username.isPhone) username.normalizePhone else username
+        val normalized = if (username.isPhone()) username.normalizePhone() else username
         loadingEvent.setValue(true)
         setUsername(normalized)
         setEnabled(false)
@@ -155,10 +155,10 @@ class SignInUpViewModel(
         _disposables.add(userAccessUseCase.signInWithUsername(normalized, password.hashString("SHA-256"))
                 .subscribe({ it ->
                     loadingEvent.setValue(false)
-                    getProviderResult().postValue(if (normalized.isPhone) "email" else "phone")
+                    getProviderResult().postValue(if (normalized.isPhone()) "email" else "phone")
                 }, {
                     loadingEvent.setValue(false)
-                    getErrorEvent().postError(it)
+                    getErrorEvent().resolve(it)
                 }))
     }
 
@@ -166,7 +166,7 @@ class SignInUpViewModel(
         if (loadingEvent.getValue() == true) {
             return
         }
-        val normalized = if (username.isPhone) username.normalizePhone else username
+        val normalized = if (username.isPhone()) username.normalizePhone() else username
         loadingEvent.setValue(true)
         setUsername(normalized)
         setEnabled(false)
@@ -184,10 +184,10 @@ class SignInUpViewModel(
                     // not requested in this view model falls back to "INVITATION".
                     userAccessUseCase.wrapWithInfo(it, PromotionInfo(accessCode, 0L, _invitationMap[accessCode]
                             ?: "INVITATION", null))
-                    getProviderResult().postValue(if (normalized.isPhone) "email" else "phone")
+                    getProviderResult().postValue(if (normalized.isPhone()) "email" else "phone")
                 }, {
                     loadingEvent.setValue(false)
-                    getErrorEvent().postError(it)
+                    getErrorEvent().resolve(it)
                 }))
     }
 
@@ -197,13 +197,13 @@ class SignInUpViewModel(
         }
         loadingEvent.setValue(true)
         // Posting null clears any earlier error before the new request starts.
-        getErrorEvent().postError(null)
+        getErrorEvent().resolve(null)
         _disposables.add(remoteDataSource.apolloWrapper.mutate(RequestAccessCodeMutation.builder()
                 .firstName(firstName)
                 .lastName(lastName)
                 .phoneNumber(phoneNumber)
                 .build())
-                .map { it.b()?.accessCode()!! }
+                .map { it.data()?.accessCode()!! }
                 // remembers the discount type returned for each access code
                 .doOnSuccess { it ->
                     _invitationMap[it.code()] = it.type()?.toString()
@@ -217,7 +217,7 @@ class SignInUpViewModel(
                     getResolvableResult().resolve(it)
                 }, {
                     loadingEvent.setValue(false)
-                    getErrorEvent().postError(it)
+                    getErrorEvent().resolve(it)
                 }))
     }
 
@@ -230,7 +230,7 @@ class SignInUpViewModel(
                     CartRepository2.setNeedsReload(true)
                 }, {
                     loadingEvent.setValue(false)
-                    getErrorEvent().postError(it)
+                    getErrorEvent().resolve(it)
                 }))
     }
 

@@ -67,7 +67,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
                     as? FloatingInputItem)
                 ?.let { floatingInputItem ->
                     floatingInputItem.setError(getString(R.string.form_checkout_input_error_text))
-                    floatingInputItem.getEditText()?.let { showKeyboard(it) }
+                    floatingInputItem.getEditText()?.let { it.showKeyboard() }
                 }
             return
         }
@@ -149,7 +149,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
             }
 
             view?.let {
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
             return true
         }

@@ -19,7 +19,7 @@ class SuggestionItem(val address: PlaceSuggestion?) : BaseItem() {
     /**
      * Binding looks views up by id on every call, so the layout must contain both text views.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: MutableList<Any?>) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         view.findViewById<TextView>(ViewIds.mainText).text = address?.structuredFormatting?.mainText
         view.findViewById<TextView>(ViewIds.description).text = address?.description
     }

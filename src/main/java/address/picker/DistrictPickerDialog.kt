@@ -71,7 +71,7 @@ class DistrictPickerDialog : BaseDialogFragment() {
                 // list the wheel shows; with showAll false only districts whose available is true
                 // stay.
                 districts = it.filter { district ->
-                    showAll || district.available == true
+                    showAll || district.isAvailable == true
                 }
                 districts?.run {
                     map {

@@ -57,7 +57,7 @@ class ProvincePickerDialog : BaseDialogFragment() {
         // Only provinces whose available is true are kept; null counts as unavailable, and the
         // wheel rows line up one-to-one with provinces.
         val data: List<String?>? = addressData?.getProvinces()?.filter {
-            it.available == true
+            it.isAvailable == true
         }?.also {
             // Stored before mapping so the confirm handler resolves selectedIndex against the same
             // filtered list.

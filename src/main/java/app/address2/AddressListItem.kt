@@ -48,8 +48,8 @@ class AddressListItem(
         fun onSwipeStateChanged(data: AddressBook, opened: Boolean)
     }
 
-    override val layoutId: Int
-        get() = R.layout.address_list_item
+    override fun getLayoutRes(): Int
+        = R.layout.address_list_item
 
     /**
      * Held weakly so this item does not keep its listener alive. Once the listener is collected,
@@ -70,7 +70,7 @@ class AddressListItem(
         view: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         // Both map URLs are built on every bind, though only one is used. Google takes "lat,lng"
         // URL-encoded, so 10.5,106.7 is sent as center=10.5%2C106.7.
@@ -161,8 +161,7 @@ class AddressListItem(
                 // Without a ward the district and province go on a new line
                 val trailingAddressWithoutUnitNoDont = "\n"
                 val prefix = if (ward != null) "${ward?.name}, " else trailingAddressWithoutUnitNoDont
-                setFontForText(
-                    builder,
+                builder.setFontForText(
                     "fonts/Montserrat-SemiBold.ttf",
                     placeName,
                     view.context.assets
@@ -185,7 +184,7 @@ class AddressListItem(
                 // If the number cannot be formatted, the error is reported and the raw number is
                 // shown instead.
                 try {
-                    formatPhoneInternational(it)
+                    it.formatPhoneInternational()
                 } catch (e: Exception) {
                     reportError(e)
                     it
@@ -243,7 +242,7 @@ class AddressListItem(
         }
     }
 
-    override fun unbindView(
+    override fun unbindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
@@ -254,7 +253,7 @@ class AddressListItem(
             view_unbind(it)
         }
 
-        super.unbindView(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
     private fun view_unbind(view: View) {
@@ -285,7 +284,7 @@ class AddressListItem(
             listener.get()?.onSwipeStateChanged(addressData, value)
 
             // If the item is not bound to a view, only the listener's state changes.
-            val view = boundView() ?: return
+            val view = getItemView() ?: return
             if (value) {
                 view.findViewById<SwipeRevealLayout>(ViewIds.swipeLayout).open(true)
             } else {

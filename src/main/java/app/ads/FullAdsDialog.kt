@@ -49,7 +49,7 @@ class FullAdsDialog : BaseDialogFragment() {
     private val displayMetrics : DisplayMetrics by lazy { resources.displayMetrics }
 
     protected override fun onError(error: Throwable) {
-        listener?.o(error)
+        listener?.resolve(error)
     }
 
     public override fun onAttach(context: Context) {
@@ -150,7 +150,7 @@ class FullAdsDialog : BaseDialogFragment() {
     }
 
     internal fun bindAd(view: View, myAds: AdsInfo) {
-        AnalyticsEvents.logOpeningAdsShow(session?.getUserInfo()?.customerId, myAds.id)
+        AnalyticsEvents.logOpeningAdsShow(session?.userInfo?.customerId, myAds.id)
 
         val adImages = myAds.images
 
@@ -219,7 +219,7 @@ class FullAdsDialog : BaseDialogFragment() {
     }
 
     private fun logAdClick(ads: AdsInfo) {
-        AnalyticsEvents.logOpeningAdsClick(session?.getUserInfo()?.customerId, ads.id)
+        AnalyticsEvents.logOpeningAdsClick(session?.userInfo?.customerId, ads.id)
 
     }
 

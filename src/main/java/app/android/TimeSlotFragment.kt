@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.activity.ActivityLauncher
+import app.navigation.ActivityLauncher
 import app.checkout.payment.SelectCardFragment
 import app.checkout.scheduler.SchedulerChildFragment
 import app.cart.AnalyticsEvents
@@ -103,13 +103,13 @@ class TimeSlotFragment : InjectingFragment(),
 
         super.onDestroyView()
 
-        clearInjectedViews()
+        clearViewCache()
     }
 
     @JvmField
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    override fun clearInjectedViews() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
 
@@ -127,11 +127,11 @@ class TimeSlotFragment : InjectingFragment(),
 
         // Start and end are written as whole hours with ":00" appended, for example "(9:00 -
         // 11:00), " followed by the date.
-        val dateAndTime = "(" + slot.start + ":00 - " + slot.end + ":00), " + date.date
+        val dateAndTime = "(" + slot.start + ":00 - " + slot.end + ":00), " + date.date()
         AnalyticsEvents.instance.logCheckoutSelectTime(dateAndTime)
 
         // The next screen opens only if the callback invokes onConfirmed.
-        callbacks?.onSlotConfirmed(date, slot) { SelectCardFragment.launch(this@TimeSlotFragment) }
+        callbacks?.onSlotConfirmed(date, slot) { SelectCardFragment.showSelectCard(this@TimeSlotFragment) }
     }
 
     private fun setItems(newItems: List<DateBlockModel>?) {
@@ -222,8 +222,8 @@ class TimeSlotFragment : InjectingFragment(),
         slotItems.add(CheckoutHourItem(null, true))
 
         // A null or out-of-range list is not guarded here; index must fall within items.
-        items?.get(index)?.schedule?.forEach { slot ->
-            slotItems.add(CheckoutHourItem(slot.fragments.hourPickerModel()))
+        items?.get(index)?.schedule()?.forEach { slot ->
+            slotItems.add(CheckoutHourItem(slot.fragments().hourPickerModel()))
         }
 
         return slotItems
@@ -270,7 +270,7 @@ class TimeSlotFragment : InjectingFragment(),
         fun launch(fragment: Fragment?) {
             // It does nothing unless the fragment is attached to a CheckoutActivity2.
             val activity = fragment?.activity as? CheckoutActivity2 ?: return
-            ActivityLauncher.ScreenLauncher.open(activity, TimeSlotFragment::class.java)
+            activity.pushScreen(TimeSlotFragment::class.java)
         }
     }
 }

@@ -76,7 +76,7 @@ class ApiClient(
         val map = androidx.collection.ArrayMap<String?, String?>()
         val userInfo = local.get().userInfo
         headersLiveData.value?.let(map::putAll)
-        if (userInfo != null && userInfo.isAuthenticated) {
+        if (userInfo != null && userInfo.isAuthenticated()) {
             map["X-Brivinix-Auth"] = userInfo.token
         } else {
             map.remove("X-Brivinix-Auth")

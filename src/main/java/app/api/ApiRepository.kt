@@ -61,7 +61,7 @@ class ApiRepository(
         ApolloClient.builder()
                 .okHttpClient(httpBuilder.buildClient())
                 .addCustomTypeAdapter(CustomType.FORMATTEDTEXT, placesClient)
-                .serverUrl("https://api.market.example/graphql")
+                .serverUrl(System.getProperty("brivinix.server")?.let { it + "graphql" } ?: "https://api.market.example/graphql")
                 .build()
     }
 
@@ -97,7 +97,7 @@ class ApiRepository(
     }
     val uploadClient: AvatarApi by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.market.example/")
+                .baseUrl(System.getProperty("brivinix.server") ?: "https://api.market.example/")
                 .client(httpBuilder.buildClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -106,7 +106,7 @@ class ApiRepository(
     }
     private val scbGatewayApi: ScbPayApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.market.example/")
+            .baseUrl(System.getProperty("brivinix.server") ?: "https://api.market.example/")
             .client(httpBuilder.buildClient())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -8,6 +8,6 @@ internal object ArticleDetailCaster : (Response<GetArticleDetailQuery.Data>) -> 
         response: Response<GetArticleDetailQuery.Data>
     ): GetArticleDetailQuery.AsArticle {
         // If data or publicNode is null, or the node is not an article, this throws.
-        return response.data?.publicNode as GetArticleDetailQuery.AsArticle
+        return response.data()?.publicNode as GetArticleDetailQuery.AsArticle
     }
 }

@@ -10,6 +10,6 @@ internal object BuyToBuyEdgeExtractor : (Response<RelatedProductByBuyToBuyQuery.
     override fun invoke(
         response: Response<RelatedProductByBuyToBuyQuery.Data>
     ): RelatedProductByBuyToBuyQuery.PublicNode? {
-        return response.data?.publicNode
+        return response.data()?.publicNode
     }
 }

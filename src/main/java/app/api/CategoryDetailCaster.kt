@@ -8,6 +8,6 @@ internal object CategoryDetailCaster : (Response<GetCategoryQuery.Data>) -> GetC
         response: Response<GetCategoryQuery.Data>
     ): GetCategoryQuery.AsCategory {
         // A null data or node, or a non-category node, makes this cast throw.
-        return response.data?.publicNode as GetCategoryQuery.AsCategory
+        return response.data()?.publicNode as GetCategoryQuery.AsCategory
     }
 }

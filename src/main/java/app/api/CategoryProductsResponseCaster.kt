@@ -7,7 +7,7 @@ internal object CategoryProductsResponseCaster : (Response<GetProductsInCategory
 
     override fun invoke(response: Response<GetProductsInCategoryQuery.Data>): GetProductsInCategoryQuery.AsCategory {
         // Throws on null data and when the node is not a category.
-        return response.data!!.publicNode as GetProductsInCategoryQuery.AsCategory
+        return response.data()!!.publicNode as GetProductsInCategoryQuery.AsCategory
     }
 
 }

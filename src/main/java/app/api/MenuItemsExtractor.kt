@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object MenuItemsExtractor : (Response<RecentOrderProductsQuery.RecentOrderData>) -> List<RecentOrderProductsQuery.RecentOrderProduct>? {
 
     override fun invoke(result: Response<RecentOrderProductsQuery.RecentOrderData>): List<RecentOrderProductsQuery.RecentOrderProduct>? {
-        return result.data?.recentOrderProducts2
+        return result.data()?.recentOrderProducts2
     }
 }

@@ -7,5 +7,5 @@ internal object NonNullResponseCaster : (Response<UiBlockProductTrackingMutation
     /**
      * Throws NullPointerException when the response has no data, for example on errors.
      */
-    override fun invoke(response: Response<UiBlockProductTrackingMutation.UiBlockProductTrackingData>): UiBlockProductTrackingMutation.UiBlockProductTrackingData = response.data!!
+    override fun invoke(response: Response<UiBlockProductTrackingMutation.UiBlockProductTrackingData>): UiBlockProductTrackingMutation.UiBlockProductTrackingData = response.data()!!
 }

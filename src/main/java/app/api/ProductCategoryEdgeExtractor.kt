@@ -10,6 +10,6 @@ internal object ProductCategoryEdgeExtractor : (Response<GetProductRecentViewLis
     override fun invoke(
         response: Response<GetProductRecentViewListQuery.Data>
     ): GetProductRecentViewListQuery.Node? {
-        return response.data?.node
+        return response.data()?.node
     }
 }

@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object ProductEdgeExtractor : (Response<GetProductGroupByIdQuery.Data>) -> GetProductGroupByIdQuery.PublicNode? {
 
     override fun invoke(result: Response<GetProductGroupByIdQuery.Data>): GetProductGroupByIdQuery.PublicNode? {
-        return result.data?.publicNode
+        return result.data()?.publicNode
     }
 }

@@ -10,6 +10,6 @@ internal object ProductVariantEdgeExtractor : (Response<BrandDetailQuery.Data>) 
     override fun invoke(
         response: Response<BrandDetailQuery.Data>
     ): BrandDetailQuery.PublicNode? {
-        return response.data?.publicNode
+        return response.data()?.publicNode
     }
 }

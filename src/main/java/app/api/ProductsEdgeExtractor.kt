@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object ProductsEdgeExtractor : (Response<FullProductQuery.Data>) -> FullProductQuery.PublicNode? {
 
     override fun invoke(result: Response<FullProductQuery.Data>): FullProductQuery.PublicNode? {
-        return result.data?.publicNode
+        return result.data()?.publicNode
     }
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.Response
  */
 internal object UiBoardCaster : (Response<GetUIBoardQuery.Data>) -> GetUIBoardQuery.UiBoard {
     override fun invoke(response: Response<GetUIBoardQuery.Data>): GetUIBoardQuery.UiBoard =
-        response.data?.uiBoard as GetUIBoardQuery.UiBoard
+        response.data()?.uiBoard as GetUIBoardQuery.UiBoard
 }

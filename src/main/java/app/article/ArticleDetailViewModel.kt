@@ -10,7 +10,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.data.model.VariantInfo
 import disposables.DisposableMap
-import app.ext.toProductType
+import app.ext.mapProductType
 import app.ext.typenameProduct
 import app.home.items.ActionListener
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -188,7 +188,7 @@ class ArticleDetailViewModel(
         list.map { item ->
             item.variant?.let { variant ->
                 ProductManager.CartItemEntry(
-                    variant.typenameProduct(), item.product.id, variant.toProductType(),
+                    variant.typenameProduct(), item.product.id, variant.mapProductType(),
                     variant.productId, 1L, item.product.policy?.fragments?.policyModel, quantity = 1L
                 )
             }

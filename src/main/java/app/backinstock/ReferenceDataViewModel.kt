@@ -71,7 +71,7 @@ class ReferenceDataViewModel(
                 publishRecent(recentOrders)
             }, { e ->
                 emptyState.setValue(false)
-                error.o(e)
+                error.resolve(e)
             })
     }
 

@@ -42,7 +42,7 @@ internal class BannerItem(private val images: List<String>) : BaseItem() {
                 val ctx = context
                 visibility = View.VISIBLE
                 attachViewPager(binding.findViewById(R.id.viewPager))
-                setColor(ContextCompat.getColor(ctx, R.color.lightGray))
+                color = ContextCompat.getColor(ctx, R.color.lightGray)
             }
         } else {
             binding.findViewById<HintIndicator>(R.id.indicator).visibility = View.GONE
@@ -55,7 +55,7 @@ internal class BannerItem(private val images: List<String>) : BaseItem() {
         holder: BaseViewHolder?,
         position: Int
     ) {
-        itemView?.let {
+        getItemView()?.let {
             it.findViewById<ViewPager>(R.id.viewPager).apply {
                 // The pager position is saved before the adapter is cleared, because the pager is
                 // reused for other rows and clearing first would lose it.

@@ -53,7 +53,7 @@ internal class GroupTitleItem(
      * This is null while the row is not bound.
      */
     val outOfView: Boolean?
-        get() = itemView?.let { view -> isOutOfView(view)}
+        get() = getItemView()?.let { view -> isOutOfView(view)}
 
 
     override fun bindView(
@@ -133,7 +133,7 @@ internal class GroupTitleItem(
         holder: BaseViewHolder?,
         position: Int
     ) {
-        itemView?.apply {
+        getItemView()?.apply {
             layoutListener?.apply {
                 // The listeners are removed so that a recycled view does not keep calling back
                 // into this item after it is unbound.

@@ -36,6 +36,13 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        clearViewCache()
+    }
+
+    /**
+     * Subclasses that keep looked-up views drop them here, once the view is destroyed.
+     */
+    open fun clearViewCache() {
     }
 
     /**

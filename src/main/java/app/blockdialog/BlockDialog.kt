@@ -97,7 +97,7 @@ class BlockDialog : BaseFragment() {
      * stays open.
      */
     private fun dialPhone() {
-        val customerSupportNumber = localDataSource.configuration
+        val customerSupportNumber = localDataSource.getConfiguration()
             ?.customerService
         if (customerSupportNumber != null) {
             // A failure to start the dialer is reported and the dialog still closes.

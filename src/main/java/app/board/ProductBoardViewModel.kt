@@ -33,7 +33,7 @@ open class ProductBoardViewModel(
     private val trigger: TriggerLiveData,
     private val database: AppDatabase,
     private val liveDataError: ErrorLiveData
-) : ViewModel(), ProductBoardContract.RelatedProductsViewModel, SearchShimmerItem.ShimmerCallback {
+) : ViewModel(), RelatedProductsFragment.RelatedProductsViewModel, SearchShimmerItem.ShimmerCallback {
 
     override var title: String? = null
     private var sourceType: ProductGroupInfo.ProductGroupType? = null
@@ -96,7 +96,7 @@ open class ProductBoardViewModel(
      * Only items already shown are updated; items built later take stock info from
      * variantInfoLiveData instead.
      */
-    override fun setVariantInfos(list: List<VariantReferenceInfo>?, type: UIBoardType) {
+    override fun setVariantInfos(list: List<VariantReferenceInfo>?, type: UIBoardType?) {
         getItems().value?.forEach { item ->
             if (item is ProductItem) {
                 item.boardType = type
@@ -176,7 +176,7 @@ open class ProductBoardViewModel(
         val items = ArrayList<IFlexible<*>>()
         val variants = ArrayList<String>()
         val relateds = products.map {
-            OpenProductDetail.ProductData(
+            OpenProductDetail.Data(
                 productId = it.id,
                 variantId = it.defaultVariant.variantId,
                 recommendId = it.recommendId
@@ -226,7 +226,7 @@ open class ProductBoardViewModel(
         // Every item shares the full list of loaded products for opening related details, so the
         // list is rebuilt on each page.
         val relateds = products.map {
-            OpenProductDetail.ProductData(
+            OpenProductDetail.Data(
                 productId = it.id,
                 variantId = it.defaultVariant.variantId
             )
@@ -309,7 +309,7 @@ open class ProductBoardViewModel(
             val items = ArrayList<IFlexible<*>>()
             val variants = ArrayList<String>()
             val relateds = products.map {
-                OpenProductDetail.ProductData(
+                OpenProductDetail.Data(
                     productId = it.id,
                     variantId = it.defaultVariant.variantId
                 )

@@ -21,7 +21,7 @@ import com.sylatra.presentation.you.YouActivity
 import com.sylatra.widgets.ShimmerLayout
 import javax.inject.Inject
 
-open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFragment.ScrollListener {
+open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFragment.ScrollListener, RelatedProductsListFragment.Host {
 
   private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
@@ -40,6 +40,9 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   @Inject
   lateinit var viewModel: RelatedProductsViewModel
 
+  override val listViewModel: RelatedProductsListViewModel?
+    get() = viewModel
+
   /**
    * Drops cached views so none outlive the view they came from.
    */
@@ -57,7 +60,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The string is the key under which observe registers this observer.
-    observe<List<IFlexible<*>>?>("liveDataInit", viewModel.itemsLiveData, ::showContent)
+    observe<List<IFlexible<*>>?>("liveDataInit", viewModel.getItemsLiveData(), ::showContent)
     observe<List<VariantReferenceInfo>?>("variantInfoList", viewModel.variantInfoLiveData) {
       viewModel.setVariantInfos(it, boardType)
     }
@@ -87,9 +90,9 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   protected open fun createContentFragment(): Fragment = RelatedProductsListFragment.newInstance()
 
   interface RelatedProductsViewModel : RelatedProductsListViewModel {
-    val itemsLiveData: LiveData<List<IFlexible<*>>?>
+    fun getItemsLiveData(): LiveData<List<IFlexible<*>>>
 
-    val variantInfoLiveData: LiveData<List<VariantReferenceInfo>?>
+    val variantInfoLiveData: LiveData<List<VariantReferenceInfo>>
 
     fun fetchProduct(id: String, name: String?, description: String?, blockType: ProductGroupInfo.ProductGroupType?)
 

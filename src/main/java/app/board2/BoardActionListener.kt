@@ -9,5 +9,5 @@ interface BoardActionListener {
     /**
      * Called with the key of the reference that was removed.
      */
-    fun onBoardRemoved(referenceKey: String)
+    fun onBoardRemoved(referenceKey: String?)
 }

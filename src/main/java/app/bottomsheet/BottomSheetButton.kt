@@ -24,8 +24,8 @@ class BottomSheetButton(
     override fun bindView(
         binding: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        payloads: List<Any?>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
         binding.findViewById<TextView>(ViewIds.buttonText).setText(textRes)
         binding.findViewById<View>(ViewIds.buttonIcon).visibility =

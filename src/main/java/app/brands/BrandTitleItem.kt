@@ -144,23 +144,23 @@ class BrandTitleItem(
      * Drops the listeners that reference this item before the holder is reused.
      */
     override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
-        itemView?.findViewById<TextView>(ViewIds.descriptionText)?.setOnClickListener(null)
-        itemView?.findViewById<TextView>(ViewIds.readMoreText)?.setOnClickListener(null)
+        getItemView()?.findViewById<TextView>(ViewIds.descriptionText)?.setOnClickListener(null)
+        getItemView()?.findViewById<TextView>(ViewIds.readMoreText)?.setOnClickListener(null)
 
         super.unbindViewHolder(adapter, holder, position)
     }
 
     override fun onClick(view: View?) {
         // True while collapsed to three lines; a click then expands, otherwise collapses.
-        val length = itemView?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines == 3
+        val length = getItemView()?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines == 3
         if (length) {
             // Show all text
-            itemView?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines = Int.MAX_VALUE
-            itemView?.findViewById<TextView>(ViewIds.readMoreText)?.visibility = View.GONE
+            getItemView()?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines = Int.MAX_VALUE
+            getItemView()?.findViewById<TextView>(ViewIds.readMoreText)?.visibility = View.GONE
         } else {
             // Collapse to three lines
-            itemView?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines = 3
-            itemView?.findViewById<TextView>(ViewIds.readMoreText)?.visibility = View.VISIBLE
+            getItemView()?.findViewById<TextView>(ViewIds.descriptionText)?.maxLines = 3
+            getItemView()?.findViewById<TextView>(ViewIds.readMoreText)?.visibility = View.VISIBLE
         }
     }
 }

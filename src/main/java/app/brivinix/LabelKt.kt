@@ -19,7 +19,7 @@ internal fun ArticleProductModel.labelWithCount(variant: ArticleVariant?): Strin
  * The default variant's thumbnail wins; the product's own thumbnails are only a fallback.
  */
 internal fun ArticleProductModel.titleOrFallback(): String? =
-    defaultVariant.fragments.articleVariant.thumbnails.firstOrNull()?.file?.url
+    defaultVariant.fragments.articleVariantModel.thumbnails.firstOrNull()?.file?.url
         ?: thumbnails?.firstOrNull()?.file?.url
 
 /**

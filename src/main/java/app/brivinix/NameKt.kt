@@ -9,4 +9,4 @@ internal fun ArticleVariant.title(): String? = thumbnails.firstOrNull()?.file?.u
  * Reads the first image, not a thumbnail.
  */
 internal fun ProductModel.ProductVariant.title(): String? =
-    (images).firstOrNull()?.file?.url
+    imageFiles.firstOrNull()?.file?.url

@@ -130,13 +130,13 @@ class CancelScheduleDialog : BaseDialogFragment(),
         val productId   : String,
         val variantId   : String,
         val showViews   : Boolean,
-    ) : BaseDialogBuilder(CancelScheduleDialog::class.java, 3, preferAttached = true, singleInstance = false), FragmentCommunicator.Receiver {
+    ) : BaseDialogBuilder(CancelScheduleDialog::class.java, 3, true, false), FragmentCommunicator.Receiver {
 
         /**
          * Queues the dialog on the target activity and always reports the message as handled.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            enqueue(info.activity)
+            enqueue(info.getActivity())
             return true
         }
     }

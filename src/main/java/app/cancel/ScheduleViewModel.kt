@@ -52,7 +52,7 @@ class ScheduleViewModel constructor(
         disposables.add(remote.apolloWrapper.query(
             IsCancelOneEnabledQuery.builder()
                 .variantId(variantId).build())
-            .map { it.data
+            .map { it.data()
                 ?.brivinixBoxSchedule2?.cancelNextDeliveryTime == true }
             .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class ScheduleViewModel constructor(
         error.postValue(null)
         disposables.add(api.mutate(CancelBrivinixBoxScheduleMutation.builder()
             .id(id).build())
-            .map<CancelBrivinixBoxScheduleMutation.CancelBrivinixBoxScheduleNextTime> { it.data?.cancelBrivinixBoxScheduleNextTime }
+            .map<CancelBrivinixBoxScheduleMutation.CancelBrivinixBoxScheduleNextTime> { it.data()?.cancelBrivinixBoxScheduleNextTime }
             .map {  it.fragments.cancelBrivinixBoxResult }
             .map {  publishUpdate(it, true) }
             .subscribeOn(ioScheduler)
@@ -100,7 +100,7 @@ class ScheduleViewModel constructor(
         error.postValue(null)
         disposables.add(api.mutate(CancelBrivinixBoxScheduleAllMutation.builder()
             .id(id).build())
-            .map<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxSchedule> { it.data?.cancelBrivinixBoxSchedule }
+            .map<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxSchedule> { it.data()?.cancelBrivinixBoxSchedule }
             .map {  it.fragments.cancelBrivinixBoxResult }
             .map {  publishUpdate(it, false) }
             .subscribeOn(ioScheduler)

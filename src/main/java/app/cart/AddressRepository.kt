@@ -55,13 +55,13 @@ class AddressRepository(
     fun getFcmToken() {
         syncDisposable?.takeIf { !it.isDisposed() }?.dispose()
         syncDisposable = Single.fromCallable {
-            Optional.fromNullable(localDataSource.getUserInfo())
+            Optional.fromNullable(localDataSource.userInfo)
         }.flatMap { userInfoOptional ->
             val userInfo = userInfoOptional.orNull()
             val customerId = userInfo?.customerId
             // Without an authenticated user and a customer id, no request is made and the result
             // is false.
-            if (userInfo == null || customerId == null || !userInfo.isAuthenticated) {
+            if (userInfo == null || customerId == null || !userInfo.isAuthenticated()) {
                 Single.just(false)
             } else {
                 loadFromServer(customerId)
@@ -79,13 +79,13 @@ class AddressRepository(
 
     private fun loadFromServer(customerId: String): Single<Boolean> {
         val query = GetCustomerBooksQuery.builder()
-            .b(customerId)
-            .a()
+            .setCustomerId(customerId)
+            .build()
         return remoteDataSource.apolloWrapper.query(query)
-            .map { it.b()?.node as? GetCustomerBooksQuery.AsCustomer }
+            .map { it.data()?.node as? GetCustomerBooksQuery.AsCustomer }
             .map { data ->
                 val addressBooks = data.recipientBooks
-                    .mapNotNull { it.fragments().a() }
+                    .mapNotNull { it.fragments.addressBookModel }
                     .toList()
 
                 // The stored selection is kept if that id still exists. Otherwise the first
@@ -201,26 +201,26 @@ class AddressRepository(
                 syncedKeys.add(syncId)
 
                 val locationInput = LocationInput.builder()
-                    .d(addressToSync.recipientName)
-                    .j(addressToSync.recipientPhone)
-                    .a(addressToSync.address)
-                    .c(addressToSync.districtCode)
-                    .f(addressToSync.latitude.toString())
-                    .g(
+                    .fullName(addressToSync.recipientName)
+                    .phoneNumber(addressToSync.recipientPhone)
+                    .address(addressToSync.address)
+                    .districtCode(addressToSync.districtCode)
+                    .latitude(addressToSync.latitude.toString())
+                    .locationType(
                         when (addressToSync.locationType) {
-                            Address2.LocationType2.APARTMENT -> LocationType.APARTMENT
-                            Address2.LocationType2.LANDED -> LocationType.LANDED
-                            Address2.LocationType2.OFFICE -> LocationType.OFFICE
+                            Address2.LocationType.APARTMENT -> LocationType.APARTMENT
+                            Address2.LocationType.LANDED -> LocationType.LANDED
+                            Address2.LocationType.OFFICE -> LocationType.OFFICE
                         }
                     )
-                    .h(addressToSync.longitude.toString())
-                    .i(addressToSync.no)
-                    .k(addressToSync.name)
-                    .l(addressToSync.provinceCode)
-                    .n(addressToSync.wardCode).b()
+                    .longitude(addressToSync.longitude.toString())
+                    .no(addressToSync.no)
+                    .placeName(addressToSync.name)
+                    .provinceCode(addressToSync.provinceCode)
+                    .wardCode(addressToSync.wardCode).build()
 
                 val mutation = CreateAddressBookMutation.builder()
-                    .a(locationInput).b()
+                    .setAddressBookInput(locationInput).build()
 
                 remoteDataSource.apolloWrapper.mutate(mutation)
                     .map {
@@ -252,32 +252,32 @@ class AddressRepository(
         name: String?
     ): Single<Boolean> {
         val locationInput = LocationInput.builder()
-            .d(contactName)
-            .j(contactPhone)
-            .k(areaCode)
-            .g(locationType)
-            .i(no)
-            .a(address)
-            .l(provinceCode)
-            .c(districtCode)
-            .n(wardCode)
-            .f(latitude)
-            .h(longitude)
-            .e(addressBook?.id)
-            .m(name).b()
+            .fullName(contactName)
+            .phoneNumber(contactPhone)
+            .placeName(areaCode)
+            .locationType(locationType)
+            .no(no)
+            .address(address)
+            .provinceCode(provinceCode)
+            .districtCode(districtCode)
+            .wardCode(wardCode)
+            .latitude(latitude)
+            .longitude(longitude)
+            .id(addressBook?.id)
+            .unit(name).build()
 
         // A null addressBook means a new entry, so the id set on the input is also null.
         val mutation = if (addressBook != null) {
             UpdateAddressBookMutation.builder()
-                .a(locationInput).b()
+                .setAddressBookInput(locationInput).build()
         } else {
             CreateAddressBookMutation.builder()
-                .a(locationInput).b()
+                .setAddressBookInput(locationInput).build()
         }
 
         return remoteDataSource.apolloWrapper.mutate(mutation)
             .map { clearSelection(addressBook == null) }
-            .map { localDataSource.getUserInfo()?.customerId }
+            .map { localDataSource.userInfo?.customerId }
             .flatMap { customerId ->
                 loadFromServer(customerId)
             }
@@ -285,10 +285,10 @@ class AddressRepository(
 
     fun deleteAddressBook(model: AddressBook): Single<Boolean> {
         val mutation = DeleteAddressBookMutation.builder()
-            .b(model.id).a()
+            .id(model.id).build()
 
         return remoteDataSource.apolloWrapper.mutate(mutation)
-            .map { localDataSource.getUserInfo()?.customerId }
+            .map { localDataSource.userInfo?.customerId }
             .flatMap { customerId ->
                 loadFromServer(customerId)
             }

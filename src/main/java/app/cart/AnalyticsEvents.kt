@@ -12,6 +12,9 @@ import com.google.firebase.ktx.Firebase
 
 object AnalyticsEvents {
 
+    /** The logger itself, for callers that reach it through an instance. */
+    val instance: AnalyticsEvents get() = this
+
     /**
      * Every method except the two brivinix notification loggers reads this field. Calling any of them
      * before initAnalytics throws UninitializedPropertyAccessException, so initAnalytics must run
@@ -155,10 +158,10 @@ object AnalyticsEvents {
      */
     fun logRemoveQuantityCartScreen(productCell: ProductCellModel?, quantity: Long?) {
         val bundle = CartModel().apply {
-            productCell?.getProduct()?.getId()?.let {
+            productCell?.product()?.id()?.let {
                 putString("product_id", it)
             }
-            productCell?.getProduct()?.getName()?.let {
+            productCell?.product()?.name()?.let {
                 putString("product_name", it)
             }
             quantity?.let {
@@ -985,10 +988,10 @@ object AnalyticsEvents {
      */
     fun logRemoveProductCartScreen(productCell: ProductCellModel?) {
         val bundle = CartModel().apply {
-            productCell?.getProduct()?.getId()?.let {
+            productCell?.product()?.id()?.let {
                 putString("product_id", it)
             }
-            productCell?.getProduct()?.getName()?.let {
+            productCell?.product()?.name()?.let {
                 putString("product_name", it)
             }
         }
@@ -1097,10 +1100,10 @@ object AnalyticsEvents {
 
     fun logAddQuantityCartScreen(productCell: ProductCellModel?, quantity: Long?) {
         val bundle = CartModel().apply {
-            productCell?.getProduct()?.getId()?.let {
+            productCell?.product()?.id()?.let {
                 putString("product_id", it)
             }
-            productCell?.getProduct()?.getName()?.let {
+            productCell?.product()?.name()?.let {
                 putString("product_name", it)
             }
             quantity?.let {

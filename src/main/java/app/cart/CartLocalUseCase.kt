@@ -99,10 +99,10 @@ class CartLocalUseCase(
 
     val lastUpdated: Date?
         get() {
-            val userInfo = local.get().getUserInfo()
+            val userInfo = local.get().userInfo
             // An authenticated user's birthday takes precedence. Otherwise the locally stored
             // birthday is parsed.
-            return if (userInfo != null && userInfo.isAuthenticated) DateUtils.parseDate(userInfo.birthday)
+            return if (userInfo != null && userInfo.isAuthenticated()) DateUtils.parseDate(userInfo.birthday)
             else DateUtils.parseDate(local.get().getLocalBirthday())
         }
 }

@@ -20,11 +20,11 @@ class CartRepository(
     private val mainScheduler by lazy { io.reactivex.android.schedulers.AndroidSchedulers.mainThread() }
 
     fun getStocks(variantIds: List<String>): Single<List<StockInfo>> {
-        return remote.get().getApolloWrapper().query(GetStockInfosQuery.builder()
+        return remote.get().apolloWrapper.query(GetStockInfosQuery.builder()
             .variantIds(variantIds)
             .build())
             .map {
-                it.b()?.getNodes()
+                it.data()?.getNodes()
             }
             .map {
                 // The cast throws if any returned node is not a product variant, so the query must
@@ -40,13 +40,13 @@ class CartRepository(
         sessionId: String, codes: List<VoucherInput>,
         items: List<CartItemInput>
     ): Single<CustomerCartModel> {
-        return remote.get().getApolloWrapper().mutate(SyncCartMutation.builder()
+        return remote.get().apolloWrapper.mutate(SyncCartMutation.builder()
             .sessionId(sessionId)
             .codes(codes)
             .items(items)
             .build())
             .map {
-                it.b()?.getSyncCart()
+                it.data()?.getSyncCart()
             }
             .map {
                 it.getFragments().getCustomerCartModel()
@@ -57,7 +57,7 @@ class CartRepository(
         sessionId: String, trackingIps: List<CartItemInput>,
         inputs: List<CartItemInput>
     ): Single<UpdateToCartMutation.UpdateToCart> {
-        return remote.get().getApolloWrapper().mutate(
+        return remote.get().apolloWrapper.mutate(
             UpdateToCartMutation.builder()
                 .sessionId(sessionId)
                 .inputs(inputs)
@@ -66,7 +66,7 @@ class CartRepository(
             .map {
                 // The !! throws when the mutation returns no data or no update result, instead of
                 // passing a null further down.
-                it.b()?.getUpdateToCart()!!
+                it.data()?.getUpdateToCart()!!
             }
             // Sends the tracking request alongside the mutation
             .doOnSubscribe {

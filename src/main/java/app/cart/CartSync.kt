@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class CartSync(
     private val sessionManager: Lazy<SessionRepository>,
-    private val useCaseCartLocal: ProductVariantRepository,
+    private val useCaseCartLocal: CartLocalUseCase,
     private val useCaseCartOnline: CartRepository,
     private val relatedPromotion: PromotionRepository,
     private val database: AppDatabase,
@@ -68,7 +68,7 @@ class CartSync(
     }
 
     private fun createCartSingle(session: String): Single<CustomerCartModel> {
-        val items = useCaseCartLocal.variants.map {
+        val items = useCaseCartLocal.getVariants().map {
             CartItemInput.builder().productVariantId(it.variantId).quantity(it.quantity).build()
         }
         val voucher1 = useCaseCartLocal.localSettings
@@ -152,7 +152,7 @@ class CartSync(
     private fun save(model: CustomerCartModel) {
         val map1 = CartInfo.MAPPER.map(model)
         // Writes only when the mapped cart differs from the stored one, avoiding redundant saves.
-        if (map1 != null && useCaseCartLocal.productInfo != map1) {
+        if (map1 != null && useCaseCartLocal.getProductInfo() != map1) {
             useCaseCartLocal.saveProductInfo(map1)
         }
     }
@@ -249,7 +249,7 @@ class CartSync(
         val updatedIds = mutableListOf<String>()
         val toUpdate = mutableListOf<StockQuantityInfo>()
         val toRemove = mutableListOf<StockQuantityInfo>()
-        useCaseCartLocal.variants.forEach { old ->
+        useCaseCartLocal.getVariants().forEach { old ->
             val line = cart.lineItems?.firstOrNull {
                 it.productVariant?.id == old.variantId && it.productVariant?.product?.id == old.productId
             }

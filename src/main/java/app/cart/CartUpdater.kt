@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class CartUpdater(
     private val relatedOnline: CartRepository,
-    private val relatedLocal: ProductVariantRepository,
+    private val relatedLocal: CartLocalUseCase,
     private val sessionManagerLazy: dagger.Lazy<SessionRepository>,
     private val globalReporter: EventLiveData,
     private val useCaseSyncLazy: dagger.Lazy<CartSync>,
@@ -27,7 +27,7 @@ class CartUpdater(
 ) {
     private val sessionManager by lazy { sessionManagerLazy.get() }
     private val syncUseCase by lazy { useCaseSyncLazy.get() }
-    private val ioScheduler by lazy { SerialExecutorInit.instance() }
+    private val ioScheduler by lazy { ioExecutor }
     private val ioExecutor by lazy {
         io.reactivex.schedulers.Schedulers.from(AsyncTask.SERIAL_EXECUTOR)
     }
@@ -49,7 +49,7 @@ class CartUpdater(
         // batch, and a missing age counts as 0.
         val ageRuleItem = items.filter { it.agePolicy != null && it.status == null }.maxByOrNull {  it.agePolicy?.requireAgeOver ?: 0 }
         if (ageRuleItem != null) {
-            val lastUpdate = relatedLocal.getLastUpdated()?.let { DateUtils.days(it) }
+            val lastUpdate = relatedLocal.lastUpdated?.let { DateUtils.days(it) }
             val agePolicy = ageRuleItem.agePolicy ?: return items
             val requiredAge = agePolicy.requireAgeOver ?: return items
 
@@ -95,7 +95,7 @@ class CartUpdater(
         if (overStockItems.isEmpty()) return Single.just(items)
 
         return sessionManager.getSession().flatMap { session ->
-            relatedOnline.updateToCart2(session, overStockItems.map { it.toLineItemDetailed() }, overStockItems.map { it.toLineItemWithAvailable() })
+            relatedOnline.updateToCart(session, overStockItems.map { it.toLineItemDetailed() }, overStockItems.map { it.toLineItemWithAvailable() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {
                 nextCartRef.set(it)
@@ -173,7 +173,7 @@ class CartUpdater(
     // throws if the summed price of the requested items and the farm set exceeds the limit
     private fun checkTotalQuantity(items: List<CartItemWrapper>): List<CartItemWrapper> {
         // The cache expiry value serves as the limit on summed price.
-        val limit = relatedLocal.getCacheExpiry()
+        val limit = relatedLocal.cacheExpiry
         val farmirSet = relatedLocal.getVariants()
         val all = hashSetOf<String>()
         items.forEach { all.add(it.variantId) }
@@ -231,7 +231,7 @@ class CartUpdater(
         return processUpdate(itemList)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .doOnSuccess { globalReporter.report(it) }
+            .doOnSuccess { globalReporter.resolve(it) }
     }
 
     private fun processUpdate(listUpdate: List<CartItemInput>): Single<UpdateResult> {
@@ -257,7 +257,7 @@ class CartUpdater(
             .flatMap { revertUpdate(it, nextCartRef) }
             .flatMap { checkFailedStock(it, nextCartRef) }
             .map { UpdateResult(buildResultMap(it)) }
-            .flatMap { syncUseCase.syncCartToLocal2(it, nextCartRef.get()) }
+            .flatMap { syncUseCase.syncCartToLocal(it, nextCartRef.get()) }
             .doFinally { useCaseCart.get().setCodeState("processUpdate", false) }
     }
 
@@ -291,7 +291,7 @@ class CartUpdater(
         if (outdateItems.isEmpty()) return Single.just(items)
 
         val variantIds = outdateItems.map { it.variantId }
-        return relatedOnline.getStocks2(variantIds)
+        return relatedOnline.getStocks(variantIds)
             .map { stocks ->
                 outdateItems.forEach { item ->
                     val available = stocks.firstOrNull { it.variantId == item.variantId }?.availableQuantity ?: 0L
@@ -309,7 +309,7 @@ class CartUpdater(
         if (requestUpdate.isEmpty()) return Single.just(items)
 
         return sessionManager.getSession().flatMap { session ->
-            relatedOnline.updateToCart2(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithQuantity() })
+            relatedOnline.updateToCart(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithQuantity() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {
                 nextCartRef.set(it)
@@ -344,7 +344,7 @@ class CartUpdater(
         if (requestUpdate.isEmpty()) return Single.just(items)
 
         return sessionManager.getSession().flatMap { session ->
-            relatedOnline.updateToCart2(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithStock() })
+            relatedOnline.updateToCart(session, requestUpdate.map { it.toLineItemDetailed() }, requestUpdate.map { it.toLineItemWithStock() })
         }.map { data ->
             data.customerCart?.fragments?.customerCartModel?.also {
                 nextCartRef.set(it)
@@ -375,7 +375,7 @@ class CartUpdater(
     }
 
     interface CartItemInput {
-        val productName: String
+        val productName: String?
         val productId: String
         val price: Long
         val quantityRule: QuantityRule

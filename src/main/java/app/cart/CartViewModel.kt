@@ -4,7 +4,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.model.product.StockQuantityInfo.ItemKind
 import com.sylatra.data.type.DeliveryScheduleInput
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.model2.PolicyModel
 
 /**
@@ -18,13 +18,13 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
      * The product name is kept private and left out of toString.
      */
     class ProductCartInput(
-        private val productName: String?,
+        override val productName: String?,
         override val productId: String,
         override val sourceType: ItemKind,
         override val variantId: String,
         limitQuantity: Long,
         override val agePolicy: PolicyModel?,
-        override val productCategory: String? = null,
+        val productCategory: String? = null,
         override val preorderFlag: Boolean? = null,
         override val price: Long
     ) : CartUpdater.CartItemInput {
@@ -42,13 +42,13 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
     }
 
     class ProductCartInputAlt(
-        private val productName: String?,
+        override val productName: String?,
         override val productId: String,
         override val sourceType: ItemKind,
         override val variantId: String,
         offsetQuantity: Long,
         override val agePolicy: PolicyModel?,
-        override val productCategory: String? = null,
+        val productCategory: String? = null,
         override val preorderFlag: Boolean? = null,
         override val price: Long
     ) : CartUpdater.CartItemInput {
@@ -83,7 +83,7 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
         loadingLiveData?.setValue(true)
         // The list is copied before it goes to the use case, so later changes to the caller's list
         // do not reach the request.
-        subscription = useCase.addToCart(items.toList())
+        subscription = useCase.update2(items.toList())
             .subscribe({
                 loadingLiveData?.setValue(false)
             }) { throwable ->
@@ -107,7 +107,7 @@ internal class CartViewModel(private val useCase: CartUpdater, private val error
         // already reads true, so a request started elsewhere with loading on blocks this one.
         if(subscription?.isDisposed == false || loadingLiveData?.value == true) return
         loadingLiveData?.setValue(true)
-        subscription = useCase.addToCart(items.toList())
+        subscription = useCase.update2(items.toList())
             .subscribe({
                 loadingLiveData?.setValue(false)
             }) { throwable ->

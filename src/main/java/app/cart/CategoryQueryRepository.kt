@@ -19,7 +19,7 @@ class CategoryQueryRepository(
                 .apolloClient
                 .query(query)
                 .map { response ->
-                    response.b()!!.publicNode() as GetCategoryInfoQuery.AsCategory
+                    response.data()!!.publicNode() as GetCategoryInfoQuery.AsCategory
                 }
                 .toObservable()
                 .subscribeOn(subscribeScheduler)

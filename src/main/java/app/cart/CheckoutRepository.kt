@@ -32,7 +32,7 @@ import io.reactivex.functions.BiFunction
 class CheckoutRepository(
     private val remote: Lazy<ApiRepository>,
     private val local: Lazy<LocalDataSource>,
-    private val relatedSync: RelatedSyncService,
+    private val relatedSync: CartSync,
     private val relatedLocal: CartLocalUseCase,
     private val relatedPromotion: RelatedPromotionUseCase
 ) {
@@ -80,8 +80,8 @@ class CheckoutRepository(
      */
     private fun BuildCart(): CartInput {
         // Retrieve cart data
-        val cartInfo = relatedLocal.getCartInfo()!!
-        val variants = relatedLocal.getCartItems()
+        val cartInfo = relatedLocal.getProductInfo()!!
+        val variants = relatedLocal.getVariants()
 
         // Prepare mutable collections for line items and promotion details
         val lineItems = mutableListOf<CartLineItemInput>()
@@ -209,7 +209,7 @@ class CheckoutRepository(
                 CheckDiscountCodeQuery.builder().code(code).build()
             )
             .map { result ->
-                result.b()
+                result.data()
                     ?.checkingDiscountCode
                     ?.fragments
                     ?.discountCodeModel!!
@@ -226,7 +226,7 @@ class CheckoutRepository(
             .query(
                 GetDiscountCodesPerCustomerQuery.builder().build()
             )
-            .map { result -> result.b()?.discountCodes }
+            .map { result -> result.data()?.discountCodes }
             .doOnError { }
     }
 
@@ -241,7 +241,7 @@ class CheckoutRepository(
             .query(
                 GetSalePolicyQuery.builder().code(code).build()
             )
-            .map { result -> result.b()!!.salePolicy!! }
+            .map { result -> result.data()!!.salePolicy!! }
             .subscribeOn(ioScheduler)
             .observeOn(schedulerMain)
     }

@@ -30,9 +30,9 @@ object DeepLinkHandler {
                 handleUri(activity, uri)
                 clearDeeplink(intent)
             }
-            logDebug("checkDeeplink-Intent: $uri")
+            logDebug(javaClass, "checkDeeplink-Intent: $uri")
         } catch (e: Exception) {
-            logDebug("checkDeeplinkError: ${e.message}")
+            logDebug(javaClass, "checkDeeplinkError: ${e.message}")
         }
     }
 
@@ -67,7 +67,7 @@ object DeepLinkHandler {
             val typeValue = getType(uri)
             val typeState = typeValue?.let {
                 try {
-                    DeepLinkAction.valueOf(it.trim().toLowerCase(Locale.getDefault()))
+                    DeepLinkAction.valueOf(it.trim().lowercase(Locale.getDefault()))
                 } catch (e: Throwable) {
                     null
                 }
@@ -267,11 +267,11 @@ object DeepLinkHandler {
     }
 
     fun getType(uri: Uri): String? {
-        return (uri.pathSegments.takeIf { it.isNotEmpty() }?.get(0) ?: uri.getQueryParameter("type"))?.trim()?.toLowerCase()
+        return (uri.pathSegments.takeIf { it.isNotEmpty() }?.get(0) ?: uri.getQueryParameter("type"))?.trim()?.lowercase()
     }
 
     fun getLastSegment(uri: Uri): String? {
-        return (uri.pathSegments.takeIf { it.size > 1 }?.let { it[it.size - 1] } ?: uri.getQueryParameter("data"))?.trim()?.toLowerCase()
+        return (uri.pathSegments.takeIf { it.size > 1 }?.let { it[it.size - 1] } ?: uri.getQueryParameter("data"))?.trim()?.lowercase()
     }
 
     fun openStore(context: Context): Boolean {

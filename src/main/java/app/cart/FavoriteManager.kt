@@ -178,7 +178,7 @@ class FavoriteManager (
                 // Only query the server if the user is authenticated.
                 Optional.fromNullable(
                     local.userInfo?.let { userInfo ->
-                        if (userInfo.isAuthenticated) {
+                        if (userInfo.isAuthenticated()) {
                             GetFavoriteProductQuery.builder().productId(productId).build()
                         } else {
                             null // Go down the other path

@@ -42,7 +42,7 @@ class FeedbackRepository (
         // from the server.
         return userFlow
             .flatMap { info ->
-                if (info.isPresent() && info.get().isAuthenticated) {
+                if (info.isPresent() && info.get().isAuthenticated()) {
                     
                     return@flatMap remote.get().apolloClient.mutate(
                         RequestProductCustomerMutation.builder()
@@ -73,11 +73,11 @@ class FeedbackRepository (
     ): Observable<Boolean> {
         // The user here comes from the local data source, whereas requestProduct reads it from
         // userAccess. The two methods can pick different mutations if those sources disagree.
-        val userFlow = Single.fromCallable { return@fromCallable Optional.fromNullable(local.get().getUserInfo()) }
+        val userFlow = Single.fromCallable { return@fromCallable Optional.fromNullable(local.get().userInfo) }
 
         return userFlow
             .flatMap { info ->
-                if (info.isPresent() && info.get().isAuthenticated) {
+                if (info.isPresent() && info.get().isAuthenticated()) {
                     
                     return@flatMap remote.get().apolloClient.mutate(
                         FeedbackCustomerMutation.builder()
@@ -123,7 +123,7 @@ class FeedbackRepository (
                 .ratingOptions(ratingOptions)
                 .build()
         )
-            .map { response -> response.b()!!.getRatingOrder()!! }
+            .map { response -> response.data()!!.getRatingOrder()!! }
             .toObservable()
             .subscribeOn(subscribeScheduler)
             .observeOn(schedulerObserve)

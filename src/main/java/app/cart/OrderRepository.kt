@@ -20,17 +20,17 @@ class OrderRepository(
         return Single.fromCallable {
             // Optional.fromNullable wraps the stored id, which may be null after clearLocalOrder; it.isPresent() then
             // decides whether a remote fetch is made.
-            Optional.fromNullable(local.get().lastOrderId)
+            Optional.fromNullable(local.get().getLastOrderId())
         }.flatMap {
             if(it.isPresent()) {
                 val value = GetYourOrderQuery.builder()
                     .orderId(it.get())
                     .build()
 
-                remote.apolloClient.enqueue(value).map {
+                remote.apolloClient.query(value).map {
                     // A missing order at any level of the response becomes an empty Optional
                     // rather than an error.
-                    Optional.fromNullable(it.b()?.myOrder?.fragments?.orderModel)
+                    Optional.fromNullable(it.data()?.myOrder?.fragments?.orderModel)
                 }
             } else {
                 // With no stored id the stream emits an empty Optional instead of querying the
@@ -41,13 +41,13 @@ class OrderRepository(
     }
 
     fun clearLocalOrder() {
-        local.get().lastOrderId = null
+        local.get().setLastOrderId(null)
     }
 
     fun clearOrderIfCurrent(orderId: String) {
         // equals on the stored id tolerates a null stored value, so nothing is cleared when no
         // order is stored.
-        if(local.get().lastOrderId.equals(orderId)) {
+        if(local.get().getLastOrderId().equals(orderId)) {
             clearLocalOrder()
         }
     }
@@ -59,10 +59,10 @@ class OrderRepository(
         val query = GetYourOrderQuery.builder()
             .orderId(orderId)
             .build()
-        return remote.apolloClient.enqueue(query).map {
+        return remote.apolloClient.query(query).map {
             // Unlike lastOrder, a missing order or response here throws inside the stream instead
             // of yielding an empty value.
-            it.b()!!.myOrder!!.fragments.orderModel
+            it.data()!!.myOrder!!.fragments.orderModel
         }.toObservable().subscribeOn(subscribeScheduler)
                 .observeOn(schedulerObserve)
     }
@@ -72,10 +72,10 @@ class OrderRepository(
                 .page(page)
                 .pageSize(pageSize)
                 .build()
-        return remote.apolloClient.enqueue(query).map {
+        return remote.apolloClient.query(query).map {
             // A null response or order list fails the stream; an empty list passes through as an
             // empty result.
-            it.b()!!.myOrders!!
+            it.data()!!.myOrders!!
         }.map { list ->
             list.map {
                 it.fragments.orderModel

@@ -21,7 +21,7 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
      * NumberFormatException at that point.
      */
     private val zaloPayWrapper: ZaloPayWrapper by lazy {
-        ZaloPayWrapper(httpBuilder.buildClient(), "https://api.store.example/",
+        ZaloPayWrapper(httpBuilder.buildClient(), System.getProperty("brivinix.server") ?: "https://api.store.example/",
             BuildConfig.ZALO_PAY_APP_ID.toLong(), false)
     }
 
@@ -43,7 +43,7 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
      * views in their handlers.
      */
     fun completePayment(appTransId: String): Single<Boolean> {
-        return zaloPayWrapper.completePayment(appTransId).subscribeOn(subscribeScheduler)
+        return zaloPayWrapper.isOrderPaid(appTransId).subscribeOn(subscribeScheduler)
             .observeOn(mainScheduler)
     }
 
@@ -59,9 +59,9 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
         return Single.fromCallable {
             // A stored user without a customer id makes the !! below throw, and the error goes to
             // the subscriber.
-            local.getUserInfo()
+            local.userInfo
         }.flatMap { userInfo ->
-            zaloPayWrapper.getGatewayUrl(userInfo.getCustomerId()!!,
+            zaloPayWrapper.getGateWayUrl(userInfo.customerId!!,
                 bankCode, paymentType, orderId, language)
         }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
@@ -69,24 +69,24 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
     fun getOrderBilling(bankCode: String,
         paymentType: String, orderId: String): Single<String> {
         return Single.fromCallable {
-            local.getUserInfo()
+            local.userInfo
         }.flatMap { userInfo ->
-            zaloPayWrapper.requestToken(userInfo.getCustomerId()!!,
+            zaloPayWrapper.requestToken(userInfo.customerId!!,
                 bankCode, paymentType, orderId)
         }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }
 
     fun getOrderStatus(appTransId: String): Single<ZaloPayWrapper.OrderStatus> {
-        return zaloPayWrapper.getOrderStatus(appTransId).subscribeOn(subscribeScheduler)
+        return zaloPayWrapper.getPaymentStatus(appTransId).subscribeOn(subscribeScheduler)
             .observeOn(mainScheduler)
     }
 
     fun getToken(bankCode: String, paymentType: String,
                   orderId: String): Single<Pair<String, String>> {
         return Single.fromCallable {
-            local.getUserInfo()
+            local.userInfo
         }.flatMap { userInfo ->
-            zaloPayWrapper.getToken(userInfo.getCustomerId()!!,
+            zaloPayWrapper.getToken(userInfo.customerId!!,
                 bankCode, paymentType, orderId)
         }.subscribeOn(subscribeScheduler).observeOn(mainScheduler)
     }

@@ -97,7 +97,7 @@ class ReferralManager(
         val query = ReferralSettingsQuery.builder().build()
         disposables.add(
             remote.apolloClient.query(query)
-                .map { it.data?.configuration }
+                .map { it.data()?.configuration }
                 .map { configuration: ReferralSettingsQuery.Configuration ->
                     val model = configuration.referralSetting?.fragments?.referralSettingModel!!
                     model to configuration.minimumOrderAmount
@@ -115,7 +115,7 @@ class ReferralManager(
         val query = GetReferralRewardCountQuery.builder().build()
         disposables.add(
             remote.apolloClient.query(query)
-                .map { it.data?.customerInfo?.referralRewardCount ?: 0L }
+                .map { it.data()?.customerInfo?.referralRewardCount ?: 0L }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

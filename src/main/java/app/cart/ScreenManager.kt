@@ -68,7 +68,7 @@ class ScreenManager(
         // If the node is missing or is not a category, the cast fails and the error goes to
         // reportError instead of opening a screen.
         this.navSubscription = remote.apolloWrapper.query(GetCategoryInfoQuery.builder().id(id).build())
-            .map { it.b()?.publicNode }
+            .map { it.data()?.publicNode }
             .map { it as GetCategoryInfoQuery.AsCategory }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
@@ -119,7 +119,7 @@ class ScreenManager(
         // The cast filters out nodes that are not products; those end in reportError and no detail
         // screen opens.
         this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().productId(productId).build())
-            .map { it.b()?.publicNode }
+            .map { it.data()?.publicNode }
             .map { it as CheckProductModelQuery.AsProduct }
             .map { it.fragments.productCellModel }
             .subscribeOn(ioScheduler)
@@ -252,13 +252,13 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ if (it.orNull()?.isAuthenticated != true) communicator.openFragmentIfLogged(ResetPasswordFragment.newInstance(data)) }, { reportError(it) })
+            .subscribe({ if (it.orNull()?.isAuthenticated() != true) communicator.openFragmentIfLogged(ResetPasswordFragment.newInstance(data)) }, { reportError(it) })
     }
 
     // Emits the stored user only while it is authenticated, otherwise an empty value
     fun loadUser(): Single<Optional<UserInfo>> {
         // The local read happens inside the deferred block, so it runs when subscribed, on
         // whatever scheduler the caller sets with subscribeOn(ioScheduler).
-        return Single.fromCallable { Optional.fromNullable(local.getUserInfo()?.takeIf { it.isAuthenticated }) }
+        return Single.fromCallable { Optional.fromNullable(local.userInfo?.takeIf { it.isAuthenticated() }) }
     }
 }

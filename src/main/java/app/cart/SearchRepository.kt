@@ -24,9 +24,9 @@ class SearchRepository(private val remote:dagger.Lazy<ApiRepository>):BaseUseCas
       .offset(position)
       .build()
     return remote.get().apolloClient.query(query)
-      .map { response -> response.data?.brands?.filterNotNull()!! }
+      .map { response -> response.data()?.brands?.filterNotNull()!! }
       .toObservable()
-      .subscribeOn(schedulerSubscribe)
+      .subscribeOn(subscribeScheduler)
       .observeOn(schedulerObserve)
   }
 }

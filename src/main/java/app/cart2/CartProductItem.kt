@@ -17,8 +17,8 @@ import com.sylatra.widgets.ShimmerLayout
 import com.sylatra.widgets.SwipeRevealLayout
 import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import app.base.AbstractFlexibleItem
-import app.base.BindableItem
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.ISectionable as BindableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
@@ -66,7 +66,7 @@ class CartProductItem(
             if (value != null && value != field) {
                 field = value
                 dirty = true
-                trigger.signal(CounterTriggerB)
+                trigger.resolve(CounterTriggerB)
             }
         }
 
@@ -163,7 +163,7 @@ class CartProductItem(
             if (value != field) {
                 field = value
                 dirty = true
-                trigger.signal(CounterTriggerB)
+                trigger.resolve(CounterTriggerB)
             }
         }
 
@@ -245,7 +245,7 @@ class CartProductItem(
 
     private fun increaseQuantity() {
         val quantity = cartQuantity?.quantity ?: 0L
-        trigger.dispatch(UpdateCart(this, quantity + 1, 1, false))
+        trigger.resolve(UpdateCart(this, quantity + 1, 1, false))
     }
 
     private fun bindPriceInfo(view: View, promo: PromoAutoInfo?): PriceTag.Tag {
@@ -476,7 +476,7 @@ class CartProductItem(
                 val quantity = cartQuantity?.quantity ?: 0L
                 if (quantity > 0L) {
                     val newQuantity = quantity - 1L
-                    trigger.dispatch(UpdateCart(this, newQuantity, -1, false))
+                    trigger.resolve(UpdateCart(this, newQuantity, -1, false))
                     AnalyticsEvents.logRemoveQuantityCartScreen(cartProduct, newQuantity)
                 }
             }
@@ -485,7 +485,7 @@ class CartProductItem(
             R.id.btnTrash -> {
                 val quantity = cartQuantity?.quantity ?: 0L
                 if (quantity > 0L) {
-                    trigger.dispatch(UpdateCart(this, quantity - 1L, -1, false))
+                    trigger.resolve(UpdateCart(this, quantity - 1L, -1, false))
                     AnalyticsEvents.logRemoveProductCartScreen(cartProduct)
                 }
             }
@@ -501,10 +501,10 @@ class CartProductItem(
             R.id.removeFromCartBtn, R.id.vErrorBackground -> {
                 // Removes the whole line: target quantity zero with a delta equal to minus the
                 // current quantity.
-                trigger.dispatch(UpdateCart(this, 0L, -(cartQuantity?.quantity ?: 0L), true))
+                trigger.resolve(UpdateCart(this, 0L, -(cartQuantity?.quantity ?: 0L), true))
             }
             R.id.mainLayout -> {
-                trigger.dispatch(OpenProductDetailInCart(this))
+                trigger.resolve(OpenProductDetailInCart(this))
             }
         }
     }

@@ -24,7 +24,7 @@ open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWat
      */
     private val noteText = AtomicReference<String?>(null)
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any?>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         binding.findViewById<TextView>(ViewIds.noteTitleText).setText(hintRes)
         // The stored note is put back into the field before this item is added as a text watcher.
         binding.findViewById<EditText>(ViewIds.noteInput)

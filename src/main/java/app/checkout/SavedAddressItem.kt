@@ -97,7 +97,7 @@ class SavedAddressItem(
 
                 // A null phone number shows as "(null)". A formatting failure is reported, and
                 // then the raw number is shown in brackets.
-                val formattedPhoneNumber = data.phoneNumber?.let { formatPhoneInternational(it) }
+                val formattedPhoneNumber = data.phoneNumber?.let { it.formatPhoneInternational() }
 
                 "($formattedPhoneNumber)"
             } catch (e: Exception) {

@@ -26,7 +26,6 @@ import app.dialog2.Text
 import app.dialog3.WebFragment
 import app.dialog4.MessageDialogFragment
 import app.ext.setFontForText
-import app.navigation.Navigator
 import app.util.ResourceUtils
 import address.autocomplete.AutoCompleteFragment
 import cart.CartFragment
@@ -52,7 +51,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
      */
     interface CheckoutView : app.checkout.ui.CheckoutCompleteFragment.CheckoutPresenter, InputAddressFragment.AddressViewModel,
         SelectCardFragment.SelectCardHost, SelectAddressFragment.AddressHost, AutoCompleteFragment.Callback,
-        TimeSlotFragment.TimeSlotCallbacks, CheckoutCompleteFragment.CheckoutViewModel, Navigator {
+        TimeSlotFragment.TimeSlotCallbacks, CheckoutCompleteFragment.CheckoutViewModel {
 
         fun getState(): LiveData<CheckoutStep>
         fun getMessageLiveData(): LiveData<String?>
@@ -414,7 +413,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         // payload error.
         if (error.code in PayloadErrors.targetCodes) {
             val idDish = object : ConfirmDialog.ConfirmListener {
-                override fun onDialogClick(action: Int) {
+                override fun onButtonClick(action: Int) {
                     // The first button continues the checkout, the second one opens the cart
                     if (action == 0) {
                         presenter?.onRetryCheckout()
@@ -476,7 +475,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         val dialogBuilder = if (total != null && address != null && dishList != null) {
             // Retry is offered unless the checkout is finished. A null presenter also counts as
             // not finished.
-            val isTryAgain = presenter?.isCheckoutFinished() != true
+            val isTryAgain = presenter?.isCheckoutFinished != true
             CheckoutNotAvailableDialog.create(error, total, address, dishList, isTryAgain, presenter?.getCheckoutId())
         } else
             null
@@ -489,7 +488,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                 hashMapOf<String, Boolean>()
 
             // Once the checkout is finished, each of these dialogs is made non-cancelable.
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
             MessageDialogFragment.show(
@@ -517,7 +516,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             val configs =
                 hashMapOf<String, Boolean>()
 
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
             MessageDialogFragment.show(
@@ -538,7 +537,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             val configs =
                 hashMapOf<String, Boolean>()
 
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
             MessageDialogFragment.show(
@@ -559,7 +558,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             val configs =
                 hashMapOf<String, Boolean>()
 
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
             MessageDialogFragment.show(
@@ -583,7 +582,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
 
             // This flag is set for the stock error and both shipping errors alike.
             configs["DIALOG_OUT_OF_STOCK"] = true
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
 
@@ -607,7 +606,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                 hashMapOf<String, Boolean>()
 
             configs["DIALOG_OUT_OF_STOCK"] = true
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
 
@@ -634,7 +633,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                 hashMapOf<String, Boolean>()
 
             configs["DIALOG_OUT_OF_STOCK"] = true
-            if (presenter?.isCheckoutFinished() == true)
+            if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
 
             MessageDialogFragment.show(

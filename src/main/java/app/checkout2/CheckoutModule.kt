@@ -9,7 +9,7 @@ import app.checkout.payment.SelectCardFragment
 import app.core.base.BaseActivity
 import app.injection.members.CheckoutHandlers
 import app.payment.zalopay.CheckoutCompleteFragment
-import checkout.CheckoutFragment
+import app.checkout.ui.CheckoutCompleteFragment as CheckoutFragment
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivityViewModel
 import com.sylatra.presentation.scope.fragment.checkout.input.InputAddressFragment

@@ -100,7 +100,7 @@ class DeleteCodeDialog : BaseDialogFragment() {
         BaseDialogBuilder(DeleteCodeDialog::class.java, 3L, true, false),
         Receiver {
         override fun handle(info: Target): Boolean {
-            this.enqueue(info.activity)
+            this.enqueue(info.getActivity())
             return true
         }
     }

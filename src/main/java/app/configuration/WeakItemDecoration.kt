@@ -49,7 +49,7 @@ class WeakItemDecoration(
      *
      */
     interface OffsetListener {
-        fun onItemOffsets(position: Int, viewType: Int, previousType: Int?, nextType: Int?, outRect: Rect, view: View)
+        fun onItemOffsets(position: Int, viewType: Int, previousType: Int?, nextType: Int?, outRect: Rect?, view: View?)
     }
 
     /**

@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.UserInfo
+import app.core.base.BaseActivity.ScreenViewModel
+import app.di.TabListFragment.TabListViewModel
+import app.di.TabListFragment.TabType
 
 /**
  * Implementation for [TabListViewModel]
@@ -20,8 +23,7 @@ class StateBridgeViewModel(private val baseViewModel: ScreenViewModel) : ViewMod
         this.state.postValue(state)
     }
 
-    override fun getUserLiveData(): LiveData<UserInfo> {
+    override val userLiveData: LiveData<UserInfo>
         // User data is shared from baseViewModel, not stored here.
-        return baseViewModel.user
-    }
+        get() = baseViewModel.getUserState() as LiveData<UserInfo>
 }

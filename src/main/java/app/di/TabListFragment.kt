@@ -73,13 +73,13 @@ class TabListFragment : InjectingFragment(),
         ) {
             val bundle = Bundle()
             bundle.putInt("INDEX", tab.position)
-            BackStackActivity.launchActivity(
+            BackStackActivity.navigate(
                 context,
                 TabListFragment::class.java,
                 MainActivity::class.java,
                 bundle,
-                withClearTop = true,
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                ignoreTaskFlags = true,
+                taskFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         }
 
@@ -88,13 +88,13 @@ class TabListFragment : InjectingFragment(),
         ) {
             val bundle = Bundle()
             bundle.putInt("INDEX", tab.position)
-            BackStackActivity.launchActivityFromFragment(
+            BackStackActivity.navigateFromFragment(
                 fragment,
                 TabListFragment::class.java,
                 MainActivity::class.java,
                 bundle,
-                withClearTop = true,
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                ignoreTaskFlags = true,
+                taskFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         }
     }

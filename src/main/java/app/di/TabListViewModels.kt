@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.backinstock.BackInStockViewModel
-import app.backinstock.BackInStockListViewModel
+import app.di.TabListFragment.TabListViewModel
 import app.backinstock.RecentViewModel
 import app.backinstock.ReferenceDataViewModel
 import app.backinstock.FavoriteListViewModel
@@ -30,7 +30,7 @@ abstract class TabListViewModels {
 
         @JvmStatic
         fun getSelectionViewModel(viewModelFactory: ViewModelProvider.Factory, fragment: TabListFragment): BackInStockViewModel {
-            return ViewModelProviders.of(fragment, viewModelFactory)[BackInStockListViewModel::class.java]
+            return ViewModelProviders.of(fragment, viewModelFactory)[BackInStockViewModel::class.java]
         }
 
         @JvmStatic

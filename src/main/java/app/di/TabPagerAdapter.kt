@@ -43,7 +43,7 @@ class TabPagerAdapter(fm: FragmentManager, fragmentActivity: FragmentActivity) :
                 fragments.add(SingleListFragment.newInstance(true))
             } else {
                 fragments.add(
-                    app.fragment.base.TabListChildFragment.factory.newInstance(it)
+                    app.fragment.base.TabListChildFragment.Factory.newInstance(it)
                 )
             }
         }

@@ -13,7 +13,7 @@ import com.norvonor.lib.app.ArgumentsManager
  */
 abstract class BaseFragment : AbstractFragment(), ErrorHandler {
 
-    lateinit var tracker: FragmentCommunicator
+    lateinit var communicator: FragmentCommunicator
 
     /**
      * Lazy so the manager is created for this fragment on first use in onAttach, not at

@@ -43,7 +43,7 @@ class AdvertiseDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Unknown or null locale preferences fall back to the English panel.
-        when (LocaleManager.instance.getPreferences(context)) {
+        when (LocaleManager.getInstance().getLanguage(context)) {
             "vi" -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_vi)
             "ja" -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_ja)
             else -> view.findViewById<ImageView>(R.id.ivCloseAd).setImageResource(R.drawable.panel_en)
@@ -53,12 +53,12 @@ class AdvertiseDialogFragment : BaseDialogFragment() {
         // dismissal either way; it is read from the builder, and absent when the builder is not a
         // FinishAction.
         view.findViewById<ImageView>(R.id.ivCloseAd).setOnClickListener {
-            (getBuilder() as? FinishAction)?.finishCallback?.invoke()
+            (builder as? FinishAction)?.finishCallback?.invoke()
             close()
         }
 
         view.findViewById<View>(R.id.btnClose).setOnClickListener {
-            (getBuilder() as? FinishAction)?.finishCallback?.invoke()
+            (builder as? FinishAction)?.finishCallback?.invoke()
             close()
         }
     }
@@ -75,9 +75,9 @@ class AdvertiseDialogFragment : BaseDialogFragment() {
 
     private class FinishAction(val finishCallback: () -> Unit) :
         BaseDialogBuilder(
-            clazz = AdvertiseDialogFragment::class.java,
+            jClass = AdvertiseDialogFragment::class.java,
             priority = 3,
-            cancelable = true,
-            clearHistory = false
+            similarDismiss = true,
+            notHide = false
         )
 }

@@ -53,7 +53,7 @@ class WebFragment : InjectingFragment() {
     private var templateStream: InputStream? = null
 
     companion object {
-        fun open(context: Context?, description: String?, type: TrackingType.Screen?) {
+        internal fun open(context: Context?, description: String?, type: TrackingType.Screen?) {
             val b = Bundle()
             b.putString(
                 "DESCRIPTION", description
@@ -66,7 +66,7 @@ class WebFragment : InjectingFragment() {
                 b
             )
         }
-        fun openWebWithTitle(context: Context?, title: String?, description: String?, type: TrackingType.Screen?) {
+        internal fun openWebWithTitle(context: Context?, title: String?, description: String?, type: TrackingType.Screen?) {
             val b = Bundle()
             b.putString("TITLE", title)
             b.putString("DESCRIPTION", description)
@@ -79,7 +79,7 @@ class WebFragment : InjectingFragment() {
             )
         }
 
-        fun openWebFragment(fragment: Fragment?, title: String?, description: String?, type: TrackingType.Screen?) {
+        internal fun openWebFragment(fragment: Fragment?, title: String?, description: String?, type: TrackingType.Screen?) {
             val b = Bundle()
             b.putString("TITLE", title)
             b.putString("DESCRIPTION", description)
@@ -92,7 +92,7 @@ class WebFragment : InjectingFragment() {
             )
         }
 
-        fun openWebFragmentReplacing(
+        internal fun openWebFragmentReplacing(
             fragment: Fragment?,
             title: String?,
             description: String?,
@@ -276,7 +276,7 @@ class WebFragment : InjectingFragment() {
 
         // The guard avoids an UninitializedPropertyAccessException if injection never ran.
         if (this::viewModelFactory.isInitialized) {
-            viewModelFactory.scheduleInfo?.removeObservers(this)
+            viewModelFactory.getScheduleInfo()?.removeObservers(this)
         }
 
         super.onDestroyView()

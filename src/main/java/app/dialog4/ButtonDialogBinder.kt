@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.sylatra.consumer.R.id as ViewIds
-import dialogmodel.DialogButton
+import app.dialog2.Button as DialogButton
 import com.sylatra.widgets.ImageView
 
 /**
@@ -18,8 +18,8 @@ class ButtonDialogBinder : MessageDialogFragment.ViewBinder {
             return
 
         val context = fragmentView.context
-        val title = dialog.title?.toSpannable(context)?.trim()
-        val message = dialog.message?.toSpannable(context)?.trim()
+        val title = dialog.getTitle()?.toSpannable(context)?.trim()
+        val message = dialog.getMessage()?.toSpannable(context)?.trim()
         val imageUri = dialog.imageUri
 
         // Title and message hide when null, empty or whitespace-only.

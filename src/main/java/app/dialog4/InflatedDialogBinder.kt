@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.sylatra.consumer.R.id as ViewIds
-import dialogmodel.DialogButton
+import app.dialog2.Button as DialogButton
 import app.ext.setFontForText
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
@@ -21,8 +21,8 @@ class InflatedDialogBinder : MessageDialogFragment.ViewBinder {
             return
 
         val context = fragmentView.context
-        val title = dialog.title?.toSpannable(context)?.trim()
-        val message = dialog.message?.toSpannable(context)?.trim()
+        val title = dialog.getTitle()?.toSpannable(context)?.trim()
+        val message = dialog.getMessage()?.toSpannable(context)?.trim()
         val imageUri = dialog.imageUri
 
         if (title != null && title.isNotEmpty()) {

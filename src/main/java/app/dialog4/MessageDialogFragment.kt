@@ -17,6 +17,7 @@ import app.base.BaseFragment
 import app.core.base.BaseActivity
 import app.dialog2.Button as Button2
 import app.dialog2.Text
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
@@ -148,7 +149,7 @@ open class MessageDialogFragment : BaseFragment(), OnClickListener {
             }
             val request: ImageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .build()
-            view.setImageRequest(cc, request)
+            view.controller = Fresco.newDraweeControllerBuilder().setControllerListener(cc).setImageRequest(request).setOldController(view.controller).build()
         }
     }
 
@@ -172,7 +173,7 @@ open class MessageDialogFragment : BaseFragment(), OnClickListener {
     override fun onClick(v: View?) {
         val ac: BaseActivity? = activity as? BaseActivity
         // The click goes to the activity by dialog tag and view id; a null view gives id 0.
-        ac?.onClick(dialogTag, v?.id ?: 0)
+        ac?.onClick(dialog, v?.id ?: 0)
         sendEvent(
             6,
             -1,
@@ -181,7 +182,7 @@ open class MessageDialogFragment : BaseFragment(), OnClickListener {
     }
 
     interface ViewBinder {
-        fun bind(dialog: MessageDialogFragment, view: View, savedInstanceState: Bundle?)
+        fun bind(dialog: MessageDialogFragment, view: View?, savedInstanceState: Bundle?)
     }
 
     fun getTitle(): Text? { return titleArg }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.sylatra.consumer.R.id as ViewIds
-import dialogmodel.DialogButton
+import app.dialog2.Button as DialogButton
 import com.sylatra.widgets.ImageView
 
 /**
@@ -19,8 +19,8 @@ class PlainDialogBinder : MessageDialogFragment.ViewBinder {
         val context = fragmentView.context
         // Title and message are trimmed before the emptiness check, so whitespace-only text hides
         // the view instead of showing a blank line.
-        val title = dialog.title?.toSpannable(context)?.trim()
-        val message = dialog.message?.toSpannable(context)?.trim()
+        val title = dialog.getTitle()?.toSpannable(context)?.trim()
+        val message = dialog.getMessage()?.toSpannable(context)?.trim()
         val imageUri = dialog.imageUri
 
         if (title != null && title.isNotEmpty()) {

@@ -54,7 +54,7 @@ internal class LayoutDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        FragmentInjector.injectFragment(this)
     }
 
     override fun onCreateView(
@@ -109,11 +109,11 @@ internal class LayoutDialogFragment : BaseDialogFragment() {
     }
 
     override fun onError(error: Throwable) {
-        errorLiveData?.o(error)
+        errorLiveData?.resolve(error)
     }
 
     // Closing this dialog also closes the hosting activity
-    override fun dismissDialog() {
+    override fun close() {
         activity?.finish()
     }
 
@@ -126,7 +126,7 @@ internal class LayoutDialogFragment : BaseDialogFragment() {
      */
     private fun dismissIfShowing() {
         if (dialog?.isShowing == true) {
-            dismissDialog()
+            close()
         }
     }
 

@@ -8,4 +8,4 @@ import java.util.Locale
  * configuration changes.
  */
 val Resources.locale: Locale
-    get() = getCurrentLocale(this.configuration)
+    get() = this.configuration.currentLocale()

@@ -19,8 +19,8 @@ class AdapterState: BaseItem() {
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?
     ) {
     }
 

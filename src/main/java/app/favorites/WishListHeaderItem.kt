@@ -30,20 +30,20 @@ class WishListHeaderItem : BaseItem(), ActionListener {
     }
 
     override
-    val layoutRes: Int
-        get() = R.layout.wish_list_detail_header_item
+    fun getLayoutRes(): Int
+        = R.layout.wish_list_detail_header_item
 
     /**
      * The rebind is posted to the view's queue; with no view attached, the refresh is dropped.
      */
     override fun onRefresh() {
-        val view = itemView
+        val view = getItemView()
         view?.post {
             bindHeader(view)
         }
     }
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any>?) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         bindHeader(binding)
     }
 }

@@ -172,7 +172,7 @@ class ChangePasswordFragment : RecyclerListFragment() {
      */
     private fun submitForm() {
         for (item in fields) {
-            if (item is Validatable && !item.isValid) {
+            if (item is Validatable && !item.isValid()) {
                 return
             }
         }

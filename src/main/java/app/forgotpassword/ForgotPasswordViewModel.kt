@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 class ForgotPasswordViewModel constructor(
     private val remote: ApiRepository,
@@ -57,7 +57,7 @@ class ForgotPasswordViewModel constructor(
             return
         }
         loading.setValue(true)
-        error.o(null)
+        error.resolve(null)
 
         // Both passwords are sent as SHA-256 hashes; a null input becomes an empty string.
         val oldPasswordHash = oldPass?.hashString("SHA-256") ?: ""
@@ -72,7 +72,7 @@ class ForgotPasswordViewModel constructor(
             .map(AuthenInfoMapper)
         // The !! makes the combined call fail into the error branch when no user info is stored
         // locally.
-        val userInfoCall = Single.fromCallable { local.getUserInfo()!! }
+        val userInfoCall = Single.fromCallable { local.userInfo!! }
         // Both calls must succeed before the result is merged; either failing clears loading and
         // reports through error.
         disposable = Single.zip(authenInfoCall, userInfoCall) { t1: AuthenInfo, t2: UserInfo -> Pair(t1, t2) }
@@ -85,7 +85,7 @@ class ForgotPasswordViewModel constructor(
             }, {
                 // Error
                 loading.setValue(false)
-                error.o(it)
+                error.resolve(it)
             })
     }
 
@@ -97,9 +97,9 @@ class ForgotPasswordViewModel constructor(
         loadingState.setValue(true)
     }
 
-    private object MutationResultMapper : Function1<k_2<ChangePasswordMutation.Data>, ChangePasswordMutation.UpdatePassword?> {
-        override fun invoke(it: k_2<ChangePasswordMutation.Data>): ChangePasswordMutation.UpdatePassword? {
-            return it.b()?.updatePassword
+    private object MutationResultMapper : Function1<Response<ChangePasswordMutation.Data>, ChangePasswordMutation.UpdatePassword?> {
+        override fun invoke(it: Response<ChangePasswordMutation.Data>): ChangePasswordMutation.UpdatePassword? {
+            return it.data()?.updatePassword
         }
     }
 

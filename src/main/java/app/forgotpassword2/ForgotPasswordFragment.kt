@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.norvonor.lib.app.ResolvableLiveData
-import com.norvonor.lib.app.g_2
+import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
 import com.sylatra.data.error.ApolloErrors
 import com.sylatra.others.exception.RequestOtpException
@@ -34,7 +34,7 @@ import errorcode.getErrorCode
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
-import graphql.ApiError
+import com.apollographql.apollo.api.Error as ApiError
 import support.ContactSupport
 import textitem.SocialButtonItem
 import kotlin.math.abs
@@ -207,9 +207,9 @@ class ForgotPasswordFragment : RecyclerListFragment(),
      * lifecycle, and would otherwise outlive the view.
      */
     override fun onDestroyView() {
-        viewModel?.getTouchEvent()?.n(this)
-        viewModel?.getLoadingState()?.removeObservers(this)
-        viewModel?.getErrorLiveData()?.n(this)
+        viewModel?.touchEvent?.removeResultObservers(this)
+        viewModel?.loadingState?.removeObservers(this)
+        viewModel?.errorLiveData?.removeResultObservers(this)
         switchKeyboardLiveData?.removeObservers(this)
         super.onDestroyView()
     }
@@ -242,12 +242,12 @@ class ForgotPasswordFragment : RecyclerListFragment(),
             getRecyclerView()?.setPadding(0, 0, 0, space)
         }
         // Obtain loading state
-        viewModel?.getLoadingState()?.observe(this, Observer { isLoading ->
+        viewModel?.loadingState?.observe(this, Observer { isLoading ->
             if (isLoading == true) {
                 showCompleteScreen()
             }
         })
-        viewModel?.getTouchEvent()?.also {
+        viewModel?.touchEvent?.also {
             // Request code 3 matches the error observer's requestCode below.
             it.createTapListener(this, 3, emailItem).apply {
                 addTapTarget(view.findViewById<AppBarLayout>(R.id.switchKeyboardLayout))
@@ -257,11 +257,11 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         }
 
         // Obtain error state
-        viewModel?.getErrorLiveData()?.i(this, object : g_2<Throwable>() {
+        viewModel?.errorLiveData?.observe(this, object : ResultObserver<Throwable> {
             // Same request code 3 as the tap listener registration.
             private val requestCode = 3
 
-            override fun a() = requestCode
+            override fun getRequestCode() = requestCode
 
             // Returning true marks the error as handled; unhandled types return false.
             override fun onChanged(e: Throwable?): Boolean {
@@ -355,7 +355,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
     private fun showApolloErrors(errors: List<ApiError>?): Boolean {
         if (!errors.isNullOrEmpty()) {
             errorCode = getErrorCode(errors[0])
-            var msg: CharSequence? = errors[0].message
+            var msg: CharSequence? = errors[0].message()
             when (errorCode) {
                 // the account is blocked
                 173 -> {
@@ -385,11 +385,11 @@ class ForgotPasswordFragment : RecyclerListFragment(),
 
     interface ForgotPasswordViewModel {
 
-        fun getTouchEvent(): TapLiveData?
+        val touchEvent: TapLiveData?
 
-        fun getLoadingState(): LiveData<Boolean>?
+        val loadingState: LiveData<Boolean>?
 
-        fun getErrorLiveData(): ResolvableLiveData<Throwable>?
+        val errorLiveData: ResolvableLiveData<Throwable>?
 
         fun requestOtp(phone: String?)
 

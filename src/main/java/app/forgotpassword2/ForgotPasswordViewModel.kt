@@ -27,7 +27,7 @@ class ForgotPasswordViewModel(
     private val remote: ApiRepository,
     private val loading: ToggleLiveData,
     override val touchEvent: TapLiveData
-) : ViewModel(), ForgotPasswordScreen.Model {
+) : ViewModel(), ForgotPasswordFragment.ForgotPasswordViewModel {
   private var subscription: Disposable? = null
 
   override val loadingState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -60,7 +60,7 @@ class ForgotPasswordViewModel(
         .build()
 
     subscription = remote.apolloWrapper.mutate(input)
-        .map { it.data?.forgotPassword }
+        .map { it.data()?.forgotPassword }
         .flatMap {
           // An SMS channel reply is turned into an error carrying the returned phone number, so
           // the observer sees it through errorLiveData rather than as success.

@@ -14,7 +14,7 @@ abstract class ForgotPasswordViewModels {
         fun provideViewModel(factory: ViewModelProvider.Factory,
                     fragment: ForgotPasswordFragment): ForgotPasswordFragment.ForgotPasswordViewModel {
             return ViewModelProviders.of(fragment, factory)
-                    .get(ForgotPasswordFragmentViewModel::class.java)
+                    .get(ForgotPasswordViewModel::class.java)
         }
     }
     

@@ -12,14 +12,14 @@ import eu.davidea.flexibleadapter.items.IFlexible
  */
 class HelpSubmitItem : BaseItem() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.help_submit_item
     }
 
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
     }

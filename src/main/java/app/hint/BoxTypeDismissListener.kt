@@ -16,12 +16,12 @@ import app.tutorial.TutorialDialogFragment
  * data.
  */
 class BoxTypeDismissListener(
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val view: View,
-        private val fragment: TutorialDialogFragment,
+        private val fragment: TutorialDialogFragment?,
         private val layout: ConstraintLayout,
         private val data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
-) : ConstraintLayout.e_2 {
+) : ConstraintLayout.DismissListener {
     override fun onDismiss() {
         // Passes the same layout and data along, so later hints resolve the same pending trigger.
         HintHelper.showTimeHintFor(activity, view, fragment, layout, data)

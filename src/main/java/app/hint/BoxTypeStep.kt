@@ -19,7 +19,7 @@ import app.tutorial.TutorialDialogFragment
 class BoxTypeStep(
         private val view: View,
         private val viewScheduleBtn: View,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
 ) : TutorialDialogFragment.TutorialCallback {
 
@@ -32,7 +32,7 @@ class BoxTypeStep(
             data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
     ) {
         // The key and the 1 here must match BoxTypeKeyLookup for the lookup to describe this hint.
-        layout.C(
+        layout.show(
                 "BRIVINIX_BOX_TYPE",
                 R.layout.layout_hint_brivinix_box_type,
                 1,
@@ -46,7 +46,7 @@ class BoxTypeStep(
         // Clears the item reference tag before the hint chain starts on this view.
         view.setTag(R.id.id_for_item_reference, null)
         // One-second delay before showing, giving the tutorial dialog time to open first.
-        HintHelper.getHandler().postDelayed({
+        HintHelper.handler.postDelayed({
             showBoxTypeHint(layout, viewScheduleBtn, activity, view, fragment, data)
         }, 1000L)
 

@@ -12,8 +12,8 @@ import com.sylatra.widgets.hint.ConstraintLayout
  */
 class BoxTypeTouchListener(
         private val data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
-): ConstraintLayout.d_2 {
-    override fun a(event: MotionEvent) {
+): ConstraintLayout.TouchOutsideListener {
+    override fun onTouchOutside(event: MotionEvent) {
         // Skipped when data is null, so a touch without a waiting observer has no effect.
         data?.resolve(DeliveryTimeFragment.Trigger.CONFIRMED)
     }

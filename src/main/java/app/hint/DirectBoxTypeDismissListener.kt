@@ -16,13 +16,13 @@ import app.tutorial.TutorialDialogFragment
  * through.
  */
 class DirectBoxTypeDismissListener(
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val fragmentDetail: ProductDetailFragment,
     private val view: View,
-    private val fragment: TutorialDialogFragment,
+    private val fragment: TutorialDialogFragment?,
     private val layout: ConstraintLayout,
-    private val trigger: TriggerLiveData
-):ConstraintLayout.e_2  {
+    private val trigger: TriggerLiveData?
+):ConstraintLayout.DismissListener  {
     override fun onDismiss() {
         // All six arguments are forwarded unchanged, so the next hint shares this overlay and
         // trigger.

@@ -17,9 +17,9 @@ import app.tutorial.TutorialDialogFragment
  */
 class DirectFavoriteStep(
         private val view: View,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val fragmentDetail: ProductDetailFragment,
-        private val trigger: TriggerLiveData
+        private val trigger: TriggerLiveData?
 ) : TutorialDialogFragment.TutorialCallback {
 
     override fun onTutorialShown(fragment: TutorialDialogFragment, layout: ConstraintLayout): Boolean {

@@ -17,13 +17,13 @@ import app.tutorial.TutorialDialogFragment
  * trigger.
  */
 class FavoriteDismissListener(
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val fragmentDetail: ProductDetailFragment,
         private val view: View,
-        private val fragment: TutorialDialogFragment,
+        private val fragment: TutorialDialogFragment?,
         private val layout: ConstraintLayout,
-        private val trigger: TriggerLiveData
-) : ConstraintLayout.e_2 {
+        private val trigger: TriggerLiveData?
+) : ConstraintLayout.DismissListener {
     override fun onDismiss() {
         // Reuses the same layout and fragment so the next hint appears in the same overlay.
         HintHelper.showDetailHintsFor(activity, fragmentDetail, view, fragment, layout, trigger)

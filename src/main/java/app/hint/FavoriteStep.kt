@@ -19,9 +19,9 @@ import app.tutorial.TutorialDialogFragment
 class FavoriteStep(
         private val view: View,
         private val viewFavorite: View,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val fragmentDetail: ProductDetailFragment,
-        private val trigger: TriggerLiveData
+        private val trigger: TriggerLiveData?
 ) : TutorialDialogFragment.TutorialCallback {
 
     private fun showFavoriteHint(
@@ -35,7 +35,7 @@ class FavoriteStep(
     ) {
         // Registers no touch listener, so touching this hint resolves no trigger; the key and 1
         // must match FavoriteKeyLookup.
-        layout.C(
+        layout.show(
                 "DETAIL_FAVORITE",
                 R.layout.layout_hint_favorite,
                 1,
@@ -48,7 +48,7 @@ class FavoriteStep(
         // Clears the item reference tag before the hint is scheduled.
         view.setTag(R.id.id_for_item_reference, null)
         // Waits one second so the hint appears after the tutorial dialog.
-        HintHelper.getHandler().postDelayed({
+        HintHelper.handler.postDelayed({
             showFavoriteHint(layout, viewFavorite, activity, fragmentDetail, view, fragment, trigger)
         }, 1000L)
 

@@ -83,7 +83,7 @@ object HintHelper {
     ) : ConstraintLayout.TouchOutsideListener {
         override fun onTouchOutside(event: MotionEvent) {
             // A touch outside the time hint reports dismissed before passing the touch through.
-            useCase?.o(DeliveryTimeFragment.Trigger.Companion.dismissed)
+            useCase?.resolve(DeliveryTimeFragment.Trigger.Companion.dismissed)
             // Forward the touch to the activity underneath the hint overlay
             dispatchTouch(activity, event)
         }
@@ -128,7 +128,7 @@ object HintHelper {
         // non-null.
         if (enabled == true && (null == sequenceFragment || null == sequenceLayout)) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
         } else if (enabled == true)
             sequence.onTutorialShown(sequenceFragment!!, sequenceLayout!!)
         else {
@@ -137,7 +137,7 @@ object HintHelper {
     }
 
 
-    internal fun showTimeHint(
+    internal fun showTimeHintFor(
         activity: FragmentActivity?,
         view: View,
         sequenceFragment: TutorialDialogFragment?,
@@ -149,7 +149,7 @@ object HintHelper {
         val sequence = TimeFragmentHint(view, target, activity, useCase)
         if (enabled == true && (null == sequenceFragment || null == sequenceLayout)) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
         } else if (enabled == true)
             sequence.onTutorialShown(sequenceFragment!!, sequenceLayout!!)
         else {
@@ -178,7 +178,7 @@ object HintHelper {
         val sequence = ToolBoxStep(view, target, activity, useCase)
         if (enabled == true && (null == sequenceFragment || null == sequenceLayout)) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
         } else if (enabled == true)
             sequence.onTutorialShown(sequenceFragment!!, sequenceLayout!!)
         else {
@@ -187,7 +187,7 @@ object HintHelper {
 
     }
 
-    internal fun showFragmentHint(
+    internal fun showFragmentHintFor(
         activity: FragmentActivity?, fragment: ProductDetailFragment, view: View,
         sequenceFragment: TutorialDialogFragment?, sequenceLayout: ConstraintLayout?, trigger: TriggerLiveData?
     ): Boolean {
@@ -200,7 +200,7 @@ object HintHelper {
                         view, activity, fragment, trigger)
         if (enabled == true && (null == sequenceFragment || null == sequenceLayout)) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
             shown = true
         } else {
             sequenceFragment?.dismissTutorial()
@@ -222,7 +222,7 @@ object HintHelper {
         callback.invoke { name, count -> count > this.getInt(name, 0) }
     }
 
-    internal fun showDetailHints(
+    internal fun showDetailHintsFor(
         activity: FragmentActivity?, fragmentDetail: ProductDetailFragment, view: View,
         sequenceFragment: TutorialDialogFragment?,
         sequenceLayout: ConstraintLayout?, trigger: TriggerLiveData?,
@@ -230,9 +230,9 @@ object HintHelper {
     ): Boolean {
         // Without adapter items, or while the fragment is hidden or detached, the variant hint is
         // skipped for the box hint.
-        val items = fragmentDetail.adapter?.items?.value ?: return showFragmentHint(
+        val items = fragmentDetail.adapter?.items?.value ?: return showFragmentHintFor(
                 activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)
-        if (!fragmentDetail.userVisibleHint || !fragmentDetail.isAdded) return showFragmentHint(
+        if (!fragmentDetail.userVisibleHint || !fragmentDetail.isAdded) return showFragmentHintFor(
                 activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)
         val enabled = withHintPrefs(view.context) { func -> func("VARIANT", 1) }
         val variants = items.find { it is ProductVariantsItem } as? ProductVariantsItem
@@ -240,11 +240,11 @@ object HintHelper {
         // The variant hint needs it enabled and a variants item in the list; otherwise the box
         // hint takes over.
         if (enabled != true || variants == null) {
-            return showFragmentHint(
+            return showFragmentHintFor(
                 activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)
         } else if (null == sequenceFragment || null == sequenceLayout) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
         } else if (recreated && variants.findBoundView() != null) {
             handler.postDelayed({
                 showVariantHint(
@@ -271,7 +271,7 @@ object HintHelper {
                     fragmentDetail.addScrollListener(scrollListener)
                     fragmentDetail.scrollToPosition(itemIndex)
                 }, 500)
-            } else return showFragmentHint(
+            } else return showFragmentHintFor(
                     activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)
         }
         // True means a variant hint is registered, pending or waiting on the scroll.
@@ -454,9 +454,9 @@ object HintHelper {
         // hint follows.
         if (enabled == true) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
         } else {
-            showTimeHint(activity, view, null, null, trigger)
+            showTimeHintFor(activity, view, null, null, trigger)
         }
 
     }
@@ -473,12 +473,12 @@ object HintHelper {
         val sequence = FavoriteStep(view, target, activity, fragmentDetail, trigger)
         if (enabled == true) {
             view.setTag(R.id.id_for_item_reference, sequence)
-            TutorialDialogFragment.register(activity, sequence)
+            TutorialDialogFragment.show(activity, sequence)
             shown = true
         } else {
             // When the favorite hint was already seen, the detail hints start without a running
             // tutorial.
-            shown = showDetailHints(
+            shown = showDetailHintsFor(
                 activity, fragmentDetail, view, null,
                 null, trigger)
         }

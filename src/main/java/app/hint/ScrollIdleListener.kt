@@ -18,11 +18,11 @@ import app.trigger.TriggerLiveData
  */
 class ScrollIdleListener(
         private val fragmentDetail: ProductDetailFragment,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val view: View,
-        private val fragment: TutorialDialogFragment,
-        private val layout: ConstraintLayout,
-        private val trigger: TriggerLiveData
+        private val fragment: TutorialDialogFragment?,
+        private val layout: ConstraintLayout?,
+        private val trigger: TriggerLiveData?
 ): RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Acts only when scrolling has settled, so the hints are placed on stable views.

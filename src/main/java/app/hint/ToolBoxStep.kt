@@ -19,7 +19,7 @@ import app.tutorial.TutorialDialogFragment
 class ToolBoxStep(
         private val view: View,
         private val viewTool: View,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
 ) : TutorialDialogFragment.TutorialCallback {
 
@@ -33,7 +33,7 @@ class ToolBoxStep(
     ) {
         // The key and the 1 here must match ToolBoxKeyLookup, or the lookup reports a different
         // hint than the one shown.
-        layout.C(
+        layout.show(
                 "BRIVINIX_BOX_TOOL",
                 R.layout.layout_hint_brivinix_box_tool,
                 1,
@@ -48,7 +48,7 @@ class ToolBoxStep(
         view.setTag(R.id.id_for_item_reference, null)
         // Waits one second before showing the hint, so it appears after the tutorial dialog has
         // opened.
-        HintHelper.getHandler().postDelayed({
+        HintHelper.handler.postDelayed({
             showToolBoxHint(layout, viewTool, activity, view, fragment, data)
         }, 1000L)
 

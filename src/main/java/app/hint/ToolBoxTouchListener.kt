@@ -13,8 +13,8 @@ import com.sylatra.widgets.hint.ConstraintLayout
  */
 class ToolBoxTouchListener(
         private val data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?
-): ConstraintLayout.d_2 {
-    override fun a(event: MotionEvent) {
+): ConstraintLayout.TouchOutsideListener {
+    override fun onTouchOutside(event: MotionEvent) {
         // A null data means no one is waiting, so the touch is ignored.
         data?.resolve(DeliveryTimeFragment.Trigger.DAILY_LIMIT)
     }

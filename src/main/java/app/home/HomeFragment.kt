@@ -112,7 +112,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
     }
 
     private fun showTutorialOnHeader(header: View, canShow: Boolean) {
-        val authenticated = viewModel?.userState?.value?.isAuthenticated
+        val authenticated = viewModel?.getUserState()?.value?.isAuthenticated()
                 ?: false
         // The avatar hint waits until the navigation-hint check has run (tutorialReady) and the
         // user is signed in.
@@ -241,7 +241,7 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
 
     override fun onResume() {
         super.onResume()
-        val authenticated = viewModel?.userState?.value?.isAuthenticated ?: false
+        val authenticated = viewModel?.getUserState()?.value?.isAuthenticated() ?: false
         // Order events are observed only for signed-in users. For anyone else no subscription is
         // made.
         if (authenticated) {

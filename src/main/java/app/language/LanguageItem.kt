@@ -42,7 +42,7 @@ class LanguageItem(
     }
 
     private fun updateFlagIcon() {
-        itemView?.apply {
+        getItemView()?.apply {
             // itemView can be null when the row is not bound, so the check state is then only
             // stored and gets drawn at the next bindView.
             findViewById<ImageView>(R.id.imgFlag)?.setImageResource(if (this@LanguageItem.isSelected) R.drawable.ic_checked else R.drawable.ic_unchecked_circle)

@@ -12,7 +12,7 @@ import app.cart.SessionRepository
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.LocaleManager
-import app.ext.getCurrentLocale
+import app.ext.currentLocale
 import app.language.LanguageItem
 import app.presentation.item.CheckoutDateItem
 import app.progress.ProgressDialogFragment
@@ -43,7 +43,7 @@ class ChangeLanguageFragment : RecyclerListFragment() {
      * not refreshed afterwards.
      */
     private val systemLanguage by lazy {
-        requireContext().resources.configuration.getCurrentLocale().language
+        requireContext().resources.configuration.currentLocale().language
     }
 
     lateinit private var language: String

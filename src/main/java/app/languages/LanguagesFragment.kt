@@ -156,12 +156,12 @@ class LanguagesFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener {
             if(item == languages[position]) {
                 // onUpdated runs only when the selection actually changes, so re-tapping the
                 // current language does nothing.
-                if(item?.selected != true) {
-                    item?.selected = true
+                if(item?.isSelected != true) {
+                    item?.isSelected = true
                     onUpdated?.run()
                 }
             }else {
-                item?.selected = false
+                item?.isSelected = false
             }
         }
     }
@@ -175,7 +175,7 @@ class LanguagesFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener {
         languages
             .map { it as? LanguageItem }
             .forEach {
-                it?.selected = it?.language == "en"
+                it?.isSelected = it?.language == "en"
             }
         analytics?.setLanguage("en")
 

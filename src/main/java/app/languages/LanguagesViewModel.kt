@@ -43,7 +43,7 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
         // Emitting is skipped once the emitter is disposed, so late callbacks after clearing are
         // dropped.
         errorEmitter?.takeUnless { it.isDisposed() }?.onNext(Optional.fromNullable(throwable))
-        errors.o(throwable)
+        errors.resolve(throwable)
     }
 
     private fun emitFadeEnd(isFadeEnd: Boolean) {

@@ -31,7 +31,7 @@ class ExpandableMenuGroup(
         isSelectable = false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_left_menu_expandable2
     }
 

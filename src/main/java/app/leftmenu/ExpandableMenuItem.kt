@@ -30,7 +30,7 @@ class ExpandableMenuItem(
         isSelectable = false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_left_menu_expandable1
     }
 

@@ -23,7 +23,7 @@ class FooterMenuItem(
         isSelectable = false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_left_menu_footer
     }
 

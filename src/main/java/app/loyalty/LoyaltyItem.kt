@@ -142,7 +142,7 @@ class LoyaltyItem(
     binding: View,
     position: Int,
     adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-    payloads: MutableList<Any?>?
+    payloads: List<Any?>?
   ) {
     // Nothing is bound when the item has no view yet.
     val view = getItemView() ?: return

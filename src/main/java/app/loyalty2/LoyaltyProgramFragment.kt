@@ -193,7 +193,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
             // bound.
             currentSpend = data?.totalSpendAmount ?: 0
             with(it) {
-                user_current_spend.text = formatLong(currentSpend)
+                user_current_spend.text = currentSpend.formatLong()
                 current_level_title.text = data?.activeLevel
                         ?.fragments
                         ?.loyalLevelDetails
@@ -380,7 +380,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
 
             // When the next-level amount is null, the text that formatLong produces is still
             // followed by " VND".
-            val congratSpentAmount = formatLong(remainingSpent) + " VND"
+            val congratSpentAmount = remainingSpent.formatLong() + " VND"
             // Only the active level is handled here. When neither case matches, congrat_title
             // keeps its previous text.
             when {
@@ -410,7 +410,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
                             getString(R.string.loyalty_congrat_premium_text_header)
                 }
                 !isUnlocked -> {
-                    val text = "${format2(missingSpend)} VND"
+                    val text = "${missingSpend.format2()} VND"
                     fragmentView.findViewById<AutofitTextView>(R.id.level_up_title)?.text =
                             buildSpentText(text, getString(R.string.unlock_this_level))
                 }
@@ -487,13 +487,13 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
     private class LoyaltyRouteHandler : FragmentCommunicator.Receiver {
 
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if (host == null) {
-                info.fragment.let {
+                info.getFragment().let {
                     if (it != null) {
                         SingleStackActivity.LAUNCHER.startFromFragment(it, LoyaltyProgramFragment::class.java)
                     } else {
-                        SingleStackActivity.LAUNCHER.start(info.activity, LoyaltyProgramFragment::class.java)
+                        SingleStackActivity.LAUNCHER.start(info.getActivity(), LoyaltyProgramFragment::class.java)
                     }
                 }
             } else {

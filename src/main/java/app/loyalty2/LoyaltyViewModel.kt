@@ -57,7 +57,7 @@ class LoyaltyViewModel(private val remote: ApiRepository,
         // A response without customer data maps to a null loyalty program.
         val disposable = apolloWrapper.query(GetCustomerLoyaltyQuery.builder().build())
             .map { response ->
-                response.b()?.let { customer ->
+                response.data()?.let { customer ->
                     customer.customerLoyaltyProgram
                 }
             }
@@ -73,7 +73,7 @@ class LoyaltyViewModel(private val remote: ApiRepository,
                 loading.setValue(false)
             }, {
                 loading.setValue(false)
-                error.o(it)
+                error.resolve(it)
             })
 
         // Kept so the query can be cancelled when the view model is cleared.

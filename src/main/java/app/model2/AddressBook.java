@@ -6,6 +6,12 @@ import com.sylatra.data.type.LocationType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of a saved address entry read from the GraphQL type RecipientBook; only
@@ -16,21 +22,21 @@ public class AddressBook {
    * Descriptor order defines the indices used by both marshaller and mapper; inserting or
    * reordering an entry means updating every fields[n] reference.
    */
-  static final x1.l_2[] fields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    x1.l_2.k("fullName", "fullName", null, true, Collections.emptyList()),
-    x1.l_2.k("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-    x1.l_2.k("placeName", "placeName", null, true, Collections.emptyList()),
-    x1.l_2.k("locationType", "locationType", null, true, Collections.emptyList()),
-    x1.l_2.k("no", "no", null, true, Collections.emptyList()),
-    x1.l_2.k("address", "address", null, true, Collections.emptyList()),
-    x1.l_2.k("provinceCode", "provinceCode", null, true, Collections.emptyList()),
-    x1.l_2.k("districtCode", "districtCode", null, true, Collections.emptyList()),
-    x1.l_2.k("wardCode", "wardCode", null, true, Collections.emptyList()),
-    x1.l_2.k("latitude", "latitude", null, true, Collections.emptyList()),
-    x1.l_2.k("longitude", "longitude", null, true, Collections.emptyList()),
-    x1.l_2.k("unit", "unit", null, true, Collections.emptyList())
+  static final ResponseField[] fields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("fullName", "fullName", null, true, Collections.emptyList()),
+    ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+    ResponseField.forString("placeName", "placeName", null, true, Collections.emptyList()),
+    ResponseField.forString("locationType", "locationType", null, true, Collections.emptyList()),
+    ResponseField.forString("no", "no", null, true, Collections.emptyList()),
+    ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+    ResponseField.forString("provinceCode", "provinceCode", null, true, Collections.emptyList()),
+    ResponseField.forString("districtCode", "districtCode", null, true, Collections.emptyList()),
+    ResponseField.forString("wardCode", "wardCode", null, true, Collections.emptyList()),
+    ResponseField.forString("latitude", "latitude", null, true, Collections.emptyList()),
+    ResponseField.forString("longitude", "longitude", null, true, Collections.emptyList()),
+    ResponseField.forString("unit", "unit", null, true, Collections.emptyList())
   };
 
   // GraphQL type names this model can be read from
@@ -70,8 +76,8 @@ public class AddressBook {
       String districtCode, String wardCode, String latitude,
       String longitude, String unit) {
     // Only these two fields are checked for null; equals and hashCode rely on both being non-null.
-    this.typename = z1.g_2.b(typename, "__typename == null");
-    this.id = z1.g_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.fullName = fullName;
     this.phoneNumber = phoneNumber;
     this.placeName = placeName;
@@ -138,28 +144,28 @@ public class AddressBook {
     return this.wardCode;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 writer) {
-        writer.a(fields[0], AddressBook.this.typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], AddressBook.this.typename);
         // The cast is needed because custom-scalar writing takes the custom-type descriptor
         // produced for index 1.
-        writer.d((x1.l_2.c_2) fields[1], AddressBook.this.id);
-        writer.a(fields[2], AddressBook.this.fullName);
-        writer.a(fields[3], AddressBook.this.phoneNumber);
-        writer.a(fields[4], AddressBook.this.placeName);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[1], AddressBook.this.id);
+        writer.writeString(fields[2], AddressBook.this.fullName);
+        writer.writeString(fields[3], AddressBook.this.phoneNumber);
+        writer.writeString(fields[4], AddressBook.this.placeName);
         // The enum is written as its raw value, mirroring how the mapper reads it back from a
         // string.
-        writer.a(fields[5], AddressBook.this.locationType != null ? AddressBook.this.locationType.rawValue() : null);
-        writer.a(fields[6], AddressBook.this.no);
-        writer.a(fields[7], AddressBook.this.address);
-        writer.a(fields[8], AddressBook.this.provinceCode);
-        writer.a(fields[9], AddressBook.this.districtCode);
-        writer.a(fields[10], AddressBook.this.wardCode);
-        writer.a(fields[11], AddressBook.this.latitude);
-        writer.a(fields[12], AddressBook.this.longitude);
-        writer.a(fields[13], AddressBook.this.unit);
+        writer.writeString(fields[5], AddressBook.this.locationType != null ? AddressBook.this.locationType.rawValue() : null);
+        writer.writeString(fields[6], AddressBook.this.no);
+        writer.writeString(fields[7], AddressBook.this.address);
+        writer.writeString(fields[8], AddressBook.this.provinceCode);
+        writer.writeString(fields[9], AddressBook.this.districtCode);
+        writer.writeString(fields[10], AddressBook.this.wardCode);
+        writer.writeString(fields[11], AddressBook.this.latitude);
+        writer.writeString(fields[12], AddressBook.this.longitude);
+        writer.writeString(fields[13], AddressBook.this.unit);
       }
     };
   }
@@ -264,29 +270,29 @@ public class AddressBook {
 
   private transient volatile boolean hashCodeComputed;
 
-  public static final class AddressBookMapper implements x1.m_2<AddressBook> {
+  public static final class AddressBookMapper implements ResponseFieldMapper<AddressBook> {
     @Override
-    public AddressBook a(x1.o_2 reader) {
-      final String typename = reader.b(fields[0]);
+    public AddressBook map(ResponseReader reader) {
+      final String typename = reader.readString(fields[0]);
       // This cast assumes the custom adapter for ID yields a String; any other type would throw
       // ClassCastException here.
-      final String id = (String) reader.f((x1.l_2.c_2) fields[1]);
-      final String fullName = reader.b(fields[2]);
-      final String phoneNumber = reader.b(fields[3]);
-      final String placeName = reader.b(fields[4]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+      final String fullName = reader.readString(fields[2]);
+      final String phoneNumber = reader.readString(fields[3]);
+      final String placeName = reader.readString(fields[4]);
       final LocationType locationType;
       // A null wire value stays null; a non-null one goes through safeValueOf, which handles
       // values missing from the enum.
-      String locationTypeType = reader.b(fields[5]);
+      String locationTypeType = reader.readString(fields[5]);
       locationType = locationTypeType != null ? LocationType.safeValueOf(locationTypeType) : null;
-      final String no = reader.b(fields[6]);
-      final String address = reader.b(fields[7]);
-      final String provinceCode = reader.b(fields[8]);
-      final String districtCode = reader.b(fields[9]);
-      final String wardCode = reader.b(fields[10]);
-      final String latitude = reader.b(fields[11]);
-      final String longitude = reader.b(fields[12]);
-      final String unit = reader.b(fields[13]);
+      final String no = reader.readString(fields[6]);
+      final String address = reader.readString(fields[7]);
+      final String provinceCode = reader.readString(fields[8]);
+      final String districtCode = reader.readString(fields[9]);
+      final String wardCode = reader.readString(fields[10]);
+      final String latitude = reader.readString(fields[11]);
+      final String longitude = reader.readString(fields[12]);
+      final String unit = reader.readString(fields[13]);
       // The constructor rejects a missing __typename or id, so a response lacking either fails
       // here rather than producing a partial model.
       return new AddressBook(typename, id, fullName, phoneNumber, placeName, locationType, no, address, provinceCode, districtCode, wardCode, latitude, longitude, unit);

@@ -25,13 +25,13 @@ public class ArticleModel {
    * added here needs matching reads and writes at the same index.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
     ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
     ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-    ResponseField.k("articleType", "articleType", null, true, Collections.emptyList()),
-    ResponseField.k("source", "source", null, true, Collections.emptyList()),
-    ResponseField.i("images", "images", null, false, Collections.emptyList()),
-    ResponseField.j("product", "product", null, true, Collections.emptyList())};
+    ResponseField.forString("articleType", "articleType", null, true, Collections.emptyList()),
+    ResponseField.forString("source", "source", null, true, Collections.emptyList()),
+    ResponseField.forList("images", "images", null, false, Collections.emptyList()),
+    ResponseField.forObject("product", "product", null, true, Collections.emptyList())};
 
   /**
    * The typename values this model accepts; an unmodifiable list, so callers cannot add to it.
@@ -214,14 +214,14 @@ public class ArticleModel {
 
     @Override
     public ArticleModel map(ResponseReader reader) {
-      final String __typename = reader.b(FIELDS[0]);
+      final String __typename = reader.readString(FIELDS[0]);
       final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
-      final String articleTypeRawValue = reader.b(FIELDS[3]);
+      final String articleTypeRawValue = reader.readString(FIELDS[3]);
       // An absent articleType stays null. A present value goes through safeValueOf, so the enum
       // type decides what happens with an unknown string.
       final ArticleType articleType = articleTypeRawValue != null ? ArticleType.safeValueOf(articleTypeRawValue) : null;
-      final String source = reader.b(FIELDS[4]);
+      final String source = reader.readString(FIELDS[4]);
       // Each list element is read as a nested object with the shared image mapper. A null images
       // list makes the constructor throw.
       final List<ImageModel> images = reader.readList(FIELDS[5], new ResponseReader.ListReader<ImageModel>() {
@@ -252,8 +252,8 @@ public class ArticleModel {
    */
   public static class ProductModel {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Product"))};
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))};
 
     final String typename;
 
@@ -306,7 +306,7 @@ public class ArticleModel {
 
       @Override
       public ProductModel map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
@@ -430,11 +430,11 @@ public class ArticleModel {
    */
   public static class FileModel {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
       ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
-      ResponseField.k("url", "url", null, true, Collections.emptyList()),
-      ResponseField.j("thumbnail", "thumbnail", null, true, Collections.emptyList())};
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forObject("thumbnail", "thumbnail", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -550,12 +550,12 @@ public class ArticleModel {
 
       @Override
       public FileModel map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         // The cast relies on the LONG adapter returning a Long; a different adapter result throws
         // ClassCastException.
         final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
-        final String url = reader.b(FIELDS[3]);
+        final String url = reader.readString(FIELDS[3]);
         final ThumbnailModel thumbnail = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<ThumbnailModel>() {
           @Override
           public ThumbnailModel read(ResponseReader reader) {
@@ -572,9 +572,9 @@ public class ArticleModel {
    */
   public static class ImageModel {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.k("assetType", "assetType", null, true, Collections.emptyList()),
-      ResponseField.j("file", "file", null, true, Collections.emptyList())};
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("assetType", "assetType", null, true, Collections.emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -660,8 +660,8 @@ public class ArticleModel {
 
       @Override
       public ImageModel map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String assetTypeRawValue = reader.b(FIELDS[1]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final String assetTypeRawValue = reader.readString(FIELDS[1]);
         // An absent assetType stays null; a present string is converted by safeValueOf.
         final AssetType assetType = assetTypeRawValue != null ? AssetType.safeValueOf(assetTypeRawValue) : null;
         final FileModel file = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<FileModel>() {
@@ -680,10 +680,10 @@ public class ArticleModel {
    */
   public static class ThumbnailModel {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
       ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
-      ResponseField.k("url", "url", null, true, Collections.emptyList())};
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -782,10 +782,10 @@ public class ArticleModel {
     public static final class ThumbnailMapper implements ResponseFieldMapper<ThumbnailModel> {
       @Override
       public ThumbnailModel map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
-        final String url = reader.b(FIELDS[3]);
+        final String url = reader.readString(FIELDS[3]);
         return new ThumbnailModel(__typename, width, height, url);
       }
     }

@@ -4,12 +4,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable product result object with nested types for each sub-selection. Each nested type
@@ -25,18 +25,18 @@ public class ArticleProductModel {
      * so they must stay forCustomType entries.
      */
     static final ResponseField[] FIELDS = {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
             ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
             ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.k("recommendId", "recommendId", null, true, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forString("recommendId", "recommendId", null, true, Collections.<ResponseField.Condition>emptyList()),
             ResponseField.forCustomType("origin", "origin", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.d("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.j("policy", "alcoholPolicy", null, true, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.i("saleTags", "saleTags", null, true, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.i("thumbnails", "thumbnails", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.j("defaultVariant", "defaultVariant", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.i("variants", "variants", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includeVariants", false))),
-            ResponseField.i("categories", "categories", null, false, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forBoolean("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forObject("policy", "alcoholPolicy", null, true, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forList("saleTags", "saleTags", null, true, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forObject("defaultVariant", "defaultVariant", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forList("variants", "variants", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includeVariants", false))),
+            ResponseField.forList("categories", "categories", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     /**
@@ -295,8 +295,8 @@ public class ArticleProductModel {
      */
     public static class SaleTag {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("SaleTag"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("SaleTag"))
         };
 
         final String typename;
@@ -376,7 +376,7 @@ public class ArticleProductModel {
             @Override
             public SaleTag map(ResponseReader reader) {
                 // The local name keeps the double underscore of the response key it is read from.
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final SaleTagFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<SaleTagFragments>() {
                     @Override
                     public SaleTagFragments read(String conditionalType, ResponseReader reader) {
@@ -479,7 +479,7 @@ public class ArticleProductModel {
      */
     public static class Category {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
                 ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
         };
 
@@ -554,7 +554,7 @@ public class ArticleProductModel {
         public static final class CategoryMapper implements ResponseFieldMapper<Category> {
             @Override
             public Category map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new Category(__typename, id);
             }
@@ -566,8 +566,8 @@ public class ArticleProductModel {
      */
     public static class Variant {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("ProductVariant"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductVariant"))
         };
 
         final String typename;
@@ -647,7 +647,7 @@ public class ArticleProductModel {
 
             @Override
             public Variant map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final VariantFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<VariantFragments>() {
                     @Override
                     public VariantFragments read(String conditionalType, ResponseReader reader) {
@@ -751,8 +751,8 @@ public class ArticleProductModel {
      */
     public static class DefaultVariant {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("ProductVariant"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductVariant"))
         };
 
         final String typename;
@@ -829,7 +829,7 @@ public class ArticleProductModel {
 
             @Override
             public DefaultVariant map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final DefaultVariantFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<DefaultVariantFragments>() {
                     @Override
                     public DefaultVariantFragments read(String conditionalType, ResponseReader reader) {
@@ -929,8 +929,8 @@ public class ArticleProductModel {
      */
     public static class Policy {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("AlcoholPolicy"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("AlcoholPolicy"))
         };
 
         final String typename;
@@ -1007,7 +1007,7 @@ public class ArticleProductModel {
 
             @Override
             public Policy map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final PolicyFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<PolicyFragments>() {
                     @Override
                     public PolicyFragments read(String conditionalType, ResponseReader reader) {
@@ -1107,8 +1107,8 @@ public class ArticleProductModel {
      */
     public static class Thumbnail {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.j("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String typename;
@@ -1184,7 +1184,7 @@ public class ArticleProductModel {
 
             @Override
             public Thumbnail map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
+                final String __typename = reader.readString(FIELDS[0]);
                 final File2 file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<File2>() {
                     @Override
                     public File2 read(ResponseReader reader) {
@@ -1202,8 +1202,8 @@ public class ArticleProductModel {
      */
     public static class File2 {
         static final ResponseField[] FIELDS = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.k("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String typename;
@@ -1277,8 +1277,8 @@ public class ArticleProductModel {
         public static final class FileMapper implements ResponseFieldMapper<File2> {
             @Override
             public File2 map(ResponseReader reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+                final String __typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new File2(__typename, url);
             }
         }
@@ -1301,12 +1301,12 @@ public class ArticleProductModel {
             // Reads happen in FIELDS order. Values are only checked when the constructor runs at
             // the end, so a missing required field surfaces as a NullPointerException from
             // checkNotNull there, not at the read.
-            final String __typename = reader.b(FIELDS[0]);
+            final String __typename = reader.readString(FIELDS[0]);
             final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
             final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
-            final String recommendId = reader.b(FIELDS[3]);
+            final String recommendId = reader.readString(FIELDS[3]);
             final String origin = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
-            final Boolean available = reader.g(FIELDS[5]);
+            final Boolean available = reader.readBoolean(FIELDS[5]);
             final Policy policy = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<Policy>() {
                 @Override
                 public Policy read(ResponseReader reader) {

@@ -6,6 +6,12 @@ import com.sylatra.data.type.ProductType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ArticleVariant {
     /**
@@ -14,7 +20,7 @@ public class ArticleVariant {
      * response key "actualPrice" under different aliases, so displayActualPrice and
      * serverActualPrice always start out equal after a read.
      */
-    static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()), x1.l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()), x1.l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()), x1.l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()), x1.l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2.d("available", "available", null, true, Collections.emptyList()), x1.l_2.i("images", "images", null, false, Collections.emptyList()), x1.l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()), x1.l_2.k("sku", "sku", null, true, Collections.emptyList()), x1.l_2.i("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList()), x1.l_2.j("product", "product", null, true, Collections.emptyList()), x1.l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()), ResponseField.forList("images", "images", null, false, Collections.emptyList()), ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()), ResponseField.forString("sku", "sku", null, true, Collections.emptyList()), ResponseField.forList("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList()), ResponseField.forObject("product", "product", null, true, Collections.emptyList()), ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList())};
     /**
      * The only GraphQL type this model is read from.
      */
@@ -46,7 +52,7 @@ public class ArticleVariant {
     final String typename;
 
     public static class Image {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.j("file", "file", null, true, Collections.emptyList()), x1.l_2.j("origin", "origin", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("file", "file", null, true, Collections.emptyList()), ResponseField.forObject("origin", "origin", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -58,21 +64,21 @@ public class ArticleVariant {
          * Reads __typename, then the optional file and origin objects, each through its own
          * mapper.
          */
-        public static final class ImageMapper implements x1.m_2<Image> {
+        public static final class ImageMapper implements ResponseFieldMapper<Image> {
             final ImageFile.ImageFileMapper imageFileMapper = new ImageFile.ImageFileMapper();
             final Origin.OriginMapper originMapper = new Origin.OriginMapper();
 
             @Override
-            public Image a(x1.o_2 responseReader) {
-                return new Image(responseReader.b(fields[0]), responseReader.a(fields[1], new x1.o_2.d_2<ImageFile>() {
+            public Image map(ResponseReader responseReader) {
+                return new Image(responseReader.readString(fields[0]), responseReader.readObject(fields[1], new ResponseReader.ObjectReader<ImageFile>() {
                     @Override
-                    public ImageFile a(x1.o_2 responseReader) {
-                        return ImageMapper.this.imageFileMapper.a(responseReader);
+                    public ImageFile read(ResponseReader responseReader) {
+                        return ImageMapper.this.imageFileMapper.map(responseReader);
                     }
-                }), responseReader.a(fields[2], new x1.o_2.d_2<Origin>() {
+                }), responseReader.readObject(fields[2], new ResponseReader.ObjectReader<Origin>() {
                     @Override
-                    public Origin a(x1.o_2 responseReader) {
-                        return ImageMapper.this.originMapper.a(responseReader);
+                    public Origin read(ResponseReader responseReader) {
+                        return ImageMapper.this.originMapper.map(responseReader);
                     }
                 }));
             }
@@ -83,19 +89,19 @@ public class ArticleVariant {
          * null for them.
          */
         public Image(String typename, ImageFile imageFile, Origin origin) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = imageFile;
             this.origin = origin;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(Image.fields[0], Image.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Image.fields[0], Image.this.typename);
                     // A null file is written as a null object rather than skipped.
-                    responseWriter.f(Image.fields[1], Image.this.file != null ? Image.this.file.marshaller() : null);
-                    responseWriter.f(Image.fields[2], Image.this.origin != null ? Image.this.origin.marshaller() : null);
+                    responseWriter.writeObject(Image.fields[1], Image.this.file != null ? Image.this.file.marshaller() : null);
+                    responseWriter.writeObject(Image.fields[2], Image.this.origin != null ? Image.this.origin.marshaller() : null);
                 }
             };
         }
@@ -160,17 +166,17 @@ public class ArticleVariant {
      * equals treats them as different types even when typename and url match.
      */
     public static class ImageFile {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.k("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
         final String typename;
         final String url;
 
-        public static final class ImageFileMapper implements x1.m_2<ImageFile> {
+        public static final class ImageFileMapper implements ResponseFieldMapper<ImageFile> {
             @Override
-            public ImageFile a(x1.o_2 responseReader) {
-                return new ImageFile(responseReader.b(fields[0]), responseReader.b(fields[1]));
+            public ImageFile map(ResponseReader responseReader) {
+                return new ImageFile(responseReader.readString(fields[0]), responseReader.readString(fields[1]));
             }
         }
 
@@ -178,16 +184,16 @@ public class ArticleVariant {
          * url may be null; only typename is required.
          */
         public ImageFile(String typename, String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(ImageFile.fields[0], ImageFile.this.typename);
-                    responseWriter.a(ImageFile.fields[1], ImageFile.this.url);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(ImageFile.fields[0], ImageFile.this.typename);
+                    responseWriter.writeString(ImageFile.fields[1], ImageFile.this.url);
                 }
             };
         }
@@ -243,31 +249,31 @@ public class ArticleVariant {
     }
 
     public static class Origin {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.k("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
         final String typename;
         final String url;
 
-        public static final class OriginMapper implements x1.m_2<Origin> {
+        public static final class OriginMapper implements ResponseFieldMapper<Origin> {
             @Override
-            public Origin a(x1.o_2 responseReader) {
-                return new Origin(responseReader.b(fields[0]), responseReader.b(fields[1]));
+            public Origin map(ResponseReader responseReader) {
+                return new Origin(responseReader.readString(fields[0]), responseReader.readString(fields[1]));
             }
         }
 
         public Origin(String typename, String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(Origin.fields[0], Origin.this.typename);
-                    responseWriter.a(Origin.fields[1], Origin.this.url);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Origin.fields[0], Origin.this.typename);
+                    responseWriter.writeString(Origin.fields[1], Origin.this.url);
                 }
             };
         }
@@ -320,7 +326,7 @@ public class ArticleVariant {
     }
 
     public static class Thumbnail {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.j("file", "file", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("file", "file", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -330,15 +336,15 @@ public class ArticleVariant {
         /**
          * Maps __typename and the optional file through the ThumbnailFile mapper.
          */
-        public static final class ThumbnailMapper implements x1.m_2<Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
             final ThumbnailFile.ThumbnailFileMapper fileMapper = new ThumbnailFile.ThumbnailFileMapper();
 
             @Override
-            public Thumbnail a(x1.o_2 responseReader) {
-                return new Thumbnail(responseReader.b(fields[0]), responseReader.a(fields[1], new x1.o_2.d_2<ThumbnailFile>() {
+            public Thumbnail map(ResponseReader responseReader) {
+                return new Thumbnail(responseReader.readString(fields[0]), responseReader.readObject(fields[1], new ResponseReader.ObjectReader<ThumbnailFile>() {
                     @Override
-                    public ThumbnailFile a(x1.o_2 responseReader) {
-                        return ThumbnailMapper.this.fileMapper.a(responseReader);
+                    public ThumbnailFile read(ResponseReader responseReader) {
+                        return ThumbnailMapper.this.fileMapper.map(responseReader);
                     }
                 }));
             }
@@ -348,7 +354,7 @@ public class ArticleVariant {
          * file may be null; getFile then returns null.
          */
         public Thumbnail(String typename, ThumbnailFile thumbnailFile) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = thumbnailFile;
         }
 
@@ -356,13 +362,13 @@ public class ArticleVariant {
             return this.file;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(Thumbnail.fields[0], Thumbnail.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Thumbnail.fields[0], Thumbnail.this.typename);
                     // A null file is written as null, not omitted.
-                    responseWriter.f(Thumbnail.fields[1], Thumbnail.this.file != null ? Thumbnail.this.file.marshaller() : null);
+                    responseWriter.writeObject(Thumbnail.fields[1], Thumbnail.this.file != null ? Thumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -414,17 +420,17 @@ public class ArticleVariant {
     }
 
     public static class ThumbnailFile {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.k("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
         final String typename;
         final String url;
 
-        public static final class ThumbnailFileMapper implements x1.m_2<ThumbnailFile> {
+        public static final class ThumbnailFileMapper implements ResponseFieldMapper<ThumbnailFile> {
             @Override
-            public ThumbnailFile a(x1.o_2 responseReader) {
-                return new ThumbnailFile(responseReader.b(fields[0]), responseReader.b(fields[1]));
+            public ThumbnailFile map(ResponseReader responseReader) {
+                return new ThumbnailFile(responseReader.readString(fields[0]), responseReader.readString(fields[1]));
             }
         }
 
@@ -432,7 +438,7 @@ public class ArticleVariant {
          * url may be null, and getUrl then returns null.
          */
         public ThumbnailFile(String typename, String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -440,12 +446,12 @@ public class ArticleVariant {
             return this.url;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(ThumbnailFile.fields[0], ThumbnailFile.this.typename);
-                    responseWriter.a(ThumbnailFile.fields[1], ThumbnailFile.this.url);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(ThumbnailFile.fields[0], ThumbnailFile.this.typename);
+                    responseWriter.writeString(ThumbnailFile.fields[1], ThumbnailFile.this.url);
                 }
             };
         }
@@ -503,7 +509,7 @@ public class ArticleVariant {
          * "PromotionalProduct". The mapper passes it to the reader's fragment call, not a plain
          * string read.
          */
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"PromotionalProduct"}))};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"PromotionalProduct"}))};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -527,27 +533,27 @@ public class ArticleVariant {
                  * The typename argument is not used. The fragment is always mapped, and a null
                  * result fails the null check.
                  */
-                public PromotionalProductFragments map(x1.o_2 responseReader, String typename) {
-                    return new PromotionalProductFragments(z1.g_2.b(this.promotionalProductModelMapper.a(responseReader), "promotionalProductModel == null"));
+                public PromotionalProductFragments map(ResponseReader responseReader, String typename) {
+                    return new PromotionalProductFragments(Utils.checkNotNull(this.promotionalProductModelMapper.map(responseReader), "promotionalProductModel == null"));
                 }
             }
 
             public PromotionalProductFragments(PromotionalProductModel promotionalProductModel) {
-                this.promotionalProductModel = z1.g_2.b(promotionalProductModel, "promotionalProductModel == null");
+                this.promotionalProductModel = Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null");
             }
 
             public PromotionalProductModel getPromotionalProductModel() {
                 return this.promotionalProductModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 responseWriter) {
+                    public void marshal(ResponseWriter responseWriter) {
                         // The guard never fires, because the constructor already rejects a null
                         // model.
                         if (PromotionalProductFragments.this.promotionalProductModel != null) {
-                            PromotionalProductFragments.this.promotionalProductModel.marshaller().a(responseWriter);
+                            PromotionalProductFragments.this.promotionalProductModel.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -583,16 +589,16 @@ public class ArticleVariant {
             }
         }
 
-        public static final class PromotionalProductMapper implements x1.m_2<PromotionalProduct> {
+        public static final class PromotionalProductMapper implements ResponseFieldMapper<PromotionalProduct> {
             final PromotionalProductFragments.PromotionalProductFragmentsMapper fragmentsMapper = new PromotionalProductFragments.PromotionalProductFragmentsMapper();
 
             @Override
-            public PromotionalProduct a(x1.o_2 responseReader) {
+            public PromotionalProduct map(ResponseReader responseReader) {
                 // The fragments come from the conditional read on fields[1]. A null result fails
                 // the constructor's "fragments == null" check.
-                return new PromotionalProduct(responseReader.b(fields[0]), responseReader.c(fields[1], new x1.o_2.a_2<PromotionalProductFragments>() {
+                return new PromotionalProduct(responseReader.readString(fields[0]), responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<PromotionalProductFragments>() {
                     @Override
-                    public PromotionalProductFragments a(String typename, x1.o_2 responseReader) {
+                    public PromotionalProductFragments read(String typename, ResponseReader responseReader) {
                         return PromotionalProductMapper.this.fragmentsMapper.map(responseReader, typename);
                     }
                 }));
@@ -603,22 +609,22 @@ public class ArticleVariant {
          * Both arguments are required; a null typename or null fragments throws.
          */
         public PromotionalProduct(String typename, PromotionalProductFragments promotionalProductFragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(promotionalProductFragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(promotionalProductFragments, "fragments == null");
         }
 
         public PromotionalProductFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(PromotionalProduct.fields[0], PromotionalProduct.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(PromotionalProduct.fields[0], PromotionalProduct.this.typename);
                     // Fragment fields go straight into the same writer as the parent's __typename,
                     // so they are not nested under a separate key.
-                    PromotionalProduct.this.fragments.marshaller().a(responseWriter);
+                    PromotionalProduct.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -661,7 +667,7 @@ public class ArticleVariant {
     }
 
     public static class Product {
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2.d("available", "available", null, true, Collections.emptyList()), x1.l_2.k("productType", "productType", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()), ResponseField.forString("productType", "productType", null, true, Collections.emptyList())};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -675,16 +681,16 @@ public class ArticleVariant {
          * Reads the five product fields by index. productType stays null when the raw value is
          * absent.
          */
-        public static final class ProductMapper implements x1.m_2<Product> {
+        public static final class ProductMapper implements ResponseFieldMapper<Product> {
             @Override
-            public Product a(x1.o_2 responseReader) {
+            public Product map(ResponseReader responseReader) {
                 ProductType productType = null;
-                String typename = responseReader.b(fields[0]);
+                String typename = responseReader.readString(fields[0]);
                 // The cast to String relies on fields[1] being declared as CustomType.ID.
-                String id = (String) responseReader.f((x1.l_2.c_2) fields[1]);
-                String name = (String) responseReader.f((x1.l_2.c_2) fields[2]);
-                Boolean available = responseReader.g(fields[3]);
-                String productTypeValue = responseReader.b(fields[4]);
+                String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+                String name = (String) responseReader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+                Boolean available = responseReader.readBoolean(fields[3]);
+                String productTypeValue = responseReader.readString(fields[4]);
                 if (productTypeValue != null) {
                     // A raw value is only converted when present, so a missing productType gives
                     // null rather than going through safeValueOf.
@@ -698,8 +704,8 @@ public class ArticleVariant {
          * __typename and id are required; name, available and productType may be null.
          */
         public Product(String typename, String id, String name, Boolean available, ProductType productType) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.available = available;
             this.productType = productType;
@@ -713,19 +719,19 @@ public class ArticleVariant {
             return this.productType;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(Product.fields[0], Product.this.typename);
-                    responseWriter.d((x1.l_2.c_2) Product.fields[1], Product.this.id);
-                    responseWriter.d((x1.l_2.c_2) Product.fields[2], Product.this.name);
-                    responseWriter.b(Product.fields[3], Product.this.available);
-                    x1.l_2 responseField = Product.fields[4];
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Product.fields[0], Product.this.typename);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) Product.fields[1], Product.this.id);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) Product.fields[2], Product.this.name);
+                    responseWriter.writeBoolean(Product.fields[3], Product.this.available);
+                    ResponseField responseField = Product.fields[4];
                     ProductType productType = Product.this.productType;
                     // Writes the enum's raw value, or null when the type is absent, so a
                     // mapped-and-written product gives the same raw string back.
-                    responseWriter.a(responseField, productType != null ? Product.this.productType.rawValue() : null);
+                    responseWriter.writeString(responseField, productType != null ? Product.this.productType.rawValue() : null);
                 }
             };
         }
@@ -801,21 +807,21 @@ public class ArticleVariant {
          * Same shape as PromotionalProduct: a plain __typename read followed by a fragment
          * descriptor limited to "ProductStockInfo".
          */
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"ProductStockInfo"}))};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ProductStockInfo"}))};
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
         private final StockInfoFragments fragments;
         final String typename;
 
-        public static final class ProductStockInfoMapper implements x1.m_2<ProductStockInfo> {
+        public static final class ProductStockInfoMapper implements ResponseFieldMapper<ProductStockInfo> {
             final StockInfoFragments.StockInfoFragmentsMapper fragmentsMapper = new StockInfoFragments.StockInfoFragmentsMapper();
 
             @Override
-            public ProductStockInfo a(x1.o_2 responseReader) {
-                return new ProductStockInfo(responseReader.b(fields[0]), responseReader.c(fields[1], new x1.o_2.a_2<StockInfoFragments>() {
+            public ProductStockInfo map(ResponseReader responseReader) {
+                return new ProductStockInfo(responseReader.readString(fields[0]), responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<StockInfoFragments>() {
                     @Override
-                    public StockInfoFragments a(String typename, x1.o_2 responseReader) {
+                    public StockInfoFragments read(String typename, ResponseReader responseReader) {
                         return ProductStockInfoMapper.this.fragmentsMapper.map(responseReader, typename);
                     }
                 }));
@@ -842,8 +848,8 @@ public class ArticleVariant {
                 /**
                  * typename is ignored; the fragment is mapped on every call and must not be null.
                  */
-                public StockInfoFragments map(x1.o_2 responseReader, String typename) {
-                    return new StockInfoFragments(z1.g_2.b(this.productStockInfoMapper.a(responseReader), "productStockInfo == null"));
+                public StockInfoFragments map(ResponseReader responseReader, String typename) {
+                    return new StockInfoFragments(Utils.checkNotNull(this.productStockInfoMapper.map(responseReader), "productStockInfo == null"));
                 }
             }
 
@@ -851,20 +857,20 @@ public class ArticleVariant {
              * The fragment is required; null throws with the message "productStockInfo == null".
              */
             public StockInfoFragments(app.model2.ProductStockInfo productStockInfo) {
-                this.productStockInfo = z1.g_2.b(productStockInfo, "productStockInfo == null");
+                this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             }
 
             public app.model2.ProductStockInfo getProductStockInfo() {
                 return this.productStockInfo;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 responseWriter) {
+                    public void marshal(ResponseWriter responseWriter) {
                         // Always true, because the constructor rejects null.
                         if (StockInfoFragments.this.productStockInfo != null) {
-                            StockInfoFragments.this.productStockInfo.marshaller().a(responseWriter);
+                            StockInfoFragments.this.productStockInfo.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -904,22 +910,22 @@ public class ArticleVariant {
          * typename and fragments are both required.
          */
         public ProductStockInfo(String typename, StockInfoFragments stockInfoFragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(stockInfoFragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(stockInfoFragments, "fragments == null");
         }
 
         public StockInfoFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(ProductStockInfo.fields[0], ProductStockInfo.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(ProductStockInfo.fields[0], ProductStockInfo.this.typename);
                     // The fragment writes into the same writer right after __typename, so the
                     // fields stay flat.
-                    ProductStockInfo.this.fragments.marshaller().a(responseWriter);
+                    ProductStockInfo.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -964,7 +970,7 @@ public class ArticleVariant {
      * Builds an ArticleVariant from a response reader, calling the nested mappers for list items
      * and child objects. The order of the arguments matches the fields array.
      */
-    public static final class ArticleVariantMapper implements x1.m_2<ArticleVariant> {
+    public static final class ArticleVariantMapper implements ResponseFieldMapper<ArticleVariant> {
         final Image.ImageMapper imageMapper = new Image.ImageMapper();
         final Product.ProductMapper productMapper = new Product.ProductMapper();
         final ProductStockInfo.ProductStockInfoMapper productStockInfoMapper = new ProductStockInfo.ProductStockInfoMapper();
@@ -972,49 +978,49 @@ public class ArticleVariant {
         final Thumbnail.ThumbnailMapper thumbnailMapper = new Thumbnail.ThumbnailMapper();
 
         @Override
-        public ArticleVariant a(x1.o_2 responseReader) {
+        public ArticleVariant map(ResponseReader responseReader) {
             // The reads follow the fields array, index 0 through 14. The casts on custom-typed
             // scalars must match the CustomType given in the descriptor: ID and I18NSTRING read as
             // String, LONG as Long.
-            return new ArticleVariant(responseReader.b(ArticleVariant.fields[0]), (String) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[1]), (String) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[2]), (Long) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[3]), (Long) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[4]), (Long) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[5]), (Long) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[6]), (String) responseReader.f((x1.l_2.c_2) ArticleVariant.fields[7]), responseReader.g(ArticleVariant.fields[8]), responseReader.e(ArticleVariant.fields[9], new x1.o_2.c_2<Image>() {
+            return new ArticleVariant(responseReader.readString(ArticleVariant.fields[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[1]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[2]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[3]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[4]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[5]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[6]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ArticleVariant.fields[7]), responseReader.readBoolean(ArticleVariant.fields[8]), responseReader.readList(ArticleVariant.fields[9], new ResponseReader.ListReader<Image>() {
                 @Override
-                public Image a(x1.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new x1.o_2.d_2<Image>() {
+                public Image read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
                         @Override
-                        public Image a(x1.o_2 responseReader) {
-                            return ArticleVariantMapper.this.imageMapper.a(responseReader);
+                        public Image read(ResponseReader responseReader) {
+                            return ArticleVariantMapper.this.imageMapper.map(responseReader);
                         }
                     });
                 }
-            }), responseReader.e(ArticleVariant.fields[10], new x1.o_2.c_2<Thumbnail>() {
+            }), responseReader.readList(ArticleVariant.fields[10], new ResponseReader.ListReader<Thumbnail>() {
                 @Override
-                public Thumbnail a(x1.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new x1.o_2.d_2<Thumbnail>() {
+                public Thumbnail read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail>() {
                         @Override
-                        public Thumbnail a(x1.o_2 responseReader) {
-                            return ArticleVariantMapper.this.thumbnailMapper.a(responseReader);
+                        public Thumbnail read(ResponseReader responseReader) {
+                            return ArticleVariantMapper.this.thumbnailMapper.map(responseReader);
                         }
                     });
                 }
-            }), responseReader.b(ArticleVariant.fields[11]), responseReader.e(ArticleVariant.fields[12], new x1.o_2.c_2<PromotionalProduct>() {
+            }), responseReader.readString(ArticleVariant.fields[11]), responseReader.readList(ArticleVariant.fields[12], new ResponseReader.ListReader<PromotionalProduct>() {
                 @Override
-                public PromotionalProduct a(x1.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new x1.o_2.d_2<PromotionalProduct>() {
+                public PromotionalProduct read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<PromotionalProduct>() {
                         @Override
-                        public PromotionalProduct a(x1.o_2 responseReader) {
-                            return ArticleVariantMapper.this.promotionalProductMapper.a(responseReader);
+                        public PromotionalProduct read(ResponseReader responseReader) {
+                            return ArticleVariantMapper.this.promotionalProductMapper.map(responseReader);
                         }
                     });
                 }
-            }), responseReader.a(ArticleVariant.fields[13], new x1.o_2.d_2<Product>() {
+            }), responseReader.readObject(ArticleVariant.fields[13], new ResponseReader.ObjectReader<Product>() {
                 @Override
-                public Product a(x1.o_2 responseReader) {
-                    return ArticleVariantMapper.this.productMapper.a(responseReader);
+                public Product read(ResponseReader responseReader) {
+                    return ArticleVariantMapper.this.productMapper.map(responseReader);
                 }
-            }), responseReader.a(ArticleVariant.fields[14], new x1.o_2.d_2<ProductStockInfo>() {
+            }), responseReader.readObject(ArticleVariant.fields[14], new ResponseReader.ObjectReader<ProductStockInfo>() {
                 @Override
-                public ProductStockInfo a(x1.o_2 responseReader) {
-                    return ArticleVariantMapper.this.productStockInfoMapper.a(responseReader);
+                public ProductStockInfo read(ResponseReader responseReader) {
+                    return ArticleVariantMapper.this.productStockInfoMapper.map(responseReader);
                 }
             }));
         }
@@ -1025,10 +1031,10 @@ public class ArticleVariant {
      * null check; every other argument may be null. The lists are stored as given, not copied.
      */
     public ArticleVariant(String typename, String id, String name, Long discountPercentage, Long displayActualPrice, Long serverActualPrice, Long originPrice, String displayPackaging, Boolean available, List<Image> images, List<Thumbnail> thumbnails, String sku, List<PromotionalProduct> promotionalProducts, Product product, ProductStockInfo productStockInfo) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         // The response "id" is stored under productId, and equals, hashCode and toString use this
         // field.
-        this.productId = z1.g_2.b(id, "id == null");
+        this.productId = Utils.checkNotNull(id, "id == null");
         this.name = name;
         this.discountPercentage = discountPercentage;
         this.displayActualPrice = displayActualPrice;
@@ -1036,13 +1042,13 @@ public class ArticleVariant {
         this.originPrice = originPrice;
         this.displayPackaging = displayPackaging;
         this.available = available;
-        this.images = z1.g_2.b(images, "images == null");
-        this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
+        this.images = Utils.checkNotNull(images, "images == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
         this.sku = sku;
         // Unlike images and thumbnails, promotionalProducts is optional and may stay null.
         this.promotionalProducts = promotionalProducts;
         this.product = product;
-        this.productStockInfo = z1.g_2.b(productStockInfo, "productStockInfo == null");
+        this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
     }
 
     public Boolean getAvailable() {
@@ -1221,57 +1227,57 @@ public class ArticleVariant {
      * Writes every field back through the same descriptors used for reading. Index order matches
      * the fields array.
      */
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 responseWriter) {
-                responseWriter.a(ArticleVariant.fields[0], ArticleVariant.this.typename);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[1], ArticleVariant.this.productId);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[2], ArticleVariant.this.name);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[3], ArticleVariant.this.discountPercentage);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[4], ArticleVariant.this.displayActualPrice);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[5], ArticleVariant.this.serverActualPrice);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[6], ArticleVariant.this.originPrice);
-                responseWriter.d((x1.l_2.c_2) ArticleVariant.fields[7], ArticleVariant.this.displayPackaging);
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(ArticleVariant.fields[0], ArticleVariant.this.typename);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[1], ArticleVariant.this.productId);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[2], ArticleVariant.this.name);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[3], ArticleVariant.this.discountPercentage);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[4], ArticleVariant.this.displayActualPrice);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[5], ArticleVariant.this.serverActualPrice);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[6], ArticleVariant.this.originPrice);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) ArticleVariant.fields[7], ArticleVariant.this.displayPackaging);
                 // A null available is passed straight to the writer.
-                responseWriter.b(ArticleVariant.fields[8], ArticleVariant.this.available);
-                responseWriter.e(ArticleVariant.fields[9], ArticleVariant.this.images, new x1.p_2.b_2() {
+                responseWriter.writeBoolean(ArticleVariant.fields[8], ArticleVariant.this.available);
+                responseWriter.writeList(ArticleVariant.fields[9], ArticleVariant.this.images, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List list, x1.p_2.a_2 listItemWriter) {
+                    public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                         // The writer passes a raw List; the cast assumes it is the images list
                         // given alongside it.
                         for (Image image : (List<Image>) list) {
-                            listItemWriter.c(image.marshaller());
+                            listItemWriter.writeObject(image.marshaller());
                         }
                     }
                 });
-                responseWriter.e(ArticleVariant.fields[10], ArticleVariant.this.thumbnails, new x1.p_2.b_2() {
+                responseWriter.writeList(ArticleVariant.fields[10], ArticleVariant.this.thumbnails, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List list, x1.p_2.a_2 listItemWriter) {
+                    public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                         for (Thumbnail thumbnail : (List<Thumbnail>) list) {
-                            listItemWriter.c(thumbnail.marshaller());
+                            listItemWriter.writeObject(thumbnail.marshaller());
                         }
                     }
                 });
-                responseWriter.a(ArticleVariant.fields[11], ArticleVariant.this.sku);
+                responseWriter.writeString(ArticleVariant.fields[11], ArticleVariant.this.sku);
                 // promotionalProducts may be null; the writer receives the null list as is, and
                 // the callback only runs over a non-null list.
-                responseWriter.e(ArticleVariant.fields[12], ArticleVariant.this.promotionalProducts, new x1.p_2.b_2() {
+                responseWriter.writeList(ArticleVariant.fields[12], ArticleVariant.this.promotionalProducts, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List list, x1.p_2.a_2 listItemWriter) {
+                    public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                         for (PromotionalProduct promotionalProduct : (List<PromotionalProduct>) list) {
-                            listItemWriter.c(promotionalProduct.marshaller());
+                            listItemWriter.writeObject(promotionalProduct.marshaller());
                         }
                     }
                 });
                 // product may be null, and in that case the writer receives a null marshaller for
                 // the field.
-                x1.l_2 responseField = ArticleVariant.fields[13];
+                ResponseField responseField = ArticleVariant.fields[13];
                 Product product = ArticleVariant.this.product;
-                responseWriter.f(responseField, product != null ? ArticleVariant.this.product.marshaller() : null);
+                responseWriter.writeObject(responseField, product != null ? ArticleVariant.this.product.marshaller() : null);
                 // No null check here, unlike product above, because productStockInfo is required
                 // by the constructor.
-                responseWriter.f(ArticleVariant.fields[14], ArticleVariant.this.productStockInfo.marshaller());
+                responseWriter.writeObject(ArticleVariant.fields[14], ArticleVariant.this.productStockInfo.marshaller());
             }
         };
     }

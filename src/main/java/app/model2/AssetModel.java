@@ -6,6 +6,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for one "Asset" result, holding an optional asset type and an optional nested
@@ -16,10 +22,10 @@ public class AssetModel {
    * Order matters: marshaller and AssetMapper read these by index. FIELDS[2] is declared with a
    * different factory than the scalars because it holds a nested object.
    */
-  static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("assetType", "assetType", null, true, Collections.emptyList()),
-      x1.l_2.j("file", "file", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("assetType", "assetType", null, true, Collections.emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -33,7 +39,7 @@ public class AssetModel {
   final File2 file;
 
   public AssetModel(String typename, AssetType assetType, File2 file) {
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.assetType = assetType;
     this.file = file;
   }
@@ -49,17 +55,17 @@ public class AssetModel {
     return file;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 responseWriter) {
-        responseWriter.a(FIELDS[0], typename);
+      public void marshal(ResponseWriter responseWriter) {
+        responseWriter.writeString(FIELDS[0], typename);
         // The enum is written as its raw value, so a null asset type is passed through as null and
         // not dereferenced.
-        responseWriter.a(FIELDS[1], assetType != null ? assetType.rawValue() : null);
+        responseWriter.writeString(FIELDS[1], assetType != null ? assetType.rawValue() : null);
         // A null file writes null, not a nested marshaller; otherwise the nested File2 writes its
         // own fields.
-        responseWriter.f(FIELDS[2], file != null ? file.marshaller() : null);
+        responseWriter.writeObject(FIELDS[2], file != null ? file.marshaller() : null);
       }
     };
   }
@@ -115,25 +121,25 @@ public class AssetModel {
     return cachedToString;
   }
 
-  public static final class AssetMapper implements x1.m_2<AssetModel> {
+  public static final class AssetMapper implements ResponseFieldMapper<AssetModel> {
     /**
      * One FileMapper is kept per AssetMapper and reused for every nested file read.
      */
     final File2.FileMapper fileMapper = new File2.FileMapper();
 
     @Override
-    public AssetModel a(x1.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final String assetTypeStr = reader.b(FIELDS[1]);
+    public AssetModel map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String assetTypeStr = reader.readString(FIELDS[1]);
       // A missing string gives a null asset type. A present but unknown string goes through
       // safeValueOf and does not fail the read.
       final AssetType assetType = assetTypeStr != null ? AssetType.safeValueOf(assetTypeStr) : null;
       // The callback runs only when the file object is present in the response; file can be null
       // here.
-      final File2 file = reader.a(FIELDS[2], new x1.o_2.d_2<File2>() {
+      final File2 file = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<File2>() {
         @Override
-        public File2 a(x1.o_2 reader) {
-          return fileMapper.a(reader);
+        public File2 read(ResponseReader reader) {
+          return fileMapper.map(reader);
         }
       });
       return new AssetModel(typename, assetType, file);
@@ -148,10 +154,10 @@ public class AssetModel {
      * This FIELDS shadows the outer AssetModel.FIELDS inside this class, so the indexes below
      * refer to this array.
      */
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("url", "url", null, true, Collections.emptyList()),
-        x1.l_2.j("thumbnail", "thumbnail", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+        ResponseField.forObject("thumbnail", "thumbnail", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -161,7 +167,7 @@ public class AssetModel {
     final Thumbnail thumbnail;
 
     public File2(String typename, String url, Thumbnail thumbnail) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
       this.thumbnail = thumbnail;
     }
@@ -170,13 +176,13 @@ public class AssetModel {
       return url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 responseWriter) {
-          responseWriter.a(FIELDS[0], typename);
-          responseWriter.a(FIELDS[1], url);
-          responseWriter.f(FIELDS[2], thumbnail != null ? thumbnail.marshaller() : null);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(FIELDS[0], typename);
+          responseWriter.writeString(FIELDS[1], url);
+          responseWriter.writeObject(FIELDS[2], thumbnail != null ? thumbnail.marshaller() : null);
         }
       };
     }
@@ -232,20 +238,20 @@ public class AssetModel {
       return cachedToString;
     }
 
-    public static final class FileMapper implements x1.m_2<File2> {
+    public static final class FileMapper implements ResponseFieldMapper<File2> {
       /**
        * Thumbnail object read inside a file; may be absent, in which case thumbnail stays null.
        */
       final Thumbnail.ThumbnailMapper thumbnailMapper = new Thumbnail.ThumbnailMapper();
 
       @Override
-      public File2 a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String url = reader.b(FIELDS[1]);
-        final Thumbnail thumbnail = reader.a(FIELDS[2], new x1.o_2.d_2<Thumbnail>() {
+      public File2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
+        final Thumbnail thumbnail = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Thumbnail>() {
           @Override
-          public Thumbnail a(x1.o_2 reader) {
-            return thumbnailMapper.a(reader);
+          public Thumbnail read(ResponseReader reader) {
+            return thumbnailMapper.map(reader);
           }
         });
         return new File2(typename, url, thumbnail);
@@ -261,11 +267,11 @@ public class AssetModel {
     /**
      * Indexes 2 and 3 are custom-scalar fields and must be cast when read or written below.
      */
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("url", "url", null, true, Collections.emptyList()),
-        x1.l_2.e("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("height", "height", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -277,20 +283,20 @@ public class AssetModel {
     final Long height;
 
     public Thumbnail(String typename, String url, Long width, Long height) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
       this.width = width;
       this.height = height;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 responseWriter) {
-          responseWriter.a(FIELDS[0], typename);
-          responseWriter.a(FIELDS[1], url);
-          responseWriter.d((x1.l_2.c_2) FIELDS[2], width);
-          responseWriter.d((x1.l_2.c_2) FIELDS[3], height);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(FIELDS[0], typename);
+          responseWriter.writeString(FIELDS[1], url);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[2], width);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[3], height);
         }
       };
     }
@@ -350,13 +356,13 @@ public class AssetModel {
       return cachedToString;
     }
 
-    public static final class ThumbnailMapper implements x1.m_2<Thumbnail> {
+    public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
       @Override
-      public Thumbnail a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String url = reader.b(FIELDS[1]);
-        final Long width = reader.f((x1.l_2.c_2) FIELDS[2]);
-        final Long height = reader.f((x1.l_2.c_2) FIELDS[3]);
+      public Thumbnail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
+        final Long width = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final Long height = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
         return new Thumbnail(typename, url, width, height);
       }
     }

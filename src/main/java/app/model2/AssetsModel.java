@@ -6,6 +6,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class AssetsModel {
 
@@ -13,12 +19,12 @@ public class AssetsModel {
      * Order matters: the marshaller and the mapper both address these descriptors by index, so
      * inserting or reordering an entry shifts every fields[n] reference below.
      */
-    static final x1.l_2[] fields = {
-            x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            x1.l_2.k("assetType", "assetType", null, true, Collections.emptyList()),
-            x1.l_2.j("origin", "origin", null, true, Collections.emptyList()),
-            x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] fields = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forString("assetType", "assetType", null, true, Collections.emptyList()),
+            ResponseField.forObject("origin", "origin", null, true, Collections.emptyList()),
+            ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     public static final List<String> possibleTypes =
@@ -35,8 +41,8 @@ public class AssetsModel {
 
     public AssetsModel(String typename, String id, AssetType assetType, Origin origin, File2 file) {
         // __typename and id are required; the other three fields may be null.
-        this.typename = z1.g_2.b(typename, "__typename == null");
-        this.id = z1.g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.assetType = assetType;
         this.origin = origin;
         this.file = file;
@@ -50,19 +56,19 @@ public class AssetsModel {
         return this.origin;
     }
 
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 writer) {
-                writer.a(fields[0], AssetsModel.this.typename);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(fields[0], AssetsModel.this.typename);
                 // The id descriptor is built with a custom type, so it is cast to the
                 // custom-scalar descriptor type before writing.
-                writer.d((x1.l_2.c_2) fields[1], AssetsModel.this.id);
+                writer.writeCustom((ResponseField.CustomTypeField) fields[1], AssetsModel.this.id);
                 // An absent assetType is written as null rather than its raw string, so a missing
                 // value round-trips as missing.
-                writer.a(fields[2], AssetsModel.this.assetType != null ? AssetsModel.this.assetType.rawValue() : null);
-                writer.f(fields[3], AssetsModel.this.origin != null ? AssetsModel.this.origin.marshaller() : null);
-                writer.f(fields[4], AssetsModel.this.file != null ? AssetsModel.this.file.marshaller() : null);
+                writer.writeString(fields[2], AssetsModel.this.assetType != null ? AssetsModel.this.assetType.rawValue() : null);
+                writer.writeObject(fields[3], AssetsModel.this.origin != null ? AssetsModel.this.origin.marshaller() : null);
+                writer.writeObject(fields[4], AssetsModel.this.file != null ? AssetsModel.this.file.marshaller() : null);
             }
         };
     }
@@ -127,31 +133,31 @@ public class AssetsModel {
         return cachedString;
     }
 
-    public static final class AssetsModelMapper implements x1.m_2<AssetsModel> {
+    public static final class AssetsModelMapper implements ResponseFieldMapper<AssetsModel> {
         final Origin.OriginMapper originMapper = new Origin.OriginMapper();
 
         final File2.FileMapper fileMapper = new File2.FileMapper();
 
         @Override
-        public AssetsModel a(x1.o_2 reader) {
-            final String __typename = reader.b(fields[0]);
-            final String id = (String) reader.f((x1.l_2.c_2) fields[1]);
-            final String assetTypeStr = reader.b(fields[2]);
+        public AssetsModel map(ResponseReader reader) {
+            final String __typename = reader.readString(fields[0]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+            final String assetTypeStr = reader.readString(fields[2]);
             // A null string stays null instead of going through safeValueOf, so an absent field is
             // kept distinct from any value safeValueOf returns for unknown input.
             final AssetType assetType = assetTypeStr != null ? AssetType.safeValueOf(assetTypeStr) : null;
             // origin and file are nested objects, so each is read through its own mapper; the
             // mappers are kept as fields and reused across reads.
-            final Origin origin = reader.a(fields[3], new x1.o_2.d_2<Origin>() {
+            final Origin origin = reader.readObject(fields[3], new ResponseReader.ObjectReader<Origin>() {
                 @Override
-                public Origin a(x1.o_2 reader) {
-                    return originMapper.a(reader);
+                public Origin read(ResponseReader reader) {
+                    return originMapper.map(reader);
                 }
             });
-            final File2 file = reader.a(fields[4], new x1.o_2.d_2<File2>() {
+            final File2 file = reader.readObject(fields[4], new ResponseReader.ObjectReader<File2>() {
                 @Override
-                public File2 a(x1.o_2 reader) {
-                    return fileMapper.a(reader);
+                public File2 read(ResponseReader reader) {
+                    return fileMapper.map(reader);
                 }
             });
             // The constructor throws if __typename or id came back null, so a response lacking
@@ -165,9 +171,9 @@ public class AssetsModel {
          * The second descriptor reuses the __typename key but only applies for the listed type
          * condition; the mapper hands that condition to the fragments mapper.
          */
-        static final x1.l_2[] fields = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("FileInfo"))
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("FileInfo"))
         };
         final String typename;
         private final Origin.OriginFragments fragments;
@@ -177,24 +183,24 @@ public class AssetsModel {
 
 
         public Origin(String typename, OriginFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // Fragments are required, so marshaller, equals and hashCode use them without a null
             // check.
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public OriginFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(fields[0], Origin.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], Origin.this.typename);
                     // Fragment fields are written straight into the same writer after __typename,
                     // not as a nested object.
-                    Origin.this.fragments.marshaller().a(writer);
+                    Origin.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -237,16 +243,16 @@ public class AssetsModel {
             return cachedString;
         }
 
-        public static final class OriginMapper implements x1.m_2<Origin> {
+        public static final class OriginMapper implements ResponseFieldMapper<Origin> {
 
             final OriginFragments.OriginFragmentsMapper originFragmentsMapper = new OriginFragments.OriginFragmentsMapper();
 
             @Override
-            public Origin a(x1.o_2 reader) {
-                final String __typename = reader.b(fields[0]);
-                final OriginFragments fragments = reader.c(fields[1], new x1.o_2.a_2<OriginFragments>() {
+            public Origin map(ResponseReader reader) {
+                final String __typename = reader.readString(fields[0]);
+                final OriginFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<OriginFragments>() {
                     @Override
-                    public OriginFragments a(String conditionalType, x1.o_2 reader) {
+                    public OriginFragments read(String conditionalType, ResponseReader reader) {
                         return originFragmentsMapper.read(reader, conditionalType);
                     }
                 });
@@ -262,22 +268,22 @@ public class AssetsModel {
 
 
             public OriginFragments(FileInfo fileInfo) {
-                this.fileInfo = z1.g_2.b(fileInfo, "fileInfo == null");
+                this.fileInfo = Utils.checkNotNull(fileInfo, "fileInfo == null");
             }
 
             public FileInfo getFileInfo() {
                 return this.fileInfo;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         final FileInfo $fileInfo = OriginFragments.this.fileInfo;
                         // fileInfo is never null after construction, so this check never skips the
                         // write.
                         if ($fileInfo != null) {
-                            $fileInfo.marshaller().a(writer);
+                            $fileInfo.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -325,10 +331,10 @@ public class AssetsModel {
                  * conditionalType is accepted but not used; the reader is always mapped as
                  * FileInfo, and a null result makes construction throw.
                  */
-                public OriginFragments read(x1.o_2 reader, String conditionalType) {
-                    FileInfo fileInfo = fileInfoMapper.a(reader);
+                public OriginFragments read(ResponseReader reader, String conditionalType) {
+                    FileInfo fileInfo = fileInfoMapper.map(reader);
                     return new OriginFragments(
-                            z1.g_2.b(fileInfo, "fileInfo == null")
+                            Utils.checkNotNull(fileInfo, "fileInfo == null")
                     );
                 }
             }
@@ -339,9 +345,9 @@ public class AssetsModel {
         /**
          * Same layout as Origin.fields; the marshaller and mapper depend on this index order.
          */
-        static final x1.l_2[] fields = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("FileInfo"))
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("FileInfo"))
         };
         final String typename;
         private final FileFragments fragments;
@@ -352,21 +358,21 @@ public class AssetsModel {
 
 
         public File2(String typename, FileFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public FileFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(fields[0], File2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], File2.this.typename);
                     // As with Origin, fragment fields are written inline into the same writer.
-                    File2.this.fragments.marshaller().a(writer);
+                    File2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -409,16 +415,16 @@ public class AssetsModel {
             return cachedString;
         }
 
-        public static final class FileMapper implements x1.m_2<File2> {
+        public static final class FileMapper implements ResponseFieldMapper<File2> {
 
             final FileFragments.FileFragmentsMapper fileFragmentsMapper = new FileFragments.FileFragmentsMapper();
 
             @Override
-            public File2 a(x1.o_2 reader) {
-                final String __typename = reader.b(fields[0]);
-                final FileFragments fragments = reader.c(fields[1], new x1.o_2.a_2<FileFragments>() {
+            public File2 map(ResponseReader reader) {
+                final String __typename = reader.readString(fields[0]);
+                final FileFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<FileFragments>() {
                     @Override
-                    public FileFragments a(String conditionalType, x1.o_2 reader) {
+                    public FileFragments read(String conditionalType, ResponseReader reader) {
                         return fileFragmentsMapper.read(reader, conditionalType);
                     }
                 });
@@ -434,21 +440,21 @@ public class AssetsModel {
             private transient volatile boolean hashCodeComputed;
 
             public FileFragments(FileInfo fileInfo) {
-                this.fileInfo = z1.g_2.b(fileInfo, "fileInfo == null");
+                this.fileInfo = Utils.checkNotNull(fileInfo, "fileInfo == null");
             }
 
             public FileInfo getFileInfo() {
                 return this.fileInfo;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         final FileInfo $fileInfo = FileFragments.this.fileInfo;
                         // The constructor forbids a null fileInfo, so this branch always runs.
                         if ($fileInfo != null) {
-                            $fileInfo.marshaller().a(writer);
+                            $fileInfo.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -496,9 +502,9 @@ public class AssetsModel {
                  * conditionalType is ignored; the result is always read as FileInfo and rejected
                  * if null.
                  */
-                public FileFragments read(x1.o_2 reader, String conditionalType) {
-                    FileInfo fileInfo = fileInfoMapper.a(reader);
-                    return new FileFragments(z1.g_2.b(fileInfo, "fileInfo == null")
+                public FileFragments read(ResponseReader reader, String conditionalType) {
+                    FileInfo fileInfo = fileInfoMapper.map(reader);
+                    return new FileFragments(Utils.checkNotNull(fileInfo, "fileInfo == null")
                     );
                 }
             }

@@ -7,6 +7,12 @@ import com.sylatra.data.type.Provider;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable authentication payload: profile fields, tokens and an optional nested Customer. Only
@@ -18,7 +24,7 @@ public class AuthenInfo {
      * 10 birthday, 11 the customer object). The last entry has response name "customer" but field
      * name "customerInfo", so those two names differ on purpose.
      */
-    static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.k("firstName", "firstName", null, true, Collections.emptyList()), x1.l_2.k("lastName", "lastName", null, true, Collections.emptyList()), x1.l_2.k("email", "email", null, true, Collections.emptyList()), x1.l_2.k("phone", "phone", null, true, Collections.emptyList()), x1.l_2.k("token", "token", null, true, Collections.emptyList()), x1.l_2.k("refreshToken", "refreshToken", null, true, Collections.emptyList()), x1.l_2.k("avatarUrl", "avatarUrl", null, true, Collections.emptyList()), x1.l_2.k("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()), x1.l_2.k("gender", "gender", null, true, Collections.emptyList()), x1.l_2.k("birthday", "birthday", null, true, Collections.emptyList()), x1.l_2.j("customer", "customerInfo", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()), ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()), ResponseField.forString("email", "email", null, true, Collections.emptyList()), ResponseField.forString("phone", "phone", null, true, Collections.emptyList()), ResponseField.forString("token", "token", null, true, Collections.emptyList()), ResponseField.forString("refreshToken", "refreshToken", null, true, Collections.emptyList()), ResponseField.forString("avatarUrl", "avatarUrl", null, true, Collections.emptyList()), ResponseField.forString("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()), ResponseField.forString("gender", "gender", null, true, Collections.emptyList()), ResponseField.forString("birthday", "birthday", null, true, Collections.emptyList()), ResponseField.forObject("customer", "customerInfo", null, true, Collections.emptyList())};
     /**
      * Only the type name "AuthenInfo" is listed, so this model is meant for responses whose
      * __typename has that value.
@@ -49,7 +55,7 @@ public class AuthenInfo {
          * Entry 2 reads the response key "code" into referralCode. Entry 1 is the custom ID
          * scalar. The indices must stay aligned with CustomerMapper and the marshaller.
          */
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2.k("code", "referralCode", null, true, Collections.emptyList()), x1.l_2.k("provider", "provider", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("code", "referralCode", null, true, Collections.emptyList()), ResponseField.forString("provider", "provider", null, true, Collections.emptyList())};
         final String id;
         final Provider provider;
         final String referralCode;
@@ -58,16 +64,16 @@ public class AuthenInfo {
         private transient volatile boolean hashCodeComputed;
         private transient volatile String toStringCache;
 
-        public static final class CustomerMapper implements x1.m_2<Customer> {
+        public static final class CustomerMapper implements ResponseFieldMapper<Customer> {
             @Override
-            public Customer a(x1.o_2 responseReader) {
-                x1.l_2[] responseFields = fields;
-                String typename = responseReader.b(responseFields[0]);
+            public Customer map(ResponseReader responseReader) {
+                ResponseField[] responseFields = fields;
+                String typename = responseReader.readString(responseFields[0]);
                 // The custom-type read returns Object, so the cast relies on ID being mapped to
                 // String.
-                String id = (String) responseReader.f((x1.l_2.c_2) responseFields[1]);
-                String referralCode = responseReader.b(responseFields[2]);
-                String providerValue = responseReader.b(responseFields[3]);
+                String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
+                String referralCode = responseReader.readString(responseFields[2]);
+                String providerValue = responseReader.readString(responseFields[3]);
                 // A missing provider string stays null and is never handed to safeValueOf.
                 Provider provider = providerValue != null ? Provider.safeValueOf(providerValue) : null;
                 return new Customer(typename, id, referralCode, provider);
@@ -78,8 +84,8 @@ public class AuthenInfo {
          * The null checks on typename and id back the unchecked calls in equals and hashCode.
          */
         public Customer(String typename, String id, String referralCode, Provider provider) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.referralCode = referralCode;
             this.provider = provider;
         }
@@ -96,14 +102,14 @@ public class AuthenInfo {
             return this.provider;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(Customer.fields[0], Customer.this.typename);
-                    responseWriter.d((x1.l_2.c_2) Customer.fields[1], Customer.this.id);
-                    responseWriter.a(Customer.fields[2], Customer.this.referralCode);
-                    responseWriter.a(Customer.fields[3], Customer.this.provider != null ? Customer.this.provider.rawValue() : null);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Customer.fields[0], Customer.this.typename);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) Customer.fields[1], Customer.this.id);
+                    responseWriter.writeString(Customer.fields[2], Customer.this.referralCode);
+                    responseWriter.writeString(Customer.fields[3], Customer.this.provider != null ? Customer.this.provider.rawValue() : null);
                 }
             };
         }
@@ -181,28 +187,28 @@ public class AuthenInfo {
      * Reads every field in index order. Birthday and the nested customer are read inline as
      * constructor arguments, which Java evaluates left to right after gender.
      */
-    public static final class AuthenInfoMapper implements x1.m_2<AuthenInfo> {
+    public static final class AuthenInfoMapper implements ResponseFieldMapper<AuthenInfo> {
         final Customer.CustomerMapper customerMapper = new Customer.CustomerMapper();
 
         @Override
-        public AuthenInfo a(x1.o_2 responseReader) {
-            x1.l_2[] responseFields = fields;
-            String typename = responseReader.b(responseFields[0]);
-            String firstName = responseReader.b(responseFields[1]);
-            String lastName = responseReader.b(responseFields[2]);
-            String email = responseReader.b(responseFields[3]);
-            String phone = responseReader.b(responseFields[4]);
-            String token = responseReader.b(responseFields[5]);
-            String refreshToken = responseReader.b(responseFields[6]);
-            String avatarUrl = responseReader.b(responseFields[7]);
-            String coverPhotoUrl = responseReader.b(responseFields[8]);
-            String genderValue = responseReader.b(responseFields[9]);
+        public AuthenInfo map(ResponseReader responseReader) {
+            ResponseField[] responseFields = fields;
+            String typename = responseReader.readString(responseFields[0]);
+            String firstName = responseReader.readString(responseFields[1]);
+            String lastName = responseReader.readString(responseFields[2]);
+            String email = responseReader.readString(responseFields[3]);
+            String phone = responseReader.readString(responseFields[4]);
+            String token = responseReader.readString(responseFields[5]);
+            String refreshToken = responseReader.readString(responseFields[6]);
+            String avatarUrl = responseReader.readString(responseFields[7]);
+            String coverPhotoUrl = responseReader.readString(responseFields[8]);
+            String genderValue = responseReader.readString(responseFields[9]);
             // A null gender string maps to null. Other strings go through safeValueOf.
             Gender gender = genderValue != null ? Gender.safeValueOf(genderValue) : null;
-            return new AuthenInfo(typename, firstName, lastName, email, phone, token, refreshToken, avatarUrl, coverPhotoUrl, gender, responseReader.b(responseFields[10]), responseReader.a(responseFields[11], new x1.o_2.d_2<Customer>() {
+            return new AuthenInfo(typename, firstName, lastName, email, phone, token, refreshToken, avatarUrl, coverPhotoUrl, gender, responseReader.readString(responseFields[10]), responseReader.readObject(responseFields[11], new ResponseReader.ObjectReader<Customer>() {
                 @Override
-                public Customer a(x1.o_2 responseReader) {
-                    return AuthenInfoMapper.this.customerMapper.a(responseReader);
+                public Customer read(ResponseReader responseReader) {
+                    return AuthenInfoMapper.this.customerMapper.map(responseReader);
                 }
             }));
         }
@@ -213,7 +219,7 @@ public class AuthenInfo {
      * null".
      */
     public AuthenInfo(String typename, String firstName, String lastName, String email, String phone, String token, String refreshToken, String avatarUrl, String coverPhotoUrl, Gender gender, String birthday, Customer customer) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.firstName = firstName;
         this.lastName = lastName;
         this.email = email;
@@ -275,22 +281,22 @@ public class AuthenInfo {
      * Writes fields in the same order the mapper reads them. Gender is written as its rawValue,
      * and a null customer is written as null.
      */
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 responseWriter) {
-                responseWriter.a(AuthenInfo.fields[0], AuthenInfo.this.typename);
-                responseWriter.a(AuthenInfo.fields[1], AuthenInfo.this.firstName);
-                responseWriter.a(AuthenInfo.fields[2], AuthenInfo.this.lastName);
-                responseWriter.a(AuthenInfo.fields[3], AuthenInfo.this.email);
-                responseWriter.a(AuthenInfo.fields[4], AuthenInfo.this.phone);
-                responseWriter.a(AuthenInfo.fields[5], AuthenInfo.this.token);
-                responseWriter.a(AuthenInfo.fields[6], AuthenInfo.this.refreshToken);
-                responseWriter.a(AuthenInfo.fields[7], AuthenInfo.this.avatarUrl);
-                responseWriter.a(AuthenInfo.fields[8], AuthenInfo.this.coverPhotoUrl);
-                responseWriter.a(AuthenInfo.fields[9], AuthenInfo.this.gender != null ? AuthenInfo.this.gender.rawValue() : null);
-                responseWriter.a(AuthenInfo.fields[10], AuthenInfo.this.birthday);
-                responseWriter.f(AuthenInfo.fields[11], AuthenInfo.this.customer != null ? AuthenInfo.this.customer.marshaller() : null);
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(AuthenInfo.fields[0], AuthenInfo.this.typename);
+                responseWriter.writeString(AuthenInfo.fields[1], AuthenInfo.this.firstName);
+                responseWriter.writeString(AuthenInfo.fields[2], AuthenInfo.this.lastName);
+                responseWriter.writeString(AuthenInfo.fields[3], AuthenInfo.this.email);
+                responseWriter.writeString(AuthenInfo.fields[4], AuthenInfo.this.phone);
+                responseWriter.writeString(AuthenInfo.fields[5], AuthenInfo.this.token);
+                responseWriter.writeString(AuthenInfo.fields[6], AuthenInfo.this.refreshToken);
+                responseWriter.writeString(AuthenInfo.fields[7], AuthenInfo.this.avatarUrl);
+                responseWriter.writeString(AuthenInfo.fields[8], AuthenInfo.this.coverPhotoUrl);
+                responseWriter.writeString(AuthenInfo.fields[9], AuthenInfo.this.gender != null ? AuthenInfo.this.gender.rawValue() : null);
+                responseWriter.writeString(AuthenInfo.fields[10], AuthenInfo.this.birthday);
+                responseWriter.writeObject(AuthenInfo.fields[11], AuthenInfo.this.customer != null ? AuthenInfo.this.customer.marshaller() : null);
             }
         };
     }

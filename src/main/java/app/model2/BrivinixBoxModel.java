@@ -5,6 +5,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class BrivinixBoxModel {
   /**
@@ -12,10 +18,10 @@ public class BrivinixBoxModel {
    * brivinixBoxItems), so reordering or inserting entries here silently shifts which value goes to
    * which field in both directions.
    */
-  static final x1.l_2[] $responseFields = {
-  x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-  x1.l_2.e("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-  x1.l_2.i("brivinixBoxItems", "brivinixBoxItems", null, false, Collections.emptyList())
+  static final ResponseField[] $responseFields = {
+  ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+  ResponseField.forCustomType("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+  ResponseField.forList("brivinixBoxItems", "brivinixBoxItems", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("ProductVariant"));
@@ -36,9 +42,9 @@ public class BrivinixBoxModel {
    * typename and brivinixBoxItems go through the check named by their messages; servings may be null.
    */
   public BrivinixBoxModel(String typename, String servings, List<BrivinixBoxItem> brivinixBoxItems) {
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.servings = servings;
-    this.brivinixBoxItems = z1.g_2.b(brivinixBoxItems, "brivinixBoxItems == null");
+    this.brivinixBoxItems = Utils.checkNotNull(brivinixBoxItems, "brivinixBoxItems == null");
   }
 
   public List<BrivinixBoxItem> getBrivinixBoxItems() {
@@ -49,21 +55,21 @@ public class BrivinixBoxModel {
     return this.servings;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 writer) {
-        writer.a($responseFields[0], BrivinixBoxModel.this.typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], BrivinixBoxModel.this.typename);
         // The cast only holds because entry 1 was built with e and a CustomType; changing that
         // entry's factory method requires changing this cast and the matching one in the mapper.
-        writer.d((x1.l_2.c_2) $responseFields[1], BrivinixBoxModel.this.servings);
+        writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], BrivinixBoxModel.this.servings);
         // Every list element is written through its own marshaller, so each item must be a
         // BrivinixBoxItem or the cast in the loop fails at write time.
-        writer.e($responseFields[2], BrivinixBoxModel.this.brivinixBoxItems, new x1.p_2.b_2() {
+        writer.writeList($responseFields[2], BrivinixBoxModel.this.brivinixBoxItems, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, x1.p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Object item : items) {
-              listItemWriter.c(((BrivinixBoxItem) item).marshaller());
+              listItemWriter.writeObject(((BrivinixBoxItem) item).marshaller());
             }
           }
         });
@@ -132,9 +138,9 @@ public class BrivinixBoxModel {
      * Indexes used by marshaller and FileMapper: 0 typename, 1 url. Keep both in step with this
      * order.
      */
-    static final x1.l_2[] $responseFields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -148,7 +154,7 @@ public class BrivinixBoxModel {
     private transient volatile boolean $hashCodeMemoized;
 
     public File2(String typename, String url) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -156,12 +162,12 @@ public class BrivinixBoxModel {
       return this.url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], BrivinixBoxModel.File2.this.typename);
-          writer.a($responseFields[1], BrivinixBoxModel.File2.this.url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], BrivinixBoxModel.File2.this.typename);
+          writer.writeString($responseFields[1], BrivinixBoxModel.File2.this.url);
         }
       };
     }
@@ -204,20 +210,20 @@ public class BrivinixBoxModel {
       return $toString;
     }
 
-    public static final class FileMapper implements x1.m_2<File2> {
+    public static final class FileMapper implements ResponseFieldMapper<File2> {
       @Override
-      public File2 a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
-        final String url = reader.b($responseFields[1]);
+      public File2 map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
         return new File2(typename, url);
       }
     }
   }
 
   public static class Image {
-    static final x1.l_2[] $responseFields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -231,7 +237,7 @@ public class BrivinixBoxModel {
     private transient volatile boolean $hashCodeMemoized;
 
     public Image(String typename, File2 file) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -239,14 +245,14 @@ public class BrivinixBoxModel {
       return this.file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], BrivinixBoxModel.Image.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], BrivinixBoxModel.Image.this.typename);
           // A missing file is written as null rather than a marshaller, so a null file round-trips
           // as null.
-          writer.f($responseFields[1], BrivinixBoxModel.Image.this.file != null ? BrivinixBoxModel.Image.this.file.marshaller() : null);
+          writer.writeObject($responseFields[1], BrivinixBoxModel.Image.this.file != null ? BrivinixBoxModel.Image.this.file.marshaller() : null);
         }
       };
     }
@@ -289,19 +295,19 @@ public class BrivinixBoxModel {
       return $toString;
     }
 
-    public static final class ImageMapper implements x1.m_2<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       /**
        * One FileMapper is created per ImageMapper and reused for every nested file read.
        */
       final File2.FileMapper fileMapper = new File2.FileMapper();
 
       @Override
-      public Image a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
-        final File2 file = reader.a($responseFields[1], new x1.o_2.d_2<File2>() {
+      public Image map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final File2 file = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<File2>() {
           @Override
-          public File2 a(x1.o_2 reader) {
-            return fileMapper.a(reader);
+          public File2 read(ResponseReader reader) {
+            return fileMapper.map(reader);
           }
         });
         return new Image(typename, file);
@@ -315,12 +321,12 @@ public class BrivinixBoxModel {
      * displayPackaging, 3 quantity, 4 images. Entries 1 to 3 are cast the same way in both places,
      * so each must stay an e entry with its CustomType.
      */
-    static final x1.l_2[] $responseFields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-    x1.l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-    x1.l_2.e("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()),
-    x1.l_2.i("images", "images", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+    ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+    ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()),
+    ResponseField.forList("images", "images", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -345,11 +351,11 @@ public class BrivinixBoxModel {
      */
     public BrivinixBoxSubItem(String typename, String name, String displayPackaging, Long quantity,
         List<Image> images) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.name = name;
       this.displayPackaging = displayPackaging;
       this.quantity = quantity;
-      this.images = z1.g_2.b(images, "images == null");
+      this.images = Utils.checkNotNull(images, "images == null");
     }
 
     public String getDisplayPackaging() {
@@ -368,21 +374,21 @@ public class BrivinixBoxModel {
       return this.quantity;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], BrivinixBoxModel.BrivinixBoxSubItem.this.typename);
-          writer.d((x1.l_2.c_2) $responseFields[1], BrivinixBoxModel.BrivinixBoxSubItem.this.name);
-          writer.d((x1.l_2.c_2) $responseFields[2], BrivinixBoxModel.BrivinixBoxSubItem.this.displayPackaging);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], BrivinixBoxModel.BrivinixBoxSubItem.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], BrivinixBoxModel.BrivinixBoxSubItem.this.name);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], BrivinixBoxModel.BrivinixBoxSubItem.this.displayPackaging);
           // quantity is a Long and may be null; the mapper casts the read value back to Long, so
           // the CustomType on entry 3 must keep producing a Long.
-          writer.d((x1.l_2.c_2) $responseFields[3], BrivinixBoxModel.BrivinixBoxSubItem.this.quantity);
-          writer.e($responseFields[4], BrivinixBoxModel.BrivinixBoxSubItem.this.images, new x1.p_2.b_2() {
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], BrivinixBoxModel.BrivinixBoxSubItem.this.quantity);
+          writer.writeList($responseFields[4], BrivinixBoxModel.BrivinixBoxSubItem.this.images, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((Image) item).marshaller());
+                listItemWriter.writeObject(((Image) item).marshaller());
               }
             }
           });
@@ -442,7 +448,7 @@ public class BrivinixBoxModel {
       return $toString;
     }
 
-    public static final class BrivinixBoxSubItemMapper implements x1.m_2<BrivinixBoxSubItem> {
+    public static final class BrivinixBoxSubItemMapper implements ResponseFieldMapper<BrivinixBoxSubItem> {
       /**
        * One ImageMapper is created per sub-item mapper and reused for every image in every list it
        * reads.
@@ -450,20 +456,20 @@ public class BrivinixBoxModel {
       final Image.ImageMapper imageMapper = new Image.ImageMapper();
 
       @Override
-      public BrivinixBoxSubItem a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
-        final String name = (String) reader.f((x1.l_2.c_2) $responseFields[1]);
-        final String displayPackaging = (String) reader.f((x1.l_2.c_2) $responseFields[2]);
-        final Long quantity = (Long) reader.f((x1.l_2.c_2) $responseFields[3]);
+      public BrivinixBoxSubItem map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String displayPackaging = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final Long quantity = (Long) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         // Each list element is read as a nested object through imageMapper; the resulting list is
         // passed straight to the constructor.
-        final List<Image> images = reader.e($responseFields[4], new x1.o_2.c_2<Image>() {
+        final List<Image> images = reader.readList($responseFields[4], new ResponseReader.ListReader<Image>() {
           @Override
-          public Image a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Image>() {
+          public Image read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
               @Override
-              public Image a(x1.o_2 reader) {
-                return imageMapper.a(reader);
+              public Image read(ResponseReader reader) {
+                return imageMapper.map(reader);
               }
             });
           }
@@ -477,9 +483,9 @@ public class BrivinixBoxModel {
     /**
      * Indexes used by marshaller and BrivinixBoxItemMapper: 0 typename, 1 brivinixBoxSubItems.
      */
-    static final x1.l_2[] $responseFields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.i("brivinixBoxSubItems", "brivinixBoxSubItems", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forList("brivinixBoxSubItems", "brivinixBoxSubItems", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -493,24 +499,24 @@ public class BrivinixBoxModel {
     private transient volatile boolean $hashCodeMemoized;
 
     public BrivinixBoxItem(String typename, List<BrivinixBoxSubItem> brivinixBoxSubItems) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.brivinixBoxSubItems = z1.g_2.b(brivinixBoxSubItems, "brivinixBoxSubItems == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.brivinixBoxSubItems = Utils.checkNotNull(brivinixBoxSubItems, "brivinixBoxSubItems == null");
     }
 
     public List<BrivinixBoxSubItem> getBrivinixBoxSubItems() {
       return this.brivinixBoxSubItems;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], BrivinixBoxModel.BrivinixBoxItem.this.typename);
-          writer.e($responseFields[1], BrivinixBoxModel.BrivinixBoxItem.this.brivinixBoxSubItems, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], BrivinixBoxModel.BrivinixBoxItem.this.typename);
+          writer.writeList($responseFields[1], BrivinixBoxModel.BrivinixBoxItem.this.brivinixBoxSubItems, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((BrivinixBoxSubItem) item).marshaller());
+                listItemWriter.writeObject(((BrivinixBoxSubItem) item).marshaller());
               }
             }
           });
@@ -557,19 +563,19 @@ public class BrivinixBoxModel {
       return $toString;
     }
 
-    public static final class BrivinixBoxItemMapper implements x1.m_2<BrivinixBoxItem> {
+    public static final class BrivinixBoxItemMapper implements ResponseFieldMapper<BrivinixBoxItem> {
       final BrivinixBoxSubItem.BrivinixBoxSubItemMapper brivinixBoxSubItemMapper = new BrivinixBoxSubItem.BrivinixBoxSubItemMapper();
 
       @Override
-      public BrivinixBoxItem a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
-        final List<BrivinixBoxSubItem> brivinixBoxSubItems = reader.e($responseFields[1], new x1.o_2.c_2<BrivinixBoxSubItem>() {
+      public BrivinixBoxItem map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final List<BrivinixBoxSubItem> brivinixBoxSubItems = reader.readList($responseFields[1], new ResponseReader.ListReader<BrivinixBoxSubItem>() {
           @Override
-          public BrivinixBoxSubItem a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<BrivinixBoxSubItem>() {
+          public BrivinixBoxSubItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BrivinixBoxSubItem>() {
               @Override
-              public BrivinixBoxSubItem a(x1.o_2 reader) {
-                return brivinixBoxSubItemMapper.a(reader);
+              public BrivinixBoxSubItem read(ResponseReader reader) {
+                return brivinixBoxSubItemMapper.map(reader);
               }
             });
           }
@@ -579,7 +585,7 @@ public class BrivinixBoxModel {
     }
   }
 
-  public static final class BrivinixBoxModelMapper implements x1.m_2<BrivinixBoxModel> {
+  public static final class BrivinixBoxModelMapper implements ResponseFieldMapper<BrivinixBoxModel> {
     /**
      * A single item mapper is held here, and through it one sub-item, image and file mapper chain,
      * reused across calls.
@@ -587,20 +593,20 @@ public class BrivinixBoxModel {
     final BrivinixBoxItem.BrivinixBoxItemMapper brivinixBoxItemMapper = new BrivinixBoxItem.BrivinixBoxItemMapper();
 
     @Override
-    public BrivinixBoxModel a(x1.o_2 reader) {
-      final String typename = reader.b($responseFields[0]);
+    public BrivinixBoxModel map(ResponseReader reader) {
+      final String typename = reader.readString($responseFields[0]);
       // servings is read through the custom-type path and cast to String, mirroring the cast used
       // in the marshaller.
-      final String servings = (String) reader.f((x1.l_2.c_2) $responseFields[1]);
+      final String servings = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
       // Each element is read as a nested object and mapped through brivinixBoxItemMapper, which in
       // turn maps its sub-items and their images.
-      final List<BrivinixBoxItem> brivinixBoxItems = reader.e($responseFields[2], new x1.o_2.c_2<BrivinixBoxItem>() {
+      final List<BrivinixBoxItem> brivinixBoxItems = reader.readList($responseFields[2], new ResponseReader.ListReader<BrivinixBoxItem>() {
         @Override
-        public BrivinixBoxItem a(x1.o_2.b_2 listItemReader) {
-          return listItemReader.c(new x1.o_2.d_2<BrivinixBoxItem>() {
+        public BrivinixBoxItem read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<BrivinixBoxItem>() {
             @Override
-            public BrivinixBoxItem a(x1.o_2 reader) {
-              return brivinixBoxItemMapper.a(reader);
+            public BrivinixBoxItem read(ResponseReader reader) {
+              return brivinixBoxItemMapper.map(reader);
             }
           });
         }

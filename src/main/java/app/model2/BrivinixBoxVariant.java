@@ -5,17 +5,23 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class BrivinixBoxVariant {
   /**
    * The serverActualPrice entry maps to the response key actualPrice, so the Java name and the
    * wire name differ. The delivery settings list is required.
    */
-  static final x1.l_2[] fields =
-      new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("serverActualPrice", "actualPrice",
-          null, true, CustomType.LONG, Collections.emptyList()), x1.l_2.e("scheduleActualPrice", "scheduleActualPrice", null, true,
-          CustomType.LONG, Collections.emptyList()), x1.l_2.e("brivinixBoxPrice", "brivinixBoxPrice", null, true, CustomType.LONG,
-          Collections.emptyList()), x1.l_2.i("deliveryTimeSettings", "deliveryTimeSettings", null, false,
+  static final ResponseField[] fields =
+      new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("serverActualPrice", "actualPrice",
+          null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("scheduleActualPrice", "scheduleActualPrice", null, true,
+          CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("brivinixBoxPrice", "brivinixBoxPrice", null, true, CustomType.LONG,
+          Collections.emptyList()), ResponseField.forList("deliveryTimeSettings", "deliveryTimeSettings", null, false,
           Collections.emptyList())};
 
 
@@ -45,11 +51,11 @@ public class BrivinixBoxVariant {
    */
   public BrivinixBoxVariant(String typename, Long serverActualPrice, Long scheduleActualPrice,
       Long brivinixBoxPrice, List<DeliveryTimeSetting> deliveryTimeSettings) {
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.serverActualPrice = serverActualPrice;
     this.scheduleActualPrice = scheduleActualPrice;
     this.brivinixBoxPrice = brivinixBoxPrice;
-    this.deliveryTimeSettings = z1.g_2.b(deliveryTimeSettings, "deliveryTimeSettings == null");
+    this.deliveryTimeSettings = Utils.checkNotNull(deliveryTimeSettings, "deliveryTimeSettings == null");
   }
 
   /**
@@ -71,19 +77,19 @@ public class BrivinixBoxVariant {
     return serverActualPrice;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
-      @Override public void a(x1.p_2 writer) {
-        writer.a(fields[0], BrivinixBoxVariant.this.typename);
-        writer.d((x1.l_2.c_2) fields[1], serverActualPrice);
-        writer.d((x1.l_2.c_2) fields[2], scheduleActualPrice);
-        writer.d((x1.l_2.c_2) fields[3], brivinixBoxPrice);
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
+      @Override public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], BrivinixBoxVariant.this.typename);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[1], serverActualPrice);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[2], scheduleActualPrice);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[3], brivinixBoxPrice);
         // Each list item writes its own object through its marshaller, in list order.
-        writer.e(fields[4], deliveryTimeSettings, new x1.p_2.b_2() {
+        writer.writeList(fields[4], deliveryTimeSettings, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, x1.p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Object item : items) {
-              listItemWriter.c(((DeliveryTimeSetting) item).marshaller());
+              listItemWriter.writeObject(((DeliveryTimeSetting) item).marshaller());
             }
           }
         });
@@ -142,25 +148,25 @@ public class BrivinixBoxVariant {
   /**
    * Holds a single DeliveryTimeSetting mapper that is reused for every element of the list.
    */
-  public static final class BrivinixBoxVariantMapper implements x1.m_2<BrivinixBoxVariant> {
+  public static final class BrivinixBoxVariantMapper implements ResponseFieldMapper<BrivinixBoxVariant> {
     final DeliveryTimeSetting.DeliveryTimeSettingMapper deliveryTimeSettingMapper = new DeliveryTimeSetting.DeliveryTimeSettingMapper();
 
     @Override
-    public BrivinixBoxVariant a(x1.o_2 reader) {
-      final String __typename = reader.b(fields[0]);
-      final Long serverActualPrice = (Long) reader.f((x1.l_2.c_2) fields[1]);
-      final Long scheduleActualPrice = (Long) reader.f((x1.l_2.c_2) fields[2]);
-      final Long brivinixBoxPrice = (Long) reader.f((x1.l_2.c_2) fields[3]);
+    public BrivinixBoxVariant map(ResponseReader reader) {
+      final String __typename = reader.readString(fields[0]);
+      final Long serverActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+      final Long scheduleActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+      final Long brivinixBoxPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
       // Each list element is read as an object and mapped separately. An absent list gives null
       // here, which the constructor then rejects.
-      final List<DeliveryTimeSetting> deliveryTimeSettings = reader.e(fields[4], new x1.o_2.c_2<DeliveryTimeSetting>() {
+      final List<DeliveryTimeSetting> deliveryTimeSettings = reader.readList(fields[4], new ResponseReader.ListReader<DeliveryTimeSetting>() {
         @Override
-        public DeliveryTimeSetting a(x1.o_2.b_2 listItemReader) {
-          return listItemReader.c(new x1.o_2.d_2<DeliveryTimeSetting>()
+        public DeliveryTimeSetting read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<DeliveryTimeSetting>()
           {
             @Override
-            public DeliveryTimeSetting a(x1.o_2 reader) {
-              return deliveryTimeSettingMapper.a(reader);
+            public DeliveryTimeSetting read(ResponseReader reader) {
+              return deliveryTimeSettingMapper.map(reader);
             }
           });
         }
@@ -173,8 +179,8 @@ public class BrivinixBoxVariant {
    * Carries only the type name plus a fragment; the actual setting data is in the fragment model.
    */
   public static class DeliveryTimeSetting {
-    static final x1.l_2[] fields =
-        new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.g("__typename", "__typename", Arrays.asList("DeliveryTimeSetting"))};
+    static final ResponseField[] fields =
+        new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("DeliveryTimeSetting"))};
 
 
     final String typename;
@@ -188,21 +194,21 @@ public class BrivinixBoxVariant {
     private transient volatile boolean $hashCodeMemoized;
 
     public DeliveryTimeSetting(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
-        @Override public void a(x1.p_2 writer) {
-          writer.a(fields[0], DeliveryTimeSetting.this.typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], DeliveryTimeSetting.this.typename);
           // The fragment fields are written straight into this object's writer, alongside the type
           // name.
-          DeliveryTimeSetting.this.fragments.marshaller().a(writer);
+          DeliveryTimeSetting.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -242,15 +248,15 @@ public class BrivinixBoxVariant {
       return $toString;
     }
 
-    public static final class DeliveryTimeSettingMapper implements x1.m_2<DeliveryTimeSetting> {
+    public static final class DeliveryTimeSettingMapper implements ResponseFieldMapper<DeliveryTimeSetting> {
       final Fragments.DeliveryTimeSettingFragmentsMapper deliveryTimeSettingFragmentsMapper = new Fragments.DeliveryTimeSettingFragmentsMapper();
 
       @Override
-      public DeliveryTimeSetting a(x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments= reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+      public DeliveryTimeSetting map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments= reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return deliveryTimeSettingFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -268,21 +274,21 @@ public class BrivinixBoxVariant {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(DeliveryTimeSettingModel deliveryTimeSettingModel) {
-        this.deliveryTimeSettingModel = z1.g_2.b(deliveryTimeSettingModel, "deliveryTimeSettingModel == null");
+        this.deliveryTimeSettingModel = Utils.checkNotNull(deliveryTimeSettingModel, "deliveryTimeSettingModel == null");
       }
 
       public DeliveryTimeSettingModel getDeliveryTimeSettingModel() {
         return deliveryTimeSettingModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
-          @Override public void a(x1.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override public void marshal(ResponseWriter writer) {
             // Takes a local copy before the null check. The constructor rejects null, so this
             // branch always runs.
             final DeliveryTimeSettingModel $deliveryTimeSettingModel = deliveryTimeSettingModel;
             if ($deliveryTimeSettingModel != null) {
-              $deliveryTimeSettingModel.marshaller().a(writer);
+              $deliveryTimeSettingModel.marshaller().marshal(writer);
             }
           }
         };
@@ -320,15 +326,15 @@ public class BrivinixBoxVariant {
       }
 
       public static final class DeliveryTimeSettingFragmentsMapper {
-        final DeliveryTimeSettingModel.Mapper deliveryTimeSettingModelMapper = new DeliveryTimeSettingModel.Mapper();
+        final DeliveryTimeSettingModel.DeliveryTimeSettingModelMapper deliveryTimeSettingModelMapper = new DeliveryTimeSettingModel.DeliveryTimeSettingModelMapper();
 
         /**
          * The conditional type is ignored and the fragment is always mapped; a null result throws
          * when the Fragments object is built.
          */
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          DeliveryTimeSettingModel deliveryTimeSettingModel = deliveryTimeSettingModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(deliveryTimeSettingModel, "deliveryTimeSettingModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          DeliveryTimeSettingModel deliveryTimeSettingModel = deliveryTimeSettingModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(deliveryTimeSettingModel, "deliveryTimeSettingModel == null"));
         }
       }
     }

@@ -3,12 +3,12 @@ package app.model2;
 import com.sylatra.data.type.CustomType;
 import com.sylatra.data.type.BrivinixBoxScheduleStatus;
 import com.sylatra.data.type.BrivinixBoxScheduleType;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,12 +24,12 @@ public class CancelBrivinixBoxResult {
      * Entries 2 and 3 carry enum raw values as plain strings.
      */
     static final ResponseField[] $responseFields = {
-            ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            ResponseField.k("scheduleType", "scheduleType", null, true, Collections.emptyList()),
-            ResponseField.k("scheduleStatus", "scheduleStatus", null, true, Collections.emptyList()),
-            ResponseField.d("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.emptyList()),
-            ResponseField.j("productVariant", "productVariant", null, true, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forString("scheduleType", "scheduleType", null, true, Collections.emptyList()),
+            ResponseField.forString("scheduleStatus", "scheduleStatus", null, true, Collections.emptyList()),
+            ResponseField.forBoolean("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.emptyList()),
+            ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -54,12 +54,12 @@ public class CancelBrivinixBoxResult {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * typename and id go through Utils.b; equals and hashCode dereference them without a null
+     * typename and id go through Utils.checkNotNull; equals and hashCode dereference them without a null
      * check.
      */
     public CancelBrivinixBoxResult(String typename, String id, BrivinixBoxScheduleType scheduleType, BrivinixBoxScheduleStatus scheduleStatus, Boolean cancelNextDeliveryTime, ProductVariantModel productVariant) {
-        this.typename = Utils.b(typename, "__typename == null");
-        this.id = Utils.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.scheduleType = scheduleType;
         this.scheduleStatus = scheduleStatus;
         this.cancelNextDeliveryTime = cancelNextDeliveryTime;
@@ -108,16 +108,16 @@ public class CancelBrivinixBoxResult {
     public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
             @Override
-            public void a(ResponseWriter writer) {
-                writer.a($responseFields[0], typename);
-                writer.d((ResponseField.CustomTypeField) $responseFields[1], id);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString($responseFields[0], typename);
+                writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
                 // Enums are written through rawValue(), the form the mapper hands back to
                 // safeValueOf. A null enum is written as null.
-                writer.a($responseFields[2], scheduleType != null ? scheduleType.rawValue() : null);
-                writer.a($responseFields[3], scheduleStatus != null ? scheduleStatus.rawValue() : null);
-                writer.b($responseFields[4], cancelNextDeliveryTime);
+                writer.writeString($responseFields[2], scheduleType != null ? scheduleType.rawValue() : null);
+                writer.writeString($responseFields[3], scheduleStatus != null ? scheduleStatus.rawValue() : null);
+                writer.writeBoolean($responseFields[4], cancelNextDeliveryTime);
                 // A missing productVariant is written as null, not as an empty object.
-                writer.f($responseFields[5], productVariant != null ? productVariant.marshaller() : null);
+                writer.writeObject($responseFields[5], productVariant != null ? productVariant.marshaller() : null);
             }
         };
     }
@@ -168,8 +168,8 @@ public class CancelBrivinixBoxResult {
      */
     public static class ProductVariantModel {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String typename;
@@ -183,12 +183,12 @@ public class CancelBrivinixBoxResult {
         private transient volatile boolean $hashCodeMemoized;
 
         /**
-         * Both arguments pass through Utils.b, so equals and hashCode compare them without null
+         * Both arguments pass through Utils.checkNotNull, so equals and hashCode compare them without null
          * checks.
          */
         public ProductVariantModel(String typename, String id) {
-            this.typename = Utils.b(typename, "__typename == null");
-            this.id = Utils.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public String getId() {
@@ -198,9 +198,9 @@ public class CancelBrivinixBoxResult {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($responseFields[0], typename);
-                    writer.d((ResponseField.CustomTypeField) $responseFields[1], id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
                 }
             };
         }
@@ -248,9 +248,9 @@ public class CancelBrivinixBoxResult {
          */
         public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariantModel> {
             @Override
-            public ProductVariantModel a(ResponseReader reader) {
-                final String typename = reader.b($responseFields[0]);
-                final String id = reader.f((ResponseField.CustomTypeField) $responseFields[1]);
+            public ProductVariantModel map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
                 return new ProductVariantModel(typename, id);
             }
         }
@@ -263,25 +263,25 @@ public class CancelBrivinixBoxResult {
         final ProductVariantModel.ProductVariantMapper productVariantMapper = new ProductVariantModel.ProductVariantMapper();
 
         @Override
-        public CancelBrivinixBoxResult a(ResponseReader reader) {
-            final String typename = reader.b($responseFields[0]);
-            final String id = reader.f((ResponseField.CustomTypeField) $responseFields[1]);
+        public CancelBrivinixBoxResult map(ResponseReader reader) {
+            final String typename = reader.readString($responseFields[0]);
+            final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
 
             // An absent scheduleType string stays null. A present one goes through safeValueOf
             // instead of valueOf.
-            final String scheduleTypeString = reader.b($responseFields[2]);
+            final String scheduleTypeString = reader.readString($responseFields[2]);
             BrivinixBoxScheduleType scheduleType = scheduleTypeString != null ? BrivinixBoxScheduleType.safeValueOf(scheduleTypeString) : null;
 
             // Same handling as scheduleType: a null string gives a null status.
-            final String scheduleStatusString = reader.b($responseFields[3]);
+            final String scheduleStatusString = reader.readString($responseFields[3]);
             BrivinixBoxScheduleStatus scheduleStatus = scheduleStatusString != null ? BrivinixBoxScheduleStatus.safeValueOf(scheduleStatusString) : null;
 
-            final Boolean cancelNextDeliveryTime = reader.g($responseFields[4]);
+            final Boolean cancelNextDeliveryTime = reader.readBoolean($responseFields[4]);
             // The nested productVariant object is read through the shared productVariantMapper.
-            final ProductVariantModel productVariant = reader.a($responseFields[5], new ResponseReader.ObjectReader<ProductVariantModel>() {
+            final ProductVariantModel productVariant = reader.readObject($responseFields[5], new ResponseReader.ObjectReader<ProductVariantModel>() {
                         @Override
-                        public ProductVariantModel a(ResponseReader reader) {
-                            return productVariantMapper.a(reader);
+                        public ProductVariantModel read(ResponseReader reader) {
+                            return productVariantMapper.map(reader);
                         }
                     });
 

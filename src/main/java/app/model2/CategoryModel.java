@@ -6,22 +6,29 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class CategoryModel {
   public static final List<String> possibleTypes =
           Collections.unmodifiableList(Arrays.asList("Category"));
 
   // Response field descriptors; "products" takes the limit and skip variables and is only requested when inCategory is set
-  static final x1.l_2[] fields =
-          new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.k("type", "type", null, true, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.e("description", "description", null, true, CustomType.I18NSTRING, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.i("thumbnails", "thumbnails", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.i("images", "images", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.i("products", "products", new z1.f_2(2).b("limit", new z1.f_2(2)
-                  .b("kind", "Variable")
-                  .b("variableName", "limit")
-                  .a())
-                  .b("skip", new z1.f_2(2)
-                          .b("kind", "Variable")
-                          .b("variableName", "skip")
-                          .a())
-                  .a(), true, Arrays.<x1.l_2.b_2>asList(new x1.l_2.b_2[]{x1.l_2.b_2.a("inCategory", false)}))};
+  static final ResponseField[] fields =
+          new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.forString("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("images", "images", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("products", "products", new UnmodifiableMapBuilder(2).put("limit", new UnmodifiableMapBuilder(2)
+                  .put("kind", "Variable")
+                  .put("variableName", "limit")
+                  .build())
+                  .put("skip", new UnmodifiableMapBuilder(2)
+                          .put("kind", "Variable")
+                          .put("variableName", "skip")
+                          .build())
+                  .build(), true, Arrays.<ResponseField.Condition>asList(new ResponseField.Condition[]{ResponseField.Condition.booleanCondition("inCategory", false)}))};
 
   final String typename;
 
@@ -63,13 +70,13 @@ public class CategoryModel {
    * why equals and hashCode guard them.
    */
   public CategoryModel(final String typename, final String id, final String name, final CategoryType type, final String description, final List<Thumbnail> thumbnails, final List<Image> images, final List<Product> products) {
-    this.typename = z1.g_2.b(typename, "__typename == null");
-    this.id = z1.g_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.name = name;
     this.type = type;
     this.description = description;
-    this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
-    this.images = z1.g_2.b(images, "images == null");
+    this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+    this.images = Utils.checkNotNull(images, "images == null");
     // The lists are stored by reference, not copied.
     this.products = products;
   }
@@ -99,39 +106,39 @@ public class CategoryModel {
    * entries are built as custom-typed descriptors, so they are cast and written through a
    * different call than the plain strings.
    */
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(final x1.p_2 writer) {
-        writer.a(fields[0], typename);
-        writer.d((x1.l_2.c_2) fields[1], id);
-        writer.d((x1.l_2.c_2) fields[2], name);
+      public void marshal(final ResponseWriter writer) {
+        writer.writeString(fields[0], typename);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[2], name);
         // The enum is written as its raw value, and a null type stays null.
-        writer.a(fields[3], type != null ? type.rawValue() : null);
-        writer.d((x1.l_2.c_2) fields[4], description);
-        writer.e(fields[5], thumbnails, new x1.p_2.b_2() {
+        writer.writeString(fields[3], type != null ? type.rawValue() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[4], description);
+        writer.writeList(fields[5], thumbnails, new ResponseWriter.ListWriter() {
           @Override
-          public void a(final List items, final x1.p_2.a_2 listItemWriter) {
+          public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
             for (final Thumbnail $item : (List<Thumbnail>) items) {
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
-        writer.e(fields[6], images, new x1.p_2.b_2() {
+        writer.writeList(fields[6], images, new ResponseWriter.ListWriter() {
           @Override
-          public void a(final List items, final x1.p_2.a_2 listItemWriter) {
+          public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
             for (final Image $item : (List<Image>) items) {
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
         // A null products list reaches this call unchanged; it is null when the field was not
         // requested or not returned.
-        writer.e(fields[7], products, new x1.p_2.b_2() {
+        writer.writeList(fields[7], products, new ResponseWriter.ListWriter() {
           @Override
-          public void a(final List items, final x1.p_2.a_2 listItemWriter) {
+          public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
             for (final Product $item : (List<Product>) items) {
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
@@ -209,7 +216,7 @@ public class CategoryModel {
     return cachedHashCode;
   }
 
-  public static final class CategoryModelMapper implements x1.m_2<CategoryModel> {
+  public static final class CategoryModelMapper implements ResponseFieldMapper<CategoryModel> {
     final Thumbnail.ThumbnailMapper thumbnailMapper = new Thumbnail.ThumbnailMapper();
 
     final Image.ImageMapper imageMapper = new Image.ImageMapper();
@@ -221,44 +228,44 @@ public class CategoryModel {
      * through the public constructor, so the constructor's rules also apply to parsed data.
      */
     @Override
-    public CategoryModel a(final x1.o_2 reader) {
-      final String __typename = reader.b(fields[0]);
-      final String id = reader.f((x1.l_2.c_2) fields[1]);
-      final String name = reader.f((x1.l_2.c_2) fields[2]);
-      final String typeStr = reader.b(fields[3]);
+    public CategoryModel map(final ResponseReader reader) {
+      final String __typename = reader.readString(fields[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+      final String name = reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+      final String typeStr = reader.readString(fields[3]);
       // An absent type string becomes a null type instead of being passed to safeValueOf.
       final CategoryType type = typeStr != null ? CategoryType.safeValueOf(typeStr) : null;
-      final String description = reader.f((x1.l_2.c_2) fields[4]);
-      final List<Thumbnail> thumbnails = reader.e(fields[5], new x1.o_2.c_2<Thumbnail>() {
+      final String description = reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
+      final List<Thumbnail> thumbnails = reader.readList(fields[5], new ResponseReader.ListReader<Thumbnail>() {
         @Override
-        public Thumbnail a(final x1.o_2.b_2 listItemReader) {
-          return listItemReader.c(new x1.o_2.d_2<Thumbnail>() {
+        public Thumbnail read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail>() {
             @Override
-            public Thumbnail a(final x1.o_2 reader) {
-              return thumbnailMapper.a(reader);
+            public Thumbnail read(final ResponseReader reader) {
+              return thumbnailMapper.map(reader);
             }
           });
         }
       });
-      final List<Image> images = reader.e(fields[6], new x1.o_2.c_2<Image>() {
+      final List<Image> images = reader.readList(fields[6], new ResponseReader.ListReader<Image>() {
         @Override
-        public Image a(final x1.o_2.b_2 listItemReader) {
-          return listItemReader.c(new x1.o_2.d_2<Image>() {
+        public Image read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
             @Override
-            public Image a(final x1.o_2 reader) {
-              return imageMapper.a(reader);
+            public Image read(final ResponseReader reader) {
+              return imageMapper.map(reader);
             }
           });
         }
       });
       // The same mapper instance is reused for every product in the list.
-      final List<Product> products = reader.e(fields[7], new x1.o_2.c_2<Product>() {
+      final List<Product> products = reader.readList(fields[7], new ResponseReader.ListReader<Product>() {
         @Override
-        public Product a(final x1.o_2.b_2 listItemReader) {
-          return listItemReader.c(new x1.o_2.d_2<Product>() {
+        public Product read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Product>() {
             @Override
-            public Product a(final x1.o_2 reader) {
-              return productMapper.a(reader);
+            public Product read(final ResponseReader reader) {
+              return productMapper.map(reader);
             }
           });
         }
@@ -272,10 +279,10 @@ public class CategoryModel {
    * the "Product" type.
    */
   public static class Product {
-    static final x1.l_2[] fields;
+    static final ResponseField[] fields;
 
     static {
-      fields = new x1.l_2[] {x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.g("__typename", "__typename", Arrays.asList("Product"))};
+      fields = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))};
     }
     final String typename;
 
@@ -288,8 +295,8 @@ public class CategoryModel {
     private transient volatile boolean hashCodeComputed;
 
     public Product(final String typename, final Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -300,12 +307,12 @@ public class CategoryModel {
      * The typename is written first, and then the fragment writes its own fields into the same
      * writer, so the product's fields sit flat beside it instead of being nested.
      */
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -348,17 +355,17 @@ public class CategoryModel {
       return cachedHashCode;
     }
 
-    public static final class ProductMapper implements x1.m_2<Product> {
+    public static final class ProductMapper implements ResponseFieldMapper<Product> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Product a(final x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public Product map(final ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The fragments are read for whatever conditional type the response reports
-        final Fragments fragments = reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(final String conditionalType,
-              final x1.o_2 reader) {
+          public Fragments read(final String conditionalType,
+              final ResponseReader reader) {
             return fragmentsMapper.readFragments(reader, conditionalType);
           }
         });
@@ -376,21 +383,21 @@ public class CategoryModel {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(final ProductSmallModel productSmallModel) {
-        this.productSmallModel = z1.g_2.b(productSmallModel, "productSmallModel == null");
+        this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
       }
 
       public ProductSmallModel getProductSmallModel() {
         return productSmallModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(final x1.p_2 writer) {
+          public void marshal(final ResponseWriter writer) {
             // The constructor has already passed productSmallModel through the required-value
             // check, so this test only guards the write.
             if (productSmallModel != null) {
-              productSmallModel.marshaller().a(writer);
+              productSmallModel.marshaller().marshal(writer);
             }
           }
         };
@@ -436,20 +443,20 @@ public class CategoryModel {
         /**
          * The whole fragment is read from the same reader the enclosing product uses.
          */
-        public Fragments readFragments(final x1.o_2 reader,
+        public Fragments readFragments(final ResponseReader reader,
             final String __typename) {
-          final ProductSmallModel productSmallModel = productSmallModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(productSmallModel, "productSmallModel == null"));
+          final ProductSmallModel productSmallModel = productSmallModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
         }
       }
     }
   }
 
   public static class Image {
-    static final x1.l_2[] fields;
+    static final ResponseField[] fields;
 
     static {
-      fields = new x1.l_2[] {x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.j("file", "file", null, true, Collections.<x1.l_2.b_2>emptyList())};
+      fields = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())};
     }
 
     final String typename;
@@ -463,17 +470,17 @@ public class CategoryModel {
     private transient volatile boolean hashCodeComputed;
 
     public Image(final String typename, final ImageFile file) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final x1.p_2 writer) {
-          writer.a(fields[0], typename);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
           // A missing file is written as null instead of a nested object.
-          writer.f(fields[1], file != null ? file.marshaller() : null);
+          writer.writeObject(fields[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -516,18 +523,18 @@ public class CategoryModel {
       return cachedHashCode;
     }
 
-    public static final class ImageMapper implements x1.m_2<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       final ImageFile.ImageFileMapper imageFileMapper = new ImageFile.ImageFileMapper();
 
       @Override
-      public Image a(final x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public Image map(final ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The nested file object is read through its own mapper; when the response holds no file,
         // the result is null, matching the nullable file field.
-        final ImageFile file = reader.a(fields[1], new x1.o_2.d_2<ImageFile>() {
+        final ImageFile file = reader.readObject(fields[1], new ResponseReader.ObjectReader<ImageFile>() {
           @Override
-          public ImageFile a(final x1.o_2 reader) {
-            return imageFileMapper.a(reader);
+          public ImageFile read(final ResponseReader reader) {
+            return imageFileMapper.map(reader);
           }
         });
         return new Image(__typename, file);
@@ -536,10 +543,10 @@ public class CategoryModel {
   }
 
   public static class ImageFile {
-    static final x1.l_2[] fields;
+    static final ResponseField[] fields;
 
     static {
-      fields = new x1.l_2[] {x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.k("url", "url", null, true, Collections.<x1.l_2.b_2>emptyList())};
+      fields = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())};
     }
 
     final String typename;
@@ -553,16 +560,16 @@ public class CategoryModel {
     private transient volatile boolean hashCodeComputed;
 
     public ImageFile(final String typename, final String url) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          writer.a(fields[1], url);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], url);
         }
       };
     }
@@ -607,21 +614,21 @@ public class CategoryModel {
       return cachedHashCode;
     }
 
-    public static final class ImageFileMapper implements x1.m_2<ImageFile> {
+    public static final class ImageFileMapper implements ResponseFieldMapper<ImageFile> {
       @Override
-      public ImageFile a(final x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final String url = reader.b(fields[1]);
+      public ImageFile map(final ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new ImageFile(__typename, url);
       }
     }
   }
 
   public static class Thumbnail {
-    static final x1.l_2[] fields;
+    static final ResponseField[] fields;
 
     static {
-      fields = new x1.l_2[] {x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.j("file", "file", null, true, Collections.<x1.l_2.b_2>emptyList())};
+      fields = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())};
     }
 
     final String typename;
@@ -635,7 +642,7 @@ public class CategoryModel {
     private transient volatile boolean hashCodeComputed;
 
     public Thumbnail(final String typename, final ThumbnailFile file) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -643,13 +650,13 @@ public class CategoryModel {
       return file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final x1.p_2 writer) {
-          writer.a(fields[0], typename);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
           // A missing file is written as null, the same way as in Image.
-          writer.f(fields[1], file != null ? file.marshaller() : null);
+          writer.writeObject(fields[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -692,16 +699,16 @@ public class CategoryModel {
       return cachedHashCode;
     }
 
-    public static final class ThumbnailMapper implements x1.m_2<Thumbnail> {
+    public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
       final ThumbnailFile.ThumbnailFileMapper thumbnailFileMapper = new ThumbnailFile.ThumbnailFileMapper();
 
       @Override
-      public Thumbnail a(final x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ThumbnailFile file = reader.a(fields[1], new x1.o_2.d_2<ThumbnailFile>() {
+      public Thumbnail map(final ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ThumbnailFile file = reader.readObject(fields[1], new ResponseReader.ObjectReader<ThumbnailFile>() {
           @Override
-          public ThumbnailFile a(final x1.o_2 reader) {
-            return thumbnailFileMapper.a(reader);
+          public ThumbnailFile read(final ResponseReader reader) {
+            return thumbnailFileMapper.map(reader);
           }
         });
         return new Thumbnail(__typename, file);
@@ -710,10 +717,10 @@ public class CategoryModel {
   }
 
   public static class ThumbnailFile {
-    static final x1.l_2[] fields;
+    static final ResponseField[] fields;
 
     static {
-      fields = new x1.l_2[] {x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList()), x1.l_2.k("url", "url", null, true, Collections.<x1.l_2.b_2>emptyList())};
+      fields = new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())};
     }
 
     final String typename;
@@ -727,7 +734,7 @@ public class CategoryModel {
     private transient volatile boolean hashCodeComputed;
 
     public ThumbnailFile(final String typename, final String url) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -735,12 +742,12 @@ public class CategoryModel {
       return url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          writer.a(fields[1], url);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], url);
         }
       };
     }
@@ -785,12 +792,12 @@ public class CategoryModel {
       return cachedHashCode;
     }
 
-    public static final class ThumbnailFileMapper implements x1.m_2<ThumbnailFile> {
+    public static final class ThumbnailFileMapper implements ResponseFieldMapper<ThumbnailFile> {
       @Override
-      public ThumbnailFile a(final x1.o_2 reader) {
+      public ThumbnailFile map(final ResponseReader reader) {
         // A url that is absent is passed on as null, and the constructor accepts it.
-        final String __typename = reader.b(fields[0]);
-        final String url = reader.b(fields[1]);
+        final String __typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new ThumbnailFile(__typename, url);
       }
     }

@@ -1,12 +1,12 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -7,12 +7,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Value class for one cart as read from a GraphQL response. Each nested static class below is one
@@ -1016,7 +1016,7 @@ public class CustomerCartModel {
      */
     static final ResponseField[] FIELDS = {
         ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("ProductStockInfo"))
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductStockInfo"))
     };
 
     final String typename;
@@ -1165,7 +1165,7 @@ public class CustomerCartModel {
       }
 
       public static final class Mapper {
-        final ProductStockInfoModel.Mapper productStockInfoModelFieldMapper = new ProductStockInfoModel.Mapper();
+        final ProductStockInfoModel.ProductStockInfoModelMapper productStockInfoModelFieldMapper = new ProductStockInfoModel.ProductStockInfoModelMapper();
 
         /**
          * Whatever conditionalType holds, the result is always a Fragments instance, or a failure
@@ -1298,7 +1298,7 @@ public class CustomerCartModel {
   public static class PromotionalProduct {
     static final ResponseField[] FIELDS = {
         ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("PromotionalProduct"))
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("PromotionalProduct"))
     };
 
     final String typename;
@@ -1449,7 +1449,7 @@ public class CustomerCartModel {
       }
 
       public static final class Mapper {
-        final PromotionalProductModel.Mapper promotionalProductModelFieldMapper = new PromotionalProductModel.Mapper();
+        final PromotionalProductModel.PromotionalProductModelMapper promotionalProductModelFieldMapper = new PromotionalProductModel.PromotionalProductModelMapper();
 
         /**
          * Always builds the PromotionalProductModel fragment. A null model fails the non-null

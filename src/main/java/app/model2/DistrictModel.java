@@ -5,23 +5,29 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class DistrictModel {
 	/**
 	 * Field descriptors in wire order; the marshaller and mapper index this array by position, so
 	 * inserting or reordering an entry shifts every FIELDS[n] reference below.
 	 */
-	static final x1.l_2[] FIELDS = {
+	static final ResponseField[] FIELDS = {
 
-			x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-			x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-			x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-			x1.l_2.d("available", "available", null, true, Collections.emptyList()),
-			x1.l_2.k("code", "code", null, true, Collections.emptyList()),
-			x1.l_2.e("priority", "priority", null, true, CustomType.LONG, Collections.emptyList()),
-			x1.l_2.i("wards", "wards", null, false, Collections.emptyList()),
-			x1.l_2.f("longitude", "longitude", null, true, Collections.emptyList()),
-			x1.l_2.f("latitude", "latitude", null, true, Collections.emptyList())
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+			ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+			ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+			ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+			ResponseField.forCustomType("priority", "priority", null, true, CustomType.LONG, Collections.emptyList()),
+			ResponseField.forList("wards", "wards", null, false, Collections.emptyList()),
+			ResponseField.forDouble("longitude", "longitude", null, true, Collections.emptyList()),
+			ResponseField.forDouble("latitude", "latitude", null, true, Collections.emptyList())
 	};
 
 	// GraphQL type names this model is read from
@@ -52,15 +58,15 @@ public class DistrictModel {
 	public DistrictModel(String typename, String id, String name, Boolean available,
 											 String code, Long priority, List<Ward> wards,
 											 Double longitude, Double latitude) {
-		this.typename = z1.g_2.b(typename, "__typename == null");
-		this.id = z1.g_2.b(id, "id == null");
+		this.typename = Utils.checkNotNull(typename, "__typename == null");
+		this.id = Utils.checkNotNull(id, "id == null");
 		this.name = name;
 		this.available = available;
 		this.code = code;
 		this.priority = priority;
 		// An empty list is accepted; only null is rejected, so equals and hashCode can call wards
 		// directly.
-		this.wards = z1.g_2.b(wards, "wards == null");
+		this.wards = Utils.checkNotNull(wards, "wards == null");
 		this.longitude = longitude;
 		this.latitude = latitude;
 	}
@@ -101,30 +107,30 @@ public class DistrictModel {
 	 * Writes fields in the same order as FIELDS; each write pairs a value with the descriptor at
 	 * the matching index.
 	 */
-	public x1.n_2 marshaller() {
-		return new x1.n_2() {
+	public ResponseFieldMarshaller marshaller() {
+		return new ResponseFieldMarshaller() {
 			@Override
-			public void a(x1.p_2 writer) {
-				writer.a(FIELDS[0], DistrictModel.this.typename);
+			public void marshal(ResponseWriter writer) {
+				writer.writeString(FIELDS[0], DistrictModel.this.typename);
 				// Custom-typed fields (id, name, priority) are written through the custom-scalar
 				// descriptor cast, matching how the mapper reads them.
-				writer.d((x1.l_2.c_2) FIELDS[1], DistrictModel.this.id);
-				writer.d((x1.l_2.c_2) FIELDS[2], DistrictModel.this.name);
-				writer.b(FIELDS[3], DistrictModel.this.available);
-				writer.a(FIELDS[4], DistrictModel.this.code);
-				writer.d((x1.l_2.c_2) FIELDS[5], DistrictModel.this.priority);
-				writer.e(FIELDS[6], DistrictModel.this.wards, new x1.p_2.b_2() {
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], DistrictModel.this.id);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], DistrictModel.this.name);
+				writer.writeBoolean(FIELDS[3], DistrictModel.this.available);
+				writer.writeString(FIELDS[4], DistrictModel.this.code);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], DistrictModel.this.priority);
+				writer.writeList(FIELDS[6], DistrictModel.this.wards, new ResponseWriter.ListWriter() {
 					@Override
-					public void a(List items, x1.p_2.a_2 listItemWriter) {
+					public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
 						// Each ward delegates to its own marshaller, so nested fragment data is
 						// written inline for every list item.
 						for (Ward $item : (List<Ward>) items) {
-							listItemWriter.c($item.marshaller());
+							listItemWriter.writeObject($item.marshaller());
 						}
 					}
 				});
-				writer.c(FIELDS[7], DistrictModel.this.longitude);
-				writer.c(FIELDS[8], DistrictModel.this.latitude);
+				writer.writeDouble(FIELDS[7], DistrictModel.this.longitude);
+				writer.writeDouble(FIELDS[8], DistrictModel.this.latitude);
 			}
 		};
 	}
@@ -206,33 +212,33 @@ public class DistrictModel {
 	 * Reads fields in FIELDS order and hands them to the constructor, which rejects a missing
 	 * typename, id or wards list.
 	 */
-	public static final class DistrictMapper implements x1.m_2<DistrictModel> {
+	public static final class DistrictMapper implements ResponseFieldMapper<DistrictModel> {
 		/**
 		 * One ward mapper is reused for every list item read by this mapper.
 		 */
 		final DistrictModel.Ward.WardMapper wardMapper = new DistrictModel.Ward.WardMapper();
 
 		@Override
-		public DistrictModel a(x1.o_2 reader) {
-			final String typename = reader.b(FIELDS[0]);
-			final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-			final String name = reader.f((x1.l_2.c_2) FIELDS[2]);
-			final Boolean available = reader.g(FIELDS[3]);
-			final String code = reader.b(FIELDS[4]);
-			final Long priority = reader.f((x1.l_2.c_2) FIELDS[5]);
-			final List<Ward> wards = reader.e(FIELDS[6], new x1.o_2.c_2<Ward>() {
+		public DistrictModel map(ResponseReader reader) {
+			final String typename = reader.readString(FIELDS[0]);
+			final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+			final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+			final Boolean available = reader.readBoolean(FIELDS[3]);
+			final String code = reader.readString(FIELDS[4]);
+			final Long priority = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+			final List<Ward> wards = reader.readList(FIELDS[6], new ResponseReader.ListReader<Ward>() {
 				@Override
-				public Ward a(x1.o_2.b_2 listItemReader) {
-					return listItemReader.c(new x1.o_2.d_2<Ward>() {
+				public Ward read(ResponseReader.ListItemReader listItemReader) {
+					return listItemReader.readObject(new ResponseReader.ObjectReader<Ward>() {
 						@Override
-						public Ward a(x1.o_2 reader) {
-							return wardMapper.a(reader);
+						public Ward read(ResponseReader reader) {
+							return wardMapper.map(reader);
 						}
 					});
 				}
 			});
-			final Double longitude = reader.d(FIELDS[7]);
-			final Double latitude = reader.d(FIELDS[8]);
+			final Double longitude = reader.readDouble(FIELDS[7]);
+			final Double latitude = reader.readDouble(FIELDS[8]);
 			return new DistrictModel(typename, id, name, available, code, priority, wards, longitude, latitude);
 		}
 	}
@@ -242,9 +248,9 @@ public class DistrictModel {
 		 * The second entry is a fragment descriptor limited to the "Ward" type; the reader passes
 		 * the concrete type name to the fragments mapper.
 		 */
-		static final x1.l_2[] FIELDS = {
-				x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-				x1.l_2.g("__typename", "__typename", Arrays.asList("Ward"))
+		static final ResponseField[] FIELDS = {
+				ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+				ResponseField.forFragment("__typename", "__typename", Arrays.asList("Ward"))
 		};
 
 		final String typename;
@@ -252,22 +258,22 @@ public class DistrictModel {
 		private final WardFragments fragments;
 
 		public Ward(String typename, WardFragments fragments) {
-			this.typename = z1.g_2.b(typename, "__typename == null");
-			this.fragments = z1.g_2.b(fragments, "fragments == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.fragments = Utils.checkNotNull(fragments, "fragments == null");
 		}
 
 		public WardFragments getFragments() {
 			return this.fragments;
 		}
 
-		public x1.n_2 marshaller() {
-			return new x1.n_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void a(x1.p_2 writer) {
+				public void marshal(ResponseWriter writer) {
 					// Ward's own typename is written first, then the fragment model's fields are
 					// written into the same writer without a nested object.
-					writer.a(FIELDS[0], Ward.this.typename);
-					Ward.this.fragments.marshaller().a(writer);
+					writer.writeString(FIELDS[0], Ward.this.typename);
+					Ward.this.fragments.marshaller().marshal(writer);
 				}
 			};
 		}
@@ -312,15 +318,15 @@ public class DistrictModel {
 			return stringCache;
 		}
 
-		public static final class WardMapper implements x1.m_2<Ward> {
+		public static final class WardMapper implements ResponseFieldMapper<Ward> {
 			final WardFragments.WardFragmentsMapper fragmentsMapper = new WardFragments.WardFragmentsMapper();
 
 			@Override
-			public Ward a(x1.o_2 reader) {
-				final String typename = reader.b(FIELDS[0]);
-				final WardFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<WardFragments>() {
+			public Ward map(ResponseReader reader) {
+				final String typename = reader.readString(FIELDS[0]);
+				final WardFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<WardFragments>() {
 					@Override
-					public WardFragments a(String conditionalType, x1.o_2 reader) {
+					public WardFragments read(String conditionalType, ResponseReader reader) {
 						// conditionalType is passed through but the fragments mapper does not
 						// branch on it; it always reads a WardModel.
 						return fragmentsMapper.read(reader, conditionalType);
@@ -334,20 +340,20 @@ public class DistrictModel {
 			final app.model2.WardModel wardModel;
 
 			public WardFragments(app.model2.WardModel wardModel) {
-				this.wardModel = z1.g_2.b(wardModel, "wardModel == null");
+				this.wardModel = Utils.checkNotNull(wardModel, "wardModel == null");
 			}
 
 			public WardModel getWardModel() {
 				return this.wardModel;
 			}
 
-			public x1.n_2 marshaller() {
-				return new x1.n_2() {
+			public ResponseFieldMarshaller marshaller() {
+				return new ResponseFieldMarshaller() {
 					@Override
-					public void a(x1.p_2 writer) {
+					public void marshal(ResponseWriter writer) {
 						// wardModel is non-null by construction, so this branch always runs.
 						if (WardFragments.this.wardModel != null) {
-							WardFragments.this.wardModel.marshaller().a(writer);
+							WardFragments.this.wardModel.marshaller().marshal(writer);
 						}
 					}
 				};
@@ -394,12 +400,12 @@ public class DistrictModel {
 				final app.model2.WardModel.WardModelMapper
 						wardModelMapper = new WardModel.WardModelMapper();
 
-				public WardFragments read(x1.o_2 reader,
+				public WardFragments read(ResponseReader reader,
 																	String conditionalType) {
-					final WardModel wardModel = wardModelMapper.a(reader);
+					final WardModel wardModel = wardModelMapper.map(reader);
 					// A null WardModel from the mapper fails here with the "wardModel == null"
 					// message instead of producing fragments with no model.
-					return new WardFragments(z1.g_2.b(wardModel, "wardModel == null"));
+					return new WardFragments(Utils.checkNotNull(wardModel, "wardModel == null"));
 				}
 			}
 		}

@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Featured item with a deep link and a non-null list of images, each wrapping an optional file
@@ -23,14 +23,14 @@ public class FeaturedModel {
    * objects and a list, read and written through their own mappers. images is the only non-scalar
    * declared non-nullable.
    */
-  static final l_2[] FIELDS = {
-      l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      l_2.j("deepLinkType", "deepLinkType", null, true, Collections.emptyList()),
-      l_2.j("deepLinkSource", "deepLinkSource", null, true, Collections.emptyList()),
-      l_2.e("deepLinkData", "deepLinkData", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      l_2.i("images", "images", null, false, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forObject("deepLinkType", "deepLinkType", null, true, Collections.emptyList()),
+      ResponseField.forObject("deepLinkSource", "deepLinkSource", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("deepLinkData", "deepLinkData", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forList("images", "images", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[]{"Featured"}));
@@ -56,20 +56,20 @@ public class FeaturedModel {
   private transient volatile boolean hashCodeComputed;
 
   /**
-   * typename, id and images are required and checked through g_2.b; the list is stored as given,
+   * typename, id and images are required and checked through Utils.checkNotNull; the list is stored as given,
    * so changes the caller makes to it later show up in equals, hashCode and any toString not yet
    * cached.
    */
   public FeaturedModel(String typename, String id, String name,
       DeepLinkType deepLinkType, DeepLinkSource deepLinkSource,
       String deepLinkData, List<Image> images) {
-    this.typename = g_2.b(typename, "__typename == null");
-    this.id = g_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.name = name;
     this.deepLinkType = deepLinkType;
     this.deepLinkSource = deepLinkSource;
     this.deepLinkData = deepLinkData;
-    this.images = g_2.b(images, "images == null");
+    this.images = Utils.checkNotNull(images, "images == null");
   }
 
   public String getDeepLinkData() {
@@ -92,24 +92,24 @@ public class FeaturedModel {
     return this.images;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(final p_2 writer) {
-        writer.a(FIELDS[0], FeaturedModel.this.typename);
-        writer.d((l_2.c_2) FIELDS[1], FeaturedModel.this.id);
-        writer.d((l_2.c_2) FIELDS[2], FeaturedModel.this.name);
+      public void marshal(final ResponseWriter writer) {
+        writer.writeString(FIELDS[0], FeaturedModel.this.typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], FeaturedModel.this.id);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], FeaturedModel.this.name);
         // Nested objects are written through their own marshaller, or null when absent.
-        writer.f(FIELDS[3], FeaturedModel.this.deepLinkType != null ? FeaturedModel.this.deepLinkType.marshaller() : null);
-        writer.f(FIELDS[4], FeaturedModel.this.deepLinkSource != null ? FeaturedModel.this.deepLinkSource.marshaller() : null);
-        writer.d((l_2.c_2) FIELDS[5], FeaturedModel.this.deepLinkData);
+        writer.writeObject(FIELDS[3], FeaturedModel.this.deepLinkType != null ? FeaturedModel.this.deepLinkType.marshaller() : null);
+        writer.writeObject(FIELDS[4], FeaturedModel.this.deepLinkSource != null ? FeaturedModel.this.deepLinkSource.marshaller() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], FeaturedModel.this.deepLinkData);
         // Each image is written through its own marshaller. A null element in the list would fail
         // on _item.marshaller().
-        writer.e(FIELDS[6], FeaturedModel.this.images, new p_2.b_2() {
+        writer.writeList(FIELDS[6], FeaturedModel.this.images, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Image _item : (List<Image>) items) {
-              listItemWriter.c(_item.marshaller());
+              listItemWriter.writeObject(_item.marshaller());
             }
           }
         });
@@ -188,7 +188,7 @@ public class FeaturedModel {
   /**
    * Child mappers are created once per Mapper instance and reused for every nested read.
    */
-  public static final class Mapper implements m_2<FeaturedModel> {
+  public static final class Mapper implements ResponseFieldMapper<FeaturedModel> {
     final DeepLinkType.Mapper deepLinkTypeMapper = new DeepLinkType.Mapper();
 
     final DeepLinkSource.Mapper deepLinkSourceMapper = new DeepLinkSource.Mapper();
@@ -196,33 +196,33 @@ public class FeaturedModel {
     final Image.Mapper imageMapper = new Image.Mapper();
 
     @Override
-    public FeaturedModel a(o_2 reader) {
-      final String __typename = reader.b(FIELDS[0]);
-      final String id = reader.f((l_2.c_2) FIELDS[1]);
-      final String name = reader.f((l_2.c_2) FIELDS[2]);
+    public FeaturedModel map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
       // The callback only runs when the nested object is present in the response; otherwise
       // deepLinkType stays null.
-      final DeepLinkType deepLinkType = reader.a(FIELDS[3], new o_2.d_2<DeepLinkType>() {
+      final DeepLinkType deepLinkType = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<DeepLinkType>() {
         @Override
-        public DeepLinkType a(o_2 reader) {
-          return deepLinkTypeMapper.a(reader);
+        public DeepLinkType read(ResponseReader reader) {
+          return deepLinkTypeMapper.map(reader);
         }
       });
-      final DeepLinkSource deepLinkSource = reader.a(FIELDS[4], new o_2.d_2<DeepLinkSource>() {
+      final DeepLinkSource deepLinkSource = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<DeepLinkSource>() {
         @Override
-        public DeepLinkSource a(o_2 reader) {
-          return deepLinkSourceMapper.a(reader);
+        public DeepLinkSource read(ResponseReader reader) {
+          return deepLinkSourceMapper.map(reader);
         }
       });
-      final String deepLinkData = reader.f((l_2.c_2) FIELDS[5]);
+      final String deepLinkData = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
       // Each list element is mapped through a nested object reader into an Image.
-      final List<Image> images = reader.e(FIELDS[6], new o_2.c_2<Image>() {
+      final List<Image> images = reader.readList(FIELDS[6], new ResponseReader.ListReader<Image>() {
         @Override
-        public Image a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<Image>() {
+        public Image read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
             @Override
-            public Image a(o_2 reader) {
-              return imageMapper.a(reader);
+            public Image read(ResponseReader reader) {
+              return imageMapper.map(reader);
             }
           });
         }
@@ -235,9 +235,9 @@ public class FeaturedModel {
    * One entry of the images list; file is optional.
    */
   public static class Image {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -251,7 +251,7 @@ public class FeaturedModel {
     private transient volatile boolean hashCodeComputed;
 
     public Image(String typename, File2 file) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -259,12 +259,12 @@ public class FeaturedModel {
       return this.file;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final p_2 writer) {
-          writer.a(FIELDS[0], Image.this.typename);
-          writer.f(FIELDS[1], Image.this.file != null ? Image.this.file.marshaller() : null);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Image.this.typename);
+          writer.writeObject(FIELDS[1], Image.this.file != null ? Image.this.file.marshaller() : null);
         }
       };
     }
@@ -308,16 +308,16 @@ public class FeaturedModel {
       return toStringCache;
     }
 
-    public static final class Mapper implements m_2<Image> {
+    public static final class Mapper implements ResponseFieldMapper<Image> {
       final File2.Mapper fileMapper = new File2.Mapper();
 
       @Override
-      public Image a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final File2 file = reader.a(FIELDS[1], new o_2.d_2<File2>() {
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final File2 file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<File2>() {
           @Override
-          public File2 a(o_2 reader) {
-            return fileMapper.a(reader);
+          public File2 read(ResponseReader reader) {
+            return fileMapper.map(reader);
           }
         });
         return new Image(__typename, file);
@@ -329,9 +329,9 @@ public class FeaturedModel {
    * Holds an optional url. Its toString prints "File{" rather than the class name.
    */
   public static class File2 {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -345,7 +345,7 @@ public class FeaturedModel {
     private transient volatile boolean hashCodeComputed;
 
     public File2(String typename, String url) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -353,12 +353,12 @@ public class FeaturedModel {
       return this.url;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final p_2 writer) {
-          writer.a(FIELDS[0], File2.this.typename);
-          writer.a(FIELDS[1], File2.this.url);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(FIELDS[0], File2.this.typename);
+          writer.writeString(FIELDS[1], File2.this.url);
         }
       };
     }
@@ -402,11 +402,11 @@ public class FeaturedModel {
       return toStringCache;
     }
 
-    public static final class Mapper implements m_2<File2> {
+    public static final class Mapper implements ResponseFieldMapper<File2> {
       @Override
-      public File2 a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String url = reader.b(FIELDS[1]);
+      public File2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new File2(__typename, url);
       }
     }
@@ -417,9 +417,9 @@ public class FeaturedModel {
    * are never equal to each other, since equals checks the exact class.
    */
   public static class DeepLinkSource {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.k("code", "code", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("code", "code", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -433,7 +433,7 @@ public class FeaturedModel {
     private transient volatile boolean hashCodeComputed;
 
     public DeepLinkSource(String typename, String code) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.code = code;
     }
 
@@ -441,12 +441,12 @@ public class FeaturedModel {
       return this.code;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final p_2 writer) {
-          writer.a(FIELDS[0], DeepLinkSource.this.typename);
-          writer.a(FIELDS[1], DeepLinkSource.this.code);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(FIELDS[0], DeepLinkSource.this.typename);
+          writer.writeString(FIELDS[1], DeepLinkSource.this.code);
         }
       };
     }
@@ -489,11 +489,11 @@ public class FeaturedModel {
       return toStringCache;
     }
 
-    public static final class Mapper implements m_2<DeepLinkSource> {
+    public static final class Mapper implements ResponseFieldMapper<DeepLinkSource> {
       @Override
-      public DeepLinkSource a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String code = reader.b(FIELDS[1]);
+      public DeepLinkSource map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String code = reader.readString(FIELDS[1]);
         return new DeepLinkSource(__typename, code);
       }
     }
@@ -503,9 +503,9 @@ public class FeaturedModel {
    * Deep link type carrying an optional code, with the same fields and rules as DeepLinkSource.
    */
   public static class DeepLinkType {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.k("code", "code", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("code", "code", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -519,7 +519,7 @@ public class FeaturedModel {
     private transient volatile boolean hashCodeComputed;
 
     public DeepLinkType(String typename, String code) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.code = code;
     }
 
@@ -527,12 +527,12 @@ public class FeaturedModel {
       return this.code;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final p_2 writer) {
-          writer.a(FIELDS[0], DeepLinkType.this.typename);
-          writer.a(FIELDS[1], DeepLinkType.this.code);
+        public void marshal(final ResponseWriter writer) {
+          writer.writeString(FIELDS[0], DeepLinkType.this.typename);
+          writer.writeString(FIELDS[1], DeepLinkType.this.code);
         }
       };
     }
@@ -577,11 +577,11 @@ public class FeaturedModel {
       return toStringCache;
     }
 
-    public static final class Mapper implements m_2<DeepLinkType> {
+    public static final class Mapper implements ResponseFieldMapper<DeepLinkType> {
       @Override
-      public DeepLinkType a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String code = reader.b(FIELDS[1]);
+      public DeepLinkType map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String code = reader.readString(FIELDS[1]);
         return new DeepLinkType(__typename, code);
       }
     }

@@ -1,12 +1,12 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,19 +20,19 @@ public class FileInfo {
   /**
    * Index order is relied on by marshaller() and FileInfoMapper, which address entries as
    * FIELDS[0] through FIELDS[9]. The three LONG entries at 4 to 6 must stay custom-typed because
-   * they are cast to l_2.c_2.
+   * they are cast to ResponseField.CustomTypeField.
    */
-  static final l_2[] FIELDS = {
-      l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.k("handle", "handle", null, true, Collections.emptyList()),
-      l_2.k("fileName", "fileName", null, true, Collections.emptyList()),
-      l_2.k("md5", "md5", null, true, Collections.emptyList()),
-      l_2.e("size", "size", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.k("url", "url", null, true, Collections.emptyList()),
-      l_2.k("resolution", "resolution", null, true, Collections.emptyList()),
-      l_2.j("thumbnail", "thumbnail", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("handle", "handle", null, true, Collections.emptyList()),
+      ResponseField.forString("fileName", "fileName", null, true, Collections.emptyList()),
+      ResponseField.forString("md5", "md5", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("size", "size", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forString("resolution", "resolution", null, true, Collections.emptyList()),
+      ResponseField.forObject("thumbnail", "thumbnail", null, true, Collections.emptyList())
   };
 
   // GraphQL types this fragment can be applied to
@@ -69,7 +69,7 @@ public class FileInfo {
                   String resolution, Thumbnail thumbnail) {
     // Only typename is null-checked. Every other argument, including thumbnail, is stored as
     // given.
-    this.typename = g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.handle = handle;
     this.fileName = fileName;
     this.md5 = md5;
@@ -93,21 +93,21 @@ public class FileInfo {
     return this.width;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.a(FIELDS[0], FileInfo.this.typename);
-        writer.a(FIELDS[1], FileInfo.this.handle);
-        writer.a(FIELDS[2], FileInfo.this.fileName);
-        writer.a(FIELDS[3], FileInfo.this.md5);
-        writer.d((l_2.c_2) FIELDS[4], FileInfo.this.size);
-        writer.d((l_2.c_2) FIELDS[5], FileInfo.this.width);
-        writer.d((l_2.c_2) FIELDS[6], FileInfo.this.height);
-        writer.a(FIELDS[7], FileInfo.this.url);
-        writer.a(FIELDS[8], FileInfo.this.resolution);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], FileInfo.this.typename);
+        writer.writeString(FIELDS[1], FileInfo.this.handle);
+        writer.writeString(FIELDS[2], FileInfo.this.fileName);
+        writer.writeString(FIELDS[3], FileInfo.this.md5);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], FileInfo.this.size);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], FileInfo.this.width);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], FileInfo.this.height);
+        writer.writeString(FIELDS[7], FileInfo.this.url);
+        writer.writeString(FIELDS[8], FileInfo.this.resolution);
         // A missing thumbnail is written as a null object field.
-        writer.f(FIELDS[9], FileInfo.this.thumbnail != null ? FileInfo.this.thumbnail.marshaller() : null);
+        writer.writeObject(FIELDS[9], FileInfo.this.thumbnail != null ? FileInfo.this.thumbnail.marshaller() : null);
       }
     };
   }
@@ -199,16 +199,16 @@ public class FileInfo {
      * FIELDS is indexed 0 to 8 in the same order as the outer class, and the custom LONG entries
      * sit at 4 to 6.
      */
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.k("handle", "handle", null, true, Collections.emptyList()),
-        l_2.k("fileName", "fileName", null, true, Collections.emptyList()),
-        l_2.k("md5", "md5", null, true, Collections.emptyList()),
-        l_2.e("size", "size", null, true, CustomType.LONG, Collections.emptyList()),
-        l_2.e("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
-        l_2.e("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
-        l_2.k("url", "url", null, true, Collections.emptyList()),
-        l_2.k("resolution", "resolution", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("handle", "handle", null, true, Collections.emptyList()),
+        ResponseField.forString("fileName", "fileName", null, true, Collections.emptyList()),
+        ResponseField.forString("md5", "md5", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("size", "size", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+        ResponseField.forString("resolution", "resolution", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -239,7 +239,7 @@ public class FileInfo {
              Long size, Long width, Long height, String url,
              String resolution) {
       // As in the outer class, only typename may not be null.
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.handle = handle;
       this.fileName = fileName;
       this.md5 = md5;
@@ -250,19 +250,19 @@ public class FileInfo {
       this.resolution = resolution;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(FIELDS[0], Thumbnail.this.typename);
-          writer.a(FIELDS[1], Thumbnail.this.handle);
-          writer.a(FIELDS[2], Thumbnail.this.fileName);
-          writer.a(FIELDS[3], Thumbnail.this.md5);
-          writer.d((l_2.c_2) FIELDS[4], Thumbnail.this.size);
-          writer.d((l_2.c_2) FIELDS[5], Thumbnail.this.width);
-          writer.d((l_2.c_2) FIELDS[6], Thumbnail.this.height);
-          writer.a(FIELDS[7], Thumbnail.this.url);
-          writer.a(FIELDS[8], Thumbnail.this.resolution);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Thumbnail.this.typename);
+          writer.writeString(FIELDS[1], Thumbnail.this.handle);
+          writer.writeString(FIELDS[2], Thumbnail.this.fileName);
+          writer.writeString(FIELDS[3], Thumbnail.this.md5);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], Thumbnail.this.size);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], Thumbnail.this.width);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], Thumbnail.this.height);
+          writer.writeString(FIELDS[7], Thumbnail.this.url);
+          writer.writeString(FIELDS[8], Thumbnail.this.resolution);
         }
       };
     }
@@ -333,49 +333,49 @@ public class FileInfo {
       return this.cachedHashCode;
     }
 
-    public static final class ThumbnailMapper implements m_2<Thumbnail> {
+    public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
       @Override
-      public Thumbnail a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String handle = reader.b(FIELDS[1]);
-        final String fileName = reader.b(FIELDS[2]);
-        final String md5 = reader.b(FIELDS[3]);
+      public Thumbnail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String handle = reader.readString(FIELDS[1]);
+        final String fileName = reader.readString(FIELDS[2]);
+        final String md5 = reader.readString(FIELDS[3]);
         // The casts to Long assume CustomType.LONG yields Long, and another scalar mapping would
         // throw ClassCastException.
-        final Long size = (Long) reader.f((l_2.c_2) FIELDS[4]);
-        final Long width = (Long) reader.f((l_2.c_2) FIELDS[5]);
-        final Long height = (Long) reader.f((l_2.c_2) FIELDS[6]);
-        final String url = reader.b(FIELDS[7]);
-        final String resolution = reader.b(FIELDS[8]);
+        final Long size = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+        final String url = reader.readString(FIELDS[7]);
+        final String resolution = reader.readString(FIELDS[8]);
         return new Thumbnail(typename, handle, fileName, md5, size, width, height, url, resolution);
       }
     }
   }
 
-  public static final class FileInfoMapper implements m_2<FileInfo> {
+  public static final class FileInfoMapper implements ResponseFieldMapper<FileInfo> {
     /**
      * One thumbnail mapper is held per FileInfoMapper and reused across reads.
      */
     final Thumbnail.ThumbnailMapper thumbnailFieldMapper = new Thumbnail.ThumbnailMapper();
 
     @Override
-    public FileInfo a(o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final String handle = reader.b(FIELDS[1]);
-      final String fileName = reader.b(FIELDS[2]);
-      final String md5 = reader.b(FIELDS[3]);
+    public FileInfo map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String handle = reader.readString(FIELDS[1]);
+      final String fileName = reader.readString(FIELDS[2]);
+      final String md5 = reader.readString(FIELDS[3]);
       // The same Long casts as in ThumbnailMapper apply here.
-      final Long size = (Long) reader.f((l_2.c_2) FIELDS[4]);
-      final Long width = (Long) reader.f((l_2.c_2) FIELDS[5]);
-      final Long height = (Long) reader.f((l_2.c_2) FIELDS[6]);
-      final String url = reader.b(FIELDS[7]);
-      final String resolution = reader.b(FIELDS[8]);
+      final Long size = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+      final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+      final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+      final String url = reader.readString(FIELDS[7]);
+      final String resolution = reader.readString(FIELDS[8]);
       // thumbnail is read last, matching its position at FIELDS[9]. An absent thumbnail leaves the
       // field null.
-      final Thumbnail thumbnail = reader.a(FIELDS[9], new o_2.d_2<Thumbnail>() {
+      final Thumbnail thumbnail = reader.readObject(FIELDS[9], new ResponseReader.ObjectReader<Thumbnail>() {
         @Override
-        public Thumbnail a(o_2 reader) {
-          return thumbnailFieldMapper.a(reader);
+        public Thumbnail read(ResponseReader reader) {
+          return thumbnailFieldMapper.map(reader);
         }
       });
       return new FileInfo(typename, handle, fileName, md5, size, width, height, url, resolution, thumbnail);

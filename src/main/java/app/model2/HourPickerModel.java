@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Response model for one hour slot.
@@ -21,13 +21,13 @@ public class HourPickerModel {
      * Entries are addressed by index in the marshaller and mapper; keep the order in sync when
      * changing it.
      */
-    static final l_2[] FIELDS = new l_2[] {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("start", "start", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("end", "end", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.d("fullShipment", "fullShipment", null, true, Collections.emptyList()),
-            l_2.d("lackOfProduct", "lackOfProduct", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("start", "start", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("end", "end", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forBoolean("fullShipment", "fullShipment", null, true, Collections.emptyList()),
+            ResponseField.forBoolean("lackOfProduct", "lackOfProduct", null, true, Collections.emptyList())
     };
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -57,7 +57,7 @@ public class HourPickerModel {
      * false.
      */
     public HourPickerModel(String typename, Long start, Long end, Boolean available, Boolean fullshipment, Boolean lackOfProduct){
-        this.typename = g_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.start = start;
         this.end = end;
         this.available = available;
@@ -106,16 +106,16 @@ public class HourPickerModel {
     }
 
 
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 responseWriter) {
-                responseWriter.a(FIELDS[0], typename);
-                responseWriter.d((l_2.c_2) FIELDS[1], start);
-                responseWriter.d((l_2.c_2) FIELDS[2], end);
-                responseWriter.b(FIELDS[3], available);
-                responseWriter.b(FIELDS[4], fullShipment);
-                responseWriter.b(FIELDS[5], lackOfProduct);
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(FIELDS[0], typename);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[1], start);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[2], end);
+                responseWriter.writeBoolean(FIELDS[3], available);
+                responseWriter.writeBoolean(FIELDS[4], fullShipment);
+                responseWriter.writeBoolean(FIELDS[5], lackOfProduct);
             }
         };
     }
@@ -169,16 +169,16 @@ public class HourPickerModel {
      * Reads the fields by the same indices the marshaller writes with. A null typename throws in
      * the constructor.
      */
-    public static final class HourPickerMapper implements m_2<HourPickerModel> {
+    public static final class HourPickerMapper implements ResponseFieldMapper<HourPickerModel> {
 
         @Override
-        public HourPickerModel a(o_2 reader) {
-            final String typename = reader.b(FIELDS[0]);
-            final Long start = (Long) reader.f((l_2.c_2) FIELDS[1]);
-            final Long end = (Long) reader.f((l_2.c_2)FIELDS[2]);
-            final Boolean available = reader.g(FIELDS[3]);
-            final Boolean fullshipment = reader.g(FIELDS[4]);
-            final Boolean lackOfProduct = reader.g(FIELDS[5]);
+        public HourPickerModel map(ResponseReader reader) {
+            final String typename = reader.readString(FIELDS[0]);
+            final Long start = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+            final Long end = (Long) reader.readCustomType((ResponseField.CustomTypeField)FIELDS[2]);
+            final Boolean available = reader.readBoolean(FIELDS[3]);
+            final Boolean fullshipment = reader.readBoolean(FIELDS[4]);
+            final Boolean lackOfProduct = reader.readBoolean(FIELDS[5]);
             return new HourPickerModel(typename, start, end, available, fullshipment, lackOfProduct);
         }
 

@@ -5,28 +5,28 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class LineItemErrorModel {
     /**
      * Field descriptors, read and written by index: the marshaller and the mapper both address
      * them as fields[0]..fields[6], so reordering this array or inserting an entry silently shifts
-     * every field onto the wrong value. Indexes 2 and 4 are cast to l_2.c_2 elsewhere, so they
-     * must stay custom-typed descriptors built with l_2.e.
+     * every field onto the wrong value. Indexes 2 and 4 are cast to ResponseField.CustomTypeField elsewhere, so they
+     * must stay custom-typed descriptors built with ResponseField.forCustomType.
      */
-    static final l_2[] fields = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList())
-            , l_2.k("variantId", "variantId", null, true, Collections.emptyList())
-            , l_2.e("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
-            , l_2.k("errorMessage", "errorMessage", null, true, Collections.emptyList())
-            , l_2.e("availability", "availability", null, true, CustomType.LONG, Collections.emptyList())
-            , l_2.j("productVariant", "productVariant", null, true, Collections.emptyList())
-            , l_2.j("productStockInfo", "productStockInfo", null, true, Collections.emptyList())
+    static final ResponseField[] fields = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+            , ResponseField.forString("variantId", "variantId", null, true, Collections.emptyList())
+            , ResponseField.forCustomType("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
+            , ResponseField.forString("errorMessage", "errorMessage", null, true, Collections.emptyList())
+            , ResponseField.forCustomType("availability", "availability", null, true, CustomType.LONG, Collections.emptyList())
+            , ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList())
+            , ResponseField.forObject("productStockInfo", "productStockInfo", null, true, Collections.emptyList())
     };
     final String typename;
     final String variantId;
@@ -71,10 +71,10 @@ public class LineItemErrorModel {
 
     /**
      * Only the type name is required; every other field may be null. A null type name makes the
-     * g_2.b check fail here, before the object exists.
+     * Utils.checkNotNull check fail here, before the object exists.
      */
     public LineItemErrorModel(String str, String variantId, Long errorCode, String errorMessage, Long availability, ProductVariant productVariant, ProductStockInfo productStockInfo) {
-        this.typename = g_2.b(str, "__typename == null");
+        this.typename = Utils.checkNotNull(str, "__typename == null");
         this.variantId = variantId;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
@@ -87,20 +87,20 @@ public class LineItemErrorModel {
      * Writes the fields in the order of the fields array. A nested object that is null is written
      * as a null marshaller, not skipped, so the field stays present in the output.
      */
-    public n_2 marshaller() {
-        return new n_2() {
-            public void a(p_2 responseWriter) {
-                responseWriter.a(fields[0], LineItemErrorModel.this.typename);
-                responseWriter.a(fields[1], LineItemErrorModel.this.variantId);
-                responseWriter.d((l_2.c_2) fields[2], LineItemErrorModel.this.errorCode);
-                responseWriter.a(fields[3], LineItemErrorModel.this.errorMessage);
-                responseWriter.d((l_2.c_2) fields[4], LineItemErrorModel.this.availability);
-                l_2 i = fields[5];
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(fields[0], LineItemErrorModel.this.typename);
+                responseWriter.writeString(fields[1], LineItemErrorModel.this.variantId);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) fields[2], LineItemErrorModel.this.errorCode);
+                responseWriter.writeString(fields[3], LineItemErrorModel.this.errorMessage);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) fields[4], LineItemErrorModel.this.availability);
+                ResponseField i = fields[5];
                 ProductVariant i2 = LineItemErrorModel.this.productVariant;
-                responseWriter.f(i, i2 != null ? i2.marshaller() : null);
-                l_2 i3 = fields[6];
+                responseWriter.writeObject(i, i2 != null ? i2.marshaller() : null);
+                ResponseField i3 = fields[6];
                 ProductStockInfo i4 = LineItemErrorModel.this.productStockInfo;
-                responseWriter.f(i3, i4 != null ? i4.marshaller() : null);
+                responseWriter.writeObject(i3, i4 != null ? i4.marshaller() : null);
             }
         };
     }
@@ -210,22 +210,22 @@ public class LineItemErrorModel {
      * The mappers for the nested objects are created once per mapper instance and are reused for
      * every row.
      */
-    public static final class LineItemErrorModelMapper implements m_2<LineItemErrorModel> {
+    public static final class LineItemErrorModelMapper implements ResponseFieldMapper<LineItemErrorModel> {
         final ProductVariant.ProductVariantMapper productVariantMapper = new ProductVariant.ProductVariantMapper();
 
         final ProductStockInfo.ProductStockInfoMapper productStockInfoMapper = new ProductStockInfo.ProductStockInfoMapper();
 
-        public LineItemErrorModel a(o_2 responseReader) {
+        public LineItemErrorModel map(ResponseReader responseReader) {
             // Values read through the custom-typed descriptors come back as Object and are cast to
             // Long here. If the scalar adapter yields any other type, this throws
             // ClassCastException.
-            return new LineItemErrorModel(responseReader.b(fields[0]), responseReader.b(fields[1]), (Long) responseReader.f((l_2.c_2) fields[2]), responseReader.b(fields[3]), (Long) responseReader.f((l_2.c_2) fields[4]), responseReader.a(fields[5], new o_2.d_2<ProductVariant>() {
-                public ProductVariant a(o_2 responseReader) {
-                    return LineItemErrorModelMapper.this.productVariantMapper.a(responseReader);
+            return new LineItemErrorModel(responseReader.readString(fields[0]), responseReader.readString(fields[1]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) fields[2]), responseReader.readString(fields[3]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) fields[4]), responseReader.readObject(fields[5], new ResponseReader.ObjectReader<ProductVariant>() {
+                public ProductVariant read(ResponseReader responseReader) {
+                    return LineItemErrorModelMapper.this.productVariantMapper.map(responseReader);
                 }
-            }), responseReader.a(fields[6], new o_2.d_2<ProductStockInfo>() {
-                public ProductStockInfo a(o_2 responseReader) {
-                    return LineItemErrorModelMapper.this.productStockInfoMapper.a(responseReader);
+            }), responseReader.readObject(fields[6], new ResponseReader.ObjectReader<ProductStockInfo>() {
+                public ProductStockInfo read(ResponseReader responseReader) {
+                    return LineItemErrorModelMapper.this.productStockInfoMapper.map(responseReader);
                 }
             }));
         }
@@ -236,10 +236,10 @@ public class LineItemErrorModel {
      * may be null.
      */
     public static class ProductVariant {
-        static final l_2[] fields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList())
-                , l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
-                , l_2.j("product", "product", null, true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                , ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
+                , ResponseField.forObject("product", "product", null, true, Collections.emptyList())
         };
         final String typename;
         final String name;
@@ -259,19 +259,19 @@ public class LineItemErrorModel {
         private transient volatile boolean hashCodeComputed;
 
         public ProductVariant(String str, String str2, Product product) {
-            this.typename = g_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.name = str2;
             this.product = product;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(fields[0], ProductVariant.this.typename);
-                    responseWriter.d((l_2.c_2) fields[1], ProductVariant.this.name);
-                    l_2 i = fields[2];
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(fields[0], ProductVariant.this.typename);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) fields[1], ProductVariant.this.name);
+                    ResponseField i = fields[2];
                     Product i2 = ProductVariant.this.product;
-                    responseWriter.f(i, i2 != null ? i2.marshaller() : null);
+                    responseWriter.writeObject(i, i2 != null ? i2.marshaller() : null);
                 }
             };
         }
@@ -334,15 +334,15 @@ public class LineItemErrorModel {
             return this.hashCodeCache;
         }
 
-        public static final class ProductVariantMapper implements m_2<ProductVariant> {
+        public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
             final Product.ProductMapper productMapper = new Product.ProductMapper();
 
-            public ProductVariant a(o_2 responseReader) {
+            public ProductVariant map(ResponseReader responseReader) {
                 // The custom-typed name is cast to String, so the I18NSTRING adapter must produce
                 // a String or this cast throws.
-                return new ProductVariant(responseReader.b(fields[0]), (String) responseReader.f((l_2.c_2) fields[1]), responseReader.a(fields[2], new o_2.d_2<Product>() {
-                    public Product a(o_2 responseReader) {
-                        return ProductVariantMapper.this.productMapper.a(responseReader);
+                return new ProductVariant(responseReader.readString(fields[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) fields[1]), responseReader.readObject(fields[2], new ResponseReader.ObjectReader<Product>() {
+                    public Product read(ResponseReader responseReader) {
+                        return ProductVariantMapper.this.productMapper.map(responseReader);
                     }
                 }));
             }
@@ -355,7 +355,7 @@ public class LineItemErrorModel {
          * response type is one of the listed names, and it is read through responseReader.c rather
          * than as a plain field.
          */
-        static final l_2[] fields = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.g("__typename", "__typename", Arrays.asList(new String[]{"ProductStockInfo"}))};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ProductStockInfo"}))};
         final String typename;
 
         public ProductStockInfoFragments getFragments() {
@@ -372,18 +372,18 @@ public class LineItemErrorModel {
          * fragment condition does not match cannot build this object.
          */
         public ProductStockInfo(String str, ProductStockInfoFragments productStockInfoFragments) {
-            this.typename = g_2.b(str, "__typename == null");
-            this.fragments = g_2.b(productStockInfoFragments, "fragments == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
+            this.fragments = Utils.checkNotNull(productStockInfoFragments, "fragments == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(fields[0], ProductStockInfo.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(fields[0], ProductStockInfo.this.typename);
                     // The fragment writes its own fields straight into the same writer rather than
                     // into a nested object, which is why no field descriptor is passed for it.
-                    ProductStockInfo.this.fragments.marshaller().a(responseWriter);
+                    ProductStockInfo.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -426,12 +426,12 @@ public class LineItemErrorModel {
             return this.hashCodeCache;
         }
 
-        public static final class ProductStockInfoMapper implements m_2<ProductStockInfo> {
+        public static final class ProductStockInfoMapper implements ResponseFieldMapper<ProductStockInfo> {
             final ProductStockInfoFragments.ProductStockInfoFragmentsMapper fragmentsMapper = new ProductStockInfoFragments.ProductStockInfoFragmentsMapper();
 
-            public ProductStockInfo a(o_2 responseReader) {
-                return new ProductStockInfo(responseReader.b(fields[0]), responseReader.c(fields[1], new o_2.a_2<ProductStockInfoFragments>() {
-                    public ProductStockInfoFragments a(String str, o_2 responseReader) {
+            public ProductStockInfo map(ResponseReader responseReader) {
+                return new ProductStockInfo(responseReader.readString(fields[0]), responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ProductStockInfoFragments>() {
+                    public ProductStockInfoFragments read(String str, ResponseReader responseReader) {
                         return ProductStockInfoMapper.this.fragmentsMapper.map(responseReader, str);
                     }
                 }));
@@ -442,25 +442,25 @@ public class LineItemErrorModel {
             private transient volatile String stringCache;
             private transient volatile int hashCodeCache;
             private transient volatile boolean hashCodeComputed;
-            final ProductStockInfoFragment productStockInfo;
+            final app.model2.ProductStockInfo productStockInfo;
 
-            public ProductStockInfoFragments(ProductStockInfoFragment productStockInfo) {
-                this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+            public ProductStockInfoFragments(app.model2.ProductStockInfo productStockInfo) {
+                this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             }
 
-            public ProductStockInfoFragment getProductStockInfo() {
+            public app.model2.ProductStockInfo getProductStockInfo() {
                 return productStockInfo;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 responseWriter) {
-                        ProductStockInfoFragment fragment = ProductStockInfoFragments.this.productStockInfo;
+                    public void marshal(ResponseWriter responseWriter) {
+                        app.model2.ProductStockInfo fragment = ProductStockInfoFragments.this.productStockInfo;
                         // productStockInfo can never be null after the constructor has run, so
                         // this check never skips the write.
                         if (fragment != null) {
-                            fragment.marshaller().a(responseWriter);
+                            fragment.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -495,17 +495,17 @@ public class LineItemErrorModel {
             }
 
             public static final class ProductStockInfoFragmentsMapper {
-                final ProductStockInfoFragment.Mapper productStockInfoFragmentMapper = new ProductStockInfoFragment.Mapper();
+                final app.model2.ProductStockInfo.ProductStockInfoModelMapper productStockInfoFragmentMapper = new app.model2.ProductStockInfo.ProductStockInfoModelMapper();
 
                 /**
                  * str (the concrete type name) is not used. The fragment is always mapped from the
                  * same reader, whatever the type name is.
                  */
-                public ProductStockInfoFragments map(o_2 responseReader, String str) {
-                    ProductStockInfoFragment fragment = productStockInfoFragmentMapper.a(responseReader);
+                public ProductStockInfoFragments map(ResponseReader responseReader, String str) {
+                    app.model2.ProductStockInfo fragment = productStockInfoFragmentMapper.map(responseReader);
                     // A null result from the fragment mapper fails here with a "productStockInfo
                     // == null" message, before it reaches the constructor's own check.
-                    return new ProductStockInfoFragments(g_2.b(fragment, "productStockInfo == null"));
+                    return new ProductStockInfoFragments(Utils.checkNotNull(fragment, "productStockInfo == null"));
                 }
             }
         }
@@ -516,9 +516,9 @@ public class LineItemErrorModel {
      * objects, so its marshaller and mapper read and write exactly two fields.
      */
     public static class Product {
-        static final l_2[] fields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList())
-                , l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                , ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
         };
         final String typename;
 
@@ -532,15 +532,15 @@ public class LineItemErrorModel {
         private transient volatile boolean hashCodeComputed;
 
         public Product(String str, String str2) {
-            this.typename = g_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.name = str2;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(fields[0], Product.this.typename);
-                    responseWriter.d((l_2.c_2) fields[1], Product.this.name);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(fields[0], Product.this.typename);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) fields[1], Product.this.name);
                 }
             };
         }
@@ -589,9 +589,9 @@ public class LineItemErrorModel {
             return this.hashCodeCache;
         }
 
-        public static final class ProductMapper implements m_2<Product> {
-            public Product a(o_2 responseReader) {
-                return new Product(responseReader.b(fields[0]), (String) responseReader.f((l_2.c_2) fields[1]));
+        public static final class ProductMapper implements ResponseFieldMapper<Product> {
+            public Product map(ResponseReader responseReader) {
+                return new Product(responseReader.readString(fields[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) fields[1]));
             }
         }
     }

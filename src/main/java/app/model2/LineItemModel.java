@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Model for a LineItem, based on CheckoutLineItem.
@@ -26,11 +26,11 @@ public class LineItemModel {
      * the boolean is whether the field may be null. The index positions are used directly
      * elsewhere, so inserting or reordering entries shifts every FIELDS[n] reference.
      */
-    static final l_2[] FIELDS = new l_2[]{
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.k("variantId", "variantId", null, false, Collections.emptyList()),
-        l_2.e("quantity", "quantity", null, false, CustomType.LONG, Collections.emptyList()),
-        l_2.j("productVariant", "productVariant", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[]{
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("variantId", "variantId", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("quantity", "quantity", null, false, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList())
     };
     /**
      * The only schema type this model maps from; used when matching a response object to this
@@ -52,10 +52,10 @@ public class LineItemModel {
      * when null; productVariant may be null.
      */
     public LineItemModel(String typename, String variantId, Long quantity, LineItemModel.ProductVariant productVariant) {
-        this.typename = g_2.b(typename, "__typename == null");
-        this.variantId = g_2.b(variantId, "variantId == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.variantId = Utils.checkNotNull(variantId, "variantId == null");
         // quantity is boxed, so callers comparing it must use equals or unbox, never ==.
-        this.quantity = g_2.b(quantity, "quantity == null");
+        this.quantity = Utils.checkNotNull(quantity, "quantity == null");
         this.productVariant = productVariant;
     }
 
@@ -71,15 +71,15 @@ public class LineItemModel {
         return variantId;
     }
 
-    public n_2 marshaller() {
-        return new n_2() {
-            public void a(p_2 writer) {
-                writer.a(LineItemModel.FIELDS[0], LineItemModel.this.typename);
-                writer.a(LineItemModel.FIELDS[1], LineItemModel.this.variantId);
-                writer.d((l_2.c_2) LineItemModel.FIELDS[2], LineItemModel.this.quantity);
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(LineItemModel.FIELDS[0], LineItemModel.this.typename);
+                writer.writeString(LineItemModel.FIELDS[1], LineItemModel.this.variantId);
+                writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.FIELDS[2], LineItemModel.this.quantity);
                 // A null productVariant is written as an explicit null object instead of being
                 // skipped.
-                writer.f(LineItemModel.FIELDS[3], LineItemModel.this.productVariant != null ? LineItemModel.this.productVariant.marshaller() : null);
+                writer.writeObject(LineItemModel.FIELDS[3], LineItemModel.this.productVariant != null ? LineItemModel.this.productVariant.marshaller() : null);
             }
         };
     }
@@ -137,21 +137,21 @@ public class LineItemModel {
     public static class ProductVariant {
 
         /**
-         * Non-null fields here (__typename, id, thumbnails, productStockInfo) match the g_2.b
+         * Non-null fields here (__typename, id, thumbnails, productStockInfo) match the Utils.checkNotNull
          * checks in the constructor; the rest may arrive absent and stay null.
          */
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.k("sku", "sku", null, true, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-            l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
-            l_2.j("product", "product", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+            ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
+            ResponseField.forObject("product", "product", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -171,16 +171,16 @@ public class LineItemModel {
 
 
         public ProductVariant(String typename, String id, String sku, String name, Boolean available, String displayPackaging, Long serverActualPrice, Long originPrice, List<LineItemModel.Thumbnail> thumbnails, LineItemModel.ProductStockInfo productStockInfo, LineItemModel.Product product) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.sku = sku;
             this.name = name;
             this.available = available;
             this.displayPackaging = displayPackaging;
             this.serverActualPrice = serverActualPrice;
             this.originPrice = originPrice;
-            this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
-            this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+            this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+            this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             this.product = product;
         }
 
@@ -212,36 +212,36 @@ public class LineItemModel {
             return thumbnails;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.ProductVariant.FIELDS[0], LineItemModel.ProductVariant.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.ProductVariant.FIELDS[1], LineItemModel.ProductVariant.this.id);
-                    writer.a(LineItemModel.ProductVariant.FIELDS[2], LineItemModel.ProductVariant.this.sku);
-                    writer.d((l_2.c_2) LineItemModel.ProductVariant.FIELDS[3], LineItemModel.ProductVariant.this.name);
-                    writer.b(LineItemModel.ProductVariant.FIELDS[4], LineItemModel.ProductVariant.this.available);
-                    writer.d((l_2.c_2) LineItemModel.ProductVariant.FIELDS[5], LineItemModel.ProductVariant.this.displayPackaging);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.ProductVariant.FIELDS[0], LineItemModel.ProductVariant.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[1], LineItemModel.ProductVariant.this.id);
+                    writer.writeString(LineItemModel.ProductVariant.FIELDS[2], LineItemModel.ProductVariant.this.sku);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[3], LineItemModel.ProductVariant.this.name);
+                    writer.writeBoolean(LineItemModel.ProductVariant.FIELDS[4], LineItemModel.ProductVariant.this.available);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[5], LineItemModel.ProductVariant.this.displayPackaging);
                     // Writes serverActualPrice under the wire key actualPrice declared in
                     // FIELDS[6].
-                    writer.d((l_2.c_2) LineItemModel.ProductVariant.FIELDS[6], LineItemModel.ProductVariant.this.serverActualPrice);
-                    writer.d((l_2.c_2) LineItemModel.ProductVariant.FIELDS[7], LineItemModel.ProductVariant.this.originPrice);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[6], LineItemModel.ProductVariant.this.serverActualPrice);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[7], LineItemModel.ProductVariant.this.originPrice);
                     // Each thumbnail is written through its own marshaller, in list order.
-                    writer.e(LineItemModel.ProductVariant.FIELDS[8], LineItemModel.ProductVariant.this.thumbnails, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeList(LineItemModel.ProductVariant.FIELDS[8], LineItemModel.ProductVariant.this.thumbnails, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 LineItemModel.Thumbnail item = (LineItemModel.Thumbnail) iterator.next();
 
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
                     });
                     // productStockInfo is required, so its marshaller is called without a null
                     // check.
-                    writer.f(LineItemModel.ProductVariant.FIELDS[9], LineItemModel.ProductVariant.this.productStockInfo.marshaller());
-                    writer.f(LineItemModel.ProductVariant.FIELDS[10], LineItemModel.ProductVariant.this.product != null ? LineItemModel.ProductVariant.this.product.marshaller() : null);
+                    writer.writeObject(LineItemModel.ProductVariant.FIELDS[9], LineItemModel.ProductVariant.this.productStockInfo.marshaller());
+                    writer.writeObject(LineItemModel.ProductVariant.FIELDS[10], LineItemModel.ProductVariant.this.product != null ? LineItemModel.ProductVariant.this.product.marshaller() : null);
                 }
             };
         }
@@ -297,7 +297,7 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class ProductVariantMapper implements m_2<LineItemModel.ProductVariant> {
+        public static final class ProductVariantMapper implements ResponseFieldMapper<LineItemModel.ProductVariant> {
 
             final LineItemModel.Thumbnail.ThumbnailMapper thumbnailMapper = new LineItemModel.Thumbnail.ThumbnailMapper();
             final LineItemModel.ProductStockInfo.ProductStockInfoMapper productStockInfoMapper = new LineItemModel.ProductStockInfo.ProductStockInfoMapper();
@@ -306,37 +306,37 @@ public class LineItemModel {
             public ProductVariantMapper() {
             }
 
-            public LineItemModel.ProductVariant a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.ProductVariant.FIELDS[0]);
-                String id = (String) reader.f((l_2.c_2) LineItemModel.ProductVariant.FIELDS[1]);
-                String sku = reader.b(LineItemModel.ProductVariant.FIELDS[2]);
-                String name = (String) reader.f((l_2.c_2) LineItemModel.ProductVariant.FIELDS[3]);
-                Boolean available = reader.g(LineItemModel.ProductVariant.FIELDS[4]);
-                String displayPackaging = (String) reader.f((l_2.c_2) LineItemModel.ProductVariant.FIELDS[5]);
+            public LineItemModel.ProductVariant map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.ProductVariant.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[1]);
+                String sku = reader.readString(LineItemModel.ProductVariant.FIELDS[2]);
+                String name = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[3]);
+                Boolean available = reader.readBoolean(LineItemModel.ProductVariant.FIELDS[4]);
+                String displayPackaging = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[5]);
                 // Reads the wire key actualPrice into serverActualPrice, matching the alias in
                 // FIELDS[6].
-                Long serverActualPrice = (Long) reader.f((l_2.c_2) LineItemModel.ProductVariant.FIELDS[6]);
-                Long originPrice = (Long) reader.f((l_2.c_2) LineItemModel.ProductVariant.FIELDS[7]);
+                Long serverActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[6]);
+                Long originPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.ProductVariant.FIELDS[7]);
                 // Each list element is read as a nested object and mapped by the shared
                 // thumbnailMapper; the mapper instances are stateless and reused for every
                 // element.
-                List<LineItemModel.Thumbnail> thumbnails = reader.e(LineItemModel.ProductVariant.FIELDS[8], new o_2.c_2<LineItemModel.Thumbnail>() {
-                    public LineItemModel.Thumbnail a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<LineItemModel.Thumbnail>() {
-                            public LineItemModel.Thumbnail a(o_2 reader) {
-                                return LineItemModel.ProductVariant.ProductVariantMapper.this.thumbnailMapper.a(reader);
+                List<LineItemModel.Thumbnail> thumbnails = reader.readList(LineItemModel.ProductVariant.FIELDS[8], new ResponseReader.ListReader<LineItemModel.Thumbnail>() {
+                    public LineItemModel.Thumbnail read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<LineItemModel.Thumbnail>() {
+                            public LineItemModel.Thumbnail read(ResponseReader reader) {
+                                return LineItemModel.ProductVariant.ProductVariantMapper.this.thumbnailMapper.map(reader);
                             }
                         });
                     }
                 });
-                LineItemModel.ProductStockInfo productStockInfo = reader.a(LineItemModel.ProductVariant.FIELDS[9], new o_2.d_2<LineItemModel.ProductStockInfo>() {
-                    public LineItemModel.ProductStockInfo a(o_2 reader) {
-                        return LineItemModel.ProductVariant.ProductVariantMapper.this.productStockInfoMapper.a(reader);
+                LineItemModel.ProductStockInfo productStockInfo = reader.readObject(LineItemModel.ProductVariant.FIELDS[9], new ResponseReader.ObjectReader<LineItemModel.ProductStockInfo>() {
+                    public LineItemModel.ProductStockInfo read(ResponseReader reader) {
+                        return LineItemModel.ProductVariant.ProductVariantMapper.this.productStockInfoMapper.map(reader);
                     }
                 });
-                LineItemModel.Product product = reader.a(LineItemModel.ProductVariant.FIELDS[10], new o_2.d_2<LineItemModel.Product>() {
-                    public LineItemModel.Product a(o_2 reader) {
-                        return LineItemModel.ProductVariant.ProductVariantMapper.this.productMapper.a(reader);
+                LineItemModel.Product product = reader.readObject(LineItemModel.ProductVariant.FIELDS[10], new ResponseReader.ObjectReader<LineItemModel.Product>() {
+                    public LineItemModel.Product read(ResponseReader reader) {
+                        return LineItemModel.ProductVariant.ProductVariantMapper.this.productMapper.map(reader);
                     }
                 });
                 // The constructor throws on null __typename, id, thumbnails or productStockInfo,
@@ -354,9 +354,9 @@ public class LineItemModel {
      */
     public static class Thumbnail {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -366,7 +366,7 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Thumbnail(String typename, LineItemModel.File file) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -374,11 +374,11 @@ public class LineItemModel {
             return file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Thumbnail.FIELDS[0], LineItemModel.Thumbnail.this.typename);
-                    writer.f(LineItemModel.Thumbnail.FIELDS[1], LineItemModel.Thumbnail.this.file != null ? LineItemModel.Thumbnail.this.file.marshaller() : null);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Thumbnail.FIELDS[0], LineItemModel.Thumbnail.this.typename);
+                    writer.writeObject(LineItemModel.Thumbnail.FIELDS[1], LineItemModel.Thumbnail.this.file != null ? LineItemModel.Thumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -416,18 +416,18 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class ThumbnailMapper implements m_2<LineItemModel.Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<LineItemModel.Thumbnail> {
 
             final LineItemModel.File.FileMapper fileMapper = new LineItemModel.File.FileMapper();
 
             public ThumbnailMapper() {
             }
 
-            public LineItemModel.Thumbnail a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Thumbnail.FIELDS[0]);
-                LineItemModel.File file = reader.a(LineItemModel.Thumbnail.FIELDS[1], new o_2.d_2<LineItemModel.File>() {
-                    public LineItemModel.File a(o_2 reader) {
-                        return LineItemModel.Thumbnail.ThumbnailMapper.this.fileMapper.a(reader);
+            public LineItemModel.Thumbnail map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Thumbnail.FIELDS[0]);
+                LineItemModel.File file = reader.readObject(LineItemModel.Thumbnail.FIELDS[1], new ResponseReader.ObjectReader<LineItemModel.File>() {
+                    public LineItemModel.File read(ResponseReader reader) {
+                        return LineItemModel.Thumbnail.ThumbnailMapper.this.fileMapper.map(reader);
                     }
                 });
 
@@ -438,9 +438,9 @@ public class LineItemModel {
 
     public static class File {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -450,7 +450,7 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public File(String typename, String url) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -458,11 +458,11 @@ public class LineItemModel {
             return url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.File.FIELDS[0], LineItemModel.File.this.typename);
-                    writer.a(LineItemModel.File.FIELDS[1], LineItemModel.File.this.url);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.File.FIELDS[0], LineItemModel.File.this.typename);
+                    writer.writeString(LineItemModel.File.FIELDS[1], LineItemModel.File.this.url);
                 }
             };
         }
@@ -500,14 +500,14 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class FileMapper implements m_2<LineItemModel.File> {
+        public static final class FileMapper implements ResponseFieldMapper<LineItemModel.File> {
 
             public FileMapper() {
             }
 
-            public LineItemModel.File a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.File.FIELDS[0]);
-                String url = reader.b(LineItemModel.File.FIELDS[1]);
+            public LineItemModel.File map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.File.FIELDS[0]);
+                String url = reader.readString(LineItemModel.File.FIELDS[1]);
 
                 return new LineItemModel.File(__typename, url);
             }
@@ -520,9 +520,9 @@ public class LineItemModel {
      */
     public static class Thumbnail1 {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -532,7 +532,7 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Thumbnail1(String typename, LineItemModel.File1 file) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -540,11 +540,11 @@ public class LineItemModel {
             return file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Thumbnail1.FIELDS[0], LineItemModel.Thumbnail1.this.typename);
-                    writer.f(LineItemModel.Thumbnail1.FIELDS[1], LineItemModel.Thumbnail1.this.file != null ? LineItemModel.Thumbnail1.this.file.marshaller() : null);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Thumbnail1.FIELDS[0], LineItemModel.Thumbnail1.this.typename);
+                    writer.writeObject(LineItemModel.Thumbnail1.FIELDS[1], LineItemModel.Thumbnail1.this.file != null ? LineItemModel.Thumbnail1.this.file.marshaller() : null);
                 }
             };
         }
@@ -582,18 +582,18 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class Thumbnail1Mapper implements m_2<LineItemModel.Thumbnail1> {
+        public static final class Thumbnail1Mapper implements ResponseFieldMapper<LineItemModel.Thumbnail1> {
 
             final LineItemModel.File1.File1Mapper fileMapper = new LineItemModel.File1.File1Mapper();
 
             public Thumbnail1Mapper() {
             }
 
-            public LineItemModel.Thumbnail1 a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Thumbnail1.FIELDS[0]);
-                LineItemModel.File1 file = reader.a(LineItemModel.Thumbnail1.FIELDS[1], new o_2.d_2<LineItemModel.File1>() {
-                    public LineItemModel.File1 a(o_2 reader) {
-                        return LineItemModel.Thumbnail1.Thumbnail1Mapper.this.fileMapper.a(reader);
+            public LineItemModel.Thumbnail1 map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Thumbnail1.FIELDS[0]);
+                LineItemModel.File1 file = reader.readObject(LineItemModel.Thumbnail1.FIELDS[1], new ResponseReader.ObjectReader<LineItemModel.File1>() {
+                    public LineItemModel.File1 read(ResponseReader reader) {
+                        return LineItemModel.Thumbnail1.Thumbnail1Mapper.this.fileMapper.map(reader);
                     }
                 });
 
@@ -604,9 +604,9 @@ public class LineItemModel {
 
     public static class File1 {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -616,7 +616,7 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public File1(String typename, String url) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -624,11 +624,11 @@ public class LineItemModel {
             return url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.File1.FIELDS[0], LineItemModel.File1.this.typename);
-                    writer.a(LineItemModel.File1.FIELDS[1], LineItemModel.File1.this.url);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.File1.FIELDS[0], LineItemModel.File1.this.typename);
+                    writer.writeString(LineItemModel.File1.FIELDS[1], LineItemModel.File1.this.url);
                 }
             };
         }
@@ -666,14 +666,14 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class File1Mapper implements m_2<LineItemModel.File1> {
+        public static final class File1Mapper implements ResponseFieldMapper<LineItemModel.File1> {
 
             public File1Mapper() {
             }
 
-            public LineItemModel.File1 a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.File1.FIELDS[0]);
-                String url = reader.b(LineItemModel.File1.FIELDS[1]);
+            public LineItemModel.File1 map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.File1.FIELDS[0]);
+                String url = reader.readString(LineItemModel.File1.FIELDS[1]);
 
                 return new LineItemModel.File1(__typename, url);
             }
@@ -686,18 +686,18 @@ public class LineItemModel {
          * saleTags is a nullable list while thumbnails, variants and categories are required; the
          * constructor checks only the required ones, so getters for those never return null.
          */
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.k("recommendId", "recommendId", null, true, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.k("productType", "productType", null, true, Collections.emptyList()),
-            l_2.i("saleTags", "saleTags", null, true, Collections.emptyList()),
-            l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-            l_2.i("variants", "variants", null, false, Collections.emptyList()),
-            l_2.j("brand", "brand", null, true, Collections.emptyList()),
-            l_2.i("categories", "categories", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forString("recommendId", "recommendId", null, true, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forString("productType", "productType", null, true, Collections.emptyList()),
+            ResponseField.forList("saleTags", "saleTags", null, true, Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+            ResponseField.forList("variants", "variants", null, false, Collections.emptyList()),
+            ResponseField.forObject("brand", "brand", null, true, Collections.emptyList()),
+            ResponseField.forList("categories", "categories", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -716,17 +716,17 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Product(String typename, String id, String name, String recommendId, Boolean available, ProductType productType, List<LineItemModel.SaleTag> saleTags, List<LineItemModel.Thumbnail1> thumbnails, List<LineItemModel.Variant> variants, LineItemModel.Brand brand, List<LineItemModel.Category> categories) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.recommendId = recommendId;
             this.available = available;
             this.productType = productType;
             this.saleTags = saleTags;
-            this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
-            this.variants = g_2.b(variants, "variants == null");
+            this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+            this.variants = Utils.checkNotNull(variants, "variants == null");
             this.brand = brand;
-            this.categories = g_2.b(categories, "categories == null");
+            this.categories = Utils.checkNotNull(categories, "categories == null");
         }
 
         public String getName() {
@@ -745,63 +745,63 @@ public class LineItemModel {
             return this.variants;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Product.FIELDS[0], LineItemModel.Product.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.Product.FIELDS[1], LineItemModel.Product.this.id);
-                    writer.d((l_2.c_2) LineItemModel.Product.FIELDS[2], LineItemModel.Product.this.name);
-                    writer.a(LineItemModel.Product.FIELDS[3], LineItemModel.Product.this.recommendId);
-                    writer.b(LineItemModel.Product.FIELDS[4], LineItemModel.Product.this.available);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Product.FIELDS[0], LineItemModel.Product.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.Product.FIELDS[1], LineItemModel.Product.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.Product.FIELDS[2], LineItemModel.Product.this.name);
+                    writer.writeString(LineItemModel.Product.FIELDS[3], LineItemModel.Product.this.recommendId);
+                    writer.writeBoolean(LineItemModel.Product.FIELDS[4], LineItemModel.Product.this.available);
                     // The enum is written back as its raw value, the reverse of the safeValueOf
                     // mapping on read; a null productType is written as null.
-                    writer.a(LineItemModel.Product.FIELDS[5], LineItemModel.Product.this.productType != null ? LineItemModel.Product.this.productType.rawValue() : null);
+                    writer.writeString(LineItemModel.Product.FIELDS[5], LineItemModel.Product.this.productType != null ? LineItemModel.Product.this.productType.rawValue() : null);
                     // saleTags may be null; the list writer receives it as is.
-                    writer.e(LineItemModel.Product.FIELDS[6], LineItemModel.Product.this.saleTags, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeList(LineItemModel.Product.FIELDS[6], LineItemModel.Product.this.saleTags, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 LineItemModel.SaleTag item = (LineItemModel.SaleTag) iterator.next();
 
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
                     });
-                    writer.e(LineItemModel.Product.FIELDS[7], LineItemModel.Product.this.thumbnails, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeList(LineItemModel.Product.FIELDS[7], LineItemModel.Product.this.thumbnails, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 LineItemModel.Thumbnail1 item = (LineItemModel.Thumbnail1) iterator.next();
 
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
                     });
-                    writer.e(LineItemModel.Product.FIELDS[8], LineItemModel.Product.this.variants, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeList(LineItemModel.Product.FIELDS[8], LineItemModel.Product.this.variants, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 LineItemModel.Variant item = (LineItemModel.Variant) iterator.next();
 
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
                     });
-                    writer.f(LineItemModel.Product.FIELDS[9], LineItemModel.Product.this.brand != null ? LineItemModel.Product.this.brand.marshaller() : null);
-                    writer.e(LineItemModel.Product.FIELDS[10], LineItemModel.Product.this.categories, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeObject(LineItemModel.Product.FIELDS[9], LineItemModel.Product.this.brand != null ? LineItemModel.Product.this.brand.marshaller() : null);
+                    writer.writeList(LineItemModel.Product.FIELDS[10], LineItemModel.Product.this.categories, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 LineItemModel.Category item = (LineItemModel.Category) iterator.next();
 
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
@@ -861,7 +861,7 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class ProductMapper implements m_2<LineItemModel.Product> {
+        public static final class ProductMapper implements ResponseFieldMapper<LineItemModel.Product> {
 
             final LineItemModel.SaleTag.SaleTagMapper saleTagMapper = new LineItemModel.SaleTag.SaleTagMapper();
             final LineItemModel.Thumbnail1.Thumbnail1Mapper thumbnailMapper = new LineItemModel.Thumbnail1.Thumbnail1Mapper();
@@ -872,53 +872,53 @@ public class LineItemModel {
             public ProductMapper() {
             }
 
-            public LineItemModel.Product a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Product.FIELDS[0]);
-                String id = (String) reader.f((l_2.c_2) LineItemModel.Product.FIELDS[1]);
-                String name = (String) reader.f((l_2.c_2) LineItemModel.Product.FIELDS[2]);
-                String recommendId = reader.b(LineItemModel.Product.FIELDS[3]);
-                Boolean available = reader.g(LineItemModel.Product.FIELDS[4]);
-                String productTypeRaw = reader.b(LineItemModel.Product.FIELDS[5]);
+            public LineItemModel.Product map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Product.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.Product.FIELDS[1]);
+                String name = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.Product.FIELDS[2]);
+                String recommendId = reader.readString(LineItemModel.Product.FIELDS[3]);
+                Boolean available = reader.readBoolean(LineItemModel.Product.FIELDS[4]);
+                String productTypeRaw = reader.readString(LineItemModel.Product.FIELDS[5]);
                 // An unrecognised productType string is passed to safeValueOf rather than valueOf;
                 // only a missing raw value yields a null productType.
                 ProductType productType = productTypeRaw != null ? ProductType.safeValueOf(productTypeRaw) : null;
-                List<LineItemModel.SaleTag> saleTags = reader.e(LineItemModel.Product.FIELDS[6], new o_2.c_2<LineItemModel.SaleTag>() {
-                    public LineItemModel.SaleTag a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<LineItemModel.SaleTag>() {
-                            public LineItemModel.SaleTag a(o_2 reader) {
-                                return LineItemModel.Product.ProductMapper.this.saleTagMapper.a(reader);
+                List<LineItemModel.SaleTag> saleTags = reader.readList(LineItemModel.Product.FIELDS[6], new ResponseReader.ListReader<LineItemModel.SaleTag>() {
+                    public LineItemModel.SaleTag read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<LineItemModel.SaleTag>() {
+                            public LineItemModel.SaleTag read(ResponseReader reader) {
+                                return LineItemModel.Product.ProductMapper.this.saleTagMapper.map(reader);
                             }
                         });
                     }
                 });
-                List<LineItemModel.Thumbnail1> thumbnails = reader.e(LineItemModel.Product.FIELDS[7], new o_2.c_2<LineItemModel.Thumbnail1>() {
-                    public LineItemModel.Thumbnail1 a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<LineItemModel.Thumbnail1>() {
-                            public LineItemModel.Thumbnail1 a(o_2 reader) {
-                                return LineItemModel.Product.ProductMapper.this.thumbnailMapper.a(reader);
+                List<LineItemModel.Thumbnail1> thumbnails = reader.readList(LineItemModel.Product.FIELDS[7], new ResponseReader.ListReader<LineItemModel.Thumbnail1>() {
+                    public LineItemModel.Thumbnail1 read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<LineItemModel.Thumbnail1>() {
+                            public LineItemModel.Thumbnail1 read(ResponseReader reader) {
+                                return LineItemModel.Product.ProductMapper.this.thumbnailMapper.map(reader);
                             }
                         });
                     }
                 });
-                List<LineItemModel.Variant> variants = reader.e(LineItemModel.Product.FIELDS[8], new o_2.c_2<LineItemModel.Variant>() {
-                    public LineItemModel.Variant a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<LineItemModel.Variant>() {
-                            public LineItemModel.Variant a(o_2 reader) {
-                                return LineItemModel.Product.ProductMapper.this.variantMapper.a(reader);
+                List<LineItemModel.Variant> variants = reader.readList(LineItemModel.Product.FIELDS[8], new ResponseReader.ListReader<LineItemModel.Variant>() {
+                    public LineItemModel.Variant read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<LineItemModel.Variant>() {
+                            public LineItemModel.Variant read(ResponseReader reader) {
+                                return LineItemModel.Product.ProductMapper.this.variantMapper.map(reader);
                             }
                         });
                     }
                 });
-                LineItemModel.Brand brand = reader.a(LineItemModel.Product.FIELDS[9], new o_2.d_2<LineItemModel.Brand>() {
-                    public LineItemModel.Brand a(o_2 reader) {
-                        return LineItemModel.Product.ProductMapper.this.brandMapper.a(reader);
+                LineItemModel.Brand brand = reader.readObject(LineItemModel.Product.FIELDS[9], new ResponseReader.ObjectReader<LineItemModel.Brand>() {
+                    public LineItemModel.Brand read(ResponseReader reader) {
+                        return LineItemModel.Product.ProductMapper.this.brandMapper.map(reader);
                     }
                 });
-                List<LineItemModel.Category> categories = reader.e(LineItemModel.Product.FIELDS[10], new o_2.c_2<LineItemModel.Category>() {
-                    public LineItemModel.Category a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<LineItemModel.Category>() {
-                            public LineItemModel.Category a(o_2 reader) {
-                                return LineItemModel.Product.ProductMapper.this.categoryMapper.a(reader);
+                List<LineItemModel.Category> categories = reader.readList(LineItemModel.Product.FIELDS[10], new ResponseReader.ListReader<LineItemModel.Category>() {
+                    public LineItemModel.Category read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<LineItemModel.Category>() {
+                            public LineItemModel.Category read(ResponseReader reader) {
+                                return LineItemModel.Product.ProductMapper.this.categoryMapper.map(reader);
                             }
                         });
                     }
@@ -932,9 +932,9 @@ public class LineItemModel {
 
     public static class Variant {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String typename;
@@ -944,15 +944,15 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Variant(String typename, String id) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Variant.FIELDS[0], LineItemModel.Variant.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.Variant.FIELDS[1], LineItemModel.Variant.this.id);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Variant.FIELDS[0], LineItemModel.Variant.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.Variant.FIELDS[1], LineItemModel.Variant.this.id);
                 }
             };
         }
@@ -990,14 +990,14 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class VariantMapper implements m_2<LineItemModel.Variant> {
+        public static final class VariantMapper implements ResponseFieldMapper<LineItemModel.Variant> {
 
             public VariantMapper() {
             }
 
-            public LineItemModel.Variant a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Variant.FIELDS[0]);
-                String id = (String) reader.f((l_2.c_2) LineItemModel.Variant.FIELDS[1]);
+            public LineItemModel.Variant map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Variant.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.Variant.FIELDS[1]);
 
                 return new LineItemModel.Variant(__typename, id);
             }
@@ -1006,9 +1006,9 @@ public class LineItemModel {
 
     public static class Brand {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String typename;
@@ -1018,15 +1018,15 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Brand(String typename, String id) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Brand.FIELDS[0], LineItemModel.Brand.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.Brand.FIELDS[1], LineItemModel.Brand.this.id);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Brand.FIELDS[0], LineItemModel.Brand.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.Brand.FIELDS[1], LineItemModel.Brand.this.id);
                 }
             };
         }
@@ -1064,14 +1064,14 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class BrandMapper implements m_2<LineItemModel.Brand> {
+        public static final class BrandMapper implements ResponseFieldMapper<LineItemModel.Brand> {
 
             public BrandMapper() {
             }
 
-            public LineItemModel.Brand a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Brand.FIELDS[0]);
-                String id = (String) reader.f((l_2.c_2) LineItemModel.Brand.FIELDS[1]);
+            public LineItemModel.Brand map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Brand.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.Brand.FIELDS[1]);
 
                 return new LineItemModel.Brand(__typename, id);
             }
@@ -1080,9 +1080,9 @@ public class LineItemModel {
 
     public static class Category {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String typename;
@@ -1092,15 +1092,15 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public Category(String typename, String id) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.Category.FIELDS[0], LineItemModel.Category.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.Category.FIELDS[1], LineItemModel.Category.this.id);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.Category.FIELDS[0], LineItemModel.Category.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.Category.FIELDS[1], LineItemModel.Category.this.id);
                 }
             };
         }
@@ -1138,14 +1138,14 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class CategoryMapper implements m_2<LineItemModel.Category> {
+        public static final class CategoryMapper implements ResponseFieldMapper<LineItemModel.Category> {
 
             public CategoryMapper() {
             }
 
-            public LineItemModel.Category a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.Category.FIELDS[0]);
-                String id = (String) reader.f((l_2.c_2) LineItemModel.Category.FIELDS[1]);
+            public LineItemModel.Category map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.Category.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.Category.FIELDS[1]);
 
                 return new LineItemModel.Category(__typename, id);
             }
@@ -1154,10 +1154,10 @@ public class LineItemModel {
 
     public static class SaleTag {
 
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.k("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forString("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1168,17 +1168,17 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public SaleTag(String typename, String name, String backgroundColor) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.name = name;
             this.backgroundColor = backgroundColor;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.SaleTag.FIELDS[0], LineItemModel.SaleTag.this.typename);
-                    writer.d((l_2.c_2) LineItemModel.SaleTag.FIELDS[1], LineItemModel.SaleTag.this.name);
-                    writer.a(LineItemModel.SaleTag.FIELDS[2], LineItemModel.SaleTag.this.backgroundColor);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.SaleTag.FIELDS[0], LineItemModel.SaleTag.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) LineItemModel.SaleTag.FIELDS[1], LineItemModel.SaleTag.this.name);
+                    writer.writeString(LineItemModel.SaleTag.FIELDS[2], LineItemModel.SaleTag.this.backgroundColor);
                 }
             };
         }
@@ -1218,15 +1218,15 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class SaleTagMapper implements m_2<LineItemModel.SaleTag> {
+        public static final class SaleTagMapper implements ResponseFieldMapper<LineItemModel.SaleTag> {
 
             public SaleTagMapper() {
             }
 
-            public LineItemModel.SaleTag a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.SaleTag.FIELDS[0]);
-                String name = (String) reader.f((l_2.c_2) LineItemModel.SaleTag.FIELDS[1]);
-                String backgroundColor = reader.b(LineItemModel.SaleTag.FIELDS[2]);
+            public LineItemModel.SaleTag map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.SaleTag.FIELDS[0]);
+                String name = (String) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.SaleTag.FIELDS[1]);
+                String backgroundColor = reader.readString(LineItemModel.SaleTag.FIELDS[2]);
 
                 return new LineItemModel.SaleTag(__typename, name, backgroundColor);
             }
@@ -1240,9 +1240,9 @@ public class LineItemModel {
          * allowed type; the mapper passes the resolved type name to FragmentsMapper.map, which
          * ignores it and always reads ProductStockInfoModel.
          */
-        static final l_2[] FIELDS = new l_2[]{
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.g("__typename", "__typename", Arrays.asList(new String[]{
+        static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{
                 "ProductStockInfo"}))
         };
 
@@ -1258,15 +1258,15 @@ public class LineItemModel {
         private transient volatile boolean hashCodeComputed;
 
         public ProductStockInfo(String typename, LineItemModel.ProductStockInfo.Fragments fragments) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                    writer.a(LineItemModel.ProductStockInfo.FIELDS[0], LineItemModel.ProductStockInfo.this.typename);
-                    LineItemModel.ProductStockInfo.this.fragments.marshaller().a(writer);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemModel.ProductStockInfo.FIELDS[0], LineItemModel.ProductStockInfo.this.typename);
+                    LineItemModel.ProductStockInfo.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1304,19 +1304,19 @@ public class LineItemModel {
             return this.cachedToString;
         }
 
-        public static final class ProductStockInfoMapper implements m_2<LineItemModel.ProductStockInfo> {
+        public static final class ProductStockInfoMapper implements ResponseFieldMapper<LineItemModel.ProductStockInfo> {
 
             final LineItemModel.ProductStockInfo.Fragments.FragmentsMapper fragmentsMapper = new LineItemModel.ProductStockInfo.Fragments.FragmentsMapper();
 
             public ProductStockInfoMapper() {
             }
 
-            public LineItemModel.ProductStockInfo a(o_2 reader) {
-                String __typename = reader.b(LineItemModel.ProductStockInfo.FIELDS[0]);
+            public LineItemModel.ProductStockInfo map(ResponseReader reader) {
+                String __typename = reader.readString(LineItemModel.ProductStockInfo.FIELDS[0]);
                 // The fragment is resolved by a conditional read on __typename; the callback
                 // receives the concrete type name and the same reader.
-                LineItemModel.ProductStockInfo.Fragments fragments = reader.c(LineItemModel.ProductStockInfo.FIELDS[1], new o_2.a_2<LineItemModel.ProductStockInfo.Fragments>() {
-                    public LineItemModel.ProductStockInfo.Fragments a(String conditionalType, o_2 reader) {
+                LineItemModel.ProductStockInfo.Fragments fragments = reader.readConditional(LineItemModel.ProductStockInfo.FIELDS[1], new ResponseReader.ConditionalTypeReader<LineItemModel.ProductStockInfo.Fragments>() {
+                    public LineItemModel.ProductStockInfo.Fragments read(String conditionalType, ResponseReader reader) {
                         return LineItemModel.ProductStockInfo.ProductStockInfoMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -1333,16 +1333,16 @@ public class LineItemModel {
             private transient volatile boolean hashCodeComputed;
 
             public Fragments(ProductStockInfoModel productStockInfo) {
-                this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+                this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor already rejects null, so in practice this branch is
                         // always taken.
                         if (LineItemModel.ProductStockInfo.Fragments.this.productStockInfo != null) {
-                            LineItemModel.ProductStockInfo.Fragments.this.productStockInfo.marshaller().a(writer);
+                            LineItemModel.ProductStockInfo.Fragments.this.productStockInfo.marshaller().marshal(writer);
                         }
 
                     }
@@ -1391,19 +1391,19 @@ public class LineItemModel {
                  * The __typename argument is not consulted; the fragment is read from the same
                  * reader as the parent object, not from a nested field.
                  */
-                public LineItemModel.ProductStockInfo.Fragments map(o_2 reader, String __typename) {
-                    ProductStockInfoModel productStockInfo = this.productStockInfoMapper.a(reader);
+                public LineItemModel.ProductStockInfo.Fragments map(ResponseReader reader, String __typename) {
+                    ProductStockInfoModel productStockInfo = this.productStockInfoMapper.map(reader);
 
                     // The null check is repeated here and again in the Fragments constructor;
                     // either one alone makes a missing fragment fail with the message
                     // "productStockInfo == null".
-                    return new LineItemModel.ProductStockInfo.Fragments(g_2.b(productStockInfo, "productStockInfo == null"));
+                    return new LineItemModel.ProductStockInfo.Fragments(Utils.checkNotNull(productStockInfo, "productStockInfo == null"));
                 }
             }
         }
     }
 
-    public static final class LineItemModelMapper implements m_2<LineItemModel> {
+    public static final class LineItemModelMapper implements ResponseFieldMapper<LineItemModel> {
 
         final LineItemModel.ProductVariant.ProductVariantMapper productVariantMapper = new LineItemModel.ProductVariant.ProductVariantMapper();
 
@@ -1413,13 +1413,13 @@ public class LineItemModel {
         /**
          * variantId and quantity are required; a response without them fails in the constructor.
          */
-        public LineItemModel a(o_2 reader) {
-            String __typename = reader.b(LineItemModel.FIELDS[0]);
-            String variantId = reader.b(LineItemModel.FIELDS[1]);
-            Long quantity = (Long) reader.f((l_2.c_2) LineItemModel.FIELDS[2]);
-            LineItemModel.ProductVariant productVariant = reader.a(LineItemModel.FIELDS[3], new o_2.d_2<LineItemModel.ProductVariant>() {
-                public LineItemModel.ProductVariant a(o_2 reader) {
-                    return LineItemModel.LineItemModelMapper.this.productVariantMapper.a(reader);
+        public LineItemModel map(ResponseReader reader) {
+            String __typename = reader.readString(LineItemModel.FIELDS[0]);
+            String variantId = reader.readString(LineItemModel.FIELDS[1]);
+            Long quantity = (Long) reader.readCustomType((ResponseField.CustomTypeField) LineItemModel.FIELDS[2]);
+            LineItemModel.ProductVariant productVariant = reader.readObject(LineItemModel.FIELDS[3], new ResponseReader.ObjectReader<LineItemModel.ProductVariant>() {
+                public LineItemModel.ProductVariant read(ResponseReader reader) {
+                    return LineItemModel.LineItemModelMapper.this.productVariantMapper.map(reader);
                 }
             });
 

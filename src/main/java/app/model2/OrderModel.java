@@ -4,12 +4,12 @@ import com.sylatra.data.type.CustomType;
 import com.sylatra.data.type.OrderStatus;
 import com.sylatra.data.type.PaymentStatus;
 import com.sylatra.data.type.PaymentType;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,27 +28,27 @@ public class OrderModel {
    * condition, and index 20 carries a "skipBox" condition.
    */
   static final ResponseField[] FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("id", "id", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("token", "token", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("orderStatus", "orderStatus", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("shippingTime",  "shippingTime",  null,  true,  CustomType.DATETIME,  Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("lineItems", "lineItems", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("shippingAddress", "shippingAddress", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("subTotalPrice",  "subTotalPrice",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("payByCoin",  "payByCoin",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("discount",  "discount",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("serviceFee",  "serviceFee",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("totalPrice",  "totalPrice",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.e("paymentAmount", "paymentAmount", null, true, CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.d("isReceiveMoneyForCod", "isReceiveMoneyForCod", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.k("paymentType", "paymentType", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("paymentStatus", "paymentStatus", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("promotionalOrderDetails", "promotionalOrderDetails", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("appliedDiscountCodes", "appliedDiscountCodes", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.j("ratingOrder", "ratingOrder", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.j("deliveryTask", "deliveryTask", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("inOrderList", true))),
-      ResponseField.j("brivinixBoxOrderItem", "brivinixBoxOrderItem", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("skipBox", true)))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("token", "token", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("orderStatus", "orderStatus", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("shippingTime",  "shippingTime",  null,  true,  CustomType.DATETIME,  Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("lineItems", "lineItems", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("shippingAddress", "shippingAddress", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("subTotalPrice",  "subTotalPrice",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("payByCoin",  "payByCoin",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("discount",  "discount",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("serviceFee",  "serviceFee",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("totalPrice",  "totalPrice",  null,  true,  CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forCustomType("paymentAmount", "paymentAmount", null, true, CustomType.LONG, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forBoolean("isReceiveMoneyForCod", "isReceiveMoneyForCod", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forString("paymentType", "paymentType", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("paymentStatus", "paymentStatus", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("promotionalOrderDetails", "promotionalOrderDetails", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("appliedDiscountCodes", "appliedDiscountCodes", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forObject("ratingOrder", "ratingOrder", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forObject("deliveryTask", "deliveryTask", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("inOrderList", true))),
+      ResponseField.forObject("brivinixBoxOrderItem", "brivinixBoxOrderItem", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("skipBox", true)))
   };
 
   /**
@@ -236,54 +236,54 @@ public class OrderModel {
     return new ResponseFieldMarshaller() {
       @Override
       public void marshal(ResponseWriter writer) {
-        writer.a(OrderModel.FIELDS[0], OrderModel.this.typename);
-        writer.a(OrderModel.FIELDS[1], OrderModel.this.id);
-        writer.a(OrderModel.FIELDS[2], OrderModel.this.token);
+        writer.writeString(OrderModel.FIELDS[0], OrderModel.this.typename);
+        writer.writeString(OrderModel.FIELDS[1], OrderModel.this.id);
+        writer.writeString(OrderModel.FIELDS[2], OrderModel.this.token);
         // Enums are written as their raw string form. A null enum is written as null, not as a
         // default value.
-        writer.a(OrderModel.FIELDS[3], OrderModel.this.orderStatus != null ? OrderModel.this.orderStatus.rawValue() : null);
+        writer.writeString(OrderModel.FIELDS[3], OrderModel.this.orderStatus != null ? OrderModel.this.orderStatus.rawValue() : null);
         // The cast is needed because the descriptor at index 4 holds a custom scalar. The same
         // cast applies to the other custom-typed slots below.
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[4], OrderModel.this.shippingTime);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[4], OrderModel.this.shippingTime);
         // Each line item serializes itself through its own marshaller, and list order is kept. The
         // unchecked cast relies on the list holding only LineItem instances.
-        writer.e(OrderModel.FIELDS[5], OrderModel.this.lineItems, new ResponseWriter.ListWriter() {
+        writer.writeList(OrderModel.FIELDS[5], OrderModel.this.lineItems, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (OrderModel.LineItem $item : (List<OrderModel.LineItem>) items)
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
           }
         });
         // A null nested object is written as null rather than through a marshaller.
-        writer.f(OrderModel.FIELDS[6], (OrderModel.this.shippingAddress != null) ? OrderModel.this.shippingAddress.marshaller() : null);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[7], OrderModel.this.subTotalPrice);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[8], OrderModel.this.payByCoin);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[9], OrderModel.this.discount);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[10], OrderModel.this.serviceFee);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[11], OrderModel.this.totalPrice);
-        writer.d((ResponseField.CustomTypeField)OrderModel.FIELDS[12], OrderModel.this.paymentAmount);
-        writer.b(OrderModel.FIELDS[13], OrderModel.this.isReceiveMoneyForCod);
-        writer.a(OrderModel.FIELDS[14], (OrderModel.this.paymentType != null) ? OrderModel.this.paymentType.rawValue() : null);
-        writer.a(OrderModel.FIELDS[15], (OrderModel.this.paymentStatus != null) ? OrderModel.this.paymentStatus.rawValue() : null);
+        writer.writeObject(OrderModel.FIELDS[6], (OrderModel.this.shippingAddress != null) ? OrderModel.this.shippingAddress.marshaller() : null);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[7], OrderModel.this.subTotalPrice);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[8], OrderModel.this.payByCoin);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[9], OrderModel.this.discount);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[10], OrderModel.this.serviceFee);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[11], OrderModel.this.totalPrice);
+        writer.writeCustom((ResponseField.CustomTypeField)OrderModel.FIELDS[12], OrderModel.this.paymentAmount);
+        writer.writeBoolean(OrderModel.FIELDS[13], OrderModel.this.isReceiveMoneyForCod);
+        writer.writeString(OrderModel.FIELDS[14], (OrderModel.this.paymentType != null) ? OrderModel.this.paymentType.rawValue() : null);
+        writer.writeString(OrderModel.FIELDS[15], (OrderModel.this.paymentStatus != null) ? OrderModel.this.paymentStatus.rawValue() : null);
         // promotionalOrderDetails is never null here, because the constructor enforces it.
-        writer.e(OrderModel.FIELDS[16], OrderModel.this.promotionalOrderDetails, new ResponseWriter.ListWriter() {
+        writer.writeList(OrderModel.FIELDS[16], OrderModel.this.promotionalOrderDetails, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (OrderModel.PromotionalOrderDetail $item : (List<OrderModel.PromotionalOrderDetail>) items)
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
           }
         });
         // This list may be null. It is passed to the writer as is.
-        writer.e(OrderModel.FIELDS[17], OrderModel.this.appliedDiscountCodes, new ResponseWriter.ListWriter() {
+        writer.writeList(OrderModel.FIELDS[17], OrderModel.this.appliedDiscountCodes, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (OrderModel.AppliedDiscountCode $item : (List<OrderModel.AppliedDiscountCode>) items)
-              listItemWriter.c($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
           }
         });
-        writer.f(OrderModel.FIELDS[18], (OrderModel.this.ratingOrder != null) ? OrderModel.this.ratingOrder.marshaller() : null);
-        writer.f(OrderModel.FIELDS[19], (OrderModel.this.deliveryTask != null) ? OrderModel.this.deliveryTask.marshaller() : null);
-        writer.f(OrderModel.FIELDS[20], (OrderModel.this.brivinixBoxOrderItem != null) ? OrderModel.this.brivinixBoxOrderItem.marshaller() : null);
+        writer.writeObject(OrderModel.FIELDS[18], (OrderModel.this.ratingOrder != null) ? OrderModel.this.ratingOrder.marshaller() : null);
+        writer.writeObject(OrderModel.FIELDS[19], (OrderModel.this.deliveryTask != null) ? OrderModel.this.deliveryTask.marshaller() : null);
+        writer.writeObject(OrderModel.FIELDS[20], (OrderModel.this.brivinixBoxOrderItem != null) ? OrderModel.this.brivinixBoxOrderItem.marshaller() : null);
       }
     };
   }
@@ -379,7 +379,7 @@ public class OrderModel {
      * Index 0 holds the plain __typename. Index 1 uses the same name again as the entry that
      * drives the fragment read for type "AppliedDiscountCode".
      */
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "AppliedDiscountCode" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "AppliedDiscountCode" })) };
 
     final String typename;
 
@@ -404,7 +404,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.AppliedDiscountCode.FIELDS[0], OrderModel.AppliedDiscountCode.this.typename);
+          writer.writeString(OrderModel.AppliedDiscountCode.FIELDS[0], OrderModel.AppliedDiscountCode.this.typename);
           // The fragment writes its own fields into the same writer, right after __typename.
           OrderModel.AppliedDiscountCode.this.fragments.marshaller().marshal(writer);
         }
@@ -459,10 +459,10 @@ public class OrderModel {
 
       @Override
       public OrderModel.AppliedDiscountCode map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.AppliedDiscountCode.FIELDS[0]);
+        final String __typename = reader.readString(OrderModel.AppliedDiscountCode.FIELDS[0]);
         // Reads the fragment through the conditional descriptor at index 1. A null result makes
         // the constructor throw.
-        final OrderModel.AppliedDiscountCode.Fragments fragments = reader.c(OrderModel.AppliedDiscountCode.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final OrderModel.AppliedDiscountCode.Fragments fragments = reader.readConditional(OrderModel.AppliedDiscountCode.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.AppliedDiscountCode(__typename, fragments);
       }
     }
@@ -553,7 +553,7 @@ public class OrderModel {
     /**
      * Index 1 drives the fragment read for type "User".
      */
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "User" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "User" })) };
 
     final String typename;
 
@@ -578,7 +578,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.assignedTo.FIELDS[0], OrderModel.assignedTo.this.typename);
+          writer.writeString(OrderModel.assignedTo.FIELDS[0], OrderModel.assignedTo.this.typename);
           OrderModel.assignedTo.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -629,8 +629,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.assignedTo map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.assignedTo.FIELDS[0]);
-        final OrderModel.assignedTo.Fragments fragments = reader.c(OrderModel.assignedTo.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final String __typename = reader.readString(OrderModel.assignedTo.FIELDS[0]);
+        final OrderModel.assignedTo.Fragments fragments = reader.readConditional(OrderModel.assignedTo.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.assignedTo(__typename, fragments);
       }
     }
@@ -712,7 +712,7 @@ public class OrderModel {
    * object at index 1.
    */
   public static class DeliveryTask {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.j("assignedTo", "assignedTo", null, true, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("assignedTo", "assignedTo", null, true, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -737,9 +737,9 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.DeliveryTask.FIELDS[0], OrderModel.DeliveryTask.this.typename);
+          writer.writeString(OrderModel.DeliveryTask.FIELDS[0], OrderModel.DeliveryTask.this.typename);
           // A missing assignee is written as null.
-          writer.f(OrderModel.DeliveryTask.FIELDS[1], (OrderModel.DeliveryTask.this.assignedTo != null) ? OrderModel.DeliveryTask.this.assignedTo.marshaller() : null);
+          writer.writeObject(OrderModel.DeliveryTask.FIELDS[1], (OrderModel.DeliveryTask.this.assignedTo != null) ? OrderModel.DeliveryTask.this.assignedTo.marshaller() : null);
         }
       };
     }
@@ -781,8 +781,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.DeliveryTask map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.DeliveryTask.FIELDS[0]);
-        final OrderModel.assignedTo assignedTo = reader.a(OrderModel.DeliveryTask.FIELDS[1], new ResponseReader.ObjectReader<OrderModel.assignedTo>() {
+        final String __typename = reader.readString(OrderModel.DeliveryTask.FIELDS[0]);
+        final OrderModel.assignedTo assignedTo = reader.readObject(OrderModel.DeliveryTask.FIELDS[1], new ResponseReader.ObjectReader<OrderModel.assignedTo>() {
 
           @Override
           public OrderModel.assignedTo read(ResponseReader reader) {
@@ -799,7 +799,7 @@ public class OrderModel {
    * and 2.
    */
   public static class BrivinixBoxOrderItem {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("quantity", "quantity", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()), ResponseField.j("productVariant", "productVariant", null, true, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("productVariant", "productVariant", null, true, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -830,9 +830,9 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.BrivinixBoxOrderItem.FIELDS[0], OrderModel.BrivinixBoxOrderItem.this.typename);
-          writer.d((ResponseField.CustomTypeField)OrderModel.BrivinixBoxOrderItem.FIELDS[1], OrderModel.BrivinixBoxOrderItem.this.quantity);
-          writer.f(OrderModel.BrivinixBoxOrderItem.FIELDS[2], (OrderModel.BrivinixBoxOrderItem.this.productVariant != null) ? OrderModel.BrivinixBoxOrderItem.this.productVariant.marshaller() : null);
+          writer.writeString(OrderModel.BrivinixBoxOrderItem.FIELDS[0], OrderModel.BrivinixBoxOrderItem.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField)OrderModel.BrivinixBoxOrderItem.FIELDS[1], OrderModel.BrivinixBoxOrderItem.this.quantity);
+          writer.writeObject(OrderModel.BrivinixBoxOrderItem.FIELDS[2], (OrderModel.BrivinixBoxOrderItem.this.productVariant != null) ? OrderModel.BrivinixBoxOrderItem.this.productVariant.marshaller() : null);
         }
       };
     }
@@ -876,11 +876,11 @@ public class OrderModel {
 
       @Override
       public OrderModel.BrivinixBoxOrderItem map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.BrivinixBoxOrderItem.FIELDS[0]);
+        final String __typename = reader.readString(OrderModel.BrivinixBoxOrderItem.FIELDS[0]);
         // The cast to Long fails with ClassCastException if the custom LONG scalar reads back as
         // another type.
-        final Long quantity = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.BrivinixBoxOrderItem.FIELDS[1]);
-        final ProductVariant productVariant = reader.a(OrderModel.BrivinixBoxOrderItem.FIELDS[2], new ResponseReader.ObjectReader<ProductVariant>() {
+        final Long quantity = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.BrivinixBoxOrderItem.FIELDS[1]);
+        final ProductVariant productVariant = reader.readObject(OrderModel.BrivinixBoxOrderItem.FIELDS[2], new ResponseReader.ObjectReader<ProductVariant>() {
 
           @Override
           public OrderModel.ProductVariant read(ResponseReader reader) {
@@ -896,7 +896,7 @@ public class OrderModel {
    * One gift line within a promotional detail: an optional gift product and an optional count.
    */
   public static class GiftForOrder {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.j("giftProduct", "giftProduct", null, true, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("quantityGift", "quantityGift", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("giftProduct", "giftProduct", null, true, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("quantityGift", "quantityGift", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -928,9 +928,9 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.GiftForOrder.FIELDS[0], OrderModel.GiftForOrder.this.typename);
-          writer.f(OrderModel.GiftForOrder.FIELDS[1], (OrderModel.GiftForOrder.this.giftProduct != null) ? OrderModel.GiftForOrder.this.giftProduct.marshaller() : null);
-          writer.d((ResponseField.CustomTypeField)OrderModel.GiftForOrder.FIELDS[2], OrderModel.GiftForOrder.this.quantityGift);
+          writer.writeString(OrderModel.GiftForOrder.FIELDS[0], OrderModel.GiftForOrder.this.typename);
+          writer.writeObject(OrderModel.GiftForOrder.FIELDS[1], (OrderModel.GiftForOrder.this.giftProduct != null) ? OrderModel.GiftForOrder.this.giftProduct.marshaller() : null);
+          writer.writeCustom((ResponseField.CustomTypeField)OrderModel.GiftForOrder.FIELDS[2], OrderModel.GiftForOrder.this.quantityGift);
         }
       };
     }
@@ -974,8 +974,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.GiftForOrder map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.GiftForOrder.FIELDS[0]);
-        final GiftProduct giftProduct = reader.a(OrderModel.GiftForOrder.FIELDS[1], new ResponseReader.ObjectReader<GiftProduct>() {
+        final String __typename = reader.readString(OrderModel.GiftForOrder.FIELDS[0]);
+        final GiftProduct giftProduct = reader.readObject(OrderModel.GiftForOrder.FIELDS[1], new ResponseReader.ObjectReader<GiftProduct>() {
 
           @Override
           public OrderModel.GiftProduct read(ResponseReader reader) {
@@ -984,7 +984,7 @@ public class OrderModel {
         });
         // The gift count is read after the product, matching index 2. Its cast to Long has the
         // same type requirement as the other LONG fields.
-        final Long quantityGift = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.GiftForOrder.FIELDS[2]);
+        final Long quantityGift = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.GiftForOrder.FIELDS[2]);
         return new OrderModel.GiftForOrder(__typename, giftProduct, quantityGift);
       }
     }
@@ -994,7 +994,7 @@ public class OrderModel {
    * Gift product. Its data comes from the OrderProductVariant fragment, for type "ProductVariant".
    */
   public static class GiftProduct {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "ProductVariant" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "ProductVariant" })) };
 
     final String typename;
 
@@ -1019,7 +1019,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.GiftProduct.FIELDS[0], OrderModel.GiftProduct.this.typename);
+          writer.writeString(OrderModel.GiftProduct.FIELDS[0], OrderModel.GiftProduct.this.typename);
           OrderModel.GiftProduct.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -1071,8 +1071,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.GiftProduct map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.GiftProduct.FIELDS[0]);
-        final OrderModel.GiftProduct.Fragments fragments = reader.c(OrderModel.GiftProduct.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final String __typename = reader.readString(OrderModel.GiftProduct.FIELDS[0]);
+        final OrderModel.GiftProduct.Fragments fragments = reader.readConditional(OrderModel.GiftProduct.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.GiftProduct(__typename, fragments);
       }
     }
@@ -1153,7 +1153,7 @@ public class OrderModel {
    * One order line. All content comes from the OrderLineItem fragment, for type "OrderLineItem".
    */
   public static class LineItem {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "OrderLineItem" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "OrderLineItem" })) };
 
     final String typename;
 
@@ -1178,7 +1178,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.LineItem.FIELDS[0], OrderModel.LineItem.this.typename);
+          writer.writeString(OrderModel.LineItem.FIELDS[0], OrderModel.LineItem.this.typename);
           OrderModel.LineItem.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -1229,8 +1229,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.LineItem map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.LineItem.FIELDS[0]);
-        final OrderModel.LineItem.Fragments fragments = reader.c(OrderModel.LineItem.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final String __typename = reader.readString(OrderModel.LineItem.FIELDS[0]);
+        final OrderModel.LineItem.Fragments fragments = reader.readConditional(OrderModel.LineItem.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.LineItem(__typename, fragments);
       }
     }
@@ -1331,21 +1331,21 @@ public class OrderModel {
     public OrderModel map(ResponseReader reader) {
       // Fields are read in the same index order the marshaller writes them. Each index must match
       // the slot named in FIELDS.
-      final String __typename = reader.b(OrderModel.FIELDS[0]);
-      final String id = reader.b(OrderModel.FIELDS[1]);
-      final String token = reader.b(OrderModel.FIELDS[2]);
+      final String __typename = reader.readString(OrderModel.FIELDS[0]);
+      final String id = reader.readString(OrderModel.FIELDS[1]);
+      final String token = reader.readString(OrderModel.FIELDS[2]);
       // Enum-backed fields are read as raw strings first and converted at construction time.
-      final String orderStatus = reader.b(OrderModel.FIELDS[3]);
+      final String orderStatus = reader.readString(OrderModel.FIELDS[3]);
       // The DATETIME custom scalar is kept as a String. The cast throws if the adapter returns any
       // other type.
-      final String shippingTime = (String)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[4]);
+      final String shippingTime = (String)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[4]);
       // Each list element is mapped as a nested object. A null list from the reader makes the
       // constructor throw, because lineItems is required.
-      final List<OrderModel.LineItem> lineItems = reader.e(OrderModel.FIELDS[5], new ResponseReader.ListReader<OrderModel.LineItem>() {
+      final List<OrderModel.LineItem> lineItems = reader.readList(OrderModel.FIELDS[5], new ResponseReader.ListReader<OrderModel.LineItem>() {
 
         @Override
         public OrderModel.LineItem read(ResponseReader.ListItemReader listItemReader) {
-          return (OrderModel.LineItem)listItemReader.c(new ResponseReader.ObjectReader<OrderModel.LineItem>() {
+          return (OrderModel.LineItem)listItemReader.readObject(new ResponseReader.ObjectReader<OrderModel.LineItem>() {
 
             @Override
             public OrderModel.LineItem read(ResponseReader reader) {
@@ -1354,7 +1354,7 @@ public class OrderModel {
           });
         }
       });
-      final OrderModel.ShippingAddress shippingAddress = reader.a(OrderModel.FIELDS[6], new ResponseReader.ObjectReader<OrderModel.ShippingAddress>() {
+      final OrderModel.ShippingAddress shippingAddress = reader.readObject(OrderModel.FIELDS[6], new ResponseReader.ObjectReader<OrderModel.ShippingAddress>() {
             @Override
             public OrderModel.ShippingAddress read(ResponseReader reader) {
               return OrderModel.Mapper.this.shippingAddressFieldMapper.map(reader);
@@ -1362,22 +1362,22 @@ public class OrderModel {
           });
       // The money-related fields at indices 7 to 12 are all custom LONG scalars. Each cast
       // requires a Long or null.
-      final Long subTotalPrice = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[7]);
-      final Long payByCoin = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[8]);
-      final Long discount = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[9]);
-      final Long serviceFee = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[10]);
-      final Long totalPrice = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[11]);
-      final Long paymentAmount = (Long)reader.f((ResponseField.CustomTypeField)OrderModel.FIELDS[12]);
-      final Boolean isReceiveMoneyForCod = reader.g(OrderModel.FIELDS[13]);
-      final String paymentType = reader.b(OrderModel.FIELDS[14]);
-      final String paymentStatus = reader.b(OrderModel.FIELDS[15]);
+      final Long subTotalPrice = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[7]);
+      final Long payByCoin = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[8]);
+      final Long discount = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[9]);
+      final Long serviceFee = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[10]);
+      final Long totalPrice = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[11]);
+      final Long paymentAmount = (Long)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.FIELDS[12]);
+      final Boolean isReceiveMoneyForCod = reader.readBoolean(OrderModel.FIELDS[13]);
+      final String paymentType = reader.readString(OrderModel.FIELDS[14]);
+      final String paymentStatus = reader.readString(OrderModel.FIELDS[15]);
       // A null result here also makes the constructor throw, because promotionalOrderDetails is
       // required.
-      final List<OrderModel.PromotionalOrderDetail> promotionalOrderDetails = reader.e(OrderModel.FIELDS[16], new ResponseReader.ListReader<OrderModel.PromotionalOrderDetail>() {
+      final List<OrderModel.PromotionalOrderDetail> promotionalOrderDetails = reader.readList(OrderModel.FIELDS[16], new ResponseReader.ListReader<OrderModel.PromotionalOrderDetail>() {
 
         @Override
         public OrderModel.PromotionalOrderDetail read(ResponseReader.ListItemReader listItemReader) {
-          return (OrderModel.PromotionalOrderDetail)listItemReader.c(new ResponseReader.ObjectReader<OrderModel.PromotionalOrderDetail>() {
+          return (OrderModel.PromotionalOrderDetail)listItemReader.readObject(new ResponseReader.ObjectReader<OrderModel.PromotionalOrderDetail>() {
 
             @Override
             public OrderModel.PromotionalOrderDetail read(ResponseReader reader) {
@@ -1387,11 +1387,11 @@ public class OrderModel {
         }
       });
       // A null list is kept as null.
-      final List<OrderModel.AppliedDiscountCode> appliedDiscountCodes = reader.e(OrderModel.FIELDS[17], new ResponseReader.ListReader<OrderModel.AppliedDiscountCode>() {
+      final List<OrderModel.AppliedDiscountCode> appliedDiscountCodes = reader.readList(OrderModel.FIELDS[17], new ResponseReader.ListReader<OrderModel.AppliedDiscountCode>() {
 
         @Override
         public OrderModel.AppliedDiscountCode read(ResponseReader.ListItemReader listItemReader) {
-          return (OrderModel.AppliedDiscountCode)listItemReader.c(new ResponseReader.ObjectReader<OrderModel.AppliedDiscountCode>() {
+          return (OrderModel.AppliedDiscountCode)listItemReader.readObject(new ResponseReader.ObjectReader<OrderModel.AppliedDiscountCode>() {
 
             @Override
             public OrderModel.AppliedDiscountCode read(ResponseReader reader) {
@@ -1400,20 +1400,20 @@ public class OrderModel {
           });
         }
       });
-      final OrderModel.RatingOrder ratingOrder = reader.a(OrderModel.FIELDS[18], new ResponseReader.ObjectReader<OrderModel.RatingOrder>() {
+      final OrderModel.RatingOrder ratingOrder = reader.readObject(OrderModel.FIELDS[18], new ResponseReader.ObjectReader<OrderModel.RatingOrder>() {
 
         @Override
         public OrderModel.RatingOrder read(ResponseReader reader) {
           return OrderModel.Mapper.this.ratingOrderFieldMapper.map(reader);
         }
       });
-      final OrderModel.DeliveryTask deliveryTask = reader.a(OrderModel.FIELDS[19], new ResponseReader.ObjectReader<OrderModel.DeliveryTask>() {
+      final OrderModel.DeliveryTask deliveryTask = reader.readObject(OrderModel.FIELDS[19], new ResponseReader.ObjectReader<OrderModel.DeliveryTask>() {
             @Override
             public OrderModel.DeliveryTask read(ResponseReader reader) {
               return OrderModel.Mapper.this.deliveryTaskFieldMapper.map(reader);
             }
           });
-      final OrderModel.BrivinixBoxOrderItem brivinixBoxOrderItem = reader.a(OrderModel.FIELDS[20], new ResponseReader.ObjectReader<OrderModel.BrivinixBoxOrderItem>() {
+      final OrderModel.BrivinixBoxOrderItem brivinixBoxOrderItem = reader.readObject(OrderModel.FIELDS[20], new ResponseReader.ObjectReader<OrderModel.BrivinixBoxOrderItem>() {
             @Override
             public OrderModel.BrivinixBoxOrderItem read(ResponseReader reader) {
               return OrderModel.Mapper.this.brivinixBoxOrderItemFieldMapper.map(reader);
@@ -1430,7 +1430,7 @@ public class OrderModel {
    * Promotional detail on an order, holding an optional list of gifts.
    */
   public static class PromotionalOrderDetail {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.i("giftForOrders", "giftForOrders", null, true, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("giftForOrders", "giftForOrders", null, true, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -1455,13 +1455,13 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.PromotionalOrderDetail.FIELDS[0], OrderModel.PromotionalOrderDetail.this.typename);
+          writer.writeString(OrderModel.PromotionalOrderDetail.FIELDS[0], OrderModel.PromotionalOrderDetail.this.typename);
           // giftForOrders may be null and is passed to the writer unchanged.
-          writer.e(OrderModel.PromotionalOrderDetail.FIELDS[1], OrderModel.PromotionalOrderDetail.this.giftForOrders, new ResponseWriter.ListWriter() {
+          writer.writeList(OrderModel.PromotionalOrderDetail.FIELDS[1], OrderModel.PromotionalOrderDetail.this.giftForOrders, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (OrderModel.GiftForOrder $item : (List<OrderModel.GiftForOrder>) items)
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
             }
           });
         }
@@ -1505,12 +1505,12 @@ public class OrderModel {
 
       @Override
       public OrderModel.PromotionalOrderDetail map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.PromotionalOrderDetail.FIELDS[0]);
-        final List<OrderModel.GiftForOrder> giftForOrders = reader.e(OrderModel.PromotionalOrderDetail.FIELDS[1], new ResponseReader.ListReader<OrderModel.GiftForOrder>() {
+        final String __typename = reader.readString(OrderModel.PromotionalOrderDetail.FIELDS[0]);
+        final List<OrderModel.GiftForOrder> giftForOrders = reader.readList(OrderModel.PromotionalOrderDetail.FIELDS[1], new ResponseReader.ListReader<OrderModel.GiftForOrder>() {
 
           @Override
           public OrderModel.GiftForOrder read(ResponseReader.ListItemReader listItemReader) {
-            return (OrderModel.GiftForOrder)listItemReader.c(new ResponseReader.ObjectReader<OrderModel.GiftForOrder>() {
+            return (OrderModel.GiftForOrder)listItemReader.readObject(new ResponseReader.ObjectReader<OrderModel.GiftForOrder>() {
 
               @Override
               public OrderModel.GiftForOrder read(ResponseReader reader) {
@@ -1529,7 +1529,7 @@ public class OrderModel {
    * String, and variants is required.
    */
   public static class Product {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.i("variants", "variants", null, false, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("variants", "variants", null, false, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -1563,13 +1563,13 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.Product.FIELDS[0], OrderModel.Product.this.typename);
-          writer.d((ResponseField.CustomTypeField)OrderModel.Product.FIELDS[1], OrderModel.Product.this.name);
-          writer.e(OrderModel.Product.FIELDS[2], OrderModel.Product.this.variants, new ResponseWriter.ListWriter() {
+          writer.writeString(OrderModel.Product.FIELDS[0], OrderModel.Product.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField)OrderModel.Product.FIELDS[1], OrderModel.Product.this.name);
+          writer.writeList(OrderModel.Product.FIELDS[2], OrderModel.Product.this.variants, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (OrderModel.Variant $item : (List<OrderModel.Variant>) items)
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
             }
           });
         }
@@ -1615,13 +1615,13 @@ public class OrderModel {
 
       @Override
       public OrderModel.Product map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.Product.FIELDS[0]);
-        final String name = (String)reader.f((ResponseField.CustomTypeField)OrderModel.Product.FIELDS[1]);
-        final List<OrderModel.Variant> variants = reader.e(OrderModel.Product.FIELDS[2], new ResponseReader.ListReader<OrderModel.Variant>() {
+        final String __typename = reader.readString(OrderModel.Product.FIELDS[0]);
+        final String name = (String)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.Product.FIELDS[1]);
+        final List<OrderModel.Variant> variants = reader.readList(OrderModel.Product.FIELDS[2], new ResponseReader.ListReader<OrderModel.Variant>() {
 
           @Override
           public OrderModel.Variant read(ResponseReader.ListItemReader listItemReader) {
-            return (OrderModel.Variant)listItemReader.c(new ResponseReader.ObjectReader<OrderModel.Variant>() {
+            return (OrderModel.Variant)listItemReader.readObject(new ResponseReader.ObjectReader<OrderModel.Variant>() {
 
               @Override
               public OrderModel.Variant read(ResponseReader reader) {
@@ -1644,7 +1644,7 @@ public class OrderModel {
      * The conditional __typename entry sits at index 3, after the plain fields. The marshaller
      * writes the fragment last to match that order.
      */
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.j("product", "product", null, true, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "ProductVariant" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("product", "product", null, true, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "ProductVariant" })) };
 
     final String typename;
 
@@ -1684,9 +1684,9 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.ProductVariant.FIELDS[0], OrderModel.ProductVariant.this.typename);
-          writer.d((ResponseField.CustomTypeField)OrderModel.ProductVariant.FIELDS[1], OrderModel.ProductVariant.this.name);
-          writer.f(OrderModel.ProductVariant.FIELDS[2], (OrderModel.ProductVariant.this.product != null) ? OrderModel.ProductVariant.this.product.marshaller() : null);
+          writer.writeString(OrderModel.ProductVariant.FIELDS[0], OrderModel.ProductVariant.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField)OrderModel.ProductVariant.FIELDS[1], OrderModel.ProductVariant.this.name);
+          writer.writeObject(OrderModel.ProductVariant.FIELDS[2], (OrderModel.ProductVariant.this.product != null) ? OrderModel.ProductVariant.this.product.marshaller() : null);
           // The fragment fields are written after product, into the same writer.
           OrderModel.ProductVariant.this.fragments.marshaller().marshal(writer);
         }
@@ -1744,9 +1744,9 @@ public class OrderModel {
 
       @Override
       public OrderModel.ProductVariant map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.ProductVariant.FIELDS[0]);
-        final String name = (String)reader.f((ResponseField.CustomTypeField)OrderModel.ProductVariant.FIELDS[1]);
-        final OrderModel.Product product = reader.a(OrderModel.ProductVariant.FIELDS[2], new ResponseReader.ObjectReader<OrderModel.Product>() {
+        final String __typename = reader.readString(OrderModel.ProductVariant.FIELDS[0]);
+        final String name = (String)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.ProductVariant.FIELDS[1]);
+        final OrderModel.Product product = reader.readObject(OrderModel.ProductVariant.FIELDS[2], new ResponseReader.ObjectReader<OrderModel.Product>() {
 
           @Override
           public OrderModel.Product read(ResponseReader reader) {
@@ -1754,7 +1754,7 @@ public class OrderModel {
           }
         });
         // The fragment is read last, from index 3. Moving it would break the match with FIELDS.
-        final OrderModel.ProductVariant.Fragments fragments = reader.c(OrderModel.ProductVariant.FIELDS[3], this.fragmentsConditionalFieldReader);
+        final OrderModel.ProductVariant.Fragments fragments = reader.readConditional(OrderModel.ProductVariant.FIELDS[3], this.fragmentsConditionalFieldReader);
         return new OrderModel.ProductVariant(__typename, name, product, fragments);
       }
     }
@@ -1837,7 +1837,7 @@ public class OrderModel {
    * "RatingOrder".
    */
   public static class RatingOrder {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "RatingOrder" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "RatingOrder" })) };
 
     final String typename;
 
@@ -1862,7 +1862,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.RatingOrder.FIELDS[0], OrderModel.RatingOrder.this.typename);
+          writer.writeString(OrderModel.RatingOrder.FIELDS[0], OrderModel.RatingOrder.this.typename);
           OrderModel.RatingOrder.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -1913,8 +1913,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.RatingOrder map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.RatingOrder.FIELDS[0]);
-        final OrderModel.RatingOrder.Fragments fragments = reader.c(OrderModel.RatingOrder.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final String __typename = reader.readString(OrderModel.RatingOrder.FIELDS[0]);
+        final OrderModel.RatingOrder.Fragments fragments = reader.readConditional(OrderModel.RatingOrder.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.RatingOrder(__typename, fragments);
       }
     }
@@ -1995,7 +1995,7 @@ public class OrderModel {
    * Order shipping address, carried by the MailingAddressModel fragment for type "MailingAddress".
    */
   public static class ShippingAddress {
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "MailingAddress" })) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "MailingAddress" })) };
 
     final String typename;
 
@@ -2020,7 +2020,7 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.ShippingAddress.FIELDS[0], OrderModel.ShippingAddress.this.typename);
+          writer.writeString(OrderModel.ShippingAddress.FIELDS[0], OrderModel.ShippingAddress.this.typename);
           OrderModel.ShippingAddress.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -2072,8 +2072,8 @@ public class OrderModel {
 
       @Override
       public OrderModel.ShippingAddress map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.ShippingAddress.FIELDS[0]);
-        final OrderModel.ShippingAddress.Fragments fragments = reader.c(OrderModel.ShippingAddress.FIELDS[1], this.fragmentsConditionalFieldReader);
+        final String __typename = reader.readString(OrderModel.ShippingAddress.FIELDS[0]);
+        final OrderModel.ShippingAddress.Fragments fragments = reader.readConditional(OrderModel.ShippingAddress.FIELDS[1], this.fragmentsConditionalFieldReader);
         return new OrderModel.ShippingAddress(__typename, fragments);
       }
     }
@@ -2159,7 +2159,7 @@ public class OrderModel {
      * id is an ID custom scalar, and its descriptor sets the fourth argument to false, unlike the
      * other scalar descriptors.
      */
-    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.e("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()) };
 
     final String typename;
 
@@ -2181,8 +2181,8 @@ public class OrderModel {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.a(OrderModel.Variant.FIELDS[0], OrderModel.Variant.this.typename);
-          writer.d((ResponseField.CustomTypeField)OrderModel.Variant.FIELDS[1], OrderModel.Variant.this.id);
+          writer.writeString(OrderModel.Variant.FIELDS[0], OrderModel.Variant.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField)OrderModel.Variant.FIELDS[1], OrderModel.Variant.this.id);
         }
       };
     }
@@ -2222,9 +2222,9 @@ public class OrderModel {
     public static final class Mapper implements ResponseFieldMapper<Variant> {
       @Override
       public OrderModel.Variant map(ResponseReader reader) {
-        final String __typename = reader.b(OrderModel.Variant.FIELDS[0]);
+        final String __typename = reader.readString(OrderModel.Variant.FIELDS[0]);
         // The ID scalar is cast to String. A missing id makes the constructor throw.
-        final String id = (String)reader.f((ResponseField.CustomTypeField)OrderModel.Variant.FIELDS[1]);
+        final String id = (String)reader.readCustomType((ResponseField.CustomTypeField)OrderModel.Variant.FIELDS[1]);
         return new OrderModel.Variant(__typename, id);
       }
     }

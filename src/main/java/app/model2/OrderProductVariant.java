@@ -2,27 +2,33 @@ package app.model2;
 
 import com.sylatra.data.type.CustomType;
 import com.sylatra.data.type.ProductType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class OrderProductVariant {
     /**
      * Both the marshaller and the mapper look up entries in this array by index, so reordering or
      * inserting entries shifts FIELDS[0]..FIELDS[11] for both at once. The last entry is consumed
-     * by reader.c in the mapper and lists "ProductVariant" as its type condition.
+     * by reader.readConditional in the mapper and lists "ProductVariant" as its type condition.
      */
-    static final x1.l_2[] FIELDS = {
-            x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-            x1.l_2.e("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList()),
-            x1.l_2.k("sku", "sku", null, true, java.util.Collections.emptyList()),
-            x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
-            x1.l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
-            x1.l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, java.util.Collections.emptyList()),
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList()),
+            ResponseField.forString("sku", "sku", null, true, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, java.util.Collections.emptyList()),
             // displayActualPrice and serverActualPrice are both read from the "actualPrice" field
-            x1.l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
-            x1.l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
-            x1.l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
-            x1.l_2.i("thumbnails", "thumbnails", null, false, java.util.Collections.emptyList()),
-            x1.l_2.j("product", "product", null, true, java.util.Collections.emptyList()),
-            x1.l_2.g("__typename", "__typename", java.util.Arrays.asList("ProductVariant"))
+            ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
+            ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, java.util.Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, java.util.Collections.emptyList()),
+            ResponseField.forObject("product", "product", null, true, java.util.Collections.emptyList()),
+            ResponseField.forFragment("__typename", "__typename", java.util.Arrays.asList("ProductVariant"))
     };
 
     /**
@@ -73,13 +79,13 @@ public class OrderProductVariant {
     private transient volatile boolean hashCodeComputed;
 
     /**
-     * typename, id, thumbnails and fragments pass through z1.g_2.b with a "== null" message. sku,
+     * typename, id, thumbnails and fragments pass through Utils.checkNotNull with a "== null" message. sku,
      * name, displayPackaging, the three prices, discountPercentage and product are stored as given
      * and may be null, and equals, hashCode, toString and the marshaller handle that null.
      */
     public OrderProductVariant(String typename, String id, String sku, String name, String displayPackaging, Long discountPercentage, Long displayActualPrice, Long serverActualPrice, Long originPrice, java.util.List<Thumbnail> thumbnails, Product product, OrderProductVariantFragments fragments) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
-        this.id = z1.g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.sku = sku;
         this.name = name;
         this.displayPackaging = displayPackaging;
@@ -87,9 +93,9 @@ public class OrderProductVariant {
         this.displayActualPrice = displayActualPrice;
         this.serverActualPrice = serverActualPrice;
         this.originPrice = originPrice;
-        this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
         this.product = product;
-        this.fragments = z1.g_2.b(fragments, "fragments == null");
+        this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Long getDiscountPercentage() {
@@ -116,7 +122,7 @@ public class OrderProductVariant {
         if (o instanceof OrderProductVariant) {
             OrderProductVariant that = (OrderProductVariant) o;
             // typename, id, thumbnails and fragments are compared without null guards because the
-            // constructor routes them through z1.g_2.b. The other fields treat two nulls as equal.
+            // constructor routes them through Utils.checkNotNull. The other fields treat two nulls as equal.
             return this.typename.equals(that.typename)
                     && this.id.equals(that.id)
                     && (this.sku == null ? that.sku == null : this.sku.equals(that.sku))
@@ -203,37 +209,37 @@ public class OrderProductVariant {
      * Values are written in FIELDS order using the same indices the mapper reads. Keep the two in
      * step when fields change.
      */
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 writer) {
-                writer.a(FIELDS[0], typename);
-                // Entries built with x1.l_2.e carry a CustomType, and they are written and read
-                // through the x1.l_2.c_2 cast. Entries built with x1.l_2.k use the plain writer.a
-                // and reader.b calls.
-                writer.d((x1.l_2.c_2) FIELDS[1], id);
-                writer.a(FIELDS[2], sku);
-                writer.d((x1.l_2.c_2) FIELDS[3], name);
-                writer.d((x1.l_2.c_2) FIELDS[4], displayPackaging);
-                writer.d((x1.l_2.c_2) FIELDS[5], discountPercentage);
-                writer.d((x1.l_2.c_2) FIELDS[6], displayActualPrice);
-                writer.d((x1.l_2.c_2) FIELDS[7], serverActualPrice);
-                writer.d((x1.l_2.c_2) FIELDS[8], originPrice);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(FIELDS[0], typename);
+                // Entries built with ResponseField.forCustomType carry a CustomType, and they are written and read
+                // through the ResponseField.CustomTypeField cast. Entries built with ResponseField.forString use the plain writer.writeString
+                // and reader.readString calls.
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                writer.writeString(FIELDS[2], sku);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], name);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], displayPackaging);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], discountPercentage);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], displayActualPrice);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], serverActualPrice);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], originPrice);
                 // Each thumbnail writes itself through its own marshaller, so list order is kept
                 // as given.
-                writer.e(FIELDS[9], thumbnails, new x1.p_2.b_2() {
+                writer.writeList(FIELDS[9], thumbnails, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(java.util.List value, x1.p_2.a_2 listItemWriter) {
+                    public void write(java.util.List value, ResponseWriter.ListItemWriter listItemWriter) {
                         for (Thumbnail $item : (java.util.List<Thumbnail>) value) {
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                         }
                     }
                 });
                 // A null product is written as null, not skipped.
-                writer.f(FIELDS[10], product != null ? product.marshaller() : null);
+                writer.writeObject(FIELDS[10], product != null ? product.marshaller() : null);
                 // The fragment data has no FIELDS entry of its own. It is written into the same
                 // writer, after the fields above.
-                fragments.marshaller().a(writer);
+                fragments.marshaller().marshal(writer);
             }
         };
     }
@@ -261,7 +267,7 @@ public class OrderProductVariant {
         return cachedToString;
     }
 
-    public static final class OrderProductVariantMapper implements x1.m_2<OrderProductVariant> {
+    public static final class OrderProductVariantMapper implements ResponseFieldMapper<OrderProductVariant> {
         final Thumbnail.ThumbnailMapper thumbnailMapper = new Thumbnail.ThumbnailMapper();
 
         final Product.ProductMapper productMapper = new Product.ProductMapper();
@@ -269,40 +275,40 @@ public class OrderProductVariant {
         final OrderProductVariantFragments.OrderProductVariantFragmentsMapper orderProductVariantFragmentsMapper = new OrderProductVariantFragments.OrderProductVariantFragmentsMapper();
 
         @Override
-        public OrderProductVariant a(x1.o_2 reader) {
-            final String __typename = reader.b(FIELDS[0]);
-            final String id = (String) reader.f((x1.l_2.c_2) FIELDS[1]);
-            final String sku = reader.b(FIELDS[2]);
-            final String name = (String) reader.f((x1.l_2.c_2) FIELDS[3]);
-            final String displayPackaging = (String) reader.f((x1.l_2.c_2) FIELDS[4]);
-            final Long discountPercentage = (Long) reader.f((x1.l_2.c_2) FIELDS[5]);
-            final Long displayActualPrice = (Long) reader.f((x1.l_2.c_2) FIELDS[6]);
-            final Long serverActualPrice = (Long) reader.f((x1.l_2.c_2) FIELDS[7]);
-            final Long originPrice = (Long) reader.f((x1.l_2.c_2) FIELDS[8]);
+        public OrderProductVariant map(ResponseReader reader) {
+            final String __typename = reader.readString(FIELDS[0]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+            final String sku = reader.readString(FIELDS[2]);
+            final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+            final String displayPackaging = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+            final Long discountPercentage = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+            final Long displayActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+            final Long serverActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+            final Long originPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
             // Each list item is read through the shared thumbnailMapper. One mapper instance per
             // OrderProductVariantMapper is reused across items.
-            final java.util.List<Thumbnail> thumbnails = reader.e(FIELDS[9], new x1.o_2.c_2<Thumbnail>() {
+            final java.util.List<Thumbnail> thumbnails = reader.readList(FIELDS[9], new ResponseReader.ListReader<Thumbnail>() {
                 @Override
-                public Thumbnail a(x1.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new x1.o_2.d_2<Thumbnail>() {
+                public Thumbnail read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail>() {
                         @Override
-                        public Thumbnail a(x1.o_2 reader) {
-                            return thumbnailMapper.a(reader);
+                        public Thumbnail read(ResponseReader reader) {
+                            return thumbnailMapper.map(reader);
                         }
                     });
                 }
             });
-            final Product product = reader.a(FIELDS[10], new x1.o_2.d_2<Product>() {
+            final Product product = reader.readObject(FIELDS[10], new ResponseReader.ObjectReader<Product>() {
                 @Override
-                public Product a(x1.o_2 reader) {
-                    return productMapper.a(reader);
+                public Product read(ResponseReader reader) {
+                    return productMapper.map(reader);
                 }
             });
             // The conditional entry FIELDS[11] passes the matched type name to the fragments
             // mapper as conditionalType.
-            final OrderProductVariantFragments orderProductVariantFragments = reader.c(FIELDS[11], new x1.o_2.a_2<OrderProductVariantFragments>() {
+            final OrderProductVariantFragments orderProductVariantFragments = reader.readConditional(FIELDS[11], new ResponseReader.ConditionalTypeReader<OrderProductVariantFragments>() {
                 @Override
-                public OrderProductVariantFragments a(String conditionalType, x1.o_2 reader) {
+                public OrderProductVariantFragments read(String conditionalType, ResponseReader reader) {
                     return orderProductVariantFragmentsMapper.map(reader, conditionalType);
                 }
             });
@@ -314,9 +320,9 @@ public class OrderProductVariant {
      * This holds only typename and id. Its equality and hash depend on just those two values.
      */
     public static class Variant {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.e("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -330,16 +336,16 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public Variant(String typename, String id) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.d((x1.l_2.c_2) FIELDS[1], id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
                 }
             };
         }
@@ -382,20 +388,20 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class VariantMapper implements x1.m_2<Variant> {
+        public static final class VariantMapper implements ResponseFieldMapper<Variant> {
             @Override
-            public Variant a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = (String) reader.f((x1.l_2.c_2) FIELDS[1]);
+            public Variant map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new Variant(__typename, id);
             }
         }
     }
 
     public static class Thumbnail {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.j("file", "file", null, true, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -409,7 +415,7 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public Thumbnail(String typename, ImageFile file) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -417,12 +423,12 @@ public class OrderProductVariant {
             return file;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f(FIELDS[1], file != null ? file.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeObject(FIELDS[1], file != null ? file.marshaller() : null);
                 }
             };
         }
@@ -465,16 +471,16 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class ThumbnailMapper implements x1.m_2<Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
             final ImageFile.ImageFileMapper imageFileMapper = new ImageFile.ImageFileMapper();
 
             @Override
-            public Thumbnail a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final ImageFile file = reader.a(FIELDS[1], new x1.o_2.d_2<ImageFile>() {
+            public Thumbnail map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final ImageFile file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<ImageFile>() {
                     @Override
-                    public ImageFile a(x1.o_2 reader) {
-                        return imageFileMapper.a(reader);
+                    public ImageFile read(ResponseReader reader) {
+                        return imageFileMapper.map(reader);
                     }
                 });
                 return new Thumbnail(__typename, file);
@@ -487,9 +493,9 @@ public class OrderProductVariant {
      * which are read through the "SaleTag" type condition in FIELDS[1].
      */
     public static class SaleTag {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", java.util.Arrays.asList("SaleTag"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", java.util.Arrays.asList("SaleTag"))
         };
 
         final String typename;
@@ -503,21 +509,21 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public SaleTag(String typename, SaleTagFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public SaleTagFragments getFragments() {
             return fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // The fragments write into the same writer, directly after typename.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -560,15 +566,15 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class SaleTagMapper implements x1.m_2<SaleTag> {
+        public static final class SaleTagMapper implements ResponseFieldMapper<SaleTag> {
             final SaleTagFragments.SaleTagFragmentsMapper saleTagFragmentsMapper = new SaleTagFragments.SaleTagFragmentsMapper();
 
             @Override
-            public SaleTag a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final SaleTagFragments saleTagFragments = reader.c(FIELDS[1], new x1.o_2.a_2<SaleTagFragments>() {
+            public SaleTag map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final SaleTagFragments saleTagFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<SaleTagFragments>() {
                     @Override
-                    public SaleTagFragments a(String conditionalType, x1.o_2 reader) {
+                    public SaleTagFragments read(String conditionalType, ResponseReader reader) {
                         return saleTagFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -586,21 +592,21 @@ public class OrderProductVariant {
             private transient volatile boolean hashCodeComputed;
 
             public SaleTagFragments(SaleTagModel saleTagModel) {
-                this.saleTagModel = z1.g_2.b(saleTagModel, "saleTagModel == null");
+                this.saleTagModel = Utils.checkNotNull(saleTagModel, "saleTagModel == null");
             }
 
             public SaleTagModel getSaleTagModel() {
                 return saleTagModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
-                        // The constructor already routes saleTagModel through z1.g_2.b, but the
+                    public void marshal(ResponseWriter writer) {
+                        // The constructor already routes saleTagModel through Utils.checkNotNull, but the
                         // marshaller still writes nothing when the model is null.
                         if (saleTagModel != null) {
-                            saleTagModel.marshaller().a(writer);
+                            saleTagModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -649,27 +655,27 @@ public class OrderProductVariant {
                  * conditionalType is accepted here but not read. The model is always mapped from
                  * the same reader, whatever type matched.
                  */
-                public SaleTagFragments map(x1.o_2 reader, String conditionalType) {
-                    final SaleTagModel saleTagModel = saleTagModelMapper.a(reader);
+                public SaleTagFragments map(ResponseReader reader, String conditionalType) {
+                    final SaleTagModel saleTagModel = saleTagModelMapper.map(reader);
                     // The mapped model is checked here and then again by the constructor. Either
                     // way, a null model does not produce an instance.
-                    return new SaleTagFragments(z1.g_2.b(saleTagModel, "saleTagModel == null"));
+                    return new SaleTagFragments(Utils.checkNotNull(saleTagModel, "saleTagModel == null"));
                 }
             }
         }
     }
 
     public static class Product {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.e("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList()),
-                x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
-                x1.l_2.k("productType", "productType", null, true, java.util.Collections.emptyList()),
-                x1.l_2.j("policy", "alcoholPolicy", null, true, java.util.Collections.emptyList()),
-                x1.l_2.i("thumbnails", "thumbnails", null, false, java.util.Collections.emptyList()),
-                x1.l_2.i("variants", "variants", null, false, java.util.Collections.emptyList()),
-                x1.l_2.i("categories", "categories", null, false, java.util.Collections.emptyList()),
-                x1.l_2.i("saleTags", "saleTags", null, true, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList()),
+                ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, java.util.Collections.emptyList()),
+                ResponseField.forString("productType", "productType", null, true, java.util.Collections.emptyList()),
+                ResponseField.forObject("policy", "alcoholPolicy", null, true, java.util.Collections.emptyList()),
+                ResponseField.forList("thumbnails", "thumbnails", null, false, java.util.Collections.emptyList()),
+                ResponseField.forList("variants", "variants", null, false, java.util.Collections.emptyList()),
+                ResponseField.forList("categories", "categories", null, false, java.util.Collections.emptyList()),
+                ResponseField.forList("saleTags", "saleTags", null, true, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -698,18 +704,18 @@ public class OrderProductVariant {
 
         /**
          * The same null rules apply here as for the outer class: typename, id, thumbnails,
-         * variants and categories go through z1.g_2.b. name, productType, policy and saleTags may
+         * variants and categories go through Utils.checkNotNull. name, productType, policy and saleTags may
          * be null.
          */
         public Product(String typename, String id, String name, ProductType productType, AlcoholPolicyRef policy, java.util.List<ProductThumbnail> thumbnails, java.util.List<Variant> variants, java.util.List<Category> categories, java.util.List<SaleTag> saleTags) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.productType = productType;
             this.policy = policy;
-            this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
-            this.variants = z1.g_2.b(variants, "variants == null");
-            this.categories = z1.g_2.b(categories, "categories == null");
+            this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+            this.variants = Utils.checkNotNull(variants, "variants == null");
+            this.categories = Utils.checkNotNull(categories, "categories == null");
             this.saleTags = saleTags;
         }
 
@@ -793,48 +799,48 @@ public class OrderProductVariant {
             return cachedHashCode;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.d((x1.l_2.c_2) FIELDS[1], id);
-                    writer.d((x1.l_2.c_2) FIELDS[2], name);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
                     // The enum is written back as its rawValue string. This is the reverse of the
                     // safeValueOf conversion in the mapper, and a null productType is written as
                     // null.
-                    writer.a(FIELDS[3], productType != null ? productType.rawValue() : null);
-                    writer.f(FIELDS[4], policy != null ? policy.marshaller() : null);
-                    writer.e(FIELDS[5], thumbnails, new x1.p_2.b_2() {
+                    writer.writeString(FIELDS[3], productType != null ? productType.rawValue() : null);
+                    writer.writeObject(FIELDS[4], policy != null ? policy.marshaller() : null);
+                    writer.writeList(FIELDS[5], thumbnails, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(java.util.List value, x1.p_2.a_2 listItemWriter) {
+                        public void write(java.util.List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (ProductThumbnail $item : (java.util.List<ProductThumbnail>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.e(FIELDS[6], variants, new x1.p_2.b_2() {
+                    writer.writeList(FIELDS[6], variants, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(java.util.List value, x1.p_2.a_2 listItemWriter) {
+                        public void write(java.util.List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Variant $item : (java.util.List<Variant>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.e(FIELDS[7], categories, new x1.p_2.b_2() {
+                    writer.writeList(FIELDS[7], categories, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(java.util.List value, x1.p_2.a_2 listItemWriter) {
+                        public void write(java.util.List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Category $item : (java.util.List<Category>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    // saleTags may be null, and it is handed to writer.e as is.
-                    writer.e(FIELDS[8], saleTags, new x1.p_2.b_2() {
+                    // saleTags may be null, and it is handed to writer.writeList as is.
+                    writer.writeList(FIELDS[8], saleTags, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(java.util.List value, x1.p_2.a_2 listItemWriter) {
+                        public void write(java.util.List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SaleTag $item : (java.util.List<SaleTag>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -860,7 +866,7 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class ProductMapper implements x1.m_2<Product> {
+        public static final class ProductMapper implements ResponseFieldMapper<Product> {
             final AlcoholPolicyRef.AlcoholPolicyRefMapper alcoholPolicyRefMapper = new AlcoholPolicyRef.AlcoholPolicyRefMapper();
 
             final ProductThumbnail.ProductThumbnailMapper thumbnailMapper = new ProductThumbnail.ProductThumbnailMapper();
@@ -872,59 +878,59 @@ public class OrderProductVariant {
             final SaleTag.SaleTagMapper saleTagMapper = new SaleTag.SaleTagMapper();
 
             @Override
-            public Product a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = (String) reader.f((x1.l_2.c_2) FIELDS[1]);
-                final String name = (String) reader.f((x1.l_2.c_2) FIELDS[2]);
+            public Product map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
                 // productType is read as a plain string and converted only when the Product is
                 // constructed.
-                final String productType = reader.b(FIELDS[3]);
-                final AlcoholPolicyRef policy = reader.a(FIELDS[4], new x1.o_2.d_2<AlcoholPolicyRef>() {
+                final String productType = reader.readString(FIELDS[3]);
+                final AlcoholPolicyRef policy = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<AlcoholPolicyRef>() {
                     @Override
-                    public AlcoholPolicyRef a(x1.o_2 reader) {
-                        return alcoholPolicyRefMapper.a(reader);
+                    public AlcoholPolicyRef read(ResponseReader reader) {
+                        return alcoholPolicyRefMapper.map(reader);
                     }
                 });
-                final java.util.List<ProductThumbnail> thumbnails = reader.e(FIELDS[5], new x1.o_2.c_2<ProductThumbnail>() {
+                final java.util.List<ProductThumbnail> thumbnails = reader.readList(FIELDS[5], new ResponseReader.ListReader<ProductThumbnail>() {
                     @Override
-                    public ProductThumbnail a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<ProductThumbnail>() {
+                    public ProductThumbnail read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ProductThumbnail>() {
                             @Override
-                            public ProductThumbnail a(x1.o_2 reader) {
-                                return thumbnailMapper.a(reader);
+                            public ProductThumbnail read(ResponseReader reader) {
+                                return thumbnailMapper.map(reader);
                             }
                         });
                     }
                 });
-                final java.util.List<Variant> variants = reader.e(FIELDS[6], new x1.o_2.c_2<Variant>() {
+                final java.util.List<Variant> variants = reader.readList(FIELDS[6], new ResponseReader.ListReader<Variant>() {
                     @Override
-                    public Variant a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<Variant>() {
+                    public Variant read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Variant>() {
                             @Override
-                            public Variant a(x1.o_2 reader) {
-                                return variantMapper.a(reader);
+                            public Variant read(ResponseReader reader) {
+                                return variantMapper.map(reader);
                             }
                         });
                     }
                 });
-                final java.util.List<Category> categories = reader.e(FIELDS[7], new x1.o_2.c_2<Category>() {
+                final java.util.List<Category> categories = reader.readList(FIELDS[7], new ResponseReader.ListReader<Category>() {
                     @Override
-                    public Category a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<Category>() {
+                    public Category read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Category>() {
                             @Override
-                            public Category a(x1.o_2 reader) {
-                                return categoryMapper.a(reader);
+                            public Category read(ResponseReader reader) {
+                                return categoryMapper.map(reader);
                             }
                         });
                     }
                 });
-                final java.util.List<SaleTag> saleTags = reader.e(FIELDS[8], new x1.o_2.c_2<SaleTag>() {
+                final java.util.List<SaleTag> saleTags = reader.readList(FIELDS[8], new ResponseReader.ListReader<SaleTag>() {
                     @Override
-                    public SaleTag a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<SaleTag>() {
+                    public SaleTag read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SaleTag>() {
                             @Override
-                            public SaleTag a(x1.o_2 reader) {
-                                return saleTagMapper.a(reader);
+                            public SaleTag read(ResponseReader reader) {
+                                return saleTagMapper.map(reader);
                             }
                         });
                     }
@@ -937,9 +943,9 @@ public class OrderProductVariant {
     }
 
     public static class AlcoholPolicyRef {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", java.util.Arrays.asList("AlcoholPolicy"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", java.util.Arrays.asList("AlcoholPolicy"))
         };
 
         final String typename;
@@ -953,20 +959,20 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public AlcoholPolicyRef(String typename, AlcoholPolicyFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public AlcoholPolicyFragments getFragments() {
             return fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1010,15 +1016,15 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class AlcoholPolicyRefMapper implements x1.m_2<AlcoholPolicyRef> {
+        public static final class AlcoholPolicyRefMapper implements ResponseFieldMapper<AlcoholPolicyRef> {
             final AlcoholPolicyFragments.AlcoholPolicyFragmentsMapper alcoholPolicyFragmentsMapper = new AlcoholPolicyFragments.AlcoholPolicyFragmentsMapper();
 
             @Override
-            public AlcoholPolicyRef a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final AlcoholPolicyFragments alcoholPolicyFragments = reader.c(FIELDS[1], new x1.o_2.a_2<AlcoholPolicyFragments>() {
+            public AlcoholPolicyRef map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final AlcoholPolicyFragments alcoholPolicyFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AlcoholPolicyFragments>() {
                     @Override
-                    public AlcoholPolicyFragments a(String conditionalType, x1.o_2 reader) {
+                    public AlcoholPolicyFragments read(String conditionalType, ResponseReader reader) {
                         return alcoholPolicyFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -1036,19 +1042,19 @@ public class OrderProductVariant {
             private transient volatile boolean hashCodeComputed;
 
             public AlcoholPolicyFragments(PolicyModel policyModel) {
-                this.policyModel = z1.g_2.b(policyModel, "policyModel == null");
+                this.policyModel = Utils.checkNotNull(policyModel, "policyModel == null");
             }
 
             public PolicyModel getPolicyModel() {
                 return policyModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (policyModel != null) {
-                            policyModel.marshaller().a(writer);
+                            policyModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1095,9 +1101,9 @@ public class OrderProductVariant {
                  * As with the sale tag mapper, conditionalType is ignored and the policy model is
                  * always mapped from the reader.
                  */
-                public AlcoholPolicyFragments map(x1.o_2 reader, String conditionalType) {
-                    final PolicyModel policyModel = policyModelMapper.a(reader);
-                    return new AlcoholPolicyFragments(z1.g_2.b(policyModel, "policyModel == null"));
+                public AlcoholPolicyFragments map(ResponseReader reader, String conditionalType) {
+                    final PolicyModel policyModel = policyModelMapper.map(reader);
+                    return new AlcoholPolicyFragments(Utils.checkNotNull(policyModel, "policyModel == null"));
                 }
             }
         }
@@ -1107,9 +1113,9 @@ public class OrderProductVariant {
      * Categories are identified only by typename and id.
      */
     public static class Category {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.e("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -1123,20 +1129,20 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public Category(String typename, String id) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public String getId() {
             return id;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.d((x1.l_2.c_2) FIELDS[1], id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
                 }
             };
         }
@@ -1179,11 +1185,11 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class CategoryMapper implements x1.m_2<Category> {
+        public static final class CategoryMapper implements ResponseFieldMapper<Category> {
             @Override
-            public Category a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = (String) reader.f((x1.l_2.c_2) FIELDS[1]);
+            public Category map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new Category(__typename, id);
             }
         }
@@ -1194,9 +1200,9 @@ public class OrderProductVariant {
      * Thumbnail holds an ImageFile. The two are separate types with identical shapes.
      */
     public static class ProductThumbnail {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.j("file", "file", null, true, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -1210,7 +1216,7 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public ProductThumbnail(String typename, ThumbnailFile file) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -1218,12 +1224,12 @@ public class OrderProductVariant {
             return file;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f(FIELDS[1], file != null ? file.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeObject(FIELDS[1], file != null ? file.marshaller() : null);
                 }
             };
         }
@@ -1268,16 +1274,16 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class ProductThumbnailMapper implements x1.m_2<ProductThumbnail> {
+        public static final class ProductThumbnailMapper implements ResponseFieldMapper<ProductThumbnail> {
             final ThumbnailFile.ThumbnailFileMapper thumbnailFileMapper = new ThumbnailFile.ThumbnailFileMapper();
 
             @Override
-            public ProductThumbnail a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final ThumbnailFile file = reader.a(FIELDS[1], new x1.o_2.d_2<ThumbnailFile>() {
+            public ProductThumbnail map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final ThumbnailFile file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<ThumbnailFile>() {
                     @Override
-                    public ThumbnailFile a(x1.o_2 reader) {
-                        return thumbnailFileMapper.a(reader);
+                    public ThumbnailFile read(ResponseReader reader) {
+                        return thumbnailFileMapper.map(reader);
                     }
                 });
                 return new ProductThumbnail(__typename, file);
@@ -1299,21 +1305,21 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public OrderProductVariantFragments(BrivinixBoxModel brivinixBoxModel) {
-            this.brivinixBoxModel = z1.g_2.b(brivinixBoxModel, "brivinixBoxModel == null");
+            this.brivinixBoxModel = Utils.checkNotNull(brivinixBoxModel, "brivinixBoxModel == null");
         }
 
         public BrivinixBoxModel getBrivinixBoxModel() {
             return brivinixBoxModel;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // brivinixBoxModel cannot be null after the constructor's check, yet the
                     // marshaller writes nothing when it is null.
                     if (brivinixBoxModel != null) {
-                        brivinixBoxModel.marshaller().a(writer);
+                        brivinixBoxModel.marshaller().marshal(writer);
                     }
                 }
             };
@@ -1360,17 +1366,17 @@ public class OrderProductVariant {
              * conditionalType is ignored. A null result from the model mapper is stopped here
              * before construction.
              */
-            public OrderProductVariantFragments map(x1.o_2 reader, String conditionalType) {
-                final BrivinixBoxModel brivinixBoxModel = brivinixBoxModelMapper.a(reader);
-                return new OrderProductVariantFragments(z1.g_2.b(brivinixBoxModel, "brivinixBoxModel == null"));
+            public OrderProductVariantFragments map(ResponseReader reader, String conditionalType) {
+                final BrivinixBoxModel brivinixBoxModel = brivinixBoxModelMapper.map(reader);
+                return new OrderProductVariantFragments(Utils.checkNotNull(brivinixBoxModel, "brivinixBoxModel == null"));
             }
         }
     }
 
     public static class ImageFile {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.k("url", "url", null, true, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -1387,7 +1393,7 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public ImageFile(String typename, String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -1395,12 +1401,12 @@ public class OrderProductVariant {
             return url;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], url);
                 }
             };
         }
@@ -1445,20 +1451,20 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class ImageFileMapper implements x1.m_2<ImageFile> {
+        public static final class ImageFileMapper implements ResponseFieldMapper<ImageFile> {
             @Override
-            public ImageFile a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+            public ImageFile map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new ImageFile(__typename, url);
             }
         }
     }
 
     public static class ThumbnailFile {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, java.util.Collections.emptyList()),
-                x1.l_2.k("url", "url", null, true, java.util.Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, java.util.Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, java.util.Collections.emptyList())
         };
 
         final String typename;
@@ -1476,7 +1482,7 @@ public class OrderProductVariant {
         private transient volatile boolean hashCodeComputed;
 
         public ThumbnailFile(String typename, String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -1484,12 +1490,12 @@ public class OrderProductVariant {
             return url;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], url);
                 }
             };
         }
@@ -1532,11 +1538,11 @@ public class OrderProductVariant {
             return cachedToString;
         }
 
-        public static final class ThumbnailFileMapper implements x1.m_2<ThumbnailFile> {
+        public static final class ThumbnailFileMapper implements ResponseFieldMapper<ThumbnailFile> {
             @Override
-            public ThumbnailFile a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+            public ThumbnailFile map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new ThumbnailFile(__typename, url);
             }
         }

@@ -5,6 +5,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for an "AlcoholPolicy" result. Every field but __typename is optional.
@@ -14,12 +20,12 @@ public class PolicyModel {
    * Index order is shared with marshaller and PolicyMapper. Entries 1 to 3 are I18NSTRING scalars
    * and 4 is a LONG scalar, so each needs the custom-scalar read and write path.
    */
-  static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.e("attention", "attention", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.e("policyDetailUrl", "policyDetailUrl", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.e("requireAgeOver", "requireAgeOver", null, true, CustomType.LONG, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forCustomType("attention", "attention", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forCustomType("policyDetailUrl", "policyDetailUrl", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forCustomType("requireAgeOver", "requireAgeOver", null, true, CustomType.LONG, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -43,7 +49,7 @@ public class PolicyModel {
   public PolicyModel(String typename, String name, String attention,
       String policyDetailUrl, Long requireAgeOver) {
     // Only __typename is checked for null; the other arguments are stored as given, null included.
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.name = name;
     this.attention = attention;
     this.policyDetailUrl = policyDetailUrl;
@@ -66,17 +72,17 @@ public class PolicyModel {
     return requireAgeOver;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 responseWriter) {
-        responseWriter.a(FIELDS[0], typename);
-        responseWriter.d((x1.l_2.c_2) FIELDS[1], name);
-        responseWriter.d((x1.l_2.c_2) FIELDS[2], attention);
-        responseWriter.d((x1.l_2.c_2) FIELDS[3], policyDetailUrl);
+      public void marshal(ResponseWriter responseWriter) {
+        responseWriter.writeString(FIELDS[0], typename);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[1], name);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[2], attention);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[3], policyDetailUrl);
         // Written through the custom-scalar path because FIELDS[4] is a LONG custom type, not a
         // plain integer field.
-        responseWriter.d((x1.l_2.c_2) FIELDS[4], requireAgeOver);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[4], requireAgeOver);
       }
     };
   }
@@ -140,15 +146,15 @@ public class PolicyModel {
     return cachedToString;
   }
 
-  public static final class PolicyMapper implements x1.m_2<PolicyModel> {
+  public static final class PolicyMapper implements ResponseFieldMapper<PolicyModel> {
     @Override
-    public PolicyModel a(x1.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final String name = reader.f((x1.l_2.c_2) FIELDS[1]);
-      final String attention = reader.f((x1.l_2.c_2) FIELDS[2]);
-      final String policyDetailUrl = reader.f((x1.l_2.c_2) FIELDS[3]);
+    public PolicyModel map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String attention = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+      final String policyDetailUrl = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
       // The custom-scalar read returns the value as Long; a missing field gives null.
-      final Long requireAgeOver = reader.f((x1.l_2.c_2) FIELDS[4]);
+      final Long requireAgeOver = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
       return new PolicyModel(typename, name, attention, policyDetailUrl, requireAgeOver);
     }
   }

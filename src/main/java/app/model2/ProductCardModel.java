@@ -1,15 +1,16 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for one "ProductCard" object. The reader maps it, the marshaller writes it back,
@@ -23,7 +24,7 @@ public class ProductCardModel {
      * __typename, id and thumbnails are false here, and those are the three fields the constructor
      * rejects when null.
      */
-    static final l_2[] FIELDS = { l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), l_2.j("deepLinkType", "deepLinkType", null, true, Collections.emptyList()), l_2.j("deepLinkSource", "deepLinkSource", null, true, Collections.emptyList()), l_2.e("deepLinkData", "deepLinkData", null, true, CustomType.I18NSTRING, Collections.emptyList()), l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forObject("deepLinkType", "deepLinkType", null, true, Collections.emptyList()), ResponseField.forObject("deepLinkSource", "deepLinkSource", null, true, Collections.emptyList()), ResponseField.forCustomType("deepLinkData", "deepLinkData", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()) };
     /**
      * Holds only the single name "ProductCard". It is wrapped unmodifiable so that callers cannot
      * widen it.
@@ -52,13 +53,13 @@ public class ProductCardModel {
      * thumbnails list is still accepted. The other four fields may be null.
      */
     public ProductCardModel(final String typename, final String id, final String name, final DeepLinkType deepLinkType, final DeepLinkSource deepLinkSource, final String deepLinkData, final List<Thumbnail> thumbnails) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
-        this.id = z1.g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.name = name;
         this.deepLinkType = deepLinkType;
         this.deepLinkSource = deepLinkSource;
         this.deepLinkData = deepLinkData;
-        this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
     }
 
     public String getDeepLinkData() {
@@ -96,28 +97,28 @@ public class ProductCardModel {
         return false;
     }
 
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(final p_2 writer) {
-                writer.a(ProductCardModel.FIELDS[0], ProductCardModel.this.typename);
+            public void marshal(final ResponseWriter writer) {
+                writer.writeString(ProductCardModel.FIELDS[0], ProductCardModel.this.typename);
                 // id and name are written through the custom-type path, so FIELDS[1] and FIELDS[2]
                 // must stay entries built with a CustomType. Otherwise this cast fails.
-                writer.d((l_2.c_2) ProductCardModel.FIELDS[1], ProductCardModel.this.id);
-                writer.d((l_2.c_2) ProductCardModel.FIELDS[2], ProductCardModel.this.name);
+                writer.writeCustom((ResponseField.CustomTypeField) ProductCardModel.FIELDS[1], ProductCardModel.this.id);
+                writer.writeCustom((ResponseField.CustomTypeField) ProductCardModel.FIELDS[2], ProductCardModel.this.name);
                 // Nested objects that are absent are passed as a null marshaller rather than
                 // skipped, so the slot is still written, with no value.
-                writer.f(ProductCardModel.FIELDS[3], (ProductCardModel.this.deepLinkType != null) ? ProductCardModel.this.deepLinkType.marshaller() : null);
-                writer.f(ProductCardModel.FIELDS[4], (ProductCardModel.this.deepLinkSource != null) ? ProductCardModel.this.deepLinkSource.marshaller() : null);
-                writer.d((l_2.c_2) ProductCardModel.FIELDS[5], ProductCardModel.this.deepLinkData);
+                writer.writeObject(ProductCardModel.FIELDS[3], (ProductCardModel.this.deepLinkType != null) ? ProductCardModel.this.deepLinkType.marshaller() : null);
+                writer.writeObject(ProductCardModel.FIELDS[4], (ProductCardModel.this.deepLinkSource != null) ? ProductCardModel.this.deepLinkSource.marshaller() : null);
+                writer.writeCustom((ResponseField.CustomTypeField) ProductCardModel.FIELDS[5], ProductCardModel.this.deepLinkData);
                 // Every list item is written through its own marshaller. An item that is null
                 // would throw here, because item.marshaller() is called without a check.
-                writer.e(ProductCardModel.FIELDS[6], ProductCardModel.this.thumbnails, new p_2.b_2() {
+                writer.writeList(ProductCardModel.FIELDS[6], ProductCardModel.this.thumbnails, new ResponseWriter.ListWriter() {
 
                     @Override
-                    public void a(final List items, final p_2.a_2 listItemWriter) {
+                    public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                         for(final Thumbnail item : (List<Thumbnail>)items) {
-                            listItemWriter.c(item.marshaller());
+                            listItemWriter.writeObject(item.marshaller());
                         }
                     }
                 });
@@ -176,7 +177,7 @@ public class ProductCardModel {
      * Builds a ProductCardModel from a reader. The nested mappers are created once per mapper
      * instance and are reused for every object it reads.
      */
-    public static final class ProductCardModelMapper implements m_2<ProductCardModel> {
+    public static final class ProductCardModelMapper implements ResponseFieldMapper<ProductCardModel> {
         final DeepLinkType.DeepLinkTypeMapper deepLinkTypeMapper;
         final DeepLinkSource.DeepLinkSourceMapper deepLinkSourceMapper;
         final Thumbnail.ThumbnailMapper thumbnailMapper;
@@ -188,36 +189,36 @@ public class ProductCardModel {
         }
 
         @Override
-        public ProductCardModel a(final o_2 reader) {
+        public ProductCardModel map(final ResponseReader reader) {
             // Reads must use the same FIELDS indexes as the marshaller. A required field that the
             // reader returns as null makes the constructor below throw.
-            final String __typename = reader.b(ProductCardModel.FIELDS[0]);
-            final String id = (String)reader.f((l_2.c_2) ProductCardModel.FIELDS[1]);
-            final String name = (String) reader.f((l_2.c_2) ProductCardModel.FIELDS[2]);
+            final String __typename = reader.readString(ProductCardModel.FIELDS[0]);
+            final String id = (String)reader.readCustomType((ResponseField.CustomTypeField) ProductCardModel.FIELDS[1]);
+            final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) ProductCardModel.FIELDS[2]);
             // The callback runs only when the field is present, so an absent deepLinkType stays
             // null instead of becoming an empty object.
-            final DeepLinkType deepLinkType = reader.a(ProductCardModel.FIELDS[3], new o_2.d_2<DeepLinkType>() {
+            final DeepLinkType deepLinkType = reader.readObject(ProductCardModel.FIELDS[3], new ResponseReader.ObjectReader<DeepLinkType>() {
                 @Override
-                public DeepLinkType a(final o_2 reader) {
-                    return ProductCardModelMapper.this.deepLinkTypeMapper.a(reader);
+                public DeepLinkType read(final ResponseReader reader) {
+                    return ProductCardModelMapper.this.deepLinkTypeMapper.map(reader);
                 }
             });
-            final DeepLinkSource deepLinkSource = reader.a(ProductCardModel.FIELDS[4], new o_2.d_2<DeepLinkSource>() {
+            final DeepLinkSource deepLinkSource = reader.readObject(ProductCardModel.FIELDS[4], new ResponseReader.ObjectReader<DeepLinkSource>() {
                 @Override
-                public DeepLinkSource a(final o_2 reader) {
-                    return ProductCardModelMapper.this.deepLinkSourceMapper.a(reader);
+                public DeepLinkSource read(final ResponseReader reader) {
+                    return ProductCardModelMapper.this.deepLinkSourceMapper.map(reader);
                 }
             });
-            final String deepLinkData = (String) reader.f( (l_2.c_2) ProductCardModel.FIELDS[5]);
+            final String deepLinkData = (String) reader.readCustomType( (ResponseField.CustomTypeField) ProductCardModel.FIELDS[5]);
             // Each list element is read as a nested object through thumbnailMapper. If the reader
             // yields null for the whole list, construction fails on the thumbnails check.
-            final List<Thumbnail> thumbnails = (List<Thumbnail>)reader.e(ProductCardModel.FIELDS[6], new o_2.c_2<Thumbnail>() {
+            final List<Thumbnail> thumbnails = (List<Thumbnail>)reader.readList(ProductCardModel.FIELDS[6], new ResponseReader.ListReader<Thumbnail>() {
                 @Override
-                public Thumbnail a(final o_2.b_2 listItemReader) {
-                    return listItemReader.c(new o_2.d_2<Thumbnail>() {
+                public Thumbnail read(final ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail>() {
                         @Override
-                        public Thumbnail a(final o_2 reader) {
-                            return ProductCardModelMapper.this.thumbnailMapper.a(reader);
+                        public Thumbnail read(final ResponseReader reader) {
+                            return ProductCardModelMapper.this.thumbnailMapper.map(reader);
                         }
                     });
                 }
@@ -231,7 +232,7 @@ public class ProductCardModel {
      * as such in equals and hashCode.
      */
     public static class DeepLinkType {
-        static final l_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String code;
 
         private transient volatile int $hashCode;
@@ -241,7 +242,7 @@ public class ProductCardModel {
         final String typename;
 
         public DeepLinkType(final String typename, final String code) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.code = code;
         }
 
@@ -249,12 +250,12 @@ public class ProductCardModel {
             return this.code;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(final p_2 writer) {
-                    writer.a(DeepLinkType.FIELDS[0], DeepLinkType.this.typename);
-                    writer.a(DeepLinkType.FIELDS[1], DeepLinkType.this.code);
+                public void marshal(final ResponseWriter writer) {
+                    writer.writeString(DeepLinkType.FIELDS[0], DeepLinkType.this.typename);
+                    writer.writeString(DeepLinkType.FIELDS[1], DeepLinkType.this.code);
                 }
             };
         }
@@ -297,18 +298,18 @@ public class ProductCardModel {
         static {
             // Index 0 must stay __typename and index 1 must stay code, because marshaller() and
             // the mapper read them by position.
-            FIELDS = new l_2[] { l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.k("code", "code", null, true, Collections.emptyList()) };
+            FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("code", "code", null, true, Collections.emptyList()) };
         }
 
-        public static final class DeepLinkTypeMapper implements m_2<DeepLinkType> {
+        public static final class DeepLinkTypeMapper implements ResponseFieldMapper<DeepLinkType> {
 
             public DeepLinkTypeMapper() {
             }
 
             @Override
-            public DeepLinkType a(final o_2 reader) {
-                final String __typename = reader.b(DeepLinkType.FIELDS[0]);
-                final String code = reader.b(DeepLinkType.FIELDS[1]);
+            public DeepLinkType map(final ResponseReader reader) {
+                final String __typename = reader.readString(DeepLinkType.FIELDS[0]);
+                final String code = reader.readString(DeepLinkType.FIELDS[1]);
                 return new DeepLinkType(__typename, code);
             }
         }
@@ -319,7 +320,7 @@ public class ProductCardModel {
      * each equals checks its own instanceof.
      */
     public static class DeepLinkSource {
-        static final l_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String code;
 
         private transient volatile int $hashCode;
@@ -329,7 +330,7 @@ public class ProductCardModel {
         final String typename;
 
         public DeepLinkSource(final String typename, final String code) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.code = code;
         }
 
@@ -337,13 +338,13 @@ public class ProductCardModel {
             return this.code;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
 
                 @Override
-                public void a(final p_2 writer) {
-                    writer.a(DeepLinkSource.FIELDS[0], DeepLinkSource.this.typename);
-                    writer.a(DeepLinkSource.FIELDS[1], DeepLinkSource.this.code);
+                public void marshal(final ResponseWriter writer) {
+                    writer.writeString(DeepLinkSource.FIELDS[0], DeepLinkSource.this.typename);
+                    writer.writeString(DeepLinkSource.FIELDS[1], DeepLinkSource.this.code);
                 }
             };
         }
@@ -384,17 +385,17 @@ public class ProductCardModel {
 
         static {
             // Index order matches marshaller() and DeepLinkSourceMapper.
-            FIELDS = new l_2[] { l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.k("code", "code", null, true, Collections.emptyList()) };
+            FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("code", "code", null, true, Collections.emptyList()) };
         }
 
-        public static final class DeepLinkSourceMapper implements m_2<DeepLinkSource> {
+        public static final class DeepLinkSourceMapper implements ResponseFieldMapper<DeepLinkSource> {
             public DeepLinkSourceMapper() {
             }
 
             @Override
-            public DeepLinkSource a(final o_2 reader) {
-                final String __typename = reader.b(DeepLinkSource.FIELDS[0]);
-                final String code = reader.b(DeepLinkSource.FIELDS[1]);
+            public DeepLinkSource map(final ResponseReader reader) {
+                final String __typename = reader.readString(DeepLinkSource.FIELDS[0]);
+                final String code = reader.readString(DeepLinkSource.FIELDS[1]);
                 return new DeepLinkSource(__typename, code);
             }
         }
@@ -404,7 +405,7 @@ public class ProductCardModel {
      * One list element. file is an optional nested object, so a thumbnail can exist with no file.
      */
     public static class Thumbnail {
-        static final l_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
 
@@ -413,7 +414,7 @@ public class ProductCardModel {
         final String typename;
 
         public Thumbnail(final String typename, final File2 file) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -421,14 +422,14 @@ public class ProductCardModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(final p_2 writer) {
-                    writer.a(Thumbnail.FIELDS[0], Thumbnail.this.typename);
+                public void marshal(final ResponseWriter writer) {
+                    writer.writeString(Thumbnail.FIELDS[0], Thumbnail.this.typename);
                     // An absent file is written as a null marshaller, in the same way as the deep
                     // link fields of the outer object.
-                    writer.f(Thumbnail.FIELDS[1], (Thumbnail.this.file != null) ? Thumbnail.this.file.marshaller() : null);
+                    writer.writeObject(Thumbnail.FIELDS[1], (Thumbnail.this.file != null) ? Thumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -468,24 +469,24 @@ public class ProductCardModel {
         }
 
         static {
-            // file is declared as a nullable object field, which matches the reader.a call in
+            // file is declared as a nullable object field, which matches the reader.readObject call in
             // ThumbnailMapper.
-            FIELDS = new l_2[] { l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.j("file", "file", null, true, Collections.emptyList()) };
+            FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("file", "file", null, true, Collections.emptyList()) };
         }
 
-        public static final class ThumbnailMapper implements m_2<Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
             final File2.File2Mapper file2Mapper;
             public ThumbnailMapper() {
                 this.file2Mapper = new File2.File2Mapper();
             }
             @Override
-            public Thumbnail a(final o_2 reader) {
-                final String typename = reader.b(Thumbnail.FIELDS[0]);
+            public Thumbnail map(final ResponseReader reader) {
+                final String typename = reader.readString(Thumbnail.FIELDS[0]);
                 // This callback runs only when file is present. If it is missing, file stays null.
-                final File2 file = reader.a(Thumbnail.FIELDS[1], new o_2.d_2<File2>() {
+                final File2 file = reader.readObject(Thumbnail.FIELDS[1], new ResponseReader.ObjectReader<File2>() {
                     @Override
-                    public File2 a(final o_2 reader) {
-                        return ThumbnailMapper.this.file2Mapper.a(reader);
+                    public File2 read(final ResponseReader reader) {
+                        return ThumbnailMapper.this.file2Mapper.map(reader);
                     }
                 });
                 return new Thumbnail(typename, file);
@@ -497,7 +498,7 @@ public class ProductCardModel {
      * Leaf object holding a url. url is nullable, and only __typename is enforced.
      */
     public static class File2 {
-        static final l_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String typename;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -506,7 +507,7 @@ public class ProductCardModel {
         private transient volatile String $toString;
 
         public File2(final String typename, final String url) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -514,12 +515,12 @@ public class ProductCardModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(final p_2 writer) {
-                    writer.a(File2.FIELDS[0], File2.this.typename);
-                    writer.a(File2.FIELDS[1], File2.this.url);
+                public void marshal(final ResponseWriter writer) {
+                    writer.writeString(File2.FIELDS[0], File2.this.typename);
+                    writer.writeString(File2.FIELDS[1], File2.this.url);
                 }
             };
         }
@@ -560,14 +561,14 @@ public class ProductCardModel {
         }
 
         static {
-            FIELDS = new l_2[] { l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.k("url", "url", null, true, Collections.emptyList()) };
+            FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList()) };
         }
 
-        public static final class File2Mapper implements m_2<File2> {
+        public static final class File2Mapper implements ResponseFieldMapper<File2> {
             @Override
-            public File2 a(final o_2 reader) {
-                final String typename = reader.b(File2.FIELDS[0]);
-                final String url = reader.b(File2.FIELDS[1]);
+            public File2 map(final ResponseReader reader) {
+                final String typename = reader.readString(File2.FIELDS[0]);
+                final String url = reader.readString(File2.FIELDS[1]);
                 return new File2(typename, url);
             }
         }

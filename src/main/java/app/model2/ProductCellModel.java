@@ -7,12 +7,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Read-only view of one product cell. The mapper builds it from a response reader and the
@@ -28,25 +28,25 @@ public class ProductCellModel {
      * productStockInfo, 16 product, 17 promotionalProducts. Entries 6 and 7 use different keys but
      * share the same second name, "actualPrice", so both carry one source value under two names.
      */
-    static final l_2[] $responseFields = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.e("scheduleActualPrice", "scheduleActualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("brivinixBoxPrice", "brivinixBoxPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.k("sku", "sku", null, true, Collections.emptyList()),
-            l_2.e("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-            l_2.i("images", "images", null, false, Collections.emptyList()),
-            l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
-            l_2.j("product", "product", null, true, Collections.emptyList()),
-            l_2.i("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("scheduleActualPrice", "scheduleActualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("brivinixBoxPrice", "brivinixBoxPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+            ResponseField.forList("images", "images", null, false, Collections.emptyList()),
+            ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
+            ResponseField.forObject("product", "product", null, true, Collections.emptyList()),
+            ResponseField.forList("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList())
     };
 
     /**
@@ -113,14 +113,14 @@ public class ProductCellModel {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * __typename, id, thumbnails, images and productStockInfo go through g_2.b with a "== null"
+     * __typename, id, thumbnails, images and productStockInfo go through Utils.checkNotNull with a "== null"
      * message. equals, hashCode and the marshaller dereference exactly these fields without a null
      * test, so they must never be null. Every other field may be null. Lists are stored as given
      * and are not copied.
      */
     public ProductCellModel(String __typename, String id, String name, Long scheduleActualPrice, Long brivinixBoxPrice, Long discountPercentage, Long displayActualPrice, Long serverActualPrice, Long originPrice, String displayPackaging, Boolean available, String sku, String servings, List<Thumbnail> thumbnails, List<Image> images, ProductStockInfo productStockInfo, Product product, List<PromotionalProduct> promotionalProducts) {
-        this.__typename = g_2.b(__typename, "__typename == null");
-        this.id = g_2.b(id, "id == null");
+        this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.name = name;
         this.scheduleActualPrice = scheduleActualPrice;
         this.brivinixBoxPrice = brivinixBoxPrice;
@@ -133,11 +133,11 @@ public class ProductCellModel {
         this.sku = sku;
         this.servings = servings;
         // Must not be null, but may be empty. An empty list compares equal to another empty list.
-        this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
-        this.images = g_2.b(images, "images == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+        this.images = Utils.checkNotNull(images, "images == null");
         // Required, unlike product on the next lines. The marshaller calls
         // productStockInfo.marshaller() directly.
-        this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+        this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
         this.product = product;
         // May be null. Null and an empty list are different values for equals and hashCode.
         this.promotionalProducts = promotionalProducts;
@@ -200,55 +200,55 @@ public class ProductCellModel {
      * so this method has to change in step with the array. Nullable nested objects are written as
      * null rather than calling marshaller() on them.
      */
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
-                writer.a($responseFields[0], __typename);
-                // Entries built with l_2.e are cast to l_2.c_2 so they can be written through
-                // writer.d. Entries built with l_2.k and l_2.d go through writer.a and writer.b
+            public void marshal(ResponseWriter writer) {
+                writer.writeString($responseFields[0], __typename);
+                // Entries built with ResponseField.forCustomType are cast to ResponseField.CustomTypeField so they can be written through
+                // writer.writeCustom. Entries built with ResponseField.forString and ResponseField.forBoolean go through writer.writeString and writer.writeBoolean
                 // instead. The cast only holds while the entry at that index is still created by
-                // l_2.e.
-                writer.d((l_2.c_2)$responseFields[1], id);
-                writer.d((l_2.c_2)$responseFields[2], name);
-                writer.d((l_2.c_2)$responseFields[3], scheduleActualPrice);
-                writer.d((l_2.c_2)$responseFields[4], brivinixBoxPrice);
-                writer.d((l_2.c_2)$responseFields[5], discountPercentage);
-                writer.d((l_2.c_2)$responseFields[6], displayActualPrice);
-                writer.d((l_2.c_2)$responseFields[7], serverActualPrice);
-                writer.d((l_2.c_2)$responseFields[8], originPrice);
-                writer.d((l_2.c_2)$responseFields[9], displayPackaging);
-                writer.b($responseFields[10], available);
-                writer.a($responseFields[11], sku);
-                writer.d((l_2.c_2)$responseFields[12], servings);
+                // ResponseField.forCustomType.
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[1], id);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[2], name);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[3], scheduleActualPrice);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[4], brivinixBoxPrice);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[5], discountPercentage);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[6], displayActualPrice);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[7], serverActualPrice);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[8], originPrice);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[9], displayPackaging);
+                writer.writeBoolean($responseFields[10], available);
+                writer.writeString($responseFields[11], sku);
+                writer.writeCustom((ResponseField.CustomTypeField)$responseFields[12], servings);
                 // Each list element writes itself through its own marshaller. The element cast
                 // depends on the list holding only Thumbnail instances.
-                writer.e($responseFields[13], thumbnails, new p_2.b_2() {
+                writer.writeList($responseFields[13], thumbnails, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         for (ProductCellModel.Thumbnail $item : (List<ProductCellModel.Thumbnail>) items)
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                     }
                 });
-                writer.e($responseFields[14], images, new p_2.b_2() {
+                writer.writeList($responseFields[14], images, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         for (ProductCellModel.Image $item : (List<ProductCellModel.Image>) items)
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                     }
                 });
                 // Called without a null test, which relies on the constructor rule that
                 // productStockInfo is present.
-                writer.f($responseFields[15], productStockInfo.marshaller());
+                writer.writeObject($responseFields[15], productStockInfo.marshaller());
                 // product is nullable, so null is passed on in place of a marshaller.
-                writer.f($responseFields[16], (product != null) ? product.marshaller() : null);
+                writer.writeObject($responseFields[16], (product != null) ? product.marshaller() : null);
                 // promotionalProducts may be null. The list callback casts every element to
                 // PromotionalProduct.
-                writer.e($responseFields[17], promotionalProducts, new p_2.b_2() {
+                writer.writeList($responseFields[17], promotionalProducts, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         for (ProductCellModel.PromotionalProduct $item : (List<ProductCellModel.PromotionalProduct>) items)
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                     }
                 });
             }
@@ -336,7 +336,7 @@ public class ProductCellModel {
      * Turns a reader positioned on this selection into a ProductCellModel. Nested mappers are
      * created once per mapper instance and reused for every element.
      */
-    public static final class ProductCellModelMapper implements m_2<ProductCellModel> {
+    public static final class ProductCellModelMapper implements ResponseFieldMapper<ProductCellModel> {
         final ProductCellModel.Thumbnail.ThumbnailMapper thumbnailFieldMapper = new ProductCellModel.Thumbnail.ThumbnailMapper();
 
         final ProductCellModel.Image.ImageMapper imageFieldMapper = new ProductCellModel.Image.ImageMapper();
@@ -348,48 +348,48 @@ public class ProductCellModel {
         final ProductCellModel.PromotionalProduct.PromotionalProductMapper promotionalProductFieldMapper = new ProductCellModel.PromotionalProduct.PromotionalProductMapper();
 
         @Override
-        public ProductCellModel a(o_2 reader) {
-            return new ProductCellModel(reader.b(ProductCellModel.$responseFields[0]), (String)reader.f((l_2.c_2)ProductCellModel.$responseFields[1]), (String)reader.f((l_2.c_2)ProductCellModel.$responseFields[2]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[3]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[4]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[5]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[6]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[7]), (Long)reader.f((l_2.c_2)ProductCellModel.$responseFields[8]), (String)reader.f((l_2.c_2)ProductCellModel.$responseFields[9]), reader.g(ProductCellModel.$responseFields[10]), reader.b(ProductCellModel.$responseFields[11]), (String)reader.f((l_2.c_2)ProductCellModel.$responseFields[12]), reader.e(ProductCellModel.$responseFields[13], new o_2.c_2<ProductCellModel.Thumbnail>() {
+        public ProductCellModel map(ResponseReader reader) {
+            return new ProductCellModel(reader.readString(ProductCellModel.$responseFields[0]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[1]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[2]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[3]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[4]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[5]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[6]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[7]), (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[8]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[9]), reader.readBoolean(ProductCellModel.$responseFields[10]), reader.readString(ProductCellModel.$responseFields[11]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.$responseFields[12]), reader.readList(ProductCellModel.$responseFields[13], new ResponseReader.ListReader<ProductCellModel.Thumbnail>() {
                         @Override
-                        public ProductCellModel.Thumbnail a(o_2.b_2 listItemReader) {
+                        public ProductCellModel.Thumbnail read(ResponseReader.ListItemReader listItemReader) {
                             // Each list item is read as a nested object and handed to the shared
                             // ThumbnailMapper.
-                            return listItemReader.c(new o_2.d_2<ProductCellModel.Thumbnail>() {
+                            return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.Thumbnail>() {
                                         @Override
-                                        public ProductCellModel.Thumbnail a(o_2 reader) {
-                                            return ProductCellModel.ProductCellModelMapper.this.thumbnailFieldMapper.a(reader);
+                                        public ProductCellModel.Thumbnail read(ResponseReader reader) {
+                                            return ProductCellModel.ProductCellModelMapper.this.thumbnailFieldMapper.map(reader);
                                         }
                                     });
                         }
-                    }), reader.e(ProductCellModel.$responseFields[14], new o_2.c_2<ProductCellModel.Image>() {
+                    }), reader.readList(ProductCellModel.$responseFields[14], new ResponseReader.ListReader<ProductCellModel.Image>() {
                         @Override
-                        public ProductCellModel.Image a(o_2.b_2 listItemReader) {
-                            return listItemReader.c(new o_2.d_2<ProductCellModel.Image>() {
+                        public ProductCellModel.Image read(ResponseReader.ListItemReader listItemReader) {
+                            return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.Image>() {
                                         @Override
-                                        public ProductCellModel.Image a(o_2 reader) {
-                                            return ProductCellModel.ProductCellModelMapper.this.imageFieldMapper.a(reader);
+                                        public ProductCellModel.Image read(ResponseReader reader) {
+                                            return ProductCellModel.ProductCellModelMapper.this.imageFieldMapper.map(reader);
                                         }
                                     });
                         }
-                    }), (ProductCellModel.ProductStockInfo)reader.a(ProductCellModel.$responseFields[15], new o_2.d_2<ProductCellModel.ProductStockInfo>() {
+                    }), (ProductCellModel.ProductStockInfo)reader.readObject(ProductCellModel.$responseFields[15], new ResponseReader.ObjectReader<ProductCellModel.ProductStockInfo>() {
                         @Override
-                        public ProductCellModel.ProductStockInfo a(o_2 reader) {
-                            return ProductCellModel.ProductCellModelMapper.this.productStockInfoFieldMapper.a(reader);
+                        public ProductCellModel.ProductStockInfo read(ResponseReader reader) {
+                            return ProductCellModel.ProductCellModelMapper.this.productStockInfoFieldMapper.map(reader);
                         }
                     }),
-                    (ProductCellModel.Product)reader.a(ProductCellModel.$responseFields[16], new o_2.d_2<ProductCellModel.Product>() {
+                    (ProductCellModel.Product)reader.readObject(ProductCellModel.$responseFields[16], new ResponseReader.ObjectReader<ProductCellModel.Product>() {
                         @Override
-                        public ProductCellModel.Product a(o_2 reader) {
-                            return ProductCellModel.ProductCellModelMapper.this.productFieldMapper.a(reader);
+                        public ProductCellModel.Product read(ResponseReader reader) {
+                            return ProductCellModel.ProductCellModelMapper.this.productFieldMapper.map(reader);
                         }
                     }),
-                    reader.e(ProductCellModel.$responseFields[17], new o_2.c_2<ProductCellModel.PromotionalProduct>() {
+                    reader.readList(ProductCellModel.$responseFields[17], new ResponseReader.ListReader<ProductCellModel.PromotionalProduct>() {
                                 @Override
-                                public ProductCellModel.PromotionalProduct a(o_2.b_2 listItemReader) {
-                                    return listItemReader.c(new o_2.d_2<ProductCellModel.PromotionalProduct>() {
+                                public ProductCellModel.PromotionalProduct read(ResponseReader.ListItemReader listItemReader) {
+                                    return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.PromotionalProduct>() {
                                                 @Override
-                                                public ProductCellModel.PromotionalProduct a(o_2 reader) {
-                                                    return ProductCellModel.ProductCellModelMapper.this.promotionalProductFieldMapper.a(reader);
+                                                public ProductCellModel.PromotionalProduct read(ResponseReader reader) {
+                                                    return ProductCellModel.ProductCellModelMapper.this.promotionalProductFieldMapper.map(reader);
                                                 }
                                             });
                                 }
@@ -401,9 +401,9 @@ public class ProductCellModel {
      * Thumbnail entry of the variant. Its file is nullable.
      */
     public static class Thumbnail {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -420,7 +420,7 @@ public class ProductCellModel {
          * Only __typename is required. A null file is written as null and counts as 0 in hashCode.
          */
         public Thumbnail(String __typename, ProductCellModel.ThumbnailFile file) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.file = file;
         }
 
@@ -428,12 +428,12 @@ public class ProductCellModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.Thumbnail.$responseFields[0], ProductCellModel.Thumbnail.this.__typename);
-                    writer.f(ProductCellModel.Thumbnail.$responseFields[1], (ProductCellModel.Thumbnail.this.file != null) ? ProductCellModel.Thumbnail.this.file.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.Thumbnail.$responseFields[0], ProductCellModel.Thumbnail.this.__typename);
+                    writer.writeObject(ProductCellModel.Thumbnail.$responseFields[1], (ProductCellModel.Thumbnail.this.file != null) ? ProductCellModel.Thumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -478,15 +478,15 @@ public class ProductCellModel {
          * Reads __typename and then the optional nested file. The index order matches
          * Thumbnail.$responseFields.
          */
-        public static final class ThumbnailMapper implements m_2<ProductCellModel.Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<ProductCellModel.Thumbnail> {
             final ProductCellModel.ThumbnailFile.ThumbnailFileMapper thumbnailFileFieldMapper = new ProductCellModel.ThumbnailFile.ThumbnailFileMapper();
 
             @Override
-            public ProductCellModel.Thumbnail a(o_2 reader) {
-                return new ProductCellModel.Thumbnail(reader.b(ProductCellModel.Thumbnail.$responseFields[0]), (ProductCellModel.ThumbnailFile)reader.a(ProductCellModel.Thumbnail.$responseFields[1], new o_2.d_2<ProductCellModel.ThumbnailFile>() {
+            public ProductCellModel.Thumbnail map(ResponseReader reader) {
+                return new ProductCellModel.Thumbnail(reader.readString(ProductCellModel.Thumbnail.$responseFields[0]), (ProductCellModel.ThumbnailFile)reader.readObject(ProductCellModel.Thumbnail.$responseFields[1], new ResponseReader.ObjectReader<ProductCellModel.ThumbnailFile>() {
                             @Override
-                            public ProductCellModel.ThumbnailFile a(o_2 reader) {
-                                return ProductCellModel.Thumbnail.ThumbnailMapper.this.thumbnailFileFieldMapper.a(reader);
+                            public ProductCellModel.ThumbnailFile read(ResponseReader reader) {
+                                return ProductCellModel.Thumbnail.ThumbnailMapper.this.thumbnailFileFieldMapper.map(reader);
                             }
                         }));
             }
@@ -497,9 +497,9 @@ public class ProductCellModel {
      * File of a variant thumbnail, holding only a nullable url.
      */
     public static class ThumbnailFile {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -513,7 +513,7 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public ThumbnailFile(String __typename, String url) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -521,12 +521,12 @@ public class ProductCellModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.ThumbnailFile.$responseFields[0], ProductCellModel.ThumbnailFile.this.__typename);
-                    writer.a(ProductCellModel.ThumbnailFile.$responseFields[1], ProductCellModel.ThumbnailFile.this.url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.ThumbnailFile.$responseFields[0], ProductCellModel.ThumbnailFile.this.__typename);
+                    writer.writeString(ProductCellModel.ThumbnailFile.$responseFields[1], ProductCellModel.ThumbnailFile.this.url);
                 }
             };
         }
@@ -566,10 +566,10 @@ public class ProductCellModel {
         /**
          * Both fields are read as plain strings. url may come back null.
          */
-        public static final class ThumbnailFileMapper implements m_2<ProductCellModel.ThumbnailFile> {
+        public static final class ThumbnailFileMapper implements ResponseFieldMapper<ProductCellModel.ThumbnailFile> {
             @Override
-            public ProductCellModel.ThumbnailFile a(o_2 reader) {
-                return new ProductCellModel.ThumbnailFile(reader.b(ProductCellModel.ThumbnailFile.$responseFields[0]), reader.b(ProductCellModel.ThumbnailFile.$responseFields[1]));
+            public ProductCellModel.ThumbnailFile map(ResponseReader reader) {
+                return new ProductCellModel.ThumbnailFile(reader.readString(ProductCellModel.ThumbnailFile.$responseFields[0]), reader.readString(ProductCellModel.ThumbnailFile.$responseFields[1]));
             }
         }
     }
@@ -578,9 +578,9 @@ public class ProductCellModel {
      * Image of the variant, with the same shape as Thumbnail but its own file type.
      */
     public static class Image {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -594,16 +594,16 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public Image(String __typename, ProductCellModel.ImageFile file) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.file = file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.Image.$responseFields[0], ProductCellModel.Image.this.__typename);
-                    writer.f(ProductCellModel.Image.$responseFields[1], (ProductCellModel.Image.this.file != null) ? ProductCellModel.Image.this.file.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.Image.$responseFields[0], ProductCellModel.Image.this.__typename);
+                    writer.writeObject(ProductCellModel.Image.$responseFields[1], (ProductCellModel.Image.this.file != null) ? ProductCellModel.Image.this.file.marshaller() : null);
                 }
             };
         }
@@ -643,15 +643,15 @@ public class ProductCellModel {
         /**
          * Mirrors ThumbnailMapper, but builds ImageFile.
          */
-        public static final class ImageMapper implements m_2<ProductCellModel.Image> {
+        public static final class ImageMapper implements ResponseFieldMapper<ProductCellModel.Image> {
             final ProductCellModel.ImageFile.ImageFileMapper imageFileFieldMapper = new ProductCellModel.ImageFile.ImageFileMapper();
 
             @Override
-            public ProductCellModel.Image a(o_2 reader) {
-                return new ProductCellModel.Image(reader.b(ProductCellModel.Image.$responseFields[0]), (ProductCellModel.ImageFile)reader.a(ProductCellModel.Image.$responseFields[1], new o_2.d_2<ProductCellModel.ImageFile>() {
+            public ProductCellModel.Image map(ResponseReader reader) {
+                return new ProductCellModel.Image(reader.readString(ProductCellModel.Image.$responseFields[0]), (ProductCellModel.ImageFile)reader.readObject(ProductCellModel.Image.$responseFields[1], new ResponseReader.ObjectReader<ProductCellModel.ImageFile>() {
                             @Override
-                            public ProductCellModel.ImageFile a(o_2 reader) {
-                                return ProductCellModel.Image.ImageMapper.this.imageFileFieldMapper.a(reader);
+                            public ProductCellModel.ImageFile read(ResponseReader reader) {
+                                return ProductCellModel.Image.ImageMapper.this.imageFileFieldMapper.map(reader);
                             }
                         }));
             }
@@ -662,9 +662,9 @@ public class ProductCellModel {
      * Image file holding a nullable url.
      */
     public static class ImageFile {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -678,16 +678,16 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public ImageFile(String __typename, String url) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.ImageFile.$responseFields[0], ProductCellModel.ImageFile.this.__typename);
-                    writer.a(ProductCellModel.ImageFile.$responseFields[1], ProductCellModel.ImageFile.this.url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.ImageFile.$responseFields[0], ProductCellModel.ImageFile.this.__typename);
+                    writer.writeString(ProductCellModel.ImageFile.$responseFields[1], ProductCellModel.ImageFile.this.url);
                 }
             };
         }
@@ -724,24 +724,24 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class ImageFileMapper implements m_2<ProductCellModel.ImageFile> {
+        public static final class ImageFileMapper implements ResponseFieldMapper<ProductCellModel.ImageFile> {
             @Override
-            public ProductCellModel.ImageFile a(o_2 reader) {
-                return new ProductCellModel.ImageFile(reader.b(ProductCellModel.ImageFile.$responseFields[0]), reader.b(ProductCellModel.ImageFile.$responseFields[1]));
+            public ProductCellModel.ImageFile map(ResponseReader reader) {
+                return new ProductCellModel.ImageFile(reader.readString(ProductCellModel.ImageFile.$responseFields[0]), reader.readString(ProductCellModel.ImageFile.$responseFields[1]));
             }
         }
     }
 
     /**
      * Stock info wrapper. Entry 1 of $responseFields also uses the name "__typename", but it is
-     * built with l_2.g and carries the type list {"ProductStockInfo"}. It is read through
-     * reader.c, which passes a conditionalType to the fragment mapper, rather than as a second
+     * built with ResponseField.forFragment and carries the type list {"ProductStockInfo"}. It is read through
+     * reader.readConditional, which passes a conditionalType to the fragment mapper, rather than as a second
      * string.
      */
     public static class ProductStockInfo {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList(new String[] { "ProductStockInfo" }))
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList(new String[] { "ProductStockInfo" }))
         };
 
         final String __typename;
@@ -759,8 +759,8 @@ public class ProductCellModel {
          * and hashCode.
          */
         public ProductStockInfo(String __typename, ProductCellModel.ProductStockInfo.Fragments fragments) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ProductCellModel.ProductStockInfo.Fragments fragments() {
@@ -771,12 +771,12 @@ public class ProductCellModel {
          * Writes __typename and then lets the fragment write its own fields into the same writer,
          * so no nested object is added for them.
          */
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.ProductStockInfo.$responseFields[0], ProductCellModel.ProductStockInfo.this.__typename);
-                    ProductCellModel.ProductStockInfo.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.ProductStockInfo.$responseFields[0], ProductCellModel.ProductStockInfo.this.__typename);
+                    ProductCellModel.ProductStockInfo.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -810,17 +810,17 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class ProductStockInfoMapper implements m_2<ProductCellModel.ProductStockInfo> {
+        public static final class ProductStockInfoMapper implements ResponseFieldMapper<ProductCellModel.ProductStockInfo> {
             final ProductCellModel.ProductStockInfo.Fragments.Mapper fragmentsFieldMapper = new ProductCellModel.ProductStockInfo.Fragments.Mapper();
 
             @Override
-            public ProductCellModel.ProductStockInfo a(o_2 reader) {
+            public ProductCellModel.ProductStockInfo map(ResponseReader reader) {
                 // The second argument is produced by the conditional read of entry 1. The callback
                 // receives the type name and the same reader.
-                return new ProductCellModel.ProductStockInfo(reader.b(ProductCellModel.ProductStockInfo.$responseFields[0]), reader
-                        .c(ProductCellModel.ProductStockInfo.$responseFields[1], new o_2.a_2<ProductCellModel.ProductStockInfo.Fragments>() {
+                return new ProductCellModel.ProductStockInfo(reader.readString(ProductCellModel.ProductStockInfo.$responseFields[0]), reader
+                        .readConditional(ProductCellModel.ProductStockInfo.$responseFields[1], new ResponseReader.ConditionalTypeReader<ProductCellModel.ProductStockInfo.Fragments>() {
                             @Override
-                            public ProductCellModel.ProductStockInfo.Fragments a(String conditionalType, o_2 reader) {
+                            public ProductCellModel.ProductStockInfo.Fragments read(String conditionalType, ResponseReader reader) {
                                 return ProductCellModel.ProductStockInfo.ProductStockInfoMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                             }
                         }));
@@ -841,23 +841,23 @@ public class ProductCellModel {
 
             /**
              * The null message says "productStockInfo" although the parameter is
-             * productStockInfoModel. The message text is all that g_2.b is given here.
+             * productStockInfoModel. The message text is all that Utils.checkNotNull is given here.
              */
             public Fragments(ProductStockInfoModel productStockInfoModel) {
-                this.productStockInfoModel = g_2.b(productStockInfoModel, "productStockInfo == null");
+                this.productStockInfoModel = Utils.checkNotNull(productStockInfoModel, "productStockInfo == null");
             }
 
             public ProductStockInfoModel productStockInfoModel() {
                 return this.productStockInfoModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // This test only matters for instances the constructor check let through.
                         if (ProductCellModel.ProductStockInfo.Fragments.this.productStockInfoModel != null)
-                            ProductCellModel.ProductStockInfo.Fragments.this.productStockInfoModel.marshaller().a(writer);
+                            ProductCellModel.ProductStockInfo.Fragments.this.productStockInfoModel.marshaller().marshal(writer);
                     }
                 };
             }
@@ -894,16 +894,16 @@ public class ProductCellModel {
             }
 
             public static final class Mapper {
-                final ProductStockInfoModel.Mapper productStockInfoModelFieldMapper = new ProductStockInfoModel.Mapper();
+                final ProductStockInfoModel.ProductStockInfoModelMapper productStockInfoModelFieldMapper = new ProductStockInfoModel.ProductStockInfoModelMapper();
 
                 /**
                  * conditionalType is accepted but not used. The fragment is always read with
-                 * ProductStockInfoModel.Mapper, and its result goes through g_2.b again before
+                 * ProductStockInfoModel.ProductStockInfoModelMapper, and its result goes through Utils.checkNotNull again before
                  * construction.
                  */
-                public ProductCellModel.ProductStockInfo.Fragments map(o_2 reader, String conditionalType) {
-                    ProductStockInfoModel productStockInfoModel = this.productStockInfoModelFieldMapper.a(reader);
-                    return new ProductCellModel.ProductStockInfo.Fragments(g_2.b(productStockInfoModel, "productStockInfo == null"));
+                public ProductCellModel.ProductStockInfo.Fragments map(ResponseReader reader, String conditionalType) {
+                    ProductStockInfoModel productStockInfoModel = this.productStockInfoModelFieldMapper.map(reader);
+                    return new ProductCellModel.ProductStockInfo.Fragments(Utils.checkNotNull(productStockInfoModel, "productStockInfo == null"));
                 }
             }
         }
@@ -915,18 +915,18 @@ public class ProductCellModel {
      * 6 policy, 7 saleTags, 8 thumbnails, 9 categories, 10 variants.
      */
     public static class Product {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-                l_2.k("recommendId", "recommendId", null, true, Collections.emptyList()),
-                l_2.d("available", "available", null, true, Collections.emptyList()),
-                l_2.k("productType", "productType", null, true, Collections.emptyList()),
-                l_2.j("policy", "alcoholPolicy", null, true, Collections.emptyList()),
-                l_2.i("saleTags", "saleTags", null, true, Collections.emptyList()),
-                l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-                l_2.i("categories", "categories", null, false, Collections.emptyList()),
-                l_2.i("variants", "variants", null, false, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+                ResponseField.forString("recommendId", "recommendId", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+                ResponseField.forString("productType", "productType", null, true, Collections.emptyList()),
+                ResponseField.forObject("policy", "alcoholPolicy", null, true, Collections.emptyList()),
+                ResponseField.forList("saleTags", "saleTags", null, true, Collections.emptyList()),
+                ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+                ResponseField.forList("categories", "categories", null, false, Collections.emptyList()),
+                ResponseField.forList("variants", "variants", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -962,17 +962,17 @@ public class ProductCellModel {
          * null, and saleTags may be null as a whole list. Lists are stored without copying.
          */
         public Product(String __typename, String id, String name, String recommendId, Boolean available, ProductType productType, ProductCellModel.AlcoholPolicy policy, List<ProductCellModel.SaleTag> saleTags, List<ProductCellModel.ProductThumbnail> thumbnails, List<ProductCellModel.Category> categories, List<ProductCellModel.Variant> variants) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.recommendId = recommendId;
             this.available = available;
             this.productType = productType;
             this.policy = policy;
             this.saleTags = saleTags;
-            this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
-            this.categories = g_2.b(categories, "categories == null");
-            this.variants = g_2.b(variants, "variants == null");
+            this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+            this.categories = Utils.checkNotNull(categories, "categories == null");
+            this.variants = Utils.checkNotNull(variants, "variants == null");
         }
 
         public Boolean available() {
@@ -1015,47 +1015,47 @@ public class ProductCellModel {
             return this.variants;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.Product.$responseFields[0], ProductCellModel.Product.this.__typename);
-                    writer.d((l_2.c_2)ProductCellModel.Product.$responseFields[1], ProductCellModel.Product.this.id);
-                    writer.d((l_2.c_2)ProductCellModel.Product.$responseFields[2], ProductCellModel.Product.this.name);
-                    writer.a(ProductCellModel.Product.$responseFields[3], ProductCellModel.Product.this.recommendId);
-                    writer.b(ProductCellModel.Product.$responseFields[4], ProductCellModel.Product.this.available);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.Product.$responseFields[0], ProductCellModel.Product.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField)ProductCellModel.Product.$responseFields[1], ProductCellModel.Product.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField)ProductCellModel.Product.$responseFields[2], ProductCellModel.Product.this.name);
+                    writer.writeString(ProductCellModel.Product.$responseFields[3], ProductCellModel.Product.this.recommendId);
+                    writer.writeBoolean(ProductCellModel.Product.$responseFields[4], ProductCellModel.Product.this.available);
                     // The enum is written as its raw string, and a null productType becomes a null
                     // value. The mapper parses the string back with safeValueOf.
-                    writer.a(ProductCellModel.Product.$responseFields[5], (ProductCellModel.Product.this.productType != null) ? ProductCellModel.Product.this.productType.rawValue() : null);
+                    writer.writeString(ProductCellModel.Product.$responseFields[5], (ProductCellModel.Product.this.productType != null) ? ProductCellModel.Product.this.productType.rawValue() : null);
                     // policy is optional, so null is written instead of a marshaller.
-                    writer.f(ProductCellModel.Product.$responseFields[6], (ProductCellModel.Product.this.policy != null) ? ProductCellModel.Product.this.policy.marshaller() : null);
+                    writer.writeObject(ProductCellModel.Product.$responseFields[6], (ProductCellModel.Product.this.policy != null) ? ProductCellModel.Product.this.policy.marshaller() : null);
                     // saleTags may be null. The element cast expects only SaleTag items.
-                    writer.e(ProductCellModel.Product.$responseFields[7], ProductCellModel.Product.this.saleTags, new p_2.b_2() {
+                    writer.writeList(ProductCellModel.Product.$responseFields[7], ProductCellModel.Product.this.saleTags, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (ProductCellModel.SaleTag $item : (List<ProductCellModel.SaleTag>) items)
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                         }
                     });
-                    writer.e(ProductCellModel.Product.$responseFields[8], ProductCellModel.Product.this.thumbnails, new p_2.b_2() {
+                    writer.writeList(ProductCellModel.Product.$responseFields[8], ProductCellModel.Product.this.thumbnails, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (ProductCellModel.ProductThumbnail $item : (List<ProductCellModel.ProductThumbnail>) items)
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                         }
                     });
-                    writer.e(ProductCellModel.Product.$responseFields[9], ProductCellModel.Product.this.categories, new p_2.b_2() {
+                    writer.writeList(ProductCellModel.Product.$responseFields[9], ProductCellModel.Product.this.categories, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (ProductCellModel.Category $item : (List<ProductCellModel.Category>) items)
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                         }
                     });
-                    writer.e(ProductCellModel.Product.$responseFields[10], ProductCellModel.Product.this.variants, new p_2.b_2() {
+                    writer.writeList(ProductCellModel.Product.$responseFields[10], ProductCellModel.Product.this.variants, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (ProductCellModel.Variant $item : (List<ProductCellModel.Variant>) items)
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                         }
                     });
                 }
@@ -1113,7 +1113,7 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class ProductMapper implements m_2<ProductCellModel.Product> {
+        public static final class ProductMapper implements ResponseFieldMapper<ProductCellModel.Product> {
             final ProductCellModel.AlcoholPolicy.AlcoholPolicyMapper policyFieldMapper = new ProductCellModel.AlcoholPolicy.AlcoholPolicyMapper();
 
             final ProductCellModel.SaleTag.SaleTagMapper saleTagFieldMapper = new ProductCellModel.SaleTag.SaleTagMapper();
@@ -1126,67 +1126,67 @@ public class ProductCellModel {
 
             /**
              * Reads each field into a local first and calls the constructor once at the end. The
-             * constructor's g_2.b calls check the required ones.
+             * constructor's Utils.checkNotNull calls check the required ones.
              */
             @Override
-            public ProductCellModel.Product a(o_2 reader) {
-                String __typename = reader.b(ProductCellModel.Product.$responseFields[0]);
-                String id = (String)reader.f((l_2.c_2)ProductCellModel.Product.$responseFields[1]);
-                String name = (String)reader.f((l_2.c_2)ProductCellModel.Product.$responseFields[2]);
-                String recommendId = reader.b(ProductCellModel.Product.$responseFields[3]);
-                Boolean available = reader.g(ProductCellModel.Product.$responseFields[4]);
-                String productTypeStr = reader.b(ProductCellModel.Product.$responseFields[5]);
+            public ProductCellModel.Product map(ResponseReader reader) {
+                String __typename = reader.readString(ProductCellModel.Product.$responseFields[0]);
+                String id = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.Product.$responseFields[1]);
+                String name = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.Product.$responseFields[2]);
+                String recommendId = reader.readString(ProductCellModel.Product.$responseFields[3]);
+                Boolean available = reader.readBoolean(ProductCellModel.Product.$responseFields[4]);
+                String productTypeStr = reader.readString(ProductCellModel.Product.$responseFields[5]);
                 // Only a non-null string is parsed. A missing productType stays null rather than
                 // going to safeValueOf.
                 ProductType productType = (productTypeStr != null) ? ProductType.safeValueOf(productTypeStr) : null;
-                ProductCellModel.AlcoholPolicy policy = reader.a(ProductCellModel.Product.$responseFields[6], new o_2.d_2<ProductCellModel.AlcoholPolicy>() {
+                ProductCellModel.AlcoholPolicy policy = reader.readObject(ProductCellModel.Product.$responseFields[6], new ResponseReader.ObjectReader<ProductCellModel.AlcoholPolicy>() {
                     @Override
-                    public ProductCellModel.AlcoholPolicy a(o_2 reader) {
-                        return ProductCellModel.Product.ProductMapper.this.policyFieldMapper.a(reader);
+                    public ProductCellModel.AlcoholPolicy read(ResponseReader reader) {
+                        return ProductCellModel.Product.ProductMapper.this.policyFieldMapper.map(reader);
                     }
                 });
                 // Raw List types are returned here and passed unchecked into the typed constructor
                 // parameters.
-                List saleTags = reader.e(ProductCellModel.Product.$responseFields[7], new o_2.c_2<ProductCellModel.SaleTag>() {
+                List saleTags = reader.readList(ProductCellModel.Product.$responseFields[7], new ResponseReader.ListReader<ProductCellModel.SaleTag>() {
                     @Override
-                    public ProductCellModel.SaleTag a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<ProductCellModel.SaleTag>() {
+                    public ProductCellModel.SaleTag read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.SaleTag>() {
                             @Override
-                            public ProductCellModel.SaleTag a(o_2 reader) {
-                                return ProductCellModel.Product.ProductMapper.this.saleTagFieldMapper.a(reader);
+                            public ProductCellModel.SaleTag read(ResponseReader reader) {
+                                return ProductCellModel.Product.ProductMapper.this.saleTagFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                List thumbnails = reader.e(ProductCellModel.Product.$responseFields[8], new o_2.c_2<ProductCellModel.ProductThumbnail>() {
+                List thumbnails = reader.readList(ProductCellModel.Product.$responseFields[8], new ResponseReader.ListReader<ProductCellModel.ProductThumbnail>() {
                     @Override
-                    public ProductCellModel.ProductThumbnail a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<ProductCellModel.ProductThumbnail>() {
+                    public ProductCellModel.ProductThumbnail read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.ProductThumbnail>() {
                             @Override
-                            public ProductCellModel.ProductThumbnail a(o_2 reader) {
-                                return ProductCellModel.Product.ProductMapper.this.productThumbnailFieldMapper.a(reader);
+                            public ProductCellModel.ProductThumbnail read(ResponseReader reader) {
+                                return ProductCellModel.Product.ProductMapper.this.productThumbnailFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                List categories = reader.e(ProductCellModel.Product.$responseFields[9], new o_2.c_2<ProductCellModel.Category>() {
+                List categories = reader.readList(ProductCellModel.Product.$responseFields[9], new ResponseReader.ListReader<ProductCellModel.Category>() {
                     @Override
-                    public ProductCellModel.Category a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<ProductCellModel.Category>() {
+                    public ProductCellModel.Category read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.Category>() {
                             @Override
-                            public ProductCellModel.Category a(o_2 reader) {
-                                return ProductCellModel.Product.ProductMapper.this.categoryFieldMapper.a(reader);
+                            public ProductCellModel.Category read(ResponseReader reader) {
+                                return ProductCellModel.Product.ProductMapper.this.categoryFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                List variants = reader.e(ProductCellModel.Product.$responseFields[10], new o_2.c_2<ProductCellModel.Variant>() {
+                List variants = reader.readList(ProductCellModel.Product.$responseFields[10], new ResponseReader.ListReader<ProductCellModel.Variant>() {
                     @Override
-                    public ProductCellModel.Variant a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<ProductCellModel.Variant>() {
+                    public ProductCellModel.Variant read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ProductCellModel.Variant>() {
                             @Override
-                            public ProductCellModel.Variant a(o_2 reader) {
-                                return ProductCellModel.Product.ProductMapper.this.variantFieldMapper.a(reader);
+                            public ProductCellModel.Variant read(ResponseReader reader) {
+                                return ProductCellModel.Product.ProductMapper.this.variantFieldMapper.map(reader);
                             }
                         });
                     }
@@ -1201,9 +1201,9 @@ public class ProductCellModel {
      * entry for type "PromotionalProduct", and the body comes from a shared fragment model.
      */
     public static class PromotionalProduct {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList(new String[] { "PromotionalProduct" }))
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList(new String[] { "PromotionalProduct" }))
         };
 
         final String __typename;
@@ -1221,8 +1221,8 @@ public class ProductCellModel {
          * present.
          */
         public PromotionalProduct(String __typename, ProductCellModel.PromotionalProduct.Fragments fragments) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ProductCellModel.PromotionalProduct.Fragments fragments() {
@@ -1232,12 +1232,12 @@ public class ProductCellModel {
         /**
          * The fragment writes into the same writer right after __typename.
          */
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.PromotionalProduct.$responseFields[0], ProductCellModel.PromotionalProduct.this.__typename);
-                    ProductCellModel.PromotionalProduct.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.PromotionalProduct.$responseFields[0], ProductCellModel.PromotionalProduct.this.__typename);
+                    ProductCellModel.PromotionalProduct.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1271,16 +1271,16 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class PromotionalProductMapper implements m_2<ProductCellModel.PromotionalProduct> {
+        public static final class PromotionalProductMapper implements ResponseFieldMapper<ProductCellModel.PromotionalProduct> {
             final ProductCellModel.PromotionalProduct.Fragments.Mapper fragmentsFieldMapper = new ProductCellModel.PromotionalProduct.Fragments.Mapper();
 
             @Override
-            public ProductCellModel.PromotionalProduct a(o_2 reader) {
+            public ProductCellModel.PromotionalProduct map(ResponseReader reader) {
                 // The conditional read hands its type name to Fragments.Mapper, which ignores it.
-                return new ProductCellModel.PromotionalProduct(reader.b(ProductCellModel.PromotionalProduct.$responseFields[0]), reader
-                        .c(ProductCellModel.PromotionalProduct.$responseFields[1], new o_2.a_2<ProductCellModel.PromotionalProduct.Fragments>() {
+                return new ProductCellModel.PromotionalProduct(reader.readString(ProductCellModel.PromotionalProduct.$responseFields[0]), reader
+                        .readConditional(ProductCellModel.PromotionalProduct.$responseFields[1], new ResponseReader.ConditionalTypeReader<ProductCellModel.PromotionalProduct.Fragments>() {
                             @Override
-                            public ProductCellModel.PromotionalProduct.Fragments a(String conditionalType, o_2 reader) {
+                            public ProductCellModel.PromotionalProduct.Fragments read(String conditionalType, ResponseReader reader) {
                                 return ProductCellModel.PromotionalProduct.PromotionalProductMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                             }
                         }));
@@ -1300,19 +1300,19 @@ public class ProductCellModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(PromotionalProductModel promotionalProductModel) {
-                this.promotionalProductModel = g_2.b(promotionalProductModel, "promotionalProductModel == null");
+                this.promotionalProductModel = Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null");
             }
 
             public PromotionalProductModel promotionalProductModel() {
                 return this.promotionalProductModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductCellModel.PromotionalProduct.Fragments.this.promotionalProductModel != null)
-                            ProductCellModel.PromotionalProduct.Fragments.this.promotionalProductModel.marshaller().a(writer);
+                            ProductCellModel.PromotionalProduct.Fragments.this.promotionalProductModel.marshaller().marshal(writer);
                     }
                 };
             }
@@ -1345,15 +1345,15 @@ public class ProductCellModel {
             }
 
             public static final class Mapper {
-                final PromotionalProductModel.Mapper promotionalProductModelFieldMapper = new PromotionalProductModel.Mapper();
+                final PromotionalProductModel.PromotionalProductModelMapper promotionalProductModelFieldMapper = new PromotionalProductModel.PromotionalProductModelMapper();
 
                 /**
                  * conditionalType is not used. The fragment is always built with
-                 * PromotionalProductModel.Mapper.
+                 * PromotionalProductModel.PromotionalProductModelMapper.
                  */
-                public ProductCellModel.PromotionalProduct.Fragments map(o_2 reader, String conditionalType) {
-                    PromotionalProductModel promotionalProductModel = this.promotionalProductModelFieldMapper.a(reader);
-                    return new ProductCellModel.PromotionalProduct.Fragments(g_2.b(promotionalProductModel, "promotionalProductModel == null"));
+                public ProductCellModel.PromotionalProduct.Fragments map(ResponseReader reader, String conditionalType) {
+                    PromotionalProductModel promotionalProductModel = this.promotionalProductModelFieldMapper.map(reader);
+                    return new ProductCellModel.PromotionalProduct.Fragments(Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null"));
                 }
             }
         }
@@ -1364,9 +1364,9 @@ public class ProductCellModel {
      * with the conditional type "AlcoholPolicy".
      */
     public static class AlcoholPolicy {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList(new String[] { "AlcoholPolicy" }))
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList(new String[] { "AlcoholPolicy" }))
         };
 
         final String __typename;
@@ -1380,20 +1380,20 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public AlcoholPolicy(String __typename, ProductCellModel.AlcoholPolicy.Fragments fragments) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ProductCellModel.AlcoholPolicy.Fragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.AlcoholPolicy.$responseFields[0], ProductCellModel.AlcoholPolicy.this.__typename);
-                    ProductCellModel.AlcoholPolicy.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.AlcoholPolicy.$responseFields[0], ProductCellModel.AlcoholPolicy.this.__typename);
+                    ProductCellModel.AlcoholPolicy.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1430,16 +1430,16 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class AlcoholPolicyMapper implements m_2<ProductCellModel.AlcoholPolicy> {
+        public static final class AlcoholPolicyMapper implements ResponseFieldMapper<ProductCellModel.AlcoholPolicy> {
             final ProductCellModel.AlcoholPolicy.Fragments.Mapper fragmentsFieldMapper = new ProductCellModel.AlcoholPolicy.Fragments.Mapper();
 
             @Override
-            public ProductCellModel.AlcoholPolicy a(o_2 reader) {
+            public ProductCellModel.AlcoholPolicy map(ResponseReader reader) {
                 // Reads __typename and then the conditional fragment from entry 1.
-                return new ProductCellModel.AlcoholPolicy(reader.b(ProductCellModel.AlcoholPolicy.$responseFields[0]), reader
-                        .c(ProductCellModel.AlcoholPolicy.$responseFields[1], new o_2.a_2<ProductCellModel.AlcoholPolicy.Fragments>() {
+                return new ProductCellModel.AlcoholPolicy(reader.readString(ProductCellModel.AlcoholPolicy.$responseFields[0]), reader
+                        .readConditional(ProductCellModel.AlcoholPolicy.$responseFields[1], new ResponseReader.ConditionalTypeReader<ProductCellModel.AlcoholPolicy.Fragments>() {
                             @Override
-                            public ProductCellModel.AlcoholPolicy.Fragments a(String conditionalType, o_2 reader) {
+                            public ProductCellModel.AlcoholPolicy.Fragments read(String conditionalType, ResponseReader reader) {
                                 return ProductCellModel.AlcoholPolicy.AlcoholPolicyMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                             }
                         }));
@@ -1459,19 +1459,19 @@ public class ProductCellModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(PolicyModel policyModel) {
-                this.policyModel = g_2.b(policyModel, "policyModel == null");
+                this.policyModel = Utils.checkNotNull(policyModel, "policyModel == null");
             }
 
             public PolicyModel policyModel() {
                 return this.policyModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductCellModel.AlcoholPolicy.Fragments.this.policyModel != null)
-                            ProductCellModel.AlcoholPolicy.Fragments.this.policyModel.marshaller().a(writer);
+                            ProductCellModel.AlcoholPolicy.Fragments.this.policyModel.marshaller().marshal(writer);
                     }
                 };
             }
@@ -1504,14 +1504,14 @@ public class ProductCellModel {
             }
 
             public static final class Mapper {
-                final PolicyModel.Mapper policyModelFieldMapper = new PolicyModel.Mapper();
+                final PolicyModel.PolicyMapper policyModelFieldMapper = new PolicyModel.PolicyMapper();
 
                 /**
-                 * conditionalType is not used, and PolicyModel.Mapper always reads the fragment.
+                 * conditionalType is not used, and PolicyModel.PolicyMapper always reads the fragment.
                  */
-                public ProductCellModel.AlcoholPolicy.Fragments map(o_2 reader, String conditionalType) {
-                    PolicyModel policyModel = this.policyModelFieldMapper.a(reader);
-                    return new ProductCellModel.AlcoholPolicy.Fragments(g_2.b(policyModel, "policyModel == null"));
+                public ProductCellModel.AlcoholPolicy.Fragments map(ResponseReader reader, String conditionalType) {
+                    PolicyModel policyModel = this.policyModelFieldMapper.map(reader);
+                    return new ProductCellModel.AlcoholPolicy.Fragments(Utils.checkNotNull(policyModel, "policyModel == null"));
                 }
             }
         }
@@ -1521,9 +1521,9 @@ public class ProductCellModel {
      * Sale tag of a product. It wraps a shared SaleTagModel, with the conditional type "SaleTag".
      */
     public static class SaleTag {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList(new String[] { "SaleTag" }))
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList(new String[] { "SaleTag" }))
         };
 
         final String __typename;
@@ -1537,20 +1537,20 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public SaleTag(String __typename, ProductCellModel.SaleTag.Fragments fragments) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ProductCellModel.SaleTag.Fragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.SaleTag.$responseFields[0], ProductCellModel.SaleTag.this.__typename);
-                    ProductCellModel.SaleTag.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.SaleTag.$responseFields[0], ProductCellModel.SaleTag.this.__typename);
+                    ProductCellModel.SaleTag.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1584,16 +1584,16 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class SaleTagMapper implements m_2<ProductCellModel.SaleTag> {
+        public static final class SaleTagMapper implements ResponseFieldMapper<ProductCellModel.SaleTag> {
             final ProductCellModel.SaleTag.Fragments.Mapper fragmentsFieldMapper = new ProductCellModel.SaleTag.Fragments.Mapper();
 
             @Override
-            public ProductCellModel.SaleTag a(o_2 reader) {
+            public ProductCellModel.SaleTag map(ResponseReader reader) {
                 // Same conditional read pattern as the other fragment wrappers.
-                return new ProductCellModel.SaleTag(reader.b(ProductCellModel.SaleTag.$responseFields[0]), reader
-                        .c(ProductCellModel.SaleTag.$responseFields[1], new o_2.a_2<ProductCellModel.SaleTag.Fragments>() {
+                return new ProductCellModel.SaleTag(reader.readString(ProductCellModel.SaleTag.$responseFields[0]), reader
+                        .readConditional(ProductCellModel.SaleTag.$responseFields[1], new ResponseReader.ConditionalTypeReader<ProductCellModel.SaleTag.Fragments>() {
                             @Override
-                            public ProductCellModel.SaleTag.Fragments a(String conditionalType, o_2 reader) {
+                            public ProductCellModel.SaleTag.Fragments read(String conditionalType, ResponseReader reader) {
                                 return ProductCellModel.SaleTag.SaleTagMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                             }
                         }));
@@ -1613,19 +1613,19 @@ public class ProductCellModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(SaleTagModel saleTagModel) {
-                this.saleTagModel = g_2.b(saleTagModel, "saleTagModel == null");
+                this.saleTagModel = Utils.checkNotNull(saleTagModel, "saleTagModel == null");
             }
 
             public SaleTagModel saleTagModel() {
                 return this.saleTagModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductCellModel.SaleTag.Fragments.this.saleTagModel != null)
-                            ProductCellModel.SaleTag.Fragments.this.saleTagModel.marshaller().a(writer);
+                            ProductCellModel.SaleTag.Fragments.this.saleTagModel.marshaller().marshal(writer);
                     }
                 };
             }
@@ -1658,15 +1658,15 @@ public class ProductCellModel {
             }
 
             public static final class Mapper {
-                final SaleTagModel.Mapper saleTagModelFieldMapper = new SaleTagModel.Mapper();
+                final SaleTagModel.SaleTagMapper saleTagModelFieldMapper = new SaleTagModel.SaleTagMapper();
 
                 /**
-                 * conditionalType is not used. A null result goes through g_2.b before
+                 * conditionalType is not used. A null result goes through Utils.checkNotNull before
                  * construction.
                  */
-                public ProductCellModel.SaleTag.Fragments map(o_2 reader, String conditionalType) {
-                    SaleTagModel saleTagModel = this.saleTagModelFieldMapper.a(reader);
-                    return new ProductCellModel.SaleTag.Fragments(g_2.b(saleTagModel, "saleTagModel == null"));
+                public ProductCellModel.SaleTag.Fragments map(ResponseReader reader, String conditionalType) {
+                    SaleTagModel saleTagModel = this.saleTagModelFieldMapper.map(reader);
+                    return new ProductCellModel.SaleTag.Fragments(Utils.checkNotNull(saleTagModel, "saleTagModel == null"));
                 }
             }
         }
@@ -1676,9 +1676,9 @@ public class ProductCellModel {
      * Variant reference on Product, holding only __typename and id. Both are required.
      */
     public static class Variant {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String __typename;
@@ -1692,16 +1692,16 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public Variant(String __typename, String id) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.Variant.$responseFields[0], ProductCellModel.Variant.this.__typename);
-                    writer.d((l_2.c_2)ProductCellModel.Variant.$responseFields[1], ProductCellModel.Variant.this.id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.Variant.$responseFields[0], ProductCellModel.Variant.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField)ProductCellModel.Variant.$responseFields[1], ProductCellModel.Variant.this.id);
                 }
             };
         }
@@ -1735,11 +1735,11 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class VariantMapper implements m_2<ProductCellModel.Variant> {
+        public static final class VariantMapper implements ResponseFieldMapper<ProductCellModel.Variant> {
             @Override
-            public ProductCellModel.Variant a(o_2 reader) {
-                // The id arrives through the l_2.e entry and is cast to String.
-                return new ProductCellModel.Variant(reader.b(ProductCellModel.Variant.$responseFields[0]), (String)reader.f((l_2.c_2)ProductCellModel.Variant.$responseFields[1]));
+            public ProductCellModel.Variant map(ResponseReader reader) {
+                // The id arrives through the ResponseField.forCustomType entry and is cast to String.
+                return new ProductCellModel.Variant(reader.readString(ProductCellModel.Variant.$responseFields[0]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.Variant.$responseFields[1]));
             }
         }
     }
@@ -1748,9 +1748,9 @@ public class ProductCellModel {
      * Category reference, holding only __typename and the required id.
      */
     public static class Category {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String __typename;
@@ -1764,20 +1764,20 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public Category(String __typename, String id) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public String id() {
             return this.id;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.Category.$responseFields[0], ProductCellModel.Category.this.__typename);
-                    writer.d((l_2.c_2)ProductCellModel.Category.$responseFields[1], ProductCellModel.Category.this.id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.Category.$responseFields[0], ProductCellModel.Category.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField)ProductCellModel.Category.$responseFields[1], ProductCellModel.Category.this.id);
                 }
             };
         }
@@ -1811,11 +1811,11 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class CategoryMapper implements m_2<ProductCellModel.Category> {
+        public static final class CategoryMapper implements ResponseFieldMapper<ProductCellModel.Category> {
             @Override
-            public ProductCellModel.Category a(o_2 reader) {
+            public ProductCellModel.Category map(ResponseReader reader) {
                 // Reads in the same order as Category.$responseFields.
-                return new ProductCellModel.Category(reader.b(ProductCellModel.Category.$responseFields[0]), (String)reader.f((l_2.c_2)ProductCellModel.Category.$responseFields[1]));
+                return new ProductCellModel.Category(reader.readString(ProductCellModel.Category.$responseFields[0]), (String)reader.readCustomType((ResponseField.CustomTypeField)ProductCellModel.Category.$responseFields[1]));
             }
         }
     }
@@ -1825,9 +1825,9 @@ public class ProductCellModel {
      * file is ProductThumbnailFile.
      */
     public static class ProductThumbnail {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -1841,7 +1841,7 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public ProductThumbnail(String __typename, ProductCellModel.ProductThumbnailFile file) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.file = file;
         }
 
@@ -1849,12 +1849,12 @@ public class ProductCellModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.ProductThumbnail.$responseFields[0], ProductCellModel.ProductThumbnail.this.__typename);
-                    writer.f(ProductCellModel.ProductThumbnail.$responseFields[1], (ProductCellModel.ProductThumbnail.this.file != null) ? ProductCellModel.ProductThumbnail.this.file.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.ProductThumbnail.$responseFields[0], ProductCellModel.ProductThumbnail.this.__typename);
+                    writer.writeObject(ProductCellModel.ProductThumbnail.$responseFields[1], (ProductCellModel.ProductThumbnail.this.file != null) ? ProductCellModel.ProductThumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -1895,15 +1895,15 @@ public class ProductCellModel {
          * Builds the nested file through its own ProductThumbnailFileMapper. A null file result is
          * allowed.
          */
-        public static final class ProductThumbnailMapper implements m_2<ProductCellModel.ProductThumbnail> {
+        public static final class ProductThumbnailMapper implements ResponseFieldMapper<ProductCellModel.ProductThumbnail> {
             final ProductCellModel.ProductThumbnailFile.ProductThumbnailFileMapper productThumbnailFileFieldMapper = new ProductCellModel.ProductThumbnailFile.ProductThumbnailFileMapper();
 
             @Override
-            public ProductCellModel.ProductThumbnail a(o_2 reader) {
-                return new ProductCellModel.ProductThumbnail(reader.b(ProductCellModel.ProductThumbnail.$responseFields[0]), (ProductCellModel.ProductThumbnailFile)reader.a(ProductCellModel.ProductThumbnail.$responseFields[1], new o_2.d_2<ProductCellModel.ProductThumbnailFile>() {
+            public ProductCellModel.ProductThumbnail map(ResponseReader reader) {
+                return new ProductCellModel.ProductThumbnail(reader.readString(ProductCellModel.ProductThumbnail.$responseFields[0]), (ProductCellModel.ProductThumbnailFile)reader.readObject(ProductCellModel.ProductThumbnail.$responseFields[1], new ResponseReader.ObjectReader<ProductCellModel.ProductThumbnailFile>() {
                             @Override
-                            public ProductCellModel.ProductThumbnailFile a(o_2 reader) {
-                                return ProductCellModel.ProductThumbnail.ProductThumbnailMapper.this.productThumbnailFileFieldMapper.a(reader);
+                            public ProductCellModel.ProductThumbnailFile read(ResponseReader reader) {
+                                return ProductCellModel.ProductThumbnail.ProductThumbnailMapper.this.productThumbnailFileFieldMapper.map(reader);
                             }
                         }));
             }
@@ -1914,9 +1914,9 @@ public class ProductCellModel {
      * File of a product thumbnail, holding a nullable url.
      */
     public static class ProductThumbnailFile {
-        static final l_2[] $responseFields = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -1930,7 +1930,7 @@ public class ProductCellModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public ProductThumbnailFile(String __typename, String url) {
-            this.__typename = g_2.b(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1938,12 +1938,12 @@ public class ProductCellModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ProductCellModel.ProductThumbnailFile.$responseFields[0], ProductCellModel.ProductThumbnailFile.this.__typename);
-                    writer.a(ProductCellModel.ProductThumbnailFile.$responseFields[1], ProductCellModel.ProductThumbnailFile.this.url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ProductCellModel.ProductThumbnailFile.$responseFields[0], ProductCellModel.ProductThumbnailFile.this.__typename);
+                    writer.writeString(ProductCellModel.ProductThumbnailFile.$responseFields[1], ProductCellModel.ProductThumbnailFile.this.url);
                 }
             };
         }
@@ -1980,11 +1980,11 @@ public class ProductCellModel {
             return this.$hashCode;
         }
 
-        public static final class ProductThumbnailFileMapper implements m_2<ProductCellModel.ProductThumbnailFile> {
+        public static final class ProductThumbnailFileMapper implements ResponseFieldMapper<ProductCellModel.ProductThumbnailFile> {
             @Override
-            public ProductCellModel.ProductThumbnailFile a(o_2 reader) {
+            public ProductCellModel.ProductThumbnailFile map(ResponseReader reader) {
                 // Both values are read as strings. Only __typename is checked in the constructor.
-                return new ProductCellModel.ProductThumbnailFile(reader.b(ProductCellModel.ProductThumbnailFile.$responseFields[0]), reader.b(ProductCellModel.ProductThumbnailFile.$responseFields[1]));
+                return new ProductCellModel.ProductThumbnailFile(reader.readString(ProductCellModel.ProductThumbnailFile.$responseFields[0]), reader.readString(ProductCellModel.ProductThumbnailFile.$responseFields[1]));
             }
         }
     }

@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ProductComboModel {
   /**
@@ -19,7 +19,7 @@ public class ProductComboModel {
    * Reordering or inserting an entry here means updating both. Only __typename is declared with
    * false in the fourth argument, matching the null check in the constructor.
    */
-  static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.e("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()), l_2.j("subVariant", "subVariant", null, true, Collections.emptyList())};
+  static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()), ResponseField.forObject("subVariant", "subVariant", null, true, Collections.emptyList())};
   
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[] {
       "ProductCombo"
@@ -42,7 +42,7 @@ public class ProductComboModel {
    * stay null through equals, hashCode and output.
    */
   public ProductComboModel(String typename, Long quantity, SubVariant subVariant) {
-    this.typename = g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.quantity = quantity;
     this.subVariant = subVariant;
   }
@@ -55,15 +55,15 @@ public class ProductComboModel {
     return this.subVariant;
   }
   
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(FIELDS[0], ProductComboModel.this.typename);
-          writer.d((l_2.c_2)FIELDS[1], ProductComboModel.this.quantity);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], ProductComboModel.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField)FIELDS[1], ProductComboModel.this.quantity);
           // A null subVariant is handed on as null, never as an empty marshaller, so it
           // round-trips to null through the mapper.
-          writer.f(FIELDS[2], (ProductComboModel.this.subVariant != null) ? ProductComboModel.this.subVariant.marshaller() : null);
+          writer.writeObject(FIELDS[2], (ProductComboModel.this.subVariant != null) ? ProductComboModel.this.subVariant.marshaller() : null);
         }
       };
   }
@@ -123,7 +123,7 @@ public class ProductComboModel {
    * hashCode needs a null guard.
    */
   public static class Variant {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())};
     
     final String typename;
     
@@ -136,17 +136,17 @@ public class ProductComboModel {
     private transient volatile boolean hashCodeComputed;
     
     public Variant(String typename, String id) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // id is non-null here, unlike the nullable quantity on the outer model.
-      this.id = g_2.b(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.Variant.FIELDS[0], ProductComboModel.Variant.this.typename);
-            writer.d((l_2.c_2)ProductComboModel.Variant.FIELDS[1], ProductComboModel.Variant.this.id);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.Variant.FIELDS[0], ProductComboModel.Variant.this.typename);
+            writer.writeCustom((ResponseField.CustomTypeField)ProductComboModel.Variant.FIELDS[1], ProductComboModel.Variant.this.id);
           }
         };
     }
@@ -186,13 +186,13 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class VariantMapper implements m_2<Variant> {
+    public static final class VariantMapper implements ResponseFieldMapper<Variant> {
       @Override
-      public ProductComboModel.Variant a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.Variant.FIELDS[0]);
-        // The cast relies on FIELDS[1] having been declared through l_2.e with CustomType.ID.
+      public ProductComboModel.Variant map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.Variant.FIELDS[0]);
+        // The cast relies on FIELDS[1] having been declared through ResponseField.forCustomType with CustomType.ID.
         // Changing that declaration changes what this read returns.
-        String id = (String)reader.f((l_2.c_2)ProductComboModel.Variant.FIELDS[1]);
+        String id = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductComboModel.Variant.FIELDS[1]);
         return new ProductComboModel.Variant(typename, id);
       }
     }
@@ -203,7 +203,7 @@ public class ProductComboModel {
    * never compare equal even with identical contents.
    */
   public static class VariantFile {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.k("url", "url", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
     
     final String typename;
     
@@ -216,7 +216,7 @@ public class ProductComboModel {
     private transient volatile boolean hashCodeComputed;
     
     public VariantFile(String typename, String url) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
     
@@ -224,12 +224,12 @@ public class ProductComboModel {
       return this.url;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.VariantFile.FIELDS[0], ProductComboModel.VariantFile.this.typename);
-            writer.a(ProductComboModel.VariantFile.FIELDS[1], ProductComboModel.VariantFile.this.url);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.VariantFile.FIELDS[0], ProductComboModel.VariantFile.this.typename);
+            writer.writeString(ProductComboModel.VariantFile.FIELDS[1], ProductComboModel.VariantFile.this.url);
           }
         };
     }
@@ -270,11 +270,11 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class VariantFileMapper implements m_2<VariantFile> {
+    public static final class VariantFileMapper implements ResponseFieldMapper<VariantFile> {
       @Override
-      public ProductComboModel.VariantFile a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.VariantFile.FIELDS[0]);
-        String url = reader.b(ProductComboModel.VariantFile.FIELDS[1]);
+      public ProductComboModel.VariantFile map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.VariantFile.FIELDS[0]);
+        String url = reader.readString(ProductComboModel.VariantFile.FIELDS[1]);
         return new ProductComboModel.VariantFile(typename, url);
       }
     }
@@ -284,7 +284,7 @@ public class ProductComboModel {
    * Wraps an optional VariantFile. A null file is kept as null, not replaced by an empty object.
    */
   public static class VariantThumbnail {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.j("file", "file", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("file", "file", null, true, Collections.emptyList())};
     
     final String typename;
     
@@ -297,7 +297,7 @@ public class ProductComboModel {
     private transient volatile boolean hashCodeComputed;
     
     public VariantThumbnail(String typename, VariantFile file) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
     
@@ -305,14 +305,14 @@ public class ProductComboModel {
       return this.file;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.VariantThumbnail.FIELDS[0], ProductComboModel.VariantThumbnail.this.typename);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.VariantThumbnail.FIELDS[0], ProductComboModel.VariantThumbnail.this.typename);
             // Nested objects are written through their own marshaller, so any change to
             // VariantFile.FIELDS propagates here automatically.
-            writer.f(ProductComboModel.VariantThumbnail.FIELDS[1], (ProductComboModel.VariantThumbnail.this.file != null) ? ProductComboModel.VariantThumbnail.this.file.marshaller() : null);
+            writer.writeObject(ProductComboModel.VariantThumbnail.FIELDS[1], (ProductComboModel.VariantThumbnail.this.file != null) ? ProductComboModel.VariantThumbnail.this.file.marshaller() : null);
           }
         };
     }
@@ -351,21 +351,21 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class VariantThumbnailMapper implements m_2<VariantThumbnail> {
+    public static final class VariantThumbnailMapper implements ResponseFieldMapper<VariantThumbnail> {
       /**
        * One child mapper per parent mapper, reused for every read.
        */
       final ProductComboModel.VariantFile.VariantFileMapper variantFileMapper = new ProductComboModel.VariantFile.VariantFileMapper();
       
       @Override
-      public ProductComboModel.VariantThumbnail a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.VariantThumbnail.FIELDS[0]);
+      public ProductComboModel.VariantThumbnail map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.VariantThumbnail.FIELDS[0]);
         // The nested reader is passed as a callback. VariantFileMapper only runs when the field is
         // present, otherwise file stays null.
-        ProductComboModel.VariantFile file = reader.a(ProductComboModel.VariantThumbnail.FIELDS[1], new o_2.d_2<ProductComboModel.VariantFile>() {
+        ProductComboModel.VariantFile file = reader.readObject(ProductComboModel.VariantThumbnail.FIELDS[1], new ResponseReader.ObjectReader<ProductComboModel.VariantFile>() {
               @Override
-              public ProductComboModel.VariantFile a(o_2 reader) {
-                return ProductComboModel.VariantThumbnail.VariantThumbnailMapper.this.variantFileMapper.a(reader);
+              public ProductComboModel.VariantFile read(ResponseReader reader) {
+                return ProductComboModel.VariantThumbnail.VariantThumbnailMapper.this.variantFileMapper.map(reader);
               }
             });
         return new ProductComboModel.VariantThumbnail(typename, file);
@@ -377,7 +377,7 @@ public class ProductComboModel {
    * thumbnails and variants are required lists. An empty list is valid and distinct from null.
    */
   public static class Product {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()), l_2.i("variants", "variants", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()), ResponseField.forList("variants", "variants", null, false, Collections.emptyList())};
     
     final String typename;
     
@@ -398,12 +398,12 @@ public class ProductComboModel {
      * and toString cache results derived from their contents.
      */
     public Product(String typename, String name, List<VariantThumbnail> thumbnails, List<Variant> variants) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.name = name;
       // A null list fails fast with the field name in the message, so a missing list never reaches
       // the list equals or hashCode.
-      this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
-      this.variants = g_2.b(variants, "variants == null");
+      this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+      this.variants = Utils.checkNotNull(variants, "variants == null");
     }
     
     public String getName() {
@@ -414,26 +414,26 @@ public class ProductComboModel {
       return this.thumbnails;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.Product.FIELDS[0], ProductComboModel.Product.this.typename);
-            writer.d((l_2.c_2)ProductComboModel.Product.FIELDS[1], ProductComboModel.Product.this.name);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.Product.FIELDS[0], ProductComboModel.Product.this.typename);
+            writer.writeCustom((ResponseField.CustomTypeField)ProductComboModel.Product.FIELDS[1], ProductComboModel.Product.this.name);
             // Each list element is written through its own marshaller in list order. The order is
             // part of equality because List.equals is ordered.
-            writer.e(ProductComboModel.Product.FIELDS[2], ProductComboModel.Product.this.thumbnails, new p_2.b_2() {
+            writer.writeList(ProductComboModel.Product.FIELDS[2], ProductComboModel.Product.this.thumbnails, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, p_2.a_2 listItemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     for (ProductComboModel.VariantThumbnail item : (List<ProductComboModel.VariantThumbnail>)items)
-                      listItemWriter.c(item.marshaller()); 
+                      listItemWriter.writeObject(item.marshaller()); 
                   }
                 });
-            writer.e(ProductComboModel.Product.FIELDS[3], ProductComboModel.Product.this.variants, new p_2.b_2() {
+            writer.writeList(ProductComboModel.Product.FIELDS[3], ProductComboModel.Product.this.variants, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, p_2.a_2 listItemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     for (ProductComboModel.Variant item : (List<ProductComboModel.Variant>)items)
-                      listItemWriter.c(item.marshaller()); 
+                      listItemWriter.writeObject(item.marshaller()); 
                   }
                 });
           }
@@ -483,37 +483,37 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class ProductMapper implements m_2<Product> {
+    public static final class ProductMapper implements ResponseFieldMapper<Product> {
       final ProductComboModel.VariantThumbnail.VariantThumbnailMapper variantThumbnailMapper = new ProductComboModel.VariantThumbnail.VariantThumbnailMapper();
       
       final ProductComboModel.Variant.VariantMapper variantMapper = new ProductComboModel.Variant.VariantMapper();
       
       @Override
-      public ProductComboModel.Product a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.Product.FIELDS[0]);
-        String name = (String)reader.f((l_2.c_2)ProductComboModel.Product.FIELDS[1]);
+      public ProductComboModel.Product map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.Product.FIELDS[0]);
+        String name = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductComboModel.Product.FIELDS[1]);
         // Each list item is read as a nested object and delegated to the shared
         // VariantThumbnailMapper.
-        List<ProductComboModel.VariantThumbnail> thumbnails = reader.e(ProductComboModel.Product.FIELDS[2], new o_2.c_2<ProductComboModel.VariantThumbnail>() {
+        List<ProductComboModel.VariantThumbnail> thumbnails = reader.readList(ProductComboModel.Product.FIELDS[2], new ResponseReader.ListReader<ProductComboModel.VariantThumbnail>() {
               @Override
-              public ProductComboModel.VariantThumbnail a(o_2.b_2 listItemReader) {
-                return listItemReader.c(new o_2.d_2<ProductComboModel.VariantThumbnail>() {
+              public ProductComboModel.VariantThumbnail read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<ProductComboModel.VariantThumbnail>() {
                       @Override
-                      public ProductComboModel.VariantThumbnail a(o_2 reader) {
-                        return ProductComboModel.Product.ProductMapper.this.variantThumbnailMapper.a(reader);
+                      public ProductComboModel.VariantThumbnail read(ResponseReader reader) {
+                        return ProductComboModel.Product.ProductMapper.this.variantThumbnailMapper.map(reader);
                       }
                     });
               }
             });
         // Same pattern as thumbnails. Both lists end up non-null only if the reader returns
         // non-null, otherwise the constructor rejects them.
-        List<ProductComboModel.Variant> variants = reader.e(ProductComboModel.Product.FIELDS[3], new o_2.c_2<ProductComboModel.Variant>() {
+        List<ProductComboModel.Variant> variants = reader.readList(ProductComboModel.Product.FIELDS[3], new ResponseReader.ListReader<ProductComboModel.Variant>() {
               @Override
-              public ProductComboModel.Variant a(o_2.b_2 listItemReader) {
-                return listItemReader.c(new o_2.d_2<ProductComboModel.Variant>() {
+              public ProductComboModel.Variant read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<ProductComboModel.Variant>() {
                       @Override
-                      public ProductComboModel.Variant a(o_2 reader) {
-                        return ProductComboModel.Product.ProductMapper.this.variantMapper.a(reader);
+                      public ProductComboModel.Variant read(ResponseReader reader) {
+                        return ProductComboModel.Product.ProductMapper.this.variantMapper.map(reader);
                       }
                     });
               }
@@ -528,7 +528,7 @@ public class ProductComboModel {
    * shape matches.
    */
   public static class ThumbnailFile {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.k("url", "url", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
     
     final String typename;
     
@@ -541,7 +541,7 @@ public class ProductComboModel {
     private transient volatile boolean hashCodeComputed;
     
     public ThumbnailFile(String typename, String url) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
     
@@ -549,12 +549,12 @@ public class ProductComboModel {
       return this.url;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.ThumbnailFile.FIELDS[0], ProductComboModel.ThumbnailFile.this.typename);
-            writer.a(ProductComboModel.ThumbnailFile.FIELDS[1], ProductComboModel.ThumbnailFile.this.url);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.ThumbnailFile.FIELDS[0], ProductComboModel.ThumbnailFile.this.typename);
+            writer.writeString(ProductComboModel.ThumbnailFile.FIELDS[1], ProductComboModel.ThumbnailFile.this.url);
           }
         };
     }
@@ -594,11 +594,11 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class ThumbnailFileMapper implements m_2<ThumbnailFile> {
+    public static final class ThumbnailFileMapper implements ResponseFieldMapper<ThumbnailFile> {
       @Override
-      public ProductComboModel.ThumbnailFile a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.ThumbnailFile.FIELDS[0]);
-        String url = reader.b(ProductComboModel.ThumbnailFile.FIELDS[1]);
+      public ProductComboModel.ThumbnailFile map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.ThumbnailFile.FIELDS[0]);
+        String url = reader.readString(ProductComboModel.ThumbnailFile.FIELDS[1]);
         return new ProductComboModel.ThumbnailFile(typename, url);
       }
     }
@@ -609,7 +609,7 @@ public class ProductComboModel {
    * in Product.
    */
   public static class Thumbnail {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.j("file", "file", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("file", "file", null, true, Collections.emptyList())};
     
     final String typename;
     
@@ -622,7 +622,7 @@ public class ProductComboModel {
     private transient volatile boolean hashCodeComputed;
     
     public Thumbnail(String typename, ThumbnailFile file) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
     
@@ -630,12 +630,12 @@ public class ProductComboModel {
       return this.file;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.Thumbnail.FIELDS[0], ProductComboModel.Thumbnail.this.typename);
-            writer.f(ProductComboModel.Thumbnail.FIELDS[1], (ProductComboModel.Thumbnail.this.file != null) ? ProductComboModel.Thumbnail.this.file.marshaller() : null);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.Thumbnail.FIELDS[0], ProductComboModel.Thumbnail.this.typename);
+            writer.writeObject(ProductComboModel.Thumbnail.FIELDS[1], (ProductComboModel.Thumbnail.this.file != null) ? ProductComboModel.Thumbnail.this.file.marshaller() : null);
           }
         };
     }
@@ -674,19 +674,19 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class ThumbnailMapper implements m_2<Thumbnail> {
+    public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
       /**
        * Reused across reads, just like the other child mappers.
        */
       final ProductComboModel.ThumbnailFile.ThumbnailFileMapper thumbnailFileMapper = new ProductComboModel.ThumbnailFile.ThumbnailFileMapper();
       
       @Override
-      public ProductComboModel.Thumbnail a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.Thumbnail.FIELDS[0]);
-        ProductComboModel.ThumbnailFile file = reader.a(ProductComboModel.Thumbnail.FIELDS[1], new o_2.d_2<ProductComboModel.ThumbnailFile>() {
+      public ProductComboModel.Thumbnail map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.Thumbnail.FIELDS[0]);
+        ProductComboModel.ThumbnailFile file = reader.readObject(ProductComboModel.Thumbnail.FIELDS[1], new ResponseReader.ObjectReader<ProductComboModel.ThumbnailFile>() {
               @Override
-              public ProductComboModel.ThumbnailFile a(o_2 reader) {
-                return ProductComboModel.Thumbnail.ThumbnailMapper.this.thumbnailFileMapper.a(reader);
+              public ProductComboModel.ThumbnailFile read(ResponseReader reader) {
+                return ProductComboModel.Thumbnail.ThumbnailMapper.this.thumbnailFileMapper.map(reader);
               }
             });
         return new ProductComboModel.Thumbnail(typename, file);
@@ -699,7 +699,7 @@ public class ProductComboModel {
    * marshaller and mapper below use these positions.
    */
   public static class SubVariant {
-    static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()), l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()), l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()), l_2.j("product", "product", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()), ResponseField.forObject("product", "product", null, true, Collections.emptyList())};
     
     final String typename;
     
@@ -721,10 +721,10 @@ public class ProductComboModel {
      * Only typename and thumbnails are required. name, displayPackaging and product may be null.
      */
     public SubVariant(String typename, String name, String displayPackaging, List<Thumbnail> thumbnails, Product product) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.name = name;
       this.displayPackaging = displayPackaging;
-      this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
+      this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
       this.product = product;
     }
     
@@ -744,25 +744,25 @@ public class ProductComboModel {
       return this.thumbnails;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.a(ProductComboModel.SubVariant.FIELDS[0], ProductComboModel.SubVariant.this.typename);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(ProductComboModel.SubVariant.FIELDS[0], ProductComboModel.SubVariant.this.typename);
             // name and displayPackaging share the I18NSTRING custom type. They are written through
-            // the custom-field path with a cast to l_2.c_2.
-            writer.d((l_2.c_2)ProductComboModel.SubVariant.FIELDS[1], ProductComboModel.SubVariant.this.name);
-            writer.d((l_2.c_2)ProductComboModel.SubVariant.FIELDS[2], ProductComboModel.SubVariant.this.displayPackaging);
-            writer.e(ProductComboModel.SubVariant.FIELDS[3], ProductComboModel.SubVariant.this.thumbnails, new p_2.b_2() {
+            // the custom-field path with a cast to ResponseField.CustomTypeField.
+            writer.writeCustom((ResponseField.CustomTypeField)ProductComboModel.SubVariant.FIELDS[1], ProductComboModel.SubVariant.this.name);
+            writer.writeCustom((ResponseField.CustomTypeField)ProductComboModel.SubVariant.FIELDS[2], ProductComboModel.SubVariant.this.displayPackaging);
+            writer.writeList(ProductComboModel.SubVariant.FIELDS[3], ProductComboModel.SubVariant.this.thumbnails, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, p_2.a_2 listItemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     for (ProductComboModel.Thumbnail item : (List<ProductComboModel.Thumbnail>)items)
-                      listItemWriter.c(item.marshaller()); 
+                      listItemWriter.writeObject(item.marshaller()); 
                   }
                 });
             // A null product is written as null. Otherwise the full Product subtree, including its
             // lists, is written.
-            writer.f(ProductComboModel.SubVariant.FIELDS[4], (ProductComboModel.SubVariant.this.product != null) ? ProductComboModel.SubVariant.this.product.marshaller() : null);
+            writer.writeObject(ProductComboModel.SubVariant.FIELDS[4], (ProductComboModel.SubVariant.this.product != null) ? ProductComboModel.SubVariant.this.product.marshaller() : null);
           }
         };
     }
@@ -812,7 +812,7 @@ public class ProductComboModel {
       return this.cachedToString;
     }
     
-    public static final class SubVariantMapper implements m_2<SubVariant> {
+    public static final class SubVariantMapper implements ResponseFieldMapper<SubVariant> {
       final ProductComboModel.Thumbnail.ThumbnailMapper thumbnailMapper = new ProductComboModel.Thumbnail.ThumbnailMapper();
       
       /**
@@ -822,28 +822,28 @@ public class ProductComboModel {
       final ProductComboModel.Product.ProductMapper productMapper = new ProductComboModel.Product.ProductMapper();
       
       @Override
-      public ProductComboModel.SubVariant a(o_2 reader) {
-        String typename = reader.b(ProductComboModel.SubVariant.FIELDS[0]);
-        String name = (String)reader.f((l_2.c_2)ProductComboModel.SubVariant.FIELDS[1]);
+      public ProductComboModel.SubVariant map(ResponseReader reader) {
+        String typename = reader.readString(ProductComboModel.SubVariant.FIELDS[0]);
+        String name = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductComboModel.SubVariant.FIELDS[1]);
         // The cast to String assumes the I18NSTRING adapter yields a String. A different adapter
         // would fail here with ClassCastException.
-        String displayPackaging = (String)reader.f((l_2.c_2)ProductComboModel.SubVariant.FIELDS[2]);
-        List<ProductComboModel.Thumbnail> thumbnails = reader.e(ProductComboModel.SubVariant.FIELDS[3], new o_2.c_2<ProductComboModel.Thumbnail>() {
+        String displayPackaging = (String)reader.readCustomType((ResponseField.CustomTypeField)ProductComboModel.SubVariant.FIELDS[2]);
+        List<ProductComboModel.Thumbnail> thumbnails = reader.readList(ProductComboModel.SubVariant.FIELDS[3], new ResponseReader.ListReader<ProductComboModel.Thumbnail>() {
               @Override
-              public ProductComboModel.Thumbnail a(o_2.b_2 listItemReader) {
-                return listItemReader.c(new o_2.d_2<ProductComboModel.Thumbnail>() {
+              public ProductComboModel.Thumbnail read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<ProductComboModel.Thumbnail>() {
                       @Override
-                      public ProductComboModel.Thumbnail a(o_2 reader) {
-                        return ProductComboModel.SubVariant.SubVariantMapper.this.thumbnailMapper.a(reader);
+                      public ProductComboModel.Thumbnail read(ResponseReader reader) {
+                        return ProductComboModel.SubVariant.SubVariantMapper.this.thumbnailMapper.map(reader);
                       }
                     });
               }
             });
         // product is optional, so the callback runs only when the field has a value.
-        ProductComboModel.Product product = reader.a(ProductComboModel.SubVariant.FIELDS[4], new o_2.d_2<ProductComboModel.Product>() {
+        ProductComboModel.Product product = reader.readObject(ProductComboModel.SubVariant.FIELDS[4], new ResponseReader.ObjectReader<ProductComboModel.Product>() {
               @Override
-              public ProductComboModel.Product a(o_2 reader) {
-                return ProductComboModel.SubVariant.SubVariantMapper.this.productMapper.a(reader);
+              public ProductComboModel.Product read(ResponseReader reader) {
+                return ProductComboModel.SubVariant.SubVariantMapper.this.productMapper.map(reader);
               }
             });
         return new ProductComboModel.SubVariant(typename, name, displayPackaging, thumbnails, product);
@@ -855,18 +855,18 @@ public class ProductComboModel {
    * Entry point for reading a ProductCombo. It builds the whole SubVariant, Product, Thumbnail and
    * Variant tree through the nested mappers.
    */
-  public static final class ProductComboModelMapper implements m_2<ProductComboModel> {
+  public static final class ProductComboModelMapper implements ResponseFieldMapper<ProductComboModel> {
     final ProductComboModel.SubVariant.SubVariantMapper subVariantMapper = new ProductComboModel.SubVariant.SubVariantMapper();
     
     @Override
-    public ProductComboModel a(o_2 reader) {
-      String typename = reader.b(ProductComboModel.FIELDS[0]);
+    public ProductComboModel map(ResponseReader reader) {
+      String typename = reader.readString(ProductComboModel.FIELDS[0]);
       // The cast to Long relies on FIELDS[1] being declared with CustomType.LONG.
-      Long quantity = (Long)reader.f((l_2.c_2)ProductComboModel.FIELDS[1]);
-      ProductComboModel.SubVariant subVariant = reader.a(ProductComboModel.FIELDS[2], new o_2.d_2<ProductComboModel.SubVariant>() {
+      Long quantity = (Long)reader.readCustomType((ResponseField.CustomTypeField)ProductComboModel.FIELDS[1]);
+      ProductComboModel.SubVariant subVariant = reader.readObject(ProductComboModel.FIELDS[2], new ResponseReader.ObjectReader<ProductComboModel.SubVariant>() {
             @Override
-            public ProductComboModel.SubVariant a(o_2 reader) {
-              return ProductComboModel.ProductComboModelMapper.this.subVariantMapper.a(reader);
+            public ProductComboModel.SubVariant read(ResponseReader reader) {
+              return ProductComboModel.ProductComboModelMapper.this.subVariantMapper.map(reader);
             }
           });
       // Reading typename before the nested fields mirrors the FIELDS order. A null typename from

@@ -1,13 +1,13 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -394,11 +394,11 @@ public class ProductGroup {
      */
     public static class Product {
         /**
-         * Index 1 uses ResponseField.g with the type list Product. The mapper passes it to
+         * Index 1 uses ResponseField.forFragment with the type list Product. The mapper passes it to
          * readConditional to obtain the fragments.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
-            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"Product"}))
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Product"}))
         };
         private transient volatile String $toString;
         private transient volatile int $hashCode;

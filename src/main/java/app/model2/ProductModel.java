@@ -4513,7 +4513,7 @@ public class ProductModel {
       }
 
       public static final class SaleTagFragmentsMapper {
-        final SaleTagModel.SaleTagModelMapper mapper = new SaleTagModel.SaleTagModelMapper();
+        final SaleTagModel.SaleTagMapper mapper = new SaleTagModel.SaleTagMapper();
 
         public SaleTagFragments map(ResponseReader reader, String conditionalType) {
           SaleTagModel saleTagModel = this.mapper.map(reader);

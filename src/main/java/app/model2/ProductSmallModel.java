@@ -7,12 +7,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ProductSmallModel {
     /**
@@ -21,19 +21,19 @@ public class ProductSmallModel {
      * values with the wrong field. Any such edit must be matched in the constructor order, the
      * marshaller and ProductSmallModelMapper.
      */
-    static final l_2[] FIELDS = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.e("origin", "origin", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.k("productType", "productType", null, true, Collections.emptyList()),
-            l_2.k("recommendId", "recommendId", null, true, Collections.emptyList()),
-            l_2.j("policy", "alcoholPolicy", null, true, Collections.emptyList()),
-            l_2.i("saleTags", "saleTags", null, true, Collections.emptyList()),
-            l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-            l_2.j("defaultVariant", "defaultVariant", null, false, Collections.emptyList()),
-            l_2.i("categories", "categories", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("origin", "origin", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forString("productType", "productType", null, true, Collections.emptyList()),
+            ResponseField.forString("recommendId", "recommendId", null, true, Collections.emptyList()),
+            ResponseField.forObject("policy", "alcoholPolicy", null, true, Collections.emptyList()),
+            ResponseField.forList("saleTags", "saleTags", null, true, Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+            ResponseField.forObject("defaultVariant", "defaultVariant", null, false, Collections.emptyList()),
+            ResponseField.forList("categories", "categories", null, false, Collections.emptyList())
     };
 
     /**
@@ -86,10 +86,10 @@ public class ProductSmallModel {
                              List<Thumbnail> thumbnails,
                              DefaultVariant defaultVariant,
                              List<Category> categories) {
-            // __typename, id, thumbnails, defaultVariant and categories go through g_2.b with a
+            // __typename, id, thumbnails, defaultVariant and categories go through Utils.checkNotNull with a
             // "== null" message. These are the fields the rest of the class treats as never null.
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.name = name;
             this.origin = origin;
             this.available = available;
@@ -99,11 +99,11 @@ public class ProductSmallModel {
             this.saleTags = saleTags;
         // thumbnails and categories are required, but an empty list passes and is kept as is.
         // saleTags, by contrast, may be null.
-        this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
         // The marshaller calls defaultVariant.marshaller() with no null check, relying on this
         // assignment.
-        this.defaultVariant = g_2.b(defaultVariant, "defaultVariant == null");
-        this.categories = g_2.b(categories, "categories == null");
+        this.defaultVariant = Utils.checkNotNull(defaultVariant, "defaultVariant == null");
+        this.categories = Utils.checkNotNull(categories, "categories == null");
     }
 
     public String getId() {
@@ -147,47 +147,47 @@ public class ProductSmallModel {
      * written as null instead of calling their marshaller, while required ones are marshalled
      * directly.
      */
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
-                writer.a(FIELDS[0], ProductSmallModel.this.__typename);
-                writer.d((l_2.c_2) FIELDS[1], ProductSmallModel.this.id);
-                writer.d((l_2.c_2) FIELDS[2], ProductSmallModel.this.name);
-                writer.d((l_2.c_2) FIELDS[3], ProductSmallModel.this.origin);
-                writer.b(FIELDS[4], ProductSmallModel.this.available);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(FIELDS[0], ProductSmallModel.this.__typename);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ProductSmallModel.this.id);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], ProductSmallModel.this.name);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], ProductSmallModel.this.origin);
+                writer.writeBoolean(FIELDS[4], ProductSmallModel.this.available);
                 // The enum goes out as its raw string, and null stays null, mirroring the
                 // safeValueOf conversion in the mapper.
-                writer.a(FIELDS[5], ProductSmallModel.this.productType != null ? ProductSmallModel.this.productType.rawValue() : null);
-                writer.a(FIELDS[6], ProductSmallModel.this.recommendId);
-                writer.f(FIELDS[7], ProductSmallModel.this.policy != null ? ProductSmallModel.this.policy.marshaller() : null);
+                writer.writeString(FIELDS[5], ProductSmallModel.this.productType != null ? ProductSmallModel.this.productType.rawValue() : null);
+                writer.writeString(FIELDS[6], ProductSmallModel.this.recommendId);
+                writer.writeObject(FIELDS[7], ProductSmallModel.this.policy != null ? ProductSmallModel.this.policy.marshaller() : null);
                 // A null saleTags reaches the writer unchanged, so the callback only ever runs
                 // with the list actually held. Each item's own marshaller writes that item's
                 // fields.
-                writer.e(FIELDS[8], ProductSmallModel.this.saleTags, new p_2.b_2() {
+                writer.writeList(FIELDS[8], ProductSmallModel.this.saleTags, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List value, p_2.a_2 listItemWriter) {
+                    public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
                         for (SaleTag $item : (List<SaleTag>) value) {
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                         }
                     }
                 });
-                writer.e(FIELDS[9], ProductSmallModel.this.thumbnails, new p_2.b_2() {
+                writer.writeList(FIELDS[9], ProductSmallModel.this.thumbnails, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List value, p_2.a_2 listItemWriter) {
+                    public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
                         for (Thumbnail $item : (List<Thumbnail>) value) {
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                         }
                     }
                 });
                 // Unconditional call, since the constructor requires defaultVariant. Making
                 // defaultVariant optional would need a null guard here, like the one on policy.
-                writer.f(FIELDS[10], ProductSmallModel.this.defaultVariant.marshaller());
-                writer.e(FIELDS[11], ProductSmallModel.this.categories, new p_2.b_2() {
+                writer.writeObject(FIELDS[10], ProductSmallModel.this.defaultVariant.marshaller());
+                writer.writeList(FIELDS[11], ProductSmallModel.this.categories, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List value, p_2.a_2 listItemWriter) {
+                    public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
                         for (Category $item : (List<Category>) value) {
-                            listItemWriter.c($item.marshaller());
+                            listItemWriter.writeObject($item.marshaller());
                         }
                     }
                 });
@@ -283,7 +283,7 @@ public class ProductSmallModel {
      * objects to one child mapper per type, created once per mapper instance and reused for every
      * item.
      */
-    public static final class  ProductSmallModelMapper implements m_2<ProductSmallModel> {
+    public static final class  ProductSmallModelMapper implements ResponseFieldMapper<ProductSmallModel> {
         final Policy.PolicyMapper policyFieldMapper = new Policy.PolicyMapper();
 
         final SaleTag.SaleTagMapper saleTagFieldMapper = new SaleTag.SaleTagMapper();
@@ -295,61 +295,61 @@ public class ProductSmallModel {
         final Category.CategoryMapper categoryFieldMapper = new Category.CategoryMapper();
 
         @Override
-        public ProductSmallModel a(o_2 reader) {
-            final String __typename = reader.b(FIELDS[0]);
+        public ProductSmallModel map(ResponseReader reader) {
+            final String __typename = reader.readString(FIELDS[0]);
             // Custom scalar fields are read through the typed entry and cast here. The cast must
             // match the Java type of the constructor parameter it feeds.
-            final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
-            final String name = (String) reader.f((l_2.c_2) FIELDS[2]);
-            final String origin = (String) reader.f((l_2.c_2) FIELDS[3]);
-            final Boolean available = reader.g(FIELDS[4]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+            final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+            final String origin = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+            final Boolean available = reader.readBoolean(FIELDS[4]);
             // productType arrives as a plain string and is converted only when the model is built
             // below.
-            final String productType = reader.b(FIELDS[5]);
-            final String recommendId = reader.b(FIELDS[6]);
-            final Policy policy = reader.a(FIELDS[7], new o_2.d_2<Policy>() {
+            final String productType = reader.readString(FIELDS[5]);
+            final String recommendId = reader.readString(FIELDS[6]);
+            final Policy policy = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<Policy>() {
                 @Override
-                public Policy a(o_2 reader) {
-                    return policyFieldMapper.a(reader);
+                public Policy read(ResponseReader reader) {
+                    return policyFieldMapper.map(reader);
                 }
             });
             // Each list element goes through the shared saleTagFieldMapper, one reader per
             // element.
-            final List<SaleTag> saleTags = reader.e(FIELDS[8], new o_2.c_2<SaleTag>() {
+            final List<SaleTag> saleTags = reader.readList(FIELDS[8], new ResponseReader.ListReader<SaleTag>() {
                 @Override
-                public SaleTag a(o_2.b_2 listItemReader) {
-                    return listItemReader.c(new o_2.d_2<SaleTag>() {
+                public SaleTag read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<SaleTag>() {
                         @Override
-                        public SaleTag a(o_2 reader) {
-                            return saleTagFieldMapper.a(reader);
+                        public SaleTag read(ResponseReader reader) {
+                            return saleTagFieldMapper.map(reader);
                         }
                     });
                 }
             });
-            final List<Thumbnail> thumbnails = reader.e(FIELDS[9], new o_2.c_2<Thumbnail>() {
+            final List<Thumbnail> thumbnails = reader.readList(FIELDS[9], new ResponseReader.ListReader<Thumbnail>() {
                 @Override
-                public Thumbnail a(o_2.b_2 listItemReader) {
-                    return listItemReader.c(new o_2.d_2<Thumbnail>() {
+                public Thumbnail read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail>() {
                         @Override
-                        public Thumbnail a(o_2 reader) {
-                            return thumbnailFieldMapper.a(reader);
+                        public Thumbnail read(ResponseReader reader) {
+                            return thumbnailFieldMapper.map(reader);
                         }
                     });
                 }
             });
-            final DefaultVariant defaultVariant = reader.a(FIELDS[10], new o_2.d_2<DefaultVariant>() {
+            final DefaultVariant defaultVariant = reader.readObject(FIELDS[10], new ResponseReader.ObjectReader<DefaultVariant>() {
                 @Override
-                public DefaultVariant a(o_2 reader) {
-                    return defaultVariantFieldMapper.a(reader);
+                public DefaultVariant read(ResponseReader reader) {
+                    return defaultVariantFieldMapper.map(reader);
                 }
             });
-            final List<Category> categories = reader.e(FIELDS[11], new o_2.c_2<Category>() {
+            final List<Category> categories = reader.readList(FIELDS[11], new ResponseReader.ListReader<Category>() {
                 @Override
-                public Category a(o_2.b_2 listItemReader) {
-                    return listItemReader.c(new o_2.d_2<Category>() {
+                public Category read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Category>() {
                         @Override
-                        public Category a(o_2 reader) {
-                            return categoryFieldMapper.a(reader);
+                        public Category read(ResponseReader reader) {
+                            return categoryFieldMapper.map(reader);
                         }
                     });
                 }
@@ -378,9 +378,9 @@ public class ProductSmallModel {
      * null.
      */
     public static class Category {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
         };
 
         final String __typename;
@@ -393,20 +393,20 @@ public class ProductSmallModel {
         public Category(
                              String __typename,
                              String id) {
-                this.__typename = g_2.b(__typename, "__typename == null");
-                this.id = g_2.b(id, "id == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+                this.id = Utils.checkNotNull(id, "id == null");
             }
 
         public String getId() {
             return this.id;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.Category.this.__typename);
-                    writer.d((l_2.c_2) FIELDS[1], ProductSmallModel.Category.this.id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.Category.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ProductSmallModel.Category.this.id);
                 }
             };
         }
@@ -451,11 +451,11 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class CategoryMapper implements m_2<ProductSmallModel.Category> {
+        public static final class CategoryMapper implements ResponseFieldMapper<ProductSmallModel.Category> {
             @Override
-            public ProductSmallModel.Category a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
+            public ProductSmallModel.Category map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new ProductSmallModel.Category(
                         __typename, 
                         id
@@ -473,20 +473,20 @@ public class ProductSmallModel {
          * As in the outer class, marshaller and mapper index this table directly, so entry order
          * is part of the contract.
          */
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
-                l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-                l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-                l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-                l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-                l_2.d("available", "available", null, true, Collections.emptyList()),
-                l_2.e("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-                l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-                l_2.k("sku", "sku", null, true, Collections.emptyList()),
-                l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
-                l_2.i("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+                ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("servings", "servings", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+                ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+                ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+                ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
+                ResponseField.forList("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -521,8 +521,8 @@ public class ProductSmallModel {
                              String sku,
                              ProductStockInfo productStockInfo,
                              List<PromotionalProduct> promotionalProducts) {
-            this.__typename = g_2.b(__typename, "__typename == null");
-            this.id = g_2.b(id, "id == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.discountPercentage = discountPercentage;
             this.displayActualPrice = displayActualPrice;
             this.serverActualPrice = serverActualPrice;
@@ -532,9 +532,9 @@ public class ProductSmallModel {
             this.servings = servings;
         // thumbnails and productStockInfo are the only required members besides __typename and id.
         // promotionalProducts and sku may be null.
-        this.thumbnails = g_2.b(thumbnails, "thumbnails == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
             this.sku = sku;
-        this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+        this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             this.promotionalProducts = promotionalProducts;
         }
 
@@ -577,39 +577,39 @@ public class ProductSmallModel {
             return this.promotionalProducts;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.DefaultVariant.this.__typename);
-                    writer.d((l_2.c_2) FIELDS[1], ProductSmallModel.DefaultVariant.this.id);
-                    writer.d((l_2.c_2) FIELDS[2], ProductSmallModel.DefaultVariant.this.discountPercentage);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.DefaultVariant.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ProductSmallModel.DefaultVariant.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], ProductSmallModel.DefaultVariant.this.discountPercentage);
                     // Both price aliases are written under their own response names, each carrying
                     // its own stored value.
-                    writer.d((l_2.c_2) FIELDS[3], ProductSmallModel.DefaultVariant.this.displayActualPrice);
-                    writer.d((l_2.c_2) FIELDS[4], ProductSmallModel.DefaultVariant.this.serverActualPrice);
-                    writer.d((l_2.c_2) FIELDS[5], ProductSmallModel.DefaultVariant.this.originPrice);
-                    writer.d((l_2.c_2) FIELDS[6], ProductSmallModel.DefaultVariant.this.displayPackaging);
-                    writer.b(FIELDS[7], ProductSmallModel.DefaultVariant.this.available);
-                    writer.d((l_2.c_2) FIELDS[8], ProductSmallModel.DefaultVariant.this.servings);
-                    writer.e(FIELDS[9], ProductSmallModel.DefaultVariant.this.thumbnails, new p_2.b_2() {
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], ProductSmallModel.DefaultVariant.this.displayActualPrice);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], ProductSmallModel.DefaultVariant.this.serverActualPrice);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], ProductSmallModel.DefaultVariant.this.originPrice);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], ProductSmallModel.DefaultVariant.this.displayPackaging);
+                    writer.writeBoolean(FIELDS[7], ProductSmallModel.DefaultVariant.this.available);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], ProductSmallModel.DefaultVariant.this.servings);
+                    writer.writeList(FIELDS[9], ProductSmallModel.DefaultVariant.this.thumbnails, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List value, p_2.a_2 listItemWriter) {
+                        public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Thumbnail1 $item : (List<Thumbnail1>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.a(FIELDS[10], ProductSmallModel.DefaultVariant.this.sku);
+                    writer.writeString(FIELDS[10], ProductSmallModel.DefaultVariant.this.sku);
                     // Called without a null check, relying on the constructor requiring
                     // productStockInfo.
-                    writer.f(FIELDS[11], ProductSmallModel.DefaultVariant.this.productStockInfo.marshaller());
+                    writer.writeObject(FIELDS[11], ProductSmallModel.DefaultVariant.this.productStockInfo.marshaller());
                     // promotionalProducts may be null here, and is handed to the writer unchanged.
-                    writer.e(FIELDS[12], ProductSmallModel.DefaultVariant.this.promotionalProducts, new p_2.b_2() {
+                    writer.writeList(FIELDS[12], ProductSmallModel.DefaultVariant.this.promotionalProducts, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List value, p_2.a_2 listItemWriter) {
+                        public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
                             for (PromotionalProduct $item : (List<PromotionalProduct>) value) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -704,7 +704,7 @@ public class ProductSmallModel {
          * Reads a DefaultVariant in FIELDS order. Its child mappers are created once and reused
          * for every list element.
          */
-        public static final class DefaultVariantMapper implements m_2<ProductSmallModel.DefaultVariant> {
+        public static final class DefaultVariantMapper implements ResponseFieldMapper<ProductSmallModel.DefaultVariant> {
             final Thumbnail1.Thumbnail1Mapper thumbnail1FieldMapper = new Thumbnail1.Thumbnail1Mapper();
 
             final ProductStockInfo.ProductStockInfoMapper productStockInfoFieldMapper = new ProductStockInfo.ProductStockInfoMapper();
@@ -712,42 +712,42 @@ public class ProductSmallModel {
             final PromotionalProduct.PromotionalProductMapper promotionalProductFieldMapper = new PromotionalProduct.PromotionalProductMapper();
 
             @Override
-            public ProductSmallModel.DefaultVariant a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
-                final Long discountPercentage = (Long) reader.f((l_2.c_2) FIELDS[2]);
+            public ProductSmallModel.DefaultVariant map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final Long discountPercentage = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
                 // Both price reads hit the same server field through different response names.
-                final Long displayActualPrice = (Long) reader.f((l_2.c_2) FIELDS[3]);
-                final Long serverActualPrice = (Long) reader.f((l_2.c_2) FIELDS[4]);
-                final Long originPrice = (Long) reader.f((l_2.c_2) FIELDS[5]);
-                final String displayPackaging = (String) reader.f((l_2.c_2) FIELDS[6]);
-                final Boolean available = reader.g(FIELDS[7]);
-                final String servings = (String) reader.f((l_2.c_2) FIELDS[8]);
-                final List<Thumbnail1> thumbnails = reader.e(FIELDS[9], new o_2.c_2<Thumbnail1>() {
+                final Long displayActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                final Long serverActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Long originPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String displayPackaging = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+                final Boolean available = reader.readBoolean(FIELDS[7]);
+                final String servings = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+                final List<Thumbnail1> thumbnails = reader.readList(FIELDS[9], new ResponseReader.ListReader<Thumbnail1>() {
                     @Override
-                    public Thumbnail1 a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<Thumbnail1>() {
+                    public Thumbnail1 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Thumbnail1>() {
                             @Override
-                            public Thumbnail1 a(o_2 reader) {
-                                return thumbnail1FieldMapper.a(reader);
+                            public Thumbnail1 read(ResponseReader reader) {
+                                return thumbnail1FieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String sku = reader.b(FIELDS[10]);
-                final ProductStockInfo productStockInfo = reader.a(FIELDS[11], new o_2.d_2<ProductStockInfo>() {
+                final String sku = reader.readString(FIELDS[10]);
+                final ProductStockInfo productStockInfo = reader.readObject(FIELDS[11], new ResponseReader.ObjectReader<ProductStockInfo>() {
                     @Override
-                    public ProductStockInfo a(o_2 reader) {
-                        return productStockInfoFieldMapper.a(reader);
+                    public ProductStockInfo read(ResponseReader reader) {
+                        return productStockInfoFieldMapper.map(reader);
                     }
                 });
-                final List<PromotionalProduct> promotionalProducts = reader.e(FIELDS[12], new o_2.c_2<PromotionalProduct>() {
+                final List<PromotionalProduct> promotionalProducts = reader.readList(FIELDS[12], new ResponseReader.ListReader<PromotionalProduct>() {
                     @Override
-                    public PromotionalProduct a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<PromotionalProduct>() {
+                    public PromotionalProduct read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<PromotionalProduct>() {
                             @Override
-                            public PromotionalProduct a(o_2 reader) {
-                                return promotionalProductFieldMapper.a(reader);
+                            public PromotionalProduct read(ResponseReader reader) {
+                                return promotionalProductFieldMapper.map(reader);
                             }
                         });
                     }
@@ -775,9 +775,9 @@ public class ProductSmallModel {
      * The toString label is "File" while the class is File2. Log text and class name differ.
      */
     public static class File2 {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -793,7 +793,7 @@ public class ProductSmallModel {
         public File2(
                              String __typename,
                              String url) {
-                this.__typename = g_2.b(__typename, "__typename == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
                 this.url = url;
             }
 
@@ -801,12 +801,12 @@ public class ProductSmallModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.File2.this.__typename);
-                    writer.a(FIELDS[1], ProductSmallModel.File2.this.url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.File2.this.__typename);
+                    writer.writeString(FIELDS[1], ProductSmallModel.File2.this.url);
                 }
             };
         }
@@ -853,11 +853,11 @@ public class ProductSmallModel {
         /**
          * The mapper is named FileMapper but builds File2 instances.
          */
-        public static final class FileMapper implements m_2<ProductSmallModel.File2> {
+        public static final class FileMapper implements ResponseFieldMapper<ProductSmallModel.File2> {
             @Override
-            public ProductSmallModel.File2 a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+            public ProductSmallModel.File2 map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new ProductSmallModel.File2(
                         __typename, 
                         url
@@ -870,9 +870,9 @@ public class ProductSmallModel {
      * Thumbnail wraps an optional File2. A null file is written as null and hashes as 0.
      */
     public static class Thumbnail {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -885,7 +885,7 @@ public class ProductSmallModel {
         public Thumbnail(
                              String __typename,
                              File2 file) {
-                this.__typename = g_2.b(__typename, "__typename == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
                 this.file = file;
             }
 
@@ -893,14 +893,14 @@ public class ProductSmallModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.Thumbnail.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.Thumbnail.this.__typename);
                     // The guard is needed because file is optional here, unlike the required
                     // nested objects elsewhere.
-                    writer.f(FIELDS[1], ProductSmallModel.Thumbnail.this.file != null ? ProductSmallModel.Thumbnail.this.file.marshaller() : null);
+                    writer.writeObject(FIELDS[1], ProductSmallModel.Thumbnail.this.file != null ? ProductSmallModel.Thumbnail.this.file.marshaller() : null);
                 }
             };
         }
@@ -942,16 +942,16 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class ThumbnailMapper implements m_2<ProductSmallModel.Thumbnail> {
+        public static final class ThumbnailMapper implements ResponseFieldMapper<ProductSmallModel.Thumbnail> {
             final File2.FileMapper fileFieldMapper = new File2.FileMapper();
 
             @Override
-            public ProductSmallModel.Thumbnail a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final File2 file = reader.a(FIELDS[1], new o_2.d_2<File2>() {
+            public ProductSmallModel.Thumbnail map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final File2 file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<File2>() {
                     @Override
-                    public File2 a(o_2 reader) {
-                        return fileFieldMapper.a(reader);
+                    public File2 read(ResponseReader reader) {
+                        return fileFieldMapper.map(reader);
                     }
                 });
                 return new ProductSmallModel.Thumbnail(
@@ -967,9 +967,9 @@ public class ProductSmallModel {
      * tagged with the type list "SaleTag", so that the fragment is read from the same object.
      */
     public static class SaleTag {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList("SaleTag"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("SaleTag"))
         };
 
         final String __typename;
@@ -982,22 +982,22 @@ public class ProductSmallModel {
         public SaleTag(
                              String __typename,
                              Fragments fragments) {
-                this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
             }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.SaleTag.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.SaleTag.this.__typename);
                     // The fragment writes its own fields into the same writer, so the output is
                     // flat, with no nested object for the fragment.
-                    ProductSmallModel.SaleTag.this.fragments.marshaller().a(writer);
+                    ProductSmallModel.SaleTag.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1039,17 +1039,17 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class SaleTagMapper implements m_2<ProductSmallModel.SaleTag> {
+        public static final class SaleTagMapper implements ResponseFieldMapper<ProductSmallModel.SaleTag> {
             final Fragments.SaleTagFragmentsMapper fragmentsFieldMapper = new Fragments.SaleTagFragmentsMapper();
 
             @Override
-            public ProductSmallModel.SaleTag a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
+            public ProductSmallModel.SaleTag map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // The reader supplies conditionalType to the callback, and it is passed through to
                 // the fragments mapper.
-                final Fragments fragments = reader.c(FIELDS[1], new o_2.a_2<Fragments>() {
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(java.lang.String conditionalType, o_2 reader) {
+                    public Fragments read(java.lang.String conditionalType, ResponseReader reader) {
                         return fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 });
@@ -1072,19 +1072,19 @@ public class ProductSmallModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(SaleTagModel saleTagModel) {
-                this.saleTagModel = g_2.b(saleTagModel, "saleTagModel == null");
+                this.saleTagModel = Utils.checkNotNull(saleTagModel, "saleTagModel == null");
             }
 
             public SaleTagModel getSaleTagModel() {
                 return this.saleTagModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductSmallModel.SaleTag.Fragments.this.saleTagModel != null) {
-                            ProductSmallModel.SaleTag.Fragments.this.saleTagModel.marshaller().a(writer);
+                            ProductSmallModel.SaleTag.Fragments.this.saleTagModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1128,13 +1128,13 @@ public class ProductSmallModel {
              * argument is accepted but not consulted, so the SaleTagModel mapper always runs.
              */
             public static final class SaleTagFragmentsMapper {
-                final SaleTagModel.SaleTagModelMapper saleTagModelFieldMapper = new SaleTagModel.SaleTagModelMapper();
+                final SaleTagModel.SaleTagMapper saleTagModelFieldMapper = new SaleTagModel.SaleTagMapper();
 
-                public Fragments map(o_2 reader, String conditionalType) {
-                    // The result passes through g_2.b here and again in the Fragments constructor.
-                    SaleTagModel saleTagModel = saleTagModelFieldMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    // The result passes through Utils.checkNotNull here and again in the Fragments constructor.
+                    SaleTagModel saleTagModel = saleTagModelFieldMapper.map(reader);
                     return new Fragments(
-                            g_2.b(saleTagModel, "saleTagModel == null")
+                            Utils.checkNotNull(saleTagModel, "saleTagModel == null")
                     );
                 }
             }
@@ -1146,9 +1146,9 @@ public class ProductSmallModel {
      * that uses the type list "AlcoholPolicy".
      */
     public static class Policy {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList("AlcoholPolicy"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("AlcoholPolicy"))
         };
 
         final String __typename;
@@ -1161,21 +1161,21 @@ public class ProductSmallModel {
         public Policy(
                              String __typename,
                              Fragments fragments) {
-                this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
             }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.Policy.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.Policy.this.__typename);
                     // Writes the fragment's fields flat into this writer, after __typename.
-                    ProductSmallModel.Policy.this.fragments.marshaller().a(writer);
+                    ProductSmallModel.Policy.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1220,15 +1220,15 @@ public class ProductSmallModel {
         /**
          * Reads __typename and then the fragment from the same reader.
          */
-        public static final class PolicyMapper implements m_2<ProductSmallModel.Policy> {
+        public static final class PolicyMapper implements ResponseFieldMapper<ProductSmallModel.Policy> {
             final Fragments.PolicyFragmentsMapper fragmentsFieldMapper = new Fragments.PolicyFragmentsMapper();
 
             @Override
-            public ProductSmallModel.Policy a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final Fragments fragments = reader.c(FIELDS[1], new o_2.a_2<Fragments>() {
+            public ProductSmallModel.Policy map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(java.lang.String conditionalType, o_2 reader) {
+                    public Fragments read(java.lang.String conditionalType, ResponseReader reader) {
                         return fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 });
@@ -1250,19 +1250,19 @@ public class ProductSmallModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(PolicyModel policyModel) {
-                this.policyModel = g_2.b(policyModel, "policyModel == null");
+                this.policyModel = Utils.checkNotNull(policyModel, "policyModel == null");
             }
 
             public PolicyModel getPolicyModel() {
                 return this.policyModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductSmallModel.Policy.Fragments.this.policyModel != null) {
-                            ProductSmallModel.Policy.Fragments.this.policyModel.marshaller().a(writer);
+                            ProductSmallModel.Policy.Fragments.this.policyModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1305,12 +1305,12 @@ public class ProductSmallModel {
              * conditionalType is not consulted, so PolicyModelMapper runs for every input.
              */
             public static final class PolicyFragmentsMapper {
-                final PolicyModel.PolicyModelMapper policyModelFieldMapper = new PolicyModel.PolicyModelMapper();
+                final PolicyModel.PolicyMapper policyModelFieldMapper = new PolicyModel.PolicyMapper();
 
-                public Fragments map(o_2 reader, String conditionalType) {
-                    PolicyModel policyModel = policyModelFieldMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    PolicyModel policyModel = policyModelFieldMapper.map(reader);
                     return new Fragments(
-                            g_2.b(policyModel, "policyModel == null")
+                            Utils.checkNotNull(policyModel, "policyModel == null")
                     );
                 }
             }
@@ -1322,9 +1322,9 @@ public class ProductSmallModel {
      * File2, so the two types are not interchangeable in lists.
      */
     public static class Thumbnail1 {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -1337,7 +1337,7 @@ public class ProductSmallModel {
         public Thumbnail1(
                              String __typename,
                              File1 file) {
-                this.__typename = g_2.b(__typename, "__typename == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
                 this.file = file;
             }
 
@@ -1345,13 +1345,13 @@ public class ProductSmallModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.Thumbnail1.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.Thumbnail1.this.__typename);
                     // file is optional, hence the guard before calling its marshaller.
-                    writer.f(FIELDS[1], ProductSmallModel.Thumbnail1.this.file != null ? ProductSmallModel.Thumbnail1.this.file.marshaller() : null);
+                    writer.writeObject(FIELDS[1], ProductSmallModel.Thumbnail1.this.file != null ? ProductSmallModel.Thumbnail1.this.file.marshaller() : null);
                 }
             };
         }
@@ -1393,7 +1393,7 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class Thumbnail1Mapper implements m_2<ProductSmallModel.Thumbnail1> {
+        public static final class Thumbnail1Mapper implements ResponseFieldMapper<ProductSmallModel.Thumbnail1> {
             /**
              * The mapper named Thumbnail1FileMapper builds File1, the file type used by
              * Thumbnail1.
@@ -1401,12 +1401,12 @@ public class ProductSmallModel {
             final File1.Thumbnail1FileMapper fileFieldMapper = new File1.Thumbnail1FileMapper();
 
             @Override
-            public ProductSmallModel.Thumbnail1 a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final File1 file = reader.a(FIELDS[1], new o_2.d_2<File1>() {
+            public ProductSmallModel.Thumbnail1 map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final File1 file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<File1>() {
                     @Override
-                    public File1 a(o_2 reader) {
-                        return fileFieldMapper.a(reader);
+                    public File1 read(ResponseReader reader) {
+                        return fileFieldMapper.map(reader);
                     }
                 });
                 return new ProductSmallModel.Thumbnail1(
@@ -1422,9 +1422,9 @@ public class ProductSmallModel {
      * identical fields.
      */
     public static class File1 {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -1437,7 +1437,7 @@ public class ProductSmallModel {
         public File1(
                              String __typename,
                              String url) {
-                this.__typename = g_2.b(__typename, "__typename == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
                 this.url = url;
             }
 
@@ -1445,12 +1445,12 @@ public class ProductSmallModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.File1.this.__typename);
-                    writer.a(FIELDS[1], ProductSmallModel.File1.this.url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.File1.this.__typename);
+                    writer.writeString(FIELDS[1], ProductSmallModel.File1.this.url);
                 }
             };
         }
@@ -1492,11 +1492,11 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class Thumbnail1FileMapper implements m_2<ProductSmallModel.File1> {
+        public static final class Thumbnail1FileMapper implements ResponseFieldMapper<ProductSmallModel.File1> {
             @Override
-            public ProductSmallModel.File1 a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+            public ProductSmallModel.File1 map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new ProductSmallModel.File1(
                         __typename, 
                         url
@@ -1510,9 +1510,9 @@ public class ProductSmallModel {
      * DefaultVariant requires this object.
      */
     public static class ProductStockInfo {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList("ProductStockInfo"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("ProductStockInfo"))
         };
 
         final String __typename;
@@ -1525,21 +1525,21 @@ public class ProductSmallModel {
         public ProductStockInfo(
                              String __typename,
                              Fragments fragments) {
-                this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
             }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.ProductStockInfo.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.ProductStockInfo.this.__typename);
                     // Fragment fields are written flat into the same writer, after __typename.
-                    ProductSmallModel.ProductStockInfo.this.fragments.marshaller().a(writer);
+                    ProductSmallModel.ProductStockInfo.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1581,15 +1581,15 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class ProductStockInfoMapper implements m_2<ProductSmallModel.ProductStockInfo> {
+        public static final class ProductStockInfoMapper implements ResponseFieldMapper<ProductSmallModel.ProductStockInfo> {
             final Fragments.ProductStockInfoFragmentsMapper fragmentsFieldMapper = new Fragments.ProductStockInfoFragmentsMapper();
 
             @Override
-            public ProductSmallModel.ProductStockInfo a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final Fragments fragments = reader.c(FIELDS[1], new o_2.a_2<Fragments>() {
+            public ProductSmallModel.ProductStockInfo map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(java.lang.String conditionalType, o_2 reader) {
+                    public Fragments read(java.lang.String conditionalType, ResponseReader reader) {
                         return fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 });
@@ -1612,19 +1612,19 @@ public class ProductSmallModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(ProductStockInfoModel productStockInfo) {
-                this.productStockInfo = g_2.b(productStockInfo, "productStockInfo == null");
+                this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
             }
 
             public ProductStockInfoModel getProductStockInfo() {
                 return this.productStockInfo;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductSmallModel.ProductStockInfo.Fragments.this.productStockInfo != null) {
-                            ProductSmallModel.ProductStockInfo.Fragments.this.productStockInfo.marshaller().a(writer);
+                            ProductSmallModel.ProductStockInfo.Fragments.this.productStockInfo.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1669,10 +1669,10 @@ public class ProductSmallModel {
             public static final class ProductStockInfoFragmentsMapper {
                 final ProductStockInfoModel.ProductStockInfoModelMapper productStockInfoFieldMapper = new ProductStockInfoModel.ProductStockInfoModelMapper();
 
-                public Fragments map(o_2 reader, String conditionalType) {
-                    ProductStockInfoModel productStockInfo = productStockInfoFieldMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    ProductStockInfoModel productStockInfo = productStockInfoFieldMapper.map(reader);
                     return new Fragments(
-                            g_2.b(productStockInfo, "productStockInfo == null")
+                            Utils.checkNotNull(productStockInfo, "productStockInfo == null")
                     );
                 }
             }
@@ -1684,9 +1684,9 @@ public class ProductSmallModel {
      * fragment with the type list "PromotionalProduct".
      */
     public static class PromotionalProduct {
-        static final l_2[] FIELDS = {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.<String>asList("PromotionalProduct"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("PromotionalProduct"))
         };
 
         final String __typename;
@@ -1699,21 +1699,21 @@ public class ProductSmallModel {
         public PromotionalProduct(
                              String __typename,
                              Fragments fragments) {
-                this.__typename = g_2.b(__typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+                this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
             }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], ProductSmallModel.PromotionalProduct.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], ProductSmallModel.PromotionalProduct.this.__typename);
                     // Writes the fragment's fields flat into the same writer.
-                    ProductSmallModel.PromotionalProduct.this.fragments.marshaller().a(writer);
+                    ProductSmallModel.PromotionalProduct.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1755,15 +1755,15 @@ public class ProductSmallModel {
             return $hashCode;
         }
 
-        public static final class PromotionalProductMapper implements m_2<ProductSmallModel.PromotionalProduct> {
+        public static final class PromotionalProductMapper implements ResponseFieldMapper<ProductSmallModel.PromotionalProduct> {
             final Fragments.PromotionalProductFragmentsMapper fragmentsFieldMapper = new Fragments.PromotionalProductFragmentsMapper();
 
             @Override
-            public ProductSmallModel.PromotionalProduct a(o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final Fragments fragments = reader.c(FIELDS[1], new o_2.a_2<Fragments>() {
+            public ProductSmallModel.PromotionalProduct map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(java.lang.String conditionalType, o_2 reader) {
+                    public Fragments read(java.lang.String conditionalType, ResponseReader reader) {
                         return fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 });
@@ -1786,19 +1786,19 @@ public class ProductSmallModel {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(PromotionalProductModel promotionalProductModel) {
-                this.promotionalProductModel = g_2.b(promotionalProductModel, "promotionalProductModel == null");
+                this.promotionalProductModel = Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null");
             }
 
             public PromotionalProductModel getPromotionalProductModel() {
                 return this.promotionalProductModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ProductSmallModel.PromotionalProduct.Fragments.this.promotionalProductModel != null) {
-                            ProductSmallModel.PromotionalProduct.Fragments.this.promotionalProductModel.marshaller().a(writer);
+                            ProductSmallModel.PromotionalProduct.Fragments.this.promotionalProductModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1844,10 +1844,10 @@ public class ProductSmallModel {
             public static final class PromotionalProductFragmentsMapper {
                 final PromotionalProductModel.PromotionalProductModelMapper promotionalProductModelFieldMapper = new PromotionalProductModel.PromotionalProductModelMapper();
 
-                public Fragments map(o_2 reader, String conditionalType) {
-                    PromotionalProductModel promotionalProductModel = promotionalProductModelFieldMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    PromotionalProductModel promotionalProductModel = promotionalProductModelFieldMapper.map(reader);
                     return new Fragments(
-                            g_2.b(promotionalProductModel, "promotionalProductModel == null")
+                            Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null")
                     );
                 }
             }

@@ -6,6 +6,12 @@ import com.sylatra.data.type.StockStatus;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ProductStockInfoModel {
 
@@ -13,13 +19,13 @@ public class ProductStockInfoModel {
      * The marshaller and mapper address these descriptors by index, so the order here must match
      * fields[0] through fields[5] in both.
      */
-    static final x1.l_2[] fields = {
-            x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            x1.l_2.k("stockStatus", "stockStatus", null, true, Collections.emptyList()),
-            x1.l_2.e("minInCart", "minInCart", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("maxInCart", "maxInCart", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.d("availableStock", "availableStock", null, true, Collections.emptyList()),
-            x1.l_2.e("availableQuantity", "availableQuantity", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] fields = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("stockStatus", "stockStatus", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("minInCart", "minInCart", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("maxInCart", "maxInCart", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forBoolean("availableStock", "availableStock", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("availableQuantity", "availableQuantity", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     public static final List<String> possibleTypes =
@@ -40,7 +46,7 @@ public class ProductStockInfoModel {
      * response.
      */
     public ProductStockInfoModel(String typename, StockStatus stockStatus, Long minInCart, Long maxInCart, Boolean availableStock, Long availableQuantity) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.stockStatus = stockStatus;
         this.minInCart = minInCart;
         this.maxInCart = maxInCart;
@@ -52,18 +58,18 @@ public class ProductStockInfoModel {
         return this.stockStatus;
     }
 
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 writer) {
-                writer.a(fields[0], ProductStockInfoModel.this.typename);
-                writer.a(fields[1], ProductStockInfoModel.this.stockStatus != null ? ProductStockInfoModel.this.stockStatus.rawValue() : null);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(fields[0], ProductStockInfoModel.this.typename);
+                writer.writeString(fields[1], ProductStockInfoModel.this.stockStatus != null ? ProductStockInfoModel.this.stockStatus.rawValue() : null);
                 // The Long fields are declared with a custom type, so their descriptors are cast
                 // to the custom-scalar type before writing or reading.
-                writer.d((x1.l_2.c_2) fields[2], ProductStockInfoModel.this.minInCart);
-                writer.d((x1.l_2.c_2) fields[3], ProductStockInfoModel.this.maxInCart);
-                writer.b(fields[4], ProductStockInfoModel.this.availableStock);
-                writer.d((x1.l_2.c_2) fields[5], ProductStockInfoModel.this.availableQuantity);
+                writer.writeCustom((ResponseField.CustomTypeField) fields[2], ProductStockInfoModel.this.minInCart);
+                writer.writeCustom((ResponseField.CustomTypeField) fields[3], ProductStockInfoModel.this.maxInCart);
+                writer.writeBoolean(fields[4], ProductStockInfoModel.this.availableStock);
+                writer.writeCustom((ResponseField.CustomTypeField) fields[5], ProductStockInfoModel.this.availableQuantity);
             }
         };
     }
@@ -126,18 +132,18 @@ public class ProductStockInfoModel {
         return cachedString;
     }
 
-    public static final class ProductStockInfoModelMapper implements x1.m_2<ProductStockInfoModel> {
+    public static final class ProductStockInfoModelMapper implements ResponseFieldMapper<ProductStockInfoModel> {
         @Override
-        public ProductStockInfoModel a(x1.o_2 reader) {
-            final String __typename = reader.b(fields[0]);
-            final String stockStatusStr = reader.b(fields[1]);
+        public ProductStockInfoModel map(ResponseReader reader) {
+            final String __typename = reader.readString(fields[0]);
+            final String stockStatusStr = reader.readString(fields[1]);
             // A null string stays null rather than going through safeValueOf, keeping an absent
             // status distinct from any value safeValueOf returns for unknown input.
             final StockStatus stockStatus = stockStatusStr != null ? StockStatus.safeValueOf(stockStatusStr) : null;
-            final Long minInCart = (Long) reader.f((x1.l_2.c_2) fields[2]);
-            final Long maxInCart = (Long) reader.f((x1.l_2.c_2) fields[3]);
-            final Boolean availableStock = reader.g(fields[4]);
-            final Long availableQuantity = (Long) reader.f((x1.l_2.c_2) fields[5]);
+            final Long minInCart = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+            final Long maxInCart = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+            final Boolean availableStock = reader.readBoolean(fields[4]);
+            final Long availableQuantity = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[5]);
             // The constructor throws if __typename is null; all other values pass through
             // unchanged, including nulls.
             return new ProductStockInfoModel(__typename, stockStatus, minInCart, maxInCart, availableStock, availableQuantity);

@@ -7,25 +7,31 @@ import com.sylatra.data.type.PromotionValueUnit;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class PromotionModel {
 	/**
 	 * Field descriptors in wire order; marshaller and mapper reference them by index, so the order
 	 * here must match both.
 	 */
-	static final x1.l_2[] FIELDS = {
+	static final ResponseField[] FIELDS = {
 
-			x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-			x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-			x1.l_2.k("type", "type", null, true, Collections.emptyList()),
-			x1.l_2.k("valueUnit", "valueUnit", null, true, Collections.emptyList()),
-			x1.l_2.e("promotionValue", "promotionValue", null, true, CustomType.LONG, Collections.emptyList()),
-			x1.l_2.e("minOrderAmount", "minOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
-			x1.l_2.e("maxCouponLimitPerCustomer", "maxCouponLimitPerCustomer", null, true, CustomType.LONG, Collections.emptyList()),
-			x1.l_2.d("available", "available", null, true, Collections.emptyList()),
-			x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-			x1.l_2.e("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-			x1.l_2.i("promotionalGiftProducts", "promotionalGiftProducts", null, false, Collections.emptyList())
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+			ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+			ResponseField.forString("valueUnit", "valueUnit", null, true, Collections.emptyList()),
+			ResponseField.forCustomType("promotionValue", "promotionValue", null, true, CustomType.LONG, Collections.emptyList()),
+			ResponseField.forCustomType("minOrderAmount", "minOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
+			ResponseField.forCustomType("maxCouponLimitPerCustomer", "maxCouponLimitPerCustomer", null, true, CustomType.LONG, Collections.emptyList()),
+			ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+			ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+			ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+			ResponseField.forList("promotionalGiftProducts", "promotionalGiftProducts", null, false, Collections.emptyList())
 	};
 
 	// GraphQL type names this model is read from
@@ -62,8 +68,8 @@ public class PromotionModel {
 												Long minOrderAmount, Long maxCouponLimitPerCustomer,
 												Boolean available, String name, String description,
 												List<PromotionalGiftProduct> promotionalGiftProducts) {
-		this.typename = z1.g_2.b(typename, "__typename == null");
-		this.id = z1.g_2.b(id, "id == null");
+		this.typename = Utils.checkNotNull(typename, "__typename == null");
+		this.id = Utils.checkNotNull(id, "id == null");
 		this.type = type;
 		this.valueUnit = valueUnit;
 		this.promotionValue = promotionValue;
@@ -73,7 +79,7 @@ public class PromotionModel {
 		this.name = name;
 		this.description = description;
 		// An empty gift list passes; only a null list is rejected.
-		this.promotionalGiftProducts = z1.g_2.b(promotionalGiftProducts, "promotionalGiftProducts == null");
+		this.promotionalGiftProducts = Utils.checkNotNull(promotionalGiftProducts, "promotionalGiftProducts == null");
 	}
 
 	public String getId() {
@@ -116,31 +122,31 @@ public class PromotionModel {
 		return this.promotionalGiftProducts;
 	}
 
-	public x1.n_2 marshaller() {
-		return new x1.n_2() {
+	public ResponseFieldMarshaller marshaller() {
+		return new ResponseFieldMarshaller() {
 			@Override
-			public void a(x1.p_2 writer) {
-				writer.a(FIELDS[0], PromotionModel.this.typename);
-				writer.d((x1.l_2.c_2) FIELDS[1], PromotionModel.this.id);
+			public void marshal(ResponseWriter writer) {
+				writer.writeString(FIELDS[0], PromotionModel.this.typename);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], PromotionModel.this.id);
 				// Enums are written as their raw string value, and a null enum is written as null
 				// instead of failing on rawValue().
-				writer.a(FIELDS[2], PromotionModel.this.type != null ? PromotionModel.this.type.rawValue() : null);
-				writer.a(FIELDS[3], PromotionModel.this.valueUnit != null ? PromotionModel.this.valueUnit.rawValue() : null);
+				writer.writeString(FIELDS[2], PromotionModel.this.type != null ? PromotionModel.this.type.rawValue() : null);
+				writer.writeString(FIELDS[3], PromotionModel.this.valueUnit != null ? PromotionModel.this.valueUnit.rawValue() : null);
 				// Amount and limit fields are custom LONG scalars, so they go through the
 				// custom-scalar descriptor cast.
-				writer.d((x1.l_2.c_2) FIELDS[4], PromotionModel.this.promotionValue);
-				writer.d((x1.l_2.c_2) FIELDS[5], PromotionModel.this.minOrderAmount);
-				writer.d((x1.l_2.c_2) FIELDS[6], PromotionModel.this.maxCouponLimitPerCustomer);
-				writer.b(FIELDS[7], PromotionModel.this.available);
-				writer.d((x1.l_2.c_2) FIELDS[8], PromotionModel.this.name);
-				writer.d((x1.l_2.c_2) FIELDS[9], PromotionModel.this.description);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], PromotionModel.this.promotionValue);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], PromotionModel.this.minOrderAmount);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], PromotionModel.this.maxCouponLimitPerCustomer);
+				writer.writeBoolean(FIELDS[7], PromotionModel.this.available);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], PromotionModel.this.name);
+				writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], PromotionModel.this.description);
 				// Each gift product writes itself through its own marshaller, so its fragment
 				// fields land inline within its list item.
-				writer.e(FIELDS[10], PromotionModel.this.promotionalGiftProducts, new x1.p_2.b_2() {
+				writer.writeList(FIELDS[10], PromotionModel.this.promotionalGiftProducts, new ResponseWriter.ListWriter() {
 					@Override
-					public void a(List items, x1.p_2.a_2 listItemWriter) {
+					public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
 						for (PromotionalGiftProduct $item : (List<PromotionalGiftProduct>) items) {
-							listItemWriter.c($item.marshaller());
+							listItemWriter.writeObject($item.marshaller());
 						}
 					}
 				});
@@ -229,36 +235,36 @@ public class PromotionModel {
 	 * Maps a response object to PromotionModel in FIELDS order; a missing typename, id or gift
 	 * list makes the constructor throw.
 	 */
-	public static final class PromotionMapper implements x1.m_2<PromotionModel> {
+	public static final class PromotionMapper implements ResponseFieldMapper<PromotionModel> {
 		/**
 		 * A single gift product mapper is shared across all list items.
 		 */
 		final PromotionalGiftProduct.PromotionalGiftProductMapper promotionalGiftProductMapper = new PromotionalGiftProduct.PromotionalGiftProductMapper();
 
 		@Override
-		public PromotionModel a(x1.o_2 reader) {
-			final String typename = reader.b(FIELDS[0]);
-			final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-			final String typeRaw = reader.b(FIELDS[2]);
+		public PromotionModel map(ResponseReader reader) {
+			final String typename = reader.readString(FIELDS[0]);
+			final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+			final String typeRaw = reader.readString(FIELDS[2]);
 			// Enum parsing runs only for a non-null raw value; unrecognised values are handled by
 			// safeValueOf instead of valueOf.
 			final PromotionType type = typeRaw != null ? PromotionType.safeValueOf(typeRaw) : null;
-			final String valueUnitRaw = reader.b(FIELDS[3]);
+			final String valueUnitRaw = reader.readString(FIELDS[3]);
 			final PromotionValueUnit valueUnit = valueUnitRaw != null ? PromotionValueUnit.safeValueOf(valueUnitRaw) : null;
-			final Long promotionValue = reader.f((x1.l_2.c_2) FIELDS[4]);
-			final Long minOrderAmount = reader.f((x1.l_2.c_2) FIELDS[5]);
-			final Long maxCouponLimitPerCustomer = reader.f((x1.l_2.c_2) FIELDS[6]);
-			final Boolean available = reader.g(FIELDS[7]);
-			final String name = reader.f((x1.l_2.c_2) FIELDS[8]);
-			final String description = reader.f((x1.l_2.c_2) FIELDS[9]);
+			final Long promotionValue = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+			final Long minOrderAmount = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+			final Long maxCouponLimitPerCustomer = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+			final Boolean available = reader.readBoolean(FIELDS[7]);
+			final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+			final String description = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
 			// Each list item is read as an object and handed to the shared gift product mapper.
-			final List<PromotionalGiftProduct> promotionalGiftProducts = reader.e(FIELDS[10], new x1.o_2.c_2<PromotionalGiftProduct>() {
+			final List<PromotionalGiftProduct> promotionalGiftProducts = reader.readList(FIELDS[10], new ResponseReader.ListReader<PromotionalGiftProduct>() {
 				@Override
-				public PromotionalGiftProduct a(x1.o_2.b_2 listItemReader) {
-					return listItemReader.c(new x1.o_2.d_2<PromotionalGiftProduct>() {
+				public PromotionalGiftProduct read(ResponseReader.ListItemReader listItemReader) {
+					return listItemReader.readObject(new ResponseReader.ObjectReader<PromotionalGiftProduct>() {
 						@Override
-						public PromotionalGiftProduct a(x1.o_2 reader) {
-							return promotionalGiftProductMapper.a(reader);
+						public PromotionalGiftProduct read(ResponseReader reader) {
+							return promotionalGiftProductMapper.map(reader);
 						}
 					});
 				}
@@ -272,9 +278,9 @@ public class PromotionModel {
 		 * The second descriptor is a fragment spread restricted to "PromotionalGiftProduct"; its
 		 * fields are read from the same object as __typename.
 		 */
-		static final x1.l_2[] FIELDS = {
-				x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-				x1.l_2.g("__typename", "__typename", Arrays.asList("PromotionalGiftProduct"))
+		static final ResponseField[] FIELDS = {
+				ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+				ResponseField.forFragment("__typename", "__typename", Arrays.asList("PromotionalGiftProduct"))
 		};
 
 		final String typename;
@@ -282,22 +288,22 @@ public class PromotionModel {
 		private final PromotionalGiftProductFragments fragments;
 
 		public PromotionalGiftProduct(String typename, PromotionalGiftProductFragments fragments) {
-			this.typename = z1.g_2.b(typename, "__typename == null");
-			this.fragments = z1.g_2.b(fragments, "fragments == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.fragments = Utils.checkNotNull(fragments, "fragments == null");
 		}
 
 		public PromotionalGiftProductFragments getFragments() {
 			return this.fragments;
 		}
 
-		public x1.n_2 marshaller() {
-			return new x1.n_2() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void a(x1.p_2 writer) {
+				public void marshal(ResponseWriter writer) {
 					// The gift product's typename is written before the fragment model, and both
 					// share one writer level.
-					writer.a(FIELDS[0], PromotionalGiftProduct.this.typename);
-					PromotionalGiftProduct.this.fragments.marshaller().a(writer);
+					writer.writeString(FIELDS[0], PromotionalGiftProduct.this.typename);
+					PromotionalGiftProduct.this.fragments.marshaller().marshal(writer);
 				}
 			};
 		}
@@ -342,15 +348,15 @@ public class PromotionModel {
 			return stringCache;
 		}
 
-		public static final class PromotionalGiftProductMapper implements x1.m_2<PromotionalGiftProduct> {
+		public static final class PromotionalGiftProductMapper implements ResponseFieldMapper<PromotionalGiftProduct> {
 			final PromotionalGiftProductFragments.PromotionalGiftProductFragmentsMapper fragmentsMapper = new PromotionalGiftProductFragments.PromotionalGiftProductFragmentsMapper();
 
 			@Override
-			public PromotionalGiftProduct a(x1.o_2 reader) {
-				final String typename = reader.b(FIELDS[0]);
-				final PromotionalGiftProductFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<PromotionalGiftProductFragments>() {
+			public PromotionalGiftProduct map(ResponseReader reader) {
+				final String typename = reader.readString(FIELDS[0]);
+				final PromotionalGiftProductFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<PromotionalGiftProductFragments>() {
 					@Override
-					public PromotionalGiftProductFragments a(String conditionalType, x1.o_2 reader) {
+					public PromotionalGiftProductFragments read(String conditionalType, ResponseReader reader) {
 						// conditionalType is forwarded but ignored; the fragments mapper always
 						// reads a PromotionalGiftProductModel.
 						return fragmentsMapper.read(reader, conditionalType);
@@ -361,23 +367,23 @@ public class PromotionModel {
 		}
 
 		public static class PromotionalGiftProductFragments {
-			final app.model2.PromotionalGiftProductModel promotionalGiftProductModel;
+			final app.model2.PromotionalGiftProduct promotionalGiftProductModel;
 
-			public PromotionalGiftProductFragments(app.model2.PromotionalGiftProductModel promotionalGiftProductModel) {
-				this.promotionalGiftProductModel = z1.g_2.b(promotionalGiftProductModel, "promotionalGiftProductModel == null");
+			public PromotionalGiftProductFragments(app.model2.PromotionalGiftProduct promotionalGiftProductModel) {
+				this.promotionalGiftProductModel = Utils.checkNotNull(promotionalGiftProductModel, "promotionalGiftProductModel == null");
 			}
 
-			public PromotionalGiftProductModel getPromotionalGiftProductModel() {
+			public app.model2.PromotionalGiftProduct getPromotionalGiftProductModel() {
 				return this.promotionalGiftProductModel;
 			}
 
-			public x1.n_2 marshaller() {
-				return new x1.n_2() {
+			public ResponseFieldMarshaller marshaller() {
+				return new ResponseFieldMarshaller() {
 					@Override
-					public void a(x1.p_2 writer) {
+					public void marshal(ResponseWriter writer) {
 						// The model is non-null by construction, so this branch always runs.
 						if (PromotionalGiftProductFragments.this.promotionalGiftProductModel != null) {
-							PromotionalGiftProductFragments.this.promotionalGiftProductModel.marshaller().a(writer);
+							PromotionalGiftProductFragments.this.promotionalGiftProductModel.marshaller().marshal(writer);
 						}
 					}
 				};
@@ -421,15 +427,15 @@ public class PromotionModel {
 			}
 
 			public static final class PromotionalGiftProductFragmentsMapper {
-				final app.model2.PromotionalGiftProductModel.PromotionalGiftProductModelMapper
-						promotionalGiftProductModelMapper = new PromotionalGiftProductModel.PromotionalGiftProductModelMapper();
+				final app.model2.PromotionalGiftProduct.PromotionalGiftProductMapper
+						promotionalGiftProductModelMapper = new app.model2.PromotionalGiftProduct.PromotionalGiftProductMapper();
 
-				public PromotionalGiftProductFragments read(x1.o_2 reader,
+				public PromotionalGiftProductFragments read(ResponseReader reader,
 																										String conditionalType) {
-					final PromotionalGiftProductModel promotionalGiftProductModel = promotionalGiftProductModelMapper.a(reader);
+					final app.model2.PromotionalGiftProduct promotionalGiftProductModel = promotionalGiftProductModelMapper.map(reader);
 					// A null model from the mapper fails here with a named message instead of
 					// building empty fragments.
-					return new PromotionalGiftProductFragments(z1.g_2.b(promotionalGiftProductModel, "promotionalGiftProductModel == null"));
+					return new PromotionalGiftProductFragments(Utils.checkNotNull(promotionalGiftProductModel, "promotionalGiftProductModel == null"));
 				}
 			}
 		}

@@ -5,6 +5,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class PromotionProduct {
   /**
@@ -12,14 +18,14 @@ public class PromotionProduct {
    * inserting or reordering entries shifts every field. Only index 0 is required; the rest accept
    * null.
    */
-  static final x1.l_2[] fields =
-      new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.j("promotion", "promotion",
-              null, true, Collections.emptyList()), x1.l_2.j("productVariant", "productVariant", null, true,
-          Collections.emptyList()), x1.l_2.e("totalQuantityPromotionalProduct", "totalQuantityPromotionalProduct", null, true,
-          CustomType.LONG, Collections.emptyList()), x1.l_2.e("quantityToReceiveCoupon", "quantityToReceiveCoupon", null, true,
-          CustomType.LONG, Collections.emptyList()), x1.l_2.e("quantityGiftForBoGo", "quantityGiftForBoGo", null, true,
-          CustomType.LONG, Collections.emptyList()), x1.l_2.e("quantityCouponUsed", "quantityCouponUsed", null, true, CustomType.LONG,
-          Collections.emptyList()), x1.l_2.e("quantityCouponAvailable", "quantityCouponAvailable", null, true, CustomType.LONG,
+  static final ResponseField[] fields =
+      new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("promotion", "promotion",
+              null, true, Collections.emptyList()), ResponseField.forObject("productVariant", "productVariant", null, true,
+          Collections.emptyList()), ResponseField.forCustomType("totalQuantityPromotionalProduct", "totalQuantityPromotionalProduct", null, true,
+          CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("quantityToReceiveCoupon", "quantityToReceiveCoupon", null, true,
+          CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("quantityGiftForBoGo", "quantityGiftForBoGo", null, true,
+          CustomType.LONG, Collections.emptyList()), ResponseField.forCustomType("quantityCouponUsed", "quantityCouponUsed", null, true, CustomType.LONG,
+          Collections.emptyList()), ResponseField.forCustomType("quantityCouponAvailable", "quantityCouponAvailable", null, true, CustomType.LONG,
           Collections.emptyList())};
 
 
@@ -49,7 +55,7 @@ public class PromotionProduct {
       Long quantityGiftForBoGo, Long quantityCouponUsed, Long quantityCouponAvailable) {
     // Only the type name is required; every other field may be null and equals, hashCode and
     // toString handle that case.
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.promotion = promotion;
     this.productVariant = productVariant;
     this.totalQuantityPromotionalProduct = totalQuantityPromotionalProduct;
@@ -63,19 +69,19 @@ public class PromotionProduct {
    * Writes fields in the same order as the fields array; each nested object writes null when
    * absent rather than calling its own marshaller.
    */
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
-      @Override public void a(x1.p_2 writer) {
-        writer.a(fields[0], typename);
-        writer.f(fields[1], promotion != null ? promotion.marshaller() : null);
-        writer.f(fields[2], productVariant != null ? productVariant.marshaller() : null);
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
+      @Override public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], typename);
+        writer.writeObject(fields[1], promotion != null ? promotion.marshaller() : null);
+        writer.writeObject(fields[2], productVariant != null ? productVariant.marshaller() : null);
         // The counts are declared with CustomType.LONG, so they need the custom-scalar cast to go
         // through the scalar writer.
-        writer.d((x1.l_2.c_2) fields[3], totalQuantityPromotionalProduct);
-        writer.d((x1.l_2.c_2) fields[4], quantityToReceiveCoupon);
-        writer.d((x1.l_2.c_2) fields[5], quantityGiftForBoGo);
-        writer.d((x1.l_2.c_2) fields[6], quantityCouponUsed);
-        writer.d((x1.l_2.c_2) fields[7], quantityCouponAvailable);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[3], totalQuantityPromotionalProduct);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[4], quantityToReceiveCoupon);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[5], quantityGiftForBoGo);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[6], quantityCouponUsed);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[7], quantityCouponAvailable);
       }
     };
   }
@@ -154,35 +160,35 @@ public class PromotionProduct {
    * Reads fields in array order and builds the model; the nested mappers are created once per
    * mapper instance and reused on each call.
    */
-  public static final class PromotionProductMapper implements x1.m_2<PromotionProduct> {
+  public static final class PromotionProductMapper implements ResponseFieldMapper<PromotionProduct> {
     final Promotion.PromotionMapper promotionMapper = new Promotion.PromotionMapper();
 
     final ProductVariant.ProductVariantMapper productVariantMapper = new ProductVariant.ProductVariantMapper();
 
     @Override
-    public PromotionProduct a(x1.o_2 reader) {
-      final String __typename = reader.b(fields[0]);
+    public PromotionProduct map(ResponseReader reader) {
+      final String __typename = reader.readString(fields[0]);
       // The callback runs only when the nested object is present, so an absent promotion comes
       // back as null.
-      final Promotion promotion = reader.a(fields[1], new x1.o_2.d_2<Promotion>() {
+      final Promotion promotion = reader.readObject(fields[1], new ResponseReader.ObjectReader<Promotion>() {
         @Override
-        public Promotion a(x1.o_2 reader) {
-          return promotionMapper.a(reader);
+        public Promotion read(ResponseReader reader) {
+          return promotionMapper.map(reader);
         }
       });
-      final ProductVariant productVariant = reader.a(fields[2], new x1.o_2.d_2<ProductVariant>() {
+      final ProductVariant productVariant = reader.readObject(fields[2], new ResponseReader.ObjectReader<ProductVariant>() {
         @Override
-        public ProductVariant a(x1.o_2 reader) {
-          return productVariantMapper.a(reader);
+        public ProductVariant read(ResponseReader reader) {
+          return productVariantMapper.map(reader);
         }
       });
       // The reader hands the custom scalar back as Object, so it is cast to Long; it stays null
       // when the response omits it.
-      final Long totalQuantityPromotionalProduct = (Long) reader.f((x1.l_2.c_2) fields[3]);
-      final Long quantityToReceiveCoupon = (Long) reader.f((x1.l_2.c_2) fields[4]);
-      final Long quantityGiftForBoGo = (Long) reader.f((x1.l_2.c_2) fields[5]);
-      final Long quantityCouponUsed = (Long) reader.f((x1.l_2.c_2) fields[6]);
-      final Long quantityCouponAvailable = (Long) reader.f((x1.l_2.c_2) fields[7]);
+      final Long totalQuantityPromotionalProduct = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+      final Long quantityToReceiveCoupon = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
+      final Long quantityGiftForBoGo = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[5]);
+      final Long quantityCouponUsed = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[6]);
+      final Long quantityCouponAvailable = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[7]);
       return new PromotionProduct(__typename, promotion, productVariant, totalQuantityPromotionalProduct, quantityToReceiveCoupon, quantityGiftForBoGo, quantityCouponUsed, quantityCouponAvailable);
     }
   }
@@ -196,8 +202,8 @@ public class PromotionProduct {
      * The second entry is a type condition on Promotion, which makes the reader call the fragment
      * mapper for a matching type.
      */
-    static final x1.l_2[] fields =
-        new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.g("__typename", "__typename", Arrays.asList("Promotion"))};
+    static final ResponseField[] fields =
+        new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Promotion"))};
 
 
     final String typename;
@@ -215,17 +221,17 @@ public class PromotionProduct {
      * equals or hashCode.
      */
     public Promotion(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
-        @Override public void a(x1.p_2 writer) {
-          writer.a(fields[0], Promotion.this.typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], Promotion.this.typename);
           // The fragment writes its fields into the same writer, so they appear at this object's
           // level and not nested under a key.
-          Promotion.this.fragments.marshaller().a(writer);
+          Promotion.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -265,16 +271,16 @@ public class PromotionProduct {
       return $toString;
     }
 
-    public static final class PromotionMapper implements x1.m_2<Promotion> {
+    public static final class PromotionMapper implements ResponseFieldMapper<Promotion> {
       final Fragments.PromotionSmallModelMapper fragmentsMapper = new Fragments.PromotionSmallModelMapper();
 
       @Override
-      public Promotion a(x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public Promotion map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The conditional type name is passed on, but the fragment mapper never reads it.
-        final Fragments fragments= reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments= reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -292,17 +298,17 @@ public class PromotionProduct {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PromotionSmallModel promotionSmallModel) {
-        this.promotionSmallModel = z1.g_2.b(promotionSmallModel, "promotionSmallModel == null");
+        this.promotionSmallModel = Utils.checkNotNull(promotionSmallModel, "promotionSmallModel == null");
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
-          @Override public void a(x1.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override public void marshal(ResponseWriter writer) {
             // A local copy keeps the null check and the call on one read. The constructor already
             // rejects null, so the check never fails.
             final PromotionSmallModel $promotionSmallModel = promotionSmallModel;
             if ($promotionSmallModel != null) {
-              $promotionSmallModel.marshaller().a(writer);
+              $promotionSmallModel.marshaller().marshal(writer);
             }
           }
         };
@@ -346,9 +352,9 @@ public class PromotionProduct {
          * The result is checked for null again, so a mapper returning null throws here rather than
          * creating an empty fragment.
          */
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          PromotionSmallModel promotionSmallModel = promotionSmallModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(promotionSmallModel, "promotionSmallModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          PromotionSmallModel promotionSmallModel = promotionSmallModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(promotionSmallModel, "promotionSmallModel == null"));
         }
       }
     }
@@ -359,12 +365,12 @@ public class PromotionProduct {
      * The id is required and typed as CustomType.ID; the prices and the discount are optional
      * longs.
      */
-    static final x1.l_2[] fields =
-        new x1.l_2[]{x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id",
+    static final ResponseField[] fields =
+        new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id",
                 "id", null, false, CustomType.ID, Collections.emptyList()),
-            x1.l_2.e("actualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList())};
+            ResponseField.forCustomType("actualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList())};
 
 
     final String typename;
@@ -388,21 +394,21 @@ public class PromotionProduct {
      */
     public ProductVariant(String typename, String id, Long actualPrice, Long originPrice,
         Long discountPercentage) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.actualPrice = actualPrice;
       this.originPrice = originPrice;
       this.discountPercentage = discountPercentage;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
-        @Override public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          writer.d((x1.l_2.c_2) fields[1], id);
-          writer.d((x1.l_2.c_2) fields[2], actualPrice);
-          writer.d((x1.l_2.c_2) fields[3], originPrice);
-          writer.d((x1.l_2.c_2) fields[4], discountPercentage);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[2], actualPrice);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[3], originPrice);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[4], discountPercentage);
         }
       };
     }
@@ -454,15 +460,15 @@ public class PromotionProduct {
       return $toString;
     }
 
-    public static final class ProductVariantMapper implements x1.m_2<ProductVariant> {
+    public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
       @Override
-      public ProductVariant a(x1.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public ProductVariant map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The ID scalar is read through the custom-scalar path and cast to String.
-        final String id = (String) reader.f((x1.l_2.c_2) fields[1]);
-        final Long actualPrice = (Long) reader.f((x1.l_2.c_2) fields[2]);
-        final Long originPrice = (Long) reader.f((x1.l_2.c_2) fields[3]);
-        final Long discountPercentage = (Long) reader.f((x1.l_2.c_2) fields[4]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final Long actualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
+        final Long originPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+        final Long discountPercentage = (Long) reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
         return new ProductVariant(__typename, id, actualPrice, originPrice, discountPercentage);
       }
     }

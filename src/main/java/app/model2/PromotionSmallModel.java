@@ -8,12 +8,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class PromotionSmallModel {
   /**
@@ -22,18 +22,18 @@ public class PromotionSmallModel {
    * both places. Only __typename and id are declared non-nullable, matching the two constructor
    * checks.
    */
-  static final l_2[] FIELDS = {
-      l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      l_2.k("type", "type", null, true, Collections.emptyList()),
-      l_2.k("valueUnit", "valueUnit", null, true, Collections.emptyList()),
-      l_2.e("promotionValue", "promotionValue", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("minOrderAmount", "minOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("buySlot", "buySlot", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("giftSlot", "giftSlot", null, true, CustomType.LONG, Collections.emptyList()),
-      l_2.e("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      l_2.d("available", "available", null, true, Collections.emptyList()),
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+      ResponseField.forString("valueUnit", "valueUnit", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("promotionValue", "promotionValue", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("minOrderAmount", "minOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("buySlot", "buySlot", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("giftSlot", "giftSlot", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
   };
 
   /**
@@ -74,15 +74,15 @@ public class PromotionSmallModel {
   private transient volatile boolean hashCodeComputed;
 
   /**
-   * typename and id must be non-null and fail fast through g_2.b; every other field may be null,
+   * typename and id must be non-null and fail fast through Utils.checkNotNull; every other field may be null,
    * and the equality, hash and text code accepts that.
    */
   public PromotionSmallModel(String typename, String id, String name,
       PromotionType type, PromotionValueUnit valueUnit,
       Long promotionValue, Long minOrderAmount, Long buySlot,
       Long giftSlot, String description, Boolean available) {
-    this.typename = g_2.b(typename, "__typename == null");
-    this.id = g_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.name = name;
     this.type = type;
     this.valueUnit = valueUnit;
@@ -94,23 +94,23 @@ public class PromotionSmallModel {
     this.available = available;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(final p_2 writer) {
-        writer.a(FIELDS[0], PromotionSmallModel.this.typename);
-        writer.d((l_2.c_2) FIELDS[1], PromotionSmallModel.this.id);
-        writer.d((l_2.c_2) FIELDS[2], PromotionSmallModel.this.name);
+      public void marshal(final ResponseWriter writer) {
+        writer.writeString(FIELDS[0], PromotionSmallModel.this.typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], PromotionSmallModel.this.id);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], PromotionSmallModel.this.name);
         // Enums go on the wire as their raw string, not the Java constant name; a null enum is
         // written as null.
-        writer.a(FIELDS[3], PromotionSmallModel.this.type != null ? PromotionSmallModel.this.type.rawValue() : null);
-        writer.a(FIELDS[4], PromotionSmallModel.this.valueUnit != null ? PromotionSmallModel.this.valueUnit.rawValue() : null);
-        writer.d((l_2.c_2) FIELDS[5], PromotionSmallModel.this.promotionValue);
-        writer.d((l_2.c_2) FIELDS[6], PromotionSmallModel.this.minOrderAmount);
-        writer.d((l_2.c_2) FIELDS[7], PromotionSmallModel.this.buySlot);
-        writer.d((l_2.c_2) FIELDS[8], PromotionSmallModel.this.giftSlot);
-        writer.d((l_2.c_2) FIELDS[9], PromotionSmallModel.this.description);
-        writer.b(FIELDS[10], PromotionSmallModel.this.available);
+        writer.writeString(FIELDS[3], PromotionSmallModel.this.type != null ? PromotionSmallModel.this.type.rawValue() : null);
+        writer.writeString(FIELDS[4], PromotionSmallModel.this.valueUnit != null ? PromotionSmallModel.this.valueUnit.rawValue() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], PromotionSmallModel.this.promotionValue);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], PromotionSmallModel.this.minOrderAmount);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], PromotionSmallModel.this.buySlot);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], PromotionSmallModel.this.giftSlot);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], PromotionSmallModel.this.description);
+        writer.writeBoolean(FIELDS[10], PromotionSmallModel.this.available);
       }
     };
   }
@@ -200,23 +200,23 @@ public class PromotionSmallModel {
    * Reads fields in the same index order as FIELDS. Enum strings are only converted when present,
    * so an absent type or valueUnit stays null rather than going through safeValueOf.
    */
-  public static final class Mapper implements m_2<PromotionSmallModel> {
+  public static final class Mapper implements ResponseFieldMapper<PromotionSmallModel> {
     @Override
-    public PromotionSmallModel a(o_2 reader) {
-      final String __typename = reader.b(FIELDS[0]);
-      final String id = reader.f((l_2.c_2) FIELDS[1]);
-      final String name = reader.f((l_2.c_2) FIELDS[2]);
-      final String typeStr = reader.b(FIELDS[3]);
+    public PromotionSmallModel map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+      final String typeStr = reader.readString(FIELDS[3]);
       // safeValueOf is given the raw string; a null string never reaches it.
       final PromotionType type = typeStr != null ? PromotionType.safeValueOf(typeStr) : null;
-      final String valueUnitStr = reader.b(FIELDS[4]);
+      final String valueUnitStr = reader.readString(FIELDS[4]);
       final PromotionValueUnit valueUnit = valueUnitStr != null ? PromotionValueUnit.safeValueOf(valueUnitStr) : null;
-      final Long promotionValue = reader.f((l_2.c_2) FIELDS[5]);
-      final Long minOrderAmount = reader.f((l_2.c_2) FIELDS[6]);
-      final Long buySlot = reader.f((l_2.c_2) FIELDS[7]);
-      final Long giftSlot = reader.f((l_2.c_2) FIELDS[8]);
-      final String description = reader.f((l_2.c_2) FIELDS[9]);
-      final Boolean available = reader.g(FIELDS[10]);
+      final Long promotionValue = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+      final Long minOrderAmount = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+      final Long buySlot = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+      final Long giftSlot = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+      final String description = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+      final Boolean available = reader.readBoolean(FIELDS[10]);
       return new PromotionSmallModel(__typename, id, name, type, valueUnit, promotionValue,
           minOrderAmount, buySlot, giftSlot, description, available);
     }

@@ -1,12 +1,12 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,9 +21,9 @@ public class PromotionalGiftProduct {
    * Index order matters: marshaller() and the mapper address entries as FIELDS[0] and FIELDS[1],
    * so reordering or inserting entries would pair values with the wrong field.
    */
-  static final l_2[] FIELDS = {
-      l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.j("productVariant", "productVariant", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList())
   };
 
   // GraphQL types this fragment can be applied to
@@ -42,7 +42,7 @@ public class PromotionalGiftProduct {
   public PromotionalGiftProduct(String typename, ProductVariant productVariant) {
     // __typename is required, so a null typename fails here at construction, while productVariant
     // may stay null.
-    this.typename = g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.productVariant = productVariant;
   }
 
@@ -50,13 +50,13 @@ public class PromotionalGiftProduct {
     return this.productVariant;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.a(FIELDS[0], PromotionalGiftProduct.this.typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], PromotionalGiftProduct.this.typename);
         // A null variant is written as a null object field rather than skipped.
-        writer.f(FIELDS[1], PromotionalGiftProduct.this.productVariant != null ? PromotionalGiftProduct.this.productVariant.marshaller() : null);
+        writer.writeObject(FIELDS[1], PromotionalGiftProduct.this.productVariant != null ? PromotionalGiftProduct.this.productVariant.marshaller() : null);
       }
     };
   }
@@ -107,9 +107,9 @@ public class PromotionalGiftProduct {
   }
 
   public static class ProductVariant {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -126,22 +126,22 @@ public class PromotionalGiftProduct {
      * Both values are required, and a null typename or id fails here.
      */
     public ProductVariant(String typename, String id) {
-      this.typename = g_2.b(typename, "__typename == null");
-      this.id = g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
       return this.id;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(FIELDS[0], ProductVariant.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], ProductVariant.this.typename);
           // id is written through the custom-typed path, so its scalar conversion comes from
           // CustomType.ID.
-          writer.d((l_2.c_2) FIELDS[1], ProductVariant.this.id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ProductVariant.this.id);
         }
       };
     }
@@ -184,33 +184,33 @@ public class PromotionalGiftProduct {
       return this.cachedHashCode;
     }
 
-    public static final class ProductVariantMapper implements m_2<ProductVariant> {
+    public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
       @Override
-      public ProductVariant a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ProductVariant map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The custom scalar is cast to String. This assumes CustomType.ID maps to String, and a
         // different mapping would fail here with ClassCastException.
-        final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new ProductVariant(typename, id);
       }
     }
   }
 
-  public static final class PromotionalGiftProductMapper implements m_2<PromotionalGiftProduct> {
+  public static final class PromotionalGiftProductMapper implements ResponseFieldMapper<PromotionalGiftProduct> {
     /**
      * One nested mapper is created per outer mapper and reused for every read.
      */
     final ProductVariant.ProductVariantMapper productVariantFieldMapper = new ProductVariant.ProductVariantMapper();
 
     @Override
-    public PromotionalGiftProduct a(o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
+    public PromotionalGiftProduct map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
       // The nested object is read through a callback. If the variant is absent, the callback
       // result is not used and productVariant can be null.
-      final ProductVariant productVariant = reader.a(FIELDS[1], new o_2.d_2<ProductVariant>() {
+      final ProductVariant productVariant = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<ProductVariant>() {
         @Override
-        public ProductVariant a(o_2 reader) {
-          return productVariantFieldMapper.a(reader);
+        public ProductVariant read(ResponseReader reader) {
+          return productVariantFieldMapper.map(reader);
         }
       });
       return new PromotionalGiftProduct(typename, productVariant);

@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ProvinceModel {
     /**
@@ -19,16 +19,16 @@ public class ProvinceModel {
      * marshaller and mapper address entries by index, so inserting or reordering an entry shifts
      * every later index and pairs a value with the wrong descriptor.
      */
-    static final l_2[] FIELDS = new l_2[] {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.d("available", "available", null, true, Collections.emptyList()),
-            l_2.k("code", "code", null, true, Collections.emptyList()),
-            l_2.e("priority", "priority", null, true, CustomType.LONG, Collections.emptyList()),
-            l_2.i("districts", "districts", null, false, Collections.emptyList()),
-            l_2.f("longitude", "longitude", null, true, Collections.emptyList()),
-            l_2.f("latitude", "latitude", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("priority", "priority", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forList("districts", "districts", null, false, Collections.emptyList()),
+            ResponseField.forDouble("longitude", "longitude", null, true, Collections.emptyList()),
+            ResponseField.forDouble("latitude", "latitude", null, true, Collections.emptyList())
     };
 
     /**
@@ -77,13 +77,13 @@ public class ProvinceModel {
      * to it through the caller's reference.
      */
     public ProvinceModel(String typename, String id, String name, Boolean available, String code, Long priority,  List<District> districts, Double longitude, Double latitude) {
-        this.typename = g_2.b(typename, "__typename == null");
-        this.id = g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.name = name;
         this.available = available;
         this.code = code;
         this.priority = priority;
-        this.districts = g_2.b(districts, "districts == null");
+        this.districts = Utils.checkNotNull(districts, "districts == null");
         this.longitude = longitude;
         this.latitude = latitude;
     }
@@ -187,28 +187,28 @@ public class ProvinceModel {
      * Writes the fields in FIELDS order, each through the writer method that matches how its
      * descriptor was built; custom-typed scalars take the c_2 cast.
      */
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
-                writer.a(FIELDS[0], typename);
-                writer.d((l_2.c_2) FIELDS[1], id);
-                writer.d((l_2.c_2) FIELDS[2], name);
-                writer.b(FIELDS[3], available);
-                writer.a(FIELDS[4], code);
-                writer.d((l_2.c_2) FIELDS[5], priority);
-                writer.e(FIELDS[6], districts, new p_2.b_2() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
+                writer.writeBoolean(FIELDS[3], available);
+                writer.writeString(FIELDS[4], code);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], priority);
+                writer.writeList(FIELDS[6], districts, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         // Each district writes itself through its own marshaller, so the list
                         // keeps its order.
                         for (District item : (List<District>) items) {
-                            listItemWriter.c(item.marshaller());
+                            listItemWriter.writeObject(item.marshaller());
                         }
                     }
                       });
-                writer.c(FIELDS[7], longitude);
-                writer.c(FIELDS[8], latitude);
+                writer.writeDouble(FIELDS[7], longitude);
+                writer.writeDouble(FIELDS[8], latitude);
             }
         };
     }
@@ -238,34 +238,34 @@ public class ProvinceModel {
      * Reads a ProvinceModel back using the same FIELDS indices the marshaller writes with. If
      * typename, id or districts comes back null, the constructor rejects it.
      */
-    public static final class ProvinceMapper implements m_2<ProvinceModel> {
+    public static final class ProvinceMapper implements ResponseFieldMapper<ProvinceModel> {
         /**
          * One DistrictMapper is created per ProvinceMapper and reused for every list element.
          */
         final District.DistrictMapper districtMapper = new District.DistrictMapper();
 
         @Override
-        public ProvinceModel a(o_2 reader) {
-            final String typename = reader.b(FIELDS[0]);
-            final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
-            final String name = (String)reader.f((l_2.c_2) FIELDS[2]);
-            final Boolean available = reader.g(FIELDS[3]);
-            final String code = reader.b(FIELDS[4]);
-            final Long priority = (Long) reader.f((l_2.c_2) FIELDS[5]);
+        public ProvinceModel map(ResponseReader reader) {
+            final String typename = reader.readString(FIELDS[0]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+            final String name = (String)reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+            final Boolean available = reader.readBoolean(FIELDS[3]);
+            final String code = reader.readString(FIELDS[4]);
+            final Long priority = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
             // Each list item is read as an object and handed to the shared district mapper.
-            final List<District> districts = reader.e(FIELDS[6], new o_2.c_2<District>() {
+            final List<District> districts = reader.readList(FIELDS[6], new ResponseReader.ListReader<District>() {
                 @Override
-                public  District a(o_2.b_2 reader) {
-                    return reader.c(new o_2.d_2<District>() {
+                public  District read(ResponseReader.ListItemReader reader) {
+                    return reader.readObject(new ResponseReader.ObjectReader<District>() {
                         @Override
-                        public  District a(o_2 reader) {
-                            return districtMapper.a(reader);
+                        public  District read(ResponseReader reader) {
+                            return districtMapper.map(reader);
                         }
                     });
                 }
             });
-            final Double longitude = reader.d(FIELDS[7]);
-            final Double latitude = reader.d(FIELDS[8]);
+            final Double longitude = reader.readDouble(FIELDS[7]);
+            final Double latitude = reader.readDouble(FIELDS[8]);
             return new ProvinceModel(typename, id, name, available, code, priority, districts, longitude, latitude);
         }
     }
@@ -278,9 +278,9 @@ public class ProvinceModel {
          * The second entry reuses the __typename key as a fragment descriptor restricted to
          * "District"; the mapper reads it at index 1 to obtain the fragments.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList("District"))
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("District"))
         };
 
         private transient volatile String toStringCache;
@@ -290,21 +290,21 @@ public class ProvinceModel {
         private final Fragments fragments;
 
         public District(String typename, Fragments fragments) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.fragments = g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
          public Fragments getFragments(){
             return this.fragments;
          }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(FIELDS[0], typename);
                     // The fragment writes its own fields after typename, into the same writer.
-                    District.this.fragments.marshaller().a(responseWriter);
+                    District.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -346,16 +346,16 @@ public class ProvinceModel {
             return toStringCache;
         }
 
-        public static final class DistrictMapper implements m_2<District> {
+        public static final class DistrictMapper implements ResponseFieldMapper<District> {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
             @Override
-            public District a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
+            public District map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // The conditional type is passed through to the fragments mapper, which does not
                 // use it.
-                final Fragments fragments = reader.c(FIELDS[1], new o_2.a_2<Fragments>() {
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -379,20 +379,20 @@ public class ProvinceModel {
             public Fragments(DistrictModel districtModel) {
                 // The constructor rejects null, so the null check in the marshaller never skips
                 // anything.
-                this.districtModel = g_2.b(districtModel, "districtModel == null");
+                this.districtModel = Utils.checkNotNull(districtModel, "districtModel == null");
             }
 
             public DistrictModel getDistrictModel(){
                 return this.districtModel;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 responseWriter) {
+                    public void marshal(ResponseWriter responseWriter) {
                         final DistrictModel $districtModel = districtModel;
                         if ($districtModel != null) {
-                            $districtModel.marshaller().a(responseWriter);
+                            $districtModel.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -442,9 +442,9 @@ public class ProvinceModel {
                  * Maps the whole district object into a DistrictModel; a null result fails here
                  * instead of later on.
                  */
-                public Fragments map(o_2 reader, String conditionalType) {
-                    final DistrictModel districtModel = districtModelMapper.a(reader);
-                    return new Fragments(g_2.b(districtModel, "districtModel == null"));
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    final DistrictModel districtModel = districtModelMapper.map(reader);
+                    return new Fragments(Utils.checkNotNull(districtModel, "districtModel == null"));
                 }
             }
         }

@@ -6,25 +6,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class RatingOptionModel {
     /**
      * The marshaller and mapper rely on these indices; reordering the entries mismatches values
      * and descriptors.
      */
-    static final l_2[] FIELDS = new l_2[] {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.e("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.e("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.i("images", "images", null, false, Collections.emptyList()),
-            l_2.k("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forList("images", "images", null, false, Collections.emptyList()),
+            ResponseField.forString("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
     };
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -54,11 +54,11 @@ public class RatingOptionModel {
      * changes to it alter equality and the hash.
      */
     public RatingOptionModel(String typename, String id, String title, String description, List<Image> images, String backgroundColor) {
-        this.typename = g_2.b(typename, "__typename == null");
-        this.id = g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.title = title;
         this.description = description;
-        this.images = g_2.b(images, "images == null");
+        this.images = Utils.checkNotNull(images, "images == null");
         this.backgroundColor = backgroundColor;
     }
 
@@ -104,25 +104,25 @@ public class RatingOptionModel {
      * Writes the fields in FIELDS order. title and description are custom I18NSTRING scalars and
      * need the c_2 cast.
      */
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
 
             @Override
-            public void a(p_2 responseWriter) {
-                responseWriter.a(FIELDS[0], typename);
-                responseWriter.d((l_2.c_2) FIELDS[1], id);
-                responseWriter.d((l_2.c_2) FIELDS[2], title);
-                responseWriter.d((l_2.c_2) FIELDS[3], description);
-                responseWriter.e(FIELDS[4], images, new p_2.b_2() {
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(FIELDS[0], typename);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[2], title);
+                responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[3], description);
+                responseWriter.writeList(FIELDS[4], images, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         // Each image is written through its own marshaller, in list order.
                         for (Image item : (List<Image>) items) {
-                            listItemWriter.c(item.marshaller());
+                            listItemWriter.writeObject(item.marshaller());
                         }
                     }
                 });
-                responseWriter.a(FIELDS[5], backgroundColor);
+                responseWriter.writeString(FIELDS[5], backgroundColor);
             }
         };
     }
@@ -174,28 +174,28 @@ public class RatingOptionModel {
     /**
      * One ImageMapper is shared across every element of the list.
      */
-    public static final class RatingOptionMapper implements m_2<RatingOptionModel> {
+    public static final class RatingOptionMapper implements ResponseFieldMapper<RatingOptionModel> {
 
         final Image.ImageMapper imageMapper = new Image.ImageMapper();
         @Override
-        public RatingOptionModel a(o_2 reader) {
-            final String typename = reader.b(FIELDS[0]);
-            final String id = (String) reader.f((l_2.c_2) FIELDS[1]);
-            final String title = (String) reader.f((l_2.c_2)FIELDS[2]);
-            final String description = (String) reader.f((l_2.c_2) FIELDS[3]);
+        public RatingOptionModel map(ResponseReader reader) {
+            final String typename = reader.readString(FIELDS[0]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+            final String title = (String) reader.readCustomType((ResponseField.CustomTypeField)FIELDS[2]);
+            final String description = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
             // Each element is read as an object and mapped by the shared image mapper.
-            final List<Image> images = reader.e(FIELDS[4], new o_2.c_2<Image>() {
+            final List<Image> images = reader.readList(FIELDS[4], new ResponseReader.ListReader<Image>() {
                 @Override
-                public  Image a(o_2.b_2 reader) {
-                    return reader.c(new o_2.d_2<Image>() {
+                public  Image read(ResponseReader.ListItemReader reader) {
+                    return reader.readObject(new ResponseReader.ObjectReader<Image>() {
                         @Override
-                        public Image a(o_2 reader) {
-                            return imageMapper.a(reader);
+                        public Image read(ResponseReader reader) {
+                            return imageMapper.map(reader);
                         }
                     });
                 }
             });
-            final String backgroundColor = reader.b(FIELDS[5]);
+            final String backgroundColor = reader.readString(FIELDS[5]);
             return new RatingOptionModel(typename, id, title, description, images, backgroundColor);
         }
     }
@@ -203,9 +203,9 @@ public class RatingOptionModel {
 
 
     public static class Image {
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.j("file", "file", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         private transient volatile String toStringCache;
@@ -222,7 +222,7 @@ public class RatingOptionModel {
         final File file;
 
         public Image(String typename, File file) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -230,13 +230,13 @@ public class RatingOptionModel {
             return this.file;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(FIELDS[0], typename);
                     // A null file is written as null instead of calling a marshaller on it.
-                    responseWriter.f(FIELDS[1], file != null ? file.marshaller() : null);
+                    responseWriter.writeObject(FIELDS[1], file != null ? file.marshaller() : null);
                 }
             };
         }
@@ -279,17 +279,17 @@ public class RatingOptionModel {
             return toStringCache;
         }
 
-        public static final class ImageMapper implements m_2<Image> {
+        public static final class ImageMapper implements ResponseFieldMapper<Image> {
             final File.FileMapper fileMapper = new File.FileMapper();
 
             @Override
-            public Image a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
+            public Image map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Reads the nested object through the shared file mapper.
-                final File file = reader.a(FIELDS[1], new o_2.d_2<File>() {
+                final File file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<File>() {
                     @Override
-                    public File a(o_2 reader) {
-                        return fileMapper.a(reader);
+                    public File read(ResponseReader reader) {
+                        return fileMapper.map(reader);
                     }
                 });
                 return new Image(typename, file);
@@ -304,9 +304,9 @@ public class RatingOptionModel {
         /**
          * Index 1 holds the url; FileMapper and the marshaller both depend on this order.
          */
-        static final l_2[] FIELDS = new l_2[] {
-                l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("url", "url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         private transient volatile String toStringCache;
@@ -323,7 +323,7 @@ public class RatingOptionModel {
          * Only typename is required; url may be null.
          */
         public File(String typename, String url) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -331,12 +331,12 @@ public class RatingOptionModel {
             return this.url;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 responseWriter) {
-                    responseWriter.a(FIELDS[0], typename);
-                    responseWriter.a(FIELDS[1], url);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(FIELDS[0], typename);
+                    responseWriter.writeString(FIELDS[1], url);
                 }
             };
         }
@@ -379,11 +379,11 @@ public class RatingOptionModel {
             return toStringCache;
         }
 
-        public static final class FileMapper implements m_2<File> {
+        public static final class FileMapper implements ResponseFieldMapper<File> {
             @Override
-            public File a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String url = reader.b(FIELDS[1]);
+            public File map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new File(typename, url);
             }
         }

@@ -3,6 +3,12 @@ package app.model2;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of a RatingOptionSetting response object; ratingOption may be null, while
@@ -13,9 +19,9 @@ public class RatingOptionSetting {
    * Field descriptors shared by the marshaller and mapper; index 0 is __typename and index 1 is
    * ratingOption, and both sides address fields by these indices.
    */
-  static final x1.l_2[] fields = {
-    x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-    x1.l_2.j("ratingOption", "ratingOption", null, true, Collections.emptyList())
+  static final ResponseField[] fields = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("ratingOption", "ratingOption", null, true, Collections.emptyList())
   };
 
   // GraphQL type names this model can be read from
@@ -28,7 +34,7 @@ public class RatingOptionSetting {
   public RatingOptionSetting(String typename, RatingOption ratingOption) {
     // Fails fast when __typename is missing, so equals and hashCode can dereference typename
     // without a null check.
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.ratingOption = ratingOption;
   }
 
@@ -36,14 +42,14 @@ public class RatingOptionSetting {
     return this.ratingOption;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 writer) {
-        writer.a(fields[0], RatingOptionSetting.this.typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], RatingOptionSetting.this.typename);
         // A null ratingOption is written as null rather than skipped, so the written shape always
         // keeps both fields.
-        writer.f(fields[1], RatingOptionSetting.this.ratingOption != null ? RatingOptionSetting.this.ratingOption.marshaller() : null);
+        writer.writeObject(fields[1], RatingOptionSetting.this.ratingOption != null ? RatingOptionSetting.this.ratingOption.marshaller() : null);
       }
     };
   }
@@ -98,17 +104,17 @@ public class RatingOptionSetting {
 
   private transient volatile boolean hashCodeComputed;
 
-  public static final class RatingOptionSettingMapper implements x1.m_2<RatingOptionSetting> {
+  public static final class RatingOptionSettingMapper implements ResponseFieldMapper<RatingOptionSetting> {
     final RatingOption.RatingOptionMapper ratingOptionFieldMapper = new RatingOption.RatingOptionMapper();
 
     @Override
-    public RatingOptionSetting a(x1.o_2 reader) {
-      final String typename = reader.b(fields[0]);
+    public RatingOptionSetting map(ResponseReader reader) {
+      final String typename = reader.readString(fields[0]);
       // The nested object is read through a callback so its own mapper consumes the sub-reader.
-      final RatingOption ratingOption = reader.a(fields[1], new x1.o_2.d_2<RatingOption>() {
+      final RatingOption ratingOption = reader.readObject(fields[1], new ResponseReader.ObjectReader<RatingOption>() {
         @Override
-        public RatingOption a(x1.o_2 reader) {
-          return ratingOptionFieldMapper.a(reader);
+        public RatingOption read(ResponseReader reader) {
+          return ratingOptionFieldMapper.map(reader);
         }
       });
       return new RatingOptionSetting(typename, ratingOption);
@@ -120,9 +126,9 @@ public class RatingOptionSetting {
      * Index 1 is a fragment descriptor restricted to the RatingOption type condition; it reuses
      * the __typename key instead of a real field.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("RatingOption"))
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("RatingOption"))
     };
   
     final String typename;
@@ -130,23 +136,23 @@ public class RatingOptionSetting {
     private final RatingOptionFragments fragments;
   
     public RatingOption(String typename, RatingOptionFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Fragments are mandatory, so equals, hashCode and marshaller use them without null checks.
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
   
     public RatingOptionFragments getFragments() {
       return this.fragments;
     }
   
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], RatingOption.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], RatingOption.this.typename);
           // Fragment fields are written straight into the same writer, inline with __typename, not
           // as a nested object.
-          RatingOption.this.fragments.marshaller().a(writer);
+          RatingOption.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -195,18 +201,18 @@ public class RatingOptionSetting {
   
     private transient volatile boolean hashCodeComputed;
   
-    public static final class RatingOptionMapper implements x1.m_2<RatingOption> {
+    public static final class RatingOptionMapper implements ResponseFieldMapper<RatingOption> {
       final RatingOptionFragments.RatingOptionFragmentsMapper ratingOptionFragmentsFieldMapper = new RatingOptionFragments.RatingOptionFragmentsMapper();
   
       @Override
-      public RatingOption a(x1.o_2 reader) {
-        final String typename = reader.b(fields[0]);
+      public RatingOption map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The mapper gets the concrete type name for the type condition and reads the fragment
         // fields from the same object.
-        final RatingOptionFragments fragments = reader.c(fields[1],
-          new x1.o_2.a_2<RatingOptionFragments>() {
+        final RatingOptionFragments fragments = reader.readConditional(fields[1],
+          new ResponseReader.ConditionalTypeReader<RatingOptionFragments>() {
             @Override
-            public RatingOptionFragments a(String conditionalType, x1.o_2 reader) {
+            public RatingOptionFragments read(String conditionalType, ResponseReader reader) {
               return ratingOptionFragmentsFieldMapper.read(reader, conditionalType);
             }
         });
@@ -218,22 +224,22 @@ public class RatingOptionSetting {
       final RatingOptionModel ratingOption;
   
       public RatingOptionFragments(RatingOptionModel ratingOption) {
-        this.ratingOption = z1.g_2.b(ratingOption, "ratingOption == null");
+        this.ratingOption = Utils.checkNotNull(ratingOption, "ratingOption == null");
       }
   
       public RatingOptionModel getRatingOption() {
         return this.ratingOption;
       }
   
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // This check can never be false, because the constructor rejects a null ratingOption;
             // it is harmless.
             if (RatingOptionFragments.this.ratingOption != null) {
-              final x1.n_2 $RatingOptionMarshaller = RatingOptionFragments.this.ratingOption.marshaller();
-              $RatingOptionMarshaller.a(writer);
+              final ResponseFieldMarshaller $RatingOptionMarshaller = RatingOptionFragments.this.ratingOption.marshaller();
+              $RatingOptionMarshaller.marshal(writer);
             }
           }
         };
@@ -286,10 +292,10 @@ public class RatingOptionSetting {
          * conditionalType is accepted but never used; the fragment is always read as
          * RatingOptionModel.
          */
-        public RatingOptionFragments read(x1.o_2 reader, final String conditionalType) {
-          final RatingOptionModel ratingOption = ratingOptionFieldMapper.a(reader);
+        public RatingOptionFragments read(ResponseReader reader, final String conditionalType) {
+          final RatingOptionModel ratingOption = ratingOptionFieldMapper.map(reader);
           // A null result from the mapper fails here rather than being stored.
-          return new RatingOptionFragments(z1.g_2.b(ratingOption, "ratingOption == null"));
+          return new RatingOptionFragments(Utils.checkNotNull(ratingOption, "ratingOption == null"));
         }
       }
     }

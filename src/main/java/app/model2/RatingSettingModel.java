@@ -1,12 +1,12 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseFieldMarshaller;
-import api.ResponseReader;
-import api.ResponseWriter;
-import util.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -327,7 +327,7 @@ public class RatingSettingModel {
     }
 
     public static class Fragments {
-      final RatingOptionSettingModel ratingOptionSettingModel;
+      final RatingOptionSetting ratingOptionSettingModel;
 
       private transient volatile String stringCache;
 
@@ -335,11 +335,11 @@ public class RatingSettingModel {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(RatingOptionSettingModel ratingOptionSettingModel) {
+      public Fragments(RatingOptionSetting ratingOptionSettingModel) {
         this.ratingOptionSettingModel = Utils.checkNotNull(ratingOptionSettingModel, "ratingOptionSettingModel == null");
       }
 
-      public RatingOptionSettingModel getRatingOptionSettingModel() {
+      public RatingOptionSetting getRatingOptionSettingModel() {
         return ratingOptionSettingModel;
       }
 
@@ -347,7 +347,7 @@ public class RatingSettingModel {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(final ResponseWriter writer) {
-            final RatingOptionSettingModel $ratingOptionSettingModel = ratingOptionSettingModel;
+            final RatingOptionSetting $ratingOptionSettingModel = ratingOptionSettingModel;
             // Defensive check; the constructor already rejects a null model, so this branch is
             // always taken.
             if ($ratingOptionSettingModel != null) {
@@ -392,12 +392,12 @@ public class RatingSettingModel {
       }
 
       public static final class FragmentsMapper {
-        final RatingOptionSettingModel.RatingOptionSettingModelMapper ratingOptionSettingModelMapper = new RatingOptionSettingModel.RatingOptionSettingModelMapper();
+        final RatingOptionSetting.RatingOptionSettingMapper ratingOptionSettingModelMapper = new RatingOptionSetting.RatingOptionSettingMapper();
 
         public RatingOptionSetting.Fragments map(ResponseReader reader, String conditionalType) {
           // The fragment reads from the same reader as the enclosing object, so its fields come
           // from the same JSON object.
-          final RatingOptionSettingModel ratingOptionSettingModel = ratingOptionSettingModelMapper.map(reader);
+          final RatingOptionSetting ratingOptionSettingModel = ratingOptionSettingModelMapper.map(reader);
           // A null result from the nested mapper throws here with this message.
           return new RatingOptionSetting.Fragments(Utils.checkNotNull(ratingOptionSettingModel, "ratingOptionSettingModel == null"));
         }

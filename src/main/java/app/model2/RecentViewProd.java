@@ -705,7 +705,7 @@ public class RecentViewProd {
         
         static final ResponseField[] FIELDS = new ResponseField[]{
             ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("ProductStockInfo"))
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductStockInfo"))
         };
         final String __typename;
         final Fragments fragments;
@@ -845,7 +845,7 @@ public class RecentViewProd {
             
             public static final class Mapper {
                 
-                final ProductStockInfoV2.Mapper productStockInfoModelMapper = new ProductStockInfoV2.Mapper();
+                final ProductStockInfoV2.ProductStockInfoV2Mapper productStockInfoModelMapper = new ProductStockInfoV2.ProductStockInfoV2Mapper();
                 
                 public Fragments map(final ResponseReader responseReader, final String conditionalType){
                     final ProductStockInfoV2 productStockInfoModel = this.productStockInfoModelMapper.map(responseReader);
@@ -861,7 +861,7 @@ public class RecentViewProd {
         
         static final ResponseField[] FIELDS = new ResponseField[]{
             ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("SaleTag"))
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("SaleTag"))
         };
         final String __typename;
         final Fragments fragments;
@@ -1003,7 +1003,7 @@ public class RecentViewProd {
             
             public static final class Mapper {
                 
-                final SaleTagModel.Mapper saleTagModelMapper = new SaleTagModel.Mapper();
+                final SaleTagModel.SaleTagMapper saleTagModelMapper = new SaleTagModel.SaleTagMapper();
                 
                 public Fragments map(final ResponseReader responseReader, final String conditionalType){
                     final SaleTagModel saleTagModel = this.saleTagModelMapper.map(responseReader);
@@ -1018,7 +1018,7 @@ public class RecentViewProd {
         
         static final ResponseField[] FIELDS = new ResponseField[]{
             ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("Asset"))
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Asset"))
         };
         final String __typename;
         final Fragments fragments;
@@ -1162,7 +1162,7 @@ public class RecentViewProd {
             
             public static final class Mapper {
                 
-                final AssetsModel.Mapper assetModelMapper = new AssetsModel.Mapper();
+                final AssetsModel.AssetsModelMapper assetModelMapper = new AssetsModel.AssetsModelMapper();
                 
                 public Fragments map(final ResponseReader responseReader, final String conditionalType){
                     final AssetsModel assetModel = this.assetModelMapper.map(responseReader);
@@ -1177,7 +1177,7 @@ public class RecentViewProd {
         static final ResponseField[] FIELDS = new ResponseField[]{
             ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
             ResponseField.forObject("origin", "origin", null, true, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("Asset"))
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Asset"))
         };
         final String __typename;
         final Origin origin;
@@ -1325,7 +1325,7 @@ public class RecentViewProd {
             
             public static final class Mapper {
                 
-                final AssetsModel.Mapper assetModelMapper = new AssetsModel.Mapper();
+                final AssetsModel.AssetsModelMapper assetModelMapper = new AssetsModel.AssetsModelMapper();
                 
                 public Fragments map(final ResponseReader responseReader, final String conditionalType){
                     final AssetsModel assetModel = this.assetModelMapper.map(responseReader);

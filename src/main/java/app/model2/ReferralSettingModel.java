@@ -21,7 +21,7 @@ public class ReferralSettingModel {
    * Every amount and count is an optional LONG custom scalar; only __typename is required.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
     ResponseField.forCustomType("rewardAmount", "rewardAmount", null, true, CustomType.LONG, Collections.emptyList()),
     ResponseField.forCustomType("discountAmount", "discountAmount", null, true, CustomType.LONG, Collections.emptyList()),
     ResponseField.forCustomType("minimumOrderRequired", "minimumOrderRequired", null, true, CustomType.LONG, Collections.emptyList()),
@@ -153,7 +153,7 @@ public class ReferralSettingModel {
   public static final class ReferralSettingMapper implements ResponseFieldMapper<ReferralSettingModel> {
     @Override
     public ReferralSettingModel map(ResponseReader reader) {
-      final String __typename = reader.b(FIELDS[0]);
+      final String __typename = reader.readString(FIELDS[0]);
       final Long rewardAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       final Long discountAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
       final Long minimumOrderRequired = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);

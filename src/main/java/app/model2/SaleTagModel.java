@@ -5,6 +5,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for one "SaleTag" result object. Only __typename is mandatory; name and
@@ -15,10 +21,10 @@ public class SaleTagModel {
    * Index order is relied on by marshaller and SaleTagMapper: 0 is __typename, 1 the I18NSTRING
    * name, 2 backgroundColor. Reordering entries silently swaps values.
    */
-  static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.k("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forString("backgroundColor", "backgroundColor", null, true, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -34,7 +40,7 @@ public class SaleTagModel {
   public SaleTagModel(String typename, String name, String backgroundColor) {
     // Rejects a null __typename here, so equals and hashCode can call typename methods without a
     // null check.
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.name = name;
     this.backgroundColor = backgroundColor;
   }
@@ -47,15 +53,15 @@ public class SaleTagModel {
     return name;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 responseWriter) {
-        responseWriter.a(FIELDS[0], typename);
+      public void marshal(ResponseWriter responseWriter) {
+        responseWriter.writeString(FIELDS[0], typename);
         // The cast is needed because the name field is declared with a custom scalar type, which
         // the writer handles through a separate method.
-        responseWriter.d((x1.l_2.c_2) FIELDS[1], name);
-        responseWriter.a(FIELDS[2], backgroundColor);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[1], name);
+        responseWriter.writeString(FIELDS[2], backgroundColor);
       }
     };
   }
@@ -112,14 +118,14 @@ public class SaleTagModel {
     return cachedToString;
   }
 
-  public static final class SaleTagMapper implements x1.m_2<SaleTagModel> {
+  public static final class SaleTagMapper implements ResponseFieldMapper<SaleTagModel> {
     @Override
-    public SaleTagModel a(x1.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
+    public SaleTagModel map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
       // Read as a custom scalar to match how FIELDS[1] was declared; the result is used as a
       // String.
-      final String name = reader.f((x1.l_2.c_2) FIELDS[1]);
-      final String backgroundColor = reader.b(FIELDS[2]);
+      final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String backgroundColor = reader.readString(FIELDS[2]);
       return new SaleTagModel(typename, name, backgroundColor);
     }
   }

@@ -5,6 +5,12 @@ import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for a "ShippingError" result carrying an optional numeric error code.
@@ -14,9 +20,9 @@ public class ShippingErrorModel {
    * FIELDS[1] is a LONG custom scalar, so marshaller and mapper cast it and use the custom-scalar
    * methods.
    */
-  static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -31,7 +37,7 @@ public class ShippingErrorModel {
   final Long errorCode;
 
   public ShippingErrorModel(String typename, Long errorCode) {
-    this.typename = z1.g_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.errorCode = errorCode;
   }
 
@@ -39,12 +45,12 @@ public class ShippingErrorModel {
     return errorCode;
   }
 
-  public x1.n_2 marshaller() {
-    return new x1.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(x1.p_2 responseWriter) {
-        responseWriter.a(FIELDS[0], typename);
-        responseWriter.d((x1.l_2.c_2) FIELDS[1], errorCode);
+      public void marshal(ResponseWriter responseWriter) {
+        responseWriter.writeString(FIELDS[0], typename);
+        responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[1], errorCode);
       }
     };
   }
@@ -96,13 +102,13 @@ public class ShippingErrorModel {
     return cachedToString;
   }
 
-  public static final class ShippingErrorMapper implements x1.m_2<ShippingErrorModel> {
+  public static final class ShippingErrorMapper implements ResponseFieldMapper<ShippingErrorModel> {
     @Override
-    public ShippingErrorModel a(x1.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
+    public ShippingErrorModel map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
       // The custom-scalar read yields a Long; an absent errorCode leaves it null and does not fail
       // the read.
-      final Long errorCode = reader.f((x1.l_2.c_2) FIELDS[1]);
+      final Long errorCode = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       return new ShippingErrorModel(typename, errorCode);
     }
   }

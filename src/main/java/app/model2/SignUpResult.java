@@ -7,6 +7,12 @@ import com.sylatra.data.type.Provider;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable result of the sign-up operation: tokens plus an optional nested CustomerInfo. Only
@@ -20,7 +26,7 @@ public class SignUpResult {
      * refreshToken, 3 customerInfo) must match the indices used below. Reordering or inserting an
      * entry shifts every later read and write.
      */
-    static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.k("accessToken", "accessToken", null, true, Collections.emptyList()), x1.l_2.k("refreshToken", "refreshToken", null, true, Collections.emptyList()), x1.l_2.j("customerInfo", "customerInfo", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("accessToken", "accessToken", null, true, Collections.emptyList()), ResponseField.forString("refreshToken", "refreshToken", null, true, Collections.emptyList()), ResponseField.forObject("customerInfo", "customerInfo", null, true, Collections.emptyList())};
     /**
      * Only the type name "SignUpResult" is listed, so this model is meant for responses whose
      * __typename has that value.
@@ -52,7 +58,7 @@ public class SignUpResult {
          * scalar), then 2 to 11 in constructor order. The id entry is built differently from the
          * rest because it goes through the custom-type read and write calls.
          */
-        static final x1.l_2[] fields = {x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2.k("referralCode", "referralCode", null, true, Collections.emptyList()), x1.l_2.k("firstName", "firstName", null, true, Collections.emptyList()), x1.l_2.k("lastName", "lastName", null, true, Collections.emptyList()), x1.l_2.k("email", "email", null, true, Collections.emptyList()), x1.l_2.k("phoneNumber", "phoneNumber", null, true, Collections.emptyList()), x1.l_2.k("avatarUrl", "avatarUrl", null, true, Collections.emptyList()), x1.l_2.k("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()), x1.l_2.k("gender", "gender", null, true, Collections.emptyList()), x1.l_2.k("birthday", "birthday", null, true, Collections.emptyList()), x1.l_2.k("provider", "provider", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("referralCode", "referralCode", null, true, Collections.emptyList()), ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()), ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()), ResponseField.forString("email", "email", null, true, Collections.emptyList()), ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()), ResponseField.forString("avatarUrl", "avatarUrl", null, true, Collections.emptyList()), ResponseField.forString("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()), ResponseField.forString("gender", "gender", null, true, Collections.emptyList()), ResponseField.forString("birthday", "birthday", null, true, Collections.emptyList()), ResponseField.forString("provider", "provider", null, true, Collections.emptyList())};
         final String avatarUrl;
         final String birthday;
         final String coverPhotoUrl;
@@ -73,27 +79,27 @@ public class SignUpResult {
          * Builds a CustomerInfo from one response object, reading the fields strictly by their
          * index in CustomerInfo.fields.
          */
-        public static final class CustomerInfoMapper implements x1.m_2<CustomerInfo> {
+        public static final class CustomerInfoMapper implements ResponseFieldMapper<CustomerInfo> {
             @Override
-            public CustomerInfo a(x1.o_2 responseReader) {
-                x1.l_2[] responseFields = fields;
-                String typename = responseReader.b(responseFields[0]);
+            public CustomerInfo map(ResponseReader responseReader) {
+                ResponseField[] responseFields = fields;
+                String typename = responseReader.readString(responseFields[0]);
                 // The custom-type read returns Object, so the cast relies on ID being mapped to
                 // String.
-                String id = (String) responseReader.f((x1.l_2.c_2) responseFields[1]);
-                String referralCode = responseReader.b(responseFields[2]);
-                String firstName = responseReader.b(responseFields[3]);
-                String lastName = responseReader.b(responseFields[4]);
-                String email = responseReader.b(responseFields[5]);
-                String phoneNumber = responseReader.b(responseFields[6]);
-                String avatarUrl = responseReader.b(responseFields[7]);
-                String coverPhotoUrl = responseReader.b(responseFields[8]);
-                String genderValue = responseReader.b(responseFields[9]);
+                String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
+                String referralCode = responseReader.readString(responseFields[2]);
+                String firstName = responseReader.readString(responseFields[3]);
+                String lastName = responseReader.readString(responseFields[4]);
+                String email = responseReader.readString(responseFields[5]);
+                String phoneNumber = responseReader.readString(responseFields[6]);
+                String avatarUrl = responseReader.readString(responseFields[7]);
+                String coverPhotoUrl = responseReader.readString(responseFields[8]);
+                String genderValue = responseReader.readString(responseFields[9]);
                 // A null gender string stays null rather than being passed to safeValueOf.
                 // Non-null strings go through safeValueOf instead of valueOf.
                 Gender gender = genderValue != null ? Gender.safeValueOf(genderValue) : null;
-                String birthday = responseReader.b(responseFields[10]);
-                String providerValue = responseReader.b(responseFields[11]);
+                String birthday = responseReader.readString(responseFields[10]);
+                String providerValue = responseReader.readString(responseFields[11]);
                 Provider provider = providerValue != null ? Provider.safeValueOf(providerValue) : null;
                 // The constructor rejects a null typename or id, so a response lacking either
                 // fails here rather than producing a partial object.
@@ -104,8 +110,8 @@ public class SignUpResult {
         public CustomerInfo(String typename, String id, String referralCode, String firstName, String lastName, String email, String phoneNumber, String avatarUrl, String coverPhotoUrl, Gender gender, String birthday, Provider provider) {
             // Enforces the non-null contract that equals and hashCode depend on, since they call
             // typename.equals and id.hashCode without null checks.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.referralCode = referralCode;
             this.firstName = firstName;
             this.lastName = lastName;
@@ -166,23 +172,23 @@ public class SignUpResult {
          * Writes the object back in the same field order the mapper reads. Enums are written as
          * their rawValue strings, so a read followed by a write reproduces the original values.
          */
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 responseWriter) {
-                    responseWriter.a(CustomerInfo.fields[0], CustomerInfo.this.typename);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(CustomerInfo.fields[0], CustomerInfo.this.typename);
                     // id uses the custom-type write to mirror the custom-type read in the mapper.
-                    responseWriter.d((x1.l_2.c_2) CustomerInfo.fields[1], CustomerInfo.this.id);
-                    responseWriter.a(CustomerInfo.fields[2], CustomerInfo.this.referralCode);
-                    responseWriter.a(CustomerInfo.fields[3], CustomerInfo.this.firstName);
-                    responseWriter.a(CustomerInfo.fields[4], CustomerInfo.this.lastName);
-                    responseWriter.a(CustomerInfo.fields[5], CustomerInfo.this.email);
-                    responseWriter.a(CustomerInfo.fields[6], CustomerInfo.this.phoneNumber);
-                    responseWriter.a(CustomerInfo.fields[7], CustomerInfo.this.avatarUrl);
-                    responseWriter.a(CustomerInfo.fields[8], CustomerInfo.this.coverPhotoUrl);
-                    responseWriter.a(CustomerInfo.fields[9], CustomerInfo.this.gender != null ? CustomerInfo.this.gender.rawValue() : null);
-                    responseWriter.a(CustomerInfo.fields[10], CustomerInfo.this.birthday);
-                    responseWriter.a(CustomerInfo.fields[11], CustomerInfo.this.provider != null ? CustomerInfo.this.provider.rawValue() : null);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) CustomerInfo.fields[1], CustomerInfo.this.id);
+                    responseWriter.writeString(CustomerInfo.fields[2], CustomerInfo.this.referralCode);
+                    responseWriter.writeString(CustomerInfo.fields[3], CustomerInfo.this.firstName);
+                    responseWriter.writeString(CustomerInfo.fields[4], CustomerInfo.this.lastName);
+                    responseWriter.writeString(CustomerInfo.fields[5], CustomerInfo.this.email);
+                    responseWriter.writeString(CustomerInfo.fields[6], CustomerInfo.this.phoneNumber);
+                    responseWriter.writeString(CustomerInfo.fields[7], CustomerInfo.this.avatarUrl);
+                    responseWriter.writeString(CustomerInfo.fields[8], CustomerInfo.this.coverPhotoUrl);
+                    responseWriter.writeString(CustomerInfo.fields[9], CustomerInfo.this.gender != null ? CustomerInfo.this.gender.rawValue() : null);
+                    responseWriter.writeString(CustomerInfo.fields[10], CustomerInfo.this.birthday);
+                    responseWriter.writeString(CustomerInfo.fields[11], CustomerInfo.this.provider != null ? CustomerInfo.this.provider.rawValue() : null);
                 }
             };
         }
@@ -336,19 +342,19 @@ public class SignUpResult {
      * Maps a whole SignUpResult. The nested customerInfo is read through a callback that reuses
      * one CustomerInfoMapper instance.
      */
-    public static final class SignUpResultMapper implements x1.m_2<SignUpResult> {
+    public static final class SignUpResultMapper implements ResponseFieldMapper<SignUpResult> {
         final CustomerInfo.CustomerInfoMapper customerInfoMapper = new CustomerInfo.CustomerInfoMapper();
 
         @Override
-        public SignUpResult a(x1.o_2 responseReader) {
-            x1.l_2[] responseFields = fields;
-            final String typename = responseReader.b(responseFields[0]);
+        public SignUpResult map(ResponseReader responseReader) {
+            ResponseField[] responseFields = fields;
+            final String typename = responseReader.readString(responseFields[0]);
             // The arguments are evaluated left to right, so the reads happen in field order 1, 2,
             // 3 after typename.
-            return new SignUpResult(typename, responseReader.b(responseFields[1]), responseReader.b(responseFields[2]), responseReader.a(responseFields[3], new x1.o_2.d_2<CustomerInfo>() {
+            return new SignUpResult(typename, responseReader.readString(responseFields[1]), responseReader.readString(responseFields[2]), responseReader.readObject(responseFields[3], new ResponseReader.ObjectReader<CustomerInfo>() {
                 @Override
-                public CustomerInfo a(x1.o_2 responseReader) {
-                    return SignUpResultMapper.this.customerInfoMapper.a(responseReader);
+                public CustomerInfo read(ResponseReader responseReader) {
+                    return SignUpResultMapper.this.customerInfoMapper.map(responseReader);
                 }
             }));
         }
@@ -358,7 +364,7 @@ public class SignUpResult {
      * Only typename is required. A null typename throws with the message "__typename == null".
      */
     public SignUpResult(String typename, String accessToken, String refreshToken, CustomerInfo customerInfo) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.customerInfo = customerInfo;
@@ -379,14 +385,14 @@ public class SignUpResult {
     /**
      * Mirrors SignUpResultMapper. A null customerInfo is written as null, not as an empty object.
      */
-    public x1.n_2 marshaller() {
-        return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(x1.p_2 responseWriter) {
-                responseWriter.a(SignUpResult.fields[0], SignUpResult.this.typename);
-                responseWriter.a(SignUpResult.fields[1], SignUpResult.this.accessToken);
-                responseWriter.a(SignUpResult.fields[2], SignUpResult.this.refreshToken);
-                responseWriter.f(SignUpResult.fields[3], SignUpResult.this.customerInfo != null ? SignUpResult.this.customerInfo.marshaller() : null);
+            public void marshal(ResponseWriter responseWriter) {
+                responseWriter.writeString(SignUpResult.fields[0], SignUpResult.this.typename);
+                responseWriter.writeString(SignUpResult.fields[1], SignUpResult.this.accessToken);
+                responseWriter.writeString(SignUpResult.fields[2], SignUpResult.this.refreshToken);
+                responseWriter.writeObject(SignUpResult.fields[3], SignUpResult.this.customerInfo != null ? SignUpResult.this.customerInfo.marshaller() : null);
             }
         };
     }

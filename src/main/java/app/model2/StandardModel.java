@@ -1,12 +1,12 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,11 +23,11 @@ public class StandardModel {
      * they must stay built that way.
      */
     static final ResponseField[] $responseFields = {
-            ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            ResponseField.e("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            ResponseField.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            ResponseField.i("thumbnails", "thumbnails", null, false, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -54,15 +54,15 @@ public class StandardModel {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * typename, id and thumbnails pass through Utils.b with a null message; equals and hashCode
+     * typename, id and thumbnails pass through Utils.checkNotNull with a null message; equals and hashCode
      * call methods on them directly, so they must never be null. description and name may be null.
      */
     public StandardModel(String typename, String id, String description, String name, List<ThumbnailModel> thumbnails) {
-        this.typename = Utils.b(typename, "__typename == null");
-        this.id = Utils.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.description = description;
         this.name = name;
-        this.thumbnails = Utils.b(thumbnails, "thumbnails == null");
+        this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
     }
 
     public String getDescription() {
@@ -84,17 +84,17 @@ public class StandardModel {
     public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
             @Override
-            public void a(ResponseWriter writer) {
-                writer.a($responseFields[0], typename);
-                writer.d((ResponseField.CustomTypeField) $responseFields[1], id);
-                writer.d((ResponseField.CustomTypeField) $responseFields[2], description);
-                writer.d((ResponseField.CustomTypeField) $responseFields[3], name);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString($responseFields[0], typename);
+                writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+                writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], description);
+                writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], name);
                 // Each list item is written through its own marshaller, in list order.
-                writer.e($responseFields[4], thumbnails, new ResponseWriter.ListWriter() {
+                writer.writeList($responseFields[4], thumbnails, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List list, ResponseWriter.ListItemWriter listItemWriter) {
+                    public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                         for (Object item : list) {
-                            listItemWriter.c(((ThumbnailModel) item).marshaller());
+                            listItemWriter.writeObject(((ThumbnailModel) item).marshaller());
                         }
                     }
                 });
@@ -171,8 +171,8 @@ public class StandardModel {
      */
     public static class ThumbnailModel {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.j("file", "file", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("file", "file", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -186,7 +186,7 @@ public class StandardModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public ThumbnailModel(String typename, FileModel file) {
-            this.typename = Utils.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.file = file;
         }
 
@@ -197,11 +197,11 @@ public class StandardModel {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($responseFields[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], typename);
                     // A null file is passed as null, not as a marshaller, so that the slot is
                     // written as empty.
-                    writer.f($responseFields[1], file != null ? file.marshaller() : null);
+                    writer.writeObject($responseFields[1], file != null ? file.marshaller() : null);
                 }
             };
         }
@@ -254,14 +254,14 @@ public class StandardModel {
             final FileModel.FileMapper fileMapper = new FileModel.FileMapper();
 
             @Override
-            public ThumbnailModel a(ResponseReader reader) {
-                final String typename = reader.b($responseFields[0]);
+            public ThumbnailModel map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
                 // The nested file object is read through fileMapper. The null value the
                 // constructor accepts is kept as it is.
-                final FileModel file = reader.a($responseFields[1], new ResponseReader.ObjectReader<FileModel>() {
+                final FileModel file = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<FileModel>() {
                     @Override
-                    public FileModel a(ResponseReader reader) {
-                        return fileMapper.a(reader);
+                    public FileModel read(ResponseReader reader) {
+                        return fileMapper.map(reader);
                     }
                 });
                 return new ThumbnailModel(typename, file);
@@ -274,8 +274,8 @@ public class StandardModel {
      */
     public static class FileModel {
         static final ResponseField[] $responseFields = {
-                ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.k("url", "url", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -289,7 +289,7 @@ public class StandardModel {
         private transient volatile boolean $hashCodeMemoized;
 
         public FileModel(String typename, String url) {
-            this.typename = Utils.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -300,9 +300,9 @@ public class StandardModel {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.a($responseFields[0], typename);
-                    writer.a($responseFields[1], url);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], typename);
+                    writer.writeString($responseFields[1], url);
                 }
             };
         }
@@ -350,9 +350,9 @@ public class StandardModel {
 
         public static final class FileMapper implements ResponseFieldMapper<FileModel> {
             @Override
-            public FileModel a(ResponseReader reader) {
-                final String typename = reader.b($responseFields[0]);
-                final String url = reader.b($responseFields[1]);
+            public FileModel map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final String url = reader.readString($responseFields[1]);
                 return new FileModel(typename, url);
             }
         }
@@ -366,19 +366,19 @@ public class StandardModel {
         final ThumbnailModel.ThumbnailMapper thumbnailMapper = new ThumbnailModel.ThumbnailMapper();
 
         @Override
-        public StandardModel a(ResponseReader reader) {
-            final String typename = reader.b($responseFields[0]);
-            final String id = reader.f((ResponseField.CustomTypeField) $responseFields[1]);
-            final String description = reader.f((ResponseField.CustomTypeField) $responseFields[2]);
-            final String name = reader.f((ResponseField.CustomTypeField) $responseFields[3]);
+        public StandardModel map(ResponseReader reader) {
+            final String typename = reader.readString($responseFields[0]);
+            final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+            final String description = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+            final String name = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
             // Each list element is read as an object and handed to the shared thumbnailMapper.
-            final List<ThumbnailModel> thumbnails = reader.e($responseFields[4], new ResponseReader.ListReader<ThumbnailModel>() {
+            final List<ThumbnailModel> thumbnails = reader.readList($responseFields[4], new ResponseReader.ListReader<ThumbnailModel>() {
                 @Override
-                public ThumbnailModel a(ResponseReader.ListItemReader listItemReader) {
-                    return listItemReader.c(new ResponseReader.ObjectReader<ThumbnailModel>() {
+                public ThumbnailModel read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<ThumbnailModel>() {
                         @Override
-                        public ThumbnailModel a(ResponseReader reader) {
-                            return thumbnailMapper.a(reader);
+                        public ThumbnailModel read(ResponseReader reader) {
+                            return thumbnailMapper.map(reader);
                         }
                     });
                 }

@@ -1,15 +1,16 @@
 package app.model2;
 
 import com.sylatra.data.type.CustomType;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for one "User" object. Only typename and id are required, and every other field
@@ -21,16 +22,16 @@ public class UserModel {
      * has to be mirrored in both, or values land in the wrong fields. Only id goes through the
      * custom-type path.
      */
-    static final l_2[] FIELDS = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.k("employeeCode", "employeeCode", null, true, Collections.emptyList()),
-            l_2.k("username", "username", null, true, Collections.emptyList()),
-            l_2.k("emailAddress", "emailAddress", null, true, Collections.emptyList()),
-            l_2.k("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-            l_2.k("fullName", "fullName", null, true, Collections.emptyList()),
-            l_2.k("avatarUrl", "avatarUrl", null, true, Collections.emptyList()),
-            l_2.k("personalId", "personalId", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forString("employeeCode", "employeeCode", null, true, Collections.emptyList()),
+            ResponseField.forString("username", "username", null, true, Collections.emptyList()),
+            ResponseField.forString("emailAddress", "emailAddress", null, true, Collections.emptyList()),
+            ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+            ResponseField.forString("fullName", "fullName", null, true, Collections.emptyList()),
+            ResponseField.forString("avatarUrl", "avatarUrl", null, true, Collections.emptyList()),
+            ResponseField.forString("personalId", "personalId", null, true, Collections.emptyList())
     };
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -60,8 +61,8 @@ public class UserModel {
      * given, including null.
      */
     public UserModel(final String typename, final String id, final String employeeCode, final String username, final String emailAddress, final String phoneNumber, final String fullName, final String avatarUrl, final String personalId) {
-        this.typename = z1.g_2.b(typename, "__typename == null");
-        this.id = z1.g_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.employeeCode = employeeCode;
         this.username = username;
         this.emailAddress = emailAddress;
@@ -105,21 +106,21 @@ public class UserModel {
         return false;
     }
 
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(final p_2 writer) {
-                writer.a(UserModel.FIELDS[0], UserModel.this.typename);
+            public void marshal(final ResponseWriter writer) {
+                writer.writeString(UserModel.FIELDS[0], UserModel.this.typename);
                 // id is written as a custom type, so FIELDS[1] must remain an entry built with
                 // CustomType.ID, or this cast fails.
-                writer.d((l_2.c_2) UserModel.FIELDS[1], UserModel.this.id);
-                writer.a(UserModel.FIELDS[2], UserModel.this.employeeCode);
-                writer.a(UserModel.FIELDS[3], UserModel.this.username);
-                writer.a(UserModel.FIELDS[4], UserModel.this.emailAddress);
-                writer.a(UserModel.FIELDS[5], UserModel.this.phoneNumber);
-                writer.a(UserModel.FIELDS[6], UserModel.this.fullName);
-                writer.a(UserModel.FIELDS[7], UserModel.this.avatarUrl);
-                writer.a(UserModel.FIELDS[8], UserModel.this.personalId);
+                writer.writeCustom((ResponseField.CustomTypeField) UserModel.FIELDS[1], UserModel.this.id);
+                writer.writeString(UserModel.FIELDS[2], UserModel.this.employeeCode);
+                writer.writeString(UserModel.FIELDS[3], UserModel.this.username);
+                writer.writeString(UserModel.FIELDS[4], UserModel.this.emailAddress);
+                writer.writeString(UserModel.FIELDS[5], UserModel.this.phoneNumber);
+                writer.writeString(UserModel.FIELDS[6], UserModel.this.fullName);
+                writer.writeString(UserModel.FIELDS[7], UserModel.this.avatarUrl);
+                writer.writeString(UserModel.FIELDS[8], UserModel.this.personalId);
             }
         };
     }
@@ -181,20 +182,20 @@ public class UserModel {
      * Reads fields in the same index order the marshaller writes them. A reader returning null for
      * typename or id makes the constructor throw.
      */
-    public static final class UserMapper implements m_2<UserModel> {
+    public static final class UserMapper implements ResponseFieldMapper<UserModel> {
 
         @Override
-        public UserModel a(final o_2 reader) {
-            final String typename = reader.b(UserModel.FIELDS[0]);
+        public UserModel map(final ResponseReader reader) {
+            final String typename = reader.readString(UserModel.FIELDS[0]);
             // id is read through the custom-type path to match how it is written.
-            final String id = (String) reader.f((l_2.c_2) UserModel.FIELDS[1]);
-            final String employeeCode = reader.b(UserModel.FIELDS[2]);
-            final String username = reader.b(UserModel.FIELDS[3]);
-            final String emailAddress = reader.b(UserModel.FIELDS[4]);
-            final String phoneNumber = reader.b(UserModel.FIELDS[5]);
-            final String fullName = reader.b(UserModel.FIELDS[6]);
-            final String avatarUrl = reader.b(UserModel.FIELDS[7]);
-            final String personalId = reader.b(UserModel.FIELDS[8]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) UserModel.FIELDS[1]);
+            final String employeeCode = reader.readString(UserModel.FIELDS[2]);
+            final String username = reader.readString(UserModel.FIELDS[3]);
+            final String emailAddress = reader.readString(UserModel.FIELDS[4]);
+            final String phoneNumber = reader.readString(UserModel.FIELDS[5]);
+            final String fullName = reader.readString(UserModel.FIELDS[6]);
+            final String avatarUrl = reader.readString(UserModel.FIELDS[7]);
+            final String personalId = reader.readString(UserModel.FIELDS[8]);
             return new UserModel(typename, id, employeeCode, username, emailAddress, phoneNumber, fullName, avatarUrl, personalId);
         }
     }

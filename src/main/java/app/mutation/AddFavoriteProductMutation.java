@@ -4,17 +4,35 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Request model for the AddFavoriteProduct mutation; the response carries one nullable Boolean
  * field and no nested objects.
  */
-public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProductMutation.Data, AddFavoriteProductMutation.Data, AddFavoriteProductMutation.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation AddFavoriteProduct($productId: String!, $recommendId: String) {\n" +
+public final class AddFavoriteProductMutation implements Mutation<AddFavoriteProductMutation.Data, AddFavoriteProductMutation.Data, AddFavoriteProductMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation AddFavoriteProduct($productId: String!, $recommendId: String) {\n" +
       "  addFavoriteProduct(productId: $productId, recommendId: $recommendId)\n" +
       "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "AddFavoriteProduct";
@@ -27,36 +45,36 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
    * recommendId is an optional wrapper, not a String, so an absent value is told apart from one
    * set to null; the wrapper itself must be non-null.
    */
-  public AddFavoriteProductMutation(String productId, x1.c_2<String> recommendId) {
-    z1.g_2.b(productId, "productId == null");
-    z1.g_2.b(recommendId, "recommendId == null");
+  public AddFavoriteProductMutation(String productId, Input<String> recommendId) {
+    Utils.checkNotNull(productId, "productId == null");
+    Utils.checkNotNull(recommendId, "recommendId == null");
     variables = new AddFavoriteProductMutation.Variables(productId, recommendId);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed hex identifier returned per operation; it must change whenever QUERY_DOCUMENT changes,
     // or the two will no longer match.
     return "c3ea6853344fb49e6311729177243aaa06182b854198f9178f7dd400302706d2";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public AddFavoriteProductMutation.Variables e() {
+  public AddFavoriteProductMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<AddFavoriteProductMutation.Data> b() {
+  public ResponseFieldMapper<AddFavoriteProductMutation.Data> responseFieldMapper() {
     return new AddFavoriteProductMutation.Data.Mapper();
   }
 
   @Override
-  public AddFavoriteProductMutation.Data d(AddFavoriteProductMutation.Data data) {
+  public AddFavoriteProductMutation.Data wrapData(AddFavoriteProductMutation.Data data) {
     return data;
   }
 
@@ -65,8 +83,18 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<AddFavoriteProductMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<AddFavoriteProductMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Builder {
@@ -76,7 +104,7 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
      * Starts absent so that recommendId is left out of the request entirely unless the setter is
      * called.
      */
-    private x1.c_2<String> recommendId = x1.c_2.a();
+    private Input<String> recommendId = Input.absent();
 
     Builder() {
     }
@@ -89,7 +117,7 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
     public AddFavoriteProductMutation.Builder recommendId(String recommendId) {
       // Calling the setter, even with null, marks the value present, so an explicit null is sent
       // rather than omitted.
-      this.recommendId = x1.c_2.b(recommendId);
+      this.recommendId = Input.fromNullable(recommendId);
       return this;
     }
 
@@ -99,66 +127,66 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
     public AddFavoriteProductMutation build() {
       // Only productId is checked here because recommendId always holds a wrapper, from its
       // default or the setter.
-      z1.g_2.b(productId, "productId == null");
+      Utils.checkNotNull(productId, "productId == null");
       return new AddFavoriteProductMutation(productId, recommendId);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String productId;
 
-    private final x1.c_2<String> recommendId;
+    private final Input<String> recommendId;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(String productId, x1.c_2<String> recommendId) {
+    Variables(String productId, Input<String> recommendId) {
       this.productId = productId;
       this.recommendId = recommendId;
       this.valueMap.put("productId", productId);
       // The key is added only when the value was set; an unset recommendId never appears in the
       // map.
-      if (recommendId.b) {
-        this.valueMap.put("recommendId", recommendId.a);
+      if (recommendId.defined) {
+        this.valueMap.put("recommendId", recommendId.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.a("productId", productId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("productId", productId);
           // Keep this check in step with the one in the constructor so the written JSON matches
-          // what b() reports.
-          if (recommendId.b) {
-            writer.a("recommendId", recommendId.a);
+          // what valueMap() reports.
+          if (recommendId.defined) {
+            writer.writeString("recommendId", recommendId.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument map names each argument as a variable reference, and the field is nullable, so
      * the Boolean may be null.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.d("addFavoriteProduct", "addFavoriteProduct", new z1.f_2<String, Object>(2)
-        .b("productId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "productId")
-          .a())
-        .b("recommendId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "recommendId")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forBoolean("addFavoriteProduct", "addFavoriteProduct", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("productId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "productId")
+          .build())
+        .put("recommendId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "recommendId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final Boolean addFavoriteProduct;
@@ -168,11 +196,11 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.b($responseFields[0], addFavoriteProduct);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean($responseFields[0], addFavoriteProduct);
         }
       };
     }
@@ -221,11 +249,11 @@ public final class AddFavoriteProductMutation implements x1.g_2<AddFavoriteProdu
       return toString;
     }
 
-    public static final class Mapper implements x1.m_2<AddFavoriteProductMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<AddFavoriteProductMutation.Data> {
       @Override
-      public AddFavoriteProductMutation.Data a(x1.o_2 reader) {
+      public AddFavoriteProductMutation.Data map(ResponseReader reader) {
         // A missing or null field yields a Data holding null, not a failure.
-        final Boolean addFavoriteProduct = reader.g($responseFields[0]);
+        final Boolean addFavoriteProduct = reader.readBoolean($responseFields[0]);
         return new AddFavoriteProductMutation.Data(addFavoriteProduct);
       }
     }

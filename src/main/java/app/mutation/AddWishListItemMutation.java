@@ -5,17 +5,35 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Request model for addWishListItem; adds one variant to several wish lists in a single call and
  * gets back a nullable Boolean.
  */
-public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMutation.Data, AddWishListItemMutation.Data, AddWishListItemMutation.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation addWishListItem($wishListIds: [String!]!, $productVariantId: String!, $recommendId: String) {\n" +
+public final class AddWishListItemMutation implements Mutation<AddWishListItemMutation.Data, AddWishListItemMutation.Data, AddWishListItemMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation addWishListItem($wishListIds: [String!]!, $productVariantId: String!, $recommendId: String) {\n" +
       "  addWishListItem(wishListIds: $wishListIds, productVariantId: $productVariantId, recommendId: $recommendId)\n" +
       "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "addWishListItem";
@@ -28,36 +46,36 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
    * wishListIds must be non-null; an empty list passes this check and is sent as an empty array.
    */
   public AddWishListItemMutation(List<String> wishListIds,
-      String productVariantId, x1.c_2<String> recommendId) {
-    z1.g_2.b(wishListIds, "wishListIds == null");
-    z1.g_2.b(productVariantId, "productVariantId == null");
-    z1.g_2.b(recommendId, "recommendId == null");
+      String productVariantId, Input<String> recommendId) {
+    Utils.checkNotNull(wishListIds, "wishListIds == null");
+    Utils.checkNotNull(productVariantId, "productVariantId == null");
+    Utils.checkNotNull(recommendId, "recommendId == null");
     variables = new AddWishListItemMutation.Variables(wishListIds, productVariantId, recommendId);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed hex identifier for this operation; it must be kept in step with QUERY_DOCUMENT.
     return "978aeed2cc65cd0e0c37c94d684ec76a71d3c24210954f7d7cdf3c0f513a9b31";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public AddWishListItemMutation.Variables e() {
+  public AddWishListItemMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<AddWishListItemMutation.Data> b() {
+  public ResponseFieldMapper<AddWishListItemMutation.Data> responseFieldMapper() {
     return new AddWishListItemMutation.Data.Mapper();
   }
 
   @Override
-  public AddWishListItemMutation.Data d(AddWishListItemMutation.Data data) {
+  public AddWishListItemMutation.Data wrapData(AddWishListItemMutation.Data data) {
     return data;
   }
 
@@ -66,8 +84,18 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<AddWishListItemMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<AddWishListItemMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Builder {
@@ -78,7 +106,7 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
     /**
      * Starts absent so recommendId is omitted from the request unless the setter is called.
      */
-    private x1.c_2<String> recommendId = x1.c_2.a();
+    private Input<String> recommendId = Input.absent();
 
     Builder() {
     }
@@ -95,7 +123,7 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
 
     public AddWishListItemMutation.Builder recommendId(String recommendId) {
       // Any call, including one with null, marks the value present and sends it explicitly.
-      this.recommendId = x1.c_2.b(recommendId);
+      this.recommendId = Input.fromNullable(recommendId);
       return this;
     }
 
@@ -103,23 +131,23 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
      * Build the request model.
      */
     public AddWishListItemMutation build() {
-      z1.g_2.b(wishListIds, "wishListIds == null");
-      z1.g_2.b(productVariantId, "productVariantId == null");
+      Utils.checkNotNull(wishListIds, "wishListIds == null");
+      Utils.checkNotNull(productVariantId, "productVariantId == null");
       return new AddWishListItemMutation(wishListIds, productVariantId, recommendId);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final List<String> wishListIds;
 
     private final String productVariantId;
 
-    private final x1.c_2<String> recommendId;
+    private final Input<String> recommendId;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     Variables(List<String> wishListIds, String productVariantId,
-        x1.c_2<String> recommendId) {
+        Input<String> recommendId) {
       this.wishListIds = wishListIds;
       this.productVariantId = productVariantId;
       this.recommendId = recommendId;
@@ -127,58 +155,58 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
       // both b() and the written JSON.
       this.valueMap.put("wishListIds", wishListIds);
       this.valueMap.put("productVariantId", productVariantId);
-      if (recommendId.b) {
-        this.valueMap.put("recommendId", recommendId.a);
+      if (recommendId.defined) {
+        this.valueMap.put("recommendId", recommendId.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Items are written one by one in list order; the query declares the type [String!]!, so
           // a null item would be sent where the server expects a non-null string.
-          writer.c("wishListIds", new x1.e_2.b_2() {
+          writer.writeList("wishListIds", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(x1.e_2.a_2 listItemWriter) throws IOException {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (String $item : wishListIds) {
-                listItemWriter.b($item);
+                listItemWriter.writeString($item);
               }
             }
           });
-          writer.a("productVariantId", productVariantId);
+          writer.writeString("productVariantId", productVariantId);
           // Kept in step with the constructor so the written JSON and b() agree on whether
           // recommendId appears.
-          if (recommendId.b) {
-            writer.a("recommendId", recommendId.a);
+          if (recommendId.defined) {
+            writer.writeString("recommendId", recommendId.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.d("addWishListItem", "addWishListItem", new z1.f_2<String, Object>(3)
-        .b("wishListIds", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "wishListIds")
-          .a())
-        .b("productVariantId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "productVariantId")
-          .a())
-        .b("recommendId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "recommendId")
-          .a())
-        .a(), true, Collections.emptyList())
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forBoolean("addWishListItem", "addWishListItem", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("wishListIds", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "wishListIds")
+          .build())
+        .put("productVariantId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "productVariantId")
+          .build())
+        .put("recommendId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "recommendId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final Boolean addWishListItem;
@@ -188,11 +216,11 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.b($responseFields[0], addWishListItem);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean($responseFields[0], addWishListItem);
         }
       };
     }
@@ -241,12 +269,12 @@ public final class AddWishListItemMutation implements x1.g_2<AddWishListItemMuta
       return toString;
     }
 
-    public static final class Mapper implements x1.m_2<AddWishListItemMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<AddWishListItemMutation.Data> {
       @Override
-      public AddWishListItemMutation.Data a(x1.o_2 reader) {
+      public AddWishListItemMutation.Data map(ResponseReader reader) {
         // A null or missing field yields Data holding null, so callers of getAddWishListItem must
         // handle null as well as true and false.
-        final Boolean addWishListItem = reader.g($responseFields[0]);
+        final Boolean addWishListItem = reader.readBoolean($responseFields[0]);
         return new AddWishListItemMutation.Data(addWishListItem);
       }
     }

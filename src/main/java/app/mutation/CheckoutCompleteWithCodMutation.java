@@ -3,7 +3,7 @@ package app.mutation;
 import com.sylatra.data.type.PaymentInput;
 import com.sylatra.data.type.PaymentStatus;
 
-import app.model2.DiscountCodeErrorModel;
+import app.model2.DiscountCodeError;
 import app.model2.LineItemErrorModel;
 import app.model2.ShippingErrorModel;
 
@@ -14,14 +14,32 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCompleteWithCodMutation.Data, CheckoutCompleteWithCodMutation.Data, CheckoutCompleteWithCodMutation.Variables> {
+public final class CheckoutCompleteWithCodMutation implements Mutation<CheckoutCompleteWithCodMutation.Data, CheckoutCompleteWithCodMutation.Data, CheckoutCompleteWithCodMutation.Variables> {
     /**
      * The query document and its fragment definitions must match the FIELDS arrays and mappers in
      * this file. Every selected field and fragment here is read back by a mapper below, so adding
      * or removing a selection means changing both places.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("mutation checkoutCompleteWithCOD($checkoutId: String!, $paymentInput: PaymentInput!, $skipPromotion: Boolean) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation checkoutCompleteWithCOD($checkoutId: String!, $paymentInput: PaymentInput!, $skipPromotion: Boolean) {\n" +
             "  checkoutComplete(checkoutId: $checkoutId, paymentInput: $paymentInput, skipPromotion: $skipPromotion) {\n" +
             "    __typename\n" +
             "    checkout {\n" +
@@ -91,7 +109,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
      * The operation name returned here is the same name the query document declares for the
      * mutation.
      */
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "checkoutCompleteWithCOD";
@@ -104,10 +122,10 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
      * Variables is built. skipPromotion is a wrapper object that must be supplied even when it
      * holds no value.
      */
-    public CheckoutCompleteWithCodMutation(String checkoutId, PaymentInput paymentInput, x1.c_2<Boolean> skipPromotion) {
-        z1.g_2.b(checkoutId, "checkoutId == null");
-        z1.g_2.b(paymentInput, "paymentInput == null");
-        z1.g_2.b(skipPromotion, "skipPromotion == null");
+    public CheckoutCompleteWithCodMutation(String checkoutId, PaymentInput paymentInput, Input<Boolean> skipPromotion) {
+        Utils.checkNotNull(checkoutId, "checkoutId == null");
+        Utils.checkNotNull(paymentInput, "paymentInput == null");
+        Utils.checkNotNull(skipPromotion, "skipPromotion == null");
         this.variables = new Variables(checkoutId, paymentInput, skipPromotion);
     }
 
@@ -120,33 +138,43 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "d437bd0aba605cd3bddb26ee22bbc8636250eb0b464bb9ec45666db141240de2";
     }
 
     @Override
-    public x1.m_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return this.variables;
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<CheckoutCompleteWithCodMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<CheckoutCompleteWithCodMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static class DiscountCodeError {
@@ -155,9 +183,9 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * which the fragment is read, limited to the listed type name. The mapper and the
          * marshaller index into this array, so its order must not change.
          */
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("DiscountCodeError"))
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("DiscountCodeError"))
         };
         final String typename;
         private final DiscountCodeErrorFragments fragments;
@@ -168,20 +196,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         public DiscountCodeError(String typename, DiscountCodeErrorFragments fragments) {
             // Both values go through the same check before they are stored, so a built
             // DiscountCodeError always holds the values it was given.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public DiscountCodeErrorFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(DiscountCodeError.FIELDS[0], DiscountCodeError.this.typename);
-                    DiscountCodeError.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(DiscountCodeError.FIELDS[0], DiscountCodeError.this.typename);
+                    DiscountCodeError.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -234,21 +262,21 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class DiscountCodeErrorMapper implements x1.m_2<DiscountCodeError> {
+        public static final class DiscountCodeErrorMapper implements ResponseFieldMapper<DiscountCodeError> {
             final DiscountCodeErrorFragments.DiscountCodeErrorFragmentsMapper fragmentsMapper = new DiscountCodeErrorFragments.DiscountCodeErrorFragmentsMapper();
 
             public DiscountCodeErrorMapper() {
             }
 
             @Override
-            public DiscountCodeError a(x1.o_2 reader) {
+            public DiscountCodeError map(ResponseReader reader) {
                 // __typename is read first, then passed to the fragment callback together with the
                 // reader.
-                String typename = reader.b(DiscountCodeError.FIELDS[0]);
+                String typename = reader.readString(DiscountCodeError.FIELDS[0]);
                 // the fragment is read conditionally on the reported __typename
-                DiscountCodeErrorFragments fragments = reader.c(DiscountCodeError.FIELDS[1], new x1.o_2.a_2<CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments>() {
+                DiscountCodeErrorFragments fragments = reader.readConditional(DiscountCodeError.FIELDS[1], new ResponseReader.ConditionalTypeReader<CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments a(String typename, x1.o_2 reader) {
+                    public CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments read(String typename, ResponseReader reader) {
                         return DiscountCodeErrorMapper.this.fragmentsMapper.map(reader, typename);
                     }
                 });
@@ -261,27 +289,27 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * passes the model through the same check used for required fields.
          */
         public static class DiscountCodeErrorFragments {
-            final DiscountCodeErrorModel discountCodeErrorModel;
+            final app.model2.DiscountCodeError discountCodeErrorModel;
             private transient volatile String cachedToString;
             private transient volatile int cachedHashCode;
             private transient volatile boolean hashCodeComputed;
 
-            public DiscountCodeErrorFragments(DiscountCodeErrorModel discountCodeErrorModel) {
-                this.discountCodeErrorModel = z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null");
+            public DiscountCodeErrorFragments(app.model2.DiscountCodeError discountCodeErrorModel) {
+                this.discountCodeErrorModel = Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null");
             }
 
-            public DiscountCodeErrorModel getDiscountCodeErrorModel() {
+            public app.model2.DiscountCodeError getDiscountCodeErrorModel() {
                 return this.discountCodeErrorModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The model is checked for null before marshalling, so writing a fragments
                         // object never dereferences a missing model.
                         if (DiscountCodeErrorFragments.this.discountCodeErrorModel != null) {
-                            DiscountCodeErrorFragments.this.discountCodeErrorModel.marshaller().a(writer);
+                            DiscountCodeErrorFragments.this.discountCodeErrorModel.marshaller().marshal(writer);
                         }
 
                     }
@@ -326,7 +354,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             }
 
             public static final class DiscountCodeErrorFragmentsMapper {
-                final DiscountCodeErrorModel.DiscountCodeErrorModelMapper discountCodeErrorModelMapper = new DiscountCodeErrorModel.DiscountCodeErrorModelMapper();
+                final app.model2.DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorModelMapper = new app.model2.DiscountCodeError.DiscountCodeErrorMapper();
 
                 public DiscountCodeErrorFragmentsMapper() {
                 }
@@ -335,9 +363,9 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
                  * The condition type argument is accepted but not consulted. The model is always
                  * read from the same reader.
                  */
-                public CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments map(x1.o_2 reader, String discountCodeErrorModelConditionType) {
-                    DiscountCodeErrorModel discountCodeErrorModel = this.discountCodeErrorModelMapper.a(reader);
-                    return new DiscountCodeErrorFragments(z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null"));
+                public CheckoutCompleteWithCodMutation.DiscountCodeError.DiscountCodeErrorFragments map(ResponseReader reader, String discountCodeErrorModelConditionType) {
+                    app.model2.DiscountCodeError discountCodeErrorModel = this.discountCodeErrorModelMapper.map(reader);
+                    return new DiscountCodeErrorFragments(Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null"));
                 }
             }
         }
@@ -348,9 +376,9 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
      * around ShippingErrorModel, with the same FIELDS layout and caching rules.
      */
     public static class ShippingError {
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("ShippingError"))
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("ShippingError"))
         };
         final String typename;
         private final ShippingErrorFragments fragments;
@@ -359,20 +387,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         private transient volatile boolean hashCodeComputed;
 
         public ShippingError(String typename, ShippingErrorFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ShippingErrorFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(ShippingError.FIELDS[0], ShippingError.this.typename);
-                    ShippingError.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ShippingError.FIELDS[0], ShippingError.this.typename);
+                    ShippingError.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -413,20 +441,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class ShippingErrorMapper implements x1.m_2<ShippingError> {
+        public static final class ShippingErrorMapper implements ResponseFieldMapper<ShippingError> {
             final ShippingErrorFragments.ShippingErrorFragmentsMapper fragmentsMapper = new ShippingErrorFragments.ShippingErrorFragmentsMapper();
 
             public ShippingErrorMapper() {
             }
 
             @Override
-            public ShippingError a(x1.o_2 reader) {
+            public ShippingError map(ResponseReader reader) {
                 // __typename is read first, and the fragment callback receives the reported type
                 // name.
-                String typename = reader.b(ShippingError.FIELDS[0]);
-                ShippingErrorFragments fragments = reader.c(ShippingError.FIELDS[1], new x1.o_2.a_2<CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments>() {
+                String typename = reader.readString(ShippingError.FIELDS[0]);
+                ShippingErrorFragments fragments = reader.readConditional(ShippingError.FIELDS[1], new ResponseReader.ConditionalTypeReader<CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments a(String typename, x1.o_2 reader) {
+                    public CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments read(String typename, ResponseReader reader) {
                         return ShippingErrorMapper.this.fragmentsMapper.map(reader, typename);
                     }
                 });
@@ -441,21 +469,21 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             private transient volatile boolean hashCodeComputed;
 
             public ShippingErrorFragments(ShippingErrorModel shippingErrorModel) {
-                this.shippingErrorModel = z1.g_2.b(shippingErrorModel, "shippingErrorModel == null");
+                this.shippingErrorModel = Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null");
             }
 
             public ShippingErrorModel getShippingErrorModel() {
                 return this.shippingErrorModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The model is checked for null before marshalling, so writing a fragments
                         // object never dereferences a missing model.
                         if (ShippingErrorFragments.this.shippingErrorModel != null) {
-                            ShippingErrorFragments.this.shippingErrorModel.marshaller().a(writer);
+                            ShippingErrorFragments.this.shippingErrorModel.marshaller().marshal(writer);
                         }
 
                     }
@@ -498,14 +526,14 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             }
 
             public static final class ShippingErrorFragmentsMapper {
-                final ShippingErrorModel.ShippingErrorModelMapper shippingErrorModelMapper = new ShippingErrorModel.ShippingErrorModelMapper();
+                final ShippingErrorModel.ShippingErrorMapper shippingErrorModelMapper = new ShippingErrorModel.ShippingErrorMapper();
 
                 public ShippingErrorFragmentsMapper() {
                 }
 
-                public CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments map(x1.o_2 reader, String shippingErrorModelConditionType) {
-                    ShippingErrorModel shippingErrorModel = this.shippingErrorModelMapper.a(reader);
-                    return new ShippingErrorFragments(z1.g_2.b(shippingErrorModel, "shippingErrorModel == null"));
+                public CheckoutCompleteWithCodMutation.ShippingError.ShippingErrorFragments map(ResponseReader reader, String shippingErrorModelConditionType) {
+                    ShippingErrorModel shippingErrorModel = this.shippingErrorModelMapper.map(reader);
+                    return new ShippingErrorFragments(Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null"));
                 }
             }
         }
@@ -516,9 +544,9 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
      * shared by the mapper and the marshaller.
      */
     public static class LineItemError {
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("LineItemError"))
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("LineItemError"))
         };
         final String typename;
         private final LineItemErrorFragments fragments;
@@ -527,20 +555,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         private transient volatile boolean hashCodeComputed;
 
         public LineItemError(String typename, LineItemErrorFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public LineItemErrorFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(LineItemError.FIELDS[0], LineItemError.this.typename);
-                    LineItemError.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(LineItemError.FIELDS[0], LineItemError.this.typename);
+                    LineItemError.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -581,20 +609,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class LineItemErrorMapper implements x1.m_2<LineItemError> {
+        public static final class LineItemErrorMapper implements ResponseFieldMapper<LineItemError> {
             final LineItemErrorFragments.LineItemErrorFragmentsMapper fragmentsMapper = new LineItemErrorFragments.LineItemErrorFragmentsMapper();
 
             public LineItemErrorMapper() {
             }
 
             @Override
-            public LineItemError a(x1.o_2 reader) {
+            public LineItemError map(ResponseReader reader) {
                 // __typename is read first, and the fragment callback receives the reported type
                 // name.
-                String typename = reader.b(LineItemError.FIELDS[0]);
-                LineItemErrorFragments fragments = reader.c(LineItemError.FIELDS[1], new x1.o_2.a_2<CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments>() {
+                String typename = reader.readString(LineItemError.FIELDS[0]);
+                LineItemErrorFragments fragments = reader.readConditional(LineItemError.FIELDS[1], new ResponseReader.ConditionalTypeReader<CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments a(String typename, x1.o_2 reader) {
+                    public CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments read(String typename, ResponseReader reader) {
                         return LineItemErrorMapper.this.fragmentsMapper.map(reader, typename);
                     }
                 });
@@ -609,21 +637,21 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             private transient volatile boolean hashCodeComputed;
 
             public LineItemErrorFragments(LineItemErrorModel lineItemErrorModel) {
-                this.lineItemErrorModel = z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null");
+                this.lineItemErrorModel = Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null");
             }
 
             public LineItemErrorModel getLineItemErrorModel() {
                 return this.lineItemErrorModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The model is checked for null before marshalling, so writing a fragments
                         // object never dereferences a missing model.
                         if (LineItemErrorFragments.this.lineItemErrorModel != null) {
-                            LineItemErrorFragments.this.lineItemErrorModel.marshaller().a(writer);
+                            LineItemErrorFragments.this.lineItemErrorModel.marshaller().marshal(writer);
                         }
 
                     }
@@ -671,11 +699,11 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
                 public LineItemErrorFragmentsMapper() {
                 }
 
-                public CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments map(x1.o_2 reader, String lineItemErrorModelConditionType) {
+                public CheckoutCompleteWithCodMutation.LineItemError.LineItemErrorFragments map(ResponseReader reader, String lineItemErrorModelConditionType) {
                     // The model is read from the same reader as the enclosing LineItemError. The
                     // fragment fields sit alongside __typename.
-                    LineItemErrorModel lineItemErrorModel = this.lineItemErrorModelMapper.a(reader);
-                    return new LineItemErrorFragments(z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null"));
+                    LineItemErrorModel lineItemErrorModel = this.lineItemErrorModelMapper.map(reader);
+                    return new LineItemErrorFragments(Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null"));
                 }
             }
         }
@@ -687,11 +715,11 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * id, token and paymentStatus are marked true. This matches the constructor, which checks
          * typename only and stores the other three as given, possibly null.
          */
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.k("id", "id", null, true, Collections.emptyList()),
-                x1.l_2.k("token", "token", null, true, Collections.emptyList()),
-                x1.l_2.k("paymentStatus", "paymentStatus", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+                ResponseField.forString("token", "token", null, true, Collections.emptyList()),
+                ResponseField.forString("paymentStatus", "paymentStatus", null, true, Collections.emptyList())
         };
         final String typename;
         final String id;
@@ -705,7 +733,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * Only typename goes through the check. id, token and paymentStatus may be null.
          */
         public Order(String typename, String id, String token, PaymentStatus paymentStatus) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.token = token;
             this.paymentStatus = paymentStatus;
@@ -723,16 +751,16 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.token;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(Order.FIELDS[0], Order.this.typename);
-                    writer.a(Order.FIELDS[1], Order.this.id);
-                    writer.a(Order.FIELDS[2], Order.this.token);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Order.FIELDS[0], Order.this.typename);
+                    writer.writeString(Order.FIELDS[1], Order.this.id);
+                    writer.writeString(Order.FIELDS[2], Order.this.token);
                     // The enum is written back as its raw value, so marshalling reproduces the
                     // string the mapper read. A null status is written as null.
-                    writer.a(Order.FIELDS[3], Order.this.paymentStatus != null ? Order.this.paymentStatus.rawValue() : null);
+                    writer.writeString(Order.FIELDS[3], Order.this.paymentStatus != null ? Order.this.paymentStatus.rawValue() : null);
                 }
             };
         }
@@ -779,16 +807,16 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class OrderMapper implements x1.m_2<Order> {
+        public static final class OrderMapper implements ResponseFieldMapper<Order> {
             public OrderMapper() {
             }
 
             @Override
-            public Order a(x1.o_2 reader) {
-                String typename = reader.b(Order.FIELDS[0]);
-                String id = reader.b(Order.FIELDS[1]);
-                String token = reader.b(Order.FIELDS[2]);
-                String paymentStatus = reader.b(Order.FIELDS[3]);
+            public Order map(ResponseReader reader) {
+                String typename = reader.readString(Order.FIELDS[0]);
+                String id = reader.readString(Order.FIELDS[1]);
+                String token = reader.readString(Order.FIELDS[2]);
+                String paymentStatus = reader.readString(Order.FIELDS[3]);
                 // A missing status stays null. Any other string is converted through
                 // PaymentStatus.safeValueOf rather than valueOf.
                 return new Order(typename, id, token, paymentStatus != null ? PaymentStatus.safeValueOf(paymentStatus) : null);
@@ -801,10 +829,10 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * The checkout id and the nested order are nullable, and the constructor stores them
          * without checks.
          */
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.k("id", "id", null, true, Collections.emptyList()),
-                x1.l_2.j("order", "order", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+                ResponseField.forObject("order", "order", null, true, Collections.emptyList())
         };
         final String typename;
         final String id;
@@ -817,7 +845,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * Only typename goes through the check. The checkout id and order may be null.
          */
         public Checkout(String typename, String id, Order order) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.order = order;
         }
@@ -826,14 +854,14 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.order;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(Checkout.FIELDS[0], Checkout.this.typename);
-                    writer.a(Checkout.FIELDS[1], Checkout.this.id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Checkout.FIELDS[0], Checkout.this.typename);
+                    writer.writeString(Checkout.FIELDS[1], Checkout.this.id);
                     // When there is no order, null is written in place of a nested marshaller.
-                    writer.f(Checkout.FIELDS[2], Checkout.this.order != null ? Checkout.this.order.marshaller() : null);
+                    writer.writeObject(Checkout.FIELDS[2], Checkout.this.order != null ? Checkout.this.order.marshaller() : null);
                 }
             };
         }
@@ -875,22 +903,22 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class CheckoutMapper implements x1.m_2<Checkout> {
+        public static final class CheckoutMapper implements ResponseFieldMapper<Checkout> {
             final Order.OrderMapper orderMapper = new Order.OrderMapper();
 
             public CheckoutMapper() {
             }
 
             @Override
-            public Checkout a(x1.o_2 reader) {
-                String typename = reader.b(Checkout.FIELDS[0]);
-                String id = reader.b(Checkout.FIELDS[1]);
+            public Checkout map(ResponseReader reader) {
+                String typename = reader.readString(Checkout.FIELDS[0]);
+                String id = reader.readString(Checkout.FIELDS[1]);
                 // The nested order is read through the callback, and the Order mapper runs on the
                 // nested reader.
-                Order order = reader.a(Checkout.FIELDS[2], new x1.o_2.d_2<CheckoutCompleteWithCodMutation.Order>() {
+                Order order = reader.readObject(Checkout.FIELDS[2], new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.Order>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.Order a(x1.o_2 reader) {
-                        return CheckoutMapper.this.orderMapper.a(reader);
+                    public CheckoutCompleteWithCodMutation.Order read(ResponseReader reader) {
+                        return CheckoutMapper.this.orderMapper.map(reader);
                     }
                 });
                 return new Checkout(typename, id, order);
@@ -904,12 +932,12 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * and the constructor checks both lists, so an absent list fails construction while an
          * empty one is accepted.
          */
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.j("checkout", "checkout", null, true, Collections.emptyList()),
-                x1.l_2.i("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
-                x1.l_2.j("shippingError", "shippingError", null, true, Collections.emptyList()),
-                x1.l_2.i("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("checkout", "checkout", null, true, Collections.emptyList()),
+                ResponseField.forList("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
+                ResponseField.forObject("shippingError", "shippingError", null, true, Collections.emptyList()),
+                ResponseField.forList("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
         };
         final String typename;
         final Checkout checkout;
@@ -925,11 +953,11 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * null.
          */
         public CheckoutComplete(String typename, Checkout checkout, List<LineItemError> lineItemErrors, ShippingError shippingError, List<DiscountCodeError> discountCodeErrors) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.checkout = checkout;
-            this.lineItemErrors = z1.g_2.b(lineItemErrors, "lineItemErrors == null");
+            this.lineItemErrors = Utils.checkNotNull(lineItemErrors, "lineItemErrors == null");
             this.shippingError = shippingError;
-            this.discountCodeErrors = z1.g_2.b(discountCodeErrors, "discountCodeErrors == null");
+            this.discountCodeErrors = Utils.checkNotNull(discountCodeErrors, "discountCodeErrors == null");
         }
 
         public Checkout getCheckout() {
@@ -948,36 +976,36 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.shippingError;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(CheckoutComplete.FIELDS[0], CheckoutComplete.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(CheckoutComplete.FIELDS[0], CheckoutComplete.this.typename);
                     // Nullable nested objects are written as null instead of calling marshaller()
                     // on a missing value.
-                    writer.f(CheckoutComplete.FIELDS[1], CheckoutComplete.this.checkout != null ? CheckoutComplete.this.checkout.marshaller() : null);
+                    writer.writeObject(CheckoutComplete.FIELDS[1], CheckoutComplete.this.checkout != null ? CheckoutComplete.this.checkout.marshaller() : null);
                     // Each list element is written through its own marshaller, in list order.
-                    writer.e(CheckoutComplete.FIELDS[2], CheckoutComplete.this.lineItemErrors, new x1.p_2.b_2() {
+                    writer.writeList(CheckoutComplete.FIELDS[2], CheckoutComplete.this.lineItemErrors, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 itemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter itemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 CheckoutCompleteWithCodMutation.LineItemError lineItemError = (CheckoutCompleteWithCodMutation.LineItemError) iterator.next();
-                                itemWriter.c(lineItemError.marshaller());
+                                itemWriter.writeObject(lineItemError.marshaller());
                             }
 
                         }
                     });
-                    writer.f(CheckoutComplete.FIELDS[3], CheckoutComplete.this.shippingError != null ? CheckoutComplete.this.shippingError.marshaller() : null);
-                    writer.e(CheckoutComplete.FIELDS[4], CheckoutComplete.this.discountCodeErrors, new x1.p_2.b_2() {
+                    writer.writeObject(CheckoutComplete.FIELDS[3], CheckoutComplete.this.shippingError != null ? CheckoutComplete.this.shippingError.marshaller() : null);
+                    writer.writeList(CheckoutComplete.FIELDS[4], CheckoutComplete.this.discountCodeErrors, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 itemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter itemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 CheckoutCompleteWithCodMutation.DiscountCodeError discountCodeError = (CheckoutCompleteWithCodMutation.DiscountCodeError) iterator.next();
-                                itemWriter.c(discountCodeError.marshaller());
+                                itemWriter.writeObject(discountCodeError.marshaller());
                             }
 
                         }
@@ -1029,7 +1057,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class CheckoutCompleteMapper implements x1.m_2<CheckoutComplete> {
+        public static final class CheckoutCompleteMapper implements ResponseFieldMapper<CheckoutComplete> {
             final Checkout.CheckoutMapper checkoutMapper = new Checkout.CheckoutMapper();
             final LineItemError.LineItemErrorMapper lineItemErrorMapper = new LineItemError.LineItemErrorMapper();
             final ShippingError.ShippingErrorMapper shippingErrorMapper = new ShippingError.ShippingErrorMapper();
@@ -1039,42 +1067,42 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             }
 
             @Override
-            public CheckoutComplete a(x1.o_2 reader) {
-                String typename = reader.b(CheckoutComplete.FIELDS[0]);
-                Checkout checkout = reader.a(CheckoutComplete.FIELDS[1], new x1.o_2.d_2<CheckoutCompleteWithCodMutation.Checkout>() {
+            public CheckoutComplete map(ResponseReader reader) {
+                String typename = reader.readString(CheckoutComplete.FIELDS[0]);
+                Checkout checkout = reader.readObject(CheckoutComplete.FIELDS[1], new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.Checkout>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.Checkout a(x1.o_2 reader) {
-                        return CheckoutCompleteMapper.this.checkoutMapper.a(reader);
+                    public CheckoutCompleteWithCodMutation.Checkout read(ResponseReader reader) {
+                        return CheckoutCompleteMapper.this.checkoutMapper.map(reader);
                     }
                 });
                 // Each list element is read through the item reader and handed to the shared
                 // LineItemError mapper. One mapper instance is reused for every element.
-                List<LineItemError> lineItemErrors = reader.e(CheckoutComplete.FIELDS[2], new x1.o_2.c_2<CheckoutCompleteWithCodMutation.LineItemError>() {
+                List<LineItemError> lineItemErrors = reader.readList(CheckoutComplete.FIELDS[2], new ResponseReader.ListReader<CheckoutCompleteWithCodMutation.LineItemError>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.LineItemError a(x1.o_2.b_2 reader) {
-                        return reader.c(new x1.o_2.d_2<CheckoutCompleteWithCodMutation.LineItemError>() {
+                    public CheckoutCompleteWithCodMutation.LineItemError read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.LineItemError>() {
                             @Override
-                            public CheckoutCompleteWithCodMutation.LineItemError a(x1.o_2 reader) {
-                                return CheckoutCompleteMapper.this.lineItemErrorMapper.a(reader);
+                            public CheckoutCompleteWithCodMutation.LineItemError read(ResponseReader reader) {
+                                return CheckoutCompleteMapper.this.lineItemErrorMapper.map(reader);
                             }
                         });
                     }
                 });
-                ShippingError shippingError = reader.a(CheckoutComplete.FIELDS[3], new x1.o_2.d_2<CheckoutCompleteWithCodMutation.ShippingError>() {
+                ShippingError shippingError = reader.readObject(CheckoutComplete.FIELDS[3], new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.ShippingError>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.ShippingError a(x1.o_2 reader) {
-                        return CheckoutCompleteMapper.this.shippingErrorMapper.a(reader);
+                    public CheckoutCompleteWithCodMutation.ShippingError read(ResponseReader reader) {
+                        return CheckoutCompleteMapper.this.shippingErrorMapper.map(reader);
                     }
                 });
                 // Discount code errors are read the same way as line item errors, through a single
                 // reused mapper.
-                List<DiscountCodeError> discountCodeErrors = reader.e(CheckoutComplete.FIELDS[4], new x1.o_2.c_2<CheckoutCompleteWithCodMutation.DiscountCodeError>() {
+                List<DiscountCodeError> discountCodeErrors = reader.readList(CheckoutComplete.FIELDS[4], new ResponseReader.ListReader<CheckoutCompleteWithCodMutation.DiscountCodeError>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.DiscountCodeError a(x1.o_2.b_2 reader) {
-                        return reader.c(new x1.o_2.d_2<CheckoutCompleteWithCodMutation.DiscountCodeError>() {
+                    public CheckoutCompleteWithCodMutation.DiscountCodeError read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.DiscountCodeError>() {
                             @Override
-                            public CheckoutCompleteWithCodMutation.DiscountCodeError a(x1.o_2 reader) {
-                                return CheckoutCompleteMapper.this.discountCodeErrorMapper.a(reader);
+                            public CheckoutCompleteWithCodMutation.DiscountCodeError read(ResponseReader reader) {
+                                return CheckoutCompleteMapper.this.discountCodeErrorMapper.map(reader);
                             }
                         });
                     }
@@ -1084,9 +1112,9 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         }
     }
 
-    public static class Data implements x1.h_2.a_2 {
+    public static class Data implements Operation.Data {
         // the mutation's arguments are bound to the operation variables of the same names
-        static final x1.l_2[] FIELDS = new x1.l_2[]{x1.l_2.j("checkoutComplete", "checkoutComplete", new z1.f_2<String, Object>(3).b("checkoutId", (new z1.f_2<String, Object>(2)).b("kind", "Variable").b("variableName", "checkoutId").a()).b("paymentInput", (new z1.f_2<String, Object>(2)).b("kind", "Variable").b("variableName", "paymentInput").a()).b("skipPromotion", (new z1.f_2<String, Object>(2)).b("kind", "Variable").b("variableName", "skipPromotion").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("checkoutComplete", "checkoutComplete", new UnmodifiableMapBuilder<String, Object>(3).put("checkoutId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "checkoutId").build()).put("paymentInput", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "paymentInput").build()).put("skipPromotion", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "skipPromotion").build()).build(), true, Collections.emptyList())};
         final CheckoutComplete checkoutComplete;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -1105,12 +1133,12 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null checkoutComplete is written as null, matching the nullable field.
-                    writer.f(CheckoutCompleteWithCodMutation.Data.FIELDS[0], CheckoutCompleteWithCodMutation.Data.this.checkoutComplete != null ? CheckoutCompleteWithCodMutation.Data.this.checkoutComplete.marshaller() : null);
+                    writer.writeObject(CheckoutCompleteWithCodMutation.Data.FIELDS[0], CheckoutCompleteWithCodMutation.Data.this.checkoutComplete != null ? CheckoutCompleteWithCodMutation.Data.this.checkoutComplete.marshaller() : null);
                 }
             };
         }
@@ -1152,20 +1180,20 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             return this.cachedToString;
         }
 
-        public static final class DataMapper implements x1.m_2<CheckoutCompleteWithCodMutation.Data> {
+        public static final class DataMapper implements ResponseFieldMapper<CheckoutCompleteWithCodMutation.Data> {
             final CheckoutComplete.CheckoutCompleteMapper checkoutCompleteMapper = new CheckoutComplete.CheckoutCompleteMapper();
 
             public DataMapper() {
             }
 
             @Override
-            public CheckoutCompleteWithCodMutation.Data a(x1.o_2 reader) {
+            public CheckoutCompleteWithCodMutation.Data map(ResponseReader reader) {
                 // The top-level field is read through a nested reader and parsed by the
                 // CheckoutComplete mapper.
-                CheckoutComplete checkoutComplete = reader.a(CheckoutCompleteWithCodMutation.Data.FIELDS[0], new x1.o_2.d_2<CheckoutCompleteWithCodMutation.CheckoutComplete>() {
+                CheckoutComplete checkoutComplete = reader.readObject(CheckoutCompleteWithCodMutation.Data.FIELDS[0], new ResponseReader.ObjectReader<CheckoutCompleteWithCodMutation.CheckoutComplete>() {
                     @Override
-                    public CheckoutCompleteWithCodMutation.CheckoutComplete a(x1.o_2 reader) {
-                        return CheckoutCompleteWithCodMutation.Data.DataMapper.this.checkoutCompleteMapper.a(reader);
+                    public CheckoutCompleteWithCodMutation.CheckoutComplete read(ResponseReader reader) {
+                        return CheckoutCompleteWithCodMutation.Data.DataMapper.this.checkoutCompleteMapper.map(reader);
                     }
                 });
                 return new Data(checkoutComplete);
@@ -1173,10 +1201,10 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         }
     }
 
-    public static final class Variables extends x1.h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final String checkoutId;
         private final PaymentInput paymentInput;
-        private final x1.c_2<Boolean> skipPromotion;
+        private final Input<Boolean> skipPromotion;
         /**
          * Declared transient, so Java serialization of Variables leaves the map out. The three
          * typed fields above remain the source the marshaller reads.
@@ -1187,7 +1215,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * valueMap is filled from the same arguments stored in the fields, so the map and the
          * marshaller report the same values.
          */
-        Variables(String checkoutId, PaymentInput paymentInput, x1.c_2<Boolean> skipPromotion) {
+        Variables(String checkoutId, PaymentInput paymentInput, Input<Boolean> skipPromotion) {
             // A LinkedHashMap keeps insertion order, so b() lists checkoutId, paymentInput and
             // then skipPromotion. This matches the order the marshaller below writes them.
             this.valueMap = new LinkedHashMap();
@@ -1197,24 +1225,24 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
             this.valueMap.put("checkoutId", checkoutId);
             this.valueMap.put("paymentInput", paymentInput);
             // skipPromotion is only sent when a value was set
-            if (skipPromotion.b) {
-                this.valueMap.put("skipPromotion", skipPromotion.a);
+            if (skipPromotion.defined) {
+                this.valueMap.put("skipPromotion", skipPromotion.value);
             }
 
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
-                    writer.a("checkoutId", CheckoutCompleteWithCodMutation.Variables.this.checkoutId);
-                    writer.d("paymentInput", CheckoutCompleteWithCodMutation.Variables.this.paymentInput.marshaller());
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("checkoutId", CheckoutCompleteWithCodMutation.Variables.this.checkoutId);
+                    writer.writeObject("paymentInput", CheckoutCompleteWithCodMutation.Variables.this.paymentInput.marshaller());
                     // This test must stay in step with the one in the constructor. Otherwise b()
                     // and the written variables would disagree about whether skipPromotion is
                     // present.
-                    if (CheckoutCompleteWithCodMutation.Variables.this.skipPromotion.b) {
-                        writer.f("skipPromotion", (Boolean) CheckoutCompleteWithCodMutation.Variables.this.skipPromotion.a);
+                    if (CheckoutCompleteWithCodMutation.Variables.this.skipPromotion.defined) {
+                        writer.writeBoolean("skipPromotion", (Boolean) CheckoutCompleteWithCodMutation.Variables.this.skipPromotion.value);
                     }
 
                 }
@@ -1222,7 +1250,7 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view of the live map, not a copy. Any put to valueMap after
             // construction would show through it.
             return Collections.unmodifiableMap(this.valueMap);
@@ -1236,14 +1264,14 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
     public static final class Builder {
         private String checkoutId;
         private PaymentInput paymentInput;
-        private x1.c_2<Boolean> skipPromotion;
+        private Input<Boolean> skipPromotion;
 
         /**
-         * skipPromotion starts from the value returned by x1.c_2.a(), and no builder method
+         * skipPromotion starts from the value returned by Input.absent(), and no builder method
          * replaces it.
          */
         Builder() {
-            this.skipPromotion = x1.c_2.a();
+            this.skipPromotion = Input.absent();
         }
 
         public CheckoutCompleteWithCodMutation.Builder checkoutId(String checkoutId) {
@@ -1261,8 +1289,8 @@ public final class CheckoutCompleteWithCodMutation implements x1.g_2<CheckoutCom
          * again. A builder left without checkoutId or paymentInput never reaches new.
          */
         public CheckoutCompleteWithCodMutation build() {
-            z1.g_2.b(this.checkoutId, "checkoutId == null");
-            z1.g_2.b(this.paymentInput, "paymentInput == null");
+            Utils.checkNotNull(this.checkoutId, "checkoutId == null");
+            Utils.checkNotNull(this.paymentInput, "paymentInput == null");
             return new CheckoutCompleteWithCodMutation(this.checkoutId, this.paymentInput, this.skipPromotion);
         }
     }

@@ -7,19 +7,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model2.DiscountCodeErrorModel;
+import app.model2.DiscountCodeError;
 import app.model2.LineItemErrorModel;
 import app.model2.ShippingErrorModel;
 import com.sylatra.data.type.CartInput;
 import com.sylatra.data.type.VoucherInput;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutation.Data, CheckoutCreateMutation.Data, CheckoutCreateMutation.Variables> {
+public final class CheckoutCreateMutation implements Mutation<CheckoutCreateMutation.Data, CheckoutCreateMutation.Data, CheckoutCreateMutation.Variables> {
   /**
    * The fragment bodies below must stay in line with LineItemErrorModel, ShippingErrorModel and
    * DiscountCodeErrorModel, whose mappers read exactly these fields. ProductStockInfo is spread
    * inside LineItemErrorModel, so its definition is included here too.
    */
-  public static final String OPERATION_DEFINITION = e2.d_2.a("mutation checkoutCreate($cart: Cart, $coupons: [CouponInput], $skipPromotion: Boolean) {\n"
+  public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify("mutation checkoutCreate($cart: Cart, $coupons: [CouponInput], $skipPromotion: Boolean) {\n"
       + "  checkoutCreate(cart: $cart, coupons: $coupons, skipPromotion: $skipPromotion) {\n"
       + "    __typename\n"
       + "    checkout {\n"
@@ -80,19 +98,19 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       + "  newDiscountAmount\n"
       + "}");
 
-  public CheckoutCreateMutation(x1.c_2<CartInput> cart, x1.c_2<List<VoucherInput>> coupons,
-      x1.c_2<Boolean> skipPromotion) {
+  public CheckoutCreateMutation(Input<CartInput> cart, Input<List<VoucherInput>> coupons,
+      Input<Boolean> skipPromotion) {
     // All three holders must be non-null, even when a variable is meant to be absent. Absence is
-    // expressed by the unset holder from x1.c_2.a(), not by a null reference, which is why the
+    // expressed by the unset holder from Input.absent(), not by a null reference, which is why the
     // builder starts each field as unset.
-    z1.g_2.b(cart, "cart == null");
-    z1.g_2.b(coupons, "coupons == null");
-    z1.g_2.b(skipPromotion, "skipPromotion == null");
+    Utils.checkNotNull(cart, "cart == null");
+    Utils.checkNotNull(coupons, "coupons == null");
+    Utils.checkNotNull(skipPromotion, "skipPromotion == null");
     variables = new Variables(cart, coupons, skipPromotion);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed identifier is returned for this exact operation text. If OPERATION_DEFINITION or
     // any fragment it includes is edited, this value must be regenerated to match, or the server
     // may reject the request or resolve a different query.
@@ -100,28 +118,38 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckoutCreateMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckoutCreateMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   private final Variables variables;
@@ -135,11 +163,11 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
      * Each builder field starts unset, so any setter that is not called leaves its variable out of
      * the request entirely. Calling a setter with null marks the variable as set to null instead.
      */
-    private x1.c_2<CartInput> cart = x1.c_2.a();
+    private Input<CartInput> cart = Input.absent();
 
-    private x1.c_2<List<VoucherInput>> coupons = x1.c_2.a();
+    private Input<List<VoucherInput>> coupons = Input.absent();
 
-    private x1.c_2<Boolean> skipPromotion = x1.c_2.a();
+    private Input<Boolean> skipPromotion = Input.absent();
 
     Builder() {
     }
@@ -147,17 +175,17 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     public Builder setCart(CartInput cart) {
       // This marks cart as set even when the argument is null. The request will then carry "cart":
       // null rather than omitting the variable.
-      this.cart = x1.c_2.b(cart);
+      this.cart = Input.fromNullable(cart);
       return this;
     }
 
     public Builder setCoupons(List<VoucherInput> coupons) {
-      this.coupons = x1.c_2.b(coupons);
+      this.coupons = Input.fromNullable(coupons);
       return this;
     }
 
     public Builder setSkipPromotion(Boolean skipPromotion) {
-      this.skipPromotion = x1.c_2.b(skipPromotion);
+      this.skipPromotion = Input.fromNullable(skipPromotion);
       return this;
     }
 
@@ -166,12 +194,12 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
-    private final x1.c_2<CartInput> cart;
+  public static final class Variables extends Operation.Variables {
+    private final Input<CartInput> cart;
 
-    private final x1.c_2<List<VoucherInput>> coupons;
+    private final Input<List<VoucherInput>> coupons;
 
-    private final x1.c_2<Boolean> skipPromotion;
+    private final Input<Boolean> skipPromotion;
 
     /**
      * Insertion order is kept, so the map lists cart, coupons, then skipPromotion in the order
@@ -179,27 +207,27 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
      */
     private final transient Map<String, Object> variableValues = new LinkedHashMap<String, Object>();
 
-    Variables(x1.c_2<CartInput> cart, x1.c_2<List<VoucherInput>> coupons,
-        x1.c_2<Boolean> skipPromotion) {
+    Variables(Input<CartInput> cart, Input<List<VoucherInput>> coupons,
+        Input<Boolean> skipPromotion) {
       this.cart = cart;
       this.coupons = coupons;
       this.skipPromotion = skipPromotion;
       // Only variables whose value was actually set (flag b is true) go into the map. A builder
       // field left untouched keeps the unset value and is omitted, even though its type allows
       // null.
-      if (cart.b) {
-        this.variableValues.put("cart", cart.a);
+      if (cart.defined) {
+        this.variableValues.put("cart", cart.value);
       }
-      if (coupons.b) {
-        this.variableValues.put("coupons", coupons.a);
+      if (coupons.defined) {
+        this.variableValues.put("coupons", coupons.value);
       }
-      if (skipPromotion.b) {
-        this.variableValues.put("skipPromotion", skipPromotion.a);
+      if (skipPromotion.defined) {
+        this.variableValues.put("skipPromotion", skipPromotion.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map, so they cannot add or drop variables after
       // construction. The view still reflects the backing map, but that map is never changed after
       // the constructor runs.
@@ -207,58 +235,58 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          if (cart.b) {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (cart.defined) {
             // Variables that were never set are left out of the written request, so the server
             // sees them as absent; a variable set to null is written as an explicit null. A
             // missing cart is therefore not the same as a null cart.
-            writer.d("cart", cart.a != null ? cart.a.a() : null);
+            writer.writeObject("cart", cart.value != null ? cart.value.marshaller() : null);
           }
-          if (coupons.b) {
+          if (coupons.defined) {
             // A null coupon list is written as null rather than as an empty list. Each element is
             // converted one by one, so a null element inside the list is written as a null item
             // instead of being skipped.
-            writer.c("coupons", coupons.a != null ? new x1.e_2.b_2() {
+            writer.writeList("coupons", coupons.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void a(x1.e_2.a_2 listItemWriter) throws IOException {
-                for (VoucherInput $item : coupons.a) {
-                  listItemWriter.c($item != null ? $item.a() : null);
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (VoucherInput $item : coupons.value) {
+                  listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                 }
               }
             } : null);
           }
-          if (skipPromotion.b) {
-            writer.f("skipPromotion", skipPromotion.a);
+          if (skipPromotion.defined) {
+            writer.writeBoolean("skipPromotion", skipPromotion.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single field checkoutCreate passes each argument as a reference to the operation
      * variable of the same name. If a variable is renamed in OPERATION_DEFINITION, this map must
      * be renamed with it.
      */
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.j("checkoutCreate", "checkoutCreate", new z1.f_2<String, Object>(3)
-          .b("cart", new z1.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "cart")
-          .a())
-          .b("coupons", new z1.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "coupons")
-          .a())
-          .b("skipPromotion", new z1.f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "skipPromotion")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("checkoutCreate", "checkoutCreate", new UnmodifiableMapBuilder<String, Object>(3)
+          .put("cart", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "cart")
+          .build())
+          .put("coupons", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "coupons")
+          .build())
+          .put("skipPromotion", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "skipPromotion")
+          .build())
+        .build(), true, Collections.emptyList())
       };
 
     final CheckoutCreate checkoutCreate;
@@ -272,13 +300,13 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null checkoutCreate is written as null, matching FIELDS[0], which marks the field as
           // nullable.
-          writer.f(FIELDS[0], checkoutCreate != null ? checkoutCreate.marshaller() : null);
+          writer.writeObject(FIELDS[0], checkoutCreate != null ? checkoutCreate.marshaller() : null);
         }
       };
     }
@@ -329,15 +357,15 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final CheckoutCreateMutation.CheckoutCreate.CheckoutCreateMapper checkoutCreateFieldMapper = new CheckoutCreateMutation.CheckoutCreate.CheckoutCreateMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final CheckoutCreate checkoutCreate = reader.a(Data.FIELDS[0], new x1.o_2.d_2<CheckoutCreate>() {
+      public Data map(ResponseReader reader) {
+        final CheckoutCreate checkoutCreate = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<CheckoutCreate>() {
           @Override
-          public CheckoutCreate a(x1.o_2 reader) {
-            return checkoutCreateFieldMapper.a(reader);
+          public CheckoutCreate read(ResponseReader reader) {
+            return checkoutCreateFieldMapper.map(reader);
           }
         });
 
@@ -351,12 +379,12 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
      * The order of this array is relied on by index in both the mapper and the marshaller.
      * checkout and shippingError are nullable; __typename and both error lists are not.
      */
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.j("checkout", "checkout", null, true, Collections.emptyList()),
-        x1.l_2.i("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
-        x1.l_2.j("shippingError", "shippingError", null, true, Collections.emptyList()),
-        x1.l_2.i("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("checkout", "checkout", null, true, Collections.emptyList()),
+        ResponseField.forList("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
+        ResponseField.forObject("shippingError", "shippingError", null, true, Collections.emptyList()),
+        ResponseField.forList("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
       };
 
     final String typename;
@@ -372,13 +400,13 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     public CheckoutCreate(String typename, Checkout checkout,
         List<LineItemError> lineItemErrors, ShippingError shippingError,
         List<DiscountCodeError> discountCodeErrors) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.checkout = checkout;
       // Both error lists must be present but may be empty. An empty list means no errors of that
       // kind, while a null list is rejected here.
-      this.lineItemErrors = z1.g_2.b(lineItemErrors, "lineItemErrors == null");
+      this.lineItemErrors = Utils.checkNotNull(lineItemErrors, "lineItemErrors == null");
       this.shippingError = shippingError;
-      this.discountCodeErrors = z1.g_2.b(discountCodeErrors, "discountCodeErrors == null");
+      this.discountCodeErrors = Utils.checkNotNull(discountCodeErrors, "discountCodeErrors == null");
     }
 
     public Checkout getCheckout() {
@@ -397,30 +425,30 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       return discountCodeErrors;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // checkout and shippingError may be null and are written as null. The error lists are
           // always non-null, so they are written without a check.
-          writer.f(FIELDS[1], checkout != null ? checkout.marshaller() : null);
-          writer.e(FIELDS[2], lineItemErrors, new x1.p_2.b_2() {
+          writer.writeObject(FIELDS[1], checkout != null ? checkout.marshaller() : null);
+          writer.writeList(FIELDS[2], lineItemErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, x1.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object aList : list) {
                 // The cast is safe because this writer only ever receives the lineItemErrors list
                 // passed just above.
-                listItemWriter.c(((LineItemError) aList).marshaller());
+                listItemWriter.writeObject(((LineItemError) aList).marshaller());
               }
             }
           });
-          writer.f(FIELDS[3], shippingError != null ? shippingError.marshaller() : null);
-          writer.e(FIELDS[4], discountCodeErrors, new x1.p_2.b_2() {
+          writer.writeObject(FIELDS[3], shippingError != null ? shippingError.marshaller() : null);
+          writer.writeList(FIELDS[4], discountCodeErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, x1.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object aList : list) {
-                listItemWriter.c(((DiscountCodeError) aList).marshaller());
+                listItemWriter.writeObject(((DiscountCodeError) aList).marshaller());
               }
             }
           });
@@ -487,7 +515,7 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class CheckoutCreateMapper implements x1.m_2<CheckoutCreate> {
+    public static final class CheckoutCreateMapper implements ResponseFieldMapper<CheckoutCreate> {
       final Checkout.CheckoutMapper checkoutFieldMapper = new Checkout.CheckoutMapper();
 
       final LineItemError.LineItemErrorMapper lineItemErrorFieldMapper = new LineItemError.LineItemErrorMapper();
@@ -497,40 +525,40 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       final DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorFieldMapper = new DiscountCodeError.DiscountCodeErrorMapper();
 
       @Override
-      public CheckoutCreate a(x1.o_2 reader) {
+      public CheckoutCreate map(ResponseReader reader) {
         // Fields are read in the same order as FIELDS. The nullable checkout and shippingError are
         // mapped only when present; otherwise they stay null.
-        final String $typename = reader.b(FIELDS[0]);
-        final Checkout checkout = reader.a(FIELDS[1], new x1.o_2.d_2<Checkout>() {
+        final String $typename = reader.readString(FIELDS[0]);
+        final Checkout checkout = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Checkout>() {
           @Override
-          public Checkout a(x1.o_2 reader) {
-            return checkoutFieldMapper.a(reader);
+          public Checkout read(ResponseReader reader) {
+            return checkoutFieldMapper.map(reader);
           }
         });
-        final List<LineItemError> lineItemErrors = reader.e(FIELDS[2], new x1.o_2.c_2<LineItemError>() {
+        final List<LineItemError> lineItemErrors = reader.readList(FIELDS[2], new ResponseReader.ListReader<LineItemError>() {
           @Override
-          public LineItemError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<LineItemError>() {
+          public LineItemError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<LineItemError>() {
               @Override
-              public LineItemError a(x1.o_2 reader) {
-                return lineItemErrorFieldMapper.a(reader);
+              public LineItemError read(ResponseReader reader) {
+                return lineItemErrorFieldMapper.map(reader);
               }
             });
           }
         });
-        final ShippingError shippingError = reader.a(FIELDS[3], new x1.o_2.d_2<ShippingError>() {
+        final ShippingError shippingError = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<ShippingError>() {
           @Override
-          public ShippingError a(x1.o_2 reader) {
-            return shippingErrorFieldMapper.a(reader);
+          public ShippingError read(ResponseReader reader) {
+            return shippingErrorFieldMapper.map(reader);
           }
         });
-        final List<DiscountCodeError> discountCodeErrors = reader.e(FIELDS[4], new x1.o_2.c_2<DiscountCodeError>() {
+        final List<DiscountCodeError> discountCodeErrors = reader.readList(FIELDS[4], new ResponseReader.ListReader<DiscountCodeError>() {
           @Override
-          public DiscountCodeError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<DiscountCodeError>() {
+          public DiscountCodeError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<DiscountCodeError>() {
               @Override
-              public DiscountCodeError a(x1.o_2 reader) {
-                return discountCodeErrorFieldMapper.a(reader);
+              public DiscountCodeError read(ResponseReader reader) {
+                return discountCodeErrorFieldMapper.map(reader);
               }
             });
           }
@@ -543,9 +571,9 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
   }
 
   public static class Checkout {
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("id", "id", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("id", "id", null, true, Collections.emptyList())
       };
 
     final String typename;
@@ -553,7 +581,7 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     final String id;
 
     public Checkout(String typename, String id) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
     }
 
@@ -561,12 +589,12 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       return id;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], id);
         }
       };
     }
@@ -616,20 +644,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class CheckoutMapper implements x1.m_2<Checkout> {
+    public static final class CheckoutMapper implements ResponseFieldMapper<Checkout> {
       @Override
-      public Checkout a(x1.o_2 reader) {
-        final String $typename = reader.b(FIELDS[0]);
-        final String id = reader.b(FIELDS[1]);
+      public Checkout map(ResponseReader reader) {
+        final String $typename = reader.readString(FIELDS[0]);
+        final String id = reader.readString(FIELDS[1]);
         return new Checkout($typename, id);
       }
     }
   }
 
   public static class LineItemError {
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList(new String[] {"LineItemError"}))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"LineItemError"}))
       };
 
     final String typename;
@@ -637,22 +665,22 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     final Fragments fragments;
 
     public LineItemError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments must be non-null, because marshaller() and equals() dereference it without
       // checking.
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -702,15 +730,15 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class LineItemErrorMapper implements x1.m_2<LineItemError> {
+    public static final class LineItemErrorMapper implements ResponseFieldMapper<LineItemError> {
       final LineItemError.Fragments.LineItemErrorFragmentsMapper lineItemErrorFragmentsFieldMapper = new LineItemError.Fragments.LineItemErrorFragmentsMapper();
 
       @Override
-      public LineItemError a(x1.o_2 reader) {
-        final String $typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+      public LineItemError map(ResponseReader reader) {
+        final String $typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             // conditionalType is not used. Only the single LineItemError fragment exists, so it is
             // always mapped.
             return lineItemErrorFragmentsFieldMapper.map(reader, conditionalType);
@@ -724,21 +752,21 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       final LineItemErrorModel lineItemErrorModel;
 
       public Fragments(LineItemErrorModel lineItemErrorModel) {
-        this.lineItemErrorModel = z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null");
+        this.lineItemErrorModel = Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null");
       }
 
       public LineItemErrorModel getLineItemErrorModel() {
         return lineItemErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             LineItemErrorModel $lineItemErrorModel = lineItemErrorModel;
             // The field is non-null after construction, so this check never skips the write.
             if ($lineItemErrorModel != null) {
-              $lineItemErrorModel.marshaller().a(writer);
+              $lineItemErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -788,20 +816,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       public static final class LineItemErrorFragmentsMapper {
         final LineItemErrorModel.LineItemErrorModelMapper lineItemErrorModelFieldMapper = new LineItemErrorModel.LineItemErrorModelMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           // If the fragment mapper returns null, the check below fails here instead of leaving an
           // empty Fragments object.
-          LineItemErrorModel lineItemErrorModel = lineItemErrorModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null"));
+          LineItemErrorModel lineItemErrorModel = lineItemErrorModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null"));
         }
       }
     }
   }
 
   public static class ShippingError {
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList(new String[] {"ShippingError"}))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"ShippingError"}))
       };
 
     final String typename;
@@ -809,20 +837,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     final Fragments fragments;
 
     public ShippingError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -872,15 +900,15 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class ShippingErrorMapper implements x1.m_2<ShippingError> {
+    public static final class ShippingErrorMapper implements ResponseFieldMapper<ShippingError> {
       final ShippingError.Fragments.ShippingErrorFragmentsMapper shippingErrorFragmentsFieldMapper = new ShippingError.Fragments.ShippingErrorFragmentsMapper();
 
       @Override
-      public ShippingError a(x1.o_2 reader) {
-        final String $typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+      public ShippingError map(ResponseReader reader) {
+        final String $typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return shippingErrorFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -892,20 +920,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       final ShippingErrorModel shippingErrorModel;
 
       public Fragments(ShippingErrorModel shippingErrorModel) {
-        this.shippingErrorModel = z1.g_2.b(shippingErrorModel, "shippingErrorModel == null");
+        this.shippingErrorModel = Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null");
       }
 
       public ShippingErrorModel getShippingErrorModel() {
         return shippingErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             ShippingErrorModel $shippingErrorModel = shippingErrorModel;
             if ($shippingErrorModel != null) {
-              $shippingErrorModel.marshaller().a(writer);
+              $shippingErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -955,20 +983,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       public static final class ShippingErrorFragmentsMapper {
         final ShippingErrorModel.ShippingErrorMapper shippingErrorModelFieldMapper = new ShippingErrorModel.ShippingErrorMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           // Note that the nested mapper class used here is ShippingErrorModel.ShippingErrorMapper,
           // not a ...ModelMapper class.
-          ShippingErrorModel shippingErrorModel = shippingErrorModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(shippingErrorModel, "shippingErrorModel == null"));
+          ShippingErrorModel shippingErrorModel = shippingErrorModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null"));
         }
       }
     }
   }
 
   public static class DiscountCodeError {
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList(new String[] {"DiscountCodeError"}))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"DiscountCodeError"}))
       };
 
     final String typename;
@@ -976,20 +1004,20 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     final Fragments fragments;
 
     public DiscountCodeError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1039,15 +1067,15 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class DiscountCodeErrorMapper implements x1.m_2<DiscountCodeError> {
+    public static final class DiscountCodeErrorMapper implements ResponseFieldMapper<DiscountCodeError> {
       final DiscountCodeError.Fragments.DiscountCodeErrorFragmentsMapper discountCodeErrorFragmentsFieldMapper = new DiscountCodeError.Fragments.DiscountCodeErrorFragmentsMapper();
 
       @Override
-      public DiscountCodeError a(x1.o_2 reader) {
-        final String $typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+      public DiscountCodeError map(ResponseReader reader) {
+        final String $typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return discountCodeErrorFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1056,23 +1084,23 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
     }
 
     public static class Fragments {
-      final DiscountCodeErrorModel discountCodeErrorModel;
+      final app.model2.DiscountCodeError discountCodeErrorModel;
 
-      public Fragments(DiscountCodeErrorModel discountCodeErrorModel) {
-        this.discountCodeErrorModel = z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null");
+      public Fragments(app.model2.DiscountCodeError discountCodeErrorModel) {
+        this.discountCodeErrorModel = Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null");
       }
 
-      public DiscountCodeErrorModel getDiscountCodeErrorModel() {
+      public app.model2.DiscountCodeError getDiscountCodeErrorModel() {
         return discountCodeErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
-            DiscountCodeErrorModel $discountCodeErrorModel = discountCodeErrorModel;
+          public void marshal(ResponseWriter writer) {
+            app.model2.DiscountCodeError $discountCodeErrorModel = discountCodeErrorModel;
             if ($discountCodeErrorModel != null) {
-              $discountCodeErrorModel.marshaller().a(writer);
+              $discountCodeErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1120,12 +1148,12 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
       private transient volatile boolean hashCodeComputed;
 
       public static final class DiscountCodeErrorFragmentsMapper {
-        final DiscountCodeErrorModel.DiscountCodeErrorMapper discountCodeErrorModelFieldMapper = new DiscountCodeErrorModel.DiscountCodeErrorMapper();
+        final app.model2.DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorModelFieldMapper = new app.model2.DiscountCodeError.DiscountCodeErrorMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           // A null result is rejected by the check below, so Fragments never holds a null model.
-          DiscountCodeErrorModel discountCodeErrorModel = discountCodeErrorModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null"));
+          app.model2.DiscountCodeError discountCodeErrorModel = discountCodeErrorModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null"));
         }
       }
     }
@@ -1134,7 +1162,7 @@ public final class CheckoutCreateMutation implements x1.g_2<CheckoutCreateMutati
   /**
    * This name must match the operation name inside OPERATION_DEFINITION.
    */
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "checkoutCreate";

@@ -11,19 +11,36 @@ import java.util.List;
 import java.util.Map;
 
 import app.model2.AppliedDiscountCodeModel;
-import app.model2.DiscountCodeErrorModel;
+import app.model2.DiscountCodeError;
 import app.model2.LineItemErrorModel;
 import app.model2.LineItemModel;
 import app.model2.ShippingErrorModel;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLineItemsUpdateMutation.Data, CheckoutLineItemsUpdateMutation.Data, CheckoutLineItemsUpdateMutation.Variables> {
+public final class CheckoutLineItemsUpdateMutation implements Mutation<CheckoutLineItemsUpdateMutation.Data, CheckoutLineItemsUpdateMutation.Data, CheckoutLineItemsUpdateMutation.Variables> {
   /**
    * The mutation selects only fragment spreads for its nested objects, so every fragment it names
    * must be appended to this same document. That includes ProductStockInfo, which is used inside
    * both LineItemErrorModel and LineItemModel. The checkoutFee alias here is the response name
    * that Checkout.FIELDS[5] reads back.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation checkoutLineItemsUpdate($checkoutId: String!, $lineItemsInput: [CheckoutLineItemInput!]!, $shippingTime: DateTime!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation checkoutLineItemsUpdate($checkoutId: String!, $lineItemsInput: [CheckoutLineItemInput!]!, $shippingTime: DateTime!) {\n"
       + "  checkoutLineItemsUpdate(checkoutId : $checkoutId, lineItemsInput : $lineItemsInput, shippingTime: $shippingTime) {\n"
       + "    __typename\n"
       + "    checkout {\n"
@@ -168,7 +185,7 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
   /**
    * The name returned here must match the operation name in QUERY_DOCUMENT.
    */
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "checkoutLineItemsUpdate";
@@ -183,40 +200,50 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
    */
   public CheckoutLineItemsUpdateMutation(String checkoutId,
       List<CartLineItemInput> lineItemsInput, String shippingTime) {
-    z1.g_2.b(checkoutId, "checkoutId == null");
-    z1.g_2.b(lineItemsInput, "lineItemsInput == null");
-    z1.g_2.b(shippingTime, "shippingTime == null");
+    Utils.checkNotNull(checkoutId, "checkoutId == null");
+    Utils.checkNotNull(lineItemsInput, "lineItemsInput == null");
+    Utils.checkNotNull(shippingTime, "shippingTime == null");
     variables = new CheckoutLineItemsUpdateMutation.Variables(checkoutId, lineItemsInput, shippingTime);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public CheckoutLineItemsUpdateMutation.Data d(CheckoutLineItemsUpdateMutation.Data data) {
+  public CheckoutLineItemsUpdateMutation.Data wrapData(CheckoutLineItemsUpdateMutation.Data data) {
     return data;
   }
 
   @Override
-  public CheckoutLineItemsUpdateMutation.Variables e() {
+  public CheckoutLineItemsUpdateMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<CheckoutLineItemsUpdateMutation.Data> b() {
+  public ResponseFieldMapper<CheckoutLineItemsUpdateMutation.Data> responseFieldMapper() {
     return new CheckoutLineItemsUpdateMutation.Data.DataMapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckoutLineItemsUpdateMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckoutLineItemsUpdateMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -253,33 +280,33 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * set. Unset fields stay null until this point.
      */
     public CheckoutLineItemsUpdateMutation build() {
-      z1.g_2.b(checkoutId, "checkoutId == null");
-      z1.g_2.b(lineItemsInput, "lineItemsInput == null");
-      z1.g_2.b(shippingTime, "shippingTime == null");
+      Utils.checkNotNull(checkoutId, "checkoutId == null");
+      Utils.checkNotNull(lineItemsInput, "lineItemsInput == null");
+      Utils.checkNotNull(shippingTime, "shippingTime == null");
       return new CheckoutLineItemsUpdateMutation(checkoutId, lineItemsInput, shippingTime);
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single root field receives its three arguments as variable references by name. These
      * names must match the keys in Variables and the $-names in QUERY_DOCUMENT.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.j("checkoutLineItemsUpdate", "checkoutLineItemsUpdate", new z1.f_2<>(3)
-        .b("checkoutId", new z1.f_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "checkoutId")
-          .a())
-        .b("lineItemsInput", new z1.f_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "lineItemsInput")
-          .a())
-        .b("shippingTime", new z1.f_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "shippingTime")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("checkoutLineItemsUpdate", "checkoutLineItemsUpdate", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("checkoutId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "checkoutId")
+          .build())
+        .put("lineItemsInput", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "lineItemsInput")
+          .build())
+        .put("shippingTime", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shippingTime")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final CheckoutLineItemsUpdate checkoutLineItemsUpdate;
@@ -299,12 +326,12 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null payload is written as null, so the marshalled form keeps the key.
-          writer.f(FIELDS[0], checkoutLineItemsUpdate != null ? checkoutLineItemsUpdate.marshaller() : null);
+          writer.writeObject(FIELDS[0], checkoutLineItemsUpdate != null ? checkoutLineItemsUpdate.marshaller() : null);
         }
       };
     }
@@ -353,17 +380,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedToString;
     }
 
-    public static final class DataMapper implements x1.m_2<CheckoutLineItemsUpdateMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<CheckoutLineItemsUpdateMutation.Data> {
       final CheckoutLineItemsUpdate.CheckoutLineItemsUpdateMapper checkoutLineItemsUpdateFieldMapper = new CheckoutLineItemsUpdate.CheckoutLineItemsUpdateMapper();
 
       @Override
-      public CheckoutLineItemsUpdateMutation.Data a(x1.o_2 reader) {
+      public CheckoutLineItemsUpdateMutation.Data map(ResponseReader reader) {
         // The root payload goes through a nullable object read, so Data may hold a null
         // checkoutLineItemsUpdate.
-        final CheckoutLineItemsUpdate checkoutLineItemsUpdate = reader.a(FIELDS[0], new x1.o_2.d_2<CheckoutLineItemsUpdate>() {
+        final CheckoutLineItemsUpdate checkoutLineItemsUpdate = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<CheckoutLineItemsUpdate>() {
           @Override
-          public CheckoutLineItemsUpdate a(x1.o_2 reader) {
-            return  checkoutLineItemsUpdateFieldMapper.a(reader);
+          public CheckoutLineItemsUpdate read(ResponseReader reader) {
+            return  checkoutLineItemsUpdateFieldMapper.map(reader);
           }
         });
         return new CheckoutLineItemsUpdateMutation.Data(checkoutLineItemsUpdate);
@@ -377,12 +404,12 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * entries here without changing those indices would read and write the wrong fields. checkout
      * and shippingError are declared nullable; the two error lists are not.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("checkout", "checkout", null, true, Collections.emptyList()),
-      x1.l_2.i("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
-      x1.l_2.j("shippingError", "shippingError", null, true, Collections.emptyList()),
-      x1.l_2.i("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("checkout", "checkout", null, true, Collections.emptyList()),
+      ResponseField.forList("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
+      ResponseField.forObject("shippingError", "shippingError", null, true, Collections.emptyList()),
+      ResponseField.forList("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -408,39 +435,39 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     public CheckoutLineItemsUpdate(String typename, Checkout checkout,
         List<LineItemError> lineItemErrors, ShippingError shippingError,
         List<DiscountCodeError> discountCodeErrors) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.checkout = checkout;
-      this.lineItemErrors = z1.g_2.b(lineItemErrors, "lineItemErrors == null");
+      this.lineItemErrors = Utils.checkNotNull(lineItemErrors, "lineItemErrors == null");
       this.shippingError = shippingError;
-      this.discountCodeErrors = z1.g_2.b(discountCodeErrors, "discountCodeErrors == null");
+      this.discountCodeErrors = Utils.checkNotNull(discountCodeErrors, "discountCodeErrors == null");
     }
 
     public Checkout getCheckout() {
       return this.checkout;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // A null checkout is written as an explicit null rather than skipped.
-          writer.f(FIELDS[1], checkout != null ? checkout.marshaller() : null);
+          writer.writeObject(FIELDS[1], checkout != null ? checkout.marshaller() : null);
           // Every element is cast to LineItemError, so the list must hold only that type.
-          writer.e(FIELDS[2], lineItemErrors, new x1.p_2.b_2() {
+          writer.writeList(FIELDS[2], lineItemErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((LineItemError) item).marshaller());
+                listItemWriter.writeObject(((LineItemError) item).marshaller());
               }
             }
           });
-          writer.f(FIELDS[3], shippingError != null ? shippingError.marshaller() : null);
-          writer.e(FIELDS[4], discountCodeErrors, new x1.p_2.b_2() {
+          writer.writeObject(FIELDS[3], shippingError != null ? shippingError.marshaller() : null);
+          writer.writeList(FIELDS[4], discountCodeErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((DiscountCodeError) item).marshaller());
+                listItemWriter.writeObject(((DiscountCodeError) item).marshaller());
               }
             }
           });
@@ -503,7 +530,7 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class CheckoutLineItemsUpdateMapper implements x1.m_2<CheckoutLineItemsUpdate> {
+    public static final class CheckoutLineItemsUpdateMapper implements ResponseFieldMapper<CheckoutLineItemsUpdate> {
       final Checkout.CheckoutMapper checkoutFieldMapper = new Checkout.CheckoutMapper();
 
       final LineItemError.LineItemErrorMapper lineItemErrorFieldMapper = new LineItemError.LineItemErrorMapper();
@@ -513,41 +540,41 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       final DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorFieldMapper = new DiscountCodeError.DiscountCodeErrorMapper();
 
       @Override
-      public CheckoutLineItemsUpdate a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Checkout checkout = reader.a(FIELDS[1], new x1.o_2.d_2<Checkout>() {
+      public CheckoutLineItemsUpdate map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Checkout checkout = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Checkout>() {
           @Override
-          public Checkout a(x1.o_2 reader) {
-            return  checkoutFieldMapper.a(reader);
+          public Checkout read(ResponseReader reader) {
+            return  checkoutFieldMapper.map(reader);
           }
         });
         // List items are mapped one by one through the shared field mapper. The result is whatever
         // list the reader returns, and that list is then passed through the constructor's null
         // check.
-        final List<LineItemError> lineItemErrors = reader.e(FIELDS[2], new x1.o_2.c_2<LineItemError>() {
+        final List<LineItemError> lineItemErrors = reader.readList(FIELDS[2], new ResponseReader.ListReader<LineItemError>() {
           @Override
-          public LineItemError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<LineItemError>() {
+          public LineItemError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<LineItemError>() {
               @Override
-              public LineItemError a(x1.o_2 reader) {
-                return lineItemErrorFieldMapper.a(reader);
+              public LineItemError read(ResponseReader reader) {
+                return lineItemErrorFieldMapper.map(reader);
               }
             });
           }
         });
-        final ShippingError shippingError = reader.a(FIELDS[3], new x1.o_2.d_2<ShippingError>() {
+        final ShippingError shippingError = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<ShippingError>() {
           @Override
-          public ShippingError a(x1.o_2 reader) {
-            return  shippingErrorFieldMapper.a(reader);
+          public ShippingError read(ResponseReader reader) {
+            return  shippingErrorFieldMapper.map(reader);
           }
         });
-        final List<DiscountCodeError> discountCodeErrors = reader.e(FIELDS[4], new x1.o_2.c_2<DiscountCodeError>() {
+        final List<DiscountCodeError> discountCodeErrors = reader.readList(FIELDS[4], new ResponseReader.ListReader<DiscountCodeError>() {
           @Override
-          public DiscountCodeError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<DiscountCodeError>() {
+          public DiscountCodeError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<DiscountCodeError>() {
               @Override
-              public DiscountCodeError a(x1.o_2 reader) {
-                return discountCodeErrorFieldMapper.a(reader);
+              public DiscountCodeError read(ResponseReader reader) {
+                return discountCodeErrorFieldMapper.map(reader);
               }
             });
           }
@@ -563,13 +590,13 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * in the constructor. The last entry maps response name checkoutFee to schema field
      * serviceFee.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("id", "id", null, true, Collections.emptyList()),
-      x1.l_2.j("order", "order", null, true, Collections.emptyList()),
-      x1.l_2.i("appliedDiscountCodes", "appliedDiscountCodes", null, false, Collections.emptyList()),
-      x1.l_2.i("lineItems", "lineItems", null, false, Collections.emptyList()),
-      x1.l_2.e("checkoutFee", "serviceFee", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forObject("order", "order", null, true, Collections.emptyList()),
+      ResponseField.forList("appliedDiscountCodes", "appliedDiscountCodes", null, false, Collections.emptyList()),
+      ResponseField.forList("lineItems", "lineItems", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("checkoutFee", "serviceFee", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -596,11 +623,11 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     public Checkout(String typename, String id, Order order,
         List<AppliedDiscountCode> appliedDiscountCodes,
         List<LineItem> lineItems, Long checkoutFee) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.order = order;
-      this.appliedDiscountCodes = z1.g_2.b(appliedDiscountCodes, "appliedDiscountCodes == null");
-      this.lineItems = z1.g_2.b(lineItems, "lineItems == null");
+      this.appliedDiscountCodes = Utils.checkNotNull(appliedDiscountCodes, "appliedDiscountCodes == null");
+      this.lineItems = Utils.checkNotNull(lineItems, "lineItems == null");
       this.checkoutFee = checkoutFee;
     }
 
@@ -620,32 +647,32 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return this.checkoutFee;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], id);
-          writer.f(FIELDS[2], order != null ? order.marshaller() : null);
-          writer.e(FIELDS[3], appliedDiscountCodes, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], id);
+          writer.writeObject(FIELDS[2], order != null ? order.marshaller() : null);
+          writer.writeList(FIELDS[3], appliedDiscountCodes, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((AppliedDiscountCode) item).marshaller());
+                listItemWriter.writeObject(((AppliedDiscountCode) item).marshaller());
               }
             }
           });
-          writer.e(FIELDS[4], lineItems, new x1.p_2.b_2() {
+          writer.writeList(FIELDS[4], lineItems, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((LineItem) item).marshaller());
+                listItemWriter.writeObject(((LineItem) item).marshaller());
               }
             }
           });
           // FIELDS[5] was built with CustomType.LONG, so the cast matches how the field was
           // declared; the value may be null because the field is nullable.
-          writer.d((x1.l_2.c_2) FIELDS[5], checkoutFee);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], checkoutFee);
         }
       };
     }
@@ -704,7 +731,7 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class CheckoutMapper implements x1.m_2<Checkout> {
+    public static final class CheckoutMapper implements ResponseFieldMapper<Checkout> {
       final Order.OrderMapper orderFieldMapper = new Order.OrderMapper();
 
       final AppliedDiscountCode.AppliedDiscountCodeMapper appliedDiscountCodeFieldMapper = new AppliedDiscountCode.AppliedDiscountCodeMapper();
@@ -712,40 +739,40 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       final LineItem.LineItemMapper lineItemFieldMapper = new LineItem.LineItemMapper();
 
       @Override
-      public Checkout a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = reader.b(FIELDS[1]);
-        final Order order = reader.a(FIELDS[2], new x1.o_2.d_2<Order>() {
+      public Checkout map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readString(FIELDS[1]);
+        final Order order = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Order>() {
           @Override
-          public Order a(x1.o_2 reader) {
-            return  orderFieldMapper.a(reader);
+          public Order read(ResponseReader reader) {
+            return  orderFieldMapper.map(reader);
           }
         });
-        final List<AppliedDiscountCode> appliedDiscountCodes = reader.e(FIELDS[3], new x1.o_2.c_2<AppliedDiscountCode>() {
+        final List<AppliedDiscountCode> appliedDiscountCodes = reader.readList(FIELDS[3], new ResponseReader.ListReader<AppliedDiscountCode>() {
           @Override
-          public AppliedDiscountCode a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<AppliedDiscountCode>() {
+          public AppliedDiscountCode read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<AppliedDiscountCode>() {
               @Override
-              public AppliedDiscountCode a(x1.o_2 reader) {
-                return appliedDiscountCodeFieldMapper.a(reader);
+              public AppliedDiscountCode read(ResponseReader reader) {
+                return appliedDiscountCodeFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<LineItem> lineItems = reader.e(FIELDS[4], new x1.o_2.c_2<LineItem>() {
+        final List<LineItem> lineItems = reader.readList(FIELDS[4], new ResponseReader.ListReader<LineItem>() {
           @Override
-          public LineItem a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<LineItem>() {
+          public LineItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<LineItem>() {
               @Override
-              public LineItem a(x1.o_2 reader) {
-                return lineItemFieldMapper.a(reader);
+              public LineItem read(ResponseReader reader) {
+                return lineItemFieldMapper.map(reader);
               }
             });
           }
         });
         // The key read here is the alias checkoutFee, not serviceFee, matching the alias in the
         // query text. The Long cast relies on FIELDS[5] being declared with CustomType.LONG.
-        final Long checkoutFee = (Long) reader.f((x1.l_2.c_2) FIELDS[5]);
+        final Long checkoutFee = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
         return new Checkout(__typename, id, order, appliedDiscountCodes, lineItems, checkoutFee);
       }
     }
@@ -755,10 +782,10 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     /**
      * id and token are declared nullable, so an order can carry either, both or neither.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("id", "id", null, true, Collections.emptyList()),
-      x1.l_2.k("token", "token", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forString("token", "token", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -774,7 +801,7 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     private transient volatile boolean hashCodeComputed;
 
     public Order(String typename, String id, String token) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.token = token;
     }
@@ -787,13 +814,13 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return this.token;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], id);
-          writer.a(FIELDS[2], token);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], id);
+          writer.writeString(FIELDS[2], token);
         }
       };
     }
@@ -840,12 +867,12 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class OrderMapper implements x1.m_2<Order> {
+    public static final class OrderMapper implements ResponseFieldMapper<Order> {
       @Override
-      public Order a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = reader.b(FIELDS[1]);
-        final String token = reader.b(FIELDS[2]);
+      public Order map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readString(FIELDS[1]);
+        final String token = reader.readString(FIELDS[2]);
         return new Order(__typename, id, token);
       }
     }
@@ -856,9 +883,9 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * The second entry is a fragment condition on __typename limited to CheckoutLineItem, read
      * through the conditional reader in LineItemMapper.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"CheckoutLineItem"}))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"CheckoutLineItem"}))
     };
 
     final String typename;
@@ -872,22 +899,22 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     private transient volatile boolean hashCodeComputed;
 
     public LineItem(String typename, LineItemFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public LineItemFragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragment fields are written into the same writer right after __typename, not
           // nested under a separate key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -930,17 +957,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class LineItemMapper implements x1.m_2<LineItem> {
+    public static final class LineItemMapper implements ResponseFieldMapper<LineItem> {
       final LineItemFragments.LineItemFragmentsMapper lineItemFragmentsFieldMapper = new LineItemFragments.LineItemFragmentsMapper();
 
       @Override
-      public LineItem a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public LineItem map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // The reader passes the matched type name to the callback; LineItemFragmentsMapper does
         // not use it.
-        final LineItemFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<LineItemFragments>() {
+        final LineItemFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<LineItemFragments>() {
           @Override
-          public LineItemFragments a(String conditionalType, x1.o_2 reader) {
+          public LineItemFragments read(String conditionalType, ResponseReader reader) {
             return lineItemFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -958,22 +985,22 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       private transient volatile boolean hashCodeComputed;
 
       public LineItemFragments(LineItemModel lineItemModel) {
-        this.lineItemModel = z1.g_2.b(lineItemModel, "lineItemModel == null");
+        this.lineItemModel = Utils.checkNotNull(lineItemModel, "lineItemModel == null");
       }
 
       public LineItemModel getLineItemModel() {
         return this.lineItemModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final LineItemModel $lineItemModel = lineItemModel;
             // The local copy is taken before the null test, and the marshaller only writes the
             // fragment when the copy is non-null.
             if ($lineItemModel != null) {
-              $lineItemModel.marshaller().a(writer);
+              $lineItemModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1016,20 +1043,20 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       public static final class LineItemFragmentsMapper {
         final LineItemModel.LineItemModelMapper lineItemModelFieldMapper = new LineItemModel.LineItemModelMapper();
 
-        public LineItemFragments map(x1.o_2 reader, String conditionalType) {
+        public LineItemFragments map(ResponseReader reader, String conditionalType) {
           // conditionalType is ignored, and the line-item fragment is always mapped from the same
           // reader.
-          LineItemModel lineItemModel = lineItemModelFieldMapper.a(reader);
-          return new LineItemFragments(z1.g_2.b(lineItemModel, "lineItemModel == null"));
+          LineItemModel lineItemModel = lineItemModelFieldMapper.map(reader);
+          return new LineItemFragments(Utils.checkNotNull(lineItemModel, "lineItemModel == null"));
         }
       }
     }
   }
 
   public static class LineItemError {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"LineItemError"}))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"LineItemError"}))
     };
 
     final String typename;
@@ -1043,16 +1070,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     private transient volatile boolean hashCodeComputed;
 
     public LineItemError(String typename, LineItemErrorFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1095,17 +1122,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class LineItemErrorMapper implements x1.m_2<LineItemError> {
+    public static final class LineItemErrorMapper implements ResponseFieldMapper<LineItemError> {
       final LineItemErrorFragments.LineItemErrorFragmentsMapper lineItemErrorFragmentsFieldMapper = new LineItemErrorFragments.LineItemErrorFragmentsMapper();
 
       @Override
-      public LineItemError a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public LineItemError map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // This works the same way as LineItemMapper: the fragment is selected on __typename and
         // then mapped into the error model.
-        final LineItemErrorFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<LineItemErrorFragments>() {
+        final LineItemErrorFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<LineItemErrorFragments>() {
           @Override
-          public LineItemErrorFragments a(String conditionalType, x1.o_2 reader) {
+          public LineItemErrorFragments read(String conditionalType, ResponseReader reader) {
             return lineItemErrorFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1123,16 +1150,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       private transient volatile boolean hashCodeComputed;
 
       public LineItemErrorFragments(LineItemErrorModel lineItemErrorModel) {
-        this.lineItemErrorModel = z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null");
+        this.lineItemErrorModel = Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null");
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final LineItemErrorModel $lineItemErrorModel = lineItemErrorModel;
             if ($lineItemErrorModel != null) {
-              $lineItemErrorModel.marshaller().a(writer);
+              $lineItemErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1178,18 +1205,18 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
         /**
          * As with the other fragment mappers, the conditional type name is not used.
          */
-        public LineItemErrorFragments map(x1.o_2 reader, String conditionalType) {
-          LineItemErrorModel lineItemErrorModel = lineItemErrorModelFieldMapper.a(reader);
-          return new LineItemErrorFragments(z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null"));
+        public LineItemErrorFragments map(ResponseReader reader, String conditionalType) {
+          LineItemErrorModel lineItemErrorModel = lineItemErrorModelFieldMapper.map(reader);
+          return new LineItemErrorFragments(Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null"));
         }
       }
     }
   }
 
   public static class ShippingError {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"ShippingError"}))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ShippingError"}))
     };
 
     final String typename;
@@ -1203,16 +1230,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     private transient volatile boolean hashCodeComputed;
 
     public ShippingError(String typename, ShippingErrorFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1255,16 +1282,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class ShippingErrorMapper implements x1.m_2<ShippingError> {
+    public static final class ShippingErrorMapper implements ResponseFieldMapper<ShippingError> {
       final ShippingErrorFragments.ShippingErrorFragmentsMapper shippingErrorFragmentsFieldMapper = new ShippingErrorFragments.ShippingErrorFragmentsMapper();
 
       @Override
-      public ShippingError a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public ShippingError map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // This works the same way as LineItemMapper, with the condition limited to ShippingError.
-        final ShippingErrorFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<ShippingErrorFragments>() {
+        final ShippingErrorFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ShippingErrorFragments>() {
           @Override
-          public ShippingErrorFragments a(String conditionalType, x1.o_2 reader) {
+          public ShippingErrorFragments read(String conditionalType, ResponseReader reader) {
             return shippingErrorFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1282,16 +1309,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       private transient volatile boolean hashCodeComputed;
 
       public ShippingErrorFragments(ShippingErrorModel shippingErrorModel) {
-        this.shippingErrorModel = z1.g_2.b(shippingErrorModel, "shippingErrorModel == null");
+        this.shippingErrorModel = Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null");
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ShippingErrorModel $shippingErrorModel = shippingErrorModel;
             if ($shippingErrorModel != null) {
-              $shippingErrorModel.marshaller().a(writer);
+              $shippingErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1332,20 +1359,20 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       }
 
       public static final class ShippingErrorFragmentsMapper {
-        final ShippingErrorModel.ShippingErrorModelMapper shippingErrorModelFieldMapper = new ShippingErrorModel.ShippingErrorModelMapper();
+        final ShippingErrorModel.ShippingErrorMapper shippingErrorModelFieldMapper = new ShippingErrorModel.ShippingErrorMapper();
 
-        public ShippingErrorFragments map(x1.o_2 reader, String conditionalType) {
-          ShippingErrorModel shippingErrorModel = shippingErrorModelFieldMapper.a(reader);
-          return new ShippingErrorFragments(z1.g_2.b(shippingErrorModel, "shippingErrorModel == null"));
+        public ShippingErrorFragments map(ResponseReader reader, String conditionalType) {
+          ShippingErrorModel shippingErrorModel = shippingErrorModelFieldMapper.map(reader);
+          return new ShippingErrorFragments(Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null"));
         }
       }
     }
   }
 
   public static class DiscountCodeError {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"DiscountCodeError"}))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"DiscountCodeError"}))
     };
 
     final String typename;
@@ -1359,16 +1386,16 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     private transient volatile boolean hashCodeComputed;
 
     public DiscountCodeError(String typename, DiscountCodeErrorFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1411,17 +1438,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class DiscountCodeErrorMapper implements x1.m_2<DiscountCodeError> {
+    public static final class DiscountCodeErrorMapper implements ResponseFieldMapper<DiscountCodeError> {
       final DiscountCodeErrorFragments.DiscountCodeErrorFragmentsMapper discountCodeErrorFragmentsFieldMapper = new DiscountCodeErrorFragments.DiscountCodeErrorFragmentsMapper();
 
       @Override
-      public DiscountCodeError a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public DiscountCodeError map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // This works the same way as LineItemMapper, with the condition limited to
         // DiscountCodeError.
-        final DiscountCodeErrorFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<DiscountCodeErrorFragments>() {
+        final DiscountCodeErrorFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<DiscountCodeErrorFragments>() {
           @Override
-          public DiscountCodeErrorFragments a(String conditionalType, x1.o_2 reader) {
+          public DiscountCodeErrorFragments read(String conditionalType, ResponseReader reader) {
             return discountCodeErrorFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1430,7 +1457,7 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     }
 
     public static class DiscountCodeErrorFragments {
-      final DiscountCodeErrorModel discountCodeErrorModel;
+      final app.model2.DiscountCodeError discountCodeErrorModel;
 
       private transient volatile String cachedToString;
 
@@ -1438,17 +1465,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
 
       private transient volatile boolean hashCodeComputed;
 
-      public DiscountCodeErrorFragments(DiscountCodeErrorModel discountCodeErrorModel) {
-        this.discountCodeErrorModel = z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null");
+      public DiscountCodeErrorFragments(app.model2.DiscountCodeError discountCodeErrorModel) {
+        this.discountCodeErrorModel = Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null");
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
-            final DiscountCodeErrorModel $discountCodeErrorModel = discountCodeErrorModel;
+          public void marshal(ResponseWriter writer) {
+            final app.model2.DiscountCodeError $discountCodeErrorModel = discountCodeErrorModel;
             if ($discountCodeErrorModel != null) {
-              $discountCodeErrorModel.marshaller().a(writer);
+              $discountCodeErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1489,11 +1516,11 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       }
 
       public static final class DiscountCodeErrorFragmentsMapper {
-        final DiscountCodeErrorModel.DiscountCodeErrorModelMapper discountCodeErrorModelFieldMapper = new DiscountCodeErrorModel.DiscountCodeErrorModelMapper();
+        final app.model2.DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorModelFieldMapper = new app.model2.DiscountCodeError.DiscountCodeErrorMapper();
 
-        public DiscountCodeErrorFragments map(x1.o_2 reader, String conditionalType) {
-          DiscountCodeErrorModel discountCodeErrorModel = discountCodeErrorModelFieldMapper.a(reader);
-          return new DiscountCodeErrorFragments(z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null"));
+        public DiscountCodeErrorFragments map(ResponseReader reader, String conditionalType) {
+          app.model2.DiscountCodeError discountCodeErrorModel = discountCodeErrorModelFieldMapper.map(reader);
+          return new DiscountCodeErrorFragments(Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null"));
         }
       }
     }
@@ -1504,9 +1531,9 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * Every wrapper type uses this two-entry layout: the plain __typename read first, then the
      * conditional fragment read on the same key.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"AppliedDiscountCode"}))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"AppliedDiscountCode"}))
     };
 
     final String typename;
@@ -1524,20 +1551,20 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
      * getFragments().
      */
     public AppliedDiscountCode(String typename, AppliedDiscountCodeFragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AppliedDiscountCodeFragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1580,17 +1607,17 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       return cachedHashCode;
     }
 
-    public static final class AppliedDiscountCodeMapper implements x1.m_2<AppliedDiscountCode> {
+    public static final class AppliedDiscountCodeMapper implements ResponseFieldMapper<AppliedDiscountCode> {
       final AppliedDiscountCodeFragments.AppliedDiscountCodeFragmentsMapper appliedDiscountCodeFragmentsFieldMapper = new AppliedDiscountCodeFragments.AppliedDiscountCodeFragmentsMapper();
 
       @Override
-      public AppliedDiscountCode a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public AppliedDiscountCode map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // This works the same way as LineItemMapper, with the condition limited to
         // AppliedDiscountCode.
-        final AppliedDiscountCodeFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<AppliedDiscountCodeFragments>() {
+        final AppliedDiscountCodeFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AppliedDiscountCodeFragments>() {
           @Override
-          public AppliedDiscountCodeFragments a(String conditionalType, x1.o_2 reader) {
+          public AppliedDiscountCodeFragments read(String conditionalType, ResponseReader reader) {
             return appliedDiscountCodeFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1609,20 +1636,20 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
 
       public AppliedDiscountCodeFragments(
           AppliedDiscountCodeModel appliedDiscountCodeModel) {
-        this.appliedDiscountCodeModel = z1.g_2.b(appliedDiscountCodeModel, "appliedDiscountCodeModel == null");
+        this.appliedDiscountCodeModel = Utils.checkNotNull(appliedDiscountCodeModel, "appliedDiscountCodeModel == null");
       }
 
       public AppliedDiscountCodeModel getAppliedDiscountCodeModel() {
         return this.appliedDiscountCodeModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final AppliedDiscountCodeModel $appliedDiscountCodeModel = appliedDiscountCodeModel;
             if ($appliedDiscountCodeModel != null) {
-              $appliedDiscountCodeModel.marshaller().a(writer);
+              $appliedDiscountCodeModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1665,15 +1692,15 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
       public static final class AppliedDiscountCodeFragmentsMapper {
         final AppliedDiscountCodeModel.AppliedDiscountCodeModelMapper appliedDiscountCodeModelFieldMapper = new AppliedDiscountCodeModel.AppliedDiscountCodeModelMapper();
 
-        public AppliedDiscountCodeFragments map(x1.o_2 reader, String conditionalType) {
-          AppliedDiscountCodeModel appliedDiscountCodeModel = appliedDiscountCodeModelFieldMapper.a(reader);
-          return new AppliedDiscountCodeFragments(z1.g_2.b(appliedDiscountCodeModel, "appliedDiscountCodeModel == null"));
+        public AppliedDiscountCodeFragments map(ResponseReader reader, String conditionalType) {
+          AppliedDiscountCodeModel appliedDiscountCodeModel = appliedDiscountCodeModelFieldMapper.map(reader);
+          return new AppliedDiscountCodeFragments(Utils.checkNotNull(appliedDiscountCodeModel, "appliedDiscountCodeModel == null"));
         }
       }
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String checkoutId;
 
     private final List<CartLineItemInput> lineItemsInput;
@@ -1701,34 +1728,34 @@ public final class CheckoutLineItemsUpdateMutation implements x1.g_2<CheckoutLin
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot add or replace entries. The values are the
       // same objects that were passed to the constructor.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The variables are written in the same order as they were put into the map: checkoutId,
           // then lineItemsInput, then shippingTime.
-          writer.a("checkoutId", checkoutId);
+          writer.writeString("checkoutId", checkoutId);
 
-          writer.c("lineItemsInput", new x1.e_2.b_2() {
+          writer.writeList("lineItemsInput", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(x1.e_2.a_2 listItemWriter) throws IOException {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Null entries in the input list are kept and written as null, so the list length
               // and positions sent always match the caller's list.
               for (CartLineItemInput $item : lineItemsInput) {
-                listItemWriter.c($item != null ? $item.a() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
           // shippingTime is held as a String but written with CustomType.DATETIME, so its text
           // must be in the form that custom type expects.
-          writer.e("shippingTime", CustomType.DATETIME, shippingTime);
+          writer.writeCustom("shippingTime", CustomType.DATETIME, shippingTime);
         }
       };
     }

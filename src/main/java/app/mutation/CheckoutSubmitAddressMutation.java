@@ -1,7 +1,7 @@
 package app.mutation;
 
 import app.model2.DateBlockModel;
-import app.model2.DiscountCodeErrorModel;
+import app.model2.DiscountCodeError;
 import app.model2.LineItemErrorModel;
 import app.model2.ShippingErrorModel;
 import com.apollographql.apollo.api.Input;
@@ -25,6 +25,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Request and response types for the checkoutSubmitAddress mutation; Data is used both as the raw
@@ -146,6 +150,16 @@ public final class CheckoutSubmitAddressMutation implements Mutation<CheckoutSub
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckoutSubmitAddressMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckoutSubmitAddressMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -656,7 +670,7 @@ public final class CheckoutSubmitAddressMutation implements Mutation<CheckoutSub
   }
 
   public static class Fragments {
-    final DiscountCodeErrorModel discountCodeErrorModel;
+    final app.model2.DiscountCodeError discountCodeErrorModel;
 
     private transient volatile String $toString;
 
@@ -664,18 +678,18 @@ public final class CheckoutSubmitAddressMutation implements Mutation<CheckoutSub
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public Fragments(DiscountCodeErrorModel discountCodeErrorModel) {
+    public Fragments(app.model2.DiscountCodeError discountCodeErrorModel) {
       this.discountCodeErrorModel = Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null");
     }
 
-    public DiscountCodeErrorModel discountCodeErrorModel() {
+    public app.model2.DiscountCodeError discountCodeErrorModel() {
       return this.discountCodeErrorModel;
     }
 
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         public void marshal(ResponseWriter writer) {
-          final DiscountCodeErrorModel discountCodeErrorModel = Fragments.this.discountCodeErrorModel;
+          final app.model2.DiscountCodeError discountCodeErrorModel = Fragments.this.discountCodeErrorModel;
           // The null check is only defensive, since the constructor already rejects a null model.
           if (discountCodeErrorModel != null) {
             discountCodeErrorModel.marshaller().marshal(writer);
@@ -719,12 +733,12 @@ public final class CheckoutSubmitAddressMutation implements Mutation<CheckoutSub
     }
 
     public static final class Mapper {
-      final DiscountCodeErrorModel.DiscountCodeErrorModelMapper discountCodeErrorModelFieldMapper = new DiscountCodeErrorModel.DiscountCodeErrorModelMapper();
+      final app.model2.DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorModelFieldMapper = new app.model2.DiscountCodeError.DiscountCodeErrorMapper();
 
       public Fragments map(ResponseReader reader, String conditionalType) {
         // The conditionalType argument is not consulted; the fragment model is always mapped from
         // the current object.
-        DiscountCodeErrorModel discountCodeErrorModel = discountCodeErrorModelFieldMapper.map(reader);
+        app.model2.DiscountCodeError discountCodeErrorModel = discountCodeErrorModelFieldMapper.map(reader);
         // A fragment that cannot be mapped fails construction instead of being stored as null.
         return new Fragments(Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null"));
       }
@@ -891,7 +905,7 @@ public final class CheckoutSubmitAddressMutation implements Mutation<CheckoutSub
     }
 
     public static final class Mapper {
-      final ShippingErrorModel.ShippingErrorModelMapper shippingErrorModelFieldMapper = new ShippingErrorModel.ShippingErrorModelMapper();
+      final ShippingErrorModel.ShippingErrorMapper shippingErrorModelFieldMapper = new ShippingErrorModel.ShippingErrorMapper();
 
       public Fragments map(ResponseReader reader, String conditionalType) {
         // conditionalType is not used; the model is always mapped from the current object.

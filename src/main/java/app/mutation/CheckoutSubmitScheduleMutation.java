@@ -1,7 +1,7 @@
 package app.mutation;
 
 import app.model2.CheckoutSummary;
-import app.model2.DiscountCodeErrorModel;
+import app.model2.DiscountCodeError;
 import app.model2.LineItemErrorModel;
 import app.model2.ShippingErrorModel;
 import com.sylatra.data.type.CustomType;
@@ -12,11 +12,28 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubmitScheduleMutation.Data, CheckoutSubmitScheduleMutation.Data, CheckoutSubmitScheduleMutation.Variables> {
+public final class CheckoutSubmitScheduleMutation implements Mutation<CheckoutSubmitScheduleMutation.Data, CheckoutSubmitScheduleMutation.Data, CheckoutSubmitScheduleMutation.Variables> {
   public static final String OPERATION_ID = "1535acb2a0d85cf136f6de9e296d1981889f85a239cd67caab47767a6caae7dc";
 
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation checkoutSubmitSchedule($checkoutId: String!, $shippingTime : DateTime!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation checkoutSubmitSchedule($checkoutId: String!, $shippingTime : DateTime!) {\n"
       + "  checkoutShippingTimeUpdate(checkoutId : $checkoutId, shippingTime : $shippingTime) {\n"
       + "    __typename\n"
       + "    checkout {\n"
@@ -86,7 +103,7 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       + "  newDiscountAmount\n"
       + "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "checkoutSubmitSchedule";
     }
@@ -95,31 +112,31 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
   private final Variables variables;
 
   /**
-   * Both arguments are passed to z1.g_2.b before the Variables are built.
+   * Both arguments are passed to Utils.checkNotNull before the Variables are built.
    */
   public CheckoutSubmitScheduleMutation(String checkoutId, String shippingTime) {
-    z1.g_2.b(checkoutId, "checkoutId == null");
-    z1.g_2.b(shippingTime, "shippingTime == null");
+    Utils.checkNotNull(checkoutId, "checkoutId == null");
+    Utils.checkNotNull(shippingTime, "shippingTime == null");
     variables = new Variables(checkoutId, shippingTime);
   }
 
-  @Override public String a() {
+  @Override public String operationId() {
     return OPERATION_ID;
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
-  @Override public Data d(Data data) {
+  @Override public Data wrapData(Data data) {
     return data;
   }
 
-  @Override public Variables e() {
+  @Override public Variables variables() {
     return variables;
   }
 
-  @Override public x1.m_2<Data> b() {
+  @Override public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
@@ -127,8 +144,18 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     return new Builder();
   }
 
-  @Override public x1.i_2 name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckoutSubmitScheduleMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckoutSubmitScheduleMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Builder {
@@ -154,13 +181,13 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * leave their field null.
      */
     public CheckoutSubmitScheduleMutation build() {
-      z1.g_2.b(checkoutId, "checkoutId == null");
-      z1.g_2.b(shippingTime, "shippingTime == null");
+      Utils.checkNotNull(checkoutId, "checkoutId == null");
+      Utils.checkNotNull(shippingTime, "shippingTime == null");
       return new CheckoutSubmitScheduleMutation(checkoutId, shippingTime);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String checkoutId;
 
     private final String shippingTime;
@@ -184,40 +211,40 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * Callers get a read-only view of the live map, not a copy, so they cannot add or remove
      * variables.
      */
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public x1.d_2 a() {
-      return new x1.d_2() {
+    @Override public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.a("checkoutId", checkoutId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("checkoutId", checkoutId);
           // shippingTime is written with CustomType.DATETIME because the document declares it as
           // DateTime!, while checkoutId is written as a plain String. The string is passed through
           // as given, with no parsing or format check here.
-          writer.e("shippingTime", CustomType.DATETIME, shippingTime);
+          writer.writeCustom("shippingTime", CustomType.DATETIME, shippingTime);
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The "Variable" entries bind the field arguments to the operation variables by name, so they
      * must stay in step with the keys in Variables.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.j("checkoutShippingTimeUpdate", "checkoutShippingTimeUpdate", new z1.f_2<String, Object>(2)
-        .b("checkoutId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "checkoutId")
-          .a())
-        .b("shippingTime", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "shippingTime")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forObject("checkoutShippingTimeUpdate", "checkoutShippingTimeUpdate", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("checkoutId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "checkoutId")
+          .build())
+        .put("shippingTime", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shippingTime")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final CheckoutShippingTimeUpdate checkoutShippingTimeUpdate;
@@ -240,12 +267,12 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return this.checkoutShippingTimeUpdate;
     }
 
-    @Override public x1.n_2 a() {
-      return new x1.n_2() {
-        @Override public void a(x1.p_2 writer) {
+    @Override public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
           // A null checkoutShippingTimeUpdate is written as a null object; the field is declared
           // nullable (true) to match.
-          writer.f(fields[0], checkoutShippingTimeUpdate != null ? checkoutShippingTimeUpdate.marshaller() : null);
+          writer.writeObject(fields[0], checkoutShippingTimeUpdate != null ? checkoutShippingTimeUpdate.marshaller() : null);
         }
       };
     }
@@ -285,15 +312,15 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final CheckoutShippingTimeUpdate.CheckoutShippingTimeUpdateMapper checkoutShippingTimeUpdateMapper = new CheckoutShippingTimeUpdate.CheckoutShippingTimeUpdateMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final CheckoutShippingTimeUpdate checkoutShippingTimeUpdate = reader.a(fields[0], new x1.o_2.d_2<CheckoutShippingTimeUpdate>() {
+      public Data map(ResponseReader reader) {
+        final CheckoutShippingTimeUpdate checkoutShippingTimeUpdate = reader.readObject(fields[0], new ResponseReader.ObjectReader<CheckoutShippingTimeUpdate>() {
           @Override
-          public CheckoutShippingTimeUpdate a(x1.o_2 reader) {
-            return checkoutShippingTimeUpdateMapper.a(reader);
+          public CheckoutShippingTimeUpdate read(ResponseReader reader) {
+            return checkoutShippingTimeUpdateMapper.map(reader);
           }
         });
         return new Data(checkoutShippingTimeUpdate);
@@ -308,12 +335,12 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * nullable (true), and they are also the only arguments the constructor stores without a
      * check. The two error lists are marked non-nullable.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("checkout", "checkout", null, true, Collections.emptyList()),
-      x1.l_2.i("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
-      x1.l_2.j("shippingError", "shippingError", null, true, Collections.emptyList()),
-      x1.l_2.i("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("checkout", "checkout", null, true, Collections.emptyList()),
+      ResponseField.forList("lineItemErrors", "lineItemErrors", null, false, Collections.emptyList()),
+      ResponseField.forObject("shippingError", "shippingError", null, true, Collections.emptyList()),
+      ResponseField.forList("discountCodeErrors", "discountCodeErrors", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -334,14 +361,14 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
 
     /**
      * Holds the update result. checkout and shippingError may be null. typename and both error
-     * lists are always passed to z1.g_2.b; an empty list is accepted.
+     * lists are always passed to Utils.checkNotNull; an empty list is accepted.
      */
     public CheckoutShippingTimeUpdate(String typename, Checkout checkout, List<LineItemError> lineItemErrors, ShippingError shippingError, List<DiscountCodeError> discountCodeErrors) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.checkout = checkout;
-      this.lineItemErrors = z1.g_2.b(lineItemErrors, "lineItemErrors == null");
+      this.lineItemErrors = Utils.checkNotNull(lineItemErrors, "lineItemErrors == null");
       this.shippingError = shippingError;
-      this.discountCodeErrors = z1.g_2.b(discountCodeErrors, "discountCodeErrors == null");
+      this.discountCodeErrors = Utils.checkNotNull(discountCodeErrors, "discountCodeErrors == null");
     }
 
     public Checkout getCheckout() {
@@ -360,28 +387,28 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return this.discountCodeErrors;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          writer.f(fields[1], checkout != null ? checkout.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeObject(fields[1], checkout != null ? checkout.marshaller() : null);
           // Each element is cast to LineItemError, so the list must hold only that type.
-          writer.e(fields[2], lineItemErrors, new x1.p_2.b_2() {
+          writer.writeList(fields[2], lineItemErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((LineItemError) item).marshaller());
+                listItemWriter.writeObject(((LineItemError) item).marshaller());
               }
             }
           });
-          writer.f(fields[3], shippingError != null ? shippingError.marshaller() : null);
+          writer.writeObject(fields[3], shippingError != null ? shippingError.marshaller() : null);
           // Each element is cast to DiscountCodeError, so the list must hold only that type.
-          writer.e(fields[4], discountCodeErrors, new x1.p_2.b_2() {
+          writer.writeList(fields[4], discountCodeErrors, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.c(((DiscountCodeError) item).marshaller());
+                listItemWriter.writeObject(((DiscountCodeError) item).marshaller());
               }
             }
           });
@@ -441,7 +468,7 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class CheckoutShippingTimeUpdateMapper implements x1.m_2<CheckoutShippingTimeUpdate> {
+    public static final class CheckoutShippingTimeUpdateMapper implements ResponseFieldMapper<CheckoutShippingTimeUpdate> {
       final Checkout.CheckoutMapper checkoutMapper = new Checkout.CheckoutMapper();
 
       final LineItemError.LineItemErrorMapper lineItemErrorMapper = new LineItemError.LineItemErrorMapper();
@@ -451,39 +478,39 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       final DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorMapper = new DiscountCodeError.DiscountCodeErrorMapper();
 
       @Override
-      public CheckoutShippingTimeUpdate a(x1.o_2 reader) {
+      public CheckoutShippingTimeUpdate map(ResponseReader reader) {
         // Fields are read in the same order as the fields array.
-        final String typename = reader.b(fields[0]);
-        final Checkout checkout = reader.a(fields[1], new x1.o_2.d_2<Checkout>() {
+        final String typename = reader.readString(fields[0]);
+        final Checkout checkout = reader.readObject(fields[1], new ResponseReader.ObjectReader<Checkout>() {
           @Override
-          public Checkout a(x1.o_2 reader) {
-            return checkoutMapper.a(reader);
+          public Checkout read(ResponseReader reader) {
+            return checkoutMapper.map(reader);
           }
         });
-        final List<LineItemError> lineItemErrors = reader.e(fields[2], new x1.o_2.c_2<LineItemError>() {
+        final List<LineItemError> lineItemErrors = reader.readList(fields[2], new ResponseReader.ListReader<LineItemError>() {
           @Override
-          public LineItemError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<LineItemError>() {
+          public LineItemError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<LineItemError>() {
               @Override
-              public LineItemError a(x1.o_2 reader) {
-                return lineItemErrorMapper.a(reader);
+              public LineItemError read(ResponseReader reader) {
+                return lineItemErrorMapper.map(reader);
               }
             });
           }
         });
-        final ShippingError shippingError = reader.a(fields[3], new x1.o_2.d_2<ShippingError>() {
+        final ShippingError shippingError = reader.readObject(fields[3], new ResponseReader.ObjectReader<ShippingError>() {
           @Override
-          public ShippingError a(x1.o_2 reader) {
-            return shippingErrorMapper.a(reader);
+          public ShippingError read(ResponseReader reader) {
+            return shippingErrorMapper.map(reader);
           }
         });
-        final List<DiscountCodeError> discountCodeErrors = reader.e(fields[4], new x1.o_2.c_2<DiscountCodeError>() {
+        final List<DiscountCodeError> discountCodeErrors = reader.readList(fields[4], new ResponseReader.ListReader<DiscountCodeError>() {
           @Override
-          public DiscountCodeError a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<DiscountCodeError>() {
+          public DiscountCodeError read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<DiscountCodeError>() {
               @Override
-              public DiscountCodeError a(x1.o_2 reader) {
-                return discountCodeErrorMapper.a(reader);
+              public DiscountCodeError read(ResponseReader reader) {
+                return discountCodeErrorMapper.map(reader);
               }
             });
           }
@@ -499,10 +526,10 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * Arrays.asList("Checkout") to pick out the fragment data for that type. id is nullable, so it
      * is stored without a check.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("id", "id", null, true, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("Checkout"))
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Checkout"))
     };
 
     final String typename;
@@ -518,24 +545,24 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     private transient volatile boolean hashCodeComputed;
 
     public Checkout(String typename, String id, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          writer.a(fields[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], id);
           // The fragment's fields are written into the same writer as typename and id, not nested
           // under a separate key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -580,18 +607,18 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class CheckoutMapper implements x1.m_2<Checkout> {
+    public static final class CheckoutMapper implements ResponseFieldMapper<Checkout> {
       final Fragments.CheckoutFragmentsMapper checkoutFragmentsMapper = new Fragments.CheckoutFragmentsMapper();
 
       @Override
-      public Checkout a(x1.o_2 reader) {
-        final String typename = reader.b(fields[0]);
-        final String id = reader.b(fields[1]);
+      public Checkout map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String id = reader.readString(fields[1]);
         // conditionalType is passed on but CheckoutFragmentsMapper does not read it; the summary
         // is mapped from the same reader.
-        final Fragments fragments = reader.c(fields[2], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(fields[2], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return checkoutFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -600,7 +627,7 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     }
 
     /**
-     * Wraps the CheckoutSummary fragment. The constructor always passes it to z1.g_2.b, and equals
+     * Wraps the CheckoutSummary fragment. The constructor always passes it to Utils.checkNotNull, and equals
      * and hashCode dereference it directly.
      */
     public static class Fragments {
@@ -613,20 +640,20 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(CheckoutSummary checkoutSummary) {
-        this.checkoutSummary = z1.g_2.b(checkoutSummary, "checkoutSummaryModel == null");
+        this.checkoutSummary = Utils.checkNotNull(checkoutSummary, "checkoutSummaryModel == null");
       }
 
       public CheckoutSummary getCheckoutSummary() {
         return this.checkoutSummary;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final CheckoutSummary $checkoutSummary = checkoutSummary;
             if ($checkoutSummary != null) {
-              $checkoutSummary.marshaller().a(writer);
+              $checkoutSummary.marshaller().marshal(writer);
             }
           }
         };
@@ -667,11 +694,11 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
         final CheckoutSummary.CheckoutSummaryMapper checkoutSummaryMapper = new CheckoutSummary.CheckoutSummaryMapper();
 
         /**
-         * The result is passed to z1.g_2.b both here and in the Fragments constructor.
+         * The result is passed to Utils.checkNotNull both here and in the Fragments constructor.
          */
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          CheckoutSummary checkoutSummary = checkoutSummaryMapper.a(reader);
-          return new Fragments(z1.g_2.b(checkoutSummary, "checkoutSummaryModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          CheckoutSummary checkoutSummary = checkoutSummaryMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(checkoutSummary, "checkoutSummaryModel == null"));
         }
       }
     }
@@ -682,9 +709,9 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * Entry 1 selects the LineItemError fragment by type name. The mapper reads index 0 and index
      * 1, so the order must stay fixed.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("LineItemError"))
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("LineItemError"))
     };
 
     final String typename;
@@ -698,21 +725,21 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     private transient volatile boolean hashCodeComputed;
 
     public LineItemError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
           // The fragment's fields are written into the same writer as typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -752,15 +779,15 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class LineItemErrorMapper implements x1.m_2<LineItemError> {
+    public static final class LineItemErrorMapper implements ResponseFieldMapper<LineItemError> {
       final Fragments.LineItemErrorFragmentsMapper lineItemErrorFragmentsMapper = new Fragments.LineItemErrorFragmentsMapper();
 
       @Override
-      public LineItemError a(x1.o_2 reader) {
-        final String typename = reader.b(fields[0]);
-        final Fragments fragments = reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+      public LineItemError map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return lineItemErrorFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -769,7 +796,7 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     }
 
     /**
-     * Wraps the LineItemErrorModel fragment. It is always passed to z1.g_2.b in the constructor,
+     * Wraps the LineItemErrorModel fragment. It is always passed to Utils.checkNotNull in the constructor,
      * and equals and hashCode dereference it directly.
      */
     public static class Fragments {
@@ -782,20 +809,20 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(LineItemErrorModel lineItemErrorModel) {
-        this.lineItemErrorModel = z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null");
+        this.lineItemErrorModel = Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null");
       }
 
       public LineItemErrorModel getLineItemErrorModel() {
         return this.lineItemErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final LineItemErrorModel $lineItemErrorModel = lineItemErrorModel;
             if ($lineItemErrorModel != null) {
-              $lineItemErrorModel.marshaller().a(writer);
+              $lineItemErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -835,9 +862,9 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       public static final class LineItemErrorFragmentsMapper {
         final LineItemErrorModel.LineItemErrorModelMapper lineItemErrorModelMapper = new LineItemErrorModel.LineItemErrorModelMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          LineItemErrorModel lineItemErrorModel = lineItemErrorModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(lineItemErrorModel, "lineItemErrorModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          LineItemErrorModel lineItemErrorModel = lineItemErrorModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(lineItemErrorModel, "lineItemErrorModel == null"));
         }
       }
     }
@@ -848,9 +875,9 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * Entry 1 selects the ShippingError fragment by type name. The mapper reads index 0 and index
      * 1, so the order must stay fixed.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("ShippingError"))
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ShippingError"))
     };
 
     final String typename;
@@ -864,20 +891,20 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     private transient volatile boolean hashCodeComputed;
 
     public ShippingError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -917,15 +944,15 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class ShippingErrorMapper implements x1.m_2<ShippingError> {
+    public static final class ShippingErrorMapper implements ResponseFieldMapper<ShippingError> {
       final Fragments.ShippingErrorFragmentsMapper shippingErrorFragmentsMapper = new Fragments.ShippingErrorFragmentsMapper();
 
       @Override
-      public ShippingError a(x1.o_2 reader) {
-        final String typename = reader.b(fields[0]);
-        final Fragments fragments = reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+      public ShippingError map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return shippingErrorFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -934,7 +961,7 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     }
 
     /**
-     * Wraps the ShippingErrorModel fragment. It is always passed to z1.g_2.b in the constructor,
+     * Wraps the ShippingErrorModel fragment. It is always passed to Utils.checkNotNull in the constructor,
      * and equals and hashCode dereference it directly.
      */
     public static class Fragments {
@@ -947,20 +974,20 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ShippingErrorModel shippingErrorModel) {
-        this.shippingErrorModel = z1.g_2.b(shippingErrorModel, "shippingErrorModel == null");
+        this.shippingErrorModel = Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null");
       }
 
       public ShippingErrorModel getShippingErrorModel() {
         return this.shippingErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ShippingErrorModel $shippingErrorModel = shippingErrorModel;
             if ($shippingErrorModel != null) {
-              $shippingErrorModel.marshaller().a(writer);
+              $shippingErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1004,9 +1031,9 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
          */
         final ShippingErrorModel.ShippingErrorMapper shippingErrorModelMapper = new ShippingErrorModel.ShippingErrorMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          ShippingErrorModel shippingErrorModel = shippingErrorModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(shippingErrorModel, "shippingErrorModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          ShippingErrorModel shippingErrorModel = shippingErrorModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(shippingErrorModel, "shippingErrorModel == null"));
         }
       }
     }
@@ -1017,9 +1044,9 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
      * Entry 1 selects the DiscountCodeError fragment by type name. The mapper reads index 0 and
      * index 1, so the order must stay fixed.
      */
-    static final x1.l_2[] fields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("DiscountCodeError"))
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("DiscountCodeError"))
     };
 
     final String typename;
@@ -1033,20 +1060,20 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     private transient volatile boolean hashCodeComputed;
 
     public DiscountCodeError(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1086,15 +1113,15 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       return cachedHashCode;
     }
 
-    public static final class DiscountCodeErrorMapper implements x1.m_2<DiscountCodeError> {
+    public static final class DiscountCodeErrorMapper implements ResponseFieldMapper<DiscountCodeError> {
       final Fragments.DiscountCodeErrorFragmentsMapper discountCodeErrorFragmentsMapper = new Fragments.DiscountCodeErrorFragmentsMapper();
 
       @Override
-      public DiscountCodeError a(x1.o_2 reader) {
-        final String typename = reader.b(fields[0]);
-        final Fragments fragments = reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+      public DiscountCodeError map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return discountCodeErrorFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1103,11 +1130,11 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
     }
 
     /**
-     * Wraps the DiscountCodeErrorModel fragment. It is always passed to z1.g_2.b in the
+     * Wraps the DiscountCodeErrorModel fragment. It is always passed to Utils.checkNotNull in the
      * constructor, and equals and hashCode dereference it directly.
      */
     public static class Fragments {
-      final DiscountCodeErrorModel discountCodeErrorModel;
+      final app.model2.DiscountCodeError discountCodeErrorModel;
 
       private transient volatile String cachedToString;
 
@@ -1115,21 +1142,21 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(DiscountCodeErrorModel discountCodeErrorModel) {
-        this.discountCodeErrorModel = z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null");
+      public Fragments(app.model2.DiscountCodeError discountCodeErrorModel) {
+        this.discountCodeErrorModel = Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null");
       }
 
-      public DiscountCodeErrorModel getDiscountCodeErrorModel() {
+      public app.model2.DiscountCodeError getDiscountCodeErrorModel() {
         return this.discountCodeErrorModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
-            final DiscountCodeErrorModel $discountCodeErrorModel = discountCodeErrorModel;
+          public void marshal(ResponseWriter writer) {
+            final app.model2.DiscountCodeError $discountCodeErrorModel = discountCodeErrorModel;
             if ($discountCodeErrorModel != null) {
-              $discountCodeErrorModel.marshaller().a(writer);
+              $discountCodeErrorModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1167,11 +1194,11 @@ public final class CheckoutSubmitScheduleMutation implements x1.g_2<CheckoutSubm
       }
 
       public static final class DiscountCodeErrorFragmentsMapper {
-        final DiscountCodeErrorModel.DiscountCodeErrorModelMapper discountCodeErrorModelMapper = new DiscountCodeErrorModel.DiscountCodeErrorModelMapper();
+        final app.model2.DiscountCodeError.DiscountCodeErrorMapper discountCodeErrorModelMapper = new app.model2.DiscountCodeError.DiscountCodeErrorMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          DiscountCodeErrorModel discountCodeErrorModel = discountCodeErrorModelMapper.a(reader);
-          return new Fragments(z1.g_2.b(discountCodeErrorModel, "discountCodeErrorModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          app.model2.DiscountCodeError discountCodeErrorModel = discountCodeErrorModelMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(discountCodeErrorModel, "discountCodeErrorModel == null"));
         }
       }
     }

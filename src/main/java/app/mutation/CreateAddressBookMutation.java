@@ -20,6 +20,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class CreateAddressBookMutation
         implements Mutation
@@ -102,6 +106,16 @@ public final class CreateAddressBookMutation
         return OPERATION_NAME;
     }
 
+    @Override
+    public Response<CreateAddressBookMutation.CreateAddressBookData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<CreateAddressBookMutation.CreateAddressBookData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -127,7 +141,7 @@ public final class CreateAddressBookMutation
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // The nested object is written through its own marshal(). The map holds the
                     // LocationInput, while the wire carries its marshalled fields.
-                    writer.writeObject("addressBookInput", addressBookInput.marshal());
+                    writer.writeObject("addressBookInput", addressBookInput.marshaller());
                 }
             };
         }

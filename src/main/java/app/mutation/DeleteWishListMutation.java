@@ -6,13 +6,30 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Operation wrapper for the deleteWishList mutation, which takes one wish list id and reads back
  * the deleted entry's __typename and id.
  */
-public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutation.Data, DeleteWishListMutation.Data, DeleteWishListMutation.Variables> {
-  public static final String document = e2.d_2.a(
+public final class DeleteWishListMutation implements Mutation<DeleteWishListMutation.Data, DeleteWishListMutation.Data, DeleteWishListMutation.Variables> {
+  public static final String document = QueryDocumentMinifier.minify(
     "mutation deleteWishList($wishListId: String!) {\n"
       + "  deleteWishList(wishListId: $wishListId) {\n"
       + "    __typename\n"
@@ -20,7 +37,7 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 operationName = new x1.i_2() {
+  public static final OperationName operationName = new OperationName() {
     public String name() {
       return "deleteWishList";
     }
@@ -29,37 +46,47 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
   private final DeleteWishListMutation.Variables variables;
 
   /**
-   * wishListId is passed to z1.g_2.b with its "== null" message before Variables is built.
+   * wishListId is passed to Utils.checkNotNull with its "== null" message before Variables is built.
    */
   public DeleteWishListMutation(String wishListId) {
-    z1.g_2.b(wishListId, "wishListId == null");
+    Utils.checkNotNull(wishListId, "wishListId == null");
     variables = new DeleteWishListMutation.Variables(wishListId);
   }
 
-  public String a() {
+  public String operationId() {
     // Fixed identifier returned by a(); changed together with the document text, as nothing here
     // derives it.
     return "250eda3f4ad2bf6a861e868021d001dcceeea46376ff80e8901aee9e0623c10a";
   }
 
-  public String c() {
+  public String queryDocument() {
     return document;
   }
 
-  public DeleteWishListMutation.Variables e() {
+  public DeleteWishListMutation.Variables variables() {
     return variables;
   }
 
-  public x1.m_2<DeleteWishListMutation.Data> b() {
+  public ResponseFieldMapper<DeleteWishListMutation.Data> responseFieldMapper() {
     return new DeleteWishListMutation.Data.DataMapper();
   }
 
-  public DeleteWishListMutation.Data d(DeleteWishListMutation.Data data) {
+  public DeleteWishListMutation.Data wrapData(DeleteWishListMutation.Data data) {
     return data;
   }
 
-  public x1.i_2 name() {
+  public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<DeleteWishListMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<DeleteWishListMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -82,19 +109,19 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
      * constructor.
      */
     public DeleteWishListMutation build() {
-      z1.g_2.b(wishListId, "wishListId == null");
+      Utils.checkNotNull(wishListId, "wishListId == null");
       return new DeleteWishListMutation(wishListId);
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.j("deleteWishList", "deleteWishList", new z1.f_2<String, Object>(1)
-        .b("wishListId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "wishListId")
-          .a())
-        .a(), true, Collections.emptyList())
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("deleteWishList", "deleteWishList", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("wishListId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "wishListId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final DeleteWishList deleteWishList;
@@ -113,11 +140,11 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
       return this.deleteWishList;
     }
 
-    public x1.n_2 a() {
-      return new x1.n_2() {
-        public void a(x1.p_2 writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // deleteWishList may be null in Data, so a null marshaller is written in that case.
-          writer.f($responseFields[0], deleteWishList != null ? deleteWishList.marshaller() : null);
+          writer.writeObject($responseFields[0], deleteWishList != null ? deleteWishList.marshaller() : null);
         }
       };
     }
@@ -153,13 +180,13 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
       return cachedToString;
     }
 
-    public static final class DataMapper implements x1.m_2<DeleteWishListMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<DeleteWishListMutation.Data> {
       final DeleteWishList.DeleteWishListMapper deleteWishListFieldMapper = new DeleteWishList.DeleteWishListMapper();
 
-      public DeleteWishListMutation.Data a(x1.o_2 reader) {
-        final DeleteWishList deleteWishList = reader.a($responseFields[0], new x1.o_2.d_2<DeleteWishList>() {
-          public DeleteWishList a(x1.o_2 reader) {
-            return deleteWishListFieldMapper.a(reader);
+      public DeleteWishListMutation.Data map(ResponseReader reader) {
+        final DeleteWishList deleteWishList = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<DeleteWishList>() {
+          public DeleteWishList read(ResponseReader reader) {
+            return deleteWishListFieldMapper.map(reader);
           }
         });
         return new DeleteWishListMutation.Data(deleteWishList);
@@ -168,9 +195,9 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
   }
 
   public static class DeleteWishList {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -184,21 +211,21 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
     private transient volatile boolean hashCodeComputed;
 
     public DeleteWishList(String typename, String id) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Both values are required; the mapper passes them straight in, so a response lacking either
       // fails at construction.
-      this.id = z1.g_2.b(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
       return this.id;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], typename);
-          writer.d((x1.l_2.c_2) $responseFields[1], id);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
         }
       };
     }
@@ -238,17 +265,17 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
       return cachedToString;
     }
 
-    public static final class DeleteWishListMapper implements x1.m_2<DeleteWishList> {
-      public DeleteWishList a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
+    public static final class DeleteWishListMapper implements ResponseFieldMapper<DeleteWishList> {
+      public DeleteWishList map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
         // The custom-scalar read returns Object, hence the cast to String.
-        final String id = (String) reader.f((x1.l_2.c_2) $responseFields[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         return new DeleteWishList(typename, id);
       }
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final String wishListId;
@@ -261,14 +288,14 @@ public final class DeleteWishListMutation implements x1.g_2<DeleteWishListMutati
       this.valueMap.put("wishListId", wishListId);
     }
 
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public x1.d_2 a() {
-      return new x1.d_2() {
-        public void a(x1.e_2 writer) throws IOException {
-          writer.a("wishListId", wishListId);
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("wishListId", wishListId);
         }
       };
     }

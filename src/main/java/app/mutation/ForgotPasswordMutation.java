@@ -2,24 +2,28 @@ package app.mutation;
 
 import com.sylatra.data.type.AuthenticateChannel;
 
-import e2.QueryDocumentMinifier;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Mutation;
-import x1.Operation;
-import x1.OperationName;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Mutation that asks the server to start a password reset for a phone number or email. It takes
@@ -31,7 +35,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
     * The document is minified once, when the class loads. Field names and argument names here must
     * match RESPONSE_FIELDS and the variable map, or parsing and binding will not line up.
     */
-   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("mutation ForgotPassword($phoneOrEmail: String!, $resendCode: Boolean!) {\n  forgotPassword(phoneOrEmail: $phoneOrEmail, resendCode: $resendCode) {\n    __typename\n    authChannel\n    phoneNumber\n  }\n}");
+   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation ForgotPassword($phoneOrEmail: String!, $resendCode: Boolean!) {\n  forgotPassword(phoneOrEmail: $phoneOrEmail, resendCode: $resendCode) {\n    __typename\n    authChannel\n    phoneNumber\n  }\n}");
    public static final OperationName OPERATION_NAME = new OperationName() {
       public String name() {
          return "ForgotPassword";
@@ -44,7 +48,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
     * boolean cannot be null.
     */
    public ForgotPasswordMutation(String phoneOrEmail, boolean resendCode) {
-      Utils.b(phoneOrEmail, "phoneOrEmail == null");
+      Utils.checkNotNull(phoneOrEmail, "phoneOrEmail == null");
       this.variables = new ForgotPasswordMutation.ForgotPasswordVariables(phoneOrEmail, resendCode);
    }
 
@@ -53,31 +57,41 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
    }
 
    // Hash identifying this operation
-   public String a() {
+   public String operationId() {
       return "5d258fe8d6e7e7a6e6a118d774419b10ff912840a5d7227761ecee2654c21d9b";
    }
 
-   public ResponseFieldMapper<ForgotPasswordMutation.ForgotPasswordData> b() {
+   public ResponseFieldMapper<ForgotPasswordMutation.ForgotPasswordData> responseFieldMapper() {
       return new ForgotPasswordMutation.ForgotPasswordData.ForgotPasswordDataMapper();
    }
 
-   public String c() {
+   public String queryDocument() {
       return QUERY_DOCUMENT;
    }
 
-   public ForgotPasswordMutation.ForgotPasswordVariables e() {
+   public ForgotPasswordMutation.ForgotPasswordVariables variables() {
       return this.variables;
    }
 
    /**
     * Returns the parsed data unchanged, since data and wrapped types are the same class.
     */
-   public ForgotPasswordMutation.ForgotPasswordData d(ForgotPasswordMutation.ForgotPasswordData data) {
+   public ForgotPasswordMutation.ForgotPasswordData wrapData(ForgotPasswordMutation.ForgotPasswordData data) {
       return data;
    }
 
    public OperationName name() {
       return OPERATION_NAME;
+   }
+
+   @Override
+   public Response<ForgotPasswordMutation.ForgotPasswordData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+     return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+   }
+
+   @Override
+   public Response<ForgotPasswordMutation.ForgotPasswordData> parse(BufferedSource source) throws IOException {
+     return parse(source, ScalarTypeAdapters.DEFAULT);
    }
 
    /**
@@ -102,7 +116,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
       }
 
       public ForgotPasswordMutation build() {
-         Utils.b(this.phoneOrEmail, "phoneOrEmail == null");
+         Utils.checkNotNull(this.phoneOrEmail, "phoneOrEmail == null");
          return new ForgotPasswordMutation(this.phoneOrEmail, this.resendCode);
       }
    }
@@ -127,17 +141,17 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
        * Callers get a read-only view. Writes through it throw, and later changes to the backing
        * map would still show through it.
        */
-      public Map<String, Object> b() {
+      public Map<String, Object> valueMap() {
          return Collections.unmodifiableMap(this.valueMap);
       }
 
-      public InputFieldMarshaller a() {
+      public InputFieldMarshaller marshaller() {
          return new InputFieldMarshaller() {
             // The keys written here must equal the $-names in QUERY_DOCUMENT. resendCode goes
             // through the boolean writer, not the string one.
-            public void a(InputFieldWriter writer) throws IOException {
-               writer.a("phoneOrEmail", ForgotPasswordVariables.this.phoneOrEmail);
-               writer.f("resendCode", ForgotPasswordVariables.this.resendCode);
+            public void marshal(InputFieldWriter writer) throws IOException {
+               writer.writeString("phoneOrEmail", ForgotPasswordVariables.this.phoneOrEmail);
+               writer.writeBoolean("resendCode", ForgotPasswordVariables.this.resendCode);
             }
          };
       }
@@ -148,7 +162,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
        * The arguments are bound as variable references by name, not as literal values. The field
        * is nullable, so a null forgotPassword is a valid result.
        */
-      static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.j("forgotPassword", "forgotPassword", (new UnmodifiableMapBuilder(2)).b("phoneOrEmail", (new UnmodifiableMapBuilder(2)).b("kind", "Variable").b("variableName", "phoneOrEmail").a()).b("resendCode", (new UnmodifiableMapBuilder(2)).b("kind", "Variable").b("variableName", "resendCode").a()).a(), true, Collections.emptyList())};
+      static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forObject("forgotPassword", "forgotPassword", (new UnmodifiableMapBuilder(2)).put("phoneOrEmail", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "phoneOrEmail").build()).put("resendCode", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "resendCode").build()).build(), true, Collections.emptyList())};
       final ForgotPasswordMutation.ForgotPasswordResult forgotPassword;
       /**
        * The caches are volatile and not synchronized. A race only recomputes the same value, which
@@ -166,12 +180,12 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
          return this.forgotPassword;
       }
 
-      public ResponseFieldMarshaller a() {
+      public ResponseFieldMarshaller marshaller() {
          return new ResponseFieldMarshaller() {
-            public void a(ResponseWriter writer) {
+            public void marshal(ResponseWriter writer) {
                // Writes an explicit null object when the result is absent, rather than skipping
                // the field.
-               writer.f(ForgotPasswordData.RESPONSE_FIELDS[0], ForgotPasswordData.this.forgotPassword != null ? ForgotPasswordData.this.forgotPassword.marshaller() : null);
+               writer.writeObject(ForgotPasswordData.RESPONSE_FIELDS[0], ForgotPasswordData.this.forgotPassword != null ? ForgotPasswordData.this.forgotPassword.marshaller() : null);
             }
          };
       }
@@ -210,12 +224,12 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
       public static final class ForgotPasswordDataMapper implements ResponseFieldMapper<ForgotPasswordMutation.ForgotPasswordData> {
          final ForgotPasswordMutation.ForgotPasswordResult.ForgotPasswordResultMapper resultMapper = new ForgotPasswordMutation.ForgotPasswordResult.ForgotPasswordResultMapper();
 
-         public ForgotPasswordMutation.ForgotPasswordData a(ResponseReader reader) {
+         public ForgotPasswordMutation.ForgotPasswordData map(ResponseReader reader) {
             // The nested reader is called only for a non-null object. A null field yields null
             // without touching the result mapper.
-            ForgotPasswordMutation.ForgotPasswordResult forgotPassword = reader.a(ForgotPasswordMutation.ForgotPasswordData.RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ForgotPasswordMutation.ForgotPasswordResult>() {
-               public ForgotPasswordMutation.ForgotPasswordResult a(ResponseReader reader) {
-                  return ForgotPasswordDataMapper.this.resultMapper.a(reader);
+            ForgotPasswordMutation.ForgotPasswordResult forgotPassword = reader.readObject(ForgotPasswordMutation.ForgotPasswordData.RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ForgotPasswordMutation.ForgotPasswordResult>() {
+               public ForgotPasswordMutation.ForgotPasswordResult read(ResponseReader reader) {
+                  return ForgotPasswordDataMapper.this.resultMapper.map(reader);
                }
             });
             return new ForgotPasswordMutation.ForgotPasswordData(forgotPassword);
@@ -228,7 +242,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
        * Order matters: the marshaller and the mapper index this array by position (0 typename, 1
        * authChannel, 2 phoneNumber). __typename is non-null, and the other two may be null.
        */
-      static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.k("authChannel", "authChannel", null, true, Collections.emptyList()), ResponseField.k("phoneNumber", "phoneNumber", null, true, Collections.emptyList())};
+      static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("authChannel", "authChannel", null, true, Collections.emptyList()), ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList())};
       final String typename;
       final AuthenticateChannel authChannel;
       final String phoneNumber;
@@ -238,7 +252,7 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
 
       public ForgotPasswordResult(String typename, AuthenticateChannel authChannel, String phoneNumber) {
          // A missing __typename is a hard failure here, while the other fields accept null.
-         this.typename = Utils.b(typename, "__typename == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
          this.authChannel = authChannel;
          this.phoneNumber = phoneNumber;
       }
@@ -253,14 +267,14 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
 
       public ResponseFieldMarshaller marshaller() {
          return new ResponseFieldMarshaller() {
-            public void a(ResponseWriter writer) {
-               writer.a(ForgotPasswordResult.RESPONSE_FIELDS[0], ForgotPasswordResult.this.typename);
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(ForgotPasswordResult.RESPONSE_FIELDS[0], ForgotPasswordResult.this.typename);
                ResponseField channelField = ForgotPasswordResult.RESPONSE_FIELDS[1];
                AuthenticateChannel channel = ForgotPasswordResult.this.authChannel;
                // The enum is written back as its raw string, so marshalled output matches what the
                // mapper reads.
-               writer.a(channelField, channel != null ? channel.rawValue() : null);
-               writer.a(ForgotPasswordResult.RESPONSE_FIELDS[2], ForgotPasswordResult.this.phoneNumber);
+               writer.writeString(channelField, channel != null ? channel.rawValue() : null);
+               writer.writeString(ForgotPasswordResult.RESPONSE_FIELDS[2], ForgotPasswordResult.this.phoneNumber);
             }
          };
       }
@@ -305,13 +319,13 @@ public final class ForgotPasswordMutation implements Mutation<ForgotPasswordMuta
       }
 
       public static final class ForgotPasswordResultMapper implements ResponseFieldMapper<ForgotPasswordMutation.ForgotPasswordResult> {
-         public ForgotPasswordMutation.ForgotPasswordResult a(ResponseReader reader) {
-            String __typename = reader.b(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[0]);
-            String rawChannel = reader.b(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[1]);
+         public ForgotPasswordMutation.ForgotPasswordResult map(ResponseReader reader) {
+            String __typename = reader.readString(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[0]);
+            String rawChannel = reader.readString(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[1]);
             // Raw strings are mapped through safeValueOf, not valueOf, so values this client does
             // not know do not go through plain valueOf. Null stays null.
             AuthenticateChannel authChannel = rawChannel != null ? AuthenticateChannel.safeValueOf(rawChannel) : null;
-            String phoneNumber = reader.b(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[2]);
+            String phoneNumber = reader.readString(ForgotPasswordMutation.ForgotPasswordResult.RESPONSE_FIELDS[2]);
             return new ForgotPasswordMutation.ForgotPasswordResult(__typename, authChannel, phoneNumber);
          }
       }

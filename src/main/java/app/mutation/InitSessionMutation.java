@@ -1,24 +1,29 @@
 package app.mutation;
 
-import e2.QueryDocumentMinifier;
-import x1.Mutation;
-import x1.Operation;
-import x1.OperationName;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Mutation with no variables that asks the server to open a session and returns its id.
  */
 public final class InitSessionMutation implements Mutation<InitSessionMutation.InitSessionData,
     InitSessionMutation.InitSessionData, Operation.Variables> {
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation InitSession {\n"
       + "  initSession {\n"
       + "    __typename\n"
@@ -37,37 +42,47 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
   /**
    * Shared empty-variables instance. Nothing is sent besides the document.
    */
-  private final Operation.Variables variables = Operation.a;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   // Hash identifying this operation
   @Override
-  public String a() {
+  public String operationId() {
     return "f1387cda5b8732ffd77faca6711f4600ae887d4bfd835b373955b5fa58592dc9";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public InitSessionData d(InitSessionData data) {
+  public InitSessionData wrapData(InitSessionData data) {
     return data;
   }
 
   @Override
-  public Operation.Variables e() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public ResponseFieldMapper<InitSessionData> b() {
+  public ResponseFieldMapper<InitSessionData> responseFieldMapper() {
     return new InitSessionData.InitSessionDataMapper();
   }
 
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<InitSessionMutation.InitSessionData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InitSessionMutation.InitSessionData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static InitSessionBuilder builder() {
@@ -93,7 +108,7 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
      * yields InitSessionData with a null result.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("initSession", "initSession", null, true, Collections.emptyList())
+      ResponseField.forObject("initSession", "initSession", null, true, Collections.emptyList())
     };
 
     final InitSessionResult initSession;
@@ -112,13 +127,13 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
       return initSession;
     }
 
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // Writes an explicit null when initSession is absent, which mirrors how the mapper reads
           // it.
-          writer.f(RESPONSE_FIELDS[0], initSession != null ? initSession.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[0], initSession != null ? initSession.marshaller() : null);
         }
       };
     }
@@ -161,11 +176,11 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
       final InitSessionResult.InitSessionResultMapper resultMapper = new InitSessionResult.InitSessionResultMapper();
 
       @Override
-      public InitSessionData a(ResponseReader reader) {
-        final InitSessionResult initSession = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<InitSessionResult>() {
+      public InitSessionData map(ResponseReader reader) {
+        final InitSessionResult initSession = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<InitSessionResult>() {
           @Override
-          public InitSessionResult a(ResponseReader reader) {
-            return resultMapper.a(reader);
+          public InitSessionResult read(ResponseReader reader) {
+            return resultMapper.map(reader);
           }
         });
         return new InitSessionData(initSession);
@@ -179,8 +194,8 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
      * depend on this order.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.k("id", "id", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -196,7 +211,7 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
     public InitSessionResult(String typename, String id) {
       // Only __typename is enforced. A response without an id still builds, with getId() returning
       // null.
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
     }
 
@@ -207,9 +222,9 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.a(RESPONSE_FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeString(RESPONSE_FIELDS[1], id);
         }
       };
     }
@@ -255,9 +270,9 @@ public final class InitSessionMutation implements Mutation<InitSessionMutation.I
 
     public static final class InitSessionResultMapper implements ResponseFieldMapper<InitSessionResult> {
       @Override
-      public InitSessionResult a(ResponseReader reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = reader.b(RESPONSE_FIELDS[1]);
+      public InitSessionResult map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = reader.readString(RESPONSE_FIELDS[1]);
         return new InitSessionResult(typename, id);
       }
     }

@@ -1,15 +1,20 @@
 package app.mutation;
 
-import api.Marshaller;
-import api.Mutation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseReader;
-import api.ResponseWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import java.util.Collections;
-import query.QueryLoader;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Static methods for building the GraphQL request needed to
@@ -19,7 +24,7 @@ public final class MarkAllReadNotificationMutation implements Mutation<MarkAllRe
     /**
      * Operation document
      */
-    public static final String OPERATION_DOCUMENT = QueryLoader.load(
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation MarkAllReadNotification {\n" +
         "  markAllReadNotification\n" +
         "}"
@@ -54,6 +59,16 @@ public final class MarkAllReadNotificationMutation implements Mutation<MarkAllRe
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<MarkAllReadNotificationMutation.MarkAllReadNotificationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<MarkAllReadNotificationMutation.MarkAllReadNotificationData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     @Override
@@ -101,8 +116,8 @@ public final class MarkAllReadNotificationMutation implements Mutation<MarkAllRe
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     // A null value is passed straight to the writer.

@@ -1,22 +1,26 @@
 package app.mutation;
 
-import api.InputFieldWriter;
-import api.Marshaller;
-import api.Mutation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseReader;
-import api.ResponseWriter;
-import api.VariablesMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import query.QueryLoader;
-import util.MapBuilder;
-import util.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Static methods for building the GraphQL request needed to
@@ -26,7 +30,7 @@ public final class OrderFeedbackMutation implements Mutation<OrderFeedbackMutati
     /**
      * Operation document
      */
-    public static final String OPERATION_DOCUMENT = QueryLoader.load(
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation orderFeedback($orderId: String!, $feedback: String!) {\n" +
         "  orderFeedback(orderId: $orderId, feedback: $feedback)\n" +
         "}"
@@ -68,6 +72,16 @@ public final class OrderFeedbackMutation implements Mutation<OrderFeedbackMutati
     }
 
     @Override
+    public Response<OrderFeedbackMutation.OrderFeedbackData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<OrderFeedbackMutation.OrderFeedbackData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
     public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
@@ -96,7 +110,7 @@ public final class OrderFeedbackMutation implements Mutation<OrderFeedbackMutati
          * optional, so the result may be null.
          */
         static final ResponseField[] FIELDS = {
-          ResponseField.forBoolean("orderFeedback", "orderFeedback", new MapBuilder<>(2).put("orderId", new MapBuilder<>(2).put("kind", "Variable").put("variableName", "orderId").build()).put("feedback", new MapBuilder<>(2).put("kind", "Variable").put("variableName", "feedback").build()).build(), true, Collections.emptyList())
+          ResponseField.forBoolean("orderFeedback", "orderFeedback", new UnmodifiableMapBuilder<String, Object>(2).put("orderId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "orderId").build()).put("feedback", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "feedback").build()).build(), true, Collections.emptyList())
         };
 
         final Boolean orderFeedback;
@@ -109,8 +123,8 @@ public final class OrderFeedbackMutation implements Mutation<OrderFeedbackMutati
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeBoolean(FIELDS[0], orderFeedback);
@@ -185,8 +199,8 @@ public final class OrderFeedbackMutation implements Mutation<OrderFeedbackMutati
         }
 
         @Override
-        public VariablesMarshaller marshaller() {
-            return new VariablesMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // Written in the same order as they appear in valueMap.

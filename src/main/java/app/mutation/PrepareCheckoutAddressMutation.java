@@ -7,9 +7,27 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheckoutAddressMutation.Data, PrepareCheckoutAddressMutation.Data, PrepareCheckoutAddressMutation.Variables> {
-  public static final String document = e2.d_2.a(
+public final class PrepareCheckoutAddressMutation implements Mutation<PrepareCheckoutAddressMutation.Data, PrepareCheckoutAddressMutation.Data, PrepareCheckoutAddressMutation.Variables> {
+  public static final String document = QueryDocumentMinifier.minify(
     "mutation prepareCheckoutAddress($checkoutId: String, $placeId: String, $goongPayload: String) {\n" +
     "  prepareCheckoutShippingAddress(checkoutId: $checkoutId, placeId: $placeId, goongPayload: $goongPayload) {\n" +
     "    __typename\n" +
@@ -53,7 +71,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     "}"
   );
 
-  public static final x1.i_2 operationName = new x1.i_2() {
+  public static final OperationName operationName = new OperationName() {
     @Override public String name() {
       return "prepareCheckoutAddress";
     }
@@ -62,45 +80,55 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
   private final PrepareCheckoutAddressMutation.Variables variables;
 
   /**
-   * Each holder is passed to z1.g_2.b with a message naming it before Variables is built from the
+   * Each holder is passed to Utils.checkNotNull with a message naming it before Variables is built from the
    * three holders.
    */
-  public PrepareCheckoutAddressMutation(x1.c_2<String> checkoutId,
-      x1.c_2<String> placeId, x1.c_2<String> goongPayload) {
-    z1.g_2.b(checkoutId, "checkoutId == null");
-    z1.g_2.b(placeId, "placeId == null");
-    z1.g_2.b(goongPayload, "goongPayload == null");
+  public PrepareCheckoutAddressMutation(Input<String> checkoutId,
+      Input<String> placeId, Input<String> goongPayload) {
+    Utils.checkNotNull(checkoutId, "checkoutId == null");
+    Utils.checkNotNull(placeId, "placeId == null");
+    Utils.checkNotNull(goongPayload, "goongPayload == null");
     variables = new PrepareCheckoutAddressMutation.Variables(checkoutId, placeId, goongPayload);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "9644d59aa48d69307ecdf7ec8c67100e8413d1aec5e1b160fb811e6ad8e9ef1b";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return document;
   }
 
   @Override
-  public PrepareCheckoutAddressMutation.Variables e() {
+  public PrepareCheckoutAddressMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<PrepareCheckoutAddressMutation.Data> b() {
+  public ResponseFieldMapper<PrepareCheckoutAddressMutation.Data> responseFieldMapper() {
     return new PrepareCheckoutAddressMutation.Data.Mapper();
   }
 
   @Override
-  public PrepareCheckoutAddressMutation.Data d(PrepareCheckoutAddressMutation.Data data) {
+  public PrepareCheckoutAddressMutation.Data wrapData(PrepareCheckoutAddressMutation.Data data) {
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<PrepareCheckoutAddressMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<PrepareCheckoutAddressMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -109,34 +137,34 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
 
   public static final class Builder {
     /**
-     * Each field starts as the value from x1.c_2.a(), and a setter replaces it. A builder whose
+     * Each field starts as the value from Input.absent(), and a setter replaces it. A builder whose
      * setters are never called still builds a mutation.
      */
-    private x1.c_2<String> checkoutId = x1.c_2.a();
+    private Input<String> checkoutId = Input.absent();
 
-    private x1.c_2<String> placeId = x1.c_2.a();
+    private Input<String> placeId = Input.absent();
 
-    private x1.c_2<String> goongPayload = x1.c_2.a();
+    private Input<String> goongPayload = Input.absent();
 
     Builder() {
     }
 
     /**
-     * The value is wrapped with x1.c_2.b even when it is null, so calling a setter with null is a
+     * The value is wrapped with Input.b even when it is null, so calling a setter with null is a
      * different state from never calling it.
      */
     public Builder setCheckoutId(String checkoutId) {
-      this.checkoutId = x1.c_2.b(checkoutId);
+      this.checkoutId = Input.fromNullable(checkoutId);
       return this;
     }
 
     public Builder setPlaceId(String placeId) {
-      this.placeId = x1.c_2.b(placeId);
+      this.placeId = Input.fromNullable(placeId);
       return this;
     }
 
     public Builder setGoongPayload(String goongPayload) {
-      this.goongPayload = x1.c_2.b(goongPayload);
+      this.goongPayload = Input.fromNullable(goongPayload);
       return this;
     }
 
@@ -149,12 +177,12 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
-    private final x1.c_2<String> checkoutId;
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> checkoutId;
 
-    private final x1.c_2<String> placeId;
+    private final Input<String> placeId;
 
-    private final x1.c_2<String> goongPayload;
+    private final Input<String> goongPayload;
 
     /**
      * LinkedHashMap keeps insertion order, so map entries always follow checkoutId, placeId,
@@ -167,44 +195,44 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * The three holders are kept as given and read again in a(). The map is filled once here and
      * never changed afterwards.
      */
-    Variables(x1.c_2<String> checkoutId, x1.c_2<String> placeId,
-        x1.c_2<String> goongPayload) {
+    Variables(Input<String> checkoutId, Input<String> placeId,
+        Input<String> goongPayload) {
       this.checkoutId = checkoutId;
       this.placeId = placeId;
       this.goongPayload = goongPayload;
       // A variable is put in the map only when its flag b is set, so an unset variable is left out
       // of the map entirely instead of appearing with a null value.
-      if (checkoutId.b) {
-        this.valueMap.put("checkoutId", checkoutId.a);
+      if (checkoutId.defined) {
+        this.valueMap.put("checkoutId", checkoutId.value);
       }
-      if (placeId.b) {
-        this.valueMap.put("placeId", placeId.a);
+      if (placeId.defined) {
+        this.valueMap.put("placeId", placeId.value);
       }
-      if (goongPayload.b) {
-        this.valueMap.put("goongPayload", goongPayload.a);
+      if (goongPayload.defined) {
+        this.valueMap.put("goongPayload", goongPayload.value);
       }
     }
 
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map. A put on the view fails, but the view still
       // reflects the map underneath.
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public x1.d_2 a() {
-      return new x1.d_2() {
+    @Override public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // These checks repeat the ones in the constructor, so the written variables always name
           // the same keys as the map from b(). If one check changes, change the other to match.
-          if (checkoutId.b) {
-            writer.a("checkoutId", (String) checkoutId.a);
+          if (checkoutId.defined) {
+            writer.writeString("checkoutId", (String) checkoutId.value);
           }
-          if (placeId.b) {
-            writer.a("placeId", (String) placeId.a);
+          if (placeId.defined) {
+            writer.writeString("placeId", (String) placeId.value);
           }
-          if (goongPayload.b) {
-            writer.a("goongPayload", (String) goongPayload.a);
+          if (goongPayload.defined) {
+            writer.writeString("goongPayload", (String) goongPayload.value);
           }
         }
       };
@@ -214,26 +242,26 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
   /**
    * Data's selections
    */
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single entry maps each argument of prepareCheckoutShippingAddress to the variable of the
      * same name. FIELDS[0] is the index used by both the marshaller and the Mapper.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.j("prepareCheckoutShippingAddress", "prepareCheckoutShippingAddress", new z1.f_2<String, Object>(3)
-        .b("checkoutId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "checkoutId")
-        .a())
-        .b("placeId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "placeId")
-        .a())
-        .b("goongPayload", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "goongPayload")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("prepareCheckoutShippingAddress", "prepareCheckoutShippingAddress", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("checkoutId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "checkoutId")
+        .build())
+        .put("placeId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "placeId")
+        .build())
+        .put("goongPayload", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "goongPayload")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final PrepareCheckoutShippingAddress prepareCheckoutShippingAddress;
@@ -253,13 +281,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null result is written as null, and the nested marshaller is called only when a
           // value is present.
-          writer.f(FIELDS[0], prepareCheckoutShippingAddress != null ? prepareCheckoutShippingAddress.marshaller() : null);
+          writer.writeObject(FIELDS[0], prepareCheckoutShippingAddress != null ? prepareCheckoutShippingAddress.marshaller() : null);
         }
       };
     }
@@ -304,15 +332,15 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final PrepareCheckoutShippingAddress.Mapper prepareCheckoutShippingAddressFieldMapper = new PrepareCheckoutShippingAddress.Mapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final PrepareCheckoutShippingAddress prepareCheckoutShippingAddress = reader.a(FIELDS[0], new x1.o_2.d_2<PrepareCheckoutShippingAddress>() {
+      public Data map(ResponseReader reader) {
+        final PrepareCheckoutShippingAddress prepareCheckoutShippingAddress = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<PrepareCheckoutShippingAddress>() {
           @Override
-          public PrepareCheckoutShippingAddress a(x1.o_2 reader) {
-            return prepareCheckoutShippingAddressFieldMapper.a(reader);
+          public PrepareCheckoutShippingAddress read(ResponseReader reader) {
+            return prepareCheckoutShippingAddressFieldMapper.map(reader);
           }
         });
 
@@ -330,12 +358,12 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * fields by index 0 to 4, so inserting or reordering an entry means updating both sets of
      * indices.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("checkout", "checkout", null, true, Collections.emptyList()),
-      x1.l_2.j("mailingAddress", "mailingAddress", null, true, Collections.emptyList()),
-      x1.l_2.j("shippingAddressError", "shippingAddressError", null, true, Collections.emptyList()),
-      x1.l_2.j("shippingError", "shippingError", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("checkout", "checkout", null, true, Collections.emptyList()),
+      ResponseField.forObject("mailingAddress", "mailingAddress", null, true, Collections.emptyList()),
+      ResponseField.forObject("shippingAddressError", "shippingAddressError", null, true, Collections.emptyList()),
+      ResponseField.forObject("shippingError", "shippingError", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -360,7 +388,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
         PrepareCheckoutAddressMutation.ShippingError shippingError) {
       // __typename is the only field checked here. The other four fields may be null, which
       // matches the true flag on their FIELDS entries.
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.checkout = checkout;
       this.mailingAddress = mailingAddress;
       this.shippingAddressError = shippingAddressError;
@@ -375,15 +403,15 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return this.shippingAddressError;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f(FIELDS[1], checkout != null ? checkout.marshaller() : null);
-          writer.f(FIELDS[2], mailingAddress != null ? mailingAddress.marshaller() : null);
-          writer.f(FIELDS[3], shippingAddressError != null ? shippingAddressError.marshaller() : null);
-          writer.f(FIELDS[4], shippingError != null ? shippingError.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeObject(FIELDS[1], checkout != null ? checkout.marshaller() : null);
+          writer.writeObject(FIELDS[2], mailingAddress != null ? mailingAddress.marshaller() : null);
+          writer.writeObject(FIELDS[3], shippingAddressError != null ? shippingAddressError.marshaller() : null);
+          writer.writeObject(FIELDS[4], shippingError != null ? shippingError.marshaller() : null);
         }
       };
     }
@@ -442,7 +470,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<PrepareCheckoutShippingAddress> {
+    public static final class Mapper implements ResponseFieldMapper<PrepareCheckoutShippingAddress> {
       final PrepareCheckoutAddressMutation.Checkout.Mapper checkoutFieldMapper = new PrepareCheckoutAddressMutation.Checkout.Mapper();
 
       final PrepareCheckoutAddressMutation.MailingAddress.Mapper mailingAddressFieldMapper = new PrepareCheckoutAddressMutation.MailingAddress.Mapper();
@@ -452,31 +480,31 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       final PrepareCheckoutAddressMutation.ShippingError.Mapper shippingErrorFieldMapper = new PrepareCheckoutAddressMutation.ShippingError.Mapper();
 
       @Override
-      public PrepareCheckoutShippingAddress a(x1.o_2 reader) {
+      public PrepareCheckoutShippingAddress map(ResponseReader reader) {
         // Fields are read in the same index order the marshaller writes them.
-        final String typename = reader.b(FIELDS[0]);
-        final PrepareCheckoutAddressMutation.Checkout checkout = reader.a(FIELDS[1], new x1.o_2.d_2<PrepareCheckoutAddressMutation.Checkout>() {
+        final String typename = reader.readString(FIELDS[0]);
+        final PrepareCheckoutAddressMutation.Checkout checkout = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.Checkout>() {
           @Override
-          public PrepareCheckoutAddressMutation.Checkout a(x1.o_2 reader) {
-            return checkoutFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.Checkout read(ResponseReader reader) {
+            return checkoutFieldMapper.map(reader);
           }
         });
-        final PrepareCheckoutAddressMutation.MailingAddress mailingAddress = reader.a(FIELDS[2], new x1.o_2.d_2<PrepareCheckoutAddressMutation.MailingAddress>() {
+        final PrepareCheckoutAddressMutation.MailingAddress mailingAddress = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.MailingAddress>() {
           @Override
-          public PrepareCheckoutAddressMutation.MailingAddress a(x1.o_2 reader) {
-            return mailingAddressFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.MailingAddress read(ResponseReader reader) {
+            return mailingAddressFieldMapper.map(reader);
           }
         });
-        final PrepareCheckoutAddressMutation.ShippingAddressError shippingAddressError = reader.a(FIELDS[3], new x1.o_2.d_2<PrepareCheckoutAddressMutation.ShippingAddressError>() {
+        final PrepareCheckoutAddressMutation.ShippingAddressError shippingAddressError = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.ShippingAddressError>() {
           @Override
-          public PrepareCheckoutAddressMutation.ShippingAddressError a(x1.o_2 reader) {
-            return shippingAddressErrorFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.ShippingAddressError read(ResponseReader reader) {
+            return shippingAddressErrorFieldMapper.map(reader);
           }
         });
-        final PrepareCheckoutAddressMutation.ShippingError shippingError = reader.a(FIELDS[4], new x1.o_2.d_2<PrepareCheckoutAddressMutation.ShippingError>() {
+        final PrepareCheckoutAddressMutation.ShippingError shippingError = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.ShippingError>() {
           @Override
-          public PrepareCheckoutAddressMutation.ShippingError a(x1.o_2 reader) {
-            return shippingErrorFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.ShippingError read(ResponseReader reader) {
+            return shippingErrorFieldMapper.map(reader);
           }
         });
 
@@ -492,9 +520,9 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     /**
      * The marshaller and the Mapper both use index 0 for __typename and index 1 for id.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("id", "id", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -508,16 +536,16 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public Checkout(String typename, String id) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], id);
         }
       };
     }
@@ -560,11 +588,11 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<Checkout> {
+    public static final class Mapper implements ResponseFieldMapper<Checkout> {
       @Override
-      public Checkout a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String id = reader.b(FIELDS[1]);
+      public Checkout map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readString(FIELDS[1]);
 
         return new Checkout(typename, id);
       }
@@ -576,17 +604,17 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * The indices 0 to 9 are shared by the marshaller and the Mapper. locationType at index 6 is
      * carried as a raw string and converted in the Mapper.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("no", "no", null, true, Collections.emptyList()),
-      x1.l_2.k("address", "address", null, true, Collections.emptyList()),
-      x1.l_2.j("ward", "ward", null, true, Collections.emptyList()),
-      x1.l_2.j("district", "district", null, true, Collections.emptyList()),
-      x1.l_2.j("province", "province", null, true, Collections.emptyList()),
-      x1.l_2.k("locationType", "locationType", null, true, Collections.emptyList()),
-      x1.l_2.k("latitude", "latitude", null, true, Collections.emptyList()),
-      x1.l_2.k("longitude", "longitude", null, true, Collections.emptyList()),
-      x1.l_2.k("unit", "unit", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("no", "no", null, true, Collections.emptyList()),
+      ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+      ResponseField.forObject("ward", "ward", null, true, Collections.emptyList()),
+      ResponseField.forObject("district", "district", null, true, Collections.emptyList()),
+      ResponseField.forObject("province", "province", null, true, Collections.emptyList()),
+      ResponseField.forString("locationType", "locationType", null, true, Collections.emptyList()),
+      ResponseField.forString("latitude", "latitude", null, true, Collections.emptyList()),
+      ResponseField.forString("longitude", "longitude", null, true, Collections.emptyList()),
+      ResponseField.forString("unit", "unit", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -621,7 +649,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
         String latitude, String longitude, String unit) {
       // Only __typename is checked. Every other component may be null, including the ward,
       // district and province objects.
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.no = no;
       this.address = address;
       this.ward = ward;
@@ -668,22 +696,22 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return this.longitude;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], no);
-          writer.a(FIELDS[2], address);
-          writer.f(FIELDS[3], ward != null ? ward.marshaller() : null);
-          writer.f(FIELDS[4], district != null ? district.marshaller() : null);
-          writer.f(FIELDS[5], province != null ? province.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], no);
+          writer.writeString(FIELDS[2], address);
+          writer.writeObject(FIELDS[3], ward != null ? ward.marshaller() : null);
+          writer.writeObject(FIELDS[4], district != null ? district.marshaller() : null);
+          writer.writeObject(FIELDS[5], province != null ? province.marshaller() : null);
           // The enum is written as its raw value, and null stays null. This is the reverse of the
           // conversion done by the Mapper.
-          writer.a(FIELDS[6], locationType != null ? locationType.rawValue() : null);
-          writer.a(FIELDS[7], latitude);
-          writer.a(FIELDS[8], longitude);
-          writer.a(FIELDS[9], unit);
+          writer.writeString(FIELDS[6], locationType != null ? locationType.rawValue() : null);
+          writer.writeString(FIELDS[7], latitude);
+          writer.writeString(FIELDS[8], longitude);
+          writer.writeString(FIELDS[9], unit);
         }
       };
     }
@@ -762,7 +790,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<MailingAddress> {
+    public static final class Mapper implements ResponseFieldMapper<MailingAddress> {
       final PrepareCheckoutAddressMutation.Ward.Mapper wardFieldMapper = new PrepareCheckoutAddressMutation.Ward.Mapper();
 
       final PrepareCheckoutAddressMutation.District.Mapper districtFieldMapper = new PrepareCheckoutAddressMutation.District.Mapper();
@@ -770,34 +798,34 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       final PrepareCheckoutAddressMutation.Province.Mapper provinceFieldMapper = new PrepareCheckoutAddressMutation.Province.Mapper();
 
       @Override
-      public MailingAddress a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String no = reader.b(FIELDS[1]);
-        final String address = reader.b(FIELDS[2]);
-        final PrepareCheckoutAddressMutation.Ward ward = reader.a(FIELDS[3], new x1.o_2.d_2<PrepareCheckoutAddressMutation.Ward>() {
+      public MailingAddress map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String no = reader.readString(FIELDS[1]);
+        final String address = reader.readString(FIELDS[2]);
+        final PrepareCheckoutAddressMutation.Ward ward = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.Ward>() {
           @Override
-          public PrepareCheckoutAddressMutation.Ward a(x1.o_2 reader) {
-            return wardFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.Ward read(ResponseReader reader) {
+            return wardFieldMapper.map(reader);
           }
         });
-        final PrepareCheckoutAddressMutation.District district = reader.a(FIELDS[4], new x1.o_2.d_2<PrepareCheckoutAddressMutation.District>() {
+        final PrepareCheckoutAddressMutation.District district = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.District>() {
           @Override
-          public PrepareCheckoutAddressMutation.District a(x1.o_2 reader) {
-            return districtFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.District read(ResponseReader reader) {
+            return districtFieldMapper.map(reader);
           }
         });
-        final PrepareCheckoutAddressMutation.Province province = reader.a(FIELDS[5], new x1.o_2.d_2<PrepareCheckoutAddressMutation.Province>() {
+        final PrepareCheckoutAddressMutation.Province province = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<PrepareCheckoutAddressMutation.Province>() {
           @Override
-          public PrepareCheckoutAddressMutation.Province a(x1.o_2 reader) {
-            return provinceFieldMapper.a(reader);
+          public PrepareCheckoutAddressMutation.Province read(ResponseReader reader) {
+            return provinceFieldMapper.map(reader);
           }
         });
         // locationType is read as a plain string here. It becomes a LocationType only when the
         // MailingAddress is built below.
-        final String locationType = reader.b(FIELDS[6]);
-        final String latitude = reader.b(FIELDS[7]);
-        final String longitude = reader.b(FIELDS[8]);
-        final String unit = reader.b(FIELDS[9]);
+        final String locationType = reader.readString(FIELDS[6]);
+        final String latitude = reader.readString(FIELDS[7]);
+        final String longitude = reader.readString(FIELDS[8]);
+        final String unit = reader.readString(FIELDS[9]);
 
         // A missing locationType stays null. Any other string goes through
         // LocationType.safeValueOf instead of a plain valueOf.
@@ -811,10 +839,10 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * name is declared with CustomType.I18NSTRING, so it is written and read through the
      * custom-type calls rather than as a plain string.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("code", "code", null, true, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
     };
 
     final String typename;
@@ -830,7 +858,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public Ward(String typename, String code, String name) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.code = code;
       this.name = name;
     }
@@ -843,15 +871,15 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return this.name;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], code);
-          // FIELDS[2] is cast to x1.l_2.c_2 because it was created with x1.l_2.e and carries a
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], code);
+          // FIELDS[2] is cast to ResponseField.CustomTypeField because it was created with ResponseField.forCustomType and carries a
           // custom type.
-          writer.d((x1.l_2.c_2) FIELDS[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
         }
       };
     }
@@ -898,14 +926,14 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<Ward> {
+    public static final class Mapper implements ResponseFieldMapper<Ward> {
       @Override
-      public Ward a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String code = reader.b(FIELDS[1]);
+      public Ward map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String code = reader.readString(FIELDS[1]);
         // The custom value is cast to String. A value of any other type would raise a
         // ClassCastException here.
-        final String name = (String) reader.f((x1.l_2.c_2) FIELDS[2]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
 
         return new Ward(typename, code, name);
       }
@@ -917,10 +945,10 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * This has the same layout as Ward: code is a plain string at index 1 and name is an
      * I18NSTRING at index 2.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("code", "code", null, true, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
     };
 
     final String typename;
@@ -936,7 +964,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public District(String typename, String code, String name) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.code = code;
       this.name = name;
     }
@@ -949,13 +977,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return this.name;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], code);
-          writer.d((x1.l_2.c_2) FIELDS[2], name);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], code);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
         }
       };
     }
@@ -1002,13 +1030,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<District> {
+    public static final class Mapper implements ResponseFieldMapper<District> {
       @Override
-      public District a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String code = reader.b(FIELDS[1]);
+      public District map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String code = reader.readString(FIELDS[1]);
         // The I18NSTRING value is cast to String, the same as in Ward.
-        final String name = (String) reader.f((x1.l_2.c_2) FIELDS[2]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
 
         return new District(typename, code, name);
       }
@@ -1019,10 +1047,10 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     /**
      * This has the same layout as Ward and District, with the same indices and types.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("code", "code", null, true, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList())
     };
 
     final String typename;
@@ -1038,7 +1066,7 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public Province(String typename, String code, String name) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.code = code;
       this.name = name;
     }
@@ -1051,13 +1079,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return this.name;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], code);
-          writer.d((x1.l_2.c_2) FIELDS[2], name);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], code);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
         }
       };
     }
@@ -1104,13 +1132,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<Province> {
+    public static final class Mapper implements ResponseFieldMapper<Province> {
       @Override
-      public Province a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String code = reader.b(FIELDS[1]);
+      public Province map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String code = reader.readString(FIELDS[1]);
         // The I18NSTRING value is cast to String, the same as in Ward and District.
-        final String name = (String) reader.f((x1.l_2.c_2) FIELDS[2]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
 
         return new Province(typename, code, name);
       }
@@ -1126,9 +1154,9 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * errorCode is declared with CustomType.LONG, so it moves through the custom-type calls and is
      * held as a Long.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -1142,16 +1170,16 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public ShippingAddressError(String typename, Long errorCode) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.errorCode = errorCode;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], errorCode);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], errorCode);
         }
       };
     }
@@ -1195,13 +1223,13 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<ShippingAddressError> {
+    public static final class Mapper implements ResponseFieldMapper<ShippingAddressError> {
       @Override
-      public ShippingAddressError a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ShippingAddressError map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // A missing errorCode stays null. The cast expects the reader to hand back a Long for
         // CustomType.LONG.
-        final Long errorCode = (Long) reader.f((x1.l_2.c_2) FIELDS[1]);
+        final Long errorCode = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
 
         return new ShippingAddressError(typename, errorCode);
       }
@@ -1216,9 +1244,9 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
      * This has the same shape as ShippingAddressError: __typename at index 0 and a LONG errorCode
      * at index 1.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("errorCode", "errorCode", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -1232,16 +1260,16 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
     private transient volatile boolean hashCodeComputed;
 
     public ShippingError(String typename, Long errorCode) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.errorCode = errorCode;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], errorCode);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], errorCode);
         }
       };
     }
@@ -1286,12 +1314,12 @@ public final class PrepareCheckoutAddressMutation implements x1.g_2<PrepareCheck
       return cachedHashCode;
     }
 
-    public static final class Mapper implements x1.m_2<ShippingError> {
+    public static final class Mapper implements ResponseFieldMapper<ShippingError> {
       @Override
-      public ShippingError a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ShippingError map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // This is read the same way as ShippingAddressError.errorCode, so a null value stays null.
-        final Long errorCode = (Long) reader.f((x1.l_2.c_2) FIELDS[1]);
+        final Long errorCode = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
 
         return new ShippingError(typename, errorCode);
       }

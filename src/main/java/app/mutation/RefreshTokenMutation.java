@@ -19,6 +19,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.model2.AuthenInfo;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * <p>
@@ -120,6 +124,16 @@ public final class RefreshTokenMutation implements Mutation<RefreshTokenMutation
 	@Override
 	public OperationName name() {
 		return OPERATION_NAME;
+	}
+
+	@Override
+	public Response<RefreshTokenMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+	}
+
+	@Override
+	public Response<RefreshTokenMutation.Data> parse(BufferedSource source) throws IOException {
+		return parse(source, ScalarTypeAdapters.DEFAULT);
 	}
 
 	public static Builder builder() {

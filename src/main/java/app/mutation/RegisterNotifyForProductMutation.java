@@ -19,6 +19,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * <p>
@@ -95,6 +99,16 @@ public final class RegisterNotifyForProductMutation implements Mutation<Register
 		return OPERATION_NAME;
 	}
 
+	@Override
+	public Response<RegisterNotifyForProductMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+	}
+
+	@Override
+	public Response<RegisterNotifyForProductMutation.Data> parse(BufferedSource source) throws IOException {
+		return parse(source, ScalarTypeAdapters.DEFAULT);
+	}
+
 	public static Builder builder() {
 		return new Builder();
 	}
@@ -147,7 +161,7 @@ public final class RegisterNotifyForProductMutation implements Mutation<Register
 					// Three cases: absent writes nothing, a defined null writes null, and
 					// otherwise the value's own marshaller is used.
 					if (registInfo.defined) {
-						writer.writeObject("registInfo", registInfo.value != null ? registInfo.value.marshal() : null);
+						writer.writeObject("registInfo", registInfo.value != null ? registInfo.value.marshaller() : null);
 					}
 				}
 			};

@@ -7,13 +7,30 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Request model for requestAccessCode; unlike the Boolean-returning mutations, the response is a
  * nested RequestAccessCode object.
  */
-public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCodeMutation.Data, RequestAccessCodeMutation.Data, RequestAccessCodeMutation.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation requestAccessCode($firstName: String!, $lastName: String!, $phoneNumber: String!) {\n" +
+public final class RequestAccessCodeMutation implements Mutation<RequestAccessCodeMutation.Data, RequestAccessCodeMutation.Data, RequestAccessCodeMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation requestAccessCode($firstName: String!, $lastName: String!, $phoneNumber: String!) {\n" +
       "  requestAccessCode(firstName: $firstName, lastName: $lastName, phoneNumber: $phoneNumber) {\n" +
       "    __typename\n" +
       "    accessCode\n" +
@@ -22,7 +39,7 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
       "  }\n" +
       "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "requestAccessCode";
@@ -36,35 +53,35 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
    */
   public RequestAccessCodeMutation(String firstName, String lastName,
       String phoneNumber) {
-    z1.g_2.b(firstName, "firstName == null");
-    z1.g_2.b(lastName, "lastName == null");
-    z1.g_2.b(phoneNumber, "phoneNumber == null");
+    Utils.checkNotNull(firstName, "firstName == null");
+    Utils.checkNotNull(lastName, "lastName == null");
+    Utils.checkNotNull(phoneNumber, "phoneNumber == null");
     variables = new RequestAccessCodeMutation.Variables(firstName, lastName, phoneNumber);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed hex identifier for this operation; it must be kept in step with QUERY_DOCUMENT.
     return "29675a7dcb8401e93f299b70b07ec7a4e088766a1296cb4e0d2013834cb702d7";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public RequestAccessCodeMutation.Variables e() {
+  public RequestAccessCodeMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<RequestAccessCodeMutation.Data> b() {
+  public ResponseFieldMapper<RequestAccessCodeMutation.Data> responseFieldMapper() {
     return new RequestAccessCodeMutation.Data.Mapper();
   }
 
   @Override
-  public RequestAccessCodeMutation.Data d(RequestAccessCodeMutation.Data data) {
+  public RequestAccessCodeMutation.Data wrapData(RequestAccessCodeMutation.Data data) {
     return data;
   }
 
@@ -73,8 +90,18 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<RequestAccessCodeMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<RequestAccessCodeMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Builder {
@@ -108,14 +135,14 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
     public RequestAccessCodeMutation build() {
       // These checks repeat the constructor's so a builder missing a field fails with a message
       // naming it.
-      z1.g_2.b(firstName, "firstName == null");
-      z1.g_2.b(lastName, "lastName == null");
-      z1.g_2.b(phoneNumber, "phoneNumber == null");
+      Utils.checkNotNull(firstName, "firstName == null");
+      Utils.checkNotNull(lastName, "lastName == null");
+      Utils.checkNotNull(phoneNumber, "phoneNumber == null");
       return new RequestAccessCodeMutation(firstName, lastName, phoneNumber);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String firstName;
 
     private final String lastName;
@@ -137,43 +164,43 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.a("firstName", firstName);
-          writer.a("lastName", lastName);
-          writer.a("phoneNumber", phoneNumber);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("firstName", firstName);
+          writer.writeString("lastName", lastName);
+          writer.writeString("phoneNumber", phoneNumber);
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The nested object is nullable, so requestAccessCode may be null when the server returns no
      * code.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.j("requestAccessCode", "requestAccessCode", new z1.f_2<String, Object>(3)
-        .b("firstName", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "firstName")
-          .a())
-        .b("lastName", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "lastName")
-          .a())
-        .b("phoneNumber", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "phoneNumber")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("requestAccessCode", "requestAccessCode", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("firstName", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "firstName")
+          .build())
+        .put("lastName", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "lastName")
+          .build())
+        .put("phoneNumber", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "phoneNumber")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final RequestAccessCode requestAccessCode;
@@ -187,12 +214,12 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null nested object is written as null rather than asking it for a marshaller.
-          writer.f($responseFields[0], requestAccessCode != null ? requestAccessCode.marshaller() : null);
+          writer.writeObject($responseFields[0], requestAccessCode != null ? requestAccessCode.marshaller() : null);
         }
       };
     }
@@ -241,17 +268,17 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
       return toString;
     }
 
-    public static final class Mapper implements x1.m_2<RequestAccessCodeMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<RequestAccessCodeMutation.Data> {
       final RequestAccessCode.Mapper requestAccessCodeFieldMapper = new RequestAccessCode.Mapper();
 
       @Override
-      public RequestAccessCodeMutation.Data a(x1.o_2 reader) {
+      public RequestAccessCodeMutation.Data map(ResponseReader reader) {
         // The nested reader is invoked only when the field is present; otherwise requestAccessCode
         // ends up null.
-        final RequestAccessCode requestAccessCode = reader.a($responseFields[0], new x1.o_2.d_2<RequestAccessCode>() {
+        final RequestAccessCode requestAccessCode = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<RequestAccessCode>() {
           @Override
-          public RequestAccessCode a(x1.o_2 reader) {
-            return requestAccessCodeFieldMapper.a(reader);
+          public RequestAccessCode read(ResponseReader reader) {
+            return requestAccessCodeFieldMapper.map(reader);
           }
         });
         return new RequestAccessCodeMutation.Data(requestAccessCode);
@@ -264,11 +291,11 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
      * Only __typename is non-nullable; the code, discount type and discount value may each be
      * absent. discountValue is read as the LONG custom type.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("accessCode", "accessCode", null, true, Collections.emptyList()),
-      x1.l_2.k("discountType", "discountType", null, true, Collections.emptyList()),
-      x1.l_2.e("discountValue", "discountValue", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("accessCode", "accessCode", null, true, Collections.emptyList()),
+      ResponseField.forString("discountType", "discountType", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("discountValue", "discountValue", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -283,7 +310,7 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
         DiscountType discountType, Long discountValue) {
       // __typename is the only field required to be non-null, which equals and hashCode rely on
       // when they call typename.equals and typename.hashCode.
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.accessCode = accessCode;
       this.discountType = discountType;
       this.discountValue = discountValue;
@@ -297,18 +324,18 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
       return this.discountType;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], typename);
-          writer.a($responseFields[1], accessCode);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeString($responseFields[1], accessCode);
           // The enum is written as its raw server value, so a round trip through safeValueOf
           // yields an equal DiscountType.
-          writer.a($responseFields[2], discountType != null ? discountType.rawValue() : null);
+          writer.writeString($responseFields[2], discountType != null ? discountType.rawValue() : null);
           // The cast matches the custom-type field built with l_2.e in $responseFields; changing
           // that entry's factory breaks this cast.
-          writer.d((x1.l_2.c_2) $responseFields[3], discountValue);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], discountValue);
         }
       };
     }
@@ -369,18 +396,18 @@ public final class RequestAccessCodeMutation implements x1.g_2<RequestAccessCode
       return toString;
     }
 
-    public static final class Mapper implements x1.m_2<RequestAccessCodeMutation.RequestAccessCode> {
+    public static final class Mapper implements ResponseFieldMapper<RequestAccessCodeMutation.RequestAccessCode> {
       @Override
-      public RequestAccessCodeMutation.RequestAccessCode a(x1.o_2 reader) {
-        final String typename = reader.b($responseFields[0]);
-        final String accessCode = reader.b($responseFields[1]);
-        final String discountTypeString = reader.b($responseFields[2]);
+      public RequestAccessCodeMutation.RequestAccessCode map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final String accessCode = reader.readString($responseFields[1]);
+        final String discountTypeString = reader.readString($responseFields[2]);
         // Unknown strings are handed to safeValueOf instead of valueOf; only a null string maps to
         // a null DiscountType.
         final DiscountType discountType = discountTypeString != null ? DiscountType.safeValueOf(discountTypeString) : null;
         // Same custom-type cast as in marshaller; reading the LONG scalar goes through the custom
         // type, not a plain string read.
-        final Long discountValue = reader.f((x1.l_2.c_2) $responseFields[3]);
+        final Long discountValue = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         return new RequestAccessCodeMutation.RequestAccessCode(typename, accessCode, discountType, discountValue);
       }
     }

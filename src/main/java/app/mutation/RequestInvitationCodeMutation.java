@@ -4,17 +4,34 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Request model for requestInvitationCode; five required string arguments, and the response is a
  * nullable Boolean.
  */
-public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvitationCodeMutation.Data, RequestInvitationCodeMutation.Data, RequestInvitationCodeMutation.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation requestInvitationCode($firstName: String!, $lastName: String!, $email: String!, $districtCode: String!, $phoneNumber: String!) {\n" +
+public final class RequestInvitationCodeMutation implements Mutation<RequestInvitationCodeMutation.Data, RequestInvitationCodeMutation.Data, RequestInvitationCodeMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation requestInvitationCode($firstName: String!, $lastName: String!, $email: String!, $districtCode: String!, $phoneNumber: String!) {\n" +
       "  requestInvitationCode(firstName: $firstName, lastName: $lastName, email: $email, districtCode: $districtCode, phoneNumber: $phoneNumber)\n" +
       "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "requestInvitationCode";
@@ -29,37 +46,37 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
    */
   public RequestInvitationCodeMutation(String firstName, String lastName,
       String email, String districtCode, String phoneNumber) {
-    z1.g_2.b(firstName, "firstName == null");
-    z1.g_2.b(lastName, "lastName == null");
-    z1.g_2.b(email, "email == null");
-    z1.g_2.b(districtCode, "districtCode == null");
-    z1.g_2.b(phoneNumber, "phoneNumber == null");
+    Utils.checkNotNull(firstName, "firstName == null");
+    Utils.checkNotNull(lastName, "lastName == null");
+    Utils.checkNotNull(email, "email == null");
+    Utils.checkNotNull(districtCode, "districtCode == null");
+    Utils.checkNotNull(phoneNumber, "phoneNumber == null");
     variables = new RequestInvitationCodeMutation.Variables(firstName, lastName, email, districtCode, phoneNumber);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed hex identifier for this operation; it must be kept in step with QUERY_DOCUMENT.
     return "354cbf3eac4f98bf60a0095961f4cd5365982a9b8e94ae4e6aabefdf6318ebb2";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public RequestInvitationCodeMutation.Variables e() {
+  public RequestInvitationCodeMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<RequestInvitationCodeMutation.Data> b() {
+  public ResponseFieldMapper<RequestInvitationCodeMutation.Data> responseFieldMapper() {
     return new RequestInvitationCodeMutation.Data.Mapper();
   }
 
   @Override
-  public RequestInvitationCodeMutation.Data d(RequestInvitationCodeMutation.Data data) {
+  public RequestInvitationCodeMutation.Data wrapData(RequestInvitationCodeMutation.Data data) {
     return data;
   }
 
@@ -68,8 +85,18 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<RequestInvitationCodeMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<RequestInvitationCodeMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Builder {
@@ -117,16 +144,16 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
     public RequestInvitationCodeMutation build() {
       // The builder checks every field again so a missing setter call fails with the field's name
       // instead of a later error.
-      z1.g_2.b(firstName, "firstName == null");
-      z1.g_2.b(lastName, "lastName == null");
-      z1.g_2.b(email, "email == null");
-      z1.g_2.b(districtCode, "districtCode == null");
-      z1.g_2.b(phoneNumber, "phoneNumber == null");
+      Utils.checkNotNull(firstName, "firstName == null");
+      Utils.checkNotNull(lastName, "lastName == null");
+      Utils.checkNotNull(email, "email == null");
+      Utils.checkNotNull(districtCode, "districtCode == null");
+      Utils.checkNotNull(phoneNumber, "phoneNumber == null");
       return new RequestInvitationCodeMutation(firstName, lastName, email, districtCode, phoneNumber);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String firstName;
 
     private final String lastName;
@@ -160,55 +187,55 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The write order matches the map order; reordering only changes the JSON key order, not
           // the meaning.
-          writer.a("firstName", firstName);
-          writer.a("lastName", lastName);
-          writer.a("email", email);
-          writer.a("districtCode", districtCode);
-          writer.a("phoneNumber", phoneNumber);
+          writer.writeString("firstName", firstName);
+          writer.writeString("lastName", lastName);
+          writer.writeString("email", email);
+          writer.writeString("districtCode", districtCode);
+          writer.writeString("phoneNumber", phoneNumber);
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * Each of the five arguments refers to the variable of the same name; the Boolean result is
      * nullable.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.d("requestInvitationCode", "requestInvitationCode", new z1.f_2<String, Object>(5)
-        .b("firstName", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "firstName")
-          .a())
-        .b("lastName", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "lastName")
-          .a())
-        .b("email", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "email")
-          .a())
-        .b("districtCode", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "districtCode")
-          .a())
-        .b("phoneNumber", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "phoneNumber")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forBoolean("requestInvitationCode", "requestInvitationCode", new UnmodifiableMapBuilder<String, Object>(5)
+        .put("firstName", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "firstName")
+          .build())
+        .put("lastName", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "lastName")
+          .build())
+        .put("email", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "email")
+          .build())
+        .put("districtCode", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "districtCode")
+          .build())
+        .put("phoneNumber", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "phoneNumber")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final Boolean requestInvitationCode;
@@ -218,11 +245,11 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.b($responseFields[0], requestInvitationCode);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean($responseFields[0], requestInvitationCode);
         }
       };
     }
@@ -273,11 +300,11 @@ public final class RequestInvitationCodeMutation implements x1.g_2<RequestInvita
       return toString;
     }
 
-    public static final class Mapper implements x1.m_2<RequestInvitationCodeMutation.Data> {
+    public static final class Mapper implements ResponseFieldMapper<RequestInvitationCodeMutation.Data> {
       @Override
-      public RequestInvitationCodeMutation.Data a(x1.o_2 reader) {
+      public RequestInvitationCodeMutation.Data map(ResponseReader reader) {
         // A null or missing field gives Data holding null rather than throwing.
-        final Boolean requestInvitationCode = reader.g($responseFields[0]);
+        final Boolean requestInvitationCode = reader.readBoolean($responseFields[0]);
         return new RequestInvitationCodeMutation.Data(requestInvitationCode);
       }
     }

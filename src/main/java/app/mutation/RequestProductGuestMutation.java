@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Apollo operation that sends one non-null description string and reads back a single nullable
@@ -81,6 +85,16 @@ public final class RequestProductGuestMutation implements Mutation<RequestProduc
         return OPERATION_NAME;
     }
 
+    @Override
+    public Response<RequestProductGuestMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RequestProductGuestMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
     /**
      * Builder leaves description null until it is set; build() throws on an unset value instead of
      * producing a mutation.
@@ -91,7 +105,7 @@ public final class RequestProductGuestMutation implements Mutation<RequestProduc
         Builder() {
         }
 
-        public Builder setDescription(String description) {
+        public Builder comment(String description) {
             this.description = description;
             return this;
         }

@@ -13,18 +13,22 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import e2.d_2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Mutation that sends a customer's question. All four variables are optional, and it returns one
  * nullable Boolean field.
  */
 public final class SendCustomerQuestionMutation implements Mutation<SendCustomerQuestionMutation.SendCustomerQuestionData, SendCustomerQuestionMutation.SendCustomerQuestionData, SendCustomerQuestionMutation.SendCustomerQuestionVariables> {
-  public static final String queryDocument = d_2.a("mutation sendCustomerQuestion($fullName: String, $email: String, $question: String, $context: String) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation sendCustomerQuestion($fullName: String, $email: String, $question: String, $context: String) {\n"
       + "  sendCustomerQuestion(fullName: $fullName, email: $email, question: $question, context: $context)\n"
       + "}");
 
@@ -82,6 +86,16 @@ public final class SendCustomerQuestionMutation implements Mutation<SendCustomer
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<SendCustomerQuestionMutation.SendCustomerQuestionData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SendCustomerQuestionMutation.SendCustomerQuestionData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static SendCustomerQuestionBuilder builder() {
@@ -209,19 +223,19 @@ public final class SendCustomerQuestionMutation implements Mutation<SendCustomer
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forBoolean("sendCustomerQuestion", "sendCustomerQuestion", new UnmodifiableMapBuilder<String, Object>(4)
-        .put("fullName", new UnmodifiableMapBuilder<>(2)
+        .put("fullName", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "fullName")
           .build())
-        .put("email", new UnmodifiableMapBuilder<>(2)
+        .put("email", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "email")
           .build())
-        .put("question", new UnmodifiableMapBuilder<>(2)
+        .put("question", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "question")
           .build())
-        .put("context", new UnmodifiableMapBuilder<>(2)
+        .put("context", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "context")
           .build())

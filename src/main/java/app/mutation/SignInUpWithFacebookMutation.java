@@ -13,13 +13,17 @@ import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
 import com.sylatra.data.type.UserProfileInput;
-import e2.d_2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.model2.AuthenInfo;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Mutation that logs in or signs up through Facebook. Both variables are required, and the reply
@@ -30,7 +34,7 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
    * The fragment is declared in the same document as the operation, because the server needs every
    * fragment the query spreads.
    */
-  public static final String queryDocument = d_2.a("mutation SignInUpWithFacebook($loginInput: FacebookLoginInput!, $sessionId: String!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation SignInUpWithFacebook($loginInput: FacebookLoginInput!, $sessionId: String!) {\n"
       + "  loginOrSignUpFacebook(loginInput: $loginInput, sessionId: $sessionId) {\n"
       + "    __typename\n"
       + "    ...AuthenInfoModel\n"
@@ -105,6 +109,16 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<SignInUpWithFacebookMutation.SignInUpWithFacebookData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SignInUpWithFacebookMutation.SignInUpWithFacebookData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static SignInUpWithFacebookBuilder builder() {
@@ -185,11 +199,11 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
      */
     static final ResponseField[] responseFields = new ResponseField[] {
       ResponseField.forObject("loginOrSignUpFacebook", "loginOrSignUpFacebook", new UnmodifiableMapBuilder<String, Object>(2)
-        .put("loginInput", new UnmodifiableMapBuilder<>(2)
+        .put("loginInput", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "loginInput")
           .build())
-        .put("sessionId", new UnmodifiableMapBuilder<>(2)
+        .put("sessionId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "sessionId")
           .build())

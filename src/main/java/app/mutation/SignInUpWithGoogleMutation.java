@@ -12,13 +12,17 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import e2.d_2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.model2.AuthenInfo;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Mutation that signs in or signs up with a Google ID token. The reply carries the AuthenInfoModel
@@ -29,7 +33,7 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
    * The server field is signInWithGoogle, while the operation is named SignInUpWithGoogle. The
    * response mapping uses the field name.
    */
-  public static final String queryDocument = d_2.a("mutation SignInUpWithGoogle($idToken: String!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation SignInUpWithGoogle($idToken: String!) {\n"
       + "  signInWithGoogle(idToken : $idToken) {\n"
       + "    __typename\n"
       + "    ...AuthenInfoModel\n"
@@ -104,6 +108,16 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
     return operationName;
   }
 
+  @Override
+  public Response<SignInUpWithGoogleMutation.SignInUpWithGoogleData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SignInUpWithGoogleMutation.SignInUpWithGoogleData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static SignInUpWithGoogleBuilder builder() {
     return new SignInUpWithGoogleBuilder();
   }
@@ -167,7 +181,7 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
      */
     static final ResponseField[] responseFields = new ResponseField[] {
       ResponseField.forObject("signInWithGoogle", "signInWithGoogle", new UnmodifiableMapBuilder<String, Object>(1)
-        .put("idToken", new UnmodifiableMapBuilder<>(2)
+        .put("idToken", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "idToken")
           .build())

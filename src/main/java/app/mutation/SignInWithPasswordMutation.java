@@ -20,6 +20,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class SignInWithPasswordMutation
         implements Mutation
@@ -110,6 +114,16 @@ public final class SignInWithPasswordMutation
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<SignInWithPasswordMutation.SignInWithPasswordData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SignInWithPasswordMutation.SignInWithPasswordData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {

@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class SignOutMutation implements Mutation<SignOutMutation.SignOutData, SignOutMutation.SignOutData, SignOutMutation.SignOutVariables> {
     /**
@@ -60,6 +64,16 @@ public final class SignOutMutation implements Mutation<SignOutMutation.SignOutDa
 
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<SignOutMutation.SignOutData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SignOutMutation.SignOutData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {

@@ -2,20 +2,25 @@ package app.mutation;
 
 import app.model2.AuthenInfo;
 
-import x1.Mutation;
-import x1.Operation;
-import x1.OperationName;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import e2.QueryDocumentMinifier;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 @SuppressWarnings("ALL")
 public final class SignUpPasswordMutation implements Mutation<SignUpPasswordMutation.Data, SignUpPasswordMutation.Data, SignUpPasswordMutation.Variables> {
@@ -92,6 +97,16 @@ public final class SignUpPasswordMutation implements Mutation<SignUpPasswordMuta
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<SignUpPasswordMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SignUpPasswordMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.mutation;
 
-import app.fragment.SignUpResultModel;
+import app.model2.SignUpResult;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
@@ -20,6 +20,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Generated Apollo operation for the SignUpWithPassword mutation. Five inputs are optional and
@@ -119,6 +123,16 @@ public final class SignUpWithPasswordMutation implements Mutation<SignUpWithPass
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<SignUpWithPasswordMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SignUpWithPasswordMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -473,7 +487,7 @@ public final class SignUpWithPasswordMutation implements Mutation<SignUpWithPass
     }
 
     public static class Fragments {
-      final SignUpResultModel signUpResultModel;
+      final app.model2.SignUpResult signUpResultModel;
 
       private volatile transient String toString;
 
@@ -481,7 +495,7 @@ public final class SignUpWithPasswordMutation implements Mutation<SignUpWithPass
 
       private volatile transient boolean hashCodeMemoized;
 
-      public Fragments(SignUpResultModel signUpResultModel) {
+      public Fragments(app.model2.SignUpResult signUpResultModel) {
         this.signUpResultModel = Utils.checkNotNull(signUpResultModel, "signUpResultModel == null");
       }
 
@@ -497,7 +511,7 @@ public final class SignUpWithPasswordMutation implements Mutation<SignUpWithPass
         };
       }
 
-      public SignUpResultModel getSignUpResultModel() {
+      public app.model2.SignUpResult getSignUpResultModel() {
         return signUpResultModel;
       }
 
@@ -536,10 +550,10 @@ public final class SignUpWithPasswordMutation implements Mutation<SignUpWithPass
       }
 
       public static final class FragmentsMapper {
-        final SignUpResultModel.SignUpResultModelMapper signUpResultModelMapper = new SignUpResultModel.SignUpResultModelMapper();
+        final app.model2.SignUpResult.SignUpResultMapper signUpResultModelMapper = new app.model2.SignUpResult.SignUpResultMapper();
 
         public Fragments read(ResponseReader reader, String conditionalType) {
-          SignUpResultModel signUpResultModel = signUpResultModelMapper.map(reader);
+          app.model2.SignUpResult signUpResultModel = signUpResultModelMapper.map(reader);
           // The fragment mapper reads from the same reader as the parent object, since the
           // fragment fields are spread inline.
           return new Fragments(Utils.checkNotNull(signUpResultModel, "signUpResultModel == null"));

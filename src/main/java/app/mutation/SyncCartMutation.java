@@ -10,14 +10,32 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Operation wrapper for the syncCart mutation: pairs the query text, its variables and a mapper
  * that reads the response into Data. The same Data type is used both as the raw and the returned
  * result, so d() passes it through unchanged.
  */
-public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, SyncCartMutation.Data, SyncCartMutation.Variables> {
-    public static final String document = e2.d_2.a(
+public final class SyncCartMutation implements Mutation<SyncCartMutation.Data, SyncCartMutation.Data, SyncCartMutation.Variables> {
+    public static final String document = QueryDocumentMinifier.minify(
             "mutation syncCart($sessionId: String!, $cartItemInputs: [CartItemInput!]!, $discountCodes: [CouponInput!]!, $isInit: Boolean = false) {\n"
                     + "  syncCart(sessionId: $sessionId, cartItemInputs: $cartItemInputs, discountCodes: $discountCodes) {\n"
                     + "    __typename\n"
@@ -163,15 +181,15 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
     private final Variables variables;
 
     /**
-     * All four arguments are passed to z1.g_2.b with a "== null" message before Variables is
+     * All four arguments are passed to Utils.checkNotNull with a "== null" message before Variables is
      * built, so Variables receives them exactly as given. The lists are stored as references, so
      * changing a list after construction also changes what is sent.
      */
-    public SyncCartMutation(String sessionId, List<CartItemInput> cartItemInputs, List<VoucherInput> discountCodes, x1.c_2<Boolean> isInit) {
-        z1.g_2.b(sessionId, "sessionId == null");
-        z1.g_2.b(cartItemInputs, "cartItemInputs == null");
-        z1.g_2.b(discountCodes, "discountCodes == null");
-        z1.g_2.b(isInit, "isInit == null");
+    public SyncCartMutation(String sessionId, List<CartItemInput> cartItemInputs, List<VoucherInput> discountCodes, Input<Boolean> isInit) {
+        Utils.checkNotNull(sessionId, "sessionId == null");
+        Utils.checkNotNull(cartItemInputs, "cartItemInputs == null");
+        Utils.checkNotNull(discountCodes, "discountCodes == null");
+        Utils.checkNotNull(isInit, "isInit == null");
         this.variables = new Variables(sessionId, cartItemInputs, discountCodes, isInit);
     }
 
@@ -182,24 +200,24 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
 
 
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier returned by a(); it is a constant and does not follow edits to the
         // document text, so both are changed together.
         return "675f03ee826350e5eec19155d6c6c527b0c95bf8afa1cdf4314614095eab3df7";
     }
 
     @Override
-    public x1.m_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return document;
     }
 
     @Override
-    public SyncCartMutation.Variables e() {
+    public SyncCartMutation.Variables variables() {
         return variables;
     }
 
@@ -207,11 +225,11 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
      * Identity step: the parsed Data is returned as is, with no wrapping.
      */
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
-    public static final x1.i_2 operationName = new x1.i_2() {
+    public static final OperationName operationName = new OperationName() {
         @Override
         public String name() {
             return "syncCart";
@@ -219,8 +237,18 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
     };
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return operationName;
+    }
+
+    @Override
+    public Response<SyncCartMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncCartMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static final class Builder {
@@ -228,11 +256,11 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
         private List<CartItemInput> cartItemInputs;
         private List<VoucherInput> discountCodes;
         /**
-         * Starts as x1.c_2.a() rather than null, because the constructor rejects a null isInit;
+         * Starts as Input.absent() rather than null, because the constructor rejects a null isInit;
          * the builder has no setter, so isInit always keeps this starting value when built through
          * the builder.
          */
-        private x1.c_2<Boolean> isInit = x1.c_2.a();
+        private Input<Boolean> isInit = Input.absent();
 
         Builder() {
         }
@@ -257,30 +285,30 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
          * is not, since it always holds its starting value.
          */
         public SyncCartMutation build() {
-            z1.g_2.b(sessionId, "sessionId == null");
-            z1.g_2.b(cartItemInputs, "cartItemInputs == null");
-            z1.g_2.b(discountCodes, "discountCodes == null");
+            Utils.checkNotNull(sessionId, "sessionId == null");
+            Utils.checkNotNull(cartItemInputs, "cartItemInputs == null");
+            Utils.checkNotNull(discountCodes, "discountCodes == null");
             return new SyncCartMutation(sessionId, cartItemInputs, discountCodes, isInit);
         }
     }
 
-    public static class Data implements x1.h_2.a_2 {
+    public static class Data implements Operation.Data {
 
-        static final x1.l_2[] fields = {
-                x1.l_2.j("syncCart", "syncCart", new z1.f_2<String, Object>(3)
-                        .b("sessionId", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "sessionId")
-                                .a())
-                        .b("cartItemInputs", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "cartItemInputs")
-                                .a())
-                        .b("discountCodes", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "discountCodes")
-                                .a())
-                        .a(), true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forObject("syncCart", "syncCart", new UnmodifiableMapBuilder<String, Object>(3)
+                        .put("sessionId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "sessionId")
+                                .build())
+                        .put("cartItemInputs", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "cartItemInputs")
+                                .build())
+                        .put("discountCodes", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "discountCodes")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
         final SyncCart syncCart;
         /**
@@ -296,13 +324,13 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // The field may be null, so a null marshaller is written instead of calling
                     // into a missing object.
-                    writer.f(fields[0], syncCart != null ? syncCart.marshaller() : null);
+                    writer.writeObject(fields[0], syncCart != null ? syncCart.marshaller() : null);
                 }
             };
         }
@@ -349,17 +377,17 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
             return this.cachedToString;
         }
 
-        public static final class DataMapper implements x1.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final SyncCart.SyncCartMapper syncCartMapper = new SyncCart.SyncCartMapper();
 
             @Override
-            public Data a(x1.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // The nested object is read through syncCartMapper; the returned Data keeps
                 // whatever this read yields, including null.
-                final SyncCart syncCart = reader.a(fields[0], new x1.o_2.d_2<SyncCart>() {
+                final SyncCart syncCart = reader.readObject(fields[0], new ResponseReader.ObjectReader<SyncCart>() {
                     @Override
-                    public SyncCart a(x1.o_2 reader) {
-                        return syncCartMapper.a(reader);
+                    public SyncCart read(ResponseReader reader) {
+                        return syncCartMapper.map(reader);
                     }
                 });
                 return new Data(syncCart);
@@ -373,9 +401,9 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
          * The first entry reads __typename; the second, over the same key, is the conditional
          * entry that limits the fragment to type CustomerCart.
          */
-        static final x1.l_2[] fields = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerCart"))
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerCart"))
         };
         final String typename;
         private final Fragments fragments;
@@ -386,22 +414,22 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
         public SyncCart(String typename, Fragments fragments) {
             // __typename and fragments are both required here, unlike syncCart in Data, which may
             // be null.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(fields[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
                     // The fragment writes its own fields after __typename, sharing the same
                     // writer.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -444,18 +472,18 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
             return this.cachedToString;
         }
 
-        public static final class SyncCartMapper implements x1.m_2<SyncCart> {
+        public static final class SyncCartMapper implements ResponseFieldMapper<SyncCart> {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
             @Override
-            public SyncCart a(x1.o_2 reader) {
-                final String typename = reader.b(fields[0]);
+            public SyncCart map(ResponseReader reader) {
+                final String typename = reader.readString(fields[0]);
                 // The conditional type name is passed through to the fragment mapper together with
                 // the reader.
-                final Fragments fragments = reader.c(fields[1], new x1.o_2.a_2<Fragments>() {
+                final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, x1.o_2 reader) {
-                        return fragmentsMapper.a(reader, conditionalType);
+                    public Fragments read(String conditionalType, ResponseReader reader) {
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new SyncCart(typename, fragments);
@@ -469,22 +497,22 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
             private transient volatile boolean hashCodeComputed;
 
             public Fragments(CustomerCartModel customerCartModel) {
-                this.customerCartModel = z1.g_2.b(customerCartModel, "customerCartModel == null");
+                this.customerCartModel = Utils.checkNotNull(customerCartModel, "customerCartModel == null");
             }
 
             public CustomerCartModel getCustomerCartModel() {
                 return this.customerCartModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         final CustomerCartModel customerCartModel = Fragments.this.customerCartModel;
                         // The constructor already refuses null, so this check never skips in
                         // practice; it guards only the local copy.
                         if (customerCartModel != null) {
-                            customerCartModel.marshaller().a(writer);
+                            customerCartModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -525,13 +553,13 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
             }
 
             public static final class FragmentsMapper {
-                final CustomerCartModel.CustomerCartMapper customerCartMapper = new CustomerCartModel.CustomerCartMapper();
+                final CustomerCartModel.Mapper customerCartMapper = new CustomerCartModel.Mapper();
 
-                public Fragments a(x1.o_2 reader, String conditionalType) {
-                    CustomerCartModel customerCartModel = customerCartMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    CustomerCartModel customerCartModel = customerCartMapper.map(reader);
                     // The mapped model is checked again before construction so a missing fragment
                     // fails here rather than later.
-                    return new Fragments(z1.g_2.b(customerCartModel, "customerCartModel == null"));
+                    return new Fragments(Utils.checkNotNull(customerCartModel, "customerCartModel == null"));
                 }
             }
         }
@@ -541,14 +569,14 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
      * Holds the values in two forms: the map returned by b(), in insertion order, and the
      * writer-based form returned by a(); both must list the same keys.
      */
-    public static final class Variables extends x1.h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final String sessionId;
         private final List<CartItemInput> cartItemInputs;
         private final List<VoucherInput> discountCodes;
-        private final x1.c_2<Boolean> isInit;
+        private final Input<Boolean> isInit;
 
-        Variables(String sessionId, List<CartItemInput> cartItemInputs, List<VoucherInput> discountCodes, x1.c_2<Boolean> isInit) {
+        Variables(String sessionId, List<CartItemInput> cartItemInputs, List<VoucherInput> discountCodes, Input<Boolean> isInit) {
             this.sessionId = sessionId;
             this.cartItemInputs = cartItemInputs;
             this.discountCodes = discountCodes;
@@ -557,47 +585,47 @@ public final class SyncCartMutation implements x1.g_2<SyncCartMutation.Data, Syn
             this.valueMap.put("cartItemInputs", cartItemInputs);
             this.valueMap.put("discountCodes", discountCodes);
             // isInit is only sent when a value was set
-            if (isInit.b) {
-                this.valueMap.put("isInit", isInit.a);
+            if (isInit.defined) {
+                this.valueMap.put("isInit", isInit.value);
             }
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
-                    writer.a("sessionId", sessionId);
-                    writer.c("cartItemInputs", new x1.e_2.b_2() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("sessionId", sessionId);
+                    writer.writeList("cartItemInputs", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(x1.e_2.a_2 listItemWriter) throws IOException {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             // Each null item is written as null rather than skipped, keeping list
                             // positions; a null list itself would throw here, which the
                             // constructor prevents.
                             for (CartItemInput $item : cartItemInputs) {
-                                listItemWriter.c($item != null ? $item.a() : null);
+                                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                             }
                         }
                     });
-                    writer.c("discountCodes", new x1.e_2.b_2() {
+                    writer.writeList("discountCodes", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(x1.e_2.a_2 listItemWriter) throws IOException {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             for (VoucherInput $item : discountCodes) {
-                                listItemWriter.c($item != null ? $item.a() : null);
+                                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                             }
                         }
                     });
                     // Must match the check in the constructor so the written variables and the map
-                    // from b() agree on whether isInit is present.
-                    if (isInit.b) {
-                        writer.f("isInit", isInit.a);
+                    // from valueMap() agree on whether isInit is present.
+                    if (isInit.defined) {
+                        writer.writeBoolean("isInit", isInit.value);
                     }
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; the backing map is still the live one, but nothing
             // adds to it after construction.
             return Collections.unmodifiableMap(valueMap);

@@ -7,18 +7,35 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Operation wrapper for the syncPhoneBook mutation. The field has no selection set, so the
  * response is a single scalar read as Boolean.
  */
-public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation.Data, SyncPhoneBookMutation.Data, SyncPhoneBookMutation.Variables> {
-  public static final String document = e2.d_2.a(
+public final class SyncPhoneBookMutation implements Mutation<SyncPhoneBookMutation.Data, SyncPhoneBookMutation.Data, SyncPhoneBookMutation.Variables> {
+  public static final String document = QueryDocumentMinifier.minify(
     "mutation syncPhoneBook($phoneBookInput: [PhoneBookInput!]!) {\n"
       + "  syncPhoneBook(phoneBookInput: $phoneBookInput)\n"
       + "}");
 
-  public static final x1.i_2 operationName = new x1.i_2() {
+  public static final OperationName operationName = new OperationName() {
     public String name() {
       return "syncPhoneBook";
     }
@@ -27,36 +44,46 @@ public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation
   private final SyncPhoneBookMutation.Variables variables;
 
   /**
-   * phoneBookInput is passed to z1.g_2.b with its "== null" message; the list is stored by
+   * phoneBookInput is passed to Utils.checkNotNull with its "== null" message; the list is stored by
    * reference, so later edits to it show up in what is sent.
    */
   public SyncPhoneBookMutation(List<PhoneBookInput> phoneBookInput) {
-    z1.g_2.b(phoneBookInput, "phoneBookInput == null");
+    Utils.checkNotNull(phoneBookInput, "phoneBookInput == null");
     variables = new SyncPhoneBookMutation.Variables(phoneBookInput);
   }
 
-  public String a() {
+  public String operationId() {
     return "1e238f261d457eb98dfd276f48959c811ed6381a2a849beaaceb0572fa0ddbcf";
   }
 
-  public String c() {
+  public String queryDocument() {
     return document;
   }
 
-  public SyncPhoneBookMutation.Variables e() {
+  public SyncPhoneBookMutation.Variables variables() {
     return variables;
   }
 
-  public x1.m_2<SyncPhoneBookMutation.Data> b() {
+  public ResponseFieldMapper<SyncPhoneBookMutation.Data> responseFieldMapper() {
     return new SyncPhoneBookMutation.Data.DataMapper();
   }
 
-  public SyncPhoneBookMutation.Data d(SyncPhoneBookMutation.Data data) {
+  public SyncPhoneBookMutation.Data wrapData(SyncPhoneBookMutation.Data data) {
     return data;
   }
 
-  public x1.i_2 name() {
+  public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<SyncPhoneBookMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncPhoneBookMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -75,23 +102,23 @@ public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation
     }
 
     public SyncPhoneBookMutation build() {
-      z1.g_2.b(phoneBookInput, "phoneBookInput == null");
+      Utils.checkNotNull(phoneBookInput, "phoneBookInput == null");
       return new SyncPhoneBookMutation(phoneBookInput);
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The top-level field is read with a Boolean reader, not an object mapper, because the
      * document selects no subfields.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.d("syncPhoneBook", "syncPhoneBook", new z1.f_2<String, Object>(1)
-        .b("phoneBookInput", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "phoneBookInput")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forBoolean("syncPhoneBook", "syncPhoneBook", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("phoneBookInput", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "phoneBookInput")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     /**
@@ -109,10 +136,10 @@ public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation
       this.syncPhoneBook = syncPhoneBook;
     }
 
-    public x1.n_2 a() {
-      return new x1.n_2() {
-        public void a(x1.p_2 writer) {
-          writer.b($responseFields[0], syncPhoneBook);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean($responseFields[0], syncPhoneBook);
         }
       };
     }
@@ -148,15 +175,15 @@ public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation
       return cachedToString;
     }
 
-    public static final class DataMapper implements x1.m_2<SyncPhoneBookMutation.Data> {
-      public SyncPhoneBookMutation.Data a(x1.o_2 reader) {
-        final Boolean syncPhoneBook = reader.g($responseFields[0]);
+    public static final class DataMapper implements ResponseFieldMapper<SyncPhoneBookMutation.Data> {
+      public SyncPhoneBookMutation.Data map(ResponseReader reader) {
+        final Boolean syncPhoneBook = reader.readBoolean($responseFields[0]);
         return new SyncPhoneBookMutation.Data(syncPhoneBook);
       }
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final List<PhoneBookInput> phoneBookInput;
@@ -166,19 +193,19 @@ public final class SyncPhoneBookMutation implements x1.g_2<SyncPhoneBookMutation
       this.valueMap.put("phoneBookInput", phoneBookInput);
     }
 
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public x1.d_2 a() {
-      return new x1.d_2() {
-        public void a(x1.e_2 writer) throws IOException {
-          writer.c("phoneBookInput", new x1.e_2.b_2() {
-            public void a(x1.e_2.a_2 listItemWriter) throws IOException {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeList("phoneBookInput", new InputFieldWriter.ListWriter() {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Null items are written as null, keeping their positions; the document declares
               // PhoneBookInput! items, so such a list would not match the schema.
               for (PhoneBookInput $item : phoneBookInput) {
-                listItemWriter.c($item != null ? $item.a() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });

@@ -24,6 +24,10 @@ import java.util.Map;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Generated operation whose result is an object, selected with __typename plus fields that apply
@@ -92,6 +96,16 @@ public final class UnregisterNotifyMeProductMutation implements Mutation<Unregis
     return OPERATION_NAME;
   }
 
+  @Override
+  public Response<UnregisterNotifyMeProductMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UnregisterNotifyMeProductMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -121,7 +135,7 @@ public final class UnregisterNotifyMeProductMutation implements Mutation<Unregis
           if (registInfo.defined) {
             // The nested input object is marshalled only when it has a value; a defined null is
             // written as an explicit null object.
-            writer.writeObject("registInfo", registInfo.value != null ? registInfo.value.marshal() : null);
+            writer.writeObject("registInfo", registInfo.value != null ? registInfo.value.marshaller() : null);
           }
         }
       };

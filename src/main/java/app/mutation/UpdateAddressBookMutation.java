@@ -1,15 +1,15 @@
 package app.mutation;
 
-import api.InputFieldWriter;
-import api.Marshaller;
-import api.Mutation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseReader;
-import api.ResponseWriter;
-import api.VariablesMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 import app.model2.AddressBook;
 import com.sylatra.data.type.LocationInput;
 import java.io.IOException;
@@ -17,9 +17,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import query.QueryLoader;
-import util.MapBuilder;
-import util.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Static methods for building the GraphQL request needed to
@@ -29,7 +33,7 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
     /**
      * Operation document
      */
-    public static final String OPERATION_DOCUMENT = QueryLoader.load(
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation updateAddressBook($addressBookInput: RecipientBookInput!) {\n" +
         "  updateRecipientBook(recipientBookInput: $addressBookInput) {\n" +
         "    __typename\n" +
@@ -95,6 +99,16 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
     }
 
     @Override
+    public Response<UpdateAddressBookMutation.UpdateAddressBookData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<UpdateAddressBookMutation.UpdateAddressBookData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
     public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
@@ -147,8 +161,8 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
             this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
@@ -236,8 +250,8 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
                 this.addressBookModel = Utils.checkNotNull(addressBookModel, "addressBookModel == null");
             }
 
-            public Marshaller marshaller() {
-                return new Marshaller() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
                     public void marshal(ResponseWriter writer) {
                         // The local copy is checked for null, although the constructor already
@@ -311,7 +325,7 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
          * field as optional, which is why the data holder accepts null.
          */
         static final ResponseField[] FIELDS = {
-          ResponseField.forObject("updateRecipientBook", "updateRecipientBook", new MapBuilder<>(1).put("recipientBookInput", new MapBuilder<>(2).put("kind", "Variable").put("variableName", "addressBookInput").build()).build(), true, Collections.emptyList())
+          ResponseField.forObject("updateRecipientBook", "updateRecipientBook", new UnmodifiableMapBuilder<String, Object>(1).put("recipientBookInput", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "addressBookInput").build()).build(), true, Collections.emptyList())
         };
 
         final UpdateAddressBookMutation.UpdateRecipientBook updateRecipientBook;
@@ -325,8 +339,8 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     // A null result is written as a null object rather than being skipped.
@@ -410,8 +424,8 @@ public final class UpdateAddressBookMutation implements Mutation<UpdateAddressBo
         }
 
         @Override
-        public VariablesMarshaller marshaller() {
-            return new VariablesMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeObject("addressBookInput", addressBookInput.marshaller());

@@ -1,24 +1,28 @@
 package app.mutation;
 
-import api.InputFieldWriter;
-import api.Marshaller;
-import api.Mutation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseReader;
-import api.ResponseWriter;
-import api.VariablesMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.sylatra.data.type.CartItemInput;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import query.QueryLoader;
-import util.MapBuilder;
-import util.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Static methods for building the GraphQL request needed to
@@ -28,7 +32,7 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
     /**
      * Operation document
      */
-    public static final String OPERATION_DOCUMENT = QueryLoader.load(
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation updateCartTracking($sessionId: String!, $cartItemInputs: [CartItemInput]!) {\n" +
         "  updateCartTracking(sessionId: $sessionId, cartItemInputs: $cartItemInputs)\n" +
         "}"
@@ -72,6 +76,16 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
     }
 
     @Override
+    public Response<UpdateCartTrackingMutation.UpdateCartTrackingData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<UpdateCartTrackingMutation.UpdateCartTrackingData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
     public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
@@ -100,7 +114,7 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
          * in the document.
          */
         static final ResponseField[] FIELDS = {
-          ResponseField.forBoolean("updateCartTracking", "updateCartTracking", new MapBuilder<>(2).put("sessionId", new MapBuilder<>(2).put("kind", "Variable").put("variableName", "sessionId").build()).put("cartItemInputs", new MapBuilder<>(2).put("kind", "Variable").put("variableName", "cartItemInputs").build()).build(), true, Collections.emptyList())
+          ResponseField.forBoolean("updateCartTracking", "updateCartTracking", new UnmodifiableMapBuilder<String, Object>(2).put("sessionId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "sessionId").build()).put("cartItemInputs", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "cartItemInputs").build()).build(), true, Collections.emptyList())
         };
 
         /**
@@ -116,8 +130,8 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeBoolean(FIELDS[0], updateCartTracking);
@@ -197,8 +211,8 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
         }
 
         @Override
-        public VariablesMarshaller marshaller() {
-            return new VariablesMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
                 public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("sessionId", sessionId);

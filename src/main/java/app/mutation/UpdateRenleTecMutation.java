@@ -2,25 +2,29 @@ package app.mutation;
 
 import app.model2.AuthenInfo;
 
-import e2.QueryDocumentMinifier;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Mutation;
-import x1.Operation;
-import x1.OperationName;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Mutation that sets a new password for an email. It returns the caller's auth info through the
@@ -33,7 +37,7 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
    * AuthenInfo.AuthenInfoMapper reads. customer and code are aliases, so responses use those keys
    * rather than customerInfo and referralCode.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation UpdateRenleTec($newPassword: String!, $email: String!) {\n"
       + "  resetPassword(newPassword: $newPassword, email: $email) {\n"
       + "    __typename\n"
@@ -74,40 +78,50 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
    * Both variables are non-null in the document and are checked before any state is built.
    */
   public UpdateRenleTecMutation(String newPassword, String email) {
-    Utils.b(newPassword, "newPassword == null");
-    Utils.b(email, "email == null");
+    Utils.checkNotNull(newPassword, "newPassword == null");
+    Utils.checkNotNull(email, "email == null");
     variables = new UpdateRenleTecVariables(newPassword, email);
   }
 
   // Hash identifying this operation
   @Override
-  public String a() {
+  public String operationId() {
     return "5826abc8ebdfedb1636fe3b97e0b64ba6a2ebd7364e28591cacb4454e042f638";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public UpdateRenleTecData d(UpdateRenleTecData data) {
+  public UpdateRenleTecData wrapData(UpdateRenleTecData data) {
     return data;
   }
 
   @Override
-  public UpdateRenleTecVariables e() {
+  public UpdateRenleTecVariables variables() {
     return variables;
   }
 
   @Override
-  public ResponseFieldMapper<UpdateRenleTecData> b() {
+  public ResponseFieldMapper<UpdateRenleTecData> responseFieldMapper() {
     return new UpdateRenleTecData.UpdateRenleTecDataMapper();
   }
 
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<UpdateRenleTecMutation.UpdateRenleTecData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpdateRenleTecMutation.UpdateRenleTecData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static UpdateRenleTecBuilder builder() {
@@ -133,8 +147,8 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
     }
 
     public UpdateRenleTecMutation build() {
-      Utils.b(newPassword, "newPassword == null");
-      Utils.b(email, "email == null");
+      Utils.checkNotNull(newPassword, "newPassword == null");
+      Utils.checkNotNull(email, "email == null");
       return new UpdateRenleTecMutation(newPassword, email);
     }
   }
@@ -161,17 +175,17 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
-          writer.a("newPassword", newPassword);
-          writer.a("email", email);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("newPassword", newPassword);
+          writer.writeString("email", email);
         }
       };
     }
@@ -183,8 +197,8 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
      * limited to AuthenInfo, which drives the fragment mapping.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("AuthenInfo"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AuthenInfo"))
     };
 
     final String typename;
@@ -199,9 +213,9 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
 
     public ResetPasswordResult(String typename,
         ResetPasswordFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Fragments are required, so every result carries a non-null AuthenInfo.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ResetPasswordFragments getFragments() {
@@ -211,11 +225,11 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The fragment writes its fields straight into the same writer, flat rather than nested,
           // after __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -262,13 +276,13 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       final ResetPasswordFragments.ResetPasswordFragmentsMapper fragmentsMapper = new ResetPasswordFragments.ResetPasswordFragmentsMapper();
 
       @Override
-      public ResetPasswordResult a(ResponseReader reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
+      public ResetPasswordResult map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The conditional reader hands over the concrete type name. The fragments mapper ignores
         // it and always maps as AuthenInfo.
-        final ResetPasswordFragments fragments = reader.c(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<ResetPasswordFragments>() {
+        final ResetPasswordFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<ResetPasswordFragments>() {
           @Override
-          public ResetPasswordFragments a(String conditionalType, ResponseReader reader) {
+          public ResetPasswordFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -286,7 +300,7 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       private transient volatile boolean hashCodeComputed;
 
       public ResetPasswordFragments(AuthenInfo authenInfoModel) {
-        this.authenInfoModel = Utils.b(authenInfoModel, "authenInfoModel == null");
+        this.authenInfoModel = Utils.checkNotNull(authenInfoModel, "authenInfoModel == null");
       }
 
       public AuthenInfo getAuthenInfoModel() {
@@ -296,11 +310,11 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // The constructor already rejects null, so this check always passes. It only guards
             // against a fragment that was never set.
             if (authenInfoModel != null) {
-              authenInfoModel.marshaller().a(writer);
+              authenInfoModel.marshaller().marshal(writer);
             }
           }
         };
@@ -344,10 +358,10 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
         final AuthenInfo.AuthenInfoMapper authenInfoMapper = new AuthenInfo.AuthenInfoMapper();
 
         public ResetPasswordFragments map(ResponseReader reader, String conditionalType) {
-          AuthenInfo authenInfoModel = authenInfoMapper.a(reader);
+          AuthenInfo authenInfoModel = authenInfoMapper.map(reader);
           // A null from the AuthenInfo mapper fails here with a named message, rather than later
           // in the constructor.
-          return new ResetPasswordFragments(Utils.b(authenInfoModel, "authenInfoModel == null"));
+          return new ResetPasswordFragments(Utils.checkNotNull(authenInfoModel, "authenInfoModel == null"));
         }
       }
     }
@@ -359,16 +373,16 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
      * present.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("resetPassword", "resetPassword", new UnmodifiableMapBuilder(2)
-        .b("newPassword", new UnmodifiableMapBuilder(2)
-        .b("kind", "Variable")
-        .b("variableName", "newPassword")
-        .a())
-        .b("email", new UnmodifiableMapBuilder(2)
-        .b("kind", "Variable")
-        .b("variableName", "email")
-        .a())
-        .a(), true, Collections.emptyList())
+      ResponseField.forObject("resetPassword", "resetPassword", new UnmodifiableMapBuilder(2)
+        .put("newPassword", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "newPassword")
+        .build())
+        .put("email", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "email")
+        .build())
+        .build(), true, Collections.emptyList())
     };
 
     final ResetPasswordResult resetPassword;
@@ -387,11 +401,11 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       return resetPassword;
     }
 
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.f(RESPONSE_FIELDS[0], resetPassword != null ? resetPassword.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(RESPONSE_FIELDS[0], resetPassword != null ? resetPassword.marshaller() : null);
         }
       };
     }
@@ -435,11 +449,11 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       final ResetPasswordResult.ResetPasswordResultMapper resultMapper = new ResetPasswordResult.ResetPasswordResultMapper();
 
       @Override
-      public UpdateRenleTecData a(ResponseReader reader) {
-        final ResetPasswordResult resetPassword = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ResetPasswordResult>() {
+      public UpdateRenleTecData map(ResponseReader reader) {
+        final ResetPasswordResult resetPassword = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ResetPasswordResult>() {
           @Override
-          public ResetPasswordResult a(ResponseReader reader) {
-            return resultMapper.a(reader);
+          public ResetPasswordResult read(ResponseReader reader) {
+            return resultMapper.map(reader);
           }
         });
         return new UpdateRenleTecData(resetPassword);

@@ -23,7 +23,7 @@ import app.communicator.FragmentCommunicator.ScreenHost
 import app.communicator.FragmentCommunicator.Receiver
 import app.communicator.FragmentCommunicator.Target
 import notification.NotifyDetailFragment
-import notificationitem.NotificationItem
+import app.adapter.NotificationItem
 import io.reactivex.disposables.CompositeDisposable
 import app.model.UserInfo
 
@@ -45,7 +45,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     @JvmField
     var viewCache33: MutableMap<Int, View> = mutableMapOf()
 
-    override fun clearInjectedViews() {
+    fun clearInjectedViews() {
         viewCache33.clear()
     }
 
@@ -310,9 +310,9 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
          * when one is given, else from the activity; always reports the target as handled.
          */
         override fun handle(info: Target): Boolean {
-            val rootNavHost: ScreenHost? = info.host
+            val rootNavHost: ScreenHost? = info.getHost()
             if (rootNavHost == null) {
-                val fragment: Fragment? = info.fragment
+                val fragment: Fragment? = info.getFragment()
                 if (fragment != null) {
                     SingleStackActivity.LAUNCHER.startFromFragment(
                         fragment,
@@ -320,7 +320,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
                     )
                 } else {
                     SingleStackActivity.LAUNCHER.start(
-                        info.activity,
+                        info.getActivity(),
                         NotificationFragment::class.java
                     )
                 }

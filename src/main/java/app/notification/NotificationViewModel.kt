@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class NotificationViewModel(private val error: ErrorLiveData, private val remote: ApiRepository, baseViewModel: BaseActivity.ScreenViewModel) : ViewModel(), NotificationFragment.Contract {
+class NotificationViewModel(private val error: ErrorLiveData, private val remote: ApiRepository, baseViewModel: BaseActivity.ScreenViewModel) : ViewModel(), NotificationFragment.NotificationViewModel {
 
     private var loadDisposable: Disposable? = null
     private val pageSize: Int = 10
@@ -34,12 +34,18 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
 
     override fun getItemCount() = pageSize
 
-    override val notificationsLive: MutableLiveData<List<NewsInfoSecond>> by lazy { MutableLiveData<List<NewsInfoSecond>>() }
-    override val removedItems: MutableLiveData<NotificationItem> by lazy { MutableLiveData<NotificationItem>() }
-    override val loadingStateLive: ResolvableLiveData<Boolean> by lazy { ResolvableLiveData<Boolean>() }
-    override val loadMoreStateLive: ResolvableLiveData<Boolean> by lazy { ResolvableLiveData<Boolean>() }
-    override val currentUser: LiveData<UserInfo> = baseViewModel.userState
-    private val notificationCache: ArrayList<NewsInfoSecond> by lazy { NotificationFragment.Contract.pendingStore }
+    private val notificationsLive: MutableLiveData<List<NewsInfoSecond>> by lazy { MutableLiveData<List<NewsInfoSecond>>() }
+    private val removedItems: MutableLiveData<NotificationItem> by lazy { MutableLiveData<NotificationItem>() }
+    private val loadingStateLive: ResolvableLiveData<Boolean> by lazy { ResolvableLiveData<Boolean>() }
+    private val loadMoreStateLive: ResolvableLiveData<Boolean> by lazy { ResolvableLiveData<Boolean>() }
+    private val currentUser: LiveData<UserInfo?> = baseViewModel.getUserState()
+
+    override fun getNotifications(): LiveData<List<NewsInfoSecond>>? = notificationsLive
+    override fun getCurrentUser(): LiveData<UserInfo>? = currentUser as LiveData<UserInfo>
+    override fun getRemovedItems(): LiveData<NotificationItem>? = removedItems
+    override fun getMarkAllState(): ResolvableLiveData<Boolean>? = loadingStateLive
+    override fun getLoadMoreState(): ResolvableLiveData<Boolean>? = loadMoreStateLive
+    private val notificationCache: ArrayList<NewsInfoSecond> by lazy { NotificationFragment.NotificationViewModel.items }
 
     private val subscribeScheduler: Scheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
     private val observeScheduler :Scheduler by lazy { AndroidSchedulers.mainThread()  }
@@ -47,7 +53,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         // A load still in flight makes this call a no-op, so rapid scrolling cannot start
         // overlapping page requests.
         if (loadDisposable?.isDisposed == false) return
-        error.onNext(null)
+        error.resolve(null)
         loadDisposable = fetchPage()
                 .flatMap { shouldFetchNext(it) }
                 .map { it.first.values.toList() }
@@ -57,13 +63,13 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
                     if (remoteEntries.isNullOrEmpty()) {
                         // An empty result signals the end of the list to the load-more state
                         // instead of publishing an empty page.
-                        loadMoreStateLive.onNext(true)
+                        loadMoreStateLive.resolve(true)
                     } else {
                         notificationsLive.setValue(remoteEntries)
                         notificationCache.addAll(remoteEntries)
                     }
                 }, {
-                    error.onNext(it)
+                    error.resolve(it)
                     // On failure an empty list is published after the error.
                     notificationsLive.setValue(arrayListOf())
                 })
@@ -82,7 +88,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
             it.data()?.getCustomer()
 
         }.map {
-            val notifications = it.notifications().notificationModel().nodes() as List<NotificationModel.Notification>
+            val notifications = it.notifications().notificationModel().nodes() as List<NotificationModel.Notification2>
             mergeResponse(notifications, items)
         }
         return notificationTemp
@@ -93,7 +99,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
      * it with the raw row count of this response. The count lets shouldFetchNext tell a short page
      * from a page of repeats.
      */
-    private fun mergeResponse(dataQuery: List<NotificationModel.Notification>, dox: Map<String, NewsInfoSecond>?): Pair<Map<String, NewsInfoSecond>, Int> {
+    private fun mergeResponse(dataQuery: List<NotificationModel.Notification2>, dox: Map<String, NewsInfoSecond>?): Pair<Map<String, NewsInfoSecond>, Int> {
          // New entries get sequence numbers counting up from the current cache size, so a first
          // fetch with an empty cache numbers them 0, 1, 2 and so on.
          var index = notificationCache.size
@@ -101,25 +107,25 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         dox?.entries?.forEach { newMap[it.key] = it.value }
 
         dataQuery.forEach {
-            val id = it.id()
-            val createdAt = it.createdAt()?.let { date ->
-                reformatDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd/MM/yyyy HH:mm:ss").orEmpty()
+            val id = it.id
+            val createdAt = it.createdAt?.let { date ->
+                date.reformatDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd/MM/yyyy HH:mm:ss").orEmpty()
             } ?: ""
-            val oldValue = notificationCache.find { item -> item.mId == it.id() }
+            val oldValue = notificationCache.find { item -> item.id == it.id }
             val map = NewsInfoSecond(id,
-                    it.messageId(),
+                    it.messageId,
                     createdAt,
-                    it.notificationStatus(),
-                    it.notificationEvent(),
+                    it.notificationStatus,
+                    it.notificationEvent,
                     sequence = index
             )
             // An id already cached keeps its old sequence and is replaced in place, so its
             // position holds while status and date take the server's values.
             if (oldValue != null) {
-                val oldMap = NewsInfoSecond(mId = id,
-                        mMessageId = it.messageId(),
-                        mCreateAt = createdAt,
-                        mStatus = it.notificationStatus(), event = it.notificationEvent(),
+                val oldMap = NewsInfoSecond(id = id,
+                        messageId = it.messageId,
+                        createdAt = createdAt,
+                        notificationStatus = it.notificationStatus, notificationEvent = it.notificationEvent,
                         sequence = oldValue.sequence
                 )
                 // indexOf uses NewsInfoSecond equality; oldValue came from this cache, so it is
@@ -155,14 +161,14 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
     override fun clearAll() {
         val mutation = MarkAllReadNotificationMutation.builder().build()
         val markAsRead = remote.apolloWrapper.mutate(mutation).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
-        mutationDisposable = markAsRead.subscribe({ loadingStateLive.onNext(it?.data()?.markAllRead()) }, {
-            error.onNext(it)
+        mutationDisposable = markAsRead.subscribe({ loadingStateLive.resolve(it?.data()?.markAllRead()) }, {
+            error.resolve(it)
         })
     }
 
     override fun markAsRead(item: NotificationItem) {
         // An item without a message id is sent with an empty id.
-        val id = item.notification.mMessageId ?: ""
+        val id = item.notify.messageId ?: ""
         val mutation = DeleteNotificationMutation.builder().id(id).build()
         val deleteMark = remote.apolloWrapper.mutate(mutation).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
         mutationDisposable = deleteMark.subscribe ({
@@ -179,17 +185,17 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
     }
 
     override fun onItemSeen(item: NotificationItem) {
-        val notificationModel = item.notification
+        val notificationModel = item.notify
 
         // Items already SEEN are left untouched, which keeps repeated scroll callbacks cheap.
-        if (notificationModel.mStatus == NotificationStatus.SEEN)
+        if (notificationModel.notificationStatus == NotificationStatus.SEEN)
             return
         val newItem = NewsInfoSecond(
-                mId = notificationModel.mId,
-                mMessageId = notificationModel.mMessageId ?: "",
-                mCreateAt = formatDate(notificationModel.mCreateAt ?: ""),
-                mStatus = NotificationStatus.SEEN,
-                event = notificationModel.event,
+                id = notificationModel.id,
+                messageId = notificationModel.messageId ?: "",
+                createdAt = formatDate(notificationModel.createdAt ?: ""),
+                notificationStatus = NotificationStatus.SEEN,
+                notificationEvent = notificationModel.notificationEvent,
                 sequence = notificationModel.sequence
         )
         // Replacement happens only when an equal entry is cached; otherwise the seen state is not

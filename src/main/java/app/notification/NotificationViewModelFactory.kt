@@ -14,6 +14,6 @@ abstract class NotificationViewModelFactory {
             factory: ViewModelProvider.Factory,
             fragment: NotificationFragment
         ): NotificationFragment.NotificationViewModel =
-            ViewModelProviders.of(fragment, factory)[NotificationFragmentViewModel::class.java] as NotificationFragment.NotificationViewModel
+            ViewModelProviders.of(fragment, factory)[NotificationViewModel::class.java] as NotificationFragment.NotificationViewModel
     }
 }

@@ -46,7 +46,7 @@ import com.sylatra.data.type.PaymentType
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import com.sylatra.presentation.scope.fragment.order.detail.LocationDialog
-import com.sylatra.presentation.scope.fragment.order.detail.MapboxLocationDialog
+import com.sylatra.presentation.scope.fragment.order.detail.LocationDialog as MapboxLocationDialog
 import com.sylatra.ui.activity.single.SingleStackActivity
 import com.sylatra.widgets.RecyclerView
 import dialog2.InfoDialog
@@ -589,13 +589,13 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
          * the target as handled.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if(host == null){
-                val fragment = info.fragment
+                val fragment = info.getFragment()
                 if(fragment != null){
                     SingleStackActivity.LAUNCHER.launchFromFragment(fragment, OrderDetailFragment::class.java, buildArguments())
                 } else {
-                    SingleStackActivity.LAUNCHER.launch(info.activity, OrderDetailFragment::class.java, buildArguments())
+                    SingleStackActivity.LAUNCHER.launch(info.getActivity(), OrderDetailFragment::class.java, buildArguments())
                 }
             } else {
                 host.addScreen(OrderDetailFragment().apply {

@@ -32,14 +32,14 @@ import com.sylatra.widgets.StarView
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
-import app.cart.Analytics
+import app.cart.AnalyticsEvents as Analytics
 import app.core.base.BackStackActivity
 import app.core.base.FragmentInjector
-import app.ext.getCurrentLocale
+import app.ext.currentLocale
 import app.ext.hideKeyboard
 import app.ext.show
 import help.HelpNavigator
-import items.AdapterItem
+import ratingoptions.SelectableItem as AdapterItem
 import app.util.Language
 import app.model2.OrderModel
 import orderinfo.code
@@ -232,7 +232,7 @@ class OrderRatingFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
             }
 
             val ratingStr = getString(R.string.your_order_detail_order_rating_text)
-            val currentLocale = view.resources.configuration.getCurrentLocale().language
+            val currentLocale = view.resources.configuration.currentLocale().language
 
             // Which words of the rating string are shown depends on the locale: the first two in
             // VI, all of it in JP, and only the second word otherwise. For a string of fewer than
@@ -345,7 +345,7 @@ class OrderRatingFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                 putString("AVATAR_URL", order.label)
                 putString("NAME", order.code)
                 putBoolean("CLOSE_TO_MAIN", closeToMain)
-                putStringArray("PRODUCT_URLS", order.boxItemNames)
+                putStringArray("PRODUCT_URLS", order.boxItemNames())
             }, true)
         }
 
@@ -358,7 +358,7 @@ class OrderRatingFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                     putString("AVATAR_URL", order.label)
                     putString("NAME", order.code)
                     putBoolean("CLOSE_TO_MAIN", closeToMain)
-                    putStringArray("PRODUCT_URLS", order.boxItemNames)
+                    putStringArray("PRODUCT_URLS", order.boxItemNames())
                 }, true
             )
         }

@@ -9,7 +9,8 @@ import app.communicator.ToggleLiveData
 import app.model.product.StringKeyValue
 import app.orderrating.OrderRatingFragment.RatingPresenter
 import app.prefs.LocalDataSource
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import androidx.lifecycle.LiveData
+import ratingoptions.SelectableItem
 import com.sylatra.data.type.IdInput
 import com.sylatra.room.AppDatabase
 import io.reactivex.schedulers.Schedulers
@@ -27,18 +28,22 @@ class RatingViewModel(
 
   //region dataset
   private var disposable: Disposable? = null
-  override val titleLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-  override val submitHint: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-  override val doneLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
-  override val itemsLiveData: MutableLiveData<List<AbstractFlexibleItem<*>>> by lazy {
-    MutableLiveData<List<AbstractFlexibleItem<*>>>()
+  private val titleLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+  private val submitHint: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+  private val doneLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+  private val itemsLiveData: MutableLiveData<List<SelectableItem>> by lazy {
+    MutableLiveData<List<SelectableItem>>()
   }
+  override fun getTitleLiveData(): LiveData<String> = titleLiveData
+  override fun getSubmitHint(): LiveData<String> = submitHint
+  override fun getDoneLiveData(): LiveData<Boolean> = doneLiveData
+  override fun getItemsLiveData(): MutableLiveData<List<SelectableItem>> = itemsLiveData
   private val scheduler by lazy { Schedulers.io() }
   //endregion
 
   override fun onRatingSelected(point: Long) {
     // Ratings with no matching setting publish an empty list, clearing the options shown before.
-    val items = ArrayList<AbstractFlexibleItem<*>>()
+    val items = ArrayList<SelectableItem>()
     local.getRatingSettings()
       ?.filter { setting -> setting.point == point }
       ?.forEach { setting ->
@@ -77,7 +82,7 @@ class RatingViewModel(
       return
     }
     loading.setValue(true)
-    error.o(null)
+    error.resolve(null)
     // The disposable is overwritten by the refresh write on success, so onCleared then disposes
     // that write instead.
     disposable = useCase.submitRating(orderId, description, rating, ratingOptions)
@@ -98,7 +103,7 @@ class RatingViewModel(
         },
         { throwable ->
           loading.setValue(false)
-          error.o(throwable)
+          error.resolve(throwable)
         }
       )
   }

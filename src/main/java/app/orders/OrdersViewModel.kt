@@ -25,13 +25,13 @@ class OrdersViewModel(private val useCase: OrderRepository) : ViewModel(), YourO
                     // Loaded orders are appended before being published, so the next offset
                     // includes them.
                     items.addAll(it)
-                    liveItems.o(it)
+                    liveItems.resolve(it)
                 },
                 {
                     reportError(it)
                     // On failure an empty page is still published, so observers can complete their
                     // loading state.
-                    liveItems.o(ArrayList())
+                    liveItems.resolve(ArrayList())
                 })
         )
     }

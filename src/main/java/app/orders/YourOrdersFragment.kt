@@ -158,15 +158,15 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
          * true.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if (host != null) {
                 host.addScreen(YourOrdersFragment())
             } else {
-                val fragment = info.fragment
+                val fragment = info.getFragment()
                 if (fragment != null) {
                     SingleStackActivity.startFromFragment(fragment, YourOrdersFragment::class.java)
                 } else {
-                    SingleStackActivity.start(info.activity, YourOrdersFragment::class.java)
+                    SingleStackActivity.start(info.getActivity(), YourOrdersFragment::class.java)
                 }
             }
             return true

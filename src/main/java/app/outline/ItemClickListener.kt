@@ -7,5 +7,5 @@ import com.sylatra.ui.widget.LinearLayoutManager
  * Callback receiving a layout item together with its view.
  */
 interface ItemClickListener {
-    fun onItemClick(item: LinearLayoutManager.ViewHolder, view: View)
+    fun onItemClick(item: LinearLayoutManager.AlignableItem, view: View)
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.getLocale
+import app.ext.locale
 import app.model2.PolicyModel
 import app.util.CalendarTexts
 import app.util.SpannableTexts
@@ -81,7 +81,7 @@ class NotEnoughAgeFragment : Fragment() {
         } else {
 
             val dateFormatText = getString(R.string.tmp_date_format_in_policy)
-            val myLocale = resources.getLocale()
+            val myLocale = resources.locale
             val dateFormat = SimpleDateFormat(dateFormatText, myLocale)
 
             view.findViewById<TextView>(ViewIds.messageText).text = SpannableTexts.buildNotEnoughAgeNotifyText(context, item?.requireAgeOver,

@@ -53,7 +53,7 @@ class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The items travel inside the builder rather than in arguments; if the builder is not an
         // ItemsSheet, items is null here.
-        val items = (getDialogBuilder() as? ItemsSheet)?.items
+        val items = (builder as? ItemsSheet)?.items
         adapter = FlexibleAdapter(items, this)
 
         view.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
@@ -61,8 +61,8 @@ class ListPickerSheet : BaseDialogFragment(), FlexibleAdapter.OnItemClickListene
         view.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
     }
 
-    override fun handleError(error: Throwable) {
-        resultData?.postError(error)
+    override fun onError(error: Throwable) {
+        resultData?.resolve(error)
     }
 
     override fun onItemClick(viewClicked: View?, position: Int): Boolean {

@@ -41,13 +41,13 @@ class TransactionItem(
     }
   }
 
-  override fun getLayoutResId(): Int = R.layout.transaction_item
+  override fun getLayoutRes(): Int = R.layout.transaction_item
 
   override fun bindView(
       view: View,
       position: Int,
       adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-      payloads: List<Any>?
+      payloads: List<Any?>?
   ) {
     val res = view.resources
     val amount = this.amount ?: 0L
@@ -56,7 +56,7 @@ class TransactionItem(
     if (dateFormat == null) {
       dateFormat =
           SimpleDateFormat(
-              res.getString(R.string.tmp_date_format_in_transaction), res.configuration.currentLocale
+              res.getString(R.string.tmp_date_format_in_transaction), res.configuration.currentLocale()
           )
     }
     with(view) {

@@ -15,7 +15,7 @@ import app.cart.AnalyticsEvents
 import com.sylatra.consumer.R.id as ViewIds
 import app.dialog3.WebFragment
 import app.ext.format2
-import app.ext.getCurrentLocale
+import app.ext.currentLocale
 import app.ext.reportError
 import app.ext.setFontForText
 import app.communicator.FragmentCommunicator.Receiver
@@ -31,7 +31,7 @@ import app.trigger.TriggerLiveData
 import app.trigger2.ReloadWalletScreen
 import app.ui.fragment.CollapsingTopBarFragment
 import com.sylatra.consumer.R
-import com.sylatra.domain.DateFormats
+import com.sylatra.domain.CheckoutRepository.DateFormats
 import com.sylatra.others.tracking.TrackingType
 import com.sylatra.ui.activity.single.SingleStackActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -195,16 +195,16 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
             val pocket_c = if (pocket == null || pocket.totalCoin == null) 0L else pocket.totalCoin!!
             val t_format = if (t_coins as Long <= 1) getString(
                 R.string.your_pocket_expire_coin_highlight_text,
-                format2(t_coins)
+                t_coins.format2()
             ) else getString(
                 R.string.your_pocket_expire_coins_highlight_text,
-                format2(t_coins)
+                t_coins.format2()
             )
             var expire = if (pocket == null) null else pocket.nextExpireDate
             if (expire != null) {
                 try {
                     val `in` =
-                        DateFormats.getIsoDateFormat().parse(expire)
+                        DateFormats.isoDateTimeFormat.parse(expire)
                     // Reformats an ISO date into the localized pocket pattern; a parse failure is
                     // reported and falls back to the month-end date below.
                     expire = dateFormat.format(`in`)
@@ -229,14 +229,13 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
                 )
             )
             // Only the coin phrase is set in semibold inside the full sentence.
-            setFontForText(
-                spannable, "fonts/Montserrat-SemiBold.ttf", t_format.toString(),
+            spannable.setFontForText("fonts/Montserrat-SemiBold.ttf", t_format.toString(),
                 resources.assets
             )
             val tvExpire = rootView.findViewById<TextView>(ViewIds.expireText)!!
             tvExpire.text = spannable
             val tvTotal = rootView.findViewById<TextView>(ViewIds.totalCoinText)!!
-            tvTotal.text = format2(pocket_c as Long)
+            tvTotal.text = (pocket_c as Long).format2()
             val tvLabel = rootView.findViewById<TextView>(ViewIds.coinLabel)!!
             tvLabel.setText(if (pocket_c <= 1) R.string.your_pocket_coin_text else R.string.your_pocket_coins_text)
         }
@@ -248,7 +247,7 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
      */
     private val dateFormat by lazy {
         val pattern = this.getString(R.string.tmp_date_format_in_pocket)
-        val locale = getCurrentLocale(resources.configuration)
+        val locale = resources.configuration.currentLocale()
         @SuppressLint("SimpleDateFormat") val format = SimpleDateFormat(pattern, locale)
         format
     }
@@ -330,15 +329,15 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
         public override fun handle(info: Target): Boolean {
             // Prefers adding to an existing screen host, then starting from a fragment, and
             // otherwise from the activity.
-            if (info.host != null) {
-                info.host!!.addScreen(PocketFragment())
-            } else if (info.fragment != null) {
+            if (info.getHost() != null) {
+                info.getHost()!!.addScreen(PocketFragment())
+            } else if (info.getFragment() != null) {
                 SingleStackActivity.LAUNCHER.startFromFragment(
-                    info.fragment,
+                    info.getFragment()!!,
                     PocketFragment::class.java
                 )
             } else {
-                SingleStackActivity.LAUNCHER.start(info.activity, PocketFragment::class.java)
+                SingleStackActivity.LAUNCHER.start(info.getActivity(), PocketFragment::class.java)
             }
             return true
         }

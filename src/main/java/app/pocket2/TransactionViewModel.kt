@@ -59,7 +59,7 @@ class TransactionViewModel(
             val query = MyWalletQuery.builder().build()
             disposables.add(
                 remote.apolloWrapper.query(query)
-                    .map { it.b()?.wallet() }
+                    .map { it.data()?.wallet() }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -121,7 +121,7 @@ class TransactionViewModel(
             .build()
         disposables.add(
             remote.apolloWrapper.query(query)
-                .map { it.b()?.myWallet()?.walletTracking() }
+                .map { it.data()?.myWallet()?.walletTracking() }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

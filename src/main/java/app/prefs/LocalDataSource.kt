@@ -84,7 +84,7 @@ class LocalDataSource (
         val userInfo = UserInfo(model)
 
         // notify API Client
-        if (userInfo.isAuthenticated) {
+        if (userInfo.isAuthenticated()) {
             httpBuilder.setAuthToken(userInfo.token)
         } else {
             httpBuilder.setAuthToken(null)
@@ -101,7 +101,7 @@ class LocalDataSource (
     fun setUserInfo(model: UserInfo) {
 
         // notify API Client
-        if (model.isAuthenticated) {
+        if (model.isAuthenticated()) {
             httpBuilder.setAuthToken(model.token)
         } else {
             httpBuilder.setAuthToken(null)
@@ -188,9 +188,9 @@ class LocalDataSource (
      * clearWelcomePromotion runs.
      */
     fun saveWelcomePromotion() = putString("PREFS_WELCOME_PROMOTION", toJsonString(Promotion(
-            promotionCodeTxt = "WELCOME2U",
-            banner = 100000.toLong(),
-            promotionType = "PROMOTION")) )
+            code = "WELCOME2U",
+            value = 100000.toLong(),
+            type = "PROMOTION")) )
 
     fun getWelcomePromotion(): Promotion? =
             (getPreference("PREFS_WELCOME_PROMOTION", ValueType.String) as? String)?.let { fromJson(it, Promotion::class.java) }

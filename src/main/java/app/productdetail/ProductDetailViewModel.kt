@@ -13,8 +13,7 @@ import app.cart.FavoriteManager
 import app.communicator.FragmentCommunicator
 import app.data.model.ProductGroupInfo
 import app.data.model.ProductPricing
-import app.brivinix.firstNameOrEmpty
-import app.brivinix.firstOptionName
+import app.brivinix.title
 import app.brivinix.titleWithCount
 import app.home.items.ProductGroupItem
 import app.model.product.ReferenceInfo
@@ -54,7 +53,7 @@ class ProductDetailViewModel(
     ) : ViewModel(), ProductDetailFragment.ProductDetailViewModel {
 
         override fun isLoggedIn(): Boolean {
-            return local.userInfo?.isAuthenticated == true
+            return local.userInfo?.isAuthenticated() == true
         }
 
         override var keywordAdapter: AbstractFlexibleItem<*>? = null
@@ -401,7 +400,7 @@ class ProductDetailViewModel(
                     AddToListButtonItem(
                         trigger, productModel.id, variant.id,
                         productModel.recommendId ?: productInfo?.slug,
-                        productModel.name, productModel.firstNameOrEmpty ?: variant.firstOptionName
+                        productModel.name, productModel.title() ?: variant.title()
                     )
                 )
             }

@@ -14,7 +14,7 @@ import app.model2.BrivinixBoxModel
 import app.model2.ProductComboModel
 import app.model2.ProductModel
 import app.model2.ProductSmallModel
-import app.api.ApiClient
+import app.prefs.ApolloWrapper
 import app.product.detail.BrivinixBoxOrItem
 import app.product.detail.BrivinixBoxSubItem
 import app.product.detail.FullLineItem
@@ -48,7 +48,7 @@ class ProductRepository constructor(
         remote.apolloWrapper
     }
 
-    private val api: ApiClient by apiLazy
+    private val api: ApolloWrapper by apiLazy
 
     /**
      * Yields null when the response has no data; a null node then fails the next map step, which
@@ -57,7 +57,7 @@ class ProductRepository constructor(
     private object ProductExtractor : (Response<GetStandardByIdQuery.Data>) -> GetStandardByIdQuery.Node? {
         override fun invoke(
             it: Response<GetStandardByIdQuery.Data>
-        ): GetStandardByIdQuery.Node? = it.data?.node
+        ): GetStandardByIdQuery.Node? = it.data()?.node
     }
 
     /**

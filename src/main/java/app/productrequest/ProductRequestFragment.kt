@@ -178,7 +178,7 @@ class ProductRequestFragment : Fragment() {
         // Whitespace-only text counts as non-empty and is sent.
         if (requestText.isNotEmpty()) {
             AnalyticsEvents.instance.logSendRequestProduct(requestText)
-            hideKeyboard(requireView().findViewById(ViewIds.textInput))
+            requireView().findViewById<View>(ViewIds.textInput).hideKeyboard()
             listener?.submit(requestText)
         } else {
             inputError = true
@@ -188,7 +188,7 @@ class ProductRequestFragment : Fragment() {
 
     private fun showSuccess() {
         val successRoot = requireView().findViewById<LinearLayout>(ViewIds.successLayout)
-        hideKeyboard(successRoot)
+        successRoot.hideKeyboard()
         successRoot.visibility = View.VISIBLE
         // The success panel returns to the previous screen by itself after 3 seconds, or sooner on
         // tap.
@@ -219,19 +219,19 @@ class ProductRequestFragment : Fragment() {
         override fun handle(info: FragmentCommunicator.Target): Boolean {
             // Prefers adding to an existing host, then launching from a fragment, then from the
             // activity.
-            if (info.host != null) {
-                info.host.addScreen(ProductRequestFragment().apply {
+            if (info.getHost() != null) {
+                info.getHost()!!.addScreen(ProductRequestFragment().apply {
                     arguments = buildArguments()
                 })
-            } else if (info.fragment != null) {
+            } else if (info.getFragment() != null) {
                 SingleStackActivity.LAUNCHER.startFromFragment(
-                        info.fragment,
+                        info.getFragment()!!,
                         ProductRequestFragment::class.java,
                         buildArguments()
                 )
             } else {
                 SingleStackActivity.LAUNCHER.start(
-                        info.activity,
+                        info.getActivity(),
                         ProductRequestFragment::class.java,
                         buildArguments()
                 )

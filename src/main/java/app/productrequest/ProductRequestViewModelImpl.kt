@@ -26,13 +26,13 @@ class ProductRequestViewModelImpl(
 
         loadingSubject.setValue(true)
         // Clears any previous error before the new attempt.
-        errorSubject.o(null)
-        subscription = useCase.requestProduct2(text).subscribe({
+        errorSubject.resolve(null)
+        subscription = useCase.requestProduct(text).subscribe({
             loadingSubject.setValue(false)
             handleSuccess(it)
         }, {
             loadingSubject.setValue(false)
-            errorSubject.o(it)
+            errorSubject.resolve(it)
         })
     }
 

@@ -39,7 +39,7 @@ class GenderItem(gender: Gender?) : BaseItem() {
             gender = newGender
             // itemView is null when not bound; the new value is still kept and shown on the next
             // bind.
-            itemView?.let { updateIcons(it) }
+            getItemView()?.let { updateIcons(it) }
         }
     }
 

@@ -36,7 +36,7 @@ class LoginViewModel constructor(
     override fun loadUserInfo() {
 
         val getUserInfo = Single.fromCallable {
-            val userInfo = local.getUserInfo()
+            val userInfo = local.userInfo
             // Only an authenticated stored user yields a customer id; a missing or signed-out user
             // gives an empty optional, so the chain later emits false instead of querying.
             return@fromCallable if (userInfo != null && userInfo.isAuthenticated) {
@@ -53,7 +53,7 @@ class LoginViewModel constructor(
                 if (it.isPresent()) {
                     return@flatMap repository.query(
                         GetCustomerStatusQuery.builder().customerId(it.get()).build()
-                    ).map { it.b()?.node() as GetCustomerStatusQuery.AsCustomer }
+                    ).map { it.data()?.node() as GetCustomerStatusQuery.AsCustomer }
                         .map { it.status == CustomerStatus.INITIATED }
                 }
                 return@flatMap Single.just(false)
@@ -118,14 +118,14 @@ class LoginViewModel constructor(
                 CartRepository2.instance.R(true)
             }, {
                 loading.setValue(false)
-                errorEvent.o(it)
+                errorEvent.resolve(it)
             })
         )
     }
 
     var listener: YouFragment? = null
     private var nonce: String = ""
-    private val repository by lazy { remote.getApolloWrapper() }
+    private val repository by lazy { remote.apolloWrapper }
     private val computationScheduler by lazy {
         io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
     }
@@ -180,7 +180,7 @@ class LoginViewModel constructor(
                 CartRepository2.instance.R(true)
             }, {
                 loading.setValue(false)
-                errorEvent.o(it)
+                errorEvent.resolve(it)
             })
         )
     }

@@ -210,7 +210,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         if (bindingView?.get() == null) {
             return
         }
-        val view = headerItem.itemView
+        val view = headerItem.getItemView()
         if (view?.findViewById<ImageView>(ViewIds.avatarImage) == null) {
             return
         }
@@ -353,7 +353,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         // Returns false when the view, the avatar view or a signed-in user is not yet there; the
         // hint needs the avatar as its anchor.
         val view = bindingView?.get() ?: return false
-        val avatarView = headerItem.itemView?.findViewById<ImageView>(ViewIds.avatarImage) ?: return false
+        val avatarView = headerItem.getItemView()?.findViewById<ImageView>(ViewIds.avatarImage) ?: return false
         val user = viewModel?.userInfo?.value ?: return false
         if (user.isAuthenticated().not()) {
             return false
@@ -586,9 +586,9 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
             }
         }
         (viewModel ?: return).let {
-            it.errorEvent.observe(this, object : ResultObserver<Throwable>() {
+            it.errorEvent.observe(this, object : ResultObserver<Throwable> {
                 // Both observers use result code 3.
-                override val requestCode: Int = 3
+                override fun getRequestCode(): Int = 3
                 override fun onChanged(it: Throwable?): Boolean {
                     it?.let(this@YouFragment::handleError)
                     return true
@@ -600,8 +600,8 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
             it.loadUserInfo()
         }
 
-        changeProfileEvent?.observe(this, object : ResultObserver<Any?>() {
-            override val requestCode: Int = 3
+        changeProfileEvent?.observe(this, object : ResultObserver<Any?> {
+            override fun getRequestCode(): Int = 3
             override fun onChanged(it: Any?): Boolean {
                 // Only a Boolean true shows the popup; any other value is acknowledged and
                 // skipped.

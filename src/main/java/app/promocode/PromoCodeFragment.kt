@@ -172,11 +172,11 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
         showErrorMessage(R.string.cart_promotion_used_error_text)
         true
       }
-      e is ApolloErrors && e.minCode in CodeLists.invalidCodeErrors -> {
+      e is ApolloErrors && e.minCode in CodeLists.secondCodes -> {
         showErrorMessage(R.string.cart_promotion_wrong_error_text)
         true
       }
-      e is ApolloErrors && e.minCode in CodeLists.expiredCodeErrors -> {
+      e is ApolloErrors && e.minCode in CodeLists.firstCodes -> {
         showErrorMessage(R.string.cart_promotion_expire_error_text)
         true
       }
@@ -201,7 +201,7 @@ class PromoCodeFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
   override fun onItemClick(view: View?, position: Int): Boolean {
     // Reads the live value rather than the adapter, so the position is assumed to match the list
     // the adapter was last given; an item without a code is ignored.
-    val code = viewModel?.discountCodes?.value?.get(position)?.discountCode?.code
+    val code = viewModel?.discountCodes?.value?.get(position)?.discountCodeModel?.code
     if (!code.isNullOrEmpty()) {
       viewModel?.applyCode(code, ApplyType.SELECT_CODE)
     }

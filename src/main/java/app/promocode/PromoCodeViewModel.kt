@@ -35,7 +35,7 @@ class PromoCodeViewModel(
   override fun loadCodes() {
     // Without stored user info the list is never requested and discountCodes keeps its previous
     // value.
-    if (local.getUserInfo() == null) {
+    if (local.userInfo == null) {
       // only query when user info is stored
       return
     }
@@ -45,7 +45,7 @@ class PromoCodeViewModel(
         .flatMap { list ->
           val codes : MutableCollection<PromotionCodeItem> = mutableListOf()
           list.forEach { item ->
-            val discountCode = item.fragments.discountCodeModel
+            val discountCode = item?.fragments?.discountCodeModel ?: return@forEach
             codes.add(PromotionCodeItem(discountCode))
           }
           // distinct() drops duplicate items by equality before they are published.
@@ -69,9 +69,9 @@ class PromoCodeViewModel(
     }
     loadingState.setValue(true)
     // Clears the previous error so the screen does not react to it again.
-    error.o(null)
+    error.resolve(null)
 
-    subscription = useCase.addDiscountCode2(
+    subscription = useCase.addDiscountCode(
         code
     ).subscribe(
         { result ->
@@ -92,7 +92,7 @@ class PromoCodeViewModel(
         },
         {
           loadingState.setValue(false)
-          error.o(it)
+          error.resolve(it)
         }
     )
   }

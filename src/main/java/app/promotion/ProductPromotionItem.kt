@@ -43,11 +43,11 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
                     // Checked items tint the image with an opaque ARGB colour; unchecked ones
                     // clear the filter.
                     findViewById<ImageView>(R.id.productDetailPromotionCheckImage).setColorFilter(0xFF20B6CA.toInt())
-                    show(findViewById(R.id.promotionCheckedImage))
+                    findViewById<View>(R.id.promotionCheckedImage).show()
                 } else {
                     findViewById<ImageView>(R.id.productDetailPromotionCheckImage).setColorFilter(null)
                     // Invisible rather than gone, so the item's width stays the same when toggled.
-                    makeInvisible(findViewById(R.id.promotionCheckedImage))
+                    findViewById<View>(R.id.promotionCheckedImage).makeInvisible()
                 }
             }
         }

@@ -16,6 +16,11 @@ import java.util.Collections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * A query with no variables that reads the app-info record: id, platform, version and two tokens.
@@ -74,6 +79,16 @@ public final class AppInfoQuery
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<AppInfoQuery.AppInfoData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<AppInfoQuery.AppInfoData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
   
   @NotNull

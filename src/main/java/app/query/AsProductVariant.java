@@ -3,6 +3,7 @@ package app.query;
 import com.sylatra.data.type.CustomType;
 
 import java.util.Collections;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Variant view whose FIELDS list mirrors the defaultVariant selection in the product fragment.
@@ -12,17 +13,17 @@ public class AsProductVariant {
      * Indexes here line up with the fields below. __typename, id and productStockInfo are marked
      * non-null.
      */
-    static final x1.l_2[] FIELDS = {
-            x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            x1.l_2.d("available", "available", null, true, Collections.emptyList()),
-            x1.l_2.k("sku", "sku", null, true, Collections.emptyList()),
-            x1.l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-            x1.l_2.j("product", "product", null, true, Collections.emptyList()),
-            x1.l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+            ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+            ResponseField.forObject("product", "product", null, true, Collections.emptyList()),
+            ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList())
     };
 
     /**
@@ -41,7 +42,7 @@ public class AsProductVariant {
     /**
      * Always returns null, so toString shows product=null.
      */
-    public Product getProduct() {
+    public RelatedProductByBuyToBuyQuery getProduct() {
         return null;
     }
 

@@ -6,19 +6,36 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * This mutation cancels one schedule by its id. The result is optional: the server may return null
  * for cancelBrivinixBoxSchedule.
  */
 public final class CancelBrivinixBoxScheduleAllMutation
-  implements x1.g_2<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData, CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData, CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleVariables> {
+  implements Mutation<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData, CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData, CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleVariables> {
     /**
      * The mutation is named CancelBrivinixBoxScheduleAll, but it calls cancelBrivinixBoxSchedule with
      * the single scheduleId variable.
      */
     public static final String OPERATION_DOCUMENT =
-            e2.d_2.a("mutation CancelBrivinixBoxScheduleAll($scheduleId: String!) {\n" +
+            QueryDocumentMinifier.minify("mutation CancelBrivinixBoxScheduleAll($scheduleId: String!) {\n" +
                     "  cancelBrivinixBoxSchedule(scheduleId: $scheduleId) {\n" +
                     "    __typename\n" +
                     "    ...CancelBrivinixBoxResult\n" +
@@ -36,7 +53,7 @@ public final class CancelBrivinixBoxScheduleAllMutation
                     "  }\n" +
                     "}");
 
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // This string must match the mutation name inside OPERATION_DOCUMENT exactly.
@@ -51,40 +68,50 @@ public final class CancelBrivinixBoxScheduleAllMutation
      * accepted and sent unchanged.
      */
     public CancelBrivinixBoxScheduleAllMutation(String scheduleId) {
-        z1.g_2.b(scheduleId, "scheduleId == null");
+        Utils.checkNotNull(scheduleId, "scheduleId == null");
         variables = new CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleVariables(scheduleId);
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // This fixed value identifies OPERATION_DOCUMENT. Any change to the document text needs a
         // new value here.
         return "9de9e28d690d831fd61146e77c80fb1484645bec8933c08ee41c868ab3b5b8e2";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
 
     @Override
-    public CancelBrivinixBoxScheduleVariables e() {
+    public CancelBrivinixBoxScheduleVariables variables() {
         return variables;
     }
 
     @Override
-    public x1.m_2<CancelBrivinixBoxScheduleData> b() {
+    public ResponseFieldMapper<CancelBrivinixBoxScheduleData> responseFieldMapper() {
         return new CancelBrivinixBoxScheduleData.CancelBrivinixBoxScheduleDataMapper();
     }
 
     @Override
-    public CancelBrivinixBoxScheduleData d(CancelBrivinixBoxScheduleData data) {
+    public CancelBrivinixBoxScheduleData wrapData(CancelBrivinixBoxScheduleData data) {
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -95,20 +122,20 @@ public final class CancelBrivinixBoxScheduleAllMutation
      * Unlike the search root, this field is nullable. The constructor accepts null, and equals,
      * hashCode and the marshaller all handle it.
      */
-    public static class CancelBrivinixBoxScheduleData implements x1.h_2.a_2 {
+    public static class CancelBrivinixBoxScheduleData implements Operation.Data {
 
         /**
          * The true flag marks the object field as nullable. That matches the unchecked assignment
          * in the constructor.
          */
-        static final x1.l_2[] RESPONSE_FIELDS = {
-                x1.l_2.j("cancelBrivinixBoxSchedule", "cancelBrivinixBoxSchedule",
-                        new z1.f_2<String, Object>(1)
-                                .b("scheduleId", new z1.f_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "scheduleId")
-                                        .a())
-                                .a(), true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forObject("cancelBrivinixBoxSchedule", "cancelBrivinixBoxSchedule",
+                        new UnmodifiableMapBuilder<String, Object>(1)
+                                .put("scheduleId", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "scheduleId")
+                                        .build())
+                                .build(), true, Collections.emptyList())
         };
 
         final CancelBrivinixBoxScheduleItem cancelBrivinixBoxSchedule;
@@ -125,13 +152,13 @@ public final class CancelBrivinixBoxScheduleAllMutation
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null result is written as an explicit null for the field rather than being
                     // left out.
-                    writer.f(RESPONSE_FIELDS[0], cancelBrivinixBoxSchedule != null ? cancelBrivinixBoxSchedule.marshaller() : null);
+                    writer.writeObject(RESPONSE_FIELDS[0], cancelBrivinixBoxSchedule != null ? cancelBrivinixBoxSchedule.marshaller() : null);
                 }
             };
         }
@@ -173,17 +200,17 @@ public final class CancelBrivinixBoxScheduleAllMutation
             return cachedToString;
         }
 
-        public static final class CancelBrivinixBoxScheduleDataMapper implements x1.m_2<CancelBrivinixBoxScheduleData> {
+        public static final class CancelBrivinixBoxScheduleDataMapper implements ResponseFieldMapper<CancelBrivinixBoxScheduleData> {
             final CancelBrivinixBoxScheduleItem.CancelBrivinixBoxScheduleItemMapper cancelBrivinixBoxScheduleItemMapper = new CancelBrivinixBoxScheduleItem.CancelBrivinixBoxScheduleItemMapper();
 
             @Override
-            public CancelBrivinixBoxScheduleData a(x1.o_2 reader) {
+            public CancelBrivinixBoxScheduleData map(ResponseReader reader) {
                 // The reader invokes the nested mapper only for a non-null object, so a null field
                 // yields null data instead of an exception.
-                final CancelBrivinixBoxScheduleItem cancelBrivinixBoxSchedule = reader.a(RESPONSE_FIELDS[0], new x1.o_2.d_2<CancelBrivinixBoxScheduleItem>() {
+                final CancelBrivinixBoxScheduleItem cancelBrivinixBoxSchedule = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<CancelBrivinixBoxScheduleItem>() {
                     @Override
-                    public CancelBrivinixBoxScheduleItem a(x1.o_2 reader) {
-                        return cancelBrivinixBoxScheduleItemMapper.a(reader);
+                    public CancelBrivinixBoxScheduleItem read(ResponseReader reader) {
+                        return cancelBrivinixBoxScheduleItemMapper.map(reader);
                     }
                 });
                 return new CancelBrivinixBoxScheduleData(cancelBrivinixBoxSchedule);
@@ -197,9 +224,9 @@ public final class CancelBrivinixBoxScheduleAllMutation
          * Index 1 applies the fragment condition only to BrivinixBoxSchedule, the type named by the
          * CancelBrivinixBoxResult fragment.
          */
-        static final x1.l_2[] RESPONSE_FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("BrivinixBoxSchedule"))
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("BrivinixBoxSchedule"))
         };
 
         final String typename;
@@ -209,21 +236,21 @@ public final class CancelBrivinixBoxScheduleAllMutation
         private transient volatile boolean hashCodeComputed;
 
         public CancelBrivinixBoxScheduleItem(String typename, CancelBrivinixBoxScheduleFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public CancelBrivinixBoxScheduleFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(RESPONSE_FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], typename);
                     // The fragment fields are written flat into the same object as __typename.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -266,15 +293,15 @@ public final class CancelBrivinixBoxScheduleAllMutation
             return cachedToString;
         }
 
-        public static final class CancelBrivinixBoxScheduleItemMapper implements x1.m_2<CancelBrivinixBoxScheduleItem> {
+        public static final class CancelBrivinixBoxScheduleItemMapper implements ResponseFieldMapper<CancelBrivinixBoxScheduleItem> {
             final CancelBrivinixBoxScheduleFragments.CancelBrivinixBoxScheduleFragmentsMapper fragmentsMapper = new CancelBrivinixBoxScheduleFragments.CancelBrivinixBoxScheduleFragmentsMapper();
 
             @Override
-            public CancelBrivinixBoxScheduleItem a(x1.o_2 reader) {
-                final String typename = reader.b(RESPONSE_FIELDS[0]);
-                final CancelBrivinixBoxScheduleFragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<CancelBrivinixBoxScheduleFragments>() {
+            public CancelBrivinixBoxScheduleItem map(ResponseReader reader) {
+                final String typename = reader.readString(RESPONSE_FIELDS[0]);
+                final CancelBrivinixBoxScheduleFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<CancelBrivinixBoxScheduleFragments>() {
                     @Override
-                    public CancelBrivinixBoxScheduleFragments a(String conditionalType, x1.o_2 reader) {
+                    public CancelBrivinixBoxScheduleFragments read(String conditionalType, ResponseReader reader) {
                         // conditionalType is ignored, and every item is read as
                         // CancelBrivinixBoxResult.
                         return fragmentsMapper.map(reader, conditionalType);
@@ -292,20 +319,20 @@ public final class CancelBrivinixBoxScheduleAllMutation
             private transient volatile boolean hashCodeComputed;
 
             public CancelBrivinixBoxScheduleFragments(CancelBrivinixBoxResult cancelBrivinixBoxResult) {
-                this.cancelBrivinixBoxResult = z1.g_2.b(cancelBrivinixBoxResult, "cancelBrivinixBoxResult == null");
+                this.cancelBrivinixBoxResult = Utils.checkNotNull(cancelBrivinixBoxResult, "cancelBrivinixBoxResult == null");
             }
 
             public CancelBrivinixBoxResult getCancelBrivinixBoxResult() {
                 return this.cancelBrivinixBoxResult;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // This guard is redundant, because the constructor already rejects null.
                         if (cancelBrivinixBoxResult != null) {
-                            cancelBrivinixBoxResult.marshaller().a(writer);
+                            cancelBrivinixBoxResult.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -348,11 +375,11 @@ public final class CancelBrivinixBoxScheduleAllMutation
             public static final class CancelBrivinixBoxScheduleFragmentsMapper {
                 final CancelBrivinixBoxResult.CancelBrivinixBoxResultMapper cancelBrivinixBoxResultMapper = new CancelBrivinixBoxResult.CancelBrivinixBoxResultMapper();
 
-                public CancelBrivinixBoxScheduleFragments map(x1.o_2 reader, String conditionalType) {
-                    final CancelBrivinixBoxResult cancelBrivinixBoxResult = cancelBrivinixBoxResultMapper.a(reader);
+                public CancelBrivinixBoxScheduleFragments map(ResponseReader reader, String conditionalType) {
+                    final CancelBrivinixBoxResult cancelBrivinixBoxResult = cancelBrivinixBoxResultMapper.map(reader);
                     // A null from the result mapper fails here with a named message instead of
                     // producing a Fragments object with no content.
-                    return new CancelBrivinixBoxScheduleFragments(z1.g_2.b(cancelBrivinixBoxResult, "cancelBrivinixBoxResult == null"));
+                    return new CancelBrivinixBoxScheduleFragments(Utils.checkNotNull(cancelBrivinixBoxResult, "cancelBrivinixBoxResult == null"));
                 }
             }
         }
@@ -376,13 +403,13 @@ public final class CancelBrivinixBoxScheduleAllMutation
          * whichever path builds the mutation.
          */
         public CancelBrivinixBoxScheduleAllMutation build() {
-            z1.g_2.b(scheduleId, "scheduleId == null");
+            Utils.checkNotNull(scheduleId, "scheduleId == null");
 
             return new CancelBrivinixBoxScheduleAllMutation(scheduleId);
         }
     }
 
-    public static final class CancelBrivinixBoxScheduleVariables extends x1.h_2.b_2 {
+    public static final class CancelBrivinixBoxScheduleVariables extends Operation.Variables {
 
         /**
          * The map is transient, so it is not serialized. It is refilled only by this constructor.
@@ -396,19 +423,19 @@ public final class CancelBrivinixBoxScheduleAllMutation
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
 
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The key must match $scheduleId in OPERATION_DOCUMENT, or the server receives
                     // no value for that required variable.
-                    writer.a("scheduleId", scheduleId);
+                    writer.writeString("scheduleId", scheduleId);
                 }
             };
         }

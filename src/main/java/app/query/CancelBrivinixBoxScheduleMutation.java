@@ -18,6 +18,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Apollo mutation that cancels the next delivery of one BrivinixBox schedule, identified by a
@@ -25,10 +30,10 @@ import java.util.Map;
  */
 public final class CancelBrivinixBoxScheduleMutation implements Mutation<CancelBrivinixBoxScheduleMutation.Data, CancelBrivinixBoxScheduleMutation.Data, CancelBrivinixBoxScheduleMutation.Variables> {
     /**
-     * The document is passed through e2.d_2.a before it is stored; queryDocument returns that
+     * The document is passed through QueryDocumentMinifier.minify before it is stored; queryDocument returns that
      * result, so the text sent must stay in step with FIELDS and the fragment mapper below.
      */
-    public static final String OPERATION_DOCUMENT = e2.d_2.a("mutation CancelBrivinixBoxScheduleOne($scheduleId: String!) {\n  cancelBrivinixBoxScheduleNextTime(scheduleId: $scheduleId) {\n    __typename\n    ...CancelBrivinixBoxResult\n  }\n}\nfragment CancelBrivinixBoxResult on BrivinixBoxSchedule {\n  __typename\n  id\n  scheduleType\n  scheduleStatus\n  cancelNextDeliveryTime\n  productVariant {\n    __typename\n    id\n  }\n}");
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify("mutation CancelBrivinixBoxScheduleOne($scheduleId: String!) {\n  cancelBrivinixBoxScheduleNextTime(scheduleId: $scheduleId) {\n    __typename\n    ...CancelBrivinixBoxResult\n  }\n}\nfragment CancelBrivinixBoxResult on BrivinixBoxSchedule {\n  __typename\n  id\n  scheduleType\n  scheduleStatus\n  cancelNextDeliveryTime\n  productVariant {\n    __typename\n    id\n  }\n}");
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
@@ -79,6 +84,16 @@ public final class CancelBrivinixBoxScheduleMutation implements Mutation<CancelB
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<CancelBrivinixBoxScheduleMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<CancelBrivinixBoxScheduleMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static final class Builder {

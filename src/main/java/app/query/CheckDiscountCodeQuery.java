@@ -6,9 +6,26 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQuery.Data, CheckDiscountCodeQuery.Data, CheckDiscountCodeQuery.Variables> {
-  public static final String queryDocument = e2.d_2.a("query CheckDiscountCode($code: String!) {\n" +
+public final class CheckDiscountCodeQuery implements Query<CheckDiscountCodeQuery.Data, CheckDiscountCodeQuery.Data, CheckDiscountCodeQuery.Variables> {
+  public static final String queryDocument = QueryDocumentMinifier.minify("query CheckDiscountCode($code: String!) {\n" +
       "  checkingDiscountCode(code: $code) {\n" +
       "    __typename\n" +
       "    ...DiscountCodeModel\n" +
@@ -27,7 +44,7 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
       "  }\n" +
       "}");
 
-  public static final x1.i_2 operationName = new x1.i_2() {
+  public static final OperationName operationName = new OperationName() {
     public String name() {
       return "CheckDiscountCode";
     }
@@ -39,38 +56,48 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
    * Every instance holds exactly one Variables, created here and never replaced.
    */
   public CheckDiscountCodeQuery(String code) {
-    // The code is passed to z1.g_2.b before Variables is built, and the same check runs again in
+    // The code is passed to Utils.checkNotNull before Variables is built, and the same check runs again in
     // Builder.build.
-    z1.g_2.b(code, "code == null");
+    Utils.checkNotNull(code, "code == null");
     this.variableValues = new Variables(code);
   }
 
   // Operation id
-  public String a() {
+  public String operationId() {
     return "a2ecd9ba0193129b2c4f591924f6419398e3c9e968a8988716de8126ec1f0df4";
   }
 
   // Query document
-  public String c() {
+  public String queryDocument() {
     return queryDocument;
   }
 
   // Wraps the parsed data
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   // Response mapper
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  public x1.i_2 name() {
+  public OperationName name() {
     return operationName;
   }
 
+  @Override
+  public Response<CheckDiscountCodeQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckDiscountCodeQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   // Variables of this query
-  public Variables e() {
+  public Variables variables() {
     return this.variableValues;
   }
 
@@ -78,7 +105,7 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
     return new Builder();
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * The map is filled once in the constructor and never changed afterwards. LinkedHashMap keeps
      * the variables in declaration order.
@@ -93,26 +120,26 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
     }
 
     // Marshaller that writes the variables
-    public x1.d_2 a() {
-      return new x1.d_2() {
-        public void a(x1.e_2 writer) throws IOException {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The key written here must stay "code" to match the variable name in queryDocument.
-          writer.a("code", CheckDiscountCodeQuery.Variables.this.code);
+          writer.writeString("code", CheckDiscountCodeQuery.Variables.this.code);
         }
       };
     }
 
     // Variable values by name
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot alter the variables the query was built with.
       return Collections.unmodifiableMap(this.valueMap);
     }
   }
 
   public static class CheckingDiscountCode {
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"DiscountCode"}))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"DiscountCode"}))
     };
 
     final String typename;
@@ -126,25 +153,25 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Both values are passed through z1.g_2.b before they are stored. The mapper also passes
+     * Both values are passed through Utils.checkNotNull before they are stored. The mapper also passes
      * whatever the reader yields into this constructor.
      */
     public CheckingDiscountCode(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         // The typename is written first and the fragment's own fields follow it, mirroring the
         // order of FIELDS.
-        public void a(x1.p_2 writer) {
-          writer.a(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[0], CheckDiscountCodeQuery.CheckingDiscountCode.this.typename);
-          CheckDiscountCodeQuery.CheckingDiscountCode.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[0], CheckDiscountCodeQuery.CheckingDiscountCode.this.typename);
+          CheckDiscountCodeQuery.CheckingDiscountCode.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -195,18 +222,18 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(DiscountCode discountCodeModel) {
-        this.discountCodeModel = z1.g_2.b(discountCodeModel, "discountCodeModel == null");
+        this.discountCodeModel = Utils.checkNotNull(discountCodeModel, "discountCodeModel == null");
       }
 
       public DiscountCode discountCodeModel() {
         return this.discountCodeModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
-          public void a(x1.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
             if (CheckDiscountCodeQuery.CheckingDiscountCode.Fragments.this.discountCodeModel != null) {
-              CheckDiscountCodeQuery.CheckingDiscountCode.Fragments.this.discountCodeModel.marshaller().a(writer);
+              CheckDiscountCodeQuery.CheckingDiscountCode.Fragments.this.discountCodeModel.marshaller().marshal(writer);
             }
           }
         };
@@ -245,23 +272,23 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
         /**
          * The __typename argument is not used; the fragment is built from the reader alone.
          */
-        public CheckDiscountCodeQuery.CheckingDiscountCode.Fragments map(x1.o_2 reader, String __typename) {
-          DiscountCode discountCodeModel = this.discountCodeModelMapper.a(reader);
-          // The mapped model goes through z1.g_2.b before it reaches the constructor.
-          return new CheckDiscountCodeQuery.CheckingDiscountCode.Fragments(z1.g_2.b(discountCodeModel, "discountCodeModel == null"));
+        public CheckDiscountCodeQuery.CheckingDiscountCode.Fragments map(ResponseReader reader, String __typename) {
+          DiscountCode discountCodeModel = this.discountCodeModelMapper.map(reader);
+          // The mapped model goes through Utils.checkNotNull before it reaches the constructor.
+          return new CheckDiscountCodeQuery.CheckingDiscountCode.Fragments(Utils.checkNotNull(discountCodeModel, "discountCodeModel == null"));
         }
       }
     }
 
-    public static final class CheckingDiscountCodeMapper implements x1.m_2<CheckingDiscountCode> {
+    public static final class CheckingDiscountCodeMapper implements ResponseFieldMapper<CheckingDiscountCode> {
       final CheckDiscountCodeQuery.CheckingDiscountCode.Fragments.FragmentsMapper fragmentsMapper = new CheckDiscountCodeQuery.CheckingDiscountCode.Fragments.FragmentsMapper();
 
-      public CheckDiscountCodeQuery.CheckingDiscountCode a(x1.o_2 reader) {
-        String __typename = reader.b(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[0]);
+      public CheckDiscountCodeQuery.CheckingDiscountCode map(ResponseReader reader) {
+        String __typename = reader.readString(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[0]);
         // The fragment is read through the conditional FIELDS[1] entry, and the reader's resolved
         // type is handed on to the fragment mapper.
-        CheckDiscountCodeQuery.CheckingDiscountCode.Fragments fragments = reader.c(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[1], new x1.o_2.a_2<CheckDiscountCodeQuery.CheckingDiscountCode.Fragments>() {
-          public CheckDiscountCodeQuery.CheckingDiscountCode.Fragments a(String conditionalType, x1.o_2 reader) {
+        CheckDiscountCodeQuery.CheckingDiscountCode.Fragments fragments = reader.readConditional(CheckDiscountCodeQuery.CheckingDiscountCode.FIELDS[1], new ResponseReader.ConditionalTypeReader<CheckDiscountCodeQuery.CheckingDiscountCode.Fragments>() {
+          public CheckDiscountCodeQuery.CheckingDiscountCode.Fragments read(String conditionalType, ResponseReader reader) {
             return CheckDiscountCodeQuery.CheckingDiscountCode.CheckingDiscountCodeMapper.this.fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -270,14 +297,14 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single root field takes its "code" argument from the query variable named "code", so
      * that name must match both $code in queryDocument and the key put in Variables.
      */
-    static final x1.l_2[] FIELDS = {
-        x1.l_2.j("checkingDiscountCode", "checkingDiscountCode",
-            new z1.f_2<String, Object>(1).b("code", new z1.f_2<String, Object>(2).b("kind", "Variable").b("variableName", "code").a()).a(),
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("checkingDiscountCode", "checkingDiscountCode",
+            new UnmodifiableMapBuilder<String, Object>(1).put("code", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "code").build()).build(),
             true, Collections.emptyList())
     };
 
@@ -298,12 +325,12 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
     }
 
     // Marshaller that writes the data
-    public x1.n_2 a() {
-      return new x1.n_2() {
-        public void a(x1.p_2 writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // A null checkingDiscountCode is written with a null marshaller instead of being
           // skipped.
-          writer.f(CheckDiscountCodeQuery.Data.FIELDS[0], (CheckDiscountCodeQuery.Data.this.checkingDiscountCode != null) ? CheckDiscountCodeQuery.Data.this.checkingDiscountCode.marshaller() : null);
+          writer.writeObject(CheckDiscountCodeQuery.Data.FIELDS[0], (CheckDiscountCodeQuery.Data.this.checkingDiscountCode != null) ? CheckDiscountCodeQuery.Data.this.checkingDiscountCode.marshaller() : null);
         }
       };
     }
@@ -342,15 +369,15 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
       return this.$toString;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final CheckDiscountCodeQuery.CheckingDiscountCode.CheckingDiscountCodeMapper checkingDiscountCodeMapper = new CheckDiscountCodeQuery.CheckingDiscountCode.CheckingDiscountCodeMapper();
 
-      public CheckDiscountCodeQuery.Data a(x1.o_2 reader) {
+      public CheckDiscountCodeQuery.Data map(ResponseReader reader) {
         // The nested mapper is invoked through the reader for the nullable root field defined in
         // FIELDS[0].
-        CheckDiscountCodeQuery.CheckingDiscountCode checkingDiscountCode = reader.a(CheckDiscountCodeQuery.Data.FIELDS[0], new x1.o_2.d_2<CheckDiscountCodeQuery.CheckingDiscountCode>() {
-          public CheckDiscountCodeQuery.CheckingDiscountCode a(x1.o_2 reader) {
-            return CheckDiscountCodeQuery.Data.DataMapper.this.checkingDiscountCodeMapper.a(reader);
+        CheckDiscountCodeQuery.CheckingDiscountCode checkingDiscountCode = reader.readObject(CheckDiscountCodeQuery.Data.FIELDS[0], new ResponseReader.ObjectReader<CheckDiscountCodeQuery.CheckingDiscountCode>() {
+          public CheckDiscountCodeQuery.CheckingDiscountCode read(ResponseReader reader) {
+            return CheckDiscountCodeQuery.Data.DataMapper.this.checkingDiscountCodeMapper.map(reader);
           }
         });
         return new CheckDiscountCodeQuery.Data(checkingDiscountCode);
@@ -373,7 +400,7 @@ public final class CheckDiscountCodeQuery implements x1.j_2<CheckDiscountCodeQue
      * once, and the last value wins.
      */
     public CheckDiscountCodeQuery build() {
-      z1.g_2.b(this.code, "code == null");
+      Utils.checkNotNull(this.code, "code == null");
       return new CheckDiscountCodeQuery(this.code);
     }
   }

@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class CheckExistedPhoneNumberQuery implements Query<CheckExistedPhoneNumberQuery.CheckExistedPhoneNumberData, CheckExistedPhoneNumberQuery.CheckExistedPhoneNumberData, CheckExistedPhoneNumberQuery.CheckExistedPhoneNumberVariables> {
   /**
@@ -80,6 +84,16 @@ public final class CheckExistedPhoneNumberQuery implements Query<CheckExistedPho
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckExistedPhoneNumberQuery.CheckExistedPhoneNumberData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckExistedPhoneNumberQuery.CheckExistedPhoneNumberData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static CheckExistedPhoneNumberQuery.Builder builder() {

@@ -20,6 +20,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class CheckProductModelQuery implements Query<CheckProductModelQuery.Data, CheckProductModelQuery.Data, CheckProductModelQuery.Variables> {
   public static final String OPERATION_ID = "8f0433d2a89df5d1066cef195e75c93fbde2ce7bf91862a7be2fcffba8c93c67";
@@ -28,8 +33,8 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
    * Every fragment referenced from ProductCellModel is included here, because the server needs
    * each spread fragment defined in the same document.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2
-      .a("query checkProductModel($id: ID!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier
+      .minify("query checkProductModel($id: ID!) {\n"
           + "  publicNode(id: $id) {\n"
           + "    __typename\n"
           + "    ... on Product {\n"
@@ -213,6 +218,16 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CheckProductModelQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CheckProductModelQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -750,7 +765,7 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
       }
 
       public static final class Builder_ {
-        final ProductCellModel.Builder_ productCellModelFieldMapper = new ProductCellModel.Builder_();
+        final ProductCellModel.ProductCellModelMapper productCellModelFieldMapper = new ProductCellModel.ProductCellModelMapper();
 
         public Fragments readFragments(ResponseReader reader, String conditionalType) {
           // The whole ProductCellModel fragment is read from this same reader at the variant's

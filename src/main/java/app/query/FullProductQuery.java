@@ -21,6 +21,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * query getFullProductById {
@@ -92,6 +96,16 @@ public final class FullProductQuery implements Query<FullProductQuery.Data, Full
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<FullProductQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<FullProductQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -458,7 +472,7 @@ public final class FullProductQuery implements Query<FullProductQuery.Data, Full
             }
 
             public static final class FragmentsMapper {
-                final ProductModel.ProductModelMapper productModelMapper = new ProductModel.ProductModelMapper();
+                final ProductModel.Mapper productModelMapper = new ProductModel.Mapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     ProductModel productModel = null;

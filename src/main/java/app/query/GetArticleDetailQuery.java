@@ -24,6 +24,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.Data, GetArticleDetailQuery.Data, GetArticleDetailQuery.Variables> {
   /**
@@ -31,7 +36,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    * FIELDS tables of the nested classes, because the mappers read the response by those names.
    * $includeVariants defaults to false on the server when the variable is not sent.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query getArticleDetail($id: ID!, $includeVariants: Boolean = false) {\n"
       + "  publicNode(id: $id) {\n"
       + "    __typename\n"
@@ -237,8 +242,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    * rather than null; the server then uses the document default of false.
    */
   public GetArticleDetailQuery(String id, Input<Boolean> includeVariants) {
-    Utils.b(id, "id == null");
-    Utils.b(includeVariants, "includeVariants == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(includeVariants, "includeVariants == null");
     variables = new GetArticleDetailQuery.Variables(id, includeVariants);
   }
 
@@ -250,7 +255,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    * Fixed identifier string for this operation. It is tied to the exact text of QUERY_DOCUMENT, so
    * keep the two in step whenever the document changes.
    */
-  @Override public String a() {
+  @Override public String operationId() {
     return "db027063b77aed708d05f0d66c84fec1eb7c3ba34e87306ef302b734b64c3ffc";
   }
 
@@ -258,15 +263,15 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    * A new mapper is built on every call. The mappers hold only child mappers and no per-response
    * state.
    */
-  @Override public ResponseFieldMapper<Data> b() {
+  @Override public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
-  @Override public GetArticleDetailQuery.Variables e() {
+  @Override public GetArticleDetailQuery.Variables variables() {
     return variables;
   }
 
@@ -274,12 +279,22 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    * The response data is passed through unchanged; Data is both the raw and the wrapped result
    * type.
    */
-  @Override public GetArticleDetailQuery.Data d(GetArticleDetailQuery.Data data) {
+  @Override public GetArticleDetailQuery.Data wrapData(GetArticleDetailQuery.Data data) {
     return data;
   }
 
   @Override public OperationName name() {
     return OPERATION;
+  }
+
+  @Override
+  public Response<GetArticleDetailQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetArticleDetailQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -292,21 +307,21 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * rejects a missing value.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final  String typename;
 
     public AsPublicModel(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -367,8 +382,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
 
     public static final class AsPublicModelMapper implements ResponseFieldMapper<AsPublicModel> {
       @Override
-      public AsPublicModel a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public AsPublicModel map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
 
         return new AsPublicModel(typename);
       }
@@ -385,7 +400,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     /**
      * The default is absent, not false, so the server-side default decides.
      */
-    private Input<Boolean> includeVariants = Input.a();
+    private Input<Boolean> includeVariants = Input.absent();
 
     Builder() {
     }
@@ -397,7 +412,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
 
     public Builder setIncludeVariants(Boolean includeVariants) {
       // This wraps the value as present, even when it is null.
-      this.includeVariants = Input.b(includeVariants);
+      this.includeVariants = Input.fromNullable(includeVariants);
       return this;
     }
 
@@ -405,7 +420,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * Only articleId is checked here. includeVariants can never be null, because it starts absent.
      */
     public GetArticleDetailQuery build() {
-      Utils.b(articleId, "id == null");
+      Utils.checkNotNull(articleId, "id == null");
       return new GetArticleDetailQuery(articleId, includeVariants);
     }
   }
@@ -420,14 +435,14 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * shifts every FIELDS[n] that follows it.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("shortDescription", "shortDescription", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("articleType", "articleType", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("images", "images", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("product", "product", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("contentBlocks", "contentBlocks", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("bottomProducts", "products", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("includeVariants", true)))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("shortDescription", "shortDescription", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("articleType", "articleType", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("images", "images", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("product", "product", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("contentBlocks", "contentBlocks", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("bottomProducts", "products", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includeVariants", true)))
     };
 
     final String typename;
@@ -451,13 +466,13 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * or contentBlocks fails here instead of yielding a partial object.
      */
     public AsArticle(String typename, String name, String shortDescription, ArticleType articleType, List<ArticleAssetImage> images, Product product, List<ContentBlock> contentBlocks, List<BottomProduct> bottomProducts) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.name = name;
       this.shortDescription = shortDescription;
       this.articleType = articleType;
-      this.images = Utils.b(images, "images == null");
+      this.images = Utils.checkNotNull(images, "images == null");
       this.product = product;
-      this.contentBlocks = Utils.b(contentBlocks, "contentBlocks == null");
+      this.contentBlocks = Utils.checkNotNull(contentBlocks, "contentBlocks == null");
       this.bottomProducts = bottomProducts;
     }
 
@@ -500,38 +515,38 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((ResponseField.CustomTypeField) FIELDS[1], name);
-          writer.d((ResponseField.CustomTypeField) FIELDS[2], shortDescription);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], name);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], shortDescription);
           // Enums are written back as their raw string form. A null type writes null.
-          writer.a(FIELDS[3], articleType != null ? articleType.rawValue() : null);
+          writer.writeString(FIELDS[3], articleType != null ? articleType.rawValue() : null);
           // List items are written in stored order, each item with its own marshaller.
-          writer.e(FIELDS[4], images, new ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[4], images, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ArticleAssetImage $item : (List<ArticleAssetImage>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
           // A null product is written as an explicit null, not skipped.
-          writer.f(FIELDS[5], product != null ? product.marshaller() : null);
-          writer.e(FIELDS[6], contentBlocks, new ResponseWriter.ListWriter() {
+          writer.writeObject(FIELDS[5], product != null ? product.marshaller() : null);
+          writer.writeList(FIELDS[6], contentBlocks, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ContentBlock $item : (List<ContentBlock>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
           // bottomProducts may be null when the server omitted it. Null is handed to the writer
           // unchanged.
-          writer.e(FIELDS[7], bottomProducts, new ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[7], bottomProducts, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (BottomProduct $item : (List<BottomProduct>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -631,51 +646,51 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
        * Fields are read in FIELDS order.
        */
       @Override
-      public AsArticle a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String name = (String) reader.f((ResponseField.CustomTypeField) FIELDS[1]);
-        final String shortDescription = (String) reader.f((ResponseField.CustomTypeField) FIELDS[2]);
-        final String articleTypeValue = reader.b(FIELDS[3]);
+      public AsArticle map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String shortDescription = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String articleTypeValue = reader.readString(FIELDS[3]);
         // An unknown enum string goes through ArticleType.safeValueOf instead of valueOf. Only a
         // null string maps to null here.
         final ArticleType articleType = articleTypeValue != null ? ArticleType.safeValueOf(articleTypeValue) : null;
         // Each list element is mapped as its own object through the shared image mapper.
-        final List<ArticleAssetImage> images = reader.e(FIELDS[4], new ResponseReader.ListReader<ArticleAssetImage>() {
+        final List<ArticleAssetImage> images = reader.readList(FIELDS[4], new ResponseReader.ListReader<ArticleAssetImage>() {
           @Override
-          public ArticleAssetImage a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<ArticleAssetImage>() {
+          public ArticleAssetImage read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ArticleAssetImage>() {
               @Override
-              public ArticleAssetImage a(ResponseReader reader) {
-                return articleAssetImageMapper.a(reader);
+              public ArticleAssetImage read(ResponseReader reader) {
+                return articleAssetImageMapper.map(reader);
               }
             });
           }
         });
-        final Product product = reader.a(FIELDS[5], new ResponseReader.ObjectReader<Product>() {
+        final Product product = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<Product>() {
           @Override
-          public Product a(ResponseReader reader) {
-            return productMapper.a(reader);
+          public Product read(ResponseReader reader) {
+            return productMapper.map(reader);
           }
         });
-        final List<ContentBlock> contentBlocks = reader.e(FIELDS[6], new ResponseReader.ListReader<ContentBlock>() {
+        final List<ContentBlock> contentBlocks = reader.readList(FIELDS[6], new ResponseReader.ListReader<ContentBlock>() {
           @Override
-          public ContentBlock a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<ContentBlock>() {
+          public ContentBlock read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ContentBlock>() {
               @Override
-              public ContentBlock a(ResponseReader reader) {
-                return contentBlockMapper.a(reader);
+              public ContentBlock read(ResponseReader reader) {
+                return contentBlockMapper.map(reader);
               }
             });
           }
         });
         // Yields null when the response has no bottomProducts key, which the constructor accepts.
-        final List<BottomProduct> bottomProducts = reader.e(FIELDS[7], new ResponseReader.ListReader<BottomProduct>() {
+        final List<BottomProduct> bottomProducts = reader.readList(FIELDS[7], new ResponseReader.ListReader<BottomProduct>() {
           @Override
-          public BottomProduct a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<BottomProduct>() {
+          public BottomProduct read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BottomProduct>() {
               @Override
-              public BottomProduct a(ResponseReader reader) {
-                return bottomProductMapper.a(reader);
+              public BottomProduct read(ResponseReader reader) {
+                return bottomProductMapper.map(reader);
               }
             });
           }
@@ -694,8 +709,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * the fragment mapper, not by name.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("Product"))
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -706,8 +721,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * A BottomProduct is never built without fragments.
      */
     public BottomProduct(String typename, BottomProduct.BottomProductFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public BottomProduct.BottomProductFragments getFragments() {
@@ -756,9 +771,9 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -773,13 +788,13 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final BottomProductFragments.BottomProductFragmentsMapper fragmentsMapper = new BottomProductFragments.BottomProductFragmentsMapper();
 
       @Override
-      public BottomProduct a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public BottomProduct map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The conditional reader passes the matching typename. The fragment mapper ignores it and
         // always maps ArticleProductModel.
-        final BottomProduct.BottomProductFragments fragments = reader.c(FIELDS[1], new ResponseReader.ConditionalTypeReader<BottomProduct.BottomProductFragments>() {
+        final BottomProduct.BottomProductFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<BottomProduct.BottomProductFragments>() {
           @Override
-          public BottomProduct.BottomProductFragments a(String conditionalType, ResponseReader reader) {
+          public BottomProduct.BottomProductFragments read(String conditionalType, ResponseReader reader) {
             return BottomProductMapper.this.fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -800,7 +815,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       private transient volatile boolean $hashCode$$mutable;
 
       public BottomProductFragments(ArticleProductModel articleProductModel) {
-        this.articleProductModel = Utils.b(articleProductModel, "articleProductModel == null");
+        this.articleProductModel = Utils.checkNotNull(articleProductModel, "articleProductModel == null");
       }
 
       public ArticleProductModel getArticleProductModel() {
@@ -843,24 +858,24 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // The constructor guarantees non-null, so this check never skips a write.
             if (articleProductModel != null) {
-              articleProductModel.marshaller().a(writer);
+              articleProductModel.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class BottomProductFragmentsMapper {
-        final ArticleProductModel.ArticleProductModelMapper articleProductModelMapper = new ArticleProductModel.ArticleProductModelMapper();
+        final ArticleProductModel.Mapper articleProductModelMapper = new ArticleProductModel.Mapper();
 
         /**
          * conditionalType is unused. Every matching type maps to the same fragment.
          */
         public BottomProduct.BottomProductFragments map(ResponseReader reader, String conditionalType) {
-          ArticleProductModel articleProductModel = articleProductModelMapper.a(reader);
-          return new BottomProduct.BottomProductFragments(Utils.b(articleProductModel, "articleProductModel == null"));
+          ArticleProductModel articleProductModel = articleProductModelMapper.map(reader);
+          return new BottomProduct.BottomProductFragments(Utils.checkNotNull(articleProductModel, "articleProductModel == null"));
         }
       }
     }
@@ -872,8 +887,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class PrimaryProduct {
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("Product"))
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -881,8 +896,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     private final GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments fragments;
 
     public PrimaryProduct(String typename, GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments getFragments() {
@@ -930,9 +945,9 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -947,12 +962,12 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments.PrimaryProductFragmentsMapper fragmentsMapper = new GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments.PrimaryProductFragmentsMapper();
 
       @Override
-      public GetArticleDetailQuery.PrimaryProduct a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public GetArticleDetailQuery.PrimaryProduct map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // Same fragment read as BottomProduct: only a "Product" typename is expected.
-        final GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments fragments = reader.c(FIELDS[1], new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments>() {
+        final GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments>() {
           @Override
-          public GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments a(String conditionalType, ResponseReader reader) {
+          public GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments read(String conditionalType, ResponseReader reader) {
             return PrimaryProductMapper.this.fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -970,7 +985,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       private transient volatile boolean $hashCode$$mutable;
 
       public PrimaryProductFragments(ArticleProductModel articleProductModel) {
-        this.articleProductModel = Utils.b(articleProductModel, "articleProductModel == null");
+        this.articleProductModel = Utils.checkNotNull(articleProductModel, "articleProductModel == null");
       }
 
       public ArticleProductModel getArticleProductModel() {
@@ -1013,20 +1028,20 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             if (articleProductModel != null) {
-              articleProductModel.marshaller().a(writer);
+              articleProductModel.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class PrimaryProductFragmentsMapper {
-        final ArticleProductModel.ArticleProductModelMapper articleProductModelMapper = new ArticleProductModel.ArticleProductModelMapper();
+        final ArticleProductModel.Mapper articleProductModelMapper = new ArticleProductModel.Mapper();
 
         public GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments map(ResponseReader reader, String conditionalType) {
-          ArticleProductModel articleProductModel = articleProductModelMapper.a(reader);
-          return new GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments(Utils.b(articleProductModel, "articleProductModel == null"));
+          ArticleProductModel articleProductModel = articleProductModelMapper.map(reader);
+          return new GetArticleDetailQuery.PrimaryProduct.PrimaryProductFragments(Utils.checkNotNull(articleProductModel, "articleProductModel == null"));
         }
       }
     }
@@ -1038,10 +1053,10 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class ImageFile {
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.k("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1053,7 +1068,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final String url;
 
     public ImageFile(String typename, Long width, Long height, String url) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.width = width;
       this.height = height;
       this.url = url;
@@ -1120,11 +1135,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((ResponseField.CustomTypeField) FIELDS[1], width);
-          writer.d((ResponseField.CustomTypeField) FIELDS[2], height);
-          writer.a(FIELDS[3], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], width);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], height);
+          writer.writeString(FIELDS[3], url);
         }
       };
     }
@@ -1137,13 +1152,13 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
 
     public static final class ImageFileMapper implements ResponseFieldMapper<ImageFile> {
       @Override
-      public ImageFile a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ImageFile map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The custom-scalar reader returns Object, so the cast assumes the LONG adapter yields
         // Long.
-        final Long width = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[1]);
-        final Long height = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[2]);
-        final String url = reader.b(FIELDS[3]);
+        final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String url = reader.readString(FIELDS[3]);
         return new ImageFile(typename, width, height, url);
       }
     }
@@ -1154,8 +1169,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class ArticleImage {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1163,7 +1178,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final ImageFile file;
 
     public ArticleImage(String typename, ImageFile file) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -1174,9 +1189,9 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f(FIELDS[1], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeObject(FIELDS[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -1231,12 +1246,12 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final ImageFile.ImageFileMapper imageFileMapper = new ImageFile.ImageFileMapper();
 
       @Override
-      public ArticleImage a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final ImageFile file = reader.a(FIELDS[1], new ResponseReader.ObjectReader<ImageFile>() {
+      public ArticleImage map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final ImageFile file = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<ImageFile>() {
           @Override
-          public ImageFile a(ResponseReader reader) {
-            return imageFileMapper.a(reader);
+          public ImageFile read(ResponseReader reader) {
+            return imageFileMapper.map(reader);
           }
         });
 
@@ -1251,10 +1266,10 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class Thumbnail {
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.k("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1266,7 +1281,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final String url;
 
     public Thumbnail(String typename, Long width, Long height, String url) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.width = width;
       this.height = height;
       this.url = url;
@@ -1287,11 +1302,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((ResponseField.CustomTypeField) FIELDS[1], width);
-          writer.d((ResponseField.CustomTypeField) FIELDS[2], height);
-          writer.a(FIELDS[3], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], width);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], height);
+          writer.writeString(FIELDS[3], url);
         }
       };
     }
@@ -1349,11 +1364,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
 
     public static final class ThumbnailMapper implements ResponseFieldMapper<Thumbnail> {
       @Override
-      public Thumbnail a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final Long width = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[1]);
-        final Long height = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[2]);
-        final String url = reader.b(FIELDS[3]);
+      public Thumbnail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String url = reader.readString(FIELDS[3]);
         return new Thumbnail(typename, width, height, url);
       }
     }
@@ -1364,11 +1379,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class ProductFile {
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.e("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.k("url", "url", null, true, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.j("thumbnail", "thumbnail", null, true, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("width", "width", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forCustomType("height", "height", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forObject("thumbnail", "thumbnail", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1382,7 +1397,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final Thumbnail thumbnail;
 
     public ProductFile(String typename, Long width, Long height, String url, Thumbnail thumbnail) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.width = width;
       this.height = height;
       this.url = url;
@@ -1408,12 +1423,12 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((ResponseField.CustomTypeField) FIELDS[1], width);
-          writer.d((ResponseField.CustomTypeField) FIELDS[2], height);
-          writer.a(FIELDS[3], url);
-          writer.f(FIELDS[4], thumbnail != null ? thumbnail.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], width);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], height);
+          writer.writeString(FIELDS[3], url);
+          writer.writeObject(FIELDS[4], thumbnail != null ? thumbnail.marshaller() : null);
         }
       };
     }
@@ -1478,16 +1493,16 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final Thumbnail.ThumbnailMapper thumbnailMapper = new Thumbnail.ThumbnailMapper();
 
       @Override
-      public ProductFile a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final Long width = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[1]);
-        final Long height = (Long) reader.f((ResponseField.CustomTypeField) FIELDS[2]);
-        final String url = reader.b(FIELDS[3]);
+      public ProductFile map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Long width = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long height = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String url = reader.readString(FIELDS[3]);
         // Yields null when the thumbnail is null in the response.
-        final Thumbnail thumbnail = reader.a(FIELDS[4], new ResponseReader.ObjectReader<Thumbnail>() {
+        final Thumbnail thumbnail = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<Thumbnail>() {
           @Override
-          public Thumbnail a(ResponseReader reader) {
-            return thumbnailMapper.a(reader);
+          public Thumbnail read(ResponseReader reader) {
+            return thumbnailMapper.map(reader);
           }
         });
         return new ProductFile(typename, width, height, url, thumbnail);
@@ -1500,9 +1515,9 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class ArticleAssetImage {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("assetType", "assetType", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("assetType", "assetType", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1512,7 +1527,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final ProductFile file;
 
     public ArticleAssetImage(String typename, AssetType assetType, ProductFile file) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.assetType = assetType;
       this.file = file;
     }
@@ -1526,10 +1541,10 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], assetType != null ? assetType.rawValue() : null);
-          writer.f(FIELDS[2], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], assetType != null ? assetType.rawValue() : null);
+          writer.writeObject(FIELDS[2], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -1586,15 +1601,15 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final ProductFile.ProductFileMapper fileMapper = new ProductFile.ProductFileMapper();
 
       @Override
-      public ArticleAssetImage a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String assetTypeStr = reader.b(FIELDS[1]);
+      public ArticleAssetImage map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String assetTypeStr = reader.readString(FIELDS[1]);
         // Unknown strings go to AssetType.safeValueOf; a null string stays null.
         final AssetType assetType = assetTypeStr != null ? AssetType.safeValueOf(assetTypeStr) : null;
-        final ProductFile file = reader.a(FIELDS[2], new ResponseReader.ObjectReader<ProductFile>() {
+        final ProductFile file = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<ProductFile>() {
           @Override
-          public ProductFile a(ResponseReader reader) {
-            return fileMapper.a(reader);
+          public ProductFile read(ResponseReader reader) {
+            return fileMapper.map(reader);
           }
         });
 
@@ -1612,11 +1627,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
      * resolved from Variables when the field is read.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.j("publicNode", "publicNode", new UnmodifiableMapBuilder<String, Object>(1)
-                    .b("id", new UnmodifiableMapBuilder<String, Object>(2)
-                            .b("kind", "Variable")
-                            .b("variableName", "id")
-                            .a()).a(), true, Collections.<ResponseField.Condition>emptyList())
+            ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder<String, Object>(1)
+                    .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                            .put("kind", "Variable")
+                            .put("variableName", "id")
+                            .build()).build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final GetArticleDetailQuery.PublicNode publicNode;
@@ -1625,12 +1640,12 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       this.publicNode = publicNode;
     }
 
-    @Override public ResponseFieldMarshaller a() {
+    @Override public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // A missing node is written as an explicit null.
-          writer.f(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
+          writer.writeObject(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
         }
       };
     }
@@ -1683,11 +1698,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final GetArticleDetailQuery.PublicNode.PublicNodeMapper publicNodeFieldMapper = new GetArticleDetailQuery.PublicNode.PublicNodeMapper();
 
       @Override
-      public GetArticleDetailQuery.Data a(ResponseReader reader) {
-        final GetArticleDetailQuery.PublicNode publicNode = reader.a(FIELDS[0], new ResponseReader.ObjectReader<GetArticleDetailQuery.PublicNode>() {
+      public GetArticleDetailQuery.Data map(ResponseReader reader) {
+        final GetArticleDetailQuery.PublicNode publicNode = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<GetArticleDetailQuery.PublicNode>() {
           @Override
-          public GetArticleDetailQuery.PublicNode a(ResponseReader reader) {
-            return publicNodeFieldMapper.a(reader);
+          public GetArticleDetailQuery.PublicNode read(ResponseReader reader) {
+            return publicNodeFieldMapper.map(reader);
           }
         });
         return new GetArticleDetailQuery.Data(publicNode);
@@ -1716,19 +1731,19 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       this.valueMap.put("id", articleId);
       // The present flag gates sending. An absent Input leaves the key out, so the server default
       // applies. A present Input holding null sends null.
-      if (includeVariants.b) {
-        this.valueMap.put("includeVariants", includeVariants.a);
+      if (includeVariants.defined) {
+        this.valueMap.put("includeVariants", includeVariants.value);
       }
     }
 
-    @Override public InputFieldMarshaller a() {
+    @Override public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // id is written as the ID custom scalar.
-          writer.e("id", CustomType.ID,  articleId);
-          if (includeVariants.b) {
-            writer.f("includeVariants", (Boolean) includeVariants.a);
+          writer.writeCustom("id", CustomType.ID,  articleId);
+          if (includeVariants.defined) {
+            writer.writeBoolean("includeVariants", (Boolean) includeVariants.value);
           }
         }
       };
@@ -1737,7 +1752,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     /**
      * Read-only view. Callers cannot change the variables after construction.
      */
-    @Override public Map<String, Object> b() {
+    @Override public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -1748,11 +1763,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class ContentBlock {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("title", "title", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.e("content", "content", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("images", "images", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("product", "product", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.a("includeVariants", true)))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("title", "title", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content", "content", null, true, CustomType.I18NSTRING, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("images", "images", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("product", "product", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("includeVariants", true)))
     };
 
     final String typename;
@@ -1766,11 +1781,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     final PrimaryProduct product;
 
     public ContentBlock(String typename, String title, String content, List<ArticleImage> images, PrimaryProduct product) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.title = title;
       this.content = content;
       // A missing images list fails here, matching the false flag in FIELDS.
-      this.images = Utils.b(images, "images == null");
+      this.images = Utils.checkNotNull(images, "images == null");
       this.product = product;
     }
 
@@ -1793,19 +1808,19 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((ResponseField.CustomTypeField) FIELDS[1], title);
-          writer.d((ResponseField.CustomTypeField) FIELDS[2], content);
-          writer.e(FIELDS[3], images, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], title);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], content);
+          writer.writeList(FIELDS[3], images, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ArticleImage $item : (List<ArticleImage>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(FIELDS[4], product != null ? product.marshaller() : null);
+          writer.writeObject(FIELDS[4], product != null ? product.marshaller() : null);
         }
       };
     }
@@ -1872,26 +1887,26 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final PrimaryProduct.PrimaryProductMapper primaryProductMapper = new PrimaryProduct.PrimaryProductMapper();
 
       @Override
-      public ContentBlock a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String title = (String) reader.f((ResponseField.CustomTypeField) FIELDS[1]);
-        final String content = (String) reader.f((ResponseField.CustomTypeField) FIELDS[2]);
-        final List<ArticleImage> images = reader.e(FIELDS[3], new ResponseReader.ListReader<ArticleImage>() {
+      public ContentBlock map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String title = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String content = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final List<ArticleImage> images = reader.readList(FIELDS[3], new ResponseReader.ListReader<ArticleImage>() {
           @Override
-          public ArticleImage a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<ArticleImage>() {
+          public ArticleImage read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ArticleImage>() {
               @Override
-              public ArticleImage a(ResponseReader reader) {
-                return articleImageMapper.a(reader);
+              public ArticleImage read(ResponseReader reader) {
+                return articleImageMapper.map(reader);
               }
             });
           }
         });
         // Yields null when product is absent, which the constructor accepts.
-        final PrimaryProduct product = reader.a(FIELDS[4], new ResponseReader.ObjectReader<PrimaryProduct>() {
+        final PrimaryProduct product = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<PrimaryProduct>() {
           @Override
-          public PrimaryProduct a(ResponseReader reader) {
-            return primaryProductMapper.a(reader);
+          public PrimaryProduct read(ResponseReader reader) {
+            return primaryProductMapper.map(reader);
           }
         });
         return new ContentBlock(typename, title, content, images, product);
@@ -1904,8 +1919,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
    */
   public static class Product {
     static final ResponseField[] FIELDS = new ResponseField[] {
-            ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-            ResponseField.g("__typename", "__typename", Arrays.asList("Product"))
+            ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -1913,8 +1928,8 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     private final GetArticleDetailQuery.Product.ProductFragments fragments;
 
     public Product(String typename, GetArticleDetailQuery.Product.ProductFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public GetArticleDetailQuery.Product.ProductFragments getFragments() {
@@ -1960,9 +1975,9 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1977,11 +1992,11 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final GetArticleDetailQuery.Product.ProductFragments.ProductFragmentsMapper fragmentsMapper = new GetArticleDetailQuery.Product.ProductFragments.ProductFragmentsMapper();
 
       @Override
-      public GetArticleDetailQuery.Product a(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final GetArticleDetailQuery.Product.ProductFragments fragments = reader.c(FIELDS[1], new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.Product.ProductFragments>() {
+      public GetArticleDetailQuery.Product map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final GetArticleDetailQuery.Product.ProductFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.Product.ProductFragments>() {
           @Override
-          public GetArticleDetailQuery.Product.ProductFragments a(String conditionalType, ResponseReader reader) {
+          public GetArticleDetailQuery.Product.ProductFragments read(String conditionalType, ResponseReader reader) {
             return ProductMapper.this.fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1999,7 +2014,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       private transient volatile boolean $hashCode$$mutable;
 
       public ProductFragments(ArticleProductModel articleProductModel) {
-        this.articleProductModel = Utils.b(articleProductModel, "articleProductModel == null");
+        this.articleProductModel = Utils.checkNotNull(articleProductModel, "articleProductModel == null");
       }
 
       public ArticleProductModel getArticleProductModel() {
@@ -2042,20 +2057,20 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             if (articleProductModel != null) {
-              articleProductModel.marshaller().a(writer);
+              articleProductModel.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class ProductFragmentsMapper {
-        final ArticleProductModel.ArticleProductModelMapper articleProductModelMapper = new ArticleProductModel.ArticleProductModelMapper();
+        final ArticleProductModel.Mapper articleProductModelMapper = new ArticleProductModel.Mapper();
 
         public GetArticleDetailQuery.Product.ProductFragments map(ResponseReader reader, String conditionalType) {
-          ArticleProductModel articleProductModel = articleProductModelMapper.a(reader);
-          return new GetArticleDetailQuery.Product.ProductFragments(Utils.b(articleProductModel, "articleProductModel == null"));
+          ArticleProductModel articleProductModel = articleProductModelMapper.map(reader);
+          return new GetArticleDetailQuery.Product.ProductFragments(Utils.checkNotNull(articleProductModel, "articleProductModel == null"));
         }
       }
     }
@@ -2074,13 +2089,13 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       final GetArticleDetailQuery.AsPublicModel.AsPublicModelMapper asPublicModelFieldMapper = new GetArticleDetailQuery.AsPublicModel.AsPublicModelMapper();
 
       @Override
-      public GetArticleDetailQuery.PublicNode a(ResponseReader reader) {
+      public GetArticleDetailQuery.PublicNode map(ResponseReader reader) {
         // The conditional reader runs the Article mapper only when __typename is "Article".
         // Otherwise it returns null.
-        final GetArticleDetailQuery.AsArticle asArticle = reader.c(ResponseField.h("__typename", "__typename", Arrays.asList("Article")), new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.AsArticle>() {
+        final GetArticleDetailQuery.AsArticle asArticle = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Article")), new ResponseReader.ConditionalTypeReader<GetArticleDetailQuery.AsArticle>() {
           @Override
-          public GetArticleDetailQuery.AsArticle a(String conditionalType, ResponseReader reader) {
-            return PublicNodeMapper.this.asArticleFieldMapper.a(reader);
+          public GetArticleDetailQuery.AsArticle read(String conditionalType, ResponseReader reader) {
+            return PublicNodeMapper.this.asArticleFieldMapper.map(reader);
           }
         });
         // The Article check must come first. AsPublicModel would match any type and hide the
@@ -2089,7 +2104,7 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
           return asArticle;
         }
         // Any other node type is read with only its __typename
-        return asPublicModelFieldMapper.a(reader);
+        return asPublicModelFieldMapper.map(reader);
       }
     }
   }

@@ -8,19 +8,36 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * GraphQL operation that fetches one page of brands matching a filter; it is both the request
  * description and the parser for its own response.
  */
-public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandListData, GetBrandListQuery.BrandListData, GetBrandListQuery.BrandListVariables> {
+public final class GetBrandListQuery implements Query<GetBrandListQuery.BrandListData, GetBrandListQuery.BrandListData, GetBrandListQuery.BrandListVariables> {
 	/**
 	 * The query text sent to the server. Field selections here must stay in step with the FIELDS
 	 * arrays below, which read the same names back out of the response.
 	 */
-	public static final String document = e2.d_2.a("query getBrandList($where: BrandWhere!, $limit: Int!, $skip: Int!) {\n  brands(where: $where, limit: $limit, skip: $skip) {\n    __typename\n    id\n    name\n    businessLine\n    logos {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n  }\n}");
+	public static final String document = QueryDocumentMinifier.minify("query getBrandList($where: BrandWhere!, $limit: Int!, $skip: Int!) {\n  brands(where: $where, limit: $limit, skip: $skip) {\n    __typename\n    id\n    name\n    businessLine\n    logos {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n  }\n}");
 
-	public static final x1.i_2 operationName = new x1.i_2() {
+	public static final OperationName operationName = new OperationName() {
 		public String name() {
 			return "getBrandList";
 		}
@@ -34,7 +51,7 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 	 * negative values.
 	 */
 	public GetBrandListQuery(NameInput where, int limit, int skip) {
-		z1.g_2.b(where, "where == null");
+		Utils.checkNotNull(where, "where == null");
 		this.variables = new BrandListVariables(where, limit, skip);
 	}
 
@@ -46,31 +63,41 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 	 * Fixed hash identifying this exact query text. If the document changes, this value has to be
 	 * regenerated to match it.
 	 */
-	public String a() {
+	public String operationId() {
 		return "0e41a5c044432afe916a0e4424174dc51e400757431a2b73a88fb528c73e4889";
 	}
 
-	public x1.m_2<BrandListData> b() {
+	public ResponseFieldMapper<BrandListData> responseFieldMapper() {
 		return new BrandListData.BrandListDataMapper();
 	}
 
-	public String c() {
+	public String queryDocument() {
 		return document;
 	}
 
-	public BrandListVariables e() {
+	public BrandListVariables variables() {
 		return this.variables;
 	}
 
 	/**
 	 * Response data is handed back unchanged; no wrapping or conversion step is applied.
 	 */
-	public BrandListData d(BrandListData data) {
+	public BrandListData wrapData(BrandListData data) {
 		return data;
 	}
 
-	public x1.i_2 name() {
+	public OperationName name() {
 		return operationName;
+	}
+
+	@Override
+	public Response<GetBrandListQuery.BrandListData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+	}
+
+	@Override
+	public Response<GetBrandListQuery.BrandListData> parse(BufferedSource source) throws IOException {
+		return parse(source, ScalarTypeAdapters.DEFAULT);
 	}
 
 	/**
@@ -104,7 +131,7 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		public GetBrandListQuery build() {
 			// Checked here too so the failure names the missing filter at build time rather than
 			// later.
-			z1.g_2.b(this.where, "where == null");
+			Utils.checkNotNull(this.where, "where == null");
 			return new GetBrandListQuery(this.where, this.limit, this.skip);
 		}
 	}
@@ -113,7 +140,7 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 	 * Holds the three query variables. The insertion-ordered map keeps where, limit, skip in
 	 * declaration order for anything that iterates b().
 	 */
-	public static final class BrandListVariables extends x1.h_2.b_2 {
+	public static final class BrandListVariables extends Operation.Variables {
 		private final NameInput where;
 
 		private final int limit;
@@ -134,41 +161,41 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			this.valueMap.put("skip", Integer.valueOf(skip));
 		}
 
-		public x1.d_2 a() {
-			return new x1.d_2() {
-				public void a(x1.e_2 writer) throws IOException {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
+				public void marshal(InputFieldWriter writer) throws IOException {
 					// The filter is written through its own a(), so its shape is decided by
 					// NameInput, not here.
-					writer.d("where", GetBrandListQuery.BrandListVariables.this.where.a());
-					writer.b("limit", GetBrandListQuery.BrandListVariables.this.limit);
-					writer.b("skip", GetBrandListQuery.BrandListVariables.this.skip);
+					writer.writeObject("where", GetBrandListQuery.BrandListVariables.this.where.marshaller());
+					writer.writeInt("limit", GetBrandListQuery.BrandListVariables.this.limit);
+					writer.writeInt("skip", GetBrandListQuery.BrandListVariables.this.skip);
 				}
 			};
 		}
 
 		@Override
-		public Map<String, Object> b() {
+		public Map<String, Object> valueMap() {
 			// Read-only view so callers cannot alter the variables behind the query's back.
 			return Collections.<String, Object>unmodifiableMap(this.valueMap);
 		}
 	}
 
-	public static class BrandListData implements x1.h_2.a_2 {
+	public static class BrandListData implements Operation.Data {
 		/**
 		 * Describes the single brands field together with its arguments, each bound to the
 		 * same-named query variable; the mapper and marshaller both index into this array, so its
 		 * order matters.
 		 */
-		static final x1.l_2[] FIELDS = new x1.l_2[] {
-			x1.l_2.i("brands", "brands", new z1.f_2<String, Object>(3).b("where", (new z1.f_2(2))
-				.b("kind", "Variable")
-				.b("variableName", "where")
-				.a()).b("limit", (new z1.f_2(2))
-				.b("kind", "Variable")
-				.b("variableName", "limit")
-				.a()).b("skip", (new z1.f_2(2))
-				.b("kind", "Variable")
-				.b("variableName", "skip").a()).a(), false, Collections.emptyList())
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forList("brands", "brands", new UnmodifiableMapBuilder<String, Object>(3).put("where", (new UnmodifiableMapBuilder(2))
+				.put("kind", "Variable")
+				.put("variableName", "where")
+				.build()).put("limit", (new UnmodifiableMapBuilder(2))
+				.put("kind", "Variable")
+				.put("variableName", "limit")
+				.build()).put("skip", (new UnmodifiableMapBuilder(2))
+				.put("kind", "Variable")
+				.put("variableName", "skip").build()).build(), false, Collections.emptyList())
 		};
 
 		final List<GetBrandListQuery.Brand> brands;
@@ -185,16 +212,16 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 
 		public BrandListData(List<GetBrandListQuery.Brand> brands) {
 			// A missing brands list is rejected; an empty list is accepted.
-			this.brands = z1.g_2.b(brands, "brands == null");
+			this.brands = Utils.checkNotNull(brands, "brands == null");
 		}
 
-		public x1.n_2 a() {
-			return new x1.n_2() {
-				public void a(x1.p_2 writer) {
-					writer.e(GetBrandListQuery.BrandListData.FIELDS[0], GetBrandListQuery.BrandListData.this.brands, new x1.p_2.b_2() {
-						public void a(List list, x1.p_2.a_2 listItemWriter) {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				public void marshal(ResponseWriter writer) {
+					writer.writeList(GetBrandListQuery.BrandListData.FIELDS[0], GetBrandListQuery.BrandListData.this.brands, new ResponseWriter.ListWriter() {
+						public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
 							for (GetBrandListQuery.Brand brand : (List<GetBrandListQuery.Brand>) list) {
-								listItemWriter.c(brand.marshaller());
+								listItemWriter.writeObject(brand.marshaller());
 							}
 						}
 					});
@@ -232,18 +259,18 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.cachedToString;
 		}
 
-		public static final class BrandListDataMapper implements x1.m_2<BrandListData> {
+		public static final class BrandListDataMapper implements ResponseFieldMapper<BrandListData> {
 			final GetBrandListQuery.Brand.BrandMapper brandMapper = new GetBrandListQuery.Brand.BrandMapper();
 
 			/**
 			 * Reads brands as a list where every element is parsed by a shared BrandMapper.
 			 */
-			public GetBrandListQuery.BrandListData a(x1.o_2 reader) {
-				List<GetBrandListQuery.Brand> brands = reader.e(GetBrandListQuery.BrandListData.FIELDS[0], new x1.o_2.c_2<GetBrandListQuery.Brand>() {
-					public GetBrandListQuery.Brand a(x1.o_2.b_2 listItemReader) {
-						return listItemReader.c(new x1.o_2.d_2<GetBrandListQuery.Brand>() {
-							public GetBrandListQuery.Brand a(x1.o_2 reader) {
-								return GetBrandListQuery.BrandListData.BrandListDataMapper.this.brandMapper.a(reader);
+			public GetBrandListQuery.BrandListData map(ResponseReader reader) {
+				List<GetBrandListQuery.Brand> brands = reader.readList(GetBrandListQuery.BrandListData.FIELDS[0], new ResponseReader.ListReader<GetBrandListQuery.Brand>() {
+					public GetBrandListQuery.Brand read(ResponseReader.ListItemReader listItemReader) {
+						return listItemReader.readObject(new ResponseReader.ObjectReader<GetBrandListQuery.Brand>() {
+							public GetBrandListQuery.Brand read(ResponseReader reader) {
+								return GetBrandListQuery.BrandListData.BrandListDataMapper.this.brandMapper.map(reader);
 							}
 						});
 					}
@@ -258,8 +285,8 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		 * Indexes 0 to 4 are relied on by position in the marshaller and mapper; __typename, id
 		 * and logos are marked non-null, name and businessLine nullable.
 		 */
-		static final x1.l_2[] FIELDS = new x1.l_2[] {
-			x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2.e("businessLine", "businessLine", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2.i("logos", "logos", null, false, Collections.emptyList())
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forCustomType("businessLine", "businessLine", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField.forList("logos", "logos", null, false, Collections.emptyList())
 		};
 
 		final String typename;
@@ -281,11 +308,11 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		public Brand(String typename, String id, String name, String businessLine, List<GetBrandListQuery.Logo> logos) {
 			// Required fields fail fast on null; name and businessLine may be absent and are
 			// stored as null.
-			this.typename = z1.g_2.b(typename, "__typename == null");
-			this.id = z1.g_2.b(id, "id == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.id = Utils.checkNotNull(id, "id == null");
 			this.name = name;
 			this.businessLine = businessLine;
-			this.logos = z1.g_2.b(logos, "logos == null");
+			this.logos = Utils.checkNotNull(logos, "logos == null");
 		}
 
 		public String getBusinessLine() {
@@ -304,19 +331,19 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.name;
 		}
 
-		public x1.n_2 marshaller() {
-			return new x1.n_2() {
-				public void a(x1.p_2 writer) {
-					writer.a(GetBrandListQuery.Brand.FIELDS[0], GetBrandListQuery.Brand.this.typename);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(GetBrandListQuery.Brand.FIELDS[0], GetBrandListQuery.Brand.this.typename);
 					// id, name and businessLine go through the custom-scalar path, so their
 					// conversion follows CustomType.ID and CustomType.I18NSTRING.
-					writer.d((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[1], GetBrandListQuery.Brand.this.id);
-					writer.d((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[2], GetBrandListQuery.Brand.this.name);
-					writer.d((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[3], GetBrandListQuery.Brand.this.businessLine);
-					writer.e(GetBrandListQuery.Brand.FIELDS[4], GetBrandListQuery.Brand.this.logos, new x1.p_2.b_2() {
-						public void a(List list, x1.p_2.a_2 listItemWriter) {
+					writer.writeCustom((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[1], GetBrandListQuery.Brand.this.id);
+					writer.writeCustom((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[2], GetBrandListQuery.Brand.this.name);
+					writer.writeCustom((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[3], GetBrandListQuery.Brand.this.businessLine);
+					writer.writeList(GetBrandListQuery.Brand.FIELDS[4], GetBrandListQuery.Brand.this.logos, new ResponseWriter.ListWriter() {
+						public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
 							for (GetBrandListQuery.Logo logo : (List<GetBrandListQuery.Logo>) list)
-								listItemWriter.c(logo.marshaller());
+								listItemWriter.writeObject(logo.marshaller());
 						}
 					});
 				}
@@ -366,20 +393,20 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.cachedToString;
 		}
 
-		public static final class BrandMapper implements x1.m_2<Brand> {
+		public static final class BrandMapper implements ResponseFieldMapper<Brand> {
 			final GetBrandListQuery.Logo.LogoMapper logoMapper = new GetBrandListQuery.Logo.LogoMapper();
 
-			public GetBrandListQuery.Brand a(x1.o_2 reader) {
-				String typename = reader.b(GetBrandListQuery.Brand.FIELDS[0]);
+			public GetBrandListQuery.Brand map(ResponseReader reader) {
+				String typename = reader.readString(GetBrandListQuery.Brand.FIELDS[0]);
 				// The cast assumes the custom-scalar adapter returns a String for these types.
-				String id = (String)reader.f((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[1]);
-				String name = (String)reader.f((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[2]);
-				String businessLine = (String)reader.f((x1.l_2.c_2)GetBrandListQuery.Brand.FIELDS[3]);
-				List<GetBrandListQuery.Logo> logos = reader.e(GetBrandListQuery.Brand.FIELDS[4], new x1.o_2.c_2<GetBrandListQuery.Logo>() {
-					public GetBrandListQuery.Logo a(x1.o_2.b_2 listItemReader) {
-						return listItemReader.c(new x1.o_2.d_2<GetBrandListQuery.Logo>() {
-							public GetBrandListQuery.Logo a(x1.o_2 reader) {
-								return GetBrandListQuery.Brand.BrandMapper.this.logoMapper.a(reader);
+				String id = (String)reader.readCustomType((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[1]);
+				String name = (String)reader.readCustomType((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[2]);
+				String businessLine = (String)reader.readCustomType((ResponseField.CustomTypeField)GetBrandListQuery.Brand.FIELDS[3]);
+				List<GetBrandListQuery.Logo> logos = reader.readList(GetBrandListQuery.Brand.FIELDS[4], new ResponseReader.ListReader<GetBrandListQuery.Logo>() {
+					public GetBrandListQuery.Logo read(ResponseReader.ListItemReader listItemReader) {
+						return listItemReader.readObject(new ResponseReader.ObjectReader<GetBrandListQuery.Logo>() {
+							public GetBrandListQuery.Logo read(ResponseReader reader) {
+								return GetBrandListQuery.Brand.BrandMapper.this.logoMapper.map(reader);
 							}
 						});
 					}
@@ -390,9 +417,9 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 	}
 
 	public static class Logo {
-		static final x1.l_2[] FIELDS = new x1.l_2[] {
-			x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-			x1.l_2.j("file", "file", null, true, Collections.emptyList())
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forObject("file", "file", null, true, Collections.emptyList())
 		};
 
 		final String typename;
@@ -409,7 +436,7 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		private transient volatile boolean hashCodeComputed;
 
 		public Logo(String typename, GetBrandListQuery.File file) {
-			this.typename = z1.g_2.b(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 			this.file = file;
 		}
 
@@ -417,12 +444,12 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.file;
 		}
 
-		public x1.n_2 marshaller() {
-			return new x1.n_2() {
-				public void a(x1.p_2 writer) {
-					writer.a(GetBrandListQuery.Logo.FIELDS[0], GetBrandListQuery.Logo.this.typename);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(GetBrandListQuery.Logo.FIELDS[0], GetBrandListQuery.Logo.this.typename);
 					// A null file is written as an explicit null rather than skipped.
-					writer.f(GetBrandListQuery.Logo.FIELDS[1], (GetBrandListQuery.Logo.this.file != null) ? GetBrandListQuery.Logo.this.file.marshaller() : null);
+					writer.writeObject(GetBrandListQuery.Logo.FIELDS[1], (GetBrandListQuery.Logo.this.file != null) ? GetBrandListQuery.Logo.this.file.marshaller() : null);
 				}
 			};
 		}
@@ -456,16 +483,16 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.cachedToString;
 		}
 
-		public static final class LogoMapper implements x1.m_2<Logo> {
+		public static final class LogoMapper implements ResponseFieldMapper<Logo> {
 			final GetBrandListQuery.File.FileMapper fileMapper = new GetBrandListQuery.File.FileMapper();
 
-			public GetBrandListQuery.Logo a(x1.o_2 reader) {
-				String typename = reader.b(GetBrandListQuery.Logo.FIELDS[0]);
+			public GetBrandListQuery.Logo map(ResponseReader reader) {
+				String typename = reader.readString(GetBrandListQuery.Logo.FIELDS[0]);
 				// Nested object field; the reader passes back null when the response value is
 				// null, so file is allowed to be null.
-				GetBrandListQuery.File file = reader.a(GetBrandListQuery.Logo.FIELDS[1], new x1.o_2.d_2<GetBrandListQuery.File>() {
-					public GetBrandListQuery.File a(x1.o_2 reader) {
-						return GetBrandListQuery.Logo.LogoMapper.this.fileMapper.a(reader);
+				GetBrandListQuery.File file = reader.readObject(GetBrandListQuery.Logo.FIELDS[1], new ResponseReader.ObjectReader<GetBrandListQuery.File>() {
+					public GetBrandListQuery.File read(ResponseReader reader) {
+						return GetBrandListQuery.Logo.LogoMapper.this.fileMapper.map(reader);
 					}
 				});
 				return new GetBrandListQuery.Logo(typename, file);
@@ -474,9 +501,9 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 	}
 
 	public static class File {
-		static final x1.l_2[] FIELDS = new x1.l_2[] {
-			x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-			x1.l_2.k("url", "url", null, true, Collections.emptyList())
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forString("url", "url", null, true, Collections.emptyList())
 		};
 
 		final String typename;
@@ -490,7 +517,7 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		private transient volatile boolean hashCodeComputed;
 
 		public File(String typename, String url) {
-			this.typename = z1.g_2.b(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 			// url is optional and may be null.
 			this.url = url;
 		}
@@ -500,11 +527,11 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 		}
 
 
-		public x1.n_2 marshaller() {
-			return new x1.n_2() {
-				public void a(x1.p_2 writer) {
-					writer.a(GetBrandListQuery.File.FIELDS[0], GetBrandListQuery.File.this.typename);
-					writer.a(GetBrandListQuery.File.FIELDS[1], GetBrandListQuery.File.this.url);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(GetBrandListQuery.File.FIELDS[0], GetBrandListQuery.File.this.typename);
+					writer.writeString(GetBrandListQuery.File.FIELDS[1], GetBrandListQuery.File.this.url);
 				}
 			};
 		}
@@ -538,11 +565,11 @@ public final class GetBrandListQuery implements x1.j_2<GetBrandListQuery.BrandLi
 			return this.cachedToString;
 		}
 
-		public static final class FileMapper implements x1.m_2<File> {
-			public GetBrandListQuery.File a(x1.o_2 reader) {
-				String typename = reader.b(GetBrandListQuery.File.FIELDS[0]);
+		public static final class FileMapper implements ResponseFieldMapper<File> {
+			public GetBrandListQuery.File map(ResponseReader reader) {
+				String typename = reader.readString(GetBrandListQuery.File.FIELDS[0]);
 				// url is read as a plain string, unlike the custom-scalar fields in Brand.
-				String url = reader.b(GetBrandListQuery.File.FIELDS[1]);
+				String url = reader.readString(GetBrandListQuery.File.FIELDS[1]);
 				return new GetBrandListQuery.File(typename, url);
 			}
 		}

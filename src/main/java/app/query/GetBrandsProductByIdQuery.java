@@ -8,19 +8,24 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import x1.c_2;
-import x1.d_2;
-import x1.e_2;
-import x1.h_2;
-import x1.i_2;
-import x1.j_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.f_2;
-import z1.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Typed GraphQL query for the products related to one product by brand, paged with optional limit
@@ -28,12 +33,12 @@ import z1.g_2;
  * text below.
  */
 public final class GetBrandsProductByIdQuery
-    implements j_2<GetBrandsProductByIdQuery.Data, GetBrandsProductByIdQuery.Data, GetBrandsProductByIdQuery.Variables> {
+    implements Query<GetBrandsProductByIdQuery.Data, GetBrandsProductByIdQuery.Data, GetBrandsProductByIdQuery.Variables> {
   /**
    * The query text, followed by every fragment it spreads, including ones that other fragments
    * pull in. Renaming a field here without updating the matching FIELDS entry breaks parsing.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query getBrandsProductById($id: ID!, $limit: Int, $skip: Int) {\n"
           + "  publicNode(id: $id) {\n"
           + "    __typename\n"
@@ -161,7 +166,7 @@ public final class GetBrandsProductByIdQuery
   /**
    * Operation name sent with the request. It has to equal the name declared in QUERY_DOCUMENT.
    */
-  public static final i_2 OPERATION_NAME = new i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getBrandsProductById";
@@ -171,46 +176,56 @@ public final class GetBrandsProductByIdQuery
   private final GetBrandsProductByIdQuery.Variables variables;
 
   /**
-   * Every argument is checked for null. Leaving limit or skip unset is expressed through the c_2
+   * Every argument is checked for null. Leaving limit or skip unset is expressed through the Input
    * wrapper, not by passing null.
    */
-  public GetBrandsProductByIdQuery(String id, c_2<Integer> limit, c_2<Integer> skip) {
-    g_2.b(id, "id == null");
-    g_2.b(limit, "limit == null");
-    g_2.b(skip, "skip == null");
+  public GetBrandsProductByIdQuery(String id, Input<Integer> limit, Input<Integer> skip) {
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(skip, "skip == null");
     variables = new GetBrandsProductByIdQuery.Variables(id, limit, skip);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier string for this operation. It has to be regenerated whenever QUERY_DOCUMENT
     // changes.
     return "5059841c7b50f41e7258c824e2726bb31c75e50e4cbbd9edab8263f1c62b2916";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetBrandsProductByIdQuery.Data d(GetBrandsProductByIdQuery.Data data) {
+  public GetBrandsProductByIdQuery.Data wrapData(GetBrandsProductByIdQuery.Data data) {
     return data;
   }
 
   @Override
-  public GetBrandsProductByIdQuery.Variables e() {
+  public GetBrandsProductByIdQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public m_2<GetBrandsProductByIdQuery.Data> b() {
+  public ResponseFieldMapper<GetBrandsProductByIdQuery.Data> responseFieldMapper() {
     return new GetBrandsProductByIdQuery.Data.DataMapper();
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetBrandsProductByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetBrandsProductByIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -221,12 +236,12 @@ public final class GetBrandsProductByIdQuery
    * Request variables. The map and the writer follow the same rule: id is always present, while
    * limit and skip appear only when set.
    */
-  public static final class Variables extends h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
-    private final c_2<Integer> limit;
+    private final Input<Integer> limit;
 
-    private final c_2<Integer> skip;
+    private final Input<Integer> skip;
 
     /**
      * Insertion order is kept, so entries come out as id, limit, skip. The map is transient
@@ -234,39 +249,39 @@ public final class GetBrandsProductByIdQuery
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(String id, c_2<Integer> limit, c_2<Integer> skip) {
+    Variables(String id, Input<Integer> limit, Input<Integer> skip) {
       this.id = id;
       this.limit = limit;
       this.skip = skip;
       this.valueMap.put("id", id);
       // Optional inputs only enter the map when they were set
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
-      if (skip.b) {
-        this.valueMap.put("skip", skip.a);
+      if (skip.defined) {
+        this.valueMap.put("skip", skip.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot add or drop variables after construction.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public d_2 a() {
-      return new d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(e_2 writer) throws IOException {
-          writer.e("id", CustomType.ID, GetBrandsProductByIdQuery.Variables.this.id);
-          if (GetBrandsProductByIdQuery.Variables.this.limit.b) {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("id", CustomType.ID, GetBrandsProductByIdQuery.Variables.this.id);
+          if (GetBrandsProductByIdQuery.Variables.this.limit.defined) {
             // An input that was set with a null value is still written, as an explicit null. That
             // is different from leaving the input out.
-            writer.b("limit", (Integer) GetBrandsProductByIdQuery.Variables.this.limit.a);
+            writer.writeInt("limit", (Integer) GetBrandsProductByIdQuery.Variables.this.limit.value);
           }
-          if (GetBrandsProductByIdQuery.Variables.this.skip.b) {
-            writer.b("skip", (Integer) GetBrandsProductByIdQuery.Variables.this.skip.a);
+          if (GetBrandsProductByIdQuery.Variables.this.skip.defined) {
+            writer.writeInt("skip", (Integer) GetBrandsProductByIdQuery.Variables.this.skip.value);
           }
         }
       };
@@ -279,9 +294,9 @@ public final class GetBrandsProductByIdQuery
   public static final class Builder {
     private String id;
 
-    private c_2<Integer> limit = c_2.a();
+    private Input<Integer> limit = Input.absent();
 
-    private c_2<Integer> skip = c_2.a();
+    private Input<Integer> skip = Input.absent();
 
     Builder() {
     }
@@ -294,17 +309,17 @@ public final class GetBrandsProductByIdQuery
     public Builder limit(Integer limit) {
       // Calling this with null marks limit as set with a null value, which differs from never
       // calling it.
-      this.limit = c_2.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
     public Builder skip(Integer skip) {
-      this.skip = c_2.b(skip);
+      this.skip = Input.fromNullable(skip);
       return this;
     }
 
     public GetBrandsProductByIdQuery build() {
-      g_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetBrandsProductByIdQuery(id, limit, skip);
     }
   }
@@ -312,18 +327,18 @@ public final class GetBrandsProductByIdQuery
   /**
    * Root of the response. publicNode may be null when no node matches the id.
    */
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The id argument is taken from the variable named "id", not written in as a literal. The
      * final true marks the field as nullable.
      */
-    static final l_2[] FIELDS = {
-        l_2.j("publicNode", "publicNode", new f_2<String, Object>(1)
-          .b("id", new f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "id")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final GetBrandsProductByIdQuery.PublicNode publicNode;
@@ -347,12 +362,12 @@ public final class GetBrandsProductByIdQuery
     }
 
     @Override
-    public n_2 a() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null node is written as null rather than skipped.
-          writer.f(GetBrandsProductByIdQuery.Data.FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
+          writer.writeObject(GetBrandsProductByIdQuery.Data.FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
         }
       };
     }
@@ -393,15 +408,15 @@ public final class GetBrandsProductByIdQuery
       return cachedHashCode;
     }
 
-    public static final class DataMapper implements m_2<GetBrandsProductByIdQuery.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<GetBrandsProductByIdQuery.Data> {
       final GetBrandsProductByIdQuery.PublicNode.PublicNodeMapper publicNodeMapper = new GetBrandsProductByIdQuery.PublicNode.PublicNodeMapper();
 
       @Override
-      public GetBrandsProductByIdQuery.Data a(o_2 reader) {
-        final GetBrandsProductByIdQuery.PublicNode publicNode = reader.a(GetBrandsProductByIdQuery.Data.FIELDS[0], new o_2.d_2<GetBrandsProductByIdQuery.PublicNode>() {
+      public GetBrandsProductByIdQuery.Data map(ResponseReader reader) {
+        final GetBrandsProductByIdQuery.PublicNode publicNode = reader.readObject(GetBrandsProductByIdQuery.Data.FIELDS[0], new ResponseReader.ObjectReader<GetBrandsProductByIdQuery.PublicNode>() {
           @Override
-          public GetBrandsProductByIdQuery.PublicNode a(o_2 reader) {
-            return DataMapper.this.publicNodeMapper.a(reader);
+          public GetBrandsProductByIdQuery.PublicNode read(ResponseReader reader) {
+            return DataMapper.this.publicNodeMapper.map(reader);
           }
         });
         return new GetBrandsProductByIdQuery.Data(publicNode);
@@ -414,28 +429,28 @@ public final class GetBrandsProductByIdQuery
    * typename.
    */
   public interface PublicNode {
-    n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    public static final class PublicNodeMapper implements m_2<GetBrandsProductByIdQuery.PublicNode> {
+    public static final class PublicNodeMapper implements ResponseFieldMapper<GetBrandsProductByIdQuery.PublicNode> {
       final GetBrandsProductByIdQuery.AsProduct.AsProductMapper asProductFieldMapper = new GetBrandsProductByIdQuery.AsProduct.AsProductMapper();
 
       final GetBrandsProductByIdQuery.AsPublicModel.AsPublicModelMapper asPublicModelFieldMapper = new GetBrandsProductByIdQuery.AsPublicModel.AsPublicModelMapper();
 
       @Override
-      public GetBrandsProductByIdQuery.PublicNode a(o_2 reader) {
+      public GetBrandsProductByIdQuery.PublicNode map(ResponseReader reader) {
         // The typename condition only yields a value when __typename is "Product". For any other
         // type it gives null and the fallback below is used.
-        final GetBrandsProductByIdQuery.AsProduct asProduct = reader.c(l_2.h("__typename", "__typename", Arrays.asList("Product")), new o_2.a_2<GetBrandsProductByIdQuery.AsProduct>() {
+        final GetBrandsProductByIdQuery.AsProduct asProduct = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Product")), new ResponseReader.ConditionalTypeReader<GetBrandsProductByIdQuery.AsProduct>() {
           @Override
-          public GetBrandsProductByIdQuery.AsProduct a(String conditionalType, o_2 reader) {
-            return asProductFieldMapper.a(reader);
+          public GetBrandsProductByIdQuery.AsProduct read(String conditionalType, ResponseReader reader) {
+            return asProductFieldMapper.map(reader);
           }
         });
         if (asProduct != null) {
           return asProduct;
         }
         // Nodes that are not a Product are read as the plain public model
-        GetBrandsProductByIdQuery.AsPublicModel publicModel = asPublicModelFieldMapper.a(reader);
+        GetBrandsProductByIdQuery.AsPublicModel publicModel = asPublicModelFieldMapper.map(reader);
         return publicModel;
       }
     }
@@ -450,18 +465,18 @@ public final class GetBrandsProductByIdQuery
      * limit and skip are both taken from variables of the same name. The false flag marks the list
      * as non-null.
      */
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.i("relatedProductByBrands", "relatedProductByBrands", new f_2<String, Object>(2)
-          .b("limit", new f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "limit")
-          .a())
-          .b("skip", new f_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "skip")
-          .a())
-        .a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forList("relatedProductByBrands", "relatedProductByBrands", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "limit")
+          .build())
+          .put("skip", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "skip")
+          .build())
+        .build(), false, Collections.emptyList())
     };
 
     final String typename;
@@ -475,8 +490,8 @@ public final class GetBrandsProductByIdQuery
     private transient volatile boolean hashCodeComputed;
 
     public AsProduct(String typename, List<RelatedProductByBrand> relatedProductByBrands) {
-      this.typename = g_2.b(typename, "__typename == null");
-      this.relatedProductByBrands = g_2.b(relatedProductByBrands, "relatedProductByBrands == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.relatedProductByBrands = Utils.checkNotNull(relatedProductByBrands, "relatedProductByBrands == null");
     }
 
     /**
@@ -487,17 +502,17 @@ public final class GetBrandsProductByIdQuery
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(GetBrandsProductByIdQuery.AsProduct.FIELDS[0], typename);
-          writer.e(AsProduct.FIELDS[1], relatedProductByBrands, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(GetBrandsProductByIdQuery.AsProduct.FIELDS[0], typename);
+          writer.writeList(AsProduct.FIELDS[1], relatedProductByBrands, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               // Items are written in list order, so a round trip keeps the server's ordering.
               for (GetBrandsProductByIdQuery.RelatedProductByBrand $item : (List<GetBrandsProductByIdQuery.RelatedProductByBrand>) value) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -543,20 +558,20 @@ public final class GetBrandsProductByIdQuery
       return cachedHashCode;
     }
 
-    public static final class AsProductMapper implements m_2<GetBrandsProductByIdQuery.AsProduct> {
+    public static final class AsProductMapper implements ResponseFieldMapper<GetBrandsProductByIdQuery.AsProduct> {
       final GetBrandsProductByIdQuery.RelatedProductByBrand.RelatedProductByBrandMapper relatedProductByBrandFieldMapper = new GetBrandsProductByIdQuery.RelatedProductByBrand.RelatedProductByBrandMapper();
 
       @Override
-      public GetBrandsProductByIdQuery.AsProduct a(o_2 reader) {
-        final String typename = reader.b(GetBrandsProductByIdQuery.AsProduct.FIELDS[0]);
+      public GetBrandsProductByIdQuery.AsProduct map(ResponseReader reader) {
+        final String typename = reader.readString(GetBrandsProductByIdQuery.AsProduct.FIELDS[0]);
         // Each list entry is parsed as a nested object through the item mapper.
-        final List<GetBrandsProductByIdQuery.RelatedProductByBrand> relatedProductByBrands = reader.e(AsProduct.FIELDS[1], new o_2.c_2<GetBrandsProductByIdQuery.RelatedProductByBrand>() {
+        final List<GetBrandsProductByIdQuery.RelatedProductByBrand> relatedProductByBrands = reader.readList(AsProduct.FIELDS[1], new ResponseReader.ListReader<GetBrandsProductByIdQuery.RelatedProductByBrand>() {
           @Override
-          public GetBrandsProductByIdQuery.RelatedProductByBrand a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<GetBrandsProductByIdQuery.RelatedProductByBrand>() {
+          public GetBrandsProductByIdQuery.RelatedProductByBrand read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GetBrandsProductByIdQuery.RelatedProductByBrand>() {
               @Override
-              public GetBrandsProductByIdQuery.RelatedProductByBrand a(o_2 reader) {
-                return relatedProductByBrandFieldMapper.a(reader);
+              public GetBrandsProductByIdQuery.RelatedProductByBrand read(ResponseReader reader) {
+                return relatedProductByBrandFieldMapper.map(reader);
               }
             });
           }
@@ -570,8 +585,8 @@ public final class GetBrandsProductByIdQuery
    * Fallback for nodes that are not a Product. Only __typename is read for these.
    */
   public static class AsPublicModel implements PublicNode {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -583,15 +598,15 @@ public final class GetBrandsProductByIdQuery
     private transient volatile boolean hashCodeComputed;
 
     public AsPublicModel(String typename) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(GetBrandsProductByIdQuery.AsPublicModel.FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(GetBrandsProductByIdQuery.AsPublicModel.FIELDS[0], typename);
         }
       };
     }
@@ -630,10 +645,10 @@ public final class GetBrandsProductByIdQuery
       return cachedHashCode;
     }
 
-    public static final class AsPublicModelMapper implements m_2<GetBrandsProductByIdQuery.AsPublicModel> {
+    public static final class AsPublicModelMapper implements ResponseFieldMapper<GetBrandsProductByIdQuery.AsPublicModel> {
       @Override
-      public GetBrandsProductByIdQuery.AsPublicModel a(o_2 reader) {
-        final String typename = reader.b(GetBrandsProductByIdQuery.AsPublicModel.FIELDS[0]);
+      public GetBrandsProductByIdQuery.AsPublicModel map(ResponseReader reader) {
+        final String typename = reader.readString(GetBrandsProductByIdQuery.AsPublicModel.FIELDS[0]);
         return new GetBrandsProductByIdQuery.AsPublicModel(typename);
       }
     }
@@ -644,9 +659,9 @@ public final class GetBrandsProductByIdQuery
    * JSON object as __typename.
    */
   public static class RelatedProductByBrand {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("Product"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -661,22 +676,22 @@ public final class GetBrandsProductByIdQuery
 
     public RelatedProductByBrand(String typename,
         GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments fragments) {
-      this.typename = g_2.b(typename, "__typename == null");
-      this.fragments = g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[0], typename);
           // The fragment writes its fields into the same writer, so they appear flat beside
           // __typename and are not nested.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -719,15 +734,15 @@ public final class GetBrandsProductByIdQuery
       return cachedHashCode;
     }
 
-    public static final class RelatedProductByBrandMapper implements m_2<GetBrandsProductByIdQuery.RelatedProductByBrand> {
+    public static final class RelatedProductByBrandMapper implements ResponseFieldMapper<GetBrandsProductByIdQuery.RelatedProductByBrand> {
       final GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments.FragmentsMapper fragmentsFieldMapper = new GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments.FragmentsMapper();
 
       @Override
-      public GetBrandsProductByIdQuery.RelatedProductByBrand a(o_2 reader) {
-        final String typename = reader.b(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[0]);
-        final Fragments fragments = reader.c(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[1], new o_2.a_2<Fragments>() {
+      public GetBrandsProductByIdQuery.RelatedProductByBrand map(ResponseReader reader) {
+        final String typename = reader.readString(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[0]);
+        final Fragments fragments = reader.readConditional(GetBrandsProductByIdQuery.RelatedProductByBrand.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             // conditionalType is ignored here, because only one fragment type can match.
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
@@ -749,22 +764,22 @@ public final class GetBrandsProductByIdQuery
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ProductSmallModel productSmallModel) {
-        this.productSmallModel = g_2.b(productSmallModel, "productSmallModel == null");
+        this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
       }
 
       public ProductSmallModel productSmallModel() {
         return this.productSmallModel;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ProductSmallModel productSmallModel = Fragments.this.productSmallModel;
             // The constructor already rejects null, so this check never skips anything at run
             // time.
             if (productSmallModel != null) {
-              productSmallModel.marshaller().a(writer);
+              productSmallModel.marshaller().marshal(writer);
             }
           }
         };
@@ -807,11 +822,11 @@ public final class GetBrandsProductByIdQuery
       public static final class FragmentsMapper {
         final ProductSmallModel.ProductSmallModelMapper productSmallModelFieldMapper = new ProductSmallModel.ProductSmallModelMapper();
 
-        public GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments map(o_2 reader,
+        public GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments map(ResponseReader reader,
             String conditionalType) {
-          ProductSmallModel productSmallModel = productSmallModelFieldMapper.a(reader);
+          ProductSmallModel productSmallModel = productSmallModelFieldMapper.map(reader);
           // A fragment that fails to map fails here, instead of producing a product with no data.
-          return new GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments(g_2.b(productSmallModel, "productSmallModel == null"));
+          return new GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
         }
       }
     }

@@ -12,15 +12,33 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxScheduleQuery.Data, GetBrivinixBoxScheduleQuery.Data, GetBrivinixBoxScheduleQuery.Variables> {
+public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxScheduleQuery.Data, GetBrivinixBoxScheduleQuery.Data, GetBrivinixBoxScheduleQuery.Variables> {
     /**
      * The field selection here must match the FIELDS tables and mappers below in name and nesting;
      * adding or renaming a field in only one place breaks parsing or leaves a value always null.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("query getBrivinixBoxSchedule($variantId: String!, $skipVariant: Boolean = false) {\n  getBrivinixBoxSchedule(brivinixBoxId: $variantId) {\n    __typename\n    id\n    scheduleType\n    scheduleStatus\n    quantity\n    cancelNextDeliveryTime\n    productVariant @skip(if: $skipVariant) {\n      __typename\n      ...BrivinixBoxVariant\n    }\n    deliveryTimeSettings {\n      __typename\n      dayOfWeek\n      timeBlocks {\n        __typename\n        start\n        end\n      }\n    }\n  }\n}\nfragment BrivinixBoxVariant on ProductVariant {\n  __typename\n  serverActualPrice: actualPrice\n  scheduleActualPrice\n  brivinixBoxPrice\n  deliveryTimeSettings {\n    __typename\n    ...DeliveryTimeSettingModel\n  }\n}\nfragment DeliveryTimeSettingModel on DeliveryTimeSetting {\n  __typename\n  dayOfWeek\n  startTime\n  endTime\n  timeBlocks {\n    __typename\n    date\n    start\n    end\n  }\n}");
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getBrivinixBoxSchedule($variantId: String!, $skipVariant: Boolean = false) {\n  getBrivinixBoxSchedule(brivinixBoxId: $variantId) {\n    __typename\n    id\n    scheduleType\n    scheduleStatus\n    quantity\n    cancelNextDeliveryTime\n    productVariant @skip(if: $skipVariant) {\n      __typename\n      ...BrivinixBoxVariant\n    }\n    deliveryTimeSettings {\n      __typename\n      dayOfWeek\n      timeBlocks {\n        __typename\n        start\n        end\n      }\n    }\n  }\n}\nfragment BrivinixBoxVariant on ProductVariant {\n  __typename\n  serverActualPrice: actualPrice\n  scheduleActualPrice\n  brivinixBoxPrice\n  deliveryTimeSettings {\n    __typename\n    ...DeliveryTimeSettingModel\n  }\n}\nfragment DeliveryTimeSettingModel on DeliveryTimeSetting {\n  __typename\n  dayOfWeek\n  startTime\n  endTime\n  timeBlocks {\n    __typename\n    date\n    start\n    end\n  }\n}");
 
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getBrivinixBoxSchedule";
@@ -33,42 +51,52 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
      * Both arguments are required; pass an unset optional, not null, to leave skipVariant to the
      * server default.
      */
-    public GetBrivinixBoxScheduleQuery(String variantId, x1.c_2<Boolean> skipVariant) {
-        z1.g_2.b(variantId, "variantId == null");
-        z1.g_2.b(skipVariant, "skipVariant == null");
+    public GetBrivinixBoxScheduleQuery(String variantId, Input<Boolean> skipVariant) {
+        Utils.checkNotNull(variantId, "variantId == null");
+        Utils.checkNotNull(skipVariant, "skipVariant == null");
         this.variables = new Variables(variantId, skipVariant);
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // Identifies this exact query text; it must change whenever QUERY_DOCUMENT changes, or a
         // server matching by this id would run a different query than the one the mappers expect.
         return "da4df98cf47bf5cdefed0ba62256a2e87b16707622091651cc95fdccdbca25bb";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public x1.m_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetBrivinixBoxScheduleQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetBrivinixBoxScheduleQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -82,7 +110,7 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
          * Starts unset rather than holding false, so a builder that never calls skipVariant(...)
          * omits the variable entirely and the query's own default decides.
          */
-        private x1.c_2<Boolean> skipVariant = x1.c_2.a();
+        private Input<Boolean> skipVariant = Input.absent();
 
         Builder() {
         }
@@ -95,19 +123,19 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
         public Builder skipVariant(Boolean skipVariant) {
             // Wraps the given value as set, even when it is null, so an explicit call always sends
             // the variable; only an untouched builder leaves it out.
-            this.skipVariant = x1.c_2.b(skipVariant);
+            this.skipVariant = Input.fromNullable(skipVariant);
             return this;
         }
 
         public GetBrivinixBoxScheduleQuery build() {
             // Fails fast here because variantId is a non-null String! in the query document; a
             // missing id would only surface later as a server error.
-            z1.g_2.b(variantId, "variantId == null");
+            Utils.checkNotNull(variantId, "variantId == null");
             return new GetBrivinixBoxScheduleQuery(variantId, skipVariant);
         }
     }
 
-    public static final class Variables extends x1.h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion order keeps variantId before skipVariant; the map is transient so only the two
          * final fields below are serialized.
@@ -116,30 +144,30 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
 
         private final String variantId;
 
-        private final x1.c_2<Boolean> skipVariant;
+        private final Input<Boolean> skipVariant;
 
-        Variables(String variantId, x1.c_2<Boolean> skipVariant) {
+        Variables(String variantId, Input<Boolean> skipVariant) {
             this.variantId = variantId;
             this.skipVariant = skipVariant;
             valueMap.put("variantId", variantId);
             // skipVariant is only sent when it was set explicitly
-            if (skipVariant.b) {
-                valueMap.put("skipVariant", skipVariant.a);
+            if (skipVariant.defined) {
+                valueMap.put("skipVariant", skipVariant.value);
             }
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2(){
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller(){
 
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
-                    writer.a("variantId", variantId);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("variantId", variantId);
                     // This must match the valueMap rule above; writing skipVariant here when it
                     // was never set would send a null, which is not the same as omitting it and
                     // letting the default apply.
-                    if (skipVariant.b) {
-                        writer.f("skipVariant", skipVariant.a);
+                    if (skipVariant.defined) {
+                        writer.writeBoolean("skipVariant", skipVariant.value);
                     }
                 }
             };
@@ -147,25 +175,25 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; the backing map is built once in the constructor and
             // never changes afterwards.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements x1.h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * The single root field passes the variantId variable as the brivinixBoxId argument, matching
          * getBrivinixBoxSchedule(brivinixBoxId: $variantId) in the document.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.j("getBrivinixBoxSchedule", "getBrivinixBoxSchedule", new z1.f_2<>(1)
-                        .b("brivinixBoxId", new z1.f_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "variantId")
-                                .a()
-                        ).a(), true, Collections.<x1.l_2.b_2>emptyList())};
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getBrivinixBoxSchedule", "getBrivinixBoxSchedule", new UnmodifiableMapBuilder<String, Object>(1)
+                        .put("brivinixBoxId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "variantId")
+                                .build()
+                        ).build(), true, Collections.<ResponseField.Condition>emptyList())};
 
         final BrivinixBoxSchedule data;
 
@@ -188,13 +216,13 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null schedule is written as null rather than skipped, since the root field
                     // is declared nullable.
-                    writer.f(FIELDS[0], data != null ? data.marshaller() : null);
+                    writer.writeObject(FIELDS[0], data != null ? data.marshaller() : null);
                 }
             };
         }
@@ -235,15 +263,15 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return cachedHashCode;
         }
 
-        public static final class DataMapper implements x1.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final BrivinixBoxSchedule.BrivinixBoxScheduleMapper brivinixBoxScheduleMapper = new BrivinixBoxSchedule.BrivinixBoxScheduleMapper();
 
             @Override
-            public Data a(x1.o_2 reader) {
-                final BrivinixBoxSchedule data = reader.a(FIELDS[0], new x1.o_2.d_2<BrivinixBoxSchedule>() {
+            public Data map(ResponseReader reader) {
+                final BrivinixBoxSchedule data = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<BrivinixBoxSchedule>() {
                     @Override
-                    public BrivinixBoxSchedule a(x1.o_2 reader) {
-                        return brivinixBoxScheduleMapper.a(reader);
+                    public BrivinixBoxSchedule read(ResponseReader reader) {
+                        return brivinixBoxScheduleMapper.map(reader);
                     }
 
                 });
@@ -258,15 +286,15 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
          * The order of this table is relied on by index in marshaller() and the mapper; inserting
          * a field means shifting every FIELDS[n] below.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.k("scheduleType", "scheduleType", null, true, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.k("scheduleStatus", "scheduleStatus", null, true, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.e("quantity", "quantity", null, true, CustomType.LONG, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.d("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.j("productVariant", "productVariant", null, true, Arrays.<x1.l_2.b_2>asList(x1.l_2.b_2.a("skipVariant", true)))
-                , x1.l_2.i("deliveryTimeSettings", "deliveryTimeSettings", null, false, Collections.<x1.l_2.b_2>emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forString("scheduleType", "scheduleType", null, true, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forString("scheduleStatus", "scheduleStatus", null, true, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forBoolean("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forObject("productVariant", "productVariant", null, true, Arrays.<ResponseField.Condition>asList(ResponseField.Condition.booleanCondition("skipVariant", true)))
+                , ResponseField.forList("deliveryTimeSettings", "deliveryTimeSettings", null, false, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String typename;
@@ -300,15 +328,15 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
                 List<DeliveryTimeSetting> deliveryTimeSettings) {
             // __typename, id and deliveryTimeSettings are non-null in the field table, so a null
             // here means the response did not match the schema and construction fails.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.id = z1.g_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.scheduleType = scheduleType;
             this.scheduleStatus = scheduleStatus;
             this.quantity = quantity;
             this.cancelNextDeliveryTime = cancelNextDeliveryTime;
             this.productVariant = productVariant;
             // An empty list is accepted; only a missing list is rejected.
-            this.deliveryTimeSettings = z1.g_2.b(deliveryTimeSettings, "deliveryTimeSettings == null");
+            this.deliveryTimeSettings = Utils.checkNotNull(deliveryTimeSettings, "deliveryTimeSettings == null");
         }
 
         public String getId() {
@@ -339,26 +367,26 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return this.deliveryTimeSettings;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.d((x1.l_2.c_2)FIELDS[1], id);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField)FIELDS[1], id);
                     // Enums go back out as their raw server strings, so a value read through
                     // safeValueOf round-trips as whatever rawValue() it holds.
-                    writer.a(FIELDS[2], scheduleType != null ? scheduleType.rawValue() : null);
-                    writer.a(FIELDS[3], scheduleStatus != null ? scheduleStatus.rawValue() : null);
-                    writer.d((x1.l_2.c_2)FIELDS[4], quantity);
-                    writer.b(FIELDS[5], cancelNextDeliveryTime);
-                    writer.f(FIELDS[6], productVariant != null ? productVariant.marshaller() : null);
+                    writer.writeString(FIELDS[2], scheduleType != null ? scheduleType.rawValue() : null);
+                    writer.writeString(FIELDS[3], scheduleStatus != null ? scheduleStatus.rawValue() : null);
+                    writer.writeCustom((ResponseField.CustomTypeField)FIELDS[4], quantity);
+                    writer.writeBoolean(FIELDS[5], cancelNextDeliveryTime);
+                    writer.writeObject(FIELDS[6], productVariant != null ? productVariant.marshaller() : null);
                     // Each element is cast to DeliveryTimeSetting; the list must hold only that
                     // type or marshalling throws ClassCastException.
-                    writer.e(FIELDS[7], deliveryTimeSettings, new x1.p_2.b_2() {
+                    writer.writeList(FIELDS[7], deliveryTimeSettings, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object _item : items) {
-                                listItemWriter.c(((DeliveryTimeSetting)_item).marshaller());
+                                listItemWriter.writeObject(((DeliveryTimeSetting)_item).marshaller());
                             }
                         }
                     });
@@ -425,41 +453,41 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return cachedHashCode;
         }
 
-        public static final class BrivinixBoxScheduleMapper implements x1.m_2<BrivinixBoxSchedule> {
+        public static final class BrivinixBoxScheduleMapper implements ResponseFieldMapper<BrivinixBoxSchedule> {
             final ProductVariant.ProductVariantMapper productVariantMapper = new ProductVariant.ProductVariantMapper();
 
             final DeliveryTimeSetting.DeliveryTimeSettingMapper deliveryTimeSettingMapper = new DeliveryTimeSetting.DeliveryTimeSettingMapper();
 
             @Override
-            public BrivinixBoxSchedule a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
+            public BrivinixBoxSchedule map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 final BrivinixBoxScheduleType scheduleType;
-                String scheduleTypeString = reader.b(FIELDS[2]);
+                String scheduleTypeString = reader.readString(FIELDS[2]);
                 // Only a present string is converted; safeValueOf handles values this client does
                 // not know, while a missing field stays null.
                 scheduleType = scheduleTypeString != null ? BrivinixBoxScheduleType.safeValueOf(scheduleTypeString) : null;
                 final BrivinixBoxScheduleStatus scheduleStatus;
-                String scheduleStatusString = reader.b(FIELDS[3]);
+                String scheduleStatusString = reader.readString(FIELDS[3]);
                 scheduleStatus = scheduleStatusString != null ? BrivinixBoxScheduleStatus.safeValueOf(scheduleStatusString) : null;
-                final Long quantity = reader.f((x1.l_2.c_2) FIELDS[4]);
-                final Boolean cancelNextDeliveryTime = reader.g(FIELDS[5]);
+                final Long quantity = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Boolean cancelNextDeliveryTime = reader.readBoolean(FIELDS[5]);
                 // Returns null when the field was skipped by the skipVariant condition or sent as
                 // null.
-                final ProductVariant productVariant = reader.a(FIELDS[6], new x1.o_2.d_2<ProductVariant>() {
+                final ProductVariant productVariant = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<ProductVariant>() {
                     @Override
-                    public ProductVariant a(x1.o_2 reader) {
-                        return productVariantMapper.a(reader);
+                    public ProductVariant read(ResponseReader reader) {
+                        return productVariantMapper.map(reader);
                     }
 
                 });
-                final List<DeliveryTimeSetting> deliveryTimeSettings = reader.e(FIELDS[7], new x1.o_2.c_2<DeliveryTimeSetting>() {
+                final List<DeliveryTimeSetting> deliveryTimeSettings = reader.readList(FIELDS[7], new ResponseReader.ListReader<DeliveryTimeSetting>() {
                     @Override
-                    public DeliveryTimeSetting a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<DeliveryTimeSetting>() {
+                    public DeliveryTimeSetting read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<DeliveryTimeSetting>() {
                             @Override
-                            public DeliveryTimeSetting a(x1.o_2 reader) {
-                                return deliveryTimeSettingMapper.a(reader);
+                            public DeliveryTimeSetting read(ResponseReader reader) {
+                                return deliveryTimeSettingMapper.map(reader);
                             }
 
                         });
@@ -473,9 +501,9 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
     }
 
     public static class ProductVariant {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.g("__typename", "__typename", Arrays.asList("ProductVariant"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductVariant"))
         };
 
         final String typename;
@@ -489,23 +517,23 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
         private transient volatile boolean hashCodeComputed;
 
         public ProductVariant(String typename, Fragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // A ProductVariant always carries its fragments; there is no partially built variant.
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Fragment fields are written into the same object as __typename, flattened
                     // rather than nested, to mirror how the fragment is spread in the query.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -557,21 +585,21 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             private transient volatile boolean hashCodeComputed;
 
             public Fragments(BrivinixBoxVariant brivinixBoxVariant) {
-                this.brivinixBoxVariant = z1.g_2.b(brivinixBoxVariant, "brivinixBoxVariant == null");
+                this.brivinixBoxVariant = Utils.checkNotNull(brivinixBoxVariant, "brivinixBoxVariant == null");
             }
 
             public BrivinixBoxVariant getBrivinixBoxVariant() {
                 return this.brivinixBoxVariant;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // This check never fails after construction, since the constructor rejects
                         // a null brivinixBoxVariant.
                         if (brivinixBoxVariant != null) {
-                            brivinixBoxVariant.marshaller().a(writer);
+                            brivinixBoxVariant.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -618,28 +646,28 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
                  * conditionalType is not consulted; the BrivinixBoxVariant fragment is always mapped,
                  * as ProductVariant is the only type it applies to.
                  */
-                public Fragments map(x1.o_2 reader, String conditionalType) {
-                    BrivinixBoxVariant brivinixBoxVariant = brivinixBoxVariantMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    BrivinixBoxVariant brivinixBoxVariant = brivinixBoxVariantMapper.map(reader);
                     // A fragment mapper returning null fails here with a clear message instead of
                     // later inside Fragments.
-                    return new Fragments(z1.g_2.b(brivinixBoxVariant, "brivinixBoxVariant == null"));
+                    return new Fragments(Utils.checkNotNull(brivinixBoxVariant, "brivinixBoxVariant == null"));
                 }
 
             }
         }
 
-        public static final class ProductVariantMapper implements x1.m_2<ProductVariant> {
+        public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
             @Override
-            public ProductVariant a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
+            public ProductVariant map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // The fragment is read through the __typename condition in FIELDS[1] rather than
                 // as a named sub-object, since fragment fields sit beside __typename in the
                 // response.
-                final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+                final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, x1.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
 
@@ -655,10 +683,10 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
          * timeBlocks is non-null while dayOfWeek is nullable, matching the constructor checks
          * below.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.k("dayOfWeek", "dayOfWeek", null, true, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.i("timeBlocks", "timeBlocks", null, false, Collections.<x1.l_2.b_2>emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forString("dayOfWeek", "dayOfWeek", null, true, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forList("timeBlocks", "timeBlocks", null, false, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String typename;
@@ -676,10 +704,10 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
         public DeliveryTimeSetting(String typename,
                 com.sylatra.data.type.DayOfWeek dayOfWeek,
                 List<TimeBlock> timeBlocks) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.dayOfWeek = dayOfWeek;
             // An empty list of time blocks is valid; a missing one is rejected.
-            this.timeBlocks = z1.g_2.b(timeBlocks, "timeBlocks == null");
+            this.timeBlocks = Utils.checkNotNull(timeBlocks, "timeBlocks == null");
         }
 
         public com.sylatra.data.type.DayOfWeek getDayOfWeek() {
@@ -690,17 +718,17 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return this.timeBlocks;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], dayOfWeek != null ? dayOfWeek.rawValue() : null);
-                    writer.e(FIELDS[2], timeBlocks, new x1.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], dayOfWeek != null ? dayOfWeek.rawValue() : null);
+                    writer.writeList(FIELDS[2], timeBlocks, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object _item : items) {
-                                listItemWriter.c(((TimeBlock)_item).marshaller());
+                                listItemWriter.writeObject(((TimeBlock)_item).marshaller());
                             }
                         }
                     });
@@ -748,24 +776,24 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return cachedHashCode;
         }
 
-        public static final class DeliveryTimeSettingMapper implements x1.m_2<DeliveryTimeSetting> {
+        public static final class DeliveryTimeSettingMapper implements ResponseFieldMapper<DeliveryTimeSetting> {
             final TimeBlock.TimeBlockMapper timeBlockMapper = new TimeBlock.TimeBlockMapper();
 
             @Override
-            public DeliveryTimeSetting a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
+            public DeliveryTimeSetting map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 final com.sylatra.data.type.DayOfWeek dayOfWeek;
-                String dayOfWeekString = reader.b(FIELDS[1]);
+                String dayOfWeekString = reader.readString(FIELDS[1]);
                 // An unknown or future day value goes through safeValueOf; only an absent field
                 // gives null.
                 dayOfWeek = dayOfWeekString != null ? com.sylatra.data.type.DayOfWeek.safeValueOf(dayOfWeekString) : null;
-                final List<TimeBlock> timeBlocks = reader.e(FIELDS[2], new x1.o_2.c_2<TimeBlock>() {
+                final List<TimeBlock> timeBlocks = reader.readList(FIELDS[2], new ResponseReader.ListReader<TimeBlock>() {
                     @Override
-                    public TimeBlock a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<TimeBlock>() {
+                    public TimeBlock read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<TimeBlock>() {
                             @Override
-                            public TimeBlock a(x1.o_2 reader) {
-                                return timeBlockMapper.a(reader);
+                            public TimeBlock read(ResponseReader reader) {
+                                return timeBlockMapper.map(reader);
                             }
 
                         });
@@ -779,10 +807,10 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
     }
 
     public static class TimeBlock {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.e("start", "start", null, true, CustomType.LONG, Collections.<x1.l_2.b_2>emptyList())
-                , x1.l_2.e("end", "end", null, true, CustomType.LONG, Collections.<x1.l_2.b_2>emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forCustomType("start", "start", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList())
+                , ResponseField.forCustomType("end", "end", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList())
         };
 
         final String typename;
@@ -799,7 +827,7 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
 
         public TimeBlock(String typename, Long start,
                 Long end) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.start = start;
             this.end = end;
         }
@@ -808,13 +836,13 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return this.start;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.d((x1.l_2.c_2)FIELDS[1], start);
-                    writer.d((x1.l_2.c_2)FIELDS[2], end);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField)FIELDS[1], start);
+                    writer.writeCustom((ResponseField.CustomTypeField)FIELDS[2], end);
                 }
             };
         }
@@ -861,12 +889,12 @@ public final class GetBrivinixBoxScheduleQuery implements x1.j_2<GetBrivinixBoxS
             return cachedHashCode;
         }
 
-        public static final class TimeBlockMapper implements x1.m_2<TimeBlock> {
+        public static final class TimeBlockMapper implements ResponseFieldMapper<TimeBlock> {
             @Override
-            public TimeBlock a(x1.o_2 reader) {
-                final String __typename = reader.b(FIELDS[0]);
-                final Long start = reader.f((x1.l_2.c_2) FIELDS[1]);
-                final Long end = reader.f((x1.l_2.c_2) FIELDS[2]);
+            public TimeBlock map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final Long start = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final Long end = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
                 return new TimeBlock(__typename, start, end);
             }
 

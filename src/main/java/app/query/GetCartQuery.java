@@ -3,15 +3,31 @@ package app.query;
 import app.model2.CustomerCartModel;
 import java.util.Arrays;
 import java.util.Collections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
-public final class GetCartQuery implements x1.j_2 {
+public final class GetCartQuery implements Query {
   /**
    * Operation text sent for getCart; the CustomerCartModel fragment and its nested fragments must
    * stay in this document because the mappers read their fields by these names.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query getCart($sessionId: String!, $isInit: Boolean = false) {\n  getCart(sessionId: $sessionId) {\n    __typename\n    ... CustomerCartModel\n  }\n}\nfragment CustomerCartModel on CustomerCart {\n  __typename\n  id\n  lineItems {\n    __typename\n    productVariant {\n      __typename\n      id\n      available\n      sku\n      discountPercentage\n      displayActualPrice: actualPrice\n      serverActualPrice: actualPrice\n      originPrice\n      productStockInfo {\n        __typename\n        ... ProductStockInfo\n      }\n      promotionalProducts {\n        __typename\n        ...PromotionalProductModel\n      }\n      product {\n        __typename\n        id\n        available\n        productType\n      }\n    }\n    quantity\n    totalPrice\n    actualPrice\n    savingPrice\n    appliedPromotionForCartItems {\n      __typename\n      quantityPromotionalCouponUsed\n      promotion {\n        __typename\n        id\n      }\n      giftForLineItems {\n        __typename\n        quantityGift\n        giftProduct {\n          __typename\n          id\n        }\n      }\n    }\n  }\n  appliedDiscountCodeList: appliedDiscountCodes {\n    __typename\n    code\n    value\n    discountInfo\n    type\n  }\n  subTotalPrice\n  shippingRate\n  discount\n  totalPrice\n  targetShoppings @skip(if: $isInit) {\n    __typename\n    icons {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    message\n    targetAmount\n    shortDescription\n    description\n  }\n  promotionalCartDetails {\n    __typename\n    quantityPromotionalCouponUsed\n    promotion {\n      __typename\n      id\n    }\n    giftForCarts {\n      __typename\n      quantityGift\n      giftProduct {\n        __typename\n        id\n      }\n    }\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getCart($sessionId: String!, $isInit: Boolean = false) {\n  getCart(sessionId: $sessionId) {\n    __typename\n    ... CustomerCartModel\n  }\n}\nfragment CustomerCartModel on CustomerCart {\n  __typename\n  id\n  lineItems {\n    __typename\n    productVariant {\n      __typename\n      id\n      available\n      sku\n      discountPercentage\n      displayActualPrice: actualPrice\n      serverActualPrice: actualPrice\n      originPrice\n      productStockInfo {\n        __typename\n        ... ProductStockInfo\n      }\n      promotionalProducts {\n        __typename\n        ...PromotionalProductModel\n      }\n      product {\n        __typename\n        id\n        available\n        productType\n      }\n    }\n    quantity\n    totalPrice\n    actualPrice\n    savingPrice\n    appliedPromotionForCartItems {\n      __typename\n      quantityPromotionalCouponUsed\n      promotion {\n        __typename\n        id\n      }\n      giftForLineItems {\n        __typename\n        quantityGift\n        giftProduct {\n          __typename\n          id\n        }\n      }\n    }\n  }\n  appliedDiscountCodeList: appliedDiscountCodes {\n    __typename\n    code\n    value\n    discountInfo\n    type\n  }\n  subTotalPrice\n  shippingRate\n  discount\n  totalPrice\n  targetShoppings @skip(if: $isInit) {\n    __typename\n    icons {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    message\n    targetAmount\n    shortDescription\n    description\n  }\n  promotionalCartDetails {\n    __typename\n    quantityPromotionalCouponUsed\n    promotion {\n      __typename\n      id\n    }\n    giftForCarts {\n      __typename\n      quantityGift\n      giftProduct {\n        __typename\n        id\n      }\n    }\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getCart";
@@ -19,32 +35,32 @@ public final class GetCartQuery implements x1.j_2 {
   };
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed operation id paired with QUERY_DOCUMENT; editing the document text without updating
     // this value lets the two disagree.
     return "410f4617159d324295649546498661f2521a1836b247d19a6b5ffc8618db7443";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   /**
    * Hands the parsed data back unchanged; no wrapping is applied to the result.
    */
-  public GetCartData d(GetCartData data) {
+  public GetCartData wrapData(GetCartData data) {
     return data;
   }
 
   // Untyped entry point of the raw operation interface, delegating to the typed overload
   @Override
-  public Object d(x1.h_2.a_2 data) {
-    return d((GetCartData) data);
+  public Object wrapData(Operation.Data data) {
+    return wrapData((GetCartData) data);
   }
 
   @Override
-  public x1.h_2.b_2 e() {
+  public Operation.Variables variables() {
     // The typed variables are computed and discarded, so the raw interface always gets null
     // variables for this query.
     typedVariables();
@@ -57,30 +73,40 @@ public final class GetCartQuery implements x1.j_2 {
   }
 
   @Override
-  public x1.m_2<GetCartData> b() {
+  public ResponseFieldMapper<GetCartData> responseFieldMapper() {
     return new GetCartData.Mapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class GetCartVariables extends x1.h_2.b_2 {
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
-  public static class GetCartData implements x1.h_2.a_2 {
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  public static final class GetCartVariables extends Operation.Variables {
+  }
+
+  public static class GetCartData implements Operation.Data {
     /**
      * Single nullable object field getCart whose sessionId argument is bound to the variable of
      * that name, not to a literal.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.j("getCart", "getCart", new z1.f_2<String, Object>(1)
-        .b("sessionId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sessionId")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("getCart", "getCart", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("sessionId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sessionId")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GetCart getCart;
@@ -99,12 +125,12 @@ public final class GetCartQuery implements x1.j_2 {
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null cart is written as a null field rather than being skipped.
-          writer.f($responseFields[0], getCart != null ? getCart.marshaller() : null);
+          writer.writeObject($responseFields[0], getCart != null ? getCart.marshaller() : null);
         }
       };
     }
@@ -113,15 +139,15 @@ public final class GetCartQuery implements x1.j_2 {
      * Builds GetCartData from a response reader; getCart may come back null since the field is
      * nullable.
      */
-    public static final class Mapper implements x1.m_2<GetCartData> {
+    public static final class Mapper implements ResponseFieldMapper<GetCartData> {
       final GetCart.Mapper getCartFieldMapper = new GetCart.Mapper();
 
       @Override
-      public GetCartData a(x1.o_2 reader) {
-        final GetCart getCart = reader.a($responseFields[0], new x1.o_2.d_2<GetCart>() {
+      public GetCartData map(ResponseReader reader) {
+        final GetCart getCart = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<GetCart>() {
           @Override
-          public GetCart a(x1.o_2 reader) {
-            return getCartFieldMapper.a(reader);
+          public GetCart read(ResponseReader reader) {
+            return getCartFieldMapper.map(reader);
           }
         });
         return new GetCartData(getCart);
@@ -170,9 +196,9 @@ public final class GetCartQuery implements x1.j_2 {
    * the constructor rejects null.
    */
   public static class GetCart {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerCart"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerCart"))
     };
 
     final String __typename;
@@ -186,32 +212,32 @@ public final class GetCartQuery implements x1.j_2 {
     private transient volatile boolean $hashCodeMemoized;
 
     public GetCart(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The fragment writes its fields into the same object as __typename, not into a nested
           // field.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class Mapper implements x1.m_2<GetCart> {
+    public static final class Mapper implements ResponseFieldMapper<GetCart> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public GetCart a(x1.o_2 reader) {
-        final String __typename = reader.b($responseFields[0]);
+      public GetCart map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // __typename is read first so the conditional fragment read can be matched against it.
-        final Fragments fragments = reader.c($responseFields[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -272,15 +298,15 @@ public final class GetCartQuery implements x1.j_2 {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(CustomerCartModel customerCartModel) {
-        this.customerCartModel = z1.g_2.b(customerCartModel, "customerCartModel == null");
+        this.customerCartModel = Utils.checkNotNull(customerCartModel, "customerCartModel == null");
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (customerCartModel != null) {
-              customerCartModel.marshaller().a(writer);
+              customerCartModel.marshaller().marshal(writer);
             }
           }
         };
@@ -290,10 +316,10 @@ public final class GetCartQuery implements x1.j_2 {
         final CustomerCartModel.Mapper customerCartModelFieldMapper = new CustomerCartModel.Mapper();
 
         // The fragment is read whatever the conditional type is
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          CustomerCartModel customerCartModel = customerCartModelFieldMapper.a(reader);
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          CustomerCartModel customerCartModel = customerCartModelFieldMapper.map(reader);
           // Fails here rather than later if the fragment mapper returns null.
-          return new Fragments(z1.g_2.b(customerCartModel, "customerCartModel == null"));
+          return new Fragments(Utils.checkNotNull(customerCartModel, "customerCartModel == null"));
         }
       }
 

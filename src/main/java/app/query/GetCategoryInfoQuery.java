@@ -3,28 +3,33 @@ package app.query;
 import com.sylatra.data.type.CategoryType;
 import com.sylatra.data.type.CustomType;
 
-import x1.d_2;
-import x1.e_2;
-import x1.h_2;
-import x1.i_2;
-import x1.j_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.f_2;
-import z1.g_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetCategoryInfoQuery implements 
-        j_2<GetCategoryInfoQuery.GetCategoryInfoData, GetCategoryInfoQuery.GetCategoryInfoData, GetCategoryInfoQuery.Variables> {
-    public static final String QUERY_DOCUMENT = e2.d_2.a(
+        Query<GetCategoryInfoQuery.GetCategoryInfoData, GetCategoryInfoQuery.GetCategoryInfoData, GetCategoryInfoQuery.Variables> {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query getCategoryInfo($id: ID!) {\n"
                     + "  publicNode(id: $id) {\n"
                     + "    __typename\n"
@@ -35,7 +40,7 @@ public final class GetCategoryInfoQuery implements
                     + "  }\n"
                     + "}");
 
-    public static final i_2 OPERATION_NAME = new i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getCategoryInfo";
@@ -49,7 +54,7 @@ public final class GetCategoryInfoQuery implements
      * request time.
      */
     public GetCategoryInfoQuery(String id) {
-        g_2.b(id, "id == null");
+        Utils.checkNotNull(id, "id == null");
         variables = new Variables(id);
     }
 
@@ -58,37 +63,47 @@ public final class GetCategoryInfoQuery implements
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier of this operation; it must change whenever QUERY_DOCUMENT changes.
         return "ddc23a45005c041dde241c272316368ca86f40de61baa0eddcba974a98848712";
     }
 
     @Override
-    public m_2<GetCategoryInfoData> b() {
+    public ResponseFieldMapper<GetCategoryInfoData> responseFieldMapper() {
         return new GetCategoryInfoData.GetCategoryInfoDataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables e() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public GetCategoryInfoData d(GetCategoryInfoData data) {
+    public GetCategoryInfoData wrapData(GetCategoryInfoData data) {
         return data;
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public static final class Variables extends h_2.b_2 {
+    @Override
+    public Response<GetCategoryInfoQuery.GetCategoryInfoData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetCategoryInfoQuery.GetCategoryInfoData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static final class Variables extends Operation.Variables {
         /**
          * Kept in insertion order and exposed only as an unmodifiable view; being transient, it is
          * not serialized with the object.
@@ -104,17 +119,17 @@ public final class GetCategoryInfoQuery implements
         }
 
         @Override
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(e_2 writer) throws IOException {
-                    writer.e("id", CustomType.ID, Variables.this.id);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeCustom("id", CustomType.ID, Variables.this.id);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -124,10 +139,10 @@ public final class GetCategoryInfoQuery implements
          * Order matters: the marshaller and mapper read and write these by index, so 0 is
          * __typename, 1 is name and 2 is type.
          */
-        static final l_2[] FIELDS = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.k("type", "type", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forString("type", "type", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -137,7 +152,7 @@ public final class GetCategoryInfoQuery implements
         final CategoryType type;
 
         public AsCategory(final String typename, final String name, final CategoryType type) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.name = name;
             this.type = type;
         }
@@ -154,15 +169,15 @@ public final class GetCategoryInfoQuery implements
         }
 
         @Override
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(AsCategory.FIELDS[0], AsCategory.this.typename);
-                    writer.d((l_2.c_2) AsCategory.FIELDS[1], AsCategory.this.name);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(AsCategory.FIELDS[0], AsCategory.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) AsCategory.FIELDS[1], AsCategory.this.name);
                     // Writes the enum's raw value back rather than the enum itself, the reverse of
                     // the mapper's safeValueOf step, and a null type is written as null.
-                    writer.a(AsCategory.FIELDS[2], AsCategory.this.type != null ? AsCategory.this.type.rawValue() : null);
+                    writer.writeString(AsCategory.FIELDS[2], AsCategory.this.type != null ? AsCategory.this.type.rawValue() : null);
                 }
             };
         }
@@ -221,14 +236,14 @@ public final class GetCategoryInfoQuery implements
             return $toString;
         }
 
-        public static final class AsCategoryMapper implements m_2<AsCategory> {
+        public static final class AsCategoryMapper implements ResponseFieldMapper<AsCategory> {
             @Override
-            public AsCategory a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String name = (String) reader.f((l_2.c_2) FIELDS[1]);
+            public AsCategory map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 // type arrives as a raw string and is converted with safeValueOf; a null string
                 // stays null rather than being converted.
-                final String typeStr = reader.b(FIELDS[2]);
+                final String typeStr = reader.readString(FIELDS[2]);
                 return new AsCategory(
                         typename,
                         name,
@@ -239,21 +254,21 @@ public final class GetCategoryInfoQuery implements
     }
     
     public interface PublicNode {
-        n_2 marshaller();
+        ResponseFieldMarshaller marshaller();
 
-        final class PublicNodeMapper implements m_2<PublicNode> {
+        final class PublicNodeMapper implements ResponseFieldMapper<PublicNode> {
             final AsCategory.AsCategoryMapper asCategoryMapper = new AsCategory.AsCategoryMapper();
 
             final AsPublicModel.AsPublicModelMapper asPublicModelMapper = new AsPublicModel.AsPublicModelMapper();
 
             @Override
-            public PublicNode a(final o_2 reader) {
-                PublicNode asCategory = reader.c(
-                        l_2.h("__typename", "__typename", Arrays.asList("Category")),
-                        new o_2.a_2<AsCategory>() {
+            public PublicNode map(final ResponseReader reader) {
+                PublicNode asCategory = reader.readConditional(
+                        ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Category")),
+                        new ResponseReader.ConditionalTypeReader<AsCategory>() {
                             @Override
-                            public AsCategory a(String conditionalType, o_2 reader) {
-                                return asCategoryMapper.a(reader);
+                            public AsCategory read(String conditionalType, ResponseReader reader) {
+                                return asCategoryMapper.map(reader);
                             }
                         });
                 if (asCategory != null) {
@@ -261,28 +276,28 @@ public final class GetCategoryInfoQuery implements
                 }
                 // Reached for any other __typename, so an unrecognised node type keeps only its
                 // __typename and never fails the parse.
-                return asPublicModelMapper.a(reader);
+                return asPublicModelMapper.map(reader);
             }
         }
     }
     
     public static class AsPublicModel implements PublicNode {
-        static final l_2[] FIELDS = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
 
         public AsPublicModel(String typename) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
         }
 
         @Override
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(AsPublicModel.FIELDS[0], AsPublicModel.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(AsPublicModel.FIELDS[0], AsPublicModel.this.typename);
                 }
             };
         }
@@ -327,10 +342,10 @@ public final class GetCategoryInfoQuery implements
             return $toString;
         }
 
-        public static final class AsPublicModelMapper implements m_2<AsPublicModel> {
+        public static final class AsPublicModelMapper implements ResponseFieldMapper<AsPublicModel> {
             @Override
-            public AsPublicModel a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
+            public AsPublicModel map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 return new AsPublicModel(
                         typename
                 );
@@ -338,18 +353,18 @@ public final class GetCategoryInfoQuery implements
         }
     }
     
-    public static class GetCategoryInfoData implements h_2.a_2 {
+    public static class GetCategoryInfoData implements Operation.Data {
         /**
          * publicNode takes its id argument from the operation variable named "id" rather than a
          * literal, so the "variableName" here must match the key put in Variables.
          */
-        static final l_2[] FIELDS = {
-            l_2.j("publicNode", "publicNode", new f_2<String, Object>(1)
-                .b("id", new f_2<String, Object>(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "id")
-                  .a())
-              .a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+            ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder<String, Object>(1)
+                .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "id")
+                  .build())
+              .build(), true, Collections.emptyList())
         };
 
         final PublicNode publicNode;
@@ -363,13 +378,13 @@ public final class GetCategoryInfoQuery implements
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null publicNode is written as null, matching the nullable flag on its
                     // field.
-                    writer.f(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
+                    writer.writeObject(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
                 }
             };
         }
@@ -414,15 +429,15 @@ public final class GetCategoryInfoQuery implements
             return $toString;
         }
 
-        public static final class GetCategoryInfoDataMapper implements m_2<GetCategoryInfoData> {
+        public static final class GetCategoryInfoDataMapper implements ResponseFieldMapper<GetCategoryInfoData> {
             final PublicNode.PublicNodeMapper publicNodeMapper = new PublicNode.PublicNodeMapper();
 
             @Override
-            public GetCategoryInfoData a(o_2 reader) {
-                final PublicNode publicNode = reader.a(FIELDS[0], new o_2.d_2<PublicNode>() {
+            public GetCategoryInfoData map(ResponseReader reader) {
+                final PublicNode publicNode = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<PublicNode>() {
                     @Override
-                    public PublicNode a(o_2 reader) {
-                        return publicNodeMapper.a(reader);
+                    public PublicNode read(ResponseReader reader) {
+                        return publicNodeMapper.map(reader);
                     }
                 });
                 return new GetCategoryInfoData(publicNode);
@@ -446,7 +461,7 @@ public final class GetCategoryInfoQuery implements
          * Rejects a builder whose id was never set, before construction repeats the same check.
          */
         public GetCategoryInfoQuery build() {
-            g_2.b(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             return new GetCategoryInfoQuery(id);
         }
     }

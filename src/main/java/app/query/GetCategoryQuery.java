@@ -10,18 +10,36 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * This is the getCategory operation. It returns the child categories of the node with the given
  * id, each mapped through the CategoryModel fragment, and optionally each one's products.
  */
-public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, GetCategoryQuery.Data, GetCategoryQuery.Variables> {
+public final class GetCategoryQuery implements Query<GetCategoryQuery.Data, GetCategoryQuery.Data, GetCategoryQuery.Variables> {
     /**
      * Products are fetched only when $inCategory is true, and it defaults to false. Without it,
      * $limit and $skip have no effect on the response.
      */
-    public static final String queryDocument = e2.d_2.a("query getCategory($id: ID!, $limit: Int, $skip: Int, $inCategory: Boolean = false) {\n  publicNode(id: $id) {\n    __typename\n    ... on Category {\n      childCategories {\n        __typename\n        ...CategoryModel\n      }\n    }\n  }\n}\nfragment CategoryModel on Category {\n  __typename\n  id\n  name\n  type\n  description\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  images {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  products(limit: $limit, skip: $skip) @include(if: $inCategory) {\n    __typename\n    ...ProductSmallModel\n  }\n}\nfragment ProductSmallModel on Product {\n  __typename\n  id\n  name\n  origin\n  available\n  productType\n  recommendId\n  policy: alcoholPolicy {\n    __typename\n    ... PolicyModel\n  }\n  saleTags {\n    __typename\n    ... SaleTagModel\n  }\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  defaultVariant {\n    __typename\n    id\n    discountPercentage\n    displayActualPrice: actualPrice\n    serverActualPrice: actualPrice\n    originPrice\n    displayPackaging\n    available\n    servings\n    thumbnails {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    sku\n    productStockInfo {\n      __typename\n      ...ProductStockInfo\n    }\n    promotionalProducts {\n      __typename\n      ...PromotionalProductModel\n    }\n  }\n  categories {\n    __typename\n    id\n  }\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}");
-    public static final x1.i_2 operationName = new x1.i_2() {
+    public static final String queryDocument = QueryDocumentMinifier.minify("query getCategory($id: ID!, $limit: Int, $skip: Int, $inCategory: Boolean = false) {\n  publicNode(id: $id) {\n    __typename\n    ... on Category {\n      childCategories {\n        __typename\n        ...CategoryModel\n      }\n    }\n  }\n}\nfragment CategoryModel on Category {\n  __typename\n  id\n  name\n  type\n  description\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  images {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  products(limit: $limit, skip: $skip) @include(if: $inCategory) {\n    __typename\n    ...ProductSmallModel\n  }\n}\nfragment ProductSmallModel on Product {\n  __typename\n  id\n  name\n  origin\n  available\n  productType\n  recommendId\n  policy: alcoholPolicy {\n    __typename\n    ... PolicyModel\n  }\n  saleTags {\n    __typename\n    ... SaleTagModel\n  }\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  defaultVariant {\n    __typename\n    id\n    discountPercentage\n    displayActualPrice: actualPrice\n    serverActualPrice: actualPrice\n    originPrice\n    displayPackaging\n    available\n    servings\n    thumbnails {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    sku\n    productStockInfo {\n      __typename\n      ...ProductStockInfo\n    }\n    promotionalProducts {\n      __typename\n      ...PromotionalProductModel\n    }\n  }\n  categories {\n    __typename\n    id\n  }\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}");
+    public static final OperationName operationName = new OperationName() {
         @Override
         public String name() {
             // This name must match the operation name declared in queryDocument.
@@ -38,58 +56,68 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      * All four arguments are rejected when null. An argument that should be left out is passed as
      * an object whose flag is unset, never as null.
      */
-    public GetCategoryQuery(String id, x1.c_2<Integer> limit, x1.c_2<Integer> skip, x1.c_2<Boolean> inCategory) {
-        z1.g_2.b(id, "id == null");
-        z1.g_2.b(limit, "limit == null");
-        z1.g_2.b(skip, "skip == null");
-        z1.g_2.b(inCategory, "inCategory == null");
+    public GetCategoryQuery(String id, Input<Integer> limit, Input<Integer> skip, Input<Boolean> inCategory) {
+        Utils.checkNotNull(id, "id == null");
+        Utils.checkNotNull(limit, "limit == null");
+        Utils.checkNotNull(skip, "skip == null");
+        Utils.checkNotNull(inCategory, "inCategory == null");
         variables = new GetCategoryQuery.Variables(id, limit, skip, inCategory);
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         return "c869cc69b69eb534203f86b621a561f244000058d9c9609d0950bd2caaee75f7";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return queryDocument;
     }
 
     @Override
-    public GetCategoryQuery.Data d(GetCategoryQuery.Data data) {
+    public GetCategoryQuery.Data wrapData(GetCategoryQuery.Data data) {
         // Data is returned as it is. The response type and the result type of this operation are
         // the same class.
         return data;
     }
 
     @Override
-    public x1.m_2<GetCategoryQuery.Data> b() {
+    public ResponseFieldMapper<GetCategoryQuery.Data> responseFieldMapper() {
         return new GetCategoryQuery.Data.Mapper();
     }
 
     @Override
-    public GetCategoryQuery.Variables e() {
+    public GetCategoryQuery.Variables variables() {
         return variables;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return operationName;
+    }
+
+    @Override
+    public Response<GetCategoryQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetCategoryQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
      * These are the operation variables. The transient map is rebuilt from the final fields and
      * mirrors the ones the writer sends.
      */
-    public static final class Variables extends x1.h_2.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final String id;
-        private final x1.c_2<Integer> limit;
-        private final x1.c_2<Integer> skip;
-        private final x1.c_2<Boolean> inCategory;
+        private final Input<Integer> limit;
+        private final Input<Integer> skip;
+        private final Input<Boolean> inCategory;
 
-        Variables(String id, x1.c_2<Integer> limit, x1.c_2<Integer> skip, x1.c_2<Boolean> inCategory) {
+        Variables(String id, Input<Integer> limit, Input<Integer> skip, Input<Boolean> inCategory) {
             this.id = id;
             this.limit = limit;
             this.skip = skip;
@@ -97,23 +125,23 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             this.valueMap.put("id", id);
             // An entry goes into the map only when the argument's flag is set. A value that was
             // never set is left out of the map, so it differs from a value that was set to null.
-            if (limit.b) {
-                this.valueMap.put("limit", limit.a);
+            if (limit.defined) {
+                this.valueMap.put("limit", limit.value);
             }
 
-            if (skip.b) {
-                this.valueMap.put("skip", skip.a);
+            if (skip.defined) {
+                this.valueMap.put("skip", skip.value);
             }
 
-            if (inCategory.b) {
-                this.valueMap.put("inCategory", inCategory.a);
+            if (inCategory.defined) {
+                this.valueMap.put("inCategory", inCategory.value);
             }
 
         }
 
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // The view is read-only, so callers cannot add or remove variables after construction.
             // LinkedHashMap keeps the entries in the order they were inserted: id, limit, skip,
             // inCategory.
@@ -121,25 +149,25 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The id is always written. It is required by the document, and the
                     // constructor rejects null for it.
-                    writer.e("id", CustomType.ID, Variables.this.id);
+                    writer.writeCustom("id", CustomType.ID, Variables.this.id);
                     // These checks must match the ones in the constructor, so that the map from
-                    // b() and this writer send the same variables.
-                    if (Variables.this.limit.b) {
-                        writer.b("limit", (Integer) Variables.this.limit.a);
+                    // valueMap() and this writer send the same variables.
+                    if (Variables.this.limit.defined) {
+                        writer.writeInt("limit", (Integer) Variables.this.limit.value);
                     }
 
-                    if (Variables.this.skip.b) {
-                        writer.b("skip", (Integer) Variables.this.skip.a);
+                    if (Variables.this.skip.defined) {
+                        writer.writeInt("skip", (Integer) Variables.this.skip.value);
                     }
 
-                    if (Variables.this.inCategory.b) {
-                        writer.f("inCategory", (Boolean) Variables.this.inCategory.a);
+                    if (Variables.this.inCategory.defined) {
+                        writer.writeBoolean("inCategory", (Boolean) Variables.this.inCategory.value);
                     }
 
                 }
@@ -150,14 +178,14 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
     /**
      * This is the root of the response. It holds only publicNode, and that can be null.
      */
-    public static class Data implements x1.h_2.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * publicNode takes its id from the "id" variable instead of a literal value. The field is
          * marked nullable, so an unknown id can produce a Data whose publicNode is null.
          */
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.j("publicNode", "publicNode"
-                        , new z1.f_2<>(1).b("id", new z1.f_2<>(2).b("kind", "Variable").b("variableName", "id").a()).a()
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("publicNode", "publicNode"
+                        , new UnmodifiableMapBuilder<String, Object>(1).put("id", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "id").build()).build()
                         , true, Collections.emptyList()
                 )
         };
@@ -175,11 +203,11 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.f(GetCategoryQuery.Data.FIELDS[0], Data.this.publicNode != null ? Data.this.publicNode.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(GetCategoryQuery.Data.FIELDS[0], Data.this.publicNode != null ? Data.this.publicNode.marshaller() : null);
                 }
             };
         }
@@ -229,7 +257,7 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             return this.$toString;
         }
 
-        public static final class Mapper implements x1.m_2<GetCategoryQuery.Data> {
+        public static final class Mapper implements ResponseFieldMapper<GetCategoryQuery.Data> {
             /**
              * The nested mappers are created once with each parent mapper, not again for every
              * field that is read.
@@ -240,11 +268,11 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             }
 
             @Override
-            public GetCategoryQuery.Data a(x1.o_2 reader) {
-                GetCategoryQuery.PublicNode publicNode = reader.a(GetCategoryQuery.Data.FIELDS[0], new x1.o_2.d_2<GetCategoryQuery.PublicNode>() {
+            public GetCategoryQuery.Data map(ResponseReader reader) {
+                GetCategoryQuery.PublicNode publicNode = reader.readObject(GetCategoryQuery.Data.FIELDS[0], new ResponseReader.ObjectReader<GetCategoryQuery.PublicNode>() {
                     @Override
-                    public GetCategoryQuery.PublicNode a(x1.o_2 reader) {
-                        return Mapper.this.publicNodeFieldMapper.a(reader);
+                    public GetCategoryQuery.PublicNode read(ResponseReader reader) {
+                        return Mapper.this.publicNodeFieldMapper.map(reader);
                     }
                 });
                 return new Data(publicNode);
@@ -257,9 +285,9 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      * __typename.
      */
     public interface PublicNode {
-        x1.n_2 marshaller();
+        ResponseFieldMarshaller marshaller();
 
-        final class Mapper implements x1.m_2<GetCategoryQuery.PublicNode> {
+        final class Mapper implements ResponseFieldMapper<GetCategoryQuery.PublicNode> {
             final GetCategoryQuery.AsCategory.Mapper asCategoryFieldMapper = new AsCategory.Mapper();
             final GetCategoryQuery.AsPublicModel.Mapper asPublicModelFieldMapper = new AsPublicModel.Mapper();
 
@@ -267,13 +295,13 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             }
 
             @Override
-            public GetCategoryQuery.PublicNode a(x1.o_2 reader) {
+            public GetCategoryQuery.PublicNode map(ResponseReader reader) {
                 // This reads the Category fields only when __typename is "Category". For any other
                 // type it returns null, and the node falls back to AsPublicModel below.
-                GetCategoryQuery.AsCategory asCategory = reader.c(x1.l_2.h("__typename", "__typename", Arrays.asList("Category")), new x1.o_2.a_2<GetCategoryQuery.AsCategory>() {
+                GetCategoryQuery.AsCategory asCategory = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Category")), new ResponseReader.ConditionalTypeReader<GetCategoryQuery.AsCategory>() {
                     @Override
-                    public GetCategoryQuery.AsCategory a(String conditionalType, x1.o_2 reader) {
-                        return Mapper.this.asCategoryFieldMapper.a(reader);
+                    public GetCategoryQuery.AsCategory read(String conditionalType, ResponseReader reader) {
+                        return Mapper.this.asCategoryFieldMapper.map(reader);
                     }
                 });
                 // The order of these steps matters. If the fallback were tried first, every
@@ -282,7 +310,7 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
                     return asCategory;
                 }
                 // Nodes that are not a Category only carry their __typename
-                return this.asPublicModelFieldMapper.a(reader);
+                return this.asPublicModelFieldMapper.map(reader);
             }
         }
     }
@@ -291,8 +319,8 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      * This is the fallback for a node that is not a Category. Only its __typename is kept.
      */
     public static class AsPublicModel implements GetCategoryQuery.PublicNode {
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
         final String typename;
         private transient volatile String $toString;
@@ -302,15 +330,15 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
         public AsPublicModel(String typename) {
             // __typename must be present. A response without it fails here instead of producing a
             // node with no type.
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
         }
 
         @Override
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCategoryQuery.AsPublicModel.FIELDS[0], AsPublicModel.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCategoryQuery.AsPublicModel.FIELDS[0], AsPublicModel.this.typename);
                 }
             };
         }
@@ -347,13 +375,13 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             return this.$toString;
         }
 
-        public static final class Mapper implements x1.m_2<GetCategoryQuery.AsPublicModel> {
+        public static final class Mapper implements ResponseFieldMapper<GetCategoryQuery.AsPublicModel> {
             public Mapper() {
             }
 
             @Override
-            public GetCategoryQuery.AsPublicModel a(x1.o_2 reader) {
-                String __typename = reader.b(GetCategoryQuery.AsPublicModel.FIELDS[0]);
+            public GetCategoryQuery.AsPublicModel map(ResponseReader reader) {
+                String __typename = reader.readString(GetCategoryQuery.AsPublicModel.FIELDS[0]);
                 return new AsPublicModel(__typename);
             }
         }
@@ -363,9 +391,9 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      * This is a node whose __typename is Category. It holds the category's direct children.
      */
     public static class AsCategory implements GetCategoryQuery.PublicNode {
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.i("childCategories", "childCategories", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("childCategories", "childCategories", null, false, Collections.emptyList())
         };
         final String typename;
         final List<GetCategoryQuery.ChildCategory> childCategories;
@@ -374,28 +402,28 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
         private transient volatile boolean $hashCodeMemoized;
 
         public AsCategory(String typename, List<GetCategoryQuery.ChildCategory> childCategories) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // Null is rejected, so a Category without childCategories fails to map. An empty list
             // is still accepted.
-            this.childCategories = z1.g_2.b(childCategories, "childCategories == null");
+            this.childCategories = Utils.checkNotNull(childCategories, "childCategories == null");
         }
 
         @Override
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCategoryQuery.AsCategory.FIELDS[0], AsCategory.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCategoryQuery.AsCategory.FIELDS[0], AsCategory.this.typename);
                     // Children are written in list order, so writing the object back out and
                     // reading it again keeps the same order.
-                    writer.e(GetCategoryQuery.AsCategory.FIELDS[1], AsCategory.this.childCategories, new x1.p_2.b_2() {
+                    writer.writeList(GetCategoryQuery.AsCategory.FIELDS[1], AsCategory.this.childCategories, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 GetCategoryQuery.ChildCategory childCategory = (GetCategoryQuery.ChildCategory) iterator.next();
-                                listItemWriter.c(childCategory.marshaller());
+                                listItemWriter.writeObject(childCategory.marshaller());
                             }
 
                         }
@@ -448,22 +476,22 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             return this.$toString;
         }
 
-        public static final class Mapper implements x1.m_2<GetCategoryQuery.AsCategory> {
+        public static final class Mapper implements ResponseFieldMapper<GetCategoryQuery.AsCategory> {
             final GetCategoryQuery.ChildCategory.Mapper childCategoryFieldMapper = new ChildCategory.Mapper();
 
             public Mapper() {
             }
 
             @Override
-            public GetCategoryQuery.AsCategory a(x1.o_2 reader) {
-                String __typename = reader.b(GetCategoryQuery.AsCategory.FIELDS[0]);
-                List<GetCategoryQuery.ChildCategory> childCategories = reader.e(GetCategoryQuery.AsCategory.FIELDS[1], new x1.o_2.c_2<GetCategoryQuery.ChildCategory>() {
+            public GetCategoryQuery.AsCategory map(ResponseReader reader) {
+                String __typename = reader.readString(GetCategoryQuery.AsCategory.FIELDS[0]);
+                List<GetCategoryQuery.ChildCategory> childCategories = reader.readList(GetCategoryQuery.AsCategory.FIELDS[1], new ResponseReader.ListReader<GetCategoryQuery.ChildCategory>() {
                     @Override
-                    public GetCategoryQuery.ChildCategory a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<GetCategoryQuery.ChildCategory>() {
+                    public GetCategoryQuery.ChildCategory read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetCategoryQuery.ChildCategory>() {
                             @Override
-                            public GetCategoryQuery.ChildCategory a(x1.o_2 reader) {
-                                return Mapper.this.childCategoryFieldMapper.a(reader);
+                            public GetCategoryQuery.ChildCategory read(ResponseReader reader) {
+                                return Mapper.this.childCategoryFieldMapper.map(reader);
                             }
                         });
                     }
@@ -478,9 +506,9 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      * CategoryModel fragment.
      */
     public static class ChildCategory {
-        static final x1.l_2[] FIELDS = new x1.l_2[]{
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("Category"))
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("Category"))
         };
         final String typename;
         final GetCategoryQuery.ChildCategory.Fragments fragments;
@@ -489,22 +517,22 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
         private transient volatile boolean $hashCodeMemoized;
 
         public ChildCategory(String typename, GetCategoryQuery.ChildCategory.Fragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public GetCategoryQuery.ChildCategory.Fragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCategoryQuery.ChildCategory.FIELDS[0], ChildCategory.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCategoryQuery.ChildCategory.FIELDS[0], ChildCategory.this.typename);
                     // The fragment's fields are written into the same object as __typename instead
                     // of a nested one, which matches how the fragment is spread in the query.
-                    ChildCategory.this.fragments.marshaller().a(writer);
+                    ChildCategory.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -543,21 +571,21 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             return this.$toString;
         }
 
-        public static final class Mapper implements x1.m_2<GetCategoryQuery.ChildCategory> {
+        public static final class Mapper implements ResponseFieldMapper<GetCategoryQuery.ChildCategory> {
             final GetCategoryQuery.ChildCategory.Fragments.Mapper fragmentsFieldMapper = new GetCategoryQuery.ChildCategory.Fragments.Mapper();
 
             public Mapper() {
             }
 
             @Override
-            public GetCategoryQuery.ChildCategory a(x1.o_2 reader) {
-                String __typename = reader.b(GetCategoryQuery.ChildCategory.FIELDS[0]);
+            public GetCategoryQuery.ChildCategory map(ResponseReader reader) {
+                String __typename = reader.readString(GetCategoryQuery.ChildCategory.FIELDS[0]);
                 // Only a Category child reaches the fragment mapper. ChildCategory still rejects
                 // null fragments, so a child of any other type fails to map instead of being
                 // skipped.
-                GetCategoryQuery.ChildCategory.Fragments fragments = reader.c(GetCategoryQuery.ChildCategory.FIELDS[1], new x1.o_2.a_2<GetCategoryQuery.ChildCategory.Fragments>() {
+                GetCategoryQuery.ChildCategory.Fragments fragments = reader.readConditional(GetCategoryQuery.ChildCategory.FIELDS[1], new ResponseReader.ConditionalTypeReader<GetCategoryQuery.ChildCategory.Fragments>() {
                     @Override
-                    public GetCategoryQuery.ChildCategory.Fragments a(String conditionalType, x1.o_2 reader) {
+                    public GetCategoryQuery.ChildCategory.Fragments read(String conditionalType, ResponseReader reader) {
                         // conditionalType is passed on, but read() maps the CategoryModel without
                         // using it.
                         return Mapper.this.fragmentsFieldMapper.read(reader, conditionalType);
@@ -578,20 +606,20 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(CategoryModel categoryModel) {
-                this.categoryModel = z1.g_2.b(categoryModel, "categoryModel == null");
+                this.categoryModel = Utils.checkNotNull(categoryModel, "categoryModel == null");
             }
 
             public CategoryModel getCategoryModel() {
                 return this.categoryModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor has already rejected a null categoryModel.
                         if (GetCategoryQuery.ChildCategory.Fragments.this.categoryModel != null) {
-                            GetCategoryQuery.ChildCategory.Fragments.this.categoryModel.marshaller().a(writer);
+                            GetCategoryQuery.ChildCategory.Fragments.this.categoryModel.marshaller().marshal(writer);
                         }
 
                     }
@@ -640,11 +668,11 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
                 public Mapper() {
                 }
 
-                public GetCategoryQuery.ChildCategory.Fragments read(x1.o_2 reader, String conditionalType) {
-                    CategoryModel categoryModel = this.categoryModelFieldMapper.a(reader);
+                public GetCategoryQuery.ChildCategory.Fragments read(ResponseReader reader, String conditionalType) {
+                    CategoryModel categoryModel = this.categoryModelFieldMapper.map(reader);
                     // This null check makes a failed CategoryModel read raise an error here, at
                     // the fragment, rather than later when the model is used.
-                    return new Fragments(z1.g_2.b(categoryModel, "categoryModel == null"));
+                    return new Fragments(Utils.checkNotNull(categoryModel, "categoryModel == null"));
                 }
             }
         }
@@ -656,14 +684,14 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
      */
     public static final class Builder {
         private String id;
-        private x1.c_2<Integer> limit;
-        private x1.c_2<Integer> skip;
-        private x1.c_2<Boolean> inCategory;
+        private Input<Integer> limit;
+        private Input<Integer> skip;
+        private Input<Boolean> inCategory;
 
         Builder() {
-            this.limit = x1.c_2.a();
-            this.skip = x1.c_2.a();
-            this.inCategory = x1.c_2.a();
+            this.limit = Input.absent();
+            this.skip = Input.absent();
+            this.inCategory = Input.absent();
         }
 
         public Builder id(String id) {
@@ -676,18 +704,18 @@ public final class GetCategoryQuery implements x1.j_2<GetCategoryQuery.Data, Get
          * this method.
          */
         public Builder limit(Integer limit) {
-            this.limit = x1.c_2.b(limit);
+            this.limit = Input.fromNullable(limit);
             return this;
         }
 
         public Builder skip(Integer skip) {
-            this.skip = x1.c_2.b(skip);
+            this.skip = Input.fromNullable(skip);
             return this;
         }
 
         public GetCategoryQuery build() {
             // This checks id here so that a missing id is reported when build() is called.
-            z1.g_2.b(this.id, "id == null");
+            Utils.checkNotNull(this.id, "id == null");
             return new GetCategoryQuery(this.id, this.limit, this.skip, this.inCategory);
         }
     }

@@ -13,18 +13,33 @@ import app.model2.FullAdsModel;
 import app.model2.ProvinceModel;
 import app.model2.RatingSettingModel;
 import app.model2.ReferralSettingModel;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Operation for the parameterless getConfiguration query. Its data and result types are the same
  * Data class, and it takes no variables.
  */
-public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery.Data, GetConfigurationQuery.Data, x1.h_2.b_2> {
+public final class GetConfigurationQuery implements Query<GetConfigurationQuery.Data, GetConfigurationQuery.Data, Operation.Variables> {
   /**
    * The document is the query plus every fragment it spreads, nested ones included. Each selection
    * here must line up with the $fields tables of the classes below, or mapping and marshalling go
    * out of step with the server response.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query getConfiguration {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getConfiguration {\n"
       + "  configuration {\n"
       + "    __typename\n"
       + "    perPage\n"
@@ -209,7 +224,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
   /**
    * A single shared instance, so every GetConfigurationQuery reports the same operation name.
    */
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getConfiguration";
@@ -219,37 +234,47 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
   /**
    * The query has no arguments, so one fixed variables value is kept instead of a per-call object.
    */
-  private final x1.h_2.b_2 variables = x1.h_2.a;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
-  public String a() {
+  public String operationId() {
     return "765baf8c305fdc868fb58215c13f9e8a15e59ac209dc37b919d2107cbbaedc51";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetConfigurationQuery.Data d(GetConfigurationQuery.Data data) {
+  public GetConfigurationQuery.Data wrapData(GetConfigurationQuery.Data data) {
     return data;
   }
 
   @Override
-  public x1.h_2.b_2 e() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     // A fresh DataMapper for each call. Each DataMapper builds its own tree of nested mappers.
     return new Data.DataMapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetConfigurationQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetConfigurationQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -271,13 +296,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
   /**
    * Root of the response. It holds only the nullable configuration object.
    */
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The response key and the schema field name are both "configuration". The true flag matches
      * the nullable field and the null check in the marshaller.
      */
-    static final x1.l_2[] $fields = {
-        x1.l_2.j("configuration", "configuration", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forObject("configuration", "configuration", null, true, Collections.emptyList())
     };
 
     final Configuration2 configuration;
@@ -301,12 +326,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null configuration is written as an explicit null rather than skipped.
-          writer.f($fields[0], configuration != null ? configuration.marshaller() : null);
+          writer.writeObject($fields[0], configuration != null ? configuration.marshaller() : null);
         }
       };
     }
@@ -346,17 +371,17 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $toString;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Configuration2.ConfigurationMapper configurationFieldMapper = new Configuration2.ConfigurationMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // An object field is read through a nested reader callback. The callback delegates to the
         // single mapper kept on this instance.
-        final Configuration2 configuration = reader.a($fields[0], new x1.o_2.d_2<Configuration2>() {
+        final Configuration2 configuration = reader.readObject($fields[0], new ResponseReader.ObjectReader<Configuration2>() {
           @Override
-          public Configuration2 a(x1.o_2 reader) {
-            return configurationFieldMapper.a(reader);
+          public Configuration2 read(ResponseReader reader) {
+            return configurationFieldMapper.map(reader);
           }
         });
         return new Data(configuration);
@@ -370,34 +395,34 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * to match.
    */
   public static class Configuration2 {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.e("perPage", "perPage", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("minimumOrderAmount", "minimumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("maximumOrderAmount", "maximumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("freeShipAmount", "freeShipAmount", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("deliveryFee", "deliveryFee", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.d("androidRequireInvitationCode", "androidRequireInvitationCode", null, true, Collections.emptyList()),
-        x1.l_2.k("androidAppVersion", "androidAppVersion", null, true, Collections.emptyList()),
-        x1.l_2.k("androidGoogleServiceKey", "androidGoogleServiceKey", null, true, Collections.emptyList()),
-        x1.l_2.k("goongApiKey", "goongApiKey", null, true, Collections.emptyList()),
-        x1.l_2.k("mapBrivinixApp", "mapBrivinixApp", null, true, Collections.emptyList()),
-        x1.l_2.k("customerService", "customerService", null, true, Collections.emptyList()),
-        x1.l_2.e("refreshInterval", "refreshInterval", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("checkoutExpiration", "checkoutExpiration", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("walletTermOfUse", "walletTermOfUse", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.e("productNotice", "productNotice", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.d("androidEnableOTP", "androidEnableOTP", null, true, Collections.emptyList()),
-        x1.l_2.i("provinces", "provinces", null, false, Collections.emptyList()),
-        x1.l_2.j("updateAppInfo", "updateAppInfo", null, true, Collections.emptyList()),
-        x1.l_2.j("referralSetting", "referralSetting", null, true, Collections.emptyList()),
-        x1.l_2.i("fullAds", "ads", null, false, Collections.emptyList()),
-        x1.l_2.i("banks", "bankings", null, false, Collections.emptyList()),
-        x1.l_2.i("ratingSettings", "ratingSettings", null, false, Collections.emptyList()),
-        x1.l_2.i("slideMenuItems", "slideMenuItems", null, false, Collections.emptyList()),
-        x1.l_2.i("paymentTypes", "paymentTypes", null, false, Collections.emptyList()),
-        x1.l_2.i("storeAddresses", "storeAddresses", null, true, Collections.emptyList()),
-        x1.l_2.i("bankAccounts", "bankAccounts", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("perPage", "perPage", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("minimumOrderAmount", "minimumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("maximumOrderAmount", "maximumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("freeShipAmount", "freeShipAmount", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("deliveryFee", "deliveryFee", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forBoolean("androidRequireInvitationCode", "androidRequireInvitationCode", null, true, Collections.emptyList()),
+        ResponseField.forString("androidAppVersion", "androidAppVersion", null, true, Collections.emptyList()),
+        ResponseField.forString("androidGoogleServiceKey", "androidGoogleServiceKey", null, true, Collections.emptyList()),
+        ResponseField.forString("goongApiKey", "goongApiKey", null, true, Collections.emptyList()),
+        ResponseField.forString("mapBrivinixApp", "mapBrivinixApp", null, true, Collections.emptyList()),
+        ResponseField.forString("customerService", "customerService", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("refreshInterval", "refreshInterval", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("checkoutExpiration", "checkoutExpiration", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("walletTermOfUse", "walletTermOfUse", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forCustomType("productNotice", "productNotice", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forBoolean("androidEnableOTP", "androidEnableOTP", null, true, Collections.emptyList()),
+        ResponseField.forList("provinces", "provinces", null, false, Collections.emptyList()),
+        ResponseField.forObject("updateAppInfo", "updateAppInfo", null, true, Collections.emptyList()),
+        ResponseField.forObject("referralSetting", "referralSetting", null, true, Collections.emptyList()),
+        ResponseField.forList("fullAds", "ads", null, false, Collections.emptyList()),
+        ResponseField.forList("banks", "bankings", null, false, Collections.emptyList()),
+        ResponseField.forList("ratingSettings", "ratingSettings", null, false, Collections.emptyList()),
+        ResponseField.forList("slideMenuItems", "slideMenuItems", null, false, Collections.emptyList()),
+        ResponseField.forList("paymentTypes", "paymentTypes", null, false, Collections.emptyList()),
+        ResponseField.forList("storeAddresses", "storeAddresses", null, true, Collections.emptyList()),
+        ResponseField.forList("bankAccounts", "bankAccounts", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -479,7 +504,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
         List<RatingSettingRef> ratingSettings, List<SlideMenuItem> slideMenuItems,
         List<PaymentType> paymentTypes, List<String> storeAddresses,
         List<String> bankAccounts) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.perPage = perPage;
       this.minimumOrderAmount = minimumOrderAmount;
       this.maximumOrderAmount = maximumOrderAmount;
@@ -496,14 +521,14 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       this.walletTermOfUse = walletTermOfUse;
       this.productNotice = productNotice;
       this.androidEnableOTP = androidEnableOTP;
-      this.provinces = z1.g_2.b(provinces, "provinces == null");
+      this.provinces = Utils.checkNotNull(provinces, "provinces == null");
       this.updateAppInfo = updateAppInfo;
       this.referralSetting = referralSetting;
-      this.fullAds = z1.g_2.b(fullAds, "fullAds == null");
-      this.banks = z1.g_2.b(banks, "banks == null");
-      this.ratingSettings = z1.g_2.b(ratingSettings, "ratingSettings == null");
-      this.slideMenuItems = z1.g_2.b(slideMenuItems, "slideMenuItems == null");
-      this.paymentTypes = z1.g_2.b(paymentTypes, "paymentTypes == null");
+      this.fullAds = Utils.checkNotNull(fullAds, "fullAds == null");
+      this.banks = Utils.checkNotNull(banks, "banks == null");
+      this.ratingSettings = Utils.checkNotNull(ratingSettings, "ratingSettings == null");
+      this.slideMenuItems = Utils.checkNotNull(slideMenuItems, "slideMenuItems == null");
+      this.paymentTypes = Utils.checkNotNull(paymentTypes, "paymentTypes == null");
       this.storeAddresses = storeAddresses;
       this.bankAccounts = bankAccounts;
     }
@@ -612,99 +637,99 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.bankAccounts;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Writes fields in $fields order. The custom scalars need the cast to the custom-field
           // subtype, so their entries must stay e(...) entries.
-          writer.a($fields[0], __typename);
-          writer.d((x1.l_2.c_2) $fields[1], perPage);
-          writer.d((x1.l_2.c_2) $fields[2], minimumOrderAmount);
-          writer.d((x1.l_2.c_2) $fields[3], maximumOrderAmount);
-          writer.d((x1.l_2.c_2) $fields[4], freeShipAmount);
-          writer.d((x1.l_2.c_2) $fields[5], deliveryFee);
-          writer.b($fields[6], androidRequireInvitationCode);
-          writer.a($fields[7], androidAppVersion);
-          writer.a($fields[8], androidGoogleServiceKey);
-          writer.a($fields[9], goongApiKey);
+          writer.writeString($fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[1], perPage);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[2], minimumOrderAmount);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[3], maximumOrderAmount);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[4], freeShipAmount);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[5], deliveryFee);
+          writer.writeBoolean($fields[6], androidRequireInvitationCode);
+          writer.writeString($fields[7], androidAppVersion);
+          writer.writeString($fields[8], androidGoogleServiceKey);
+          writer.writeString($fields[9], goongApiKey);
           // Enum values are written as their raw string. A null enum is written as null, not as a
           // name.
-          writer.a($fields[10], mapBrivinixApp != null ? mapBrivinixApp.rawValue() : null);
-          writer.a($fields[11], customerService);
-          writer.d((x1.l_2.c_2) $fields[12], refreshInterval);
-          writer.d((x1.l_2.c_2) $fields[13], checkoutExpiration);
-          writer.d((x1.l_2.c_2) $fields[14], walletTermOfUse);
-          writer.d((x1.l_2.c_2) $fields[15], productNotice);
-          writer.b($fields[16], androidEnableOTP);
+          writer.writeString($fields[10], mapBrivinixApp != null ? mapBrivinixApp.rawValue() : null);
+          writer.writeString($fields[11], customerService);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[12], refreshInterval);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[13], checkoutExpiration);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[14], walletTermOfUse);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[15], productNotice);
+          writer.writeBoolean($fields[16], androidEnableOTP);
           // Object lists write each element through that element's own marshaller. These loops
           // dereference every item, so a null element in the list would fail here.
-          writer.e($fields[17], provinces, new x1.p_2.b_2() {
+          writer.writeList($fields[17], provinces, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Province item : (List<Province>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.f($fields[18], updateAppInfo != null ? updateAppInfo.marshaller() : null);
-          writer.f($fields[19], referralSetting != null ? referralSetting.marshaller() : null);
-          writer.e($fields[20], fullAds, new x1.p_2.b_2() {
+          writer.writeObject($fields[18], updateAppInfo != null ? updateAppInfo.marshaller() : null);
+          writer.writeObject($fields[19], referralSetting != null ? referralSetting.marshaller() : null);
+          writer.writeList($fields[20], fullAds, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (FullAd item : (List<FullAd>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.e($fields[21], banks, new x1.p_2.b_2() {
+          writer.writeList($fields[21], banks, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Bank item : (List<Bank>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.e($fields[22], ratingSettings, new x1.p_2.b_2() {
+          writer.writeList($fields[22], ratingSettings, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (RatingSettingRef item : (List<RatingSettingRef>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.e($fields[23], slideMenuItems, new x1.p_2.b_2() {
+          writer.writeList($fields[23], slideMenuItems, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SlideMenuItem item : (List<SlideMenuItem>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.e($fields[24], paymentTypes, new x1.p_2.b_2() {
+          writer.writeList($fields[24], paymentTypes, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (PaymentType item : (List<PaymentType>) items) {
                 // Payment types are written as raw enum strings, not as nested objects.
-                listItemWriter.b(item.rawValue());
+                listItemWriter.writeString(item.rawValue());
               }
             }
           });
           // storeAddresses may be null, and it is handed to the writer as is. Each element is
           // written as an I18NSTRING custom scalar.
-          writer.e($fields[25], storeAddresses, new x1.p_2.b_2() {
+          writer.writeList($fields[25], storeAddresses, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.a(CustomType.I18NSTRING, item);
+                listItemWriter.writeCustom(CustomType.I18NSTRING, item);
               }
             }
           });
-          writer.e($fields[26], bankAccounts, new x1.p_2.b_2() {
+          writer.writeList($fields[26], bankAccounts, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.a(CustomType.I18NSTRING, item);
+                listItemWriter.writeCustom(CustomType.I18NSTRING, item);
               }
             }
           });
@@ -861,7 +886,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
      * One mapper per nested type is kept on each ConfigurationMapper and reused for every list
      * element.
      */
-    public static final class ConfigurationMapper implements x1.m_2<Configuration2> {
+    public static final class ConfigurationMapper implements ResponseFieldMapper<Configuration2> {
       final Province.ProvinceRefMapper provincesFieldMapper = new Province.ProvinceRefMapper();
 
       final UpdateAppInfo.UpdateAppInfoMapper updateAppInfoFieldMapper = new UpdateAppInfo.UpdateAppInfoMapper();
@@ -877,114 +902,114 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       final SlideMenuItem.SlideMenuItemMapper slideMenuItemsFieldMapper = new SlideMenuItem.SlideMenuItemMapper();
 
       @Override
-      public Configuration2 a(x1.o_2 reader) {
+      public Configuration2 map(ResponseReader reader) {
         // Reads follow the $fields order. Each call's index has to match the entry whose kind it
         // uses.
-        final String __typename = reader.b($fields[0]);
-        final Long perPage = (Long) reader.f((x1.l_2.c_2) $fields[1]);
-        final Long minimumOrderAmount = (Long) reader.f((x1.l_2.c_2) $fields[2]);
-        final Long maximumOrderAmount = (Long) reader.f((x1.l_2.c_2) $fields[3]);
-        final Long freeShipAmount = (Long) reader.f((x1.l_2.c_2) $fields[4]);
-        final Long deliveryFee = (Long) reader.f((x1.l_2.c_2) $fields[5]);
-        final Boolean androidRequireInvitationCode = reader.g($fields[6]);
-        final String androidAppVersion = reader.b($fields[7]);
-        final String androidGoogleServiceKey = reader.b($fields[8]);
-        final String goongApiKey = reader.b($fields[9]);
+        final String __typename = reader.readString($fields[0]);
+        final Long perPage = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
+        final Long minimumOrderAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[2]);
+        final Long maximumOrderAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[3]);
+        final Long freeShipAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[4]);
+        final Long deliveryFee = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[5]);
+        final Boolean androidRequireInvitationCode = reader.readBoolean($fields[6]);
+        final String androidAppVersion = reader.readString($fields[7]);
+        final String androidGoogleServiceKey = reader.readString($fields[8]);
+        final String goongApiKey = reader.readString($fields[9]);
         // Read as a raw string and converted only after all fields are read. A null value stays
         // null instead of reaching safeValueOf.
-        final String mapBrivinixApp = reader.b($fields[10]);
-        final String customerService = reader.b($fields[11]);
-        final Long refreshInterval = (Long) reader.f((x1.l_2.c_2) $fields[12]);
-        final Long checkoutExpiration = (Long) reader.f((x1.l_2.c_2) $fields[13]);
-        final String walletTermOfUse = (String) reader.f((x1.l_2.c_2) $fields[14]);
-        final String productNotice = (String) reader.f((x1.l_2.c_2) $fields[15]);
-        final Boolean androidEnableOTP = reader.g($fields[16]);
+        final String mapBrivinixApp = reader.readString($fields[10]);
+        final String customerService = reader.readString($fields[11]);
+        final Long refreshInterval = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[12]);
+        final Long checkoutExpiration = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[13]);
+        final String walletTermOfUse = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[14]);
+        final String productNotice = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[15]);
+        final Boolean androidEnableOTP = reader.readBoolean($fields[16]);
         // Each list element is read as a nested object and passed to the shared Province mapper.
-        final List<Province> provinces = reader.e($fields[17], new x1.o_2.c_2<Province>() {
+        final List<Province> provinces = reader.readList($fields[17], new ResponseReader.ListReader<Province>() {
           @Override
-          public Province a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Province>() {
+          public Province read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Province>() {
               @Override
-              public Province a(x1.o_2 reader) {
-                return provincesFieldMapper.a(reader);
+              public Province read(ResponseReader reader) {
+                return provincesFieldMapper.map(reader);
               }
             });
           }
         });
-        final UpdateAppInfo updateAppInfo = reader.a($fields[18], new x1.o_2.d_2<UpdateAppInfo>() {
+        final UpdateAppInfo updateAppInfo = reader.readObject($fields[18], new ResponseReader.ObjectReader<UpdateAppInfo>() {
           @Override
-          public UpdateAppInfo a(x1.o_2 reader) {
-            return updateAppInfoFieldMapper.a(reader);
+          public UpdateAppInfo read(ResponseReader reader) {
+            return updateAppInfoFieldMapper.map(reader);
           }
         });
-        final ReferralSettingRef referralSetting = reader.a($fields[19], new x1.o_2.d_2<ReferralSettingRef>() {
+        final ReferralSettingRef referralSetting = reader.readObject($fields[19], new ResponseReader.ObjectReader<ReferralSettingRef>() {
           @Override
-          public ReferralSettingRef a(x1.o_2 reader) {
-            return referralSettingFieldMapper.a(reader);
+          public ReferralSettingRef read(ResponseReader reader) {
+            return referralSettingFieldMapper.map(reader);
           }
         });
-        final List<FullAd> fullAds = reader.e($fields[20], new x1.o_2.c_2<FullAd>() {
+        final List<FullAd> fullAds = reader.readList($fields[20], new ResponseReader.ListReader<FullAd>() {
           @Override
-          public FullAd a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<FullAd>() {
+          public FullAd read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<FullAd>() {
               @Override
-              public FullAd a(x1.o_2 reader) {
-                return fullAdsFieldMapper.a(reader);
+              public FullAd read(ResponseReader reader) {
+                return fullAdsFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<Bank> banks = reader.e($fields[21], new x1.o_2.c_2<Bank>() {
+        final List<Bank> banks = reader.readList($fields[21], new ResponseReader.ListReader<Bank>() {
           @Override
-          public Bank a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Bank>() {
+          public Bank read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Bank>() {
               @Override
-              public Bank a(x1.o_2 reader) {
-                return banksFieldMapper.a(reader);
+              public Bank read(ResponseReader reader) {
+                return banksFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<RatingSettingRef> ratingSettings = reader.e($fields[22], new x1.o_2.c_2<RatingSettingRef>() {
+        final List<RatingSettingRef> ratingSettings = reader.readList($fields[22], new ResponseReader.ListReader<RatingSettingRef>() {
           @Override
-          public RatingSettingRef a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<RatingSettingRef>() {
+          public RatingSettingRef read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<RatingSettingRef>() {
               @Override
-              public RatingSettingRef a(x1.o_2 reader) {
-                return ratingSettingsFieldMapper.a(reader);
+              public RatingSettingRef read(ResponseReader reader) {
+                return ratingSettingsFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<SlideMenuItem> slideMenuItems = reader.e($fields[23], new x1.o_2.c_2<SlideMenuItem>() {
+        final List<SlideMenuItem> slideMenuItems = reader.readList($fields[23], new ResponseReader.ListReader<SlideMenuItem>() {
           @Override
-          public SlideMenuItem a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<SlideMenuItem>() {
+          public SlideMenuItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SlideMenuItem>() {
               @Override
-              public SlideMenuItem a(x1.o_2 reader) {
-                return slideMenuItemsFieldMapper.a(reader);
+              public SlideMenuItem read(ResponseReader reader) {
+                return slideMenuItemsFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<PaymentType> paymentTypes = reader.e($fields[24], new x1.o_2.c_2<PaymentType>() {
+        final List<PaymentType> paymentTypes = reader.readList($fields[24], new ResponseReader.ListReader<PaymentType>() {
           @Override
-          public PaymentType a(x1.o_2.b_2 listItemReader) {
+          public PaymentType read(ResponseReader.ListItemReader listItemReader) {
             // Each element goes through safeValueOf, while mapBrivinixApp and updateAction get a null
             // guard before theirs. This element conversion has no such guard.
-            return PaymentType.safeValueOf(listItemReader.b());
+            return PaymentType.safeValueOf(listItemReader.readString());
           }
         });
-        final List<String> storeAddresses = reader.e($fields[25], new x1.o_2.c_2<String>() {
+        final List<String> storeAddresses = reader.readList($fields[25], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(x1.o_2.b_2 listItemReader) {
-            return (String) listItemReader.a(CustomType.I18NSTRING);
+          public String read(ResponseReader.ListItemReader listItemReader) {
+            return (String) listItemReader.readCustomType(CustomType.I18NSTRING);
           }
         });
-        final List<String> bankAccounts = reader.e($fields[26], new x1.o_2.c_2<String>() {
+        final List<String> bankAccounts = reader.readList($fields[26], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(x1.o_2.b_2 listItemReader) {
-            return (String) listItemReader.a(CustomType.I18NSTRING);
+          public String read(ResponseReader.ListItemReader listItemReader) {
+            return (String) listItemReader.readCustomType(CustomType.I18NSTRING);
           }
         });
         // Argument order must follow the constructor signature exactly. Many neighbouring
@@ -1000,9 +1025,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * is a type condition on "Province" rather than a real field.
    */
   public static class Province {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList("Province"))
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Province"))
     };
 
     final String __typename;
@@ -1016,22 +1041,22 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Province(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
           // The fragment's fields are written into the same writer as __typename, so they appear
           // flat in this object and not under a nested key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1084,21 +1109,21 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ProvinceModel provinceModel) {
-        this.provinceModel = z1.g_2.b(provinceModel, "provinceModel == null");
+        this.provinceModel = Utils.checkNotNull(provinceModel, "provinceModel == null");
       }
 
       public ProvinceModel provinceModel() {
         return this.provinceModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // The constructor requires provinceModel, but the marshaller still checks it for null
             // before writing.
             if (provinceModel != null) {
-              provinceModel.marshaller().a(writer);
+              provinceModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1144,26 +1169,26 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
         /**
          * conditionalType is ignored. ProvinceModel is always mapped from the current reader.
          */
-        public Fragments map(x1.o_2 reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           // The fragment is read from the same reader as the enclosing object, because a spread
           // fragment adds fields at the same level.
-          ProvinceModel provinceModel = provinceModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(provinceModel, "provinceModel == null"));
+          ProvinceModel provinceModel = provinceModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(provinceModel, "provinceModel == null"));
         }
       }
     }
 
-    public static final class ProvinceRefMapper implements x1.m_2<Province> {
+    public static final class ProvinceRefMapper implements ResponseFieldMapper<Province> {
       final Province.Fragments.ProvinceFragmentsMapper fragmentsFieldMapper = new Province.Fragments.ProvinceFragmentsMapper();
 
       @Override
-      public Province a(final x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
+      public Province map(final ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
         // Fragments are read through the type-condition entry. The callback receives the condition
         // type name and the same object reader.
-        final Fragments fragments = reader.c($fields[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional($fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1177,13 +1202,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * non-null.
    */
   public static class UpdateAppInfo {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("updateAction", "updateAction", null, true, Collections.emptyList()),
-        x1.l_2.k("appVersion", "appVersion", null, true, Collections.emptyList()),
-        x1.l_2.e("releaseInfo", "releaseInfo", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.k("ratio", "ratio", null, true, Collections.emptyList()),
-        x1.l_2.i("images", "images", null, false, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("updateAction", "updateAction", null, true, Collections.emptyList()),
+        ResponseField.forString("appVersion", "appVersion", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("releaseInfo", "releaseInfo", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forString("ratio", "ratio", null, true, Collections.emptyList()),
+        ResponseField.forList("images", "images", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -1207,12 +1232,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     public UpdateAppInfo(String __typename, UpdateAction updateAction,
         String appVersion, String releaseInfo, String ratio,
         List<Image> images) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.updateAction = updateAction;
       this.appVersion = appVersion;
       this.releaseInfo = releaseInfo;
       this.ratio = ratio;
-      this.images = z1.g_2.b(images, "images == null");
+      this.images = Utils.checkNotNull(images, "images == null");
     }
 
     public UpdateAction updateAction() {
@@ -1231,20 +1256,20 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.images;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.a($fields[1], updateAction != null ? updateAction.rawValue() : null);
-          writer.a($fields[2], appVersion);
-          writer.d((x1.l_2.c_2) $fields[3], releaseInfo);
-          writer.a($fields[4], ratio);
-          writer.e($fields[5], images, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeString($fields[1], updateAction != null ? updateAction.rawValue() : null);
+          writer.writeString($fields[2], appVersion);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[3], releaseInfo);
+          writer.writeString($fields[4], ratio);
+          writer.writeList($fields[5], images, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Image item : (List<Image>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1306,23 +1331,23 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class UpdateAppInfoMapper implements x1.m_2<UpdateAppInfo> {
+    public static final class UpdateAppInfoMapper implements ResponseFieldMapper<UpdateAppInfo> {
       final Image.ImageMapper imageFieldMapper = new Image.ImageMapper();
 
       @Override
-      public UpdateAppInfo a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String updateAction = reader.b($fields[1]);
-        final String appVersion = reader.b($fields[2]);
-        final String releaseInfo = (String) reader.f((x1.l_2.c_2) $fields[3]);
-        final String ratio = reader.b($fields[4]);
-        final List<Image> images = reader.e($fields[5], new x1.o_2.c_2<Image>() {
+      public UpdateAppInfo map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String updateAction = reader.readString($fields[1]);
+        final String appVersion = reader.readString($fields[2]);
+        final String releaseInfo = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[3]);
+        final String ratio = reader.readString($fields[4]);
+        final List<Image> images = reader.readList($fields[5], new ResponseReader.ListReader<Image>() {
           @Override
-          public Image a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Image>() {
+          public Image read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
               @Override
-              public Image a(x1.o_2 reader) {
-                return imageFieldMapper.a(reader);
+              public Image read(ResponseReader reader) {
+                return imageFieldMapper.map(reader);
               }
             });
           }
@@ -1338,9 +1363,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * An image entry. file is nullable, so callers must check it before reading url.
    */
   public static class Image {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1354,7 +1379,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Image(String __typename, ImageFile file) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.file = file;
     }
 
@@ -1362,12 +1387,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.f($fields[1], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeObject($fields[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -1410,16 +1435,16 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class ImageMapper implements x1.m_2<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       final ImageFile.ImageFileMapper fileFieldMapper = new ImageFile.ImageFileMapper();
 
       @Override
-      public Image a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final ImageFile file = reader.a($fields[1], new x1.o_2.d_2<ImageFile>() {
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final ImageFile file = reader.readObject($fields[1], new ResponseReader.ObjectReader<ImageFile>() {
           @Override
-          public ImageFile a(x1.o_2 reader) {
-            return fileFieldMapper.a(reader);
+          public ImageFile read(ResponseReader reader) {
+            return fileFieldMapper.map(reader);
           }
         });
         return new Image(__typename, file);
@@ -1431,9 +1456,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * File selection with only a url. Its toString label "File{" differs from the class name.
    */
   public static class ImageFile {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1447,7 +1472,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ImageFile(String __typename, String url) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -1455,12 +1480,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.a($fields[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeString($fields[1], url);
         }
       };
     }
@@ -1503,11 +1528,11 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class ImageFileMapper implements x1.m_2<ImageFile> {
+    public static final class ImageFileMapper implements ResponseFieldMapper<ImageFile> {
       @Override
-      public ImageFile a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String url = reader.b($fields[1]);
+      public ImageFile map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String url = reader.readString($fields[1]);
         return new ImageFile(__typename, url);
       }
     }
@@ -1517,9 +1542,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * A wrapper for the ReferralSettingModel fragment, built the same way as Province.
    */
   public static class ReferralSettingRef {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList("ReferralSetting"))
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ReferralSetting"))
     };
 
     final String __typename;
@@ -1533,20 +1558,20 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ReferralSettingRef(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1599,19 +1624,19 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ReferralSettingModel referralSettingModel) {
-        this.referralSettingModel = z1.g_2.b(referralSettingModel, "referralSettingModel == null");
+        this.referralSettingModel = Utils.checkNotNull(referralSettingModel, "referralSettingModel == null");
       }
 
       public ReferralSettingModel referralSettingModel() {
         return this.referralSettingModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (referralSettingModel != null) {
-              referralSettingModel.marshaller().a(writer);
+              referralSettingModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1654,22 +1679,22 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       public static final class FragmentsMapper {
         final ReferralSettingModel.ReferralSettingMapper referralSettingModelFieldMapper = new ReferralSettingModel.ReferralSettingMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          ReferralSettingModel referralSettingModel = referralSettingModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(referralSettingModel, "referralSettingModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          ReferralSettingModel referralSettingModel = referralSettingModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(referralSettingModel, "referralSettingModel == null"));
         }
       }
     }
 
-    public static final class ReferralSettingRefMapper implements x1.m_2<ReferralSettingRef> {
+    public static final class ReferralSettingRefMapper implements ResponseFieldMapper<ReferralSettingRef> {
       final ReferralSettingRef.Fragments.FragmentsMapper fragmentsFieldMapper = new ReferralSettingRef.Fragments.FragmentsMapper();
 
       @Override
-      public ReferralSettingRef a(final x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final Fragments fragments = reader.c($fields[1], new x1.o_2.a_2<Fragments>() {
+      public ReferralSettingRef map(final ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final Fragments fragments = reader.readConditional($fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1683,9 +1708,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * names "ads".
    */
   public static class FullAd {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList("Advertisement"))
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Advertisement"))
     };
 
     final String __typename;
@@ -1699,20 +1724,20 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public FullAd(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1765,19 +1790,19 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(FullAdsModel fullAdsModel) {
-        this.fullAdsModel = z1.g_2.b(fullAdsModel, "fullAdsModel == null");
+        this.fullAdsModel = Utils.checkNotNull(fullAdsModel, "fullAdsModel == null");
       }
 
       public FullAdsModel fullAdsModel() {
         return this.fullAdsModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (fullAdsModel != null) {
-              fullAdsModel.marshaller().a(writer);
+              fullAdsModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1820,22 +1845,22 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       public static final class FragmentsMapper {
         final FullAdsModel.FullAdsModelMapper fullAdsModelFieldMapper = new FullAdsModel.FullAdsModelMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          FullAdsModel fullAdsModel = fullAdsModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(fullAdsModel, "fullAdsModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          FullAdsModel fullAdsModel = fullAdsModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(fullAdsModel, "fullAdsModel == null"));
         }
       }
     }
 
-    public static final class FullAdRefMapper implements x1.m_2<FullAd> {
+    public static final class FullAdRefMapper implements ResponseFieldMapper<FullAd> {
       final Fragments.FragmentsMapper fragmentsFieldMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public FullAd a(final x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final Fragments fragments = reader.c($fields[1], new x1.o_2.a_2<Fragments>() {
+      public FullAd map(final ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final Fragments fragments = reader.readConditional($fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -1849,13 +1874,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * limits.
    */
   public static class Bank {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("bankCode", "bankCode", null, true, Collections.emptyList()),
-        x1.l_2.k("name", "name", null, true, Collections.emptyList()),
-        x1.l_2.e("pmcId", "pmcId", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("minAmount", "minAmount", null, true, CustomType.LONG, Collections.emptyList()),
-        x1.l_2.e("maxAmount", "maxAmount", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("bankCode", "bankCode", null, true, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("pmcId", "pmcId", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("minAmount", "minAmount", null, true, CustomType.LONG, Collections.emptyList()),
+        ResponseField.forCustomType("maxAmount", "maxAmount", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String __typename;
@@ -1878,7 +1903,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
 
     public Bank(String __typename, String bankCode, String name,
         Long pmcId, Long minAmount, Long maxAmount) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.bankCode = bankCode;
       this.name = name;
       this.pmcId = pmcId;
@@ -1906,16 +1931,16 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.maxAmount;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.a($fields[1], bankCode);
-          writer.a($fields[2], name);
-          writer.d((x1.l_2.c_2) $fields[3], pmcId);
-          writer.d((x1.l_2.c_2) $fields[4], minAmount);
-          writer.d((x1.l_2.c_2) $fields[5], maxAmount);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeString($fields[1], bankCode);
+          writer.writeString($fields[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[3], pmcId);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[4], minAmount);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[5], maxAmount);
         }
       };
     }
@@ -1974,15 +1999,15 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class BankMapper implements x1.m_2<Bank> {
+    public static final class BankMapper implements ResponseFieldMapper<Bank> {
       @Override
-      public Bank a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String bankCode = reader.b($fields[1]);
-        final String name = reader.b($fields[2]);
-        final Long pmcId = (Long) reader.f((x1.l_2.c_2) $fields[3]);
-        final Long minAmount = (Long) reader.f((x1.l_2.c_2) $fields[4]);
-        final Long maxAmount = (Long) reader.f((x1.l_2.c_2) $fields[5]);
+      public Bank map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String bankCode = reader.readString($fields[1]);
+        final String name = reader.readString($fields[2]);
+        final Long pmcId = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[3]);
+        final Long minAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[4]);
+        final Long maxAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $fields[5]);
         return new Bank(__typename, bankCode, name, pmcId, minAmount, maxAmount);
       }
     }
@@ -1993,9 +2018,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * fragment's own mapper.
    */
   public static class RatingSettingRef {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.g("__typename", "__typename", Arrays.asList("RatingSetting"))
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("RatingSetting"))
     };
 
     final String __typename;
@@ -2009,20 +2034,20 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public RatingSettingRef(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2075,19 +2100,19 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(RatingSettingModel ratingSettingModel) {
-        this.ratingSettingModel = z1.g_2.b(ratingSettingModel, "ratingSettingModel == null");
+        this.ratingSettingModel = Utils.checkNotNull(ratingSettingModel, "ratingSettingModel == null");
       }
 
       public RatingSettingModel ratingSettingModel() {
         return this.ratingSettingModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (ratingSettingModel != null) {
-              ratingSettingModel.marshaller().a(writer);
+              ratingSettingModel.marshaller().marshal(writer);
             }
           }
         };
@@ -2130,22 +2155,22 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       public static final class FragmentsMapper {
         final RatingSettingModel.RatingSettingModelMapper ratingSettingModelFieldMapper = new RatingSettingModel.RatingSettingModelMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          RatingSettingModel ratingSettingModel = ratingSettingModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(ratingSettingModel, "ratingSettingModel == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          RatingSettingModel ratingSettingModel = ratingSettingModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(ratingSettingModel, "ratingSettingModel == null"));
         }
       }
     }
 
-    public static final class RatingSettingRefMapper implements x1.m_2<RatingSettingRef> {
+    public static final class RatingSettingRefMapper implements ResponseFieldMapper<RatingSettingRef> {
       final RatingSettingRef.Fragments.FragmentsMapper fragmentsFieldMapper = new RatingSettingRef.Fragments.FragmentsMapper();
 
       @Override
-      public RatingSettingRef a(final x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final Fragments fragments = reader.c($fields[1], new x1.o_2.a_2<Fragments>() {
+      public RatingSettingRef map(final ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final Fragments fragments = reader.readConditional($fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -2159,13 +2184,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * and category may each be null.
    */
   public static class SlideMenuItem {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.i("icons", "icons", null, false, Collections.emptyList()),
-        x1.l_2.e("deepLinkURL", "deepLinkURL", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.j("category", "category", null, true, Collections.emptyList()),
-        x1.l_2.i("childMenuItems", "childMenuItems", null, false, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forList("icons", "icons", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("deepLinkURL", "deepLinkURL", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forObject("category", "category", null, true, Collections.emptyList()),
+        ResponseField.forList("childMenuItems", "childMenuItems", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -2189,12 +2214,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     public SlideMenuItem(String __typename, String name, List<Icon> icons,
         String deepLinkURL, Category category,
         List<ChildMenuItem> childMenuItems) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.name = name;
-      this.icons = z1.g_2.b(icons, "icons == null");
+      this.icons = Utils.checkNotNull(icons, "icons == null");
       this.deepLinkURL = deepLinkURL;
       this.category = category;
-      this.childMenuItems = z1.g_2.b(childMenuItems, "childMenuItems == null");
+      this.childMenuItems = Utils.checkNotNull(childMenuItems, "childMenuItems == null");
     }
 
     public String name() {
@@ -2217,27 +2242,27 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.childMenuItems;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.d((x1.l_2.c_2) $fields[1], name);
-          writer.e($fields[2], icons, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[1], name);
+          writer.writeList($fields[2], icons, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Icon item : (List<Icon>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.d((x1.l_2.c_2) $fields[3], deepLinkURL);
-          writer.f($fields[4], category != null ? category.marshaller() : null);
-          writer.e($fields[5], childMenuItems, new x1.p_2.b_2() {
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[3], deepLinkURL);
+          writer.writeObject($fields[4], category != null ? category.marshaller() : null);
+          writer.writeList($fields[5], childMenuItems, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ChildMenuItem item : (List<ChildMenuItem>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -2299,7 +2324,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class SlideMenuItemMapper implements x1.m_2<SlideMenuItem> {
+    public static final class SlideMenuItemMapper implements ResponseFieldMapper<SlideMenuItem> {
       final Icon.IconMapper iconsFieldMapper = new Icon.IconMapper();
 
       final Category.CategoryMapper categoryFieldMapper = new Category.CategoryMapper();
@@ -2307,35 +2332,35 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       final ChildMenuItem.ChildMenuItemMapper childMenuItemsFieldMapper = new ChildMenuItem.ChildMenuItemMapper();
 
       @Override
-      public SlideMenuItem a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String name = (String) reader.f((x1.l_2.c_2) $fields[1]);
-        final List<Icon> icons = reader.e($fields[2], new x1.o_2.c_2<Icon>() {
+      public SlideMenuItem map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
+        final List<Icon> icons = reader.readList($fields[2], new ResponseReader.ListReader<Icon>() {
           @Override
-          public Icon a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Icon>() {
+          public Icon read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Icon>() {
               @Override
-              public Icon a(x1.o_2 reader) {
-                return iconsFieldMapper.a(reader);
+              public Icon read(ResponseReader reader) {
+                return iconsFieldMapper.map(reader);
               }
             });
           }
         });
-        final String deepLinkURL = (String) reader.f((x1.l_2.c_2) $fields[3]);
+        final String deepLinkURL = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[3]);
         // category is an optional nested object, so a null response leaves it null.
-        final Category category = reader.a($fields[4], new x1.o_2.d_2<Category>() {
+        final Category category = reader.readObject($fields[4], new ResponseReader.ObjectReader<Category>() {
           @Override
-          public Category a(x1.o_2 reader) {
-            return categoryFieldMapper.a(reader);
+          public Category read(ResponseReader reader) {
+            return categoryFieldMapper.map(reader);
           }
         });
-        final List<ChildMenuItem> childMenuItems = reader.e($fields[5], new x1.o_2.c_2<ChildMenuItem>() {
+        final List<ChildMenuItem> childMenuItems = reader.readList($fields[5], new ResponseReader.ListReader<ChildMenuItem>() {
           @Override
-          public ChildMenuItem a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<ChildMenuItem>() {
+          public ChildMenuItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ChildMenuItem>() {
               @Override
-              public ChildMenuItem a(x1.o_2 reader) {
-                return childMenuItemsFieldMapper.a(reader);
+              public ChildMenuItem read(ResponseReader reader) {
+                return childMenuItemsFieldMapper.map(reader);
               }
             });
           }
@@ -2350,9 +2375,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * are not interchangeable in equals.
    */
   public static class Icon {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -2366,7 +2391,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Icon(String __typename, File1 file) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.file = file;
     }
 
@@ -2374,12 +2399,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.f($fields[1], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeObject($fields[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -2422,16 +2447,16 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class IconMapper implements x1.m_2<Icon> {
+    public static final class IconMapper implements ResponseFieldMapper<Icon> {
       final File1.IconFileMapper fileFieldMapper = new File1.IconFileMapper();
 
       @Override
-      public Icon a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final File1 file = reader.a($fields[1], new x1.o_2.d_2<File1>() {
+      public Icon map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final File1 file = reader.readObject($fields[1], new ResponseReader.ObjectReader<File1>() {
           @Override
-          public File1 a(x1.o_2 reader) {
-            return fileFieldMapper.a(reader);
+          public File1 read(ResponseReader reader) {
+            return fileFieldMapper.map(reader);
           }
         });
         return new Icon(__typename, file);
@@ -2440,9 +2465,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
   }
 
   public static class File1 {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -2456,7 +2481,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public File1(String __typename, String url) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -2464,12 +2489,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.a($fields[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeString($fields[1], url);
         }
       };
     }
@@ -2512,11 +2537,11 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class IconFileMapper implements x1.m_2<File1> {
+    public static final class IconFileMapper implements ResponseFieldMapper<File1> {
       @Override
-      public File1 a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String url = reader.b($fields[1]);
+      public File1 map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String url = reader.readString($fields[1]);
         return new File1(__typename, url);
       }
     }
@@ -2527,9 +2552,9 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * id must be non-null.
    */
   public static class Category {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String __typename;
@@ -2543,20 +2568,20 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Category(String __typename, String id) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String id() {
       return this.id;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.d((x1.l_2.c_2) $fields[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[1], id);
         }
       };
     }
@@ -2599,13 +2624,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class CategoryMapper implements x1.m_2<Category> {
+    public static final class CategoryMapper implements ResponseFieldMapper<Category> {
       @Override
-      public Category a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
+      public Category map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
         // The ID scalar is read through the custom-scalar call and cast to String. A null here
         // reaches the constructor, which passes id with an "== null" message.
-        final String id = (String) reader.f((x1.l_2.c_2) $fields[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
         return new Category(__typename, id);
       }
     }
@@ -2616,10 +2641,10 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
    * deepLinkURL may be null.
    */
   public static class ChildMenuItem {
-    static final x1.l_2[] $fields = {
-        x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-        x1.l_2.e("deepLinkURL", "deepLinkURL", null, true, CustomType.I18NSTRING, Collections.emptyList())
+    static final ResponseField[] $fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+        ResponseField.forCustomType("deepLinkURL", "deepLinkURL", null, true, CustomType.I18NSTRING, Collections.emptyList())
     };
 
     final String __typename;
@@ -2636,7 +2661,7 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
 
     public ChildMenuItem(String __typename, String name,
         String deepLinkURL) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.name = name;
       this.deepLinkURL = deepLinkURL;
     }
@@ -2649,13 +2674,13 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return this.deepLinkURL;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($fields[0], __typename);
-          writer.d((x1.l_2.c_2) $fields[1], name);
-          writer.d((x1.l_2.c_2) $fields[2], deepLinkURL);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[1], name);
+          writer.writeCustom((ResponseField.CustomTypeField) $fields[2], deepLinkURL);
         }
       };
     }
@@ -2702,12 +2727,12 @@ public final class GetConfigurationQuery implements x1.j_2<GetConfigurationQuery
       return $hashCode;
     }
 
-    public static final class ChildMenuItemMapper implements x1.m_2<ChildMenuItem> {
+    public static final class ChildMenuItemMapper implements ResponseFieldMapper<ChildMenuItem> {
       @Override
-      public ChildMenuItem a(x1.o_2 reader) {
-        final String __typename = reader.b($fields[0]);
-        final String name = (String) reader.f((x1.l_2.c_2) $fields[1]);
-        final String deepLinkURL = (String) reader.f((x1.l_2.c_2) $fields[2]);
+      public ChildMenuItem map(ResponseReader reader) {
+        final String __typename = reader.readString($fields[0]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[1]);
+        final String deepLinkURL = (String) reader.readCustomType((ResponseField.CustomTypeField) $fields[2]);
         return new ChildMenuItem(__typename, name, deepLinkURL);
       }
     }

@@ -9,14 +9,31 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetCustomerBooksQuery implements
-        x1.j_2<GetCustomerBooksQuery.CustomerBooksData, GetCustomerBooksQuery.CustomerBooksData, GetCustomerBooksQuery.CustomerBooksVariables> {
+        Query<GetCustomerBooksQuery.CustomerBooksData, GetCustomerBooksQuery.CustomerBooksData, GetCustomerBooksQuery.CustomerBooksVariables> {
     /**
      * The document requests __typename at every level because the mappers branch on it; the
      * fragment must list every field the AddressBook mapper reads, or those reads find nothing.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("query getCustomerBooks($customerId: ID!) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getCustomerBooks($customerId: ID!) {\n" +
             "  node(id: $customerId) {\n" +
             "    __typename\n" +
             "    ... on Customer {\n" +
@@ -47,7 +64,7 @@ public final class GetCustomerBooksQuery implements
     /**
      * Operation name reported for this query; it matches the name declared in QUERY_DOCUMENT.
      */
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getCustomerBooks";
@@ -59,7 +76,7 @@ public final class GetCustomerBooksQuery implements
     public GetCustomerBooksQuery(String customerId) {
         // The constructor rejects a null id up front, so the variables never carry a null
         // customerId.
-        z1.g_2.b(customerId, "customerId == null");
+        Utils.checkNotNull(customerId, "customerId == null");
         variables = new CustomerBooksVariables(customerId);
     }
 
@@ -68,24 +85,24 @@ public final class GetCustomerBooksQuery implements
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier string for this operation; it goes with QUERY_DOCUMENT, so it belongs
         // to this exact document text.
         return "7104727ea51f92f1ca9d7781dc19b587d482380690aba88e4ef05b6b61f620c5";
     }
 
     @Override
-    public x1.m_2<CustomerBooksData> b() {
+    public ResponseFieldMapper<CustomerBooksData> responseFieldMapper() {
         return new CustomerBooksData.CustomerBooksDataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public CustomerBooksVariables e() {
+    public CustomerBooksVariables variables() {
         return variables;
     }
 
@@ -94,21 +111,31 @@ public final class GetCustomerBooksQuery implements
      * class.
      */
     @Override
-    public CustomerBooksData d(CustomerBooksData data) {
+    public CustomerBooksData wrapData(CustomerBooksData data) {
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetCustomerBooksQuery.CustomerBooksData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetCustomerBooksQuery.CustomerBooksData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
      * Fallback for a node whose type is not Customer: only its __typename is kept.
      */
     public static class AsNode implements Node {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -124,15 +151,15 @@ public final class GetCustomerBooksQuery implements
         private transient volatile boolean hashCodeComputed;
 
         public AsNode(String typename) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
         }
 
         @Override
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                 }
             };
         }
@@ -174,10 +201,10 @@ public final class GetCustomerBooksQuery implements
             return cachedToString;
         }
 
-        public static final class AsNodeMapper implements x1.m_2<AsNode> {
+        public static final class AsNodeMapper implements ResponseFieldMapper<AsNode> {
             @Override
-            public AsNode a(x1.o_2 reader) {
-                String typename = reader.b(FIELDS[0]);
+            public AsNode map(ResponseReader reader) {
+                String typename = reader.readString(FIELDS[0]);
                 return new AsNode(typename);
             }
         }
@@ -191,10 +218,10 @@ public final class GetCustomerBooksQuery implements
          * The second field is a conditional entry matched only when __typename is RecipientBook;
          * the reader uses it to decide whether to read the fragment.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename",
+                ResponseField.forFragment("__typename", "__typename",
                         Arrays.asList("RecipientBook"))
         };
 
@@ -210,22 +237,22 @@ public final class GetCustomerBooksQuery implements
 
         public RecipientBook(String typename,
                              RecipientBookFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public RecipientBookFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Fragment fields are written into the same object as __typename, not nested
                     // under a key.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -268,17 +295,17 @@ public final class GetCustomerBooksQuery implements
             return cachedToString;
         }
 
-        public static final class RecipientBookMapper implements x1.m_2<RecipientBook> {
+        public static final class RecipientBookMapper implements ResponseFieldMapper<RecipientBook> {
             final RecipientBookFragments.RecipientBookFragmentsMapper fragmentsMapper = new RecipientBookFragments.RecipientBookFragmentsMapper();
 
             @Override
-            public RecipientBook a(x1.o_2 reader) {
-                String typename = reader.b(FIELDS[0]);
+            public RecipientBook map(ResponseReader reader) {
+                String typename = reader.readString(FIELDS[0]);
                 // The callback runs only when the type condition matches; a null result is then
                 // rejected by the constructor.
-                RecipientBookFragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<RecipientBookFragments>() {
+                RecipientBookFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<RecipientBookFragments>() {
                     @Override
-                    public RecipientBookFragments a(String conditionalType, x1.o_2 reader) {
+                    public RecipientBookFragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.read(reader, conditionalType);
                     }
                 });
@@ -296,21 +323,21 @@ public final class GetCustomerBooksQuery implements
             private transient volatile boolean hashCodeComputed;
 
             public RecipientBookFragments(AddressBook addressBookModel) {
-                this.addressBookModel = z1.g_2.b(addressBookModel, "addressBookModel == null");
+                this.addressBookModel = Utils.checkNotNull(addressBookModel, "addressBookModel == null");
             }
 
             public AddressBook getAddressBookModel() {
                 return this.addressBookModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // This null check never fails, since the constructor already refuses a
                         // null model.
                         if (addressBookModel != null) {
-                            addressBookModel.marshaller().a(writer);
+                            addressBookModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -353,12 +380,12 @@ public final class GetCustomerBooksQuery implements
             public static final class RecipientBookFragmentsMapper {
                 final AddressBook.AddressBookMapper addressBookModelMapper = new AddressBook.AddressBookMapper();
 
-                public RecipientBookFragments read(x1.o_2 reader,
+                public RecipientBookFragments read(ResponseReader reader,
                                                    String conditionalType) {
                     // The fragment is read from the same reader as the enclosing object, since
                     // fragment fields sit beside __typename.
-                    AddressBook addressBookModel = addressBookModelMapper.a(reader);
-                    return new RecipientBookFragments(z1.g_2.b(addressBookModel, "addressBookModel == null"));
+                    AddressBook addressBookModel = addressBookModelMapper.map(reader);
+                    return new RecipientBookFragments(Utils.checkNotNull(addressBookModel, "addressBookModel == null"));
                 }
             }
         }
@@ -369,9 +396,9 @@ public final class GetCustomerBooksQuery implements
      * null list is refused.
      */
     public static class AsCustomer implements Node {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.i("recipientBooks", "recipientBooks", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("recipientBooks", "recipientBooks", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -386,23 +413,23 @@ public final class GetCustomerBooksQuery implements
 
         public AsCustomer(String typename,
                           List<RecipientBook> recipientBooks) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.recipientBooks = z1.g_2.b(recipientBooks, "recipientBooks == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.recipientBooks = Utils.checkNotNull(recipientBooks, "recipientBooks == null");
         }
 
         @Override
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Each book writes its own fields through its marshaller, keeping list order.
-                    writer.e(FIELDS[1], recipientBooks, new x1.p_2.b_2() {
+                    writer.writeList(FIELDS[1], recipientBooks, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object $item : items) {
                                 RecipientBook item = (RecipientBook) $item;
-                                listItemWriter.c(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -452,20 +479,20 @@ public final class GetCustomerBooksQuery implements
             return cachedToString;
         }
 
-        public static final class AsCustomerMapper implements x1.m_2<AsCustomer> {
+        public static final class AsCustomerMapper implements ResponseFieldMapper<AsCustomer> {
             final RecipientBook.RecipientBookMapper recipientBookMapper = new RecipientBook.RecipientBookMapper();
 
             @Override
-            public AsCustomer a(x1.o_2 reader) {
-                String typename = reader.b(FIELDS[0]);
+            public AsCustomer map(ResponseReader reader) {
+                String typename = reader.readString(FIELDS[0]);
                 // Each list item is read as an object by the book mapper; items keep server order.
-                List<RecipientBook> recipientBooks = reader.e(FIELDS[1], new x1.o_2.c_2<RecipientBook>() {
+                List<RecipientBook> recipientBooks = reader.readList(FIELDS[1], new ResponseReader.ListReader<RecipientBook>() {
                     @Override
-                    public RecipientBook a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<RecipientBook>() {
+                    public RecipientBook read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<RecipientBook>() {
                             @Override
-                            public RecipientBook a(x1.o_2 reader) {
-                                return recipientBookMapper.a(reader);
+                            public RecipientBook read(ResponseReader reader) {
+                                return recipientBookMapper.map(reader);
                             }
                         });
                     }
@@ -476,21 +503,21 @@ public final class GetCustomerBooksQuery implements
     }
 
     public interface Node {
-        x1.n_2 marshaller();
+        ResponseFieldMarshaller marshaller();
 
-        final class NodeMapper implements x1.m_2<Node> {
+        final class NodeMapper implements ResponseFieldMapper<Node> {
             final AsCustomer.AsCustomerMapper asCustomerMapper = new AsCustomer.AsCustomerMapper();
 
             final AsNode.AsNodeMapper asNodeMapper = new AsNode.AsNodeMapper();
 
             @Override
-            public Node a(x1.o_2 reader) {
+            public Node map(ResponseReader reader) {
                 // A Customer node gets its recipient books; any other type falls back to a plain node.
-                AsCustomer asCustomer = reader.c(x1.l_2.h("__typename", "__typename",
-                        Arrays.asList("Customer")), new x1.o_2.a_2<AsCustomer>() {
+                AsCustomer asCustomer = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename",
+                        Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
                     @Override
-                    public AsCustomer a(String conditionalType, x1.o_2 reader) {
-                        return asCustomerMapper.a(reader);
+                    public AsCustomer read(String conditionalType, ResponseReader reader) {
+                        return asCustomerMapper.map(reader);
                     }
                 });
                 // A non-null result means __typename matched Customer; otherwise the same reader
@@ -498,7 +525,7 @@ public final class GetCustomerBooksQuery implements
                 if (asCustomer != null) {
                     return asCustomer;
                 }
-                return asNodeMapper.a(reader);
+                return asNodeMapper.map(reader);
             }
         }
     }
@@ -506,18 +533,18 @@ public final class GetCustomerBooksQuery implements
     /**
      * Top-level data; node is nullable, so an unknown id gives null rather than an error.
      */
-    public static class CustomerBooksData implements x1.h_2.a_2 {
+    public static class CustomerBooksData implements Operation.Data {
         /**
          * The node argument is bound to the customerId variable, not to a literal value.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.j("node", "node",
-                        new z1.f_2<String, Object>(1)
-                                .b("id", new z1.f_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "customerId")
-                                        .a())
-                                .a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("node", "node",
+                        new UnmodifiableMapBuilder<String, Object>(1)
+                                .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "customerId")
+                                        .build())
+                                .build(), true, Collections.emptyList())
         };
 
         final Node node;
@@ -533,12 +560,12 @@ public final class GetCustomerBooksQuery implements
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null node writes an explicit null for the field.
-                    writer.f(FIELDS[0], node != null ? node.marshaller() : null);
+                    writer.writeObject(FIELDS[0], node != null ? node.marshaller() : null);
                 }
             };
         }
@@ -582,15 +609,15 @@ public final class GetCustomerBooksQuery implements
             return cachedToString;
         }
 
-        public static final class CustomerBooksDataMapper implements x1.m_2<CustomerBooksData> {
+        public static final class CustomerBooksDataMapper implements ResponseFieldMapper<CustomerBooksData> {
             final Node.NodeMapper nodeMapper = new Node.NodeMapper();
 
             @Override
-            public CustomerBooksData a(x1.o_2 reader) {
-                final Node node = reader.a(FIELDS[0], new x1.o_2.d_2<Node>() {
+            public CustomerBooksData map(ResponseReader reader) {
+                final Node node = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
                     @Override
-                    public Node a(x1.o_2 reader) {
-                        return nodeMapper.a(reader);
+                    public Node read(ResponseReader reader) {
+                        return nodeMapper.map(reader);
                     }
                 });
                 return new CustomerBooksData(node);
@@ -602,7 +629,7 @@ public final class GetCustomerBooksQuery implements
      * Holds the single variable; valueMap keeps it for the read-only map view and the writer sends
      * it with the ID custom type.
      */
-    public static final class CustomerBooksVariables extends x1.h_2.b_2 {
+    public static final class CustomerBooksVariables extends Operation.Variables {
         private final String customerId;
 
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -613,17 +640,17 @@ public final class GetCustomerBooksQuery implements
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
-                    writer.e("customerId", CustomType.ID, customerId);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeCustom("customerId", CustomType.ID, customerId);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so the variables cannot change after construction.
             return Collections.unmodifiableMap(valueMap);
         }
@@ -640,7 +667,7 @@ public final class GetCustomerBooksQuery implements
 
         public GetCustomerBooksQuery build() {
             // The check is repeated here so a missing id fails at build, before a query exists.
-            z1.g_2.b(customerId, "customerId == null");
+            Utils.checkNotNull(customerId, "customerId == null");
             return new GetCustomerBooksQuery(customerId);
         }
 

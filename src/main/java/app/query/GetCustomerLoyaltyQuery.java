@@ -5,20 +5,35 @@ import com.sylatra.data.type.CustomType;
 
 import java.util.Arrays;
 import java.util.Collections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Every nested node class below holds a FIELDS array whose entry order is the order its marshaller
  * writes and its mapper reads. Keep the array, the marshaller and the mapper in step when adding
  * or removing a field.
  */
-public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQuery.Data, GetCustomerLoyaltyQuery.Data, x1.h_2.b_2> {
+public final class GetCustomerLoyaltyQuery implements Query<GetCustomerLoyaltyQuery.Data, GetCustomerLoyaltyQuery.Data, Operation.Variables> {
     
     /**
      * The fragments LoyalLevelDetails, AssetsModel and FileInfo are sent with the operation. Each
      * "...LoyalLevelDetails" spread in the selection relies on the fragment definition included
      * here.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("query getCustomerLoyalty {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getCustomerLoyalty {\n" +
             "  getCustomerLoyaltyProgram {\n" +
             "    __typename\n" +
             "    ... on CustomerLoyaltyLevel {\n" +
@@ -118,7 +133,7 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
     /**
      * This is a single shared instance, so every query object reports the same operation name.
      */
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getCustomerLoyalty";
@@ -128,7 +143,7 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
     /**
      * The operation takes no variables, so every instance shares this one value.
      */
-    private final x1.h_2.b_2 variables = x1.h_2.a;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static Builder builder() {
         return new Builder();
@@ -136,7 +151,7 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
 
     // Operation id
     @Override
-    public String a() {
+    public String operationId() {
         // The operation id is a fixed literal. It is not computed from QUERY_DOCUMENT here, so an
         // edit to the document does not change this value.
         return "a8c00a8ec57a4f64637e3f693666a6c6d0b2aeb523d07e87350bc8bce1781e11";
@@ -144,32 +159,42 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
 
     // Mapper for the response data
     @Override
-    public x1.m_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // Query document
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Query variables (none)
     @Override
-    public x1.h_2.b_2 e() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     // Returns the response data unchanged
     @Override
-    public Data d(Data data) {
+    public Data wrapData(Data data) {
         // No transformation is applied, so the wrapped type and the returned type are both Data.
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetCustomerLoyaltyQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetCustomerLoyaltyQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -190,10 +215,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
          * condition "CustomerLoyaltyLevelDetails" and is the one the mapper passes when reading
          * the fragment part.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
         }
         ;
 
@@ -214,23 +239,23 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         public VipNode(String typename, VipNode.VipFragments fragments) {
             // The literal message names the field being checked. The same pattern is used in every
             // constructor below.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public VipNode.VipFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // The typename goes first. The fragment fields are then written into the same
                     // writer, not as a nested object, which matches the inline spread in the
                     // query.
-                    writer.a(VipNode.FIELDS[0], VipNode.this.typename);
-                    VipNode.this.fragments.marshaller().a(writer);
+                    writer.writeString(VipNode.FIELDS[0], VipNode.this.typename);
+                    VipNode.this.fragments.marshaller().marshal(writer);
                 }
             }
             ;
@@ -283,18 +308,18 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class VipMapper implements x1.m_2<VipNode> {
+        public static final class VipMapper implements ResponseFieldMapper<VipNode> {
             final VipNode.VipFragments.VipFragmentsMapper fragmentsMapper = new VipNode.VipFragments.VipFragmentsMapper();
 
             @Override
-            public VipNode a(x1.o_2 reader) {
+            public VipNode map(ResponseReader reader) {
                 // The typename is read before the fragments, in the same order as FIELDS.
-                String typename = reader.b(VipNode.FIELDS[0]);
+                String typename = reader.readString(VipNode.FIELDS[0]);
                 // FIELDS[1] carries the "CustomerLoyaltyLevelDetails" condition. The callback
                 // receives the concrete type name and a reader over the same object.
-                VipNode.VipFragments fragments = reader.c(VipNode.FIELDS[1], new x1.o_2.a_2<VipNode.VipFragments>() {
+                VipNode.VipFragments fragments = reader.readConditional(VipNode.FIELDS[1], new ResponseReader.ConditionalTypeReader<VipNode.VipFragments>() {
                     @Override
-                    public VipNode.VipFragments a(String conditionalType, x1.o_2 fragmentReader) {
+                    public VipNode.VipFragments read(String conditionalType, ResponseReader fragmentReader) {
                         return VipMapper.this.fragmentsMapper.map(fragmentReader, conditionalType);
                     }
                 });
@@ -316,21 +341,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             private transient volatile boolean $hashCodeMemoized;
 
             public VipFragments(LoyaltyLevelDetails loyalLevelDetails) {
-                this.loyalLevelDetails = z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null");
+                this.loyalLevelDetails = Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null");
             }
 
             public LoyaltyLevelDetails getLoyalLevelDetails() {
                 return this.loyalLevelDetails;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor already rejects a missing value, so this branch always
                         // runs for instances built through it.
                         if (VipFragments.this.loyalLevelDetails != null) {
-                            VipFragments.this.loyalLevelDetails.marshaller().a(writer);
+                            VipFragments.this.loyalLevelDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -377,13 +402,13 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             public static final class VipFragmentsMapper {
                 final LoyaltyLevelDetails.LoyaltyLevelDetailsMapper levelMapper = new LoyaltyLevelDetails.LoyaltyLevelDetailsMapper();
 
-                public VipNode.VipFragments map(x1.o_2 reader, String conditionalType) {
+                public VipNode.VipFragments map(ResponseReader reader, String conditionalType) {
                     // The details are read from the same reader as the enclosing node, because the
                     // fragment fields sit alongside __typename.
                     LoyaltyLevelDetails loyalLevelDetails = this.levelMapper.map(reader);
                     // A null result from the details mapper is caught here, and again in the
                     // constructor.
-                    return new VipNode.VipFragments(z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null"));
+                    return new VipNode.VipFragments(Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null"));
                 }
             }
         }
@@ -393,9 +418,9 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * This is the root of the response. Its single field may be null, so
      * getCustomerLoyaltyProgram() can return null.
      */
-    public static class Data implements x1.h_2.a_2 {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.j("getCustomerLoyaltyProgram", "getCustomerLoyaltyProgram", null, true, Collections.emptyList())
+    public static class Data implements Operation.Data {
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("getCustomerLoyaltyProgram", "getCustomerLoyaltyProgram", null, true, Collections.emptyList())
         }
         ;
 
@@ -413,13 +438,13 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
 
         // Marshaller for the response data
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A missing program is written as null, not skipped, so the field key is kept
                     // in the output.
-                    writer.f(GetCustomerLoyaltyQuery.Data.FIELDS[0], Data.this.customerLoyaltyProgram != null ? Data.this.customerLoyaltyProgram.marshaller() : null);
+                    writer.writeObject(GetCustomerLoyaltyQuery.Data.FIELDS[0], Data.this.customerLoyaltyProgram != null ? Data.this.customerLoyaltyProgram.marshaller() : null);
                 }
             }
             ;
@@ -464,18 +489,18 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         }
 
         /**
-         * This is the top-level mapper returned by b(). It reads the one root field and delegates
+         * This is the top-level mapper returned by responseFieldMapper(). It reads the one root field and delegates
          * the nested object to GetCustomerLoyaltyProgramMapper.
          */
-        public static final class DataMapper implements x1.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.GetCustomerLoyaltyProgramMapper getCustomerLoyaltyProgramMapper = new GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.GetCustomerLoyaltyProgramMapper();
 
             @Override
-            public Data a(x1.o_2 reader) {
-                GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram customerLoyaltyProgram = reader.a(GetCustomerLoyaltyQuery.Data.FIELDS[0], new x1.o_2.d_2<GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram>() {
+            public Data map(ResponseReader reader) {
+                GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram customerLoyaltyProgram = reader.readObject(GetCustomerLoyaltyQuery.Data.FIELDS[0], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram a(x1.o_2 objectReader) {
-                        return DataMapper.this.getCustomerLoyaltyProgramMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram read(ResponseReader objectReader) {
+                        return DataMapper.this.getCustomerLoyaltyProgramMapper.map(objectReader);
                     }
                 });
                 return new Data(customerLoyaltyProgram);
@@ -488,16 +513,16 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * required.
      */
     public static class LoyaltyLevels {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.j("insider", "insider", null, true, Collections.emptyList()),
+                ResponseField.forObject("insider", "insider", null, true, Collections.emptyList()),
                 
-                x1.l_2.j("star", "star", null, true, Collections.emptyList()),
+                ResponseField.forObject("star", "star", null, true, Collections.emptyList()),
                 
-                x1.l_2.j("vip", "vip", null, true, Collections.emptyList()),
+                ResponseField.forObject("vip", "vip", null, true, Collections.emptyList()),
                 
-                x1.l_2.j("premium", "premium", null, true, Collections.emptyList())
+                ResponseField.forObject("premium", "premium", null, true, Collections.emptyList())
         }
         ;
 
@@ -521,7 +546,7 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
          * Only typename is checked. Any of insider, star, vip or premium may be null.
          */
         public LoyaltyLevels(String typename, GetCustomerLoyaltyQuery.InsiderNode insider, StarNode star, VipNode vip, PremiumNode premium) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.insider = insider;
             this.star = star;
             this.vip = vip;
@@ -544,17 +569,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.vip;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[0], GetCustomerLoyaltyQuery.LoyaltyLevels.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[0], GetCustomerLoyaltyQuery.LoyaltyLevels.this.typename);
                     // Absent levels are written as null. Order follows FIELDS indices 1 to 4:
                     // insider, star, vip, premium.
-                    writer.f(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[1], GetCustomerLoyaltyQuery.LoyaltyLevels.this.insider != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.insider.marshaller() : null);
-                    writer.f(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[2], GetCustomerLoyaltyQuery.LoyaltyLevels.this.star != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.star.marshaller() : null);
-                    writer.f(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[3], GetCustomerLoyaltyQuery.LoyaltyLevels.this.vip != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.vip.marshaller() : null);
-                    writer.f(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[4], GetCustomerLoyaltyQuery.LoyaltyLevels.this.premium != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.premium.marshaller() : null);
+                    writer.writeObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[1], GetCustomerLoyaltyQuery.LoyaltyLevels.this.insider != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.insider.marshaller() : null);
+                    writer.writeObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[2], GetCustomerLoyaltyQuery.LoyaltyLevels.this.star != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.star.marshaller() : null);
+                    writer.writeObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[3], GetCustomerLoyaltyQuery.LoyaltyLevels.this.vip != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.vip.marshaller() : null);
+                    writer.writeObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[4], GetCustomerLoyaltyQuery.LoyaltyLevels.this.premium != null ? GetCustomerLoyaltyQuery.LoyaltyLevels.this.premium.marshaller() : null);
                 }
             }
             ;
@@ -603,7 +628,7 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class LoyaltyLevelsMapper implements x1.m_2<GetCustomerLoyaltyQuery.LoyaltyLevels> {
+        public static final class LoyaltyLevelsMapper implements ResponseFieldMapper<GetCustomerLoyaltyQuery.LoyaltyLevels> {
             final GetCustomerLoyaltyQuery.InsiderNode.InsiderMapper insiderMapper = new GetCustomerLoyaltyQuery.InsiderNode.InsiderMapper();
 
             final GetCustomerLoyaltyQuery.StarNode.StarMapper starMapper = new GetCustomerLoyaltyQuery.StarNode.StarMapper();
@@ -613,30 +638,30 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             final PremiumNode.PremiumMapper premiumMapper = new PremiumNode.PremiumMapper();
 
             @Override
-            public GetCustomerLoyaltyQuery.LoyaltyLevels a(x1.o_2 reader) {
-                String typename = reader.b(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[0]);
-                GetCustomerLoyaltyQuery.InsiderNode insider = reader.a(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[1], new x1.o_2.d_2<GetCustomerLoyaltyQuery.InsiderNode>() {
+            public GetCustomerLoyaltyQuery.LoyaltyLevels map(ResponseReader reader) {
+                String typename = reader.readString(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[0]);
+                GetCustomerLoyaltyQuery.InsiderNode insider = reader.readObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[1], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.InsiderNode>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.InsiderNode a(x1.o_2 objectReader) {
-                        return LoyaltyLevelsMapper.this.insiderMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.InsiderNode read(ResponseReader objectReader) {
+                        return LoyaltyLevelsMapper.this.insiderMapper.map(objectReader);
                     }
                 });
-                GetCustomerLoyaltyQuery.StarNode star = reader.a(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[2], new x1.o_2.d_2<GetCustomerLoyaltyQuery.StarNode>() {
+                GetCustomerLoyaltyQuery.StarNode star = reader.readObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[2], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.StarNode>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.StarNode a(x1.o_2 objectReader) {
-                        return LoyaltyLevelsMapper.this.starMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.StarNode read(ResponseReader objectReader) {
+                        return LoyaltyLevelsMapper.this.starMapper.map(objectReader);
                     }
                 });
-                GetCustomerLoyaltyQuery.VipNode vip = reader.a(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[3], new x1.o_2.d_2<GetCustomerLoyaltyQuery.VipNode>() {
+                GetCustomerLoyaltyQuery.VipNode vip = reader.readObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[3], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.VipNode>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.VipNode a(x1.o_2 objectReader) {
-                        return LoyaltyLevelsMapper.this.vipMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.VipNode read(ResponseReader objectReader) {
+                        return LoyaltyLevelsMapper.this.vipMapper.map(objectReader);
                     }
                 });
-                PremiumNode premium = reader.a(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[4], new x1.o_2.d_2<PremiumNode>() {
+                PremiumNode premium = reader.readObject(GetCustomerLoyaltyQuery.LoyaltyLevels.FIELDS[4], new ResponseReader.ObjectReader<PremiumNode>() {
                     @Override
-                    public PremiumNode a(x1.o_2 objectReader) {
-                        return LoyaltyLevelsMapper.this.premiumMapper.a(objectReader);
+                    public PremiumNode read(ResponseReader objectReader) {
+                        return LoyaltyLevelsMapper.this.premiumMapper.map(objectReader);
                     }
                 });
                 return new GetCustomerLoyaltyQuery.LoyaltyLevels(typename, insider, star, vip, premium);
@@ -648,10 +673,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * Same layout as VipNode; see the notes there on FIELDS[1], the ordering and the caching.
      */
     public static class PremiumNode {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
         }
         ;
 
@@ -668,22 +693,22 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         public PremiumNode(String typename, PremiumNode.PremiumFragments fragments) {
             // Both typename and fragments are required, unlike the level slot in LoyaltyLevels
             // that holds this node.
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public PremiumNode.PremiumFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(PremiumNode.FIELDS[0], PremiumNode.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(PremiumNode.FIELDS[0], PremiumNode.this.typename);
                     // The fragment fields are written into the same writer, directly after
                     // __typename.
-                    PremiumNode.this.fragments.marshaller().a(writer);
+                    PremiumNode.this.fragments.marshaller().marshal(writer);
                 }
             }
             ;
@@ -722,17 +747,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class PremiumMapper implements x1.m_2<PremiumNode> {
+        public static final class PremiumMapper implements ResponseFieldMapper<PremiumNode> {
             final PremiumNode.PremiumFragments.PremiumFragmentsMapper fragmentsMapper = new PremiumNode.PremiumFragments.PremiumFragmentsMapper();
 
             @Override
-            public PremiumNode a(x1.o_2 reader) {
-                String typename = reader.b(PremiumNode.FIELDS[0]);
+            public PremiumNode map(ResponseReader reader) {
+                String typename = reader.readString(PremiumNode.FIELDS[0]);
                 // FIELDS[1] carries the "CustomerLoyaltyLevelDetails" condition. The callback maps
                 // the fragment with the same reader.
-                PremiumNode.PremiumFragments fragments = reader.c(PremiumNode.FIELDS[1], new x1.o_2.a_2<PremiumNode.PremiumFragments>() {
+                PremiumNode.PremiumFragments fragments = reader.readConditional(PremiumNode.FIELDS[1], new ResponseReader.ConditionalTypeReader<PremiumNode.PremiumFragments>() {
                     @Override
-                    public PremiumNode.PremiumFragments a(String conditionalType, x1.o_2 fragmentReader) {
+                    public PremiumNode.PremiumFragments read(String conditionalType, ResponseReader fragmentReader) {
                         return PremiumMapper.this.fragmentsMapper.map(fragmentReader, conditionalType);
                     }
                 });
@@ -750,21 +775,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             private transient volatile boolean $hashCodeMemoized;
 
             public PremiumFragments(LoyaltyLevelDetails loyalLevelDetails) {
-                this.loyalLevelDetails = z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null");
+                this.loyalLevelDetails = Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null");
             }
 
             public LoyaltyLevelDetails getLoyalLevelDetails() {
                 return this.loyalLevelDetails;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor requires the value, so this check always passes for
                         // instances built through it.
                         if (PremiumFragments.this.loyalLevelDetails != null) {
-                            PremiumFragments.this.loyalLevelDetails.marshaller().a(writer);
+                            PremiumFragments.this.loyalLevelDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -809,9 +834,9 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
                 /**
                  * conditionalType is accepted but not used; the details are always mapped.
                  */
-                public PremiumNode.PremiumFragments map(x1.o_2 reader, String conditionalType) {
+                public PremiumNode.PremiumFragments map(ResponseReader reader, String conditionalType) {
                     LoyaltyLevelDetails loyalLevelDetails = this.levelMapper.map(reader);
-                    return new PremiumNode.PremiumFragments(z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null"));
+                    return new PremiumNode.PremiumFragments(Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null"));
                 }
             }
         }
@@ -821,10 +846,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * Same layout as VipNode; see the notes there on FIELDS[1], the ordering and the caching.
      */
     public static class InsiderNode {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
         }
         ;
 
@@ -839,21 +864,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         private transient volatile boolean $hashCodeMemoized;
 
         public InsiderNode(String typename, GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[0], GetCustomerLoyaltyQuery.InsiderNode.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[0], GetCustomerLoyaltyQuery.InsiderNode.this.typename);
                     // The fragment fields go into the same writer, after __typename.
-                    GetCustomerLoyaltyQuery.InsiderNode.this.fragments.marshaller().a(writer);
+                    GetCustomerLoyaltyQuery.InsiderNode.this.fragments.marshaller().marshal(writer);
                 }
             }
             ;
@@ -892,17 +917,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class InsiderMapper implements x1.m_2<GetCustomerLoyaltyQuery.InsiderNode> {
+        public static final class InsiderMapper implements ResponseFieldMapper<GetCustomerLoyaltyQuery.InsiderNode> {
             final GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments.InsiderFragmentsMapper fragmentsMapper = new GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments.InsiderFragmentsMapper();
 
             @Override
-            public GetCustomerLoyaltyQuery.InsiderNode a(x1.o_2 reader) {
-                String typename = reader.b(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[0]);
+            public GetCustomerLoyaltyQuery.InsiderNode map(ResponseReader reader) {
+                String typename = reader.readString(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[0]);
                 // FIELDS[1] carries the "CustomerLoyaltyLevelDetails" condition for the fragment
                 // read.
-                GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments fragments = reader.c(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[1], new x1.o_2.a_2<GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments>() {
+                GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments fragments = reader.readConditional(GetCustomerLoyaltyQuery.InsiderNode.FIELDS[1], new ResponseReader.ConditionalTypeReader<GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments a(String conditionalType, x1.o_2 fragmentReader) {
+                    public GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments read(String conditionalType, ResponseReader fragmentReader) {
                         return InsiderMapper.this.fragmentsMapper.map(fragmentReader, conditionalType);
                     }
                 });
@@ -920,19 +945,19 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             private transient volatile boolean $hashCodeMemoized;
 
             public InsiderFragments(LoyaltyLevelDetails loyalLevelDetails) {
-                this.loyalLevelDetails = z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null");
+                this.loyalLevelDetails = Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null");
             }
 
             public LoyaltyLevelDetails getLoyalLevelDetails() {
                 return this.loyalLevelDetails;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (InsiderFragments.this.loyalLevelDetails != null) {
-                            InsiderFragments.this.loyalLevelDetails.marshaller().a(writer);
+                            InsiderFragments.this.loyalLevelDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -977,9 +1002,9 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
                 /**
                  * conditionalType is not used; the details are always mapped from this reader.
                  */
-                public GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments map(x1.o_2 reader, String conditionalType) {
+                public GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments map(ResponseReader reader, String conditionalType) {
                     LoyaltyLevelDetails loyalLevelDetails = this.levelMapper.map(reader);
-                    return new GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments(z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null"));
+                    return new GetCustomerLoyaltyQuery.InsiderNode.InsiderFragments(Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null"));
                 }
             }
         }
@@ -989,10 +1014,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * Same layout as VipNode; see the notes there on FIELDS[1], the ordering and the caching.
      */
     public static class StarNode {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
         }
         ;
 
@@ -1007,21 +1032,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         private transient volatile boolean $hashCodeMemoized;
 
         public StarNode(String typename, GetCustomerLoyaltyQuery.StarNode.StarFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public GetCustomerLoyaltyQuery.StarNode.StarFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCustomerLoyaltyQuery.StarNode.FIELDS[0], GetCustomerLoyaltyQuery.StarNode.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCustomerLoyaltyQuery.StarNode.FIELDS[0], GetCustomerLoyaltyQuery.StarNode.this.typename);
                     // The fragment fields go into the same writer, after __typename.
-                    GetCustomerLoyaltyQuery.StarNode.this.fragments.marshaller().a(writer);
+                    GetCustomerLoyaltyQuery.StarNode.this.fragments.marshaller().marshal(writer);
                 }
             }
             ;
@@ -1060,17 +1085,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class StarMapper implements x1.m_2<GetCustomerLoyaltyQuery.StarNode> {
+        public static final class StarMapper implements ResponseFieldMapper<GetCustomerLoyaltyQuery.StarNode> {
             final GetCustomerLoyaltyQuery.StarNode.StarFragments.StarFragmentsMapper fragmentsMapper = new GetCustomerLoyaltyQuery.StarNode.StarFragments.StarFragmentsMapper();
 
             @Override
-            public GetCustomerLoyaltyQuery.StarNode a(x1.o_2 reader) {
-                String typename = reader.b(GetCustomerLoyaltyQuery.StarNode.FIELDS[0]);
+            public GetCustomerLoyaltyQuery.StarNode map(ResponseReader reader) {
+                String typename = reader.readString(GetCustomerLoyaltyQuery.StarNode.FIELDS[0]);
                 // FIELDS[1] carries the "CustomerLoyaltyLevelDetails" condition for the fragment
                 // read.
-                GetCustomerLoyaltyQuery.StarNode.StarFragments fragments = reader.c(GetCustomerLoyaltyQuery.StarNode.FIELDS[1], new x1.o_2.a_2<GetCustomerLoyaltyQuery.StarNode.StarFragments>() {
+                GetCustomerLoyaltyQuery.StarNode.StarFragments fragments = reader.readConditional(GetCustomerLoyaltyQuery.StarNode.FIELDS[1], new ResponseReader.ConditionalTypeReader<GetCustomerLoyaltyQuery.StarNode.StarFragments>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.StarNode.StarFragments a(String conditionalType, x1.o_2 fragmentReader) {
+                    public GetCustomerLoyaltyQuery.StarNode.StarFragments read(String conditionalType, ResponseReader fragmentReader) {
                         return StarMapper.this.fragmentsMapper.map(fragmentReader, conditionalType);
                     }
                 });
@@ -1088,19 +1113,19 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             private transient volatile boolean $hashCodeMemoized;
 
             public StarFragments(LoyaltyLevelDetails loyalLevelDetails) {
-                this.loyalLevelDetails = z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null");
+                this.loyalLevelDetails = Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null");
             }
 
             public LoyaltyLevelDetails getLoyalLevelDetails() {
                 return this.loyalLevelDetails;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (StarFragments.this.loyalLevelDetails != null) {
-                            StarFragments.this.loyalLevelDetails.marshaller().a(writer);
+                            StarFragments.this.loyalLevelDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -1145,9 +1170,9 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
                 /**
                  * conditionalType is not used; the details are always mapped from this reader.
                  */
-                public GetCustomerLoyaltyQuery.StarNode.StarFragments map(x1.o_2 reader, String conditionalType) {
+                public GetCustomerLoyaltyQuery.StarNode.StarFragments map(ResponseReader reader, String conditionalType) {
                     LoyaltyLevelDetails loyalLevelDetails = this.levelMapper.map(reader);
-                    return new GetCustomerLoyaltyQuery.StarNode.StarFragments(z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null"));
+                    return new GetCustomerLoyaltyQuery.StarNode.StarFragments(Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null"));
                 }
             }
         }
@@ -1158,14 +1183,14 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * are optional, while typename and loyaltyLevels are required.
      */
     public static class GetCustomerLoyaltyProgram {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.e("totalSpendAmount", "totalSpendAmount", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("totalSpendAmount", "totalSpendAmount", null, true, CustomType.LONG, Collections.emptyList()),
                 
-                x1.l_2.j("activeLevel", "activeLevel", null, true, Collections.emptyList()),
+                ResponseField.forObject("activeLevel", "activeLevel", null, true, Collections.emptyList()),
                 
-                x1.l_2.j("loyaltyLevels", "loyaltyLevels", null, false, Collections.emptyList())
+                ResponseField.forObject("loyaltyLevels", "loyaltyLevels", null, false, Collections.emptyList())
         }
         ;
 
@@ -1186,10 +1211,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         public GetCustomerLoyaltyProgram(String typename, Long totalSpendAmount, GetCustomerLoyaltyQuery.ActiveLevel activeLevel, GetCustomerLoyaltyQuery.LoyaltyLevels loyaltyLevels) {
             // Only typename and loyaltyLevels are checked. A null totalSpendAmount or activeLevel
             // is kept as is.
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.totalSpendAmount = totalSpendAmount;
             this.activeLevel = activeLevel;
-            this.loyaltyLevels = z1.g_2.b(loyaltyLevels, "loyaltyLevels == null");
+            this.loyaltyLevels = Utils.checkNotNull(loyaltyLevels, "loyaltyLevels == null");
         }
 
         public GetCustomerLoyaltyQuery.ActiveLevel getActiveLevel() {
@@ -1204,17 +1229,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.totalSpendAmount;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[0], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[0], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.typename);
                     // A null Long is passed through unchanged. The cast must match the
                     // custom-scalar field created in FIELDS[1].
-                    writer.d((x1.l_2.c_2)GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[1], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.totalSpendAmount);
-                    writer.f(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[2], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.activeLevel != null ? GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.activeLevel.marshaller() : null);
+                    writer.writeCustom((ResponseField.CustomTypeField)GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[1], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.totalSpendAmount);
+                    writer.writeObject(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[2], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.activeLevel != null ? GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.activeLevel.marshaller() : null);
                     // No null check is needed here because the constructor requires loyaltyLevels.
-                    writer.f(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[3], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.loyaltyLevels.marshaller());
+                    writer.writeObject(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[3], GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.this.loyaltyLevels.marshaller());
                 }
             }
             ;
@@ -1260,28 +1285,28 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class GetCustomerLoyaltyProgramMapper implements x1.m_2<GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram> {
+        public static final class GetCustomerLoyaltyProgramMapper implements ResponseFieldMapper<GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram> {
             final GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelMapper activeLevelMapper = new GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelMapper();
 
             final GetCustomerLoyaltyQuery.LoyaltyLevels.LoyaltyLevelsMapper loyaltyLevelsMapper = new GetCustomerLoyaltyQuery.LoyaltyLevels.LoyaltyLevelsMapper();
 
             @Override
-            public GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram a(x1.o_2 reader) {
-                String typename = reader.b(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[0]);
+            public GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram map(ResponseReader reader) {
+                String typename = reader.readString(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[0]);
                 // The cast to Long depends on the LONG custom type declared for this entry.
-                Long totalSpendAmount = (Long)reader.f((x1.l_2.c_2)GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[1]);
-                GetCustomerLoyaltyQuery.ActiveLevel activeLevel = reader.a(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[2], new x1.o_2.d_2<GetCustomerLoyaltyQuery.ActiveLevel>() {
+                Long totalSpendAmount = (Long)reader.readCustomType((ResponseField.CustomTypeField)GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[1]);
+                GetCustomerLoyaltyQuery.ActiveLevel activeLevel = reader.readObject(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[2], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.ActiveLevel>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.ActiveLevel a(x1.o_2 objectReader) {
-                        return GetCustomerLoyaltyProgramMapper.this.activeLevelMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.ActiveLevel read(ResponseReader objectReader) {
+                        return GetCustomerLoyaltyProgramMapper.this.activeLevelMapper.map(objectReader);
                     }
                 });
                 // loyaltyLevels is read inline as the last constructor argument. It is still read
                 // after activeLevel, which keeps the FIELDS order.
-                return new GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram(typename, totalSpendAmount, activeLevel, reader.a(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[3], new x1.o_2.d_2<GetCustomerLoyaltyQuery.LoyaltyLevels>() {
+                return new GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram(typename, totalSpendAmount, activeLevel, reader.readObject(GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram.FIELDS[3], new ResponseReader.ObjectReader<GetCustomerLoyaltyQuery.LoyaltyLevels>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.LoyaltyLevels a(x1.o_2 objectReader) {
-                        return GetCustomerLoyaltyProgramMapper.this.loyaltyLevelsMapper.a(objectReader);
+                    public GetCustomerLoyaltyQuery.LoyaltyLevels read(ResponseReader objectReader) {
+                        return GetCustomerLoyaltyProgramMapper.this.loyaltyLevelsMapper.map(objectReader);
                     }
                 }));
             }
@@ -1293,10 +1318,10 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
      * GetCustomerLoyaltyProgram, but once present both its typename and fragments are required.
      */
     public static class ActiveLevel {
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 
-                x1.l_2.g("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerLoyaltyLevelDetails"))
         }
         ;
 
@@ -1311,21 +1336,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
         private transient volatile boolean $hashCodeMemoized;
 
         public ActiveLevel(String typename, GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[0], GetCustomerLoyaltyQuery.ActiveLevel.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[0], GetCustomerLoyaltyQuery.ActiveLevel.this.typename);
                     // The fragment fields go into the same writer, after __typename.
-                    GetCustomerLoyaltyQuery.ActiveLevel.this.fragments.marshaller().a(writer);
+                    GetCustomerLoyaltyQuery.ActiveLevel.this.fragments.marshaller().marshal(writer);
                 }
             }
             ;
@@ -1364,17 +1389,17 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             return this.$toString;
         }
 
-        public static final class ActiveLevelMapper implements x1.m_2<GetCustomerLoyaltyQuery.ActiveLevel> {
+        public static final class ActiveLevelMapper implements ResponseFieldMapper<GetCustomerLoyaltyQuery.ActiveLevel> {
             final GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments.ActiveLevelFragmentsMapper fragmentsMapper = new GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments.ActiveLevelFragmentsMapper();
 
             @Override
-            public GetCustomerLoyaltyQuery.ActiveLevel a(x1.o_2 reader) {
-                String typename = reader.b(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[0]);
+            public GetCustomerLoyaltyQuery.ActiveLevel map(ResponseReader reader) {
+                String typename = reader.readString(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[0]);
                 // FIELDS[1] carries the "CustomerLoyaltyLevelDetails" condition for the fragment
                 // read.
-                GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments fragments = reader.c(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[1], new x1.o_2.a_2<GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments>() {
+                GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments fragments = reader.readConditional(GetCustomerLoyaltyQuery.ActiveLevel.FIELDS[1], new ResponseReader.ConditionalTypeReader<GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments>() {
                     @Override
-                    public GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments a(String conditionalType, x1.o_2 fragmentReader) {
+                    public GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments read(String conditionalType, ResponseReader fragmentReader) {
                         return ActiveLevelMapper.this.fragmentsMapper.map(fragmentReader, conditionalType);
                     }
                 });
@@ -1392,21 +1417,21 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
             private transient volatile boolean $hashCodeMemoized;
 
             public ActiveLevelFragments(LoyaltyLevelDetails loyalLevelDetails) {
-                this.loyalLevelDetails = z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null");
+                this.loyalLevelDetails = Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null");
             }
 
             public LoyaltyLevelDetails getLoyalLevelDetails() {
                 return this.loyalLevelDetails;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor requires the value, so this check always passes for
                         // instances built through it.
                         if (ActiveLevelFragments.this.loyalLevelDetails != null) {
-                            ActiveLevelFragments.this.loyalLevelDetails.marshaller().a(writer);
+                            ActiveLevelFragments.this.loyalLevelDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -1451,9 +1476,9 @@ public final class GetCustomerLoyaltyQuery implements x1.j_2<GetCustomerLoyaltyQ
                 /**
                  * conditionalType is not used; the details are always mapped from this reader.
                  */
-                public GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments map(x1.o_2 reader, String conditionalType) {
+                public GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments map(ResponseReader reader, String conditionalType) {
                     LoyaltyLevelDetails loyalLevelDetails = this.levelMapper.map(reader);
-                    return new GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments(z1.g_2.b(loyalLevelDetails, "loyalLevelDetails == null"));
+                    return new GetCustomerLoyaltyQuery.ActiveLevel.ActiveLevelFragments(Utils.checkNotNull(loyalLevelDetails, "loyalLevelDetails == null"));
                 }
             }
         }

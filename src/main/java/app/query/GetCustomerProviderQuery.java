@@ -8,13 +8,30 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query for a node by id, reading the provider of a Customer; any other node type maps to AsNode
  * with only its __typename.
  */
-public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProviderQuery.Data, GetCustomerProviderQuery.Data, GetCustomerProviderQuery.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query getCustomerProvider($id: ID!) {\n"
+public final class GetCustomerProviderQuery implements Query<GetCustomerProviderQuery.Data, GetCustomerProviderQuery.Data, GetCustomerProviderQuery.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getCustomerProvider($id: ID!) {\n"
       + "  node(id: $id) {\n"
       + "    __typename\n"
       + "    ... on Customer {\n"
@@ -23,7 +40,7 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getCustomerProvider";
@@ -34,7 +51,7 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
   public GetCustomerProviderQuery(String id) {
     // Rejects a null id before building Variables; Builder.build() makes the same check.
-    z1.g_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new GetCustomerProviderQuery.Variables(id);
   }
 
@@ -44,7 +61,7 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
   // Operation id.
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed operation id paired with QUERY_DOCUMENT; it must change along with any edit to the
     // document text.
     return "645aa585d800dab121306ce9fa993f2f2b6e82d418179085a56ebb904fb5f7a6";
@@ -52,54 +69,64 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
   // Mapper for the response data.
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   // Query document.
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Variables of this query.
   @Override
-  public GetCustomerProviderQuery.Variables e() {
+  public GetCustomerProviderQuery.Variables variables() {
     return variables;
   }
 
   // Wraps the response data; returned unchanged.
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     // The response type is used unchanged as the wrapped type.
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetCustomerProviderQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCustomerProviderQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
    * Fallback for nodes that are not Customer, holding only the required __typename.
    */
   public static class AsNode implements GetCustomerProviderQuery.Node {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
 
     public AsNode(String typename) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -144,10 +171,10 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
       return cachedToString;
     }
 
-    public static final class AsNodeMapper implements x1.m_2<AsNode> {
+    public static final class AsNodeMapper implements ResponseFieldMapper<AsNode> {
       @Override
-      public AsNode a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public AsNode map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         return new AsNode(typename);
       }
     }
@@ -161,9 +188,9 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
      * The marshaller and the mapper both read FIELDS by index, so the order here must match their
      * FIELDS[n] uses.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("provider", "provider", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("provider", "provider", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -174,19 +201,19 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
     final Provider provider;
 
     public AsCustomer(String typename, Provider provider) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.provider = provider;
     }
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The enum is written back as its raw string, and null stays null, so a marshalled
           // record can be read again by the mapper.
-          writer.a(FIELDS[1], provider != null ? provider.rawValue() : null);
+          writer.writeString(FIELDS[1], provider != null ? provider.rawValue() : null);
         }
       };
     }
@@ -240,11 +267,11 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
       return cachedToString;
     }
 
-    public static final class AsCustomerMapper implements x1.m_2<AsCustomer> {
+    public static final class AsCustomerMapper implements ResponseFieldMapper<AsCustomer> {
       @Override
-      public AsCustomer a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String providerRawValue = reader.b(FIELDS[1]);
+      public AsCustomer map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String providerRawValue = reader.readString(FIELDS[1]);
         // A null raw value gives a null provider; a non-null one is converted through
         // Provider.safeValueOf instead of the built-in valueOf.
         final Provider provider = providerRawValue != null ? Provider.safeValueOf(providerRawValue) : null;
@@ -254,44 +281,44 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
   }
 
   public interface Node {
-    x1.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class NodeMapper implements x1.m_2<Node> {
+    final class NodeMapper implements ResponseFieldMapper<Node> {
       final AsCustomer.AsCustomerMapper asCustomerMapper = new AsCustomer.AsCustomerMapper();
 
       final AsNode.AsNodeMapper asNodeMapper = new AsNode.AsNodeMapper();
 
       @Override
-      public Node a(x1.o_2 reader) {
+      public Node map(ResponseReader reader) {
         // The Customer mapper runs only when __typename is Customer; otherwise the result is null
         // and AsNode reads the same record.
-        AsCustomer asCustomer = reader.c(x1.l_2.h("__typename", "__typename",
-            Arrays.asList("Customer")), new x1.o_2.a_2<AsCustomer>() {
+        AsCustomer asCustomer = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename",
+            Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
           @Override
-          public AsCustomer a(String conditionalType, x1.o_2 reader) {
-            return asCustomerMapper.a(reader);
+          public AsCustomer read(String conditionalType, ResponseReader reader) {
+            return asCustomerMapper.map(reader);
           }
         });
         if (asCustomer != null) {
           return asCustomer;
         }
-        return asNodeMapper.a(reader);
+        return asNodeMapper.map(reader);
       }
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The node argument refers to the query variable "id"; it must agree with the $id name in
      * QUERY_DOCUMENT.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.j("node", "node",
-          new z1.f_2<String, Object>(1)
-            .b("id", new z1.f_2<String, Object>(2)
-              .b("kind", "Variable")
-              .b("variableName", "id")
-              .a()).a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("node", "node",
+          new UnmodifiableMapBuilder<String, Object>(1)
+            .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "id")
+              .build()).build(), true, Collections.emptyList())
     };
 
     /**
@@ -305,12 +332,12 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
     // Marshaller writing this data.
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Avoids calling marshaller() on a missing node by writing null directly.
-          writer.f(FIELDS[0], node != null ? node.marshaller() : null);
+          writer.writeObject(FIELDS[0], node != null ? node.marshaller() : null);
         }
       };
     }
@@ -359,15 +386,15 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
       return cachedToString;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Node.NodeMapper nodeMapper = new Node.NodeMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final Node node = reader.a(FIELDS[0], new x1.o_2.d_2<Node>() {
+      public Data map(ResponseReader reader) {
+        final Node node = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
           @Override
-          public Node a(x1.o_2 reader) {
-            return nodeMapper.a(reader);
+          public Node read(ResponseReader reader) {
+            return nodeMapper.map(reader);
           }
         });
         return new Data(node);
@@ -375,7 +402,7 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Filled only in the constructor and exposed through an unmodifiable view, so the variables
      * cannot be changed after the query is built.
@@ -391,18 +418,18 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
     // Marshaller writing the variables.
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.e("id", CustomType.ID, id);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("id", CustomType.ID, id);
         }
       };
     }
 
     // Read-only view of the variable values.
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -420,7 +447,7 @@ public final class GetCustomerProviderQuery implements x1.j_2<GetCustomerProvide
 
     public GetCustomerProviderQuery build() {
       // Fails fast when id was never set or was set to null.
-      z1.g_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetCustomerProviderQuery(id);
     }
   }

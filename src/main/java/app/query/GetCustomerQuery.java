@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import e2.d_2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -25,6 +25,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query that reads one customer by node id. Data is both the raw and the wrapped result type, so
@@ -32,12 +36,12 @@ import java.util.Map;
  */
 public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetCustomerQuery.Data, GetCustomerQuery.Variables> {
   /**
-   * The text is passed through d_2.a before use, so the sent document is whatever that call
+   * The text is passed through QueryDocumentMinifier.minify before use, so the sent document is whatever that call
    * returns for this literal. The alias "code: referralCode" means the response key is "code",
    * which is why FIELDS[9] in AsCustomer is keyed "code" with field name "referralCode".
    */
   public static final String QUERY_DOCUMENT =
-      d_2.a("query getCustomer($id: ID!) {\n"
+      QueryDocumentMinifier.minify("query getCustomer($id: ID!) {\n"
           + "  node(id: $id) {\n"
           + "    __typename\n"
           + "    ... on Customer {\n"
@@ -110,6 +114,16 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
     return OPERATION_NAME;
   }
 
+  @Override
+  public Response<GetCustomerQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCustomerQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The shape of the "node" result. It is AsCustomer when the server reports __typename Customer,
    * and otherwise AsNode, which keeps only the typename.
@@ -127,7 +141,7 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
       public Node map(@NotNull ResponseReader reader) {
         // The customer fields are read only when __typename is in the listed types, here just
         // "Customer". For any other type this yields null and the fallback below runs.
-        AsCustomer asCustomer = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
+        AsCustomer asCustomer = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
           @Override
           public AsCustomer read(String conditionalType, ResponseReader reader) {
             return asCustomerMapper.map(reader);
@@ -207,7 +221,7 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
      * optional, so the response may carry null here.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.j("node", "node", new UnmodifiableMapBuilder<String, Object>(1)
+        ResponseField.forObject("node", "node", new UnmodifiableMapBuilder<String, Object>(1)
         .put("id", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "id")
@@ -311,7 +325,7 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
      * __typename is marked non-optional, and the constructor rejects a null typename.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     @NotNull final String typename;
@@ -378,7 +392,7 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
       @Override
       public AsNode map(@NotNull ResponseReader reader) {
         // Fallback mapping keeps only __typename; any other fields in the object are not read.
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         return new AsNode(typename);
       }
     }
@@ -393,17 +407,17 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
      * code, and 10 is provider. Reordering this array breaks both unless they are changed with it.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.k("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-        ResponseField.k("email", "email", null, true, Collections.emptyList()),
-        ResponseField.k("firstName", "firstName", null, true, Collections.emptyList()),
-        ResponseField.k("lastName", "lastName", null, true, Collections.emptyList()),
-        ResponseField.k("avatarUrl", "avatarUrl", null, true, Collections.emptyList()),
-        ResponseField.k("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()),
-        ResponseField.k("gender", "gender", null, true, Collections.emptyList()),
-        ResponseField.k("birthday", "birthday", null, true, Collections.emptyList()),
-        ResponseField.k("code", "referralCode", null, true, Collections.emptyList()),
-        ResponseField.k("provider", "provider", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+        ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+        ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()),
+        ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()),
+        ResponseField.forString("avatarUrl", "avatarUrl", null, true, Collections.emptyList()),
+        ResponseField.forString("coverPhotoUrl", "coverPhotoUrl", null, true, Collections.emptyList()),
+        ResponseField.forString("gender", "gender", null, true, Collections.emptyList()),
+        ResponseField.forString("birthday", "birthday", null, true, Collections.emptyList()),
+        ResponseField.forString("code", "referralCode", null, true, Collections.emptyList()),
+        ResponseField.forString("provider", "provider", null, true, Collections.emptyList())
     };
 
     @NotNull final String typename;
@@ -629,19 +643,19 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
     public static final class AsCustomerMapper implements ResponseFieldMapper<AsCustomer> {
       @Override
       public AsCustomer map(@NotNull ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String phoneNumber = reader.b(FIELDS[1]);
-        final String email = reader.b(FIELDS[2]);
-        final String firstName = reader.b(FIELDS[3]);
-        final String lastName = reader.b(FIELDS[4]);
-        final String avatarUrl = reader.b(FIELDS[5]);
-        final String coverPhotoUrl = reader.b(FIELDS[6]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String phoneNumber = reader.readString(FIELDS[1]);
+        final String email = reader.readString(FIELDS[2]);
+        final String firstName = reader.readString(FIELDS[3]);
+        final String lastName = reader.readString(FIELDS[4]);
+        final String avatarUrl = reader.readString(FIELDS[5]);
+        final String coverPhotoUrl = reader.readString(FIELDS[6]);
         // Enum values arrive as strings and are converted with safeValueOf. A missing value stays
         // null, and no conversion is attempted.
-        final String gender = reader.b(FIELDS[7]);
-        final String birthday = reader.b(FIELDS[8]);
-        final String code = reader.b(FIELDS[9]);
-        final String provider = reader.b(FIELDS[10]);
+        final String gender = reader.readString(FIELDS[7]);
+        final String birthday = reader.readString(FIELDS[8]);
+        final String code = reader.readString(FIELDS[9]);
+        final String provider = reader.readString(FIELDS[10]);
         return new AsCustomer(typename, phoneNumber, email, firstName, lastName, avatarUrl, coverPhotoUrl, gender != null ? Gender.safeValueOf(gender) : null, birthday, code, provider != null ? Provider.safeValueOf(provider) : null);
       }
     }

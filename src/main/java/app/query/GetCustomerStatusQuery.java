@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import e2.d_2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,6 +24,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query that reads only a customer's status by node id. It has the same structure as
@@ -31,10 +35,10 @@ import java.util.Map;
  */
 public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuery.Data, GetCustomerStatusQuery.Data, GetCustomerStatusQuery.Variables> {
   /**
-   * The text is passed through d_2.a before use. Only "status" is requested on Customer.
+   * The text is passed through QueryDocumentMinifier.minify before use. Only "status" is requested on Customer.
    */
   public static final String QUERY_DOCUMENT =
-      d_2.a("query getCustomerStatus($id: ID!) {\n"
+      QueryDocumentMinifier.minify("query getCustomerStatus($id: ID!) {\n"
       + "  node(id: $id) {\n"
       + "    __typename\n"
       + "    ... on Customer {\n"
@@ -94,6 +98,16 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
     return OPERATION_NAME;
   }
 
+  @Override
+  public Response<GetCustomerStatusQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCustomerStatusQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   public interface Node {
     @NotNull
     ResponseFieldMarshaller marshaller();
@@ -107,7 +121,7 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
       public Node map(@NotNull ResponseReader reader) {
         // Status is read only when __typename is "Customer". Otherwise this yields null and the
         // AsNode fallback is used.
-        AsCustomer asCustomer = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
+        AsCustomer asCustomer = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
           @Override
           public AsCustomer read(String conditionalType, ResponseReader reader) {
             return asCustomerMapper.map(reader);
@@ -174,7 +188,7 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
      * node.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.j("node", "node", new UnmodifiableMapBuilder<String, Object>(1)
+        ResponseField.forObject("node", "node", new UnmodifiableMapBuilder<String, Object>(1)
         .put("id", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "id")
@@ -269,7 +283,7 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
    */
   public static class AsNode implements GetCustomerStatusQuery.Node {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     @NotNull final String typename;
@@ -335,7 +349,7 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
     public static final class AsNodeMapper implements ResponseFieldMapper<AsNode> {
       @Override
       public AsNode map(@NotNull ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         return new AsNode(typename);
       }
     }
@@ -350,8 +364,8 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
      * this order.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.k("status", "status", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("status", "status", null, true, Collections.emptyList())
     };
 
     @NotNull final String typename;
@@ -436,8 +450,8 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
     public static final class AsCustomerMapper implements ResponseFieldMapper<GetCustomerStatusQuery.AsCustomer> {
       @Override
       public GetCustomerStatusQuery.AsCustomer map(@NotNull ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String status = reader.b(FIELDS[1]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String status = reader.readString(FIELDS[1]);
         // Conversion uses safeValueOf and is skipped for a missing status, which stays null.
         return new GetCustomerStatusQuery.AsCustomer(typename, status != null ? CustomerStatus.safeValueOf(status) : null);
       }

@@ -18,6 +18,11 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 @SuppressWarnings("all")
 public final class GetDiscountCodesPerCustomerQuery implements Query<GetDiscountCodesPerCustomerQuery.Data, GetDiscountCodesPerCustomerQuery.Data, Operation.Variables> {
@@ -93,6 +98,16 @@ public final class GetDiscountCodesPerCustomerQuery implements Query<GetDiscount
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetDiscountCodesPerCustomerQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetDiscountCodesPerCustomerQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class GetDiscountCodesPerCustomerBuilder {
@@ -369,7 +384,7 @@ public final class GetDiscountCodesPerCustomerQuery implements Query<GetDiscount
       }
 
       public static final class FragmentsMapper {
-        final DiscountCode.Mapper discountCodeModelFieldMapper = new DiscountCode.Mapper();
+        final DiscountCode.DiscountCodeMapper discountCodeModelFieldMapper = new DiscountCode.DiscountCodeMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           DiscountCode discountCodeModel = discountCodeModelFieldMapper.map(reader);

@@ -1,23 +1,27 @@
 package app.query;
 
 import com.sylatra.data.type.CustomType;
-import e2.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Operation;
-import x1.OperationName;
-import x1.Query;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Typed GraphQL operation that looks up the favourite entry for one product. It returns null data
@@ -31,7 +35,7 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
    * exactly one entry.
    */
   public GetFavoriteProductQuery(String productId) {
-    Utils.b(productId, "productId == null");
+    Utils.checkNotNull(productId, "productId == null");
     variables = new Variables(productId);
   }
 
@@ -41,35 +45,45 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
 
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier tied to queryDocument. It has to be updated together with any change to the
     // document text.
     return "a360dfa14716ea38d9002c6e528cc69b19a013e7aeeac074d8f66429d1bf7700";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return queryDocument;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data d(Data source) {
+  public Data wrapData(Data source) {
     return source;
   }
 
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<GetFavoriteProductQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetFavoriteProductQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Variables extends Operation.Variables {
@@ -83,18 +97,18 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The key has to match both the $productId variable name in queryDocument and the key
           // used in valueMap.
-          writer.a("productId", productId);
+          writer.writeString("productId", productId);
         }
       };
     }
@@ -106,8 +120,8 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
    */
   public static class FavoriteProduct {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -121,8 +135,8 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
     private transient volatile boolean hashComputed;
 
     public FavoriteProduct(String typename, String id) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.id = Utils.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
@@ -132,9 +146,9 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(RESPONSE_FIELDS[0], FavoriteProduct.this.typename);
-          writer.d((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], FavoriteProduct.this.id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], FavoriteProduct.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], FavoriteProduct.this.id);
         }
       };
     }
@@ -181,9 +195,9 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
 
     public static final class FavoriteProductMapper implements ResponseFieldMapper<FavoriteProduct> {
       @Override
-      public FavoriteProduct a(ResponseReader reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = reader.f((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+      public FavoriteProduct map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new FavoriteProduct(__typename, id);
       }
     }
@@ -191,12 +205,12 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
 
   public static class Data implements Operation.Data {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("getFavoriteProduct", "getFavoriteProduct", new UnmodifiableMapBuilder<String, Object>(1)
-          .b("productId", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "productId")
-          .a())
-        .a(), true, Collections.emptyList())
+      ResponseField.forObject("getFavoriteProduct", "getFavoriteProduct", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("productId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "productId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final FavoriteProduct favoriteProduct;
@@ -212,13 +226,13 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // A null favourite is written as an explicit null, so the value round-trips the same way
           // the mapper reads it.
-          writer.f(RESPONSE_FIELDS[0], favoriteProduct != null ? favoriteProduct.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[0], favoriteProduct != null ? favoriteProduct.marshaller() : null);
         }
       };
     }
@@ -266,11 +280,11 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
       final FavoriteProduct.FavoriteProductMapper favoriteProductMapper = new FavoriteProduct.FavoriteProductMapper();
 
       @Override
-      public Data a(ResponseReader reader) {
-        final FavoriteProduct favoriteProduct = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<FavoriteProduct>() {
+      public Data map(ResponseReader reader) {
+        final FavoriteProduct favoriteProduct = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<FavoriteProduct>() {
           @Override
-          public FavoriteProduct a(ResponseReader reader) {
-            return favoriteProductMapper.a(reader);
+          public FavoriteProduct read(ResponseReader reader) {
+            return favoriteProductMapper.map(reader);
           }
         });
         return new Data(favoriteProduct);
@@ -293,12 +307,12 @@ public final class GetFavoriteProductQuery implements Query<GetFavoriteProductQu
      * Rejects a builder on which setProductId was never called, or was called with null.
      */
     public GetFavoriteProductQuery build() {
-      Utils.b(productId, "productId == null");
+      Utils.checkNotNull(productId, "productId == null");
       return new GetFavoriteProductQuery(productId);
     }
   }
 
-  public static final String queryDocument = QueryDocumentMinifier.a("query GetFavoriteProduct($productId: String!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("query GetFavoriteProduct($productId: String!) {\n"
     + "  getFavoriteProduct(productId: $productId) {\n"
     + "    __typename\n"
     + "    id\n"

@@ -2,7 +2,7 @@ package app.query;
 
 import com.sylatra.data.type.CustomType;
 
-import document.QueryLoader;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -10,20 +10,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.Input;
-import api.InputFieldMarshaller;
-import api.InputFieldWriter;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ResponseFieldMapper;
-import api.ResponseFieldMarshaller;
-import api.ResponseReader;
-import api.ResponseWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
-import apiutil.MapBuilder;
-import apiutil.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query for help menus and their blocks, images and files; Data, FindHelpMenu, HelpBlock, Image
@@ -35,7 +39,7 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
    * The field names in this document must match the $responseFields tables below, or the mappers
    * read fields that were not requested.
    */
-  public static final String QUERY_DOCUMENT = QueryLoader.load("query GetHelpContent($id: String, $root: Boolean) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetHelpContent($id: String, $root: Boolean) {\n"
       + "  findHelpMenu(id: $id, root: $root) {\n"
       + "    __typename\n"
       + "    id\n"
@@ -106,6 +110,16 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetHelpContentQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetHelpContentQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -195,12 +209,12 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
      * the list as optional.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.forList("findHelpMenu", "findHelpMenu", new MapBuilder<String, Object>(2)
-          .put("id", new MapBuilder<String, Object>(2)
+        ResponseField.forList("findHelpMenu", "findHelpMenu", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("id", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "id")
           .build())
-          .put("root", new MapBuilder<String, Object>(2)
+          .put("root", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "root")
           .build())

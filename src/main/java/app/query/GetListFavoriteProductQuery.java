@@ -8,16 +8,33 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Paged favourites query; limit and offset are required Int variables in the query text.
  */
-public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavoriteProductQuery.Data, GetListFavoriteProductQuery.Data, GetListFavoriteProductQuery.Variables> {
+public final class GetListFavoriteProductQuery implements Query<GetListFavoriteProductQuery.Data, GetListFavoriteProductQuery.Data, GetListFavoriteProductQuery.Variables> {
   /**
    * The fragments are appended after the operation, so the server resolves ...ProductSmallModel
    * and its nested fragments from this one document.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query GetListFavoriteProduct($limit: Int!, $offset: Int!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetListFavoriteProduct($limit: Int!, $offset: Int!) {\n"
       + "  getListFavoriteProduct(limit: $limit, offset: $offset) {\n"
       + "    __typename\n"
       + "    product {\n"
@@ -141,7 +158,7 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
   /**
    * This name must match the operation name written in QUERY_DOCUMENT.
    */
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetListFavoriteProduct";
@@ -159,35 +176,45 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed 64-character hex identifier for this operation, separate from the one used by the
     // wallet query.
     return "a983238da904d6859e88b81dfeab99c678292d2e8d5a723f40646d22bbcdaf9d";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetListFavoriteProductQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetListFavoriteProductQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -223,7 +250,7 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
   /**
    * Holds the two paging arguments both as a map and in a form the writer can send.
    */
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int limit;
 
     private final int offset;
@@ -243,40 +270,40 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so the stored arguments cannot be changed through it.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The names written here must match the variable names in QUERY_DOCUMENT.
-          writer.b("limit", limit);
-          writer.b("offset", offset);
+          writer.writeInt("limit", limit);
+          writer.writeInt("offset", offset);
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * Arguments are not literal values; each is a Variable reference resolved from the variables
      * by name.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.i("getListFavoriteProduct", "getListFavoriteProduct", new z1.f_2<String, Object>(2)
-        .b("limit", new z1.f_2<java.lang.String, java.lang.Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new z1.f_2<java.lang.String, java.lang.Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-      .a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forList("getListFavoriteProduct", "getListFavoriteProduct", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("limit", new UnmodifiableMapBuilder<java.lang.String, java.lang.Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<java.lang.String, java.lang.Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final List<Item> getListFavoriteProduct;
@@ -284,7 +311,7 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
     public Data(List<Item> getListFavoriteProduct) {
       // A missing list is rejected; an empty list is accepted and means no favourites on this
       // page.
-      this.getListFavoriteProduct = z1.g_2.b(getListFavoriteProduct, "getListFavoriteProduct == null");
+      this.getListFavoriteProduct = Utils.checkNotNull(getListFavoriteProduct, "getListFavoriteProduct == null");
     }
 
     public List<Item> getGetListFavoriteProduct() {
@@ -292,18 +319,18 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Each item writes its own nested object through the item writer, keeping the list
           // order.
-          writer.e(FIELDS[0], getListFavoriteProduct, new x1.p_2.b_2() {
+          writer.writeList(FIELDS[0], getListFavoriteProduct, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // The raw List is cast back to Item, because only Items are placed in this field.
               for (Item item : (List<Item>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -353,20 +380,20 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Item.ItemMapper itemFieldMapper = new Item.ItemMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each list element is read as a nested object by the shared item mapper.
-        final List<Item> getListFavoriteProduct = reader.e(FIELDS[0], new x1.o_2.c_2<Item>() {
+        final List<Item> getListFavoriteProduct = reader.readList(FIELDS[0], new ResponseReader.ListReader<Item>() {
           @Override
-          public Item a(x1.o_2.b_2 listItemReader) {
+          public Item read(ResponseReader.ListItemReader listItemReader) {
             // The mapper instance is created once per DataMapper and reused for every element.
-            return listItemReader.c(new x1.o_2.d_2<Item>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item>() {
               @Override
-              public Item a(x1.o_2 reader) {
-                return itemFieldMapper.a(reader);
+              public Item read(ResponseReader reader) {
+                return itemFieldMapper.map(reader);
               }
             });
           }
@@ -380,9 +407,9 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
    * One favourite entry; product may be null even when the entry is present.
    */
   public static class Item {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("product", "product", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("product", "product", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -390,7 +417,7 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
     final Product product;
 
     public Item(String typename, Product product) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.product = product;
     }
 
@@ -398,13 +425,13 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
       return product;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // A null product is written as null instead of calling its marshaller.
-          writer.f(FIELDS[1], product != null ? product.marshaller() : null);
+          writer.writeObject(FIELDS[1], product != null ? product.marshaller() : null);
         }
       };
     }
@@ -455,16 +482,16 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class ItemMapper implements x1.m_2<Item> {
+    public static final class ItemMapper implements ResponseFieldMapper<Item> {
       final Product.ProductMapper productFieldMapper = new Product.ProductMapper();
 
       @Override
-      public Item a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Product product = reader.a(FIELDS[1], new x1.o_2.d_2<Product>() {
+      public Item map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Product product = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Product>() {
           @Override
-          public Product a(x1.o_2 reader) {
-            return productFieldMapper.a(reader);
+          public Product read(ResponseReader reader) {
+            return productFieldMapper.map(reader);
           }
         });
         return new Item(__typename, product);
@@ -476,9 +503,9 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
    * Product wrapper whose data lives only in the ProductSmallModel fragment.
    */
   public static class Product {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("Product"))
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -486,22 +513,22 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
     private final Fragments fragments;
 
     public Product(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments is required; a product without the fragment data cannot be built.
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // __typename is written before the fragment fields, in the same order as FIELDS.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -554,21 +581,21 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
       final ProductSmallModel productSmallModel;
 
       public Fragments(ProductSmallModel productSmallModel) {
-        this.productSmallModel = z1.g_2.b(productSmallModel, "productSmallModel == null");
+        this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
       }
 
       public ProductSmallModel getProductSmallModel() {
         return productSmallModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ProductSmallModel $productSmallModel = productSmallModel;
             // Always true after construction, because the constructor rejects null.
             if ($productSmallModel != null) {
-              $productSmallModel.marshaller().a(writer);
+              $productSmallModel.marshaller().marshal(writer);
             }
           }
         };
@@ -621,25 +648,25 @@ public final class GetListFavoriteProductQuery implements x1.j_2<GetListFavorite
         /**
          * conditionalType is not used: the fragment is always mapped from the same reader.
          */
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          final ProductSmallModel productSmallModel = productSmallModelFieldMapper.a(reader);
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final ProductSmallModel productSmallModel = productSmallModelFieldMapper.map(reader);
           // A null result from the fragment mapper fails here with the productSmallModel message.
-          return new Fragments(z1.g_2.b(productSmallModel, "productSmallModel == null"));
+          return new Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
         }
       }
     }
 
-    public static final class ProductMapper implements x1.m_2<Product> {
+    public static final class ProductMapper implements ResponseFieldMapper<Product> {
       final Fragments.FragmentsMapper productFieldMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Product a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public Product map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // The fragment fields are read from the same object level as __typename, not from a nested
         // object.
-        final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return productFieldMapper.map(reader, conditionalType);
           }
         });

@@ -11,14 +11,31 @@ import java.util.List;
 import java.util.Map;
 
 import app.model2.AssetsModel;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class GetNotificationDetailsQuery implements x1.j_2<GetNotificationDetailsQuery.Data, GetNotificationDetailsQuery.Data, GetNotificationDetailsQuery.Variables> {
+public final class GetNotificationDetailsQuery implements Query<GetNotificationDetailsQuery.Data, GetNotificationDetailsQuery.Data, GetNotificationDetailsQuery.Variables> {
   /**
    * The query text and the FIELDS arrays below describe the same shape. A field added here needs a
    * matching FIELDS entry, reader call and marshaller line in the class that holds it, or it is
    * fetched but never read.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query GetNotificationDetails($id: ID!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetNotificationDetails($id: ID!) {\n"
       + "  node(id: $id) {\n"
       + "    __typename\n"
       + "    ... on NotificationTracking {\n"
@@ -81,7 +98,7 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 OPERATION = new x1.i_2() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "GetNotificationDetails";
@@ -93,46 +110,56 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
   public GetNotificationDetailsQuery(String id) {
     // Id is the only variable and is required. A null id throws here, before any Variables object
     // exists.
-    z1.g_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(id);
   }
 
   // operation id
   @Override
-  public String a() {
-    // This fixed string is returned as the operation id, next to the document returned by c().
+  public String operationId() {
+    // This fixed string is returned as the operation id, next to the document returned by queryDocument().
     return "0d280344ede8deb15edbc654bfa5a05762e4d842c4e70ab6433bf9916f39b399";
   }
 
   // query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // wraps the parsed data
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     // Parsed data is returned unchanged, so the wrapped and parsed types are both Data.
     return data;
   }
 
   // variables of this query
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   // mapper for the response data
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     // Every instance shares the same operation name object.
     return OPERATION;
+  }
+
+  @Override
+  public Response<GetNotificationDetailsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetNotificationDetailsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -153,12 +180,12 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
     public GetNotificationDetailsQuery build() {
       // Build checks id itself, so a Builder with no setId call fails at build time rather than
       // later.
-      z1.g_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetNotificationDetailsQuery(id);
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
     /**
@@ -173,36 +200,36 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view. Writes through it throw, and later puts to valueMap stay
       // visible through it.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The id is written as the ID custom scalar, matching the $id: ID! declaration in the
           // query.
-          writer.e("id", CustomType.ID, Variables.this.id);
+          writer.writeCustom("id", CustomType.ID, Variables.this.id);
         }
       };
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The node field's "id" argument is a variable reference, not a literal. It takes its value
      * from the "id" entry that Variables puts in its value map, so the two names must stay equal.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .j("node", "node", new z1.f_2<String, Object>(1)
-        .b("id", new z1.f_2<String, Object>(2)
-        .b("kind", "Variable")
-        .b("variableName", "id").a())
-        .a(), true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forObject("node", "node", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "id").build())
+        .build(), true, Collections.emptyList())};
 
     public Data(Node node) {
       this.node = node;
@@ -221,12 +248,12 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
     private transient volatile boolean $hashCodeMemoized;
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A missing node is written as null instead of calling marshaller on it.
-          writer.f(FIELDS[0], node != null ? node.marshaller() : null);
+          writer.writeObject(FIELDS[0], node != null ? node.marshaller() : null);
         }
       };
     }
@@ -268,17 +295,17 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Node.NodeMapper nodeFieldMapper = new Node.NodeMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // The nested reader is passed only when the node object is present. Otherwise node stays
         // null and Data still builds.
-        final Node node = reader.a(FIELDS[0], new x1.o_2.d_2<Node>() {
+        final Node node = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
           @Override
-          public Node a(x1.o_2 reader) {
-            return nodeFieldMapper.a(reader);
+          public Node read(ResponseReader reader) {
+            return nodeFieldMapper.map(reader);
           }
         });
         return new Data(node);
@@ -287,9 +314,9 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
   }
 
   public interface Node {
-    x1.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class NodeMapper implements x1.m_2<Node> {
+    final class NodeMapper implements ResponseFieldMapper<Node> {
       /**
        * Both mappers are created once per NodeMapper and reused for every read.
        */
@@ -298,14 +325,14 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       final AsNode.AsNodeMapper asNodeFieldMapper = new AsNode.AsNodeMapper();
 
       @Override
-      public Node a(x1.o_2 reader) {
+      public Node map(ResponseReader reader) {
         // read the NotificationTracking inline fragment, fall back to a plain node
-        final AsNotificationTracking asNotificationTracking = reader.c(
-            x1.l_2.h("__typename", "__typename", Arrays.asList("NotificationTracking")),
-            new x1.o_2.a_2<AsNotificationTracking>() {
+        final AsNotificationTracking asNotificationTracking = reader.readConditional(
+            ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("NotificationTracking")),
+            new ResponseReader.ConditionalTypeReader<AsNotificationTracking>() {
               @Override
-              public AsNotificationTracking a(String conditionalType, x1.o_2 reader) {
-                return asNotificationTrackingFieldMapper.a(reader);
+              public AsNotificationTracking read(String conditionalType, ResponseReader reader) {
+                return asNotificationTrackingFieldMapper.map(reader);
               }
             });
         // The NotificationTracking fragment is tried first. A node of any other __typename yields
@@ -316,7 +343,7 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
         }
         // AsNode keeps only __typename. For a non-tracking node every other field in the response
         // is dropped.
-        return asNodeFieldMapper.a(reader);
+        return asNodeFieldMapper.map(reader);
       }
     }
   }
@@ -326,21 +353,21 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
      * The index of each entry is used directly by the mapper and the marshaller
      * (FIELDS[0]..FIELDS[5]). Reordering this array without updating both silently swaps fields.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2
-        .e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2
-        .k("messageId", "messageId", null, true, Collections.emptyList()), x1.l_2
-        .k("notificationStatus", "notificationStatus", null, true, Collections.emptyList()), x1.l_2
-        .e("createdAt", "createdAt", null, true, CustomType.DATETIME, Collections.emptyList()), x1.l_2
-        .j("notificationEvent", "notificationEvent", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField
+        .forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField
+        .forString("messageId", "messageId", null, true, Collections.emptyList()), ResponseField
+        .forString("notificationStatus", "notificationStatus", null, true, Collections.emptyList()), ResponseField
+        .forCustomType("createdAt", "createdAt", null, true, CustomType.DATETIME, Collections.emptyList()), ResponseField
+        .forObject("notificationEvent", "notificationEvent", null, true, Collections.emptyList())};
 
     public AsNotificationTracking(String typename, String id,
         String messageId, NotificationStatus notificationStatus,
         String createdAt, NotificationEvent notificationEvent) {
       // Typename and id are required here and throw with the given message when null. All other
       // arguments may be null.
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.messageId = messageId;
       this.notificationStatus = notificationStatus;
       this.createdAt = createdAt;
@@ -386,20 +413,20 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
     private transient volatile boolean $hashCodeMemoized;
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Entries built with .e carry a custom scalar type and must be cast to the custom-type
-          // field class to be written. Entries built with .k are plain strings and use writer.a.
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
-          writer.a(FIELDS[2], messageId);
+          // field class to be written. Entries built with .forString are plain strings and use writer.writeString.
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], messageId);
           // The enum is written back as its raw value, not its Java name. A null status is written
           // as null.
-          writer.a(FIELDS[3], notificationStatus != null ? notificationStatus.rawValue() : null);
-          writer.d((x1.l_2.c_2) FIELDS[4], createdAt);
-          writer.f(FIELDS[5], notificationEvent != null ? notificationEvent.marshaller() : null);
+          writer.writeString(FIELDS[3], notificationStatus != null ? notificationStatus.rawValue() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], createdAt);
+          writer.writeObject(FIELDS[5], notificationEvent != null ? notificationEvent.marshaller() : null);
         }
       };
     }
@@ -467,26 +494,26 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class AsNotificationTrackingMapper implements x1.m_2<AsNotificationTracking> {
+    public static final class AsNotificationTrackingMapper implements ResponseFieldMapper<AsNotificationTracking> {
       final NotificationEvent.NotificationEventMapper notificationEventFieldMapper = new NotificationEvent.NotificationEventMapper();
 
       @Override
-      public AsNotificationTracking a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final String messageId = reader.b(FIELDS[2]);
-        final String notificationStatusStr = reader.b(FIELDS[3]);
+      public AsNotificationTracking map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String messageId = reader.readString(FIELDS[2]);
+        final String notificationStatusStr = reader.readString(FIELDS[3]);
         // A null status stays null and is never passed to safeValueOf. A non-null string is
         // converted by safeValueOf, so the value the server sent decides which NotificationStatus
         // constant results.
         final NotificationStatus notificationStatus = notificationStatusStr != null ? NotificationStatus.safeValueOf(notificationStatusStr) : null;
-        final String createdAt = reader.f((x1.l_2.c_2) FIELDS[4]);
+        final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
         // NotificationEvent is optional. The callback runs only for a non-null object, so a
         // missing event leaves the field null.
-        final NotificationEvent notificationEvent = reader.a(FIELDS[5], new x1.o_2.d_2<NotificationEvent>() {
+        final NotificationEvent notificationEvent = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<NotificationEvent>() {
           @Override
-          public NotificationEvent a(x1.o_2 reader) {
-            return notificationEventFieldMapper.a(reader);
+          public NotificationEvent read(ResponseReader reader) {
+            return notificationEventFieldMapper.map(reader);
           }
         });
         return new AsNotificationTracking(__typename, id, messageId, notificationStatus, createdAt, notificationEvent);
@@ -498,11 +525,11 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
    * AsNode is the fallback for any node that is not a NotificationTracking.
    */
   public static class AsNode implements Node {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .k("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     public AsNode(String typename) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     final String typename;
@@ -514,11 +541,11 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
     private transient volatile boolean $hashCodeMemoized;
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -557,11 +584,11 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class AsNodeMapper implements x1.m_2<AsNode> {
+    public static final class AsNodeMapper implements ResponseFieldMapper<AsNode> {
       @Override
-      public AsNode a(x1.o_2 reader) {
+      public AsNode map(ResponseReader reader) {
         // Only __typename is read, and it must be non-null for the constructor.
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         return new AsNode(__typename);
       }
     }
@@ -571,17 +598,17 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
    * The event has a required __typename and id, plus an optional message.
    */
   public static class NotificationEvent {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2
-        .e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2
-        .j("notificationMessage", "notificationMessage", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField
+        .forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField
+        .forObject("notificationMessage", "notificationMessage", null, true, Collections.emptyList())};
 
     public NotificationEvent(String typename, String id,
         NotificationMessage notificationMessage) {
       // A null typename or id throws with the quoted message. A null notificationMessage is
       // allowed.
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.notificationMessage = notificationMessage;
     }
 
@@ -605,13 +632,13 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
-          writer.f(FIELDS[2], notificationMessage != null ? notificationMessage.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeObject(FIELDS[2], notificationMessage != null ? notificationMessage.marshaller() : null);
         }
       };
     }
@@ -658,18 +685,18 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class NotificationEventMapper implements x1.m_2<NotificationEvent> {
+    public static final class NotificationEventMapper implements ResponseFieldMapper<NotificationEvent> {
       final NotificationMessage.NotificationMessageMapper notificationMessageFieldMapper = new NotificationMessage.NotificationMessageMapper();
 
       @Override
-      public NotificationEvent a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
+      public NotificationEvent map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         // A missing message yields null, which the constructor accepts.
-        final NotificationMessage notificationMessage = reader.a(FIELDS[2], new x1.o_2.d_2<NotificationMessage>() {
+        final NotificationMessage notificationMessage = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<NotificationMessage>() {
           @Override
-          public NotificationMessage a(x1.o_2 reader) {
-            return notificationMessageFieldMapper.a(reader);
+          public NotificationMessage read(ResponseReader reader) {
+            return notificationMessageFieldMapper.map(reader);
           }
         });
         return new NotificationEvent(__typename, id, notificationMessage);
@@ -682,25 +709,25 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
    * is a plain string field.
    */
   public static class NotificationMessage {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2
-        .e("id", "id", null, false, CustomType.ID, Collections.emptyList()), x1.l_2
-        .e("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2
-        .e("content", "content", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2
-        .i("images", "images", null, false, Collections.emptyList()), x1.l_2
-        .e("universalLink", "universalLink", null, true, CustomType.I18NSTRING, Collections.emptyList()), x1.l_2
-        .k("payload", "payload", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField
+        .forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField
+        .forCustomType("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField
+        .forCustomType("content", "content", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField
+        .forList("images", "images", null, false, Collections.emptyList()), ResponseField
+        .forCustomType("universalLink", "universalLink", null, true, CustomType.I18NSTRING, Collections.emptyList()), ResponseField
+        .forString("payload", "payload", null, true, Collections.emptyList())};
 
     public NotificationMessage(String typename, String id,
         String title, String content, List<Image> images,
         String universalLink, String payload) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.title = title;
       this.content = content;
       // Images is the one required list in this model. An empty list is accepted, but a null one
       // throws, so the mapper relies on the response always carrying the field.
-      this.images = z1.g_2.b(images, "images == null");
+      this.images = Utils.checkNotNull(images, "images == null");
       this.universalLink = universalLink;
       this.payload = payload;
     }
@@ -741,26 +768,26 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
-          writer.d((x1.l_2.c_2) FIELDS[2], title);
-          writer.d((x1.l_2.c_2) FIELDS[3], content);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], title);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], content);
           // Each image is written through its own marshaller, in list order. An empty list writes
           // an empty array.
-          writer.e(FIELDS[4], images, new x1.p_2.b_2() {
+          writer.writeList(FIELDS[4], images, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Image item : (List<Image>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.d((x1.l_2.c_2) FIELDS[5], universalLink);
-          writer.a(FIELDS[6], payload);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], universalLink);
+          writer.writeString(FIELDS[6], payload);
         }
       };
     }
@@ -824,30 +851,30 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class NotificationMessageMapper implements x1.m_2<NotificationMessage> {
+    public static final class NotificationMessageMapper implements ResponseFieldMapper<NotificationMessage> {
       final Image.ImageMapper imageFieldMapper = new Image.ImageMapper();
 
       @Override
-      public NotificationMessage a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final String title = reader.f((x1.l_2.c_2) FIELDS[2]);
-        final String content = reader.f((x1.l_2.c_2) FIELDS[3]);
+      public NotificationMessage map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String title = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String content = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
         // Each list item is mapped through the shared ImageMapper. The resulting list order
         // follows the response.
-        final List<Image> images = reader.e(FIELDS[4], new x1.o_2.c_2<Image>() {
+        final List<Image> images = reader.readList(FIELDS[4], new ResponseReader.ListReader<Image>() {
           @Override
-          public Image a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Image>() {
+          public Image read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
               @Override
-              public Image a(x1.o_2 reader) {
-                return imageFieldMapper.a(reader);
+              public Image read(ResponseReader reader) {
+                return imageFieldMapper.map(reader);
               }
             });
           }
         });
-        final String universalLink = reader.f((x1.l_2.c_2) FIELDS[5]);
-        final String payload = reader.b(FIELDS[6]);
+        final String universalLink = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final String payload = reader.readString(FIELDS[6]);
         return new NotificationMessage(__typename, id, title, content, images, universalLink, payload);
       }
     }
@@ -858,16 +885,16 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
    * data.
    */
   public static class Image {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {x1.l_2
-        .k("__typename", "__typename", null, false, Collections.emptyList()), x1.l_2
-        .g("__typename", "__typename", Arrays.asList("Asset"))};
+    static final ResponseField[] FIELDS = new ResponseField[] {ResponseField
+        .forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField
+        .forFragment("__typename", "__typename", Arrays.asList("Asset"))};
 
     /**
      * Both arguments are required. A null value throws with the quoted message.
      */
     public Image(String typename, Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -884,14 +911,14 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragment's fields are written into the same writer as typename, not as a nested
           // object, mirroring the inline spread in the query.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -934,18 +961,18 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       return $hashCode;
     }
 
-    public static final class ImageMapper implements x1.m_2<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       final Fragments.FragmentsMapper fragmentsFieldMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Image a(x1.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // Fragments are read only when __typename matches one of the listed types (Asset). The
         // result feeds a constructor that rejects null, so a non-Asset image makes mapping fail
         // rather than produce an Image without fragments.
-        final Fragments fragments = reader.c(FIELDS[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(final String conditionalType, x1.o_2 reader) {
+          public Fragments read(final String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -958,7 +985,7 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
      */
     public static class Fragments {
       public Fragments(AssetsModel assetsModel) {
-        this.assetsModel = z1.g_2.b(assetsModel, "assetsModel == null");
+        this.assetsModel = Utils.checkNotNull(assetsModel, "assetsModel == null");
       }
 
       public AssetsModel assetsModel() {
@@ -973,13 +1000,13 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final AssetsModel $assetsModel = assetsModel;
             if ($assetsModel != null) {
-              $assetsModel.marshaller().a(writer);
+              $assetsModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1023,11 +1050,11 @@ public final class GetNotificationDetailsQuery implements x1.j_2<GetNotification
       public static final class FragmentsMapper {
         final AssetsModel.AssetsModelMapper assetsModelFieldMapper = new AssetsModel.AssetsModelMapper();
 
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          AssetsModel assetsModel = assetsModelFieldMapper.a(reader);
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          AssetsModel assetsModel = assetsModelFieldMapper.map(reader);
           // The null check runs before the Fragments constructor checks again. A null AssetsModel
           // therefore fails with the same message at either point.
-          return new Fragments(z1.g_2.b(assetsModel, "assetsModel == null"));
+          return new Fragments(Utils.checkNotNull(assetsModel, "assetsModel == null"));
         }
       }
     }

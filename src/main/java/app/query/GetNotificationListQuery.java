@@ -20,6 +20,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.model2.NotificationModel;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetNotificationListQuery implements Query<GetNotificationListQuery.Data, GetNotificationListQuery.Data, GetNotificationListQuery.Variables> {
 
@@ -145,6 +149,16 @@ public final class GetNotificationListQuery implements Query<GetNotificationList
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetNotificationListQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetNotificationListQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static GetNotificationListQuery.Builder builder() {
@@ -338,7 +352,7 @@ public final class GetNotificationListQuery implements Query<GetNotificationList
         // the second field carries the NotificationModel fragment, chosen by __typename
         static final ResponseField[] FIELDS = {
                 ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("CustomerNotification"))
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CustomerNotification"))
         };
 
         final String typename;

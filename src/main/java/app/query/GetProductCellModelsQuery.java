@@ -20,6 +20,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query that loads product cells for a list of node ids; nodes that are ProductVariant carry the
@@ -27,10 +32,10 @@ import java.util.Map;
  */
 public final class GetProductCellModelsQuery implements Query<GetProductCellModelsQuery.ProductCellEdge, GetProductCellModelsQuery.ProductCellEdge, GetProductCellModelsQuery.Variables> {
     /**
-     * The document is passed through e2.d_2.a; the fragment list must match what ProductCellModel
+     * The document is passed through QueryDocumentMinifier.minify; the fragment list must match what ProductCellModel
      * and its nested models read.
      */
-    public static final String OPERATION_DOCUMENT = e2.d_2.a("query GetProductCellModels($ids: [ID!]!) {\n  publicNodes(ids: $ids) {\n    __typename\n    ... on ProductVariant {\n      ...ProductCellModel\n    }\n  }\n}\nfragment ProductCellModel on ProductVariant {\n  __typename\n  id\n  name\n  scheduleActualPrice\n  brivinixBoxPrice\n  discountPercentage\n  displayActualPrice: actualPrice\n  serverActualPrice: actualPrice\n  originPrice\n  displayPackaging\n  available\n  sku\n  servings\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  images {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  productStockInfo {\n    __typename\n    ...ProductStockInfo\n  }\n  product {\n    __typename\n    id\n    name\n    recommendId\n    available\n    productType\n    policy: alcoholPolicy {\n      __typename\n      ...PolicyModel\n    }\n    saleTags {\n      __typename\n      ... SaleTagModel\n    }\n    thumbnails {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    categories {\n      __typename\n      id\n    }\n    variants {\n      __typename\n      id\n    }\n  }\n  promotionalProducts {\n    __typename\n    ...PromotionalProductModel\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}");
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify("query GetProductCellModels($ids: [ID!]!) {\n  publicNodes(ids: $ids) {\n    __typename\n    ... on ProductVariant {\n      ...ProductCellModel\n    }\n  }\n}\nfragment ProductCellModel on ProductVariant {\n  __typename\n  id\n  name\n  scheduleActualPrice\n  brivinixBoxPrice\n  discountPercentage\n  displayActualPrice: actualPrice\n  serverActualPrice: actualPrice\n  originPrice\n  displayPackaging\n  available\n  sku\n  servings\n  thumbnails {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  images {\n    __typename\n    file {\n      __typename\n      url\n    }\n  }\n  productStockInfo {\n    __typename\n    ...ProductStockInfo\n  }\n  product {\n    __typename\n    id\n    name\n    recommendId\n    available\n    productType\n    policy: alcoholPolicy {\n      __typename\n      ...PolicyModel\n    }\n    saleTags {\n      __typename\n      ... SaleTagModel\n    }\n    thumbnails {\n      __typename\n      file {\n        __typename\n        url\n      }\n    }\n    categories {\n      __typename\n      id\n    }\n    variants {\n      __typename\n      id\n    }\n  }\n  promotionalProducts {\n    __typename\n    ...PromotionalProductModel\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}");
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
@@ -78,6 +83,16 @@ public final class GetProductCellModelsQuery implements Query<GetProductCellMode
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetProductCellModelsQuery.ProductCellEdge> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetProductCellModelsQuery.ProductCellEdge> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static final class Builder {
@@ -419,7 +434,7 @@ public final class GetProductCellModelsQuery implements Query<GetProductCellMode
 
             public Fragments(ProductCellModel productCellModel) {
                 // Null is allowed and means the node's type is not in
-                // ProductCellModel.possibleTypes.
+                // ProductCellModel.POSSIBLE_TYPES.
                 this.productCellModel = productCellModel;
             }
 
@@ -479,7 +494,7 @@ public final class GetProductCellModelsQuery implements Query<GetProductCellMode
                 public Fragments read(final ResponseReader reader, final String conditionalType) {
                     // The fragment is only read for types it applies to; otherwise it stays null
                     ProductCellModel productCellModel = null;
-                    if (ProductCellModel.possibleTypes.contains(conditionalType))
+                    if (ProductCellModel.POSSIBLE_TYPES.contains(conditionalType))
                         productCellModel = this.productCellModelMapper.map(reader);
                     return new Fragments(productCellModel);
                 }

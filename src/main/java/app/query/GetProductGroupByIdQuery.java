@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
 import com.sylatra.data.type.CustomType;
@@ -23,6 +23,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetProductGroupByIdQuery implements Query<GetProductGroupByIdQuery.Data, GetProductGroupByIdQuery.Data, GetProductGroupByIdQuery.Variables> {
   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getProductGroupById($id: ID!, $limit: Int!, $skip: Int!, $isLoadMore: Boolean = false) {\n"
@@ -214,6 +218,16 @@ public final class GetProductGroupByIdQuery implements Query<GetProductGroupById
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetProductGroupByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetProductGroupByIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {

@@ -2,18 +2,18 @@ package app.query;
 
 import app.model2.RecentViewProd;
 import com.sylatra.data.type.CustomType;
-import e2.QueryDocumentMinifier;
-import x1.Input;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Operation;
-import x1.OperationName;
-import x1.Query;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -21,13 +21,19 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetProductRecentViewListQuery implements Query<GetProductRecentViewListQuery.Data, GetProductRecentViewListQuery.Data, GetProductRecentViewListQuery.Variables> {
   /**
    * The fragments below are inlined into one document; their selections must stay in step with the
    * field lists that RecentViewProd and related models read.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query getProductRecentViewList($id: ID!, $limit: Int, $skip: Int) {\n" +
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getProductRecentViewList($id: ID!, $limit: Int, $skip: Int) {\n" +
       "  node(id: $id) {\n" +
       "    __typename\n" +
       "    ... on Customer {\n" +
@@ -148,9 +154,9 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       Input<Integer> skip) {
     // All three arguments must be non-null; an absent limit or skip is passed as an undefined
     // Input, not as null.
-    z1.Utils.b(id, "id == null");
-    z1.Utils.b(limit, "limit == null");
-    z1.Utils.b(skip, "skip == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(skip, "skip == null");
     variables = new GetProductRecentViewListQuery.Variables(id, limit, skip);
   }
 
@@ -159,28 +165,28 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed string is returned as the operation's identifier and must change whenever
     // QUERY_DOCUMENT changes.
     return "66d77e258a3aeb4faa261a4d8c4089a5583d104b339c9e34ac222d33733ef811";
   }
 
-  @Override public ResponseFieldMapper<Data> b() {
+  @Override public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetProductRecentViewListQuery.Variables e() {
+  public GetProductRecentViewListQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public GetProductRecentViewListQuery.Data d(
+  public GetProductRecentViewListQuery.Data wrapData(
       GetProductRecentViewListQuery.Data data) {
     // The raw response data is already the result type, so it is returned unchanged.
     return data;
@@ -189,6 +195,16 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetProductRecentViewListQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetProductRecentViewListQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Variables extends Operation.Variables {
@@ -208,36 +224,36 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       this.valueMap.put("id", id);
       // Only inputs marked as defined are put in the map, so an unset limit or skip is left out of
       // the variables entirely and never sent as an explicit null.
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
-      if (skip.b) {
-        this.valueMap.put("skip", skip.a);
+      if (skip.defined) {
+        this.valueMap.put("skip", skip.value);
       }
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Field names and order here must match the $id, $limit and $skip variables declared in
           // QUERY_DOCUMENT, or the server will reject or ignore them.
-          writer.e("id", CustomType.ID, id);
+          writer.writeCustom("id", CustomType.ID, id);
           // The same defined checks as in the constructor keep the written variables and the map
-          // returned by b() in agreement.
-          if (limit.b) {
-            writer.b("limit", limit.a);
+          // returned by valueMap() in agreement.
+          if (limit.defined) {
+            writer.writeInt("limit", limit.value);
           }
-          if (skip.b) {
-            writer.b("skip", skip.a);
+          if (skip.defined) {
+            writer.writeInt("skip", skip.value);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map, so the variables cannot change after the query is
       // built.
       return Collections.unmodifiableMap(valueMap);
@@ -249,12 +265,12 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.j("node", "node", new z1.UnmodifiableMapBuilder(1)
-            .b("id", new z1.UnmodifiableMapBuilder(2)
-                .b("kind", "Variable")
-                .b("variableName", "id")
-                .a())
-            .a(), true, Collections.emptyList())
+        ResponseField.forObject("node", "node", new UnmodifiableMapBuilder(1)
+            .put("id", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "id")
+                .build())
+            .build(), true, Collections.emptyList())
     };
 
     final Node node;
@@ -278,13 +294,13 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // A null node is written as null instead of calling its marshaller, which keeps a
           // missing node in the response from throwing.
-          writer.f(FIELDS[0], node != null ? node.marshaller() : null);
+          writer.writeObject(FIELDS[0], node != null ? node.marshaller() : null);
         }
       };
     }
@@ -329,11 +345,11 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       final Node.Mapper nodeMapper = new Node.Mapper();
 
       @Override
-      public Data a(ResponseReader reader) {
-        final Node node = reader.a(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
+      public Data map(ResponseReader reader) {
+        final Node node = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
           @Override
-          public Node a(ResponseReader reader) {
-            return nodeMapper.a(reader);
+          public Node read(ResponseReader reader) {
+            return nodeMapper.map(reader);
           }
         });
 
@@ -354,12 +370,12 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       final AsNode.Mapper asNodeMapper = new AsNode.Mapper();
 
       @Override
-      public Node a(ResponseReader reader) {
+      public Node map(ResponseReader reader) {
         // Read as Customer when the type matches, otherwise as a plain node
-        AsCustomer asCustomer = reader.c(ResponseField.h("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
+        AsCustomer asCustomer = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Customer")), new ResponseReader.ConditionalTypeReader<AsCustomer>() {
           @Override
-          public AsCustomer a(String conditionalType, ResponseReader reader) {
-            return asCustomerMapper.a(reader);
+          public AsCustomer read(String conditionalType, ResponseReader reader) {
+            return asCustomerMapper.map(reader);
           }
         });
         if (asCustomer != null) {
@@ -367,24 +383,24 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
         }
         // Both mappers read from the same reader, so AsNode must not need any field beyond
         // __typename.
-        return asNodeMapper.a(reader);
+        return asNodeMapper.map(reader);
       }
     }
   }
 
   public static class AsCustomer implements Node {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.i("recentViewedList", "recentViewedList", new z1.UnmodifiableMapBuilder(2)
-            .b("limit", new z1.UnmodifiableMapBuilder(2)
-                .b("kind", "Variable")
-                .b("variableName", "limit")
-                .a())
-            .b("skip", new z1.UnmodifiableMapBuilder(2)
-                .b("kind", "Variable")
-                .b("variableName", "skip")
-                .a())
-            .a(), true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forList("recentViewedList", "recentViewedList", new UnmodifiableMapBuilder(2)
+            .put("limit", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "limit")
+                .build())
+            .put("skip", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "skip")
+                .build())
+            .build(), true, Collections.emptyList())
     };
 
     final String typename;
@@ -398,7 +414,7 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     private transient volatile boolean hashCodeComputed;
 
     public AsCustomer(String typename, List<RecentViewedList> recentViewedList) {
-      this.typename = z1.Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // The list may be null, since the field is declared nullable, and equals, hashCode and the
       // marshaller all allow for that.
       this.recentViewedList = recentViewedList;
@@ -412,15 +428,15 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Each item writes itself through its own marshaller, so the order of the list is kept
           // when writing.
-          writer.e(FIELDS[1], recentViewedList, new ResponseWriter.ListWriter() {
+          writer.writeList(FIELDS[1], recentViewedList, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (RecentViewedList item : (List<RecentViewedList>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -470,17 +486,17 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       final RecentViewedList.Mapper recentViewedMapper = new RecentViewedList.Mapper();
 
       @Override
-      public AsCustomer a(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final List<RecentViewedList> recentViewedList = reader.e(FIELDS[1], new ResponseReader.ListReader<RecentViewedList>() {
+      public AsCustomer map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final List<RecentViewedList> recentViewedList = reader.readList(FIELDS[1], new ResponseReader.ListReader<RecentViewedList>() {
           @Override
-          public RecentViewedList a(ResponseReader.ListItemReader reader) {
+          public RecentViewedList read(ResponseReader.ListItemReader reader) {
             // Each list item is read as an object and handed to the shared RecentViewedList
             // mapper; one mapper is reused across all items.
-            return reader.c(new ResponseReader.ObjectReader<RecentViewedList>() {
+            return reader.readObject(new ResponseReader.ObjectReader<RecentViewedList>() {
               @Override
-              public RecentViewedList a(ResponseReader reader) {
-                return recentViewedMapper.a(reader);
+              public RecentViewedList read(ResponseReader reader) {
+                return recentViewedMapper.map(reader);
               }
             });
           }
@@ -493,7 +509,7 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
 
   public static class AsNode implements Node {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -505,15 +521,15 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     private transient volatile boolean hashCodeComputed;
 
     public AsNode(String typename) {
-      this.typename = z1.Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -554,8 +570,8 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
 
     public static final class Mapper implements ResponseFieldMapper<AsNode> {
       @Override
-      public AsNode a(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public AsNode map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         return new AsNode(__typename);
       }
     }
@@ -563,8 +579,8 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
 
   public static class RecentViewedList {
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("ProductRecentViewed"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductRecentViewed"))
     };
 
     final String typename;
@@ -578,10 +594,10 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     private transient volatile boolean hashCodeComputed;
 
     public RecentViewedList(String typename, Fragments fragments) {
-      this.typename = z1.Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // The fragments are required, so a list item that fails to map its fragment throws here
       // instead of holding a null.
-      this.fragments = z1.Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -591,11 +607,11 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The typename is written first and the fragment then writes its own fields into the
           // same writer, so this object's fields and the fragment's share one level of the output.
-          fragments.getMarshaller().a(writer);
+          fragments.getMarshaller().marshal(writer);
         }
       };
     }
@@ -642,11 +658,11 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public RecentViewedList a(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.c(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+      public RecentViewedList map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, ResponseReader reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             // The conditional type is passed through but not used; the RecentViewProd mapper
             // always reads from this reader.
             return fragmentsMapper.map(reader, conditionalType);
@@ -667,7 +683,7 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(RecentViewProd recentViewProd) {
-        this.recentViewProd = z1.Utils.b(recentViewProd, "recentViewProd == null");
+        this.recentViewProd = Utils.checkNotNull(recentViewProd, "recentViewProd == null");
       }
 
       public RecentViewProd getRecentViewProd() {
@@ -677,12 +693,12 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       public ResponseFieldMarshaller getMarshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final RecentViewProd $recentViewProd = recentViewProd;
             // The constructor already rejects a null recentViewProd, so this check cannot fail for
             // an object built through it.
             if ($recentViewProd != null) {
-              $recentViewProd.marshaller().a(writer);
+              $recentViewProd.marshaller().marshal(writer);
             }
           }
         };
@@ -723,13 +739,13 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       }
 
       public static final class Mapper {
-        final RecentViewProd.RecentViewProdMapper recentViewProdMapper = new RecentViewProd.RecentViewProdMapper();
+        final RecentViewProd.Mapper recentViewProdMapper = new RecentViewProd.Mapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
-          RecentViewProd recentViewProd = recentViewProdMapper.a(reader);
+          RecentViewProd recentViewProd = recentViewProdMapper.map(reader);
           // A null from the fragment mapper is turned into an immediate exception carrying the
           // field name.
-          return new Fragments(z1.Utils.b(recentViewProd, "recentViewProd == null"));
+          return new Fragments(Utils.checkNotNull(recentViewProd, "recentViewProd == null"));
         }
       }
     }
@@ -742,9 +758,9 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
      * Both optional inputs start out as undefined, so a query built without limit or skip sends
      * neither variable and the server's defaults apply.
      */
-    private Input<Integer> limit = Input.a();
+    private Input<Integer> limit = Input.absent();
 
-    private Input<Integer> skip = Input.a();
+    private Input<Integer> skip = Input.absent();
 
     Builder() {
     }
@@ -757,19 +773,19 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     public Builder limit(Integer limit) {
       // Input.b wraps the given value, so a null passed here is held in the input and not treated
       // as if the setter had never been called.
-      this.limit = Input.b(limit);
+      this.limit = Input.fromNullable(limit);
       return this;
     }
 
     public Builder skip(Integer skip) {
-      this.skip = Input.b(skip);
+      this.skip = Input.fromNullable(skip);
       return this;
     }
 
     public GetProductRecentViewListQuery build() {
       // id is the only required variable (ID! in the document), so it is checked before anything
       // is built; the constructor checks it again for direct callers.
-      z1.Utils.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetProductRecentViewListQuery(id, limit, skip);
     }
   }

@@ -2,22 +2,28 @@ package app.query;
 
 import com.sylatra.data.type.CustomType;
 import java.util.Collections;
-import x1.h_2;
-import x1.i_2;
-import x1.j_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Query with no variables that reads the signed-in customer's referral reward count.
  */
 public final class GetReferralRewardCountQuery
-    implements j_2<GetReferralRewardCountQuery.Data, GetReferralRewardCountQuery.Data, h_2.b_2> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a(
+    implements Query<GetReferralRewardCountQuery.Data, GetReferralRewardCountQuery.Data, Operation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query GetReferralRewardCount {\n"
           + "  customerInfo {\n"
           + "    __typename\n"
@@ -26,7 +32,7 @@ public final class GetReferralRewardCountQuery
           + "}"
   );
 
-  public static final i_2 OPERATION_NAME = new i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetReferralRewardCount";
@@ -36,38 +42,48 @@ public final class GetReferralRewardCountQuery
   /**
    * The shared empty variable set, since the operation declares no variables.
    */
-  private final h_2.b_2 emptyVariables = h_2.a;
+  private final Operation.Variables emptyVariables = Operation.EMPTY_VARIABLES;
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier string for this operation. It has to be regenerated whenever QUERY_DOCUMENT
     // changes.
     return "6645ec715784e3c38dc237d348d2f942562963c14f112acd70257240d0ea7ea5";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetReferralRewardCountQuery.Data d(GetReferralRewardCountQuery.Data data) {
+  public GetReferralRewardCountQuery.Data wrapData(GetReferralRewardCountQuery.Data data) {
     return data;
   }
 
   @Override
-  public h_2.b_2 e() {
+  public Operation.Variables variables() {
     return emptyVariables;
   }
 
   @Override
-  public m_2<GetReferralRewardCountQuery.Data> b() {
+  public ResponseFieldMapper<GetReferralRewardCountQuery.Data> responseFieldMapper() {
     return new GetReferralRewardCountQuery.Data.DataMapper();
   }
 
   @Override
-  public i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetReferralRewardCountQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetReferralRewardCountQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -86,13 +102,13 @@ public final class GetReferralRewardCountQuery
   /**
    * Root of the response. customerInfo is nullable and may be absent.
    */
-  public static class Data implements h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * No arguments are passed, which is why the argument map is null. The true flag marks the
      * field as nullable.
      */
-    static final l_2[] FIELDS = {
-        l_2.j("customerInfo", "customerInfo", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("customerInfo", "customerInfo", null, true, Collections.emptyList())
     };
 
     final GetReferralRewardCountQuery.CustomerInfo customerInfo;
@@ -112,12 +128,12 @@ public final class GetReferralRewardCountQuery
     }
 
     @Override
-    public n_2 a() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A missing customerInfo is written as null rather than skipped.
-          writer.f(GetReferralRewardCountQuery.Data.FIELDS[0], customerInfo != null ? customerInfo.marshaller() : null);
+          writer.writeObject(GetReferralRewardCountQuery.Data.FIELDS[0], customerInfo != null ? customerInfo.marshaller() : null);
         }
       };
     }
@@ -156,15 +172,15 @@ public final class GetReferralRewardCountQuery
       return cachedHashCode;
     }
 
-    public static final class DataMapper implements m_2<GetReferralRewardCountQuery.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<GetReferralRewardCountQuery.Data> {
       final GetReferralRewardCountQuery.CustomerInfo.CustomerInfoMapper customerInfoFieldMapper = new GetReferralRewardCountQuery.CustomerInfo.CustomerInfoMapper();
 
       @Override
-      public GetReferralRewardCountQuery.Data a(o_2 reader) {
-        final GetReferralRewardCountQuery.CustomerInfo customerInfo = reader.a(GetReferralRewardCountQuery.Data.FIELDS[0], new o_2.d_2<GetReferralRewardCountQuery.CustomerInfo>() {
+      public GetReferralRewardCountQuery.Data map(ResponseReader reader) {
+        final GetReferralRewardCountQuery.CustomerInfo customerInfo = reader.readObject(GetReferralRewardCountQuery.Data.FIELDS[0], new ResponseReader.ObjectReader<GetReferralRewardCountQuery.CustomerInfo>() {
           @Override
-          public GetReferralRewardCountQuery.CustomerInfo a(o_2 reader) {
-            return customerInfoFieldMapper.a(reader);
+          public GetReferralRewardCountQuery.CustomerInfo read(ResponseReader reader) {
+            return customerInfoFieldMapper.map(reader);
           }
         });
         return new GetReferralRewardCountQuery.Data(customerInfo);
@@ -176,9 +192,9 @@ public final class GetReferralRewardCountQuery
    * Customer info with a nullable reward count. Only __typename is required.
    */
   public static class CustomerInfo {
-    static final l_2[] FIELDS = {
-        l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.e("referralRewardCount", "referralRewardCount", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("referralRewardCount", "referralRewardCount", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -192,7 +208,7 @@ public final class GetReferralRewardCountQuery
     private transient volatile boolean hashCodeComputed;
 
     public CustomerInfo(String typename, Long referralRewardCount) {
-      this.typename = g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // A null count is kept as null. It is not turned into zero, so callers must tell "unknown"
       // apart from 0.
       this.referralRewardCount = referralRewardCount;
@@ -202,12 +218,12 @@ public final class GetReferralRewardCountQuery
       return this.referralRewardCount;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(GetReferralRewardCountQuery.CustomerInfo.FIELDS[0], typename);
-          writer.d((l_2.c_2) GetReferralRewardCountQuery.CustomerInfo.FIELDS[1], referralRewardCount);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(GetReferralRewardCountQuery.CustomerInfo.FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) GetReferralRewardCountQuery.CustomerInfo.FIELDS[1], referralRewardCount);
         }
       };
     }
@@ -250,13 +266,13 @@ public final class GetReferralRewardCountQuery
       return cachedHashCode;
     }
 
-    public static final class CustomerInfoMapper implements m_2<GetReferralRewardCountQuery.CustomerInfo> {
+    public static final class CustomerInfoMapper implements ResponseFieldMapper<GetReferralRewardCountQuery.CustomerInfo> {
       @Override
-      public GetReferralRewardCountQuery.CustomerInfo a(o_2 reader) {
-        final String typename = reader.b(GetReferralRewardCountQuery.CustomerInfo.FIELDS[0]);
+      public GetReferralRewardCountQuery.CustomerInfo map(ResponseReader reader) {
+        final String typename = reader.readString(GetReferralRewardCountQuery.CustomerInfo.FIELDS[0]);
         // The cast assumes the LONG custom type adapter returns a Long. A different adapter type
         // would throw ClassCastException.
-        final Long referralRewardCount = (Long) reader.f((l_2.c_2) GetReferralRewardCountQuery.CustomerInfo.FIELDS[1]);
+        final Long referralRewardCount = (Long) reader.readCustomType((ResponseField.CustomTypeField) GetReferralRewardCountQuery.CustomerInfo.FIELDS[1]);
         return new GetReferralRewardCountQuery.CustomerInfo(typename, referralRewardCount);
       }
     }

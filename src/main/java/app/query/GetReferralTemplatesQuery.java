@@ -3,22 +3,28 @@ package app.query;
 import com.sylatra.data.type.CustomType;
 import com.sylatra.data.type.ReferralTemplateType;
 
-import x1.h_2;
-import x1.i_2;
-import x1.j_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.g_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.List;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 public final class GetReferralTemplatesQuery implements 
-        j_2<GetReferralTemplatesQuery.GetReferralTemplatesData, GetReferralTemplatesQuery.GetReferralTemplatesData, h_2.b_2> {
-    public static final String QUERY_DOCUMENT = e2.d_2.a(
+        Query<GetReferralTemplatesQuery.GetReferralTemplatesData, GetReferralTemplatesQuery.GetReferralTemplatesData, Operation.Variables> {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query GetReferralTemplates {\n"
                     + "  referralTemplates {\n"
                     + "    __typename\n"
@@ -28,7 +34,7 @@ public final class GetReferralTemplatesQuery implements
                     + "  }\n"
                     + "}");
 
-    public static final i_2 OPERATION_NAME = new i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetReferralTemplates";
@@ -38,41 +44,51 @@ public final class GetReferralTemplatesQuery implements
     /**
      * This operation declares no variables, so the shared empty variables instance is used.
      */
-    private final h_2.b_2 variables = h_2.a;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static GetReferralTemplatesBuilder builder() {
         return new GetReferralTemplatesBuilder();
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier of this operation; it must change whenever QUERY_DOCUMENT changes.
         return "00b9ec093961029b894317c0813b879ae543832889aa222a716312f01f731f79";
     }
 
     @Override
-    public m_2<GetReferralTemplatesData> b() {
+    public ResponseFieldMapper<GetReferralTemplatesData> responseFieldMapper() {
         return new GetReferralTemplatesData.GetReferralTemplatesDataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public h_2.b_2 e() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public GetReferralTemplatesData d(GetReferralTemplatesData data) {
+    public GetReferralTemplatesData wrapData(GetReferralTemplatesData data) {
         return data;
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetReferralTemplatesQuery.GetReferralTemplatesData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetReferralTemplatesQuery.GetReferralTemplatesData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static class ReferralTemplate {
@@ -80,11 +96,11 @@ public final class GetReferralTemplatesQuery implements
          * Indexes are fixed: 0 is __typename, 1 is type, 2 is title and 3 is body, and both the
          * marshaller and the mapper rely on that order.
          */
-        static final l_2[] FIELDS = {
-            l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.k("type", "type", null, true, Collections.emptyList()),
-            l_2.e("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-            l_2.e("body", "body", null, true, CustomType.I18NSTRING, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+            ResponseField.forCustomType("title", "title", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+            ResponseField.forCustomType("body", "body", null, true, CustomType.I18NSTRING, Collections.emptyList())
         };
 
         final String typename;
@@ -106,7 +122,7 @@ public final class GetReferralTemplatesQuery implements
 
         public ReferralTemplate(final String typename, final ReferralTemplateType type,
                 final String title, final String body) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.type = type;
             this.title = title;
             this.body = body;
@@ -124,16 +140,16 @@ public final class GetReferralTemplatesQuery implements
             return this.type;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(ReferralTemplate.FIELDS[0], ReferralTemplate.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(ReferralTemplate.FIELDS[0], ReferralTemplate.this.typename);
                     // Writes the enum's raw value, the reverse of safeValueOf in the mapper; a
                     // null type stays null.
-                    writer.a(ReferralTemplate.FIELDS[1], ReferralTemplate.this.type != null ? ReferralTemplate.this.type.rawValue() : null);
-                    writer.d((l_2.c_2) ReferralTemplate.FIELDS[2], ReferralTemplate.this.title);
-                    writer.d((l_2.c_2) ReferralTemplate.FIELDS[3], ReferralTemplate.this.body);
+                    writer.writeString(ReferralTemplate.FIELDS[1], ReferralTemplate.this.type != null ? ReferralTemplate.this.type.rawValue() : null);
+                    writer.writeCustom((ResponseField.CustomTypeField) ReferralTemplate.FIELDS[2], ReferralTemplate.this.title);
+                    writer.writeCustom((ResponseField.CustomTypeField) ReferralTemplate.FIELDS[3], ReferralTemplate.this.body);
                 }
             };
         }
@@ -194,15 +210,15 @@ public final class GetReferralTemplatesQuery implements
             return $toString;
         }
 
-        public static final class ReferralTemplateMapper implements m_2<ReferralTemplate> {
+        public static final class ReferralTemplateMapper implements ResponseFieldMapper<ReferralTemplate> {
             @Override
-            public ReferralTemplate a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
+            public ReferralTemplate map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // type is read as a raw string and turned into the enum through safeValueOf; a
                 // null string gives a null type.
-                final String typeStr = reader.b(FIELDS[1]);
-                final String title = (String) reader.f((l_2.c_2) FIELDS[2]);
-                final String body = (String) reader.f((l_2.c_2) FIELDS[3]);
+                final String typeStr = reader.readString(FIELDS[1]);
+                final String title = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String body = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
                 return new ReferralTemplate(
                         typename,
                         typeStr != null ? ReferralTemplateType.safeValueOf(typeStr) : null,
@@ -213,19 +229,19 @@ public final class GetReferralTemplatesQuery implements
         }
     }
     
-    public static class GetReferralTemplatesData implements h_2.a_2 {
+    public static class GetReferralTemplatesData implements Operation.Data {
         /**
          * Declared non-nullable, so the data constructor rejects a missing list; individual items
          * are still built by the mapper.
          */
-        static final l_2[] FIELDS = { l_2.i("referralTemplates", "referralTemplates", null, false, Collections.emptyList()) };
+        static final ResponseField[] FIELDS = { ResponseField.forList("referralTemplates", "referralTemplates", null, false, Collections.emptyList()) };
 
         final List<ReferralTemplate> referralTemplates;
 
         public GetReferralTemplatesData(final List<ReferralTemplate> referralTemplates) {
             // A null list fails fast here, so equals and hashCode can use referralTemplates
             // without a null check.
-            this.referralTemplates = g_2.b(referralTemplates, "referralTemplates == null");
+            this.referralTemplates = Utils.checkNotNull(referralTemplates, "referralTemplates == null");
         }
 
         /**
@@ -236,18 +252,18 @@ public final class GetReferralTemplatesQuery implements
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.e(FIELDS[0], referralTemplates, new p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList(FIELDS[0], referralTemplates, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // Each item's own marshaller writes its fields in FIELDS order; the
                             // unchecked cast relies on the list only holding ReferralTemplate
                             // items.
                             for (ReferralTemplate $item : (List<ReferralTemplate>) items) {
-                                listItemWriter.c($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -295,20 +311,20 @@ public final class GetReferralTemplatesQuery implements
             return $toString;
         }
 
-        public static final class GetReferralTemplatesDataMapper implements m_2<GetReferralTemplatesData> {
+        public static final class GetReferralTemplatesDataMapper implements ResponseFieldMapper<GetReferralTemplatesData> {
             final ReferralTemplate.ReferralTemplateMapper referralTemplateMapper = new ReferralTemplate.ReferralTemplateMapper();
 
             @Override
-            public GetReferralTemplatesData a(o_2 reader) {
+            public GetReferralTemplatesData map(ResponseReader reader) {
                 // Every list element is mapped through the same ReferralTemplateMapper instance,
                 // which holds no state.
-                final List<ReferralTemplate> referralTemplates = reader.e(FIELDS[0], new o_2.c_2<ReferralTemplate>() {
+                final List<ReferralTemplate> referralTemplates = reader.readList(FIELDS[0], new ResponseReader.ListReader<ReferralTemplate>() {
                     @Override
-                    public ReferralTemplate a(o_2.b_2 listItemReader) {
-                        return listItemReader.c(new o_2.d_2<ReferralTemplate>() {
+                    public ReferralTemplate read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<ReferralTemplate>() {
                             @Override
-                            public ReferralTemplate a(o_2 reader) {
-                                return referralTemplateMapper.a(reader);
+                            public ReferralTemplate read(ResponseReader reader) {
+                                return referralTemplateMapper.map(reader);
                             }
                         });
                     }

@@ -2,20 +2,20 @@ package app.query;
 
 import app.model2.ProductSmallModel;
 import com.sylatra.data.type.CustomType;
-import e2.QueryDocumentMinifier;
-import x1.Input;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Operation;
-import x1.OperationName;
-import x1.Query;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -23,6 +23,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetRelatedProductByIdQuery implements Query<GetRelatedProductByIdQuery.Data, GetRelatedProductByIdQuery.Data, GetRelatedProductByIdQuery.Variables> {
   /**
@@ -30,7 +34,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
    * ProductSmallModel reads, or mapping will miss fields. actualPrice is requested twice under two
    * aliases, so both display and server copies arrive.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query getRelatedProductById($id: ID!, $limit: Int, $skip: Int) {\n" +
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getRelatedProductById($id: ID!, $limit: Int, $skip: Int) {\n" +
       "  publicNode(id: $id) {\n" +
       "    __typename\n" +
       "    ... on Product {\n" +
@@ -168,42 +172,52 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
    */
   public GetRelatedProductByIdQuery(String id,
       Input<Integer> limit, Input<Integer> skip) {
-    Utils.b(id, "id == null");
-    Utils.b(limit, "limit == null");
-    Utils.b(skip, "skip == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(skip, "skip == null");
     variables = new GetRelatedProductByIdQuery.Variables(id, limit, skip);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier of this operation, returned alongside the document. It is tied to the exact
     // query text, so the two must change together.
     return "1a129d36c9005792f360cc177885844b0cc81c27ba2f0af9fe7de69f8fa9d288";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public GetRelatedProductByIdQuery.Variables e() {
+  public GetRelatedProductByIdQuery.Variables variables() {
     return variables;
   }
 
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetRelatedProductByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetRelatedProductByIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -216,9 +230,9 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     /**
      * Defaults to an absent input, so a builder without withLimit sends no limit variable.
      */
-    private Input<Integer> limitValue = Input.a();
+    private Input<Integer> limitValue = Input.absent();
 
-    private Input<Integer> skipValue = Input.a();
+    private Input<Integer> skipValue = Input.absent();
 
     Builder() {
     }
@@ -233,12 +247,12 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * explicitly.
      */
     public Builder withLimit(Integer limit) {
-      limitValue = Input.b(limit);
+      limitValue = Input.fromNullable(limit);
       return this;
     }
 
     public Builder withSkip(Integer skip) {
-      skipValue = Input.b(skip);
+      skipValue = Input.fromNullable(skip);
       return this;
     }
 
@@ -246,7 +260,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * Only id is required. limit and skip keep their absent defaults unless set.
      */
     public GetRelatedProductByIdQuery build() {
-      Utils.b(idValue, "id == null");
+      Utils.checkNotNull(idValue, "id == null");
       return new GetRelatedProductByIdQuery(idValue, limitValue, skipValue);
     }
   }
@@ -272,33 +286,33 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
       this.valueMap.put("id", id);
       // Absent inputs get no key at all, so the server sees the variable as unset rather than as
       // an explicit null. A value set through the builder, even a null one, counts as present.
-      if (limit.b) {
-        this.valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        this.valueMap.put("limit", limit.value);
       }
-      if (skip.b) {
-        this.valueMap.put("skip", skip.a);
+      if (skip.defined) {
+        this.valueMap.put("skip", skip.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so the variables cannot be changed after construction.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
-          writer.e("id", CustomType.ID, idValue);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("id", CustomType.ID, idValue);
           // Writes the same presence rule as the value map: limit and skip go out only when they
           // were set, and id is always written, typed as a custom ID scalar.
-          if (limitValue.b) {
-            writer.b("limit", limitValue.a);
+          if (limitValue.defined) {
+            writer.writeInt("limit", limitValue.value);
           }
-          if (skipValue.b) {
-            writer.b("skip", skipValue.a);
+          if (skipValue.defined) {
+            writer.writeInt("skip", skipValue.value);
           }
         }
       };
@@ -315,12 +329,12 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * which the equals, hashCode and marshaller below all allow for.
      */
     static final ResponseField[] FIELDS = {
-      ResponseField.j("publicNode", "publicNode", new UnmodifiableMapBuilder(1)
-        .b("id", new UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+      ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder(1)
+        .put("id", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final PublicNode publicNode;
@@ -344,11 +358,11 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.f(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], publicNode != null ? publicNode.marshaller() : null);
         }
       };
     }
@@ -394,7 +408,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
 
       @Override
       public Data map(ResponseReader reader) {
-        final PublicNode publicNode = reader.a(FIELDS[0], new ResponseReader.ObjectReader<PublicNode>() {
+        final PublicNode publicNode = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<PublicNode>() {
           @Override
           public PublicNode read(ResponseReader reader) {
             return publicNodeMapper.map(reader);
@@ -417,7 +431,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
       public PublicNode map(ResponseReader reader) {
         // A node whose __typename is Product is read as AsProduct. Any other type falls through to
         // AsPublicModel, so a non-product id still maps to a node carrying only its type name.
-        AsProduct asProduct = reader.c(ResponseField.h("__typename", "__typename", Arrays.asList("Product")), new ResponseReader.ConditionalTypeReader<AsProduct>() {
+        AsProduct asProduct = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Product")), new ResponseReader.ConditionalTypeReader<AsProduct>() {
           @Override
           public AsProduct read(String conditionalType, ResponseReader reader) {
             return asProductMapper.map(reader);
@@ -440,17 +454,17 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * name. The false flag makes the list non-null, which the constructor enforces.
      */
     static final ResponseField[] FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.i("relatedProductsByCategory", "relatedProductsByCategory", new UnmodifiableMapBuilder(2)
-        .b("limit", new UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("skip", new UnmodifiableMapBuilder(2)
-          .b("kind", "Variable")
-          .b("variableName", "skip")
-        .a())
-      .a(), false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("relatedProductsByCategory", "relatedProductsByCategory", new UnmodifiableMapBuilder(2)
+        .put("limit", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("skip", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "skip")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final String typename;
@@ -467,8 +481,8 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
         List<RelatedProductsByCategory> relatedProductsByCategory) {
       // Both fields are required. A response lacking either fails here rather than producing a
       // partial product.
-      this.typename = Utils.b(typename, "__typename == null");
-      this.relatedProductsByCategory = Utils.b(relatedProductsByCategory, "relatedProductsByCategory == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.relatedProductsByCategory = Utils.checkNotNull(relatedProductsByCategory, "relatedProductsByCategory == null");
     }
 
     public List<RelatedProductsByCategory> getRelatedProductsByCategory() {
@@ -479,15 +493,15 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], AsProduct.this.typename);
-          writer.e(FIELDS[1], relatedProductsByCategory, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], AsProduct.this.typename);
+          writer.writeList(FIELDS[1], relatedProductsByCategory, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Each item is cast to RelatedProductsByCategory. The list only ever holds that
               // type, since it comes from the mapper below or the typed constructor.
               for (Object item : items) {
-                listItemWriter.c(((RelatedProductsByCategory) item).marshaller());
+                listItemWriter.writeObject(((RelatedProductsByCategory) item).marshaller());
               }
             }
           });
@@ -540,11 +554,11 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
 
       @Override
       public AsProduct map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final List<RelatedProductsByCategory> relatedProductsByCategory = reader.e(FIELDS[1], new ResponseReader.ListReader<RelatedProductsByCategory>() {
+        final String typename = reader.readString(FIELDS[0]);
+        final List<RelatedProductsByCategory> relatedProductsByCategory = reader.readList(FIELDS[1], new ResponseReader.ListReader<RelatedProductsByCategory>() {
           @Override
           public RelatedProductsByCategory read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<RelatedProductsByCategory>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<RelatedProductsByCategory>() {
               @Override
               public RelatedProductsByCategory read(ResponseReader reader) {
                 return relatedProductsByCategoryMapper.map(reader);
@@ -563,8 +577,8 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * ProductSmallModel fragment.
      */
     static final ResponseField[] FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Product"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
     };
 
     final String typename;
@@ -579,8 +593,8 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
 
     public RelatedProductsByCategory(String typename,
         Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -590,11 +604,11 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], RelatedProductsByCategory.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], RelatedProductsByCategory.this.typename);
           // Writes the fragment's fields directly into this object's writer, so they appear beside
           // __typename rather than nested.
-          RelatedProductsByCategory.this.fragments.marshaller().a(writer);
+          RelatedProductsByCategory.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -642,10 +656,10 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
 
       @Override
       public RelatedProductsByCategory map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         // The fragment condition lists only Product, so the related items are all expected to be
         // products. The fragment mapper then rejects a null ProductSmallModel.
-        final Fragments fragments = reader.c(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
@@ -665,7 +679,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
       private transient volatile boolean fragmentsHashCodeMemoized;
 
       public Fragments(ProductSmallModel productSmallModel) {
-        this.productSmallModel = Utils.b(productSmallModel, "productSmallModel == null");
+        this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
       }
 
       public ProductSmallModel getProductSmallModel() {
@@ -675,12 +689,12 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // The local copy and null check guard the write even though the constructor already
             // requires a non-null model.
             final ProductSmallModel $productSmallModel = productSmallModel;
             if ($productSmallModel != null) {
-              $productSmallModel.marshaller().a(writer);
+              $productSmallModel.marshaller().marshal(writer);
             }
           }
         };
@@ -731,7 +745,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
           ProductSmallModel productSmallModel = productSmallModelMapper.map(reader);
           // A null model throws here instead of yielding an empty Fragments, keeping the non-null
           // invariant the constructor also checks.
-          return new Fragments(Utils.b(productSmallModel, "productSmallModel == null"));
+          return new Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
         }
       }
     }
@@ -742,7 +756,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
    */
   public static class AsPublicModel implements PublicNode {
     static final ResponseField[] FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -757,15 +771,15 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * __typename is the only data here and must be non-null.
      */
     public AsPublicModel(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(FIELDS[0], AsPublicModel.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], AsPublicModel.this.typename);
         }
       };
     }
@@ -807,7 +821,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     public static final class AsPublicModelMapper implements ResponseFieldMapper<AsPublicModel> {
       @Override
       public AsPublicModel map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         return new AsPublicModel(typename);
       }
     }

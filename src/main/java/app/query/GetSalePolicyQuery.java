@@ -6,14 +6,31 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class GetSalePolicyQuery implements
-        x1.j_2<GetSalePolicyQuery.SalePolicyData, GetSalePolicyQuery.SalePolicyData, GetSalePolicyQuery.GetSalePolicyVariables> {
+        Query<GetSalePolicyQuery.SalePolicyData, GetSalePolicyQuery.SalePolicyData, GetSalePolicyQuery.GetSalePolicyVariables> {
     /**
      * Only code is required in the variables; every selected field except __typename may come back
      * null.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("query getSalePolicy($code: String!) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getSalePolicy($code: String!) {\n" +
             "  salePolicy(code: $code) {\n" +
             "    __typename\n" +
             "    name\n" +
@@ -22,7 +39,7 @@ public final class GetSalePolicyQuery implements
             "  }\n" +
             "}");
 
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getSalePolicy";
@@ -33,7 +50,7 @@ public final class GetSalePolicyQuery implements
 
     public GetSalePolicyQuery(String code) {
         // Only code is checked; the query cannot exist with a null code.
-        z1.g_2.b(code, "code == null");
+        Utils.checkNotNull(code, "code == null");
         variables = new GetSalePolicyVariables(code);
     }
 
@@ -42,34 +59,44 @@ public final class GetSalePolicyQuery implements
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier string tied to this exact document text.
         return "211b5470dd9c67f73d09a4ce711039407f22df2161220d34887f5303c5027cd9";
     }
 
     @Override
-    public x1.m_2<SalePolicyData> b() {
+    public ResponseFieldMapper<SalePolicyData> responseFieldMapper() {
         return new SalePolicyData.SalePolicyDataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public GetSalePolicyVariables e() {
+    public GetSalePolicyVariables variables() {
         return variables;
     }
 
     @Override
-    public SalePolicyData d(SalePolicyData data) {
+    public SalePolicyData wrapData(SalePolicyData data) {
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetSalePolicyQuery.SalePolicyData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetSalePolicyQuery.SalePolicyData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static class SalePolicy {
@@ -78,11 +105,11 @@ public final class GetSalePolicyQuery implements
          * through the custom-scalar calls with a cast to the custom field type; code is a plain
          * string.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-                x1.l_2.k("code", "code", null, true, Collections.emptyList()),
-                x1.l_2.e("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+                ResponseField.forString("code", "code", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING, Collections.emptyList())
         };
 
         final String typename;
@@ -106,7 +133,7 @@ public final class GetSalePolicyQuery implements
                           String name,
                           String code,
                           String description) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.name = name;
             this.code = code;
             this.description = description;
@@ -120,16 +147,16 @@ public final class GetSalePolicyQuery implements
             return this.name;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // The casts depend on FIELDS[1] and FIELDS[3] being built as custom-type
                     // fields; reordering FIELDS breaks them.
-                    writer.d((x1.l_2.c_2) FIELDS[1], name);
-                    writer.a(FIELDS[2], code);
-                    writer.d((x1.l_2.c_2) FIELDS[3], description);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], name);
+                    writer.writeString(FIELDS[2], code);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], description);
                 }
             };
         }
@@ -183,31 +210,31 @@ public final class GetSalePolicyQuery implements
             return cachedToString;
         }
 
-        public static final class SalePolicyMapper implements x1.m_2<SalePolicy> {
+        public static final class SalePolicyMapper implements ResponseFieldMapper<SalePolicy> {
             @Override
-            public SalePolicy a(x1.o_2 reader) {
-                String typename = reader.b(FIELDS[0]);
-                String name = reader.f((x1.l_2.c_2) FIELDS[1]);
-                String code = reader.b(FIELDS[2]);
-                String description = reader.f((x1.l_2.c_2) FIELDS[3]);
+            public SalePolicy map(ResponseReader reader) {
+                String typename = reader.readString(FIELDS[0]);
+                String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                String code = reader.readString(FIELDS[2]);
+                String description = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
                 return new SalePolicy(typename, name, code, description);
             }
         }
     }
 
-    public static class SalePolicyData implements x1.h_2.a_2 {
+    public static class SalePolicyData implements Operation.Data {
         /**
          * The salePolicy argument is bound to the code variable, and the field is nullable, so an
          * unknown code gives null data.
          */
-        static final x1.l_2[] FIELDS = {
-                x1.l_2.j("salePolicy", "salePolicy",
-                        new z1.f_2<String, Object>(1)
-                                .b("code", new z1.f_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "code")
-                                        .a())
-                                .a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("salePolicy", "salePolicy",
+                        new UnmodifiableMapBuilder<String, Object>(1)
+                                .put("code", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "code")
+                                        .build())
+                                .build(), true, Collections.emptyList())
         };
 
         final SalePolicy salePolicy;
@@ -223,12 +250,12 @@ public final class GetSalePolicyQuery implements
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A missing policy writes an explicit null for the field.
-                    writer.f(FIELDS[0], salePolicy != null ? salePolicy.marshaller() : null);
+                    writer.writeObject(FIELDS[0], salePolicy != null ? salePolicy.marshaller() : null);
                 }
             };
         }
@@ -271,15 +298,15 @@ public final class GetSalePolicyQuery implements
             return cachedToString;
         }
 
-        public static final class SalePolicyDataMapper implements x1.m_2<SalePolicyData> {
+        public static final class SalePolicyDataMapper implements ResponseFieldMapper<SalePolicyData> {
             final SalePolicy.SalePolicyMapper salePolicyMapper = new SalePolicy.SalePolicyMapper();
 
             @Override
-            public SalePolicyData a(x1.o_2 reader) {
-                final SalePolicy salePolicy = reader.a(FIELDS[0], new x1.o_2.d_2<SalePolicy>() {
+            public SalePolicyData map(ResponseReader reader) {
+                final SalePolicy salePolicy = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SalePolicy>() {
                     @Override
-                    public SalePolicy a(x1.o_2 reader) {
-                        return salePolicyMapper.a(reader);
+                    public SalePolicy read(ResponseReader reader) {
+                        return salePolicyMapper.map(reader);
                     }
                 });
                 return new SalePolicyData(salePolicy);
@@ -287,7 +314,7 @@ public final class GetSalePolicyQuery implements
         }
     }
 
-    public static final class GetSalePolicyVariables extends x1.h_2.b_2 {
+    public static final class GetSalePolicyVariables extends Operation.Variables {
         private final String code;
 
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -298,18 +325,18 @@ public final class GetSalePolicyQuery implements
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Sent as a plain string, matching the String! type declared in the document.
-                    writer.a("code", code);
+                    writer.writeString("code", code);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -324,7 +351,7 @@ public final class GetSalePolicyQuery implements
          * Fails at build if setCode was never called or was given null.
          */
         public GetSalePolicyQuery build() {
-            z1.g_2.b(code, "code == null");
+            Utils.checkNotNull(code, "code == null");
             return new GetSalePolicyQuery(code);
         }
 

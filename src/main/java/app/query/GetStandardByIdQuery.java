@@ -7,13 +7,30 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Query for a single node by id, mapping it to AsStandard when its __typename is Standard and to
  * AsNode for any other type.
  */
-public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.Data, GetStandardByIdQuery.Data, GetStandardByIdQuery.Variables> {
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query getStandardById($id: ID!) {\n"
+public final class GetStandardByIdQuery implements Query<GetStandardByIdQuery.Data, GetStandardByIdQuery.Data, GetStandardByIdQuery.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getStandardById($id: ID!) {\n"
       + "  node(id: $id) {\n"
       + "    __typename\n"
       + "    ... on Standard {\n"
@@ -24,7 +41,7 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getStandardById";
@@ -36,7 +53,7 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
   public GetStandardByIdQuery(String id) {
     // Rejects a null id here, so Variables never holds a null id; the Builder path checks the same
     // thing before reaching this constructor.
-    z1.g_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new GetStandardByIdQuery.Variables(id);
   }
 
@@ -46,7 +63,7 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
   // Operation id.
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed operation id for this query; if it is kept apart from QUERY_DOCUMENT, it must change
     // whenever the document text changes.
     return "16f6ad840080f4535cd00fd5c11fc1037fdb5321093ebb27a124e556ab2954be";
@@ -54,40 +71,50 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
   // Mapper for the response data.
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   // Query document.
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Variables of this query.
   @Override
-  public GetStandardByIdQuery.Variables e() {
+  public GetStandardByIdQuery.Variables variables() {
     return variables;
   }
 
   // Wraps the response data; returned unchanged.
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     // Data is both the response type and the wrapped type, so no conversion is needed.
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetStandardByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetStandardByIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
    * Fallback for any node whose __typename is not Standard; only __typename is read and kept.
    */
   public static class AsNode implements GetStandardByIdQuery.Node {
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -95,15 +122,15 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
     public AsNode(String typename) {
       // __typename is required, so a response without it fails here instead of producing a
       // half-built node.
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -154,10 +181,10 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
       return cachedToString;
     }
 
-    public static final class AsNodeMapper implements x1.m_2<AsNode> {
+    public static final class AsNodeMapper implements ResponseFieldMapper<AsNode> {
       @Override
-      public AsNode a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public AsNode map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         return new AsNode(typename);
       }
     }
@@ -171,14 +198,14 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
      * The order of FIELDS is fixed: the marshaller and the mapper both address entries by index,
      * so reordering or inserting means updating every FIELDS[n] use.
      */
-    static final x1.l_2[] FIELDS = {
-          x1.l_2.k("__typename", "__typename", null, false,
+    static final ResponseField[] FIELDS = {
+          ResponseField.forString("__typename", "__typename", null, false,
                   Collections.emptyList()),
-          x1.l_2.e("id", "id", null, false, CustomType.ID,
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID,
                   Collections.emptyList()),
-          x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING,
+          ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING,
                   Collections.emptyList()),
-          x1.l_2.e("description", "description", null, true, CustomType.I18NSTRING,
+          ResponseField.forCustomType("description", "description", null, true, CustomType.I18NSTRING,
                   Collections.emptyList())
     };
 
@@ -192,22 +219,22 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
     public AsStandard(String typename, String id, String name,
                       String description) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // name and description are not checked, matching their nullable flag in FIELDS.
-      this.id = z1.g_2.b(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.name = name;
       this.description = description;
     }
 
     @Override
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
-          writer.d((x1.l_2.c_2) FIELDS[2], name);
-          writer.d((x1.l_2.c_2) FIELDS[3], description);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], description);
         }
       };
     }
@@ -281,57 +308,57 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
       return cachedToString;
     }
 
-    public static final class AsStandardMapper implements x1.m_2<AsStandard> {
+    public static final class AsStandardMapper implements ResponseFieldMapper<AsStandard> {
       @Override
-      public AsStandard a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final String name = reader.f((x1.l_2.c_2) FIELDS[2]);
-        final String description = reader.f((x1.l_2.c_2) FIELDS[3]);
+      public AsStandard map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String name = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String description = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
         return new AsStandard(typename, id, name, description);
       }
     }
   }
 
   public interface Node {
-    x1.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class NodeMapper implements x1.m_2<Node> {
+    final class NodeMapper implements ResponseFieldMapper<Node> {
       final AsStandard.AsStandardMapper asStandardMapper = new AsStandard.AsStandardMapper();
 
       final AsNode.AsNodeMapper asNodeMapper = new AsNode.AsNodeMapper();
 
       @Override
-      public Node a(x1.o_2 reader) {
+      public Node map(ResponseReader reader) {
         // Runs the Standard mapper only when __typename is in the listed types; otherwise it
         // yields null and the generic AsNode mapper reads the same record.
-        AsStandard asStandard = reader.c(x1.l_2.h("__typename", "__typename",
-                Arrays.asList("Standard")), new x1.o_2.a_2<AsStandard>() {
+        AsStandard asStandard = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename",
+                Arrays.asList("Standard")), new ResponseReader.ConditionalTypeReader<AsStandard>() {
                   @Override
-                  public AsStandard a(String conditionalType, x1.o_2 reader) {
-                    return asStandardMapper.a(reader);
+                  public AsStandard read(String conditionalType, ResponseReader reader) {
+                    return asStandardMapper.map(reader);
                   }
                 });
         if (asStandard != null) {
           return asStandard;
         }
-        return asNodeMapper.a(reader);
+        return asNodeMapper.map(reader);
       }
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The node field takes its id argument from the query variable named "id", not a literal
      * value, so renaming the variable means changing both this map and the document.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.j("node", "node",
-              new z1.f_2<String, Object>(1)
-                .b("id", new z1.f_2<String, Object>(2)
-                  .b("kind", "Variable")
-                  .b("variableName", "id")
-                  .a()).a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("node", "node",
+              new UnmodifiableMapBuilder<String, Object>(1)
+                .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                  .put("kind", "Variable")
+                  .put("variableName", "id")
+                  .build()).build(), true, Collections.emptyList())
     };
 
     /**
@@ -345,12 +372,12 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
     // Marshaller writing this data.
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null node is written as null instead of calling a marshaller on it.
-          writer.f(FIELDS[0], node != null ? node.marshaller() : null);
+          writer.writeObject(FIELDS[0], node != null ? node.marshaller() : null);
         }
       };
     }
@@ -399,15 +426,15 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
       return cachedToString;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Node.NodeMapper nodeMapper = new Node.NodeMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final Node node = reader.a(FIELDS[0], new x1.o_2.d_2<Node>() {
+      public Data map(ResponseReader reader) {
+        final Node node = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Node>() {
           @Override
-          public Node a(x1.o_2 reader) {
-            return nodeMapper.a(reader);
+          public Node read(ResponseReader reader) {
+            return nodeMapper.map(reader);
           }
         });
         return new Data(node);
@@ -415,7 +442,7 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Transient and kept in step with id by the constructor; b() exposes it read-only so callers
      * cannot change the sent variables.
@@ -431,18 +458,18 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
     // Marshaller writing the variables.
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.e("id", CustomType.ID, id);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("id", CustomType.ID, id);
         }
       };
     }
 
     // Read-only view of the variable values.
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -460,7 +487,7 @@ public final class GetStandardByIdQuery implements x1.j_2<GetStandardByIdQuery.D
 
     public GetStandardByIdQuery build() {
       // Fails fast when id() was never called or was given null.
-      z1.g_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetStandardByIdQuery(id);
     }
   }

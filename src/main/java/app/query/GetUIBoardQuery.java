@@ -35,6 +35,10 @@ import app.model2.ProductGroup;
 import app.model2.ProductJustForYouModel;
 import app.model2.ProductSmallModel;
 import app.model2.StandardModel;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Apollo query for one UI board: it holds the variables, the document text and the mappers that
@@ -474,6 +478,16 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
     @Override
     public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<GetUIBoardQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetUIBoardQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -1946,7 +1960,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final ProductSmallModel.Mapper productSmallModelFieldMapper = new ProductSmallModel.Mapper();
+                final ProductSmallModel.ProductSmallModelMapper productSmallModelFieldMapper = new ProductSmallModel.ProductSmallModelMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     ProductSmallModel productSmallModel = null;
@@ -2116,7 +2130,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final CategoryModel.Mapper categoryModelFieldMapper = new CategoryModel.Mapper();
+                final CategoryModel.CategoryModelMapper categoryModelFieldMapper = new CategoryModel.CategoryModelMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     CategoryModel categoryModel = null;
@@ -2295,7 +2309,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final ProductGroup.Mapper productGroupModelFieldMapper = new ProductGroup.Mapper();
+                final ProductGroup.ProductGroupMapper productGroupModelFieldMapper = new ProductGroup.ProductGroupMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     ProductGroup productGroupModel = null;
@@ -2468,7 +2482,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final ProductCardModel.Mapper productCardModelFieldMapper = new ProductCardModel.Mapper();
+                final ProductCardModel.ProductCardModelMapper productCardModelFieldMapper = new ProductCardModel.ProductCardModelMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     ProductCardModel productCardModel = null;
@@ -2641,13 +2655,13 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final CardModel.Mapper cardModelFieldMapper = new CardModel.Mapper();
+                final CardModel.CardModelMapper cardModelFieldMapper = new CardModel.CardModelMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     CardModel cardModel = null;
                     // CardModel exposes its type list as possibleTypes, the same way CategoryModel
                     // does.
-                    if (CardModel.possibleTypes.contains(conditionalType)) {
+                    if (CardModel.TYPE_NAMES.contains(conditionalType)) {
                         cardModel = cardModelFieldMapper.map(reader);
                     }
                     return new Fragments(cardModel);
@@ -2816,7 +2830,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final StandardModel.Mapper standardModelFieldMapper = new StandardModel.Mapper();
+                final StandardModel.StandardMapper standardModelFieldMapper = new StandardModel.StandardMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     StandardModel standardModel = null;
@@ -3248,7 +3262,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final ArticleModel.Mapper articleModelFieldMapper = new ArticleModel.Mapper();
+                final ArticleModel.ArticleModelMapper articleModelFieldMapper = new ArticleModel.ArticleModelMapper();
 
                 public ArticleFragments map(ResponseReader reader, String conditionalType) {
                     ArticleModel articleModel = null;
@@ -3422,11 +3436,11 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
             }
 
             public static final class Mapper {
-                final ProductJustForYouModel.Mapper productJustForYouModelFieldMapper = new ProductJustForYouModel.Mapper();
+                final ProductJustForYouModel.ProductJustForYouModelMapper productJustForYouModelFieldMapper = new ProductJustForYouModel.ProductJustForYouModelMapper();
 
                 public ProductJustForYouFragments map(ResponseReader reader, String conditionalType) {
                     ProductJustForYouModel productJustForYouModel = null;
-                    if (ProductJustForYouModel.POSSIBLE_TYPES.contains(conditionalType)) {
+                    if (ProductJustForYouModel.possibleTypes.contains(conditionalType)) {
                         productJustForYouModel = productJustForYouModelFieldMapper.map(reader);
                     }
                     return new ProductJustForYouFragments(productJustForYouModel);

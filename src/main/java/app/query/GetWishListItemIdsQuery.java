@@ -23,6 +23,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 @SuppressWarnings("all")
 public final class GetWishListItemIdsQuery implements Query<GetWishListItemIdsQuery.Data, GetWishListItemIdsQuery.Data, GetWishListItemIdsQuery.Variables> {
@@ -92,6 +96,16 @@ public final class GetWishListItemIdsQuery implements Query<GetWishListItemIdsQu
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetWishListItemIdsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetWishListItemIdsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static final class Variables extends Operation.Variables {
@@ -326,7 +340,7 @@ public final class GetWishListItemIdsQuery implements Query<GetWishListItemIdsQu
         @Override
         public void marshal(ResponseWriter writer) {
           writer.writeString($responseFields[0], typename);
-          writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
         }
       };
     }

@@ -14,8 +14,25 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery.Data, GetWishListItemsQuery.Data, GetWishListItemsQuery.Variables> {
+public final class GetWishListItemsQuery implements Query<GetWishListItemsQuery.Data, GetWishListItemsQuery.Data, GetWishListItemsQuery.Variables> {
   /**
    * The document asks for actualPrice twice, under the aliases displayActualPrice and
    * serverActualPrice, so ProductVariant holds two separate copies of one server value. Each
@@ -24,13 +41,13 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * document will not validate. Any edit here must also be made in the RESPONSE_FIELDS arrays of
    * the matching classes.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query GetWishListItems($wishListId: String!, $limit: Int!, $offset: Int!) {\n  wishListItem(wishListId: $wishListId, limit: $limit, offset: $offset) {\n    __typename\n    id\n    productVariant {\n      __typename\n      id\n      discountPercentage\n      displayActualPrice: actualPrice\n      serverActualPrice: actualPrice\n      originPrice\n      displayPackaging\n      available\n      thumbnails {\n        __typename\n        file {\n          __typename\n          url\n        }\n      }\n      sku\n      productStockInfo {\n        __typename\n        ...ProductStockInfo\n      }\n      promotionalProducts {\n        __typename\n        ...PromotionalProductModel\n      }\n      product {\n        __typename\n        id\n        name\n        origin\n        available\n        productType\n        saleTags {\n          __typename\n          ... SaleTagModel\n        }\n        thumbnails {\n          __typename\n          file {\n            __typename\n            url\n          }\n        }\n        categories {\n          __typename\n          id\n        }\n        policy: alcoholPolicy {\n          __typename\n          ... PolicyModel\n        }\n      }\n    }\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetWishListItems($wishListId: String!, $limit: Int!, $offset: Int!) {\n  wishListItem(wishListId: $wishListId, limit: $limit, offset: $offset) {\n    __typename\n    id\n    productVariant {\n      __typename\n      id\n      discountPercentage\n      displayActualPrice: actualPrice\n      serverActualPrice: actualPrice\n      originPrice\n      displayPackaging\n      available\n      thumbnails {\n        __typename\n        file {\n          __typename\n          url\n        }\n      }\n      sku\n      productStockInfo {\n        __typename\n        ...ProductStockInfo\n      }\n      promotionalProducts {\n        __typename\n        ...PromotionalProductModel\n      }\n      product {\n        __typename\n        id\n        name\n        origin\n        available\n        productType\n        saleTags {\n          __typename\n          ... SaleTagModel\n        }\n        thumbnails {\n          __typename\n          file {\n            __typename\n            url\n          }\n        }\n        categories {\n          __typename\n          id\n        }\n        policy: alcoholPolicy {\n          __typename\n          ... PolicyModel\n        }\n      }\n    }\n  }\n}\nfragment ProductStockInfo on ProductStockInfo {\n  __typename\n  stockStatus\n  minInCart\n  maxInCart\n  availableQuantity\n  availableStock\n}\nfragment PromotionalProductModel on PromotionalProduct {\n  __typename\n  available\n  totalQuantityPromotionalProduct\n  quantityToReceiveCoupon\n  quantityGiftForBoGo\n  quantityCouponAvailable\n  quantityCouponUsed\n  promotion {\n    __typename\n    ... PromotionModel\n  }\n}\nfragment PromotionModel on Promotion {\n  __typename\n  id\n  type\n  valueUnit\n  promotionValue\n  minOrderAmount\n  maxCouponLimitPerCustomer\n  available\n  name\n  description\n  promotionalGiftProducts {\n    __typename\n    ...PromotionalGiftProductModel\n  }\n}\nfragment PromotionalGiftProductModel on PromotionalGiftProduct {\n  __typename\n  productVariant {\n    __typename\n    id\n  }\n}\nfragment SaleTagModel on SaleTag {\n  __typename\n  name\n  backgroundColor\n}\nfragment PolicyModel on AlcoholPolicy {\n  __typename\n  name\n  attention\n  policyDetailUrl\n  requireAgeOver\n}");
 
   /**
    * The operation is reported under the name GetWishListItems, which matches the name declared
    * inside QUERY_DOCUMENT.
    */
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetWishListItems";
@@ -46,7 +63,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
   public GetWishListItemsQuery(String wishListId, int limit, int offset) {
     // wishListId goes through the same call in the builder as well, so both ways of building the
     // query treat it the same.
-    z1.g_2.b(wishListId, "wishListId == null");
+    Utils.checkNotNull(wishListId, "wishListId == null");
     // Variables is built once here and is final, so one query instance always sends the same
     // wishListId, limit and offset.
     variables = new Variables(wishListId, limit, offset);
@@ -54,13 +71,13 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     return "d99b7e48c836bc6eac6ce39a615bd58a868b3bb1b61cae227bb7fb2e85e8a90a";
   }
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -68,23 +85,33 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * The response data is returned as it is, with no wrapping or conversion.
    */
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetWishListItemsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetWishListItemsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -122,7 +149,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
      * Building twice from the same builder gives two separate queries with equal variables.
      */
     public GetWishListItemsQuery build() {
-      z1.g_2.b(wishListId, "wishListId == null");
+      Utils.checkNotNull(wishListId, "wishListId == null");
       return new GetWishListItemsQuery(wishListId, limit, offset);
     }
   }
@@ -132,7 +159,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * name-keyed map, used for lookup. The two are filled from the same constructor arguments and
    * must be kept in step.
    */
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final String wishListId;
     private final int limit;
     private final int offset;
@@ -154,7 +181,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
 
     // Variable values by name
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // The returned map is a read-only view of valueMap, so callers cannot add or remove
       // variables through it.
       return Collections.unmodifiableMap(valueMap);
@@ -162,15 +189,15 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
 
     // Writes the variables into the request
     @Override
-    public x1.d_2 a() {
+    public InputFieldMarshaller marshaller() {
       // The names written here must match the $-variables declared in QUERY_DOCUMENT. limit and
       // offset are written with a different writer call than the string wishListId.
-      return new x1.d_2() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
-          writer.a("wishListId", wishListId);
-          writer.b("limit", limit);
-          writer.b("offset", offset);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("wishListId", wishListId);
+          writer.writeInt("limit", limit);
+          writer.writeInt("offset", offset);
         }
       };
     }
@@ -180,27 +207,27 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * The root of the response: the list of wish-list items returned for the given wishListId, limit
    * and offset.
    */
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The field's arguments are variable references, not literal values. The server resolves them
      * from the request's variables, so the three variable names here must match those in
      * QUERY_DOCUMENT and in Variables.
      */
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.i("wishListItem", "wishListItem", new z1.f_2<String, Object>(3)
-        .b("wishListId", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "wishListId")
-        .a())
-        .b("limit", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "limit")
-        .a())
-        .b("offset", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "offset")
-        .a())
-      .a(), false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forList("wishListItem", "wishListItem", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("wishListId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "wishListId")
+        .build())
+        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "limit")
+        .build())
+        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "offset")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     /**
@@ -223,7 +250,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
      * The list is stored as given, not copied.
      */
     public Data(List<WishListItem> wishListItem) {
-      this.wishListItem = z1.g_2.b(wishListItem, "wishListItem == null");
+      this.wishListItem = Utils.checkNotNull(wishListItem, "wishListItem == null");
     }
 
     public List<WishListItem> getWishListItem() {
@@ -231,16 +258,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // RESPONSE_FIELDS[0] is the only field, so the writer and the mapper both use index 0.
-          writer.e(RESPONSE_FIELDS[0], wishListItem, new x1.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[0], wishListItem, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (WishListItem $item : (List<WishListItem>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -295,18 +322,18 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     /**
      * One item mapper is created per DataMapper and reused for every list element.
      */
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final WishListItem.WishListItemMapper wishListItemFieldMapper = new WishListItem.WishListItemMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final List<WishListItem> wishListItem = reader.e(RESPONSE_FIELDS[0], new x1.o_2.c_2<WishListItem>() {
+      public Data map(ResponseReader reader) {
+        final List<WishListItem> wishListItem = reader.readList(RESPONSE_FIELDS[0], new ResponseReader.ListReader<WishListItem>() {
           @Override
-          public WishListItem a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<WishListItem>() {
+          public WishListItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<WishListItem>() {
               @Override
-              public WishListItem a(x1.o_2 reader) {
-                return wishListItemFieldMapper.a(reader);
+              public WishListItem read(ResponseReader reader) {
+                return wishListItemFieldMapper.map(reader);
               }
             });
           }
@@ -324,10 +351,10 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
      * Index order matters: the marshaller and the mapper both address fields by position 0 to 2.
      * The true flag on productVariant matches the null allowed in the constructor.
      */
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      x1.l_2.j("productVariant", "productVariant", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -347,8 +374,8 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
 
     public WishListItem(String typename, String id,
         ProductVariant productVariant) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       // productVariant is stored without a check, so getProductVariant() can return null.
       this.productVariant = productVariant;
     }
@@ -364,14 +391,14 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.productVariant;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
           // A null productVariant is written as null rather than skipped.
-          writer.f(RESPONSE_FIELDS[2], productVariant != null ? productVariant.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[2], productVariant != null ? productVariant.marshaller() : null);
         }
       };
     }
@@ -422,17 +449,17 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class WishListItemMapper implements x1.m_2<WishListItem> {
+    public static final class WishListItemMapper implements ResponseFieldMapper<WishListItem> {
       final ProductVariant.ProductVariantMapper productVariantFieldMapper = new ProductVariant.ProductVariantMapper();
 
       @Override
-      public WishListItem a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[1]);
-        final ProductVariant productVariant = reader.a(RESPONSE_FIELDS[2], new x1.o_2.d_2<ProductVariant>() {
+      public WishListItem map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final ProductVariant productVariant = reader.readObject(RESPONSE_FIELDS[2], new ResponseReader.ObjectReader<ProductVariant>() {
           @Override
-          public ProductVariant a(x1.o_2 reader) {
-            return productVariantFieldMapper.a(reader);
+          public ProductVariant read(ResponseReader reader) {
+            return productVariantFieldMapper.map(reader);
           }
         });
         return new WishListItem(__typename, id, productVariant);
@@ -446,20 +473,20 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    */
   public static class ProductVariant {
     // displayActualPrice and serverActualPrice are both read from actualPrice
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      x1.l_2.e("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.d("available", "available", null, true, Collections.emptyList()),
-      x1.l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-      x1.l_2.k("sku", "sku", null, true, Collections.emptyList()),
-      x1.l_2.j("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
-      x1.l_2.i("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList()),
-      x1.l_2.j("product", "product", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("displayPackaging", "displayPackaging", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+      ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+      ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+      ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.emptyList()),
+      ResponseField.forList("promotionalProducts", "promotionalProducts", null, true, Collections.emptyList()),
+      ResponseField.forObject("product", "product", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -521,8 +548,8 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
         List<VariantThumbnail> thumbnails, String sku,
         ProductStockInfo productStockInfo,
         List<PromotionalProduct> promotionalProducts, Product product) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.discountPercentage = discountPercentage;
       this.displayActualPrice = displayActualPrice;
       this.serverActualPrice = serverActualPrice;
@@ -532,9 +559,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       // The three calls on this line and the next two match the fields marked false in
       // RESPONSE_FIELDS, namely typename, id, thumbnails and productStockInfo (the same as the
       // non-null-checked block above).
-      this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
+      this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
       this.sku = sku;
-      this.productStockInfo = z1.g_2.b(productStockInfo, "productStockInfo == null");
+      this.productStockInfo = Utils.checkNotNull(productStockInfo, "productStockInfo == null");
       this.promotionalProducts = promotionalProducts;
       this.product = product;
     }
@@ -594,40 +621,40 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
      * Writes the fields in RESPONSE_FIELDS order. The indices 0 to 12 must stay aligned with the
      * array if a field is added or removed.
      */
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[1], id);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[2], discountPercentage);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[3], displayActualPrice);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[4], serverActualPrice);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[5], originPrice);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[6], displayPackaging);
-          writer.b(RESPONSE_FIELDS[7], available);
-          writer.e(RESPONSE_FIELDS[8], thumbnails, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[2], discountPercentage);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[3], displayActualPrice);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[4], serverActualPrice);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[5], originPrice);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[6], displayPackaging);
+          writer.writeBoolean(RESPONSE_FIELDS[7], available);
+          writer.writeList(RESPONSE_FIELDS[8], thumbnails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (VariantThumbnail $item : (List<VariantThumbnail>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.a(RESPONSE_FIELDS[9], sku);
+          writer.writeString(RESPONSE_FIELDS[9], sku);
           // Called without a null check, which relies on the constructor requiring
           // productStockInfo.
-          writer.f(RESPONSE_FIELDS[10], productStockInfo.marshaller());
+          writer.writeObject(RESPONSE_FIELDS[10], productStockInfo.marshaller());
           // promotionalProducts may be null here, and is passed to the writer unchanged.
-          writer.e(RESPONSE_FIELDS[11], promotionalProducts, new x1.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[11], promotionalProducts, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (PromotionalProduct $item : (List<PromotionalProduct>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(RESPONSE_FIELDS[12], product != null ? product.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[12], product != null ? product.marshaller() : null);
         }
       };
     }
@@ -723,7 +750,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
      * The child mappers are built once per ProductVariantMapper and reused for every nested object
      * and list element.
      */
-    public static final class ProductVariantMapper implements x1.m_2<ProductVariant> {
+    public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
       final VariantThumbnail.VariantThumbnailMapper variantThumbnailFieldMapper = new VariantThumbnail.VariantThumbnailMapper();
 
       final ProductStockInfo.ProductStockInfoMapper productStockInfoFieldMapper = new ProductStockInfo.ProductStockInfoMapper();
@@ -733,51 +760,51 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       final Product.ProductMapper productFieldMapper = new Product.ProductMapper();
 
       @Override
-      public ProductVariant a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[1]);
+      public ProductVariant map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         // Custom LONG scalars come back untyped and are cast. A server value that does not map to
         // Long will fail at this cast.
-        final Long discountPercentage = (Long) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[2]);
-        final Long displayActualPrice = (Long) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[3]);
+        final Long discountPercentage = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[2]);
+        final Long displayActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
         // Reads the second alias of actualPrice independently, by its own response key.
-        final Long serverActualPrice = (Long) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[4]);
-        final Long originPrice = (Long) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[5]);
-        final String displayPackaging = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[6]);
-        final Boolean available = reader.g(RESPONSE_FIELDS[7]);
-        final List<VariantThumbnail> thumbnails = reader.e(RESPONSE_FIELDS[8], new x1.o_2.c_2<VariantThumbnail>() {
+        final Long serverActualPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[4]);
+        final Long originPrice = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[5]);
+        final String displayPackaging = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[6]);
+        final Boolean available = reader.readBoolean(RESPONSE_FIELDS[7]);
+        final List<VariantThumbnail> thumbnails = reader.readList(RESPONSE_FIELDS[8], new ResponseReader.ListReader<VariantThumbnail>() {
           @Override
-          public VariantThumbnail a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<VariantThumbnail>() {
+          public VariantThumbnail read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<VariantThumbnail>() {
               @Override
-              public VariantThumbnail a(x1.o_2 reader) {
-                return variantThumbnailFieldMapper.a(reader);
+              public VariantThumbnail read(ResponseReader reader) {
+                return variantThumbnailFieldMapper.map(reader);
               }
             });
           }
         });
-        final String sku = reader.b(RESPONSE_FIELDS[9]);
-        final ProductStockInfo productStockInfo = reader.a(RESPONSE_FIELDS[10], new x1.o_2.d_2<ProductStockInfo>() {
+        final String sku = reader.readString(RESPONSE_FIELDS[9]);
+        final ProductStockInfo productStockInfo = reader.readObject(RESPONSE_FIELDS[10], new ResponseReader.ObjectReader<ProductStockInfo>() {
           @Override
-          public ProductStockInfo a(x1.o_2 reader) {
-            return productStockInfoFieldMapper.a(reader);
+          public ProductStockInfo read(ResponseReader reader) {
+            return productStockInfoFieldMapper.map(reader);
           }
         });
-        final List<PromotionalProduct> promotionalProducts = reader.e(RESPONSE_FIELDS[11], new x1.o_2.c_2<PromotionalProduct>() {
+        final List<PromotionalProduct> promotionalProducts = reader.readList(RESPONSE_FIELDS[11], new ResponseReader.ListReader<PromotionalProduct>() {
           @Override
-          public PromotionalProduct a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<PromotionalProduct>() {
+          public PromotionalProduct read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<PromotionalProduct>() {
               @Override
-              public PromotionalProduct a(x1.o_2 reader) {
-                return promotionalProductFieldMapper.a(reader);
+              public PromotionalProduct read(ResponseReader reader) {
+                return promotionalProductFieldMapper.map(reader);
               }
             });
           }
         });
-        final Product product = reader.a(RESPONSE_FIELDS[12], new x1.o_2.d_2<Product>() {
+        final Product product = reader.readObject(RESPONSE_FIELDS[12], new ResponseReader.ObjectReader<Product>() {
           @Override
-          public Product a(x1.o_2 reader) {
-            return productFieldMapper.a(reader);
+          public Product read(ResponseReader reader) {
+            return productFieldMapper.map(reader);
           }
         });
         // The argument order must match the constructor's parameter order. Several neighbouring
@@ -791,9 +818,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * A thumbnail of the variant. Its file may be null.
    */
   public static class VariantThumbnail {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -807,7 +834,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public VariantThumbnail(String typename, VariantFile file) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -815,12 +842,12 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.f(RESPONSE_FIELDS[1], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeObject(RESPONSE_FIELDS[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -866,16 +893,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class VariantThumbnailMapper implements x1.m_2<VariantThumbnail> {
+    public static final class VariantThumbnailMapper implements ResponseFieldMapper<VariantThumbnail> {
       final VariantFile.VariantFileMapper variantFileFieldMapper = new VariantFile.VariantFileMapper();
 
       @Override
-      public VariantThumbnail a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final VariantFile file = reader.a(RESPONSE_FIELDS[1], new x1.o_2.d_2<VariantFile>() {
+      public VariantThumbnail map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final VariantFile file = reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<VariantFile>() {
           @Override
-          public VariantFile a(x1.o_2 reader) {
-            return variantFileFieldMapper.a(reader);
+          public VariantFile read(ResponseReader reader) {
+            return variantFileFieldMapper.map(reader);
           }
         });
         return new VariantThumbnail(__typename, file);
@@ -887,9 +914,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * A file reference for a variant thumbnail. The url may be null.
    */
   public static class VariantFile {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -906,7 +933,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public VariantFile(String typename, String url) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -917,12 +944,12 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.a(RESPONSE_FIELDS[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeString(RESPONSE_FIELDS[1], url);
         }
       };
     }
@@ -968,11 +995,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class VariantFileMapper implements x1.m_2<VariantFile> {
+    public static final class VariantFileMapper implements ResponseFieldMapper<VariantFile> {
       @Override
-      public VariantFile a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String url = reader.b(RESPONSE_FIELDS[1]);
+      public VariantFile map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String url = reader.readString(RESPONSE_FIELDS[1]);
         return new VariantFile(__typename, url);
       }
     }
@@ -983,9 +1010,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * which limits the fragment to that one type.
    */
   public static class ProductStockInfo {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("ProductStockInfo"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ProductStockInfo"))
     };
 
     final String typename;
@@ -1002,22 +1029,22 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ProductStockInfo(String typename, ProductStockInfo.Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ProductStockInfo.Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The fragment's own fields are written at this object's level, after __typename, not
           // under a nested key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1060,18 +1087,18 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class ProductStockInfoMapper implements x1.m_2<ProductStockInfo> {
+    public static final class ProductStockInfoMapper implements ResponseFieldMapper<ProductStockInfo> {
       final ProductStockInfo.Fragments.Mapper fragmentsFieldMapper = new ProductStockInfo.Fragments.Mapper();
 
       @Override
-      public ProductStockInfo a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
+      public ProductStockInfo map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         // The fragment is read through the type-condition field, and the resulting Fragments is
         // then required by the constructor.
-        final ProductStockInfo.Fragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<ProductStockInfo.Fragments>() {
+        final ProductStockInfo.Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<ProductStockInfo.Fragments>() {
                     @Override
-                    public ProductStockInfo.Fragments a(String conditionalType,
-                        x1.o_2 reader) {
+                    public ProductStockInfo.Fragments read(String conditionalType,
+                        ResponseReader reader) {
                       return fragmentsFieldMapper.read(reader, conditionalType);
                     }
                   });
@@ -1092,20 +1119,20 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ProductStockInfoModel productStockInfoModel) {
-        this.productStockInfoModel = z1.g_2.b(productStockInfoModel, "productStockInfo == null");
+        this.productStockInfoModel = Utils.checkNotNull(productStockInfoModel, "productStockInfo == null");
       }
 
       public ProductStockInfoModel getProductStockInfoModel() {
         return this.productStockInfoModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ProductStockInfoModel $productStockInfoModel = productStockInfoModel;
             if ($productStockInfoModel != null) {
-              $productStockInfoModel.marshaller().a(writer);
+              $productStockInfoModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1146,14 +1173,14 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       }
 
       public static final class Mapper {
-        final ProductStockInfoModel.Mapper productStockInfoModelFieldMapper = new ProductStockInfoModel.Mapper();
+        final ProductStockInfoModel.ProductStockInfoModelMapper productStockInfoModelFieldMapper = new ProductStockInfoModel.ProductStockInfoModelMapper();
 
         /**
          * The typename argument is not consulted: the model is always read from the same reader.
          */
-        public Fragments read(x1.o_2 reader, String typename) {
-          final ProductStockInfoModel productStockInfoModel = productStockInfoModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(productStockInfoModel, "productStockInfo == null"));
+        public Fragments read(ResponseReader reader, String typename) {
+          final ProductStockInfoModel productStockInfoModel = productStockInfoModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(productStockInfoModel, "productStockInfo == null"));
         }
       }
     }
@@ -1163,9 +1190,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * Wraps the PromotionalProductModel fragment, limited by a type condition to PromotionalProduct.
    */
   public static class PromotionalProduct {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("PromotionalProduct"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("PromotionalProduct"))
     };
 
     final String typename;
@@ -1179,21 +1206,21 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public PromotionalProduct(String typename, PromotionalProduct.Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public PromotionalProduct.Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The fragment's fields are written inline, after __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1236,16 +1263,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class PromotionalProductMapper implements x1.m_2<PromotionalProduct> {
+    public static final class PromotionalProductMapper implements ResponseFieldMapper<PromotionalProduct> {
       final PromotionalProduct.Fragments.Mapper fragmentsFieldMapper = new PromotionalProduct.Fragments.Mapper();
 
       @Override
-      public PromotionalProduct a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final PromotionalProduct.Fragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<PromotionalProduct.Fragments>() {
+      public PromotionalProduct map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final PromotionalProduct.Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<PromotionalProduct.Fragments>() {
                     @Override
-                    public PromotionalProduct.Fragments a(String conditionalType,
-                        x1.o_2 reader) {
+                    public PromotionalProduct.Fragments read(String conditionalType,
+                        ResponseReader reader) {
                       return fragmentsFieldMapper.read(reader, conditionalType);
                     }
                   });
@@ -1266,20 +1293,20 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PromotionalProductModel promotionalProductModel) {
-        this.promotionalProductModel = z1.g_2.b(promotionalProductModel, "promotionalProductModel == null");
+        this.promotionalProductModel = Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null");
       }
 
       public PromotionalProductModel getPromotionalProductModel() {
         return this.promotionalProductModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final PromotionalProductModel $promotionalProductModel = promotionalProductModel;
             if ($promotionalProductModel != null) {
-              $promotionalProductModel.marshaller().a(writer);
+              $promotionalProductModel.marshaller().marshal(writer);
             }
           }
         };
@@ -1320,11 +1347,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       }
 
       public static final class Mapper {
-        final PromotionalProductModel.Mapper promotionalProductModelFieldMapper = new PromotionalProductModel.Mapper();
+        final PromotionalProductModel.PromotionalProductModelMapper promotionalProductModelFieldMapper = new PromotionalProductModel.PromotionalProductModelMapper();
 
-        public Fragments read(x1.o_2 reader, String typename) {
-          final PromotionalProductModel promotionalProductModel = promotionalProductModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(promotionalProductModel, "promotionalProductModel == null"));
+        public Fragments read(ResponseReader reader, String typename) {
+          final PromotionalProductModel promotionalProductModel = promotionalProductModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(promotionalProductModel, "promotionalProductModel == null"));
         }
       }
     }
@@ -1336,17 +1363,17 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    */
   public static class Product {
     // "policy" is the alias under which alcoholPolicy is returned
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      x1.l_2.e("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.e("origin", "origin", null, true, CustomType.I18NSTRING, Collections.emptyList()),
-      x1.l_2.d("available", "available", null, true, Collections.emptyList()),
-      x1.l_2.k("productType", "productType", null, true, Collections.emptyList()),
-      x1.l_2.i("saleTags", "saleTags", null, true, Collections.emptyList()),
-      x1.l_2.i("thumbnails", "thumbnails", null, false, Collections.emptyList()),
-      x1.l_2.i("categories", "categories", null, false, Collections.emptyList()),
-      x1.l_2.j("policy", "alcoholPolicy", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("name", "name", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forCustomType("origin", "origin", null, true, CustomType.I18NSTRING, Collections.emptyList()),
+      ResponseField.forBoolean("available", "available", null, true, Collections.emptyList()),
+      ResponseField.forString("productType", "productType", null, true, Collections.emptyList()),
+      ResponseField.forList("saleTags", "saleTags", null, true, Collections.emptyList()),
+      ResponseField.forList("thumbnails", "thumbnails", null, false, Collections.emptyList()),
+      ResponseField.forList("categories", "categories", null, false, Collections.emptyList()),
+      ResponseField.forObject("policy", "alcoholPolicy", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1388,15 +1415,15 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
         String origin, Boolean available, ProductType productType,
         List<SaleTag> saleTags, List<ProductThumbnail> thumbnails,
         List<Category> categories, Policy policy) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.name = name;
       this.origin = origin;
       this.available = available;
       this.productType = productType;
       this.saleTags = saleTags;
-      this.thumbnails = z1.g_2.b(thumbnails, "thumbnails == null");
-      this.categories = z1.g_2.b(categories, "categories == null");
+      this.thumbnails = Utils.checkNotNull(thumbnails, "thumbnails == null");
+      this.categories = Utils.checkNotNull(categories, "categories == null");
       this.policy = policy;
     }
 
@@ -1434,43 +1461,43 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.policy;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[1], id);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[2], name);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[3], origin);
-          writer.b(RESPONSE_FIELDS[4], available);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[2], name);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[3], origin);
+          writer.writeBoolean(RESPONSE_FIELDS[4], available);
           // The enum is written back as its raw string, so it can be read again in the same way it
           // was parsed.
-          writer.a(RESPONSE_FIELDS[5], productType != null ? productType.rawValue() : null);
-          writer.e(RESPONSE_FIELDS[6], saleTags, new x1.p_2.b_2() {
+          writer.writeString(RESPONSE_FIELDS[5], productType != null ? productType.rawValue() : null);
+          writer.writeList(RESPONSE_FIELDS[6], saleTags, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SaleTag $item : (List<SaleTag>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.e(RESPONSE_FIELDS[7], thumbnails, new x1.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[7], thumbnails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ProductThumbnail $item : (List<ProductThumbnail>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.e(RESPONSE_FIELDS[8], categories, new x1.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[8], categories, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Category $item : (List<Category>) items) {
-                listItemWriter.c($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(RESPONSE_FIELDS[9], policy != null ? policy.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[9], policy != null ? policy.marshaller() : null);
         }
       };
     }
@@ -1545,7 +1572,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class ProductMapper implements x1.m_2<Product> {
+    public static final class ProductMapper implements ResponseFieldMapper<Product> {
       final SaleTag.SaleTagMapper saleTagFieldMapper = new SaleTag.SaleTagMapper();
 
       final ProductThumbnail.ProductThumbnailMapper productThumbnailFieldMapper = new ProductThumbnail.ProductThumbnailMapper();
@@ -1555,15 +1582,15 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       final Policy.PolicyMapper policyFieldMapper = new Policy.PolicyMapper();
 
       @Override
-      public Product a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[1]);
-        final String name = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[2]);
-        final String origin = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[3]);
-        final Boolean available = reader.g(RESPONSE_FIELDS[4]);
+      public Product map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final String name = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[2]);
+        final String origin = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
+        final Boolean available = reader.readBoolean(RESPONSE_FIELDS[4]);
         // productType arrives as a raw string, and a missing value stays null rather than being
         // mapped to an enum constant.
-        final String productTypeRawValue = reader.b(RESPONSE_FIELDS[5]);
+        final String productTypeRawValue = reader.readString(RESPONSE_FIELDS[5]);
         final ProductType productType;
         if(productTypeRawValue != null) {
           // safeValueOf is used so that an unrecognised string from the server is handled by that
@@ -1572,43 +1599,43 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
         } else {
           productType = null;
         }
-        final List<SaleTag> saleTags = reader.e(RESPONSE_FIELDS[6], new x1.o_2.c_2<SaleTag>() {
+        final List<SaleTag> saleTags = reader.readList(RESPONSE_FIELDS[6], new ResponseReader.ListReader<SaleTag>() {
           @Override
-          public SaleTag a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<SaleTag>() {
+          public SaleTag read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SaleTag>() {
               @Override
-              public SaleTag a(x1.o_2 reader) {
-                return saleTagFieldMapper.a(reader);
+              public SaleTag read(ResponseReader reader) {
+                return saleTagFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<ProductThumbnail> thumbnails = reader.e(RESPONSE_FIELDS[7], new x1.o_2.c_2<ProductThumbnail>() {
+        final List<ProductThumbnail> thumbnails = reader.readList(RESPONSE_FIELDS[7], new ResponseReader.ListReader<ProductThumbnail>() {
           @Override
-          public ProductThumbnail a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<ProductThumbnail>() {
+          public ProductThumbnail read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ProductThumbnail>() {
               @Override
-              public ProductThumbnail a(x1.o_2 reader) {
-                return productThumbnailFieldMapper.a(reader);
+              public ProductThumbnail read(ResponseReader reader) {
+                return productThumbnailFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<Category> categories = reader.e(RESPONSE_FIELDS[8], new x1.o_2.c_2<Category>() {
+        final List<Category> categories = reader.readList(RESPONSE_FIELDS[8], new ResponseReader.ListReader<Category>() {
           @Override
-          public Category a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<Category>() {
+          public Category read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Category>() {
               @Override
-              public Category a(x1.o_2 reader) {
-                return categoryFieldMapper.a(reader);
+              public Category read(ResponseReader reader) {
+                return categoryFieldMapper.map(reader);
               }
             });
           }
         });
-        final Policy policy = reader.a(RESPONSE_FIELDS[9], new x1.o_2.d_2<Policy>() {
+        final Policy policy = reader.readObject(RESPONSE_FIELDS[9], new ResponseReader.ObjectReader<Policy>() {
           @Override
-          public Policy a(x1.o_2 reader) {
-            return policyFieldMapper.a(reader);
+          public Policy read(ResponseReader reader) {
+            return policyFieldMapper.map(reader);
           }
         });
         // The argument order must match the constructor. name and origin are both Strings, so
@@ -1623,9 +1650,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * shape is the same.
    */
   public static class ProductThumbnail {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.j("file", "file", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("file", "file", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1639,7 +1666,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ProductThumbnail(String typename, ProductThumbnailFile file) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.file = file;
     }
 
@@ -1647,12 +1674,12 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.file;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.f(RESPONSE_FIELDS[1], file != null ? file.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeObject(RESPONSE_FIELDS[1], file != null ? file.marshaller() : null);
         }
       };
     }
@@ -1696,16 +1723,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class ProductThumbnailMapper implements x1.m_2<ProductThumbnail> {
+    public static final class ProductThumbnailMapper implements ResponseFieldMapper<ProductThumbnail> {
       final ProductThumbnailFile.ProductThumbnailFileMapper file1FieldMapper = new ProductThumbnailFile.ProductThumbnailFileMapper();
 
       @Override
-      public ProductThumbnail a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final ProductThumbnailFile file = reader.a(RESPONSE_FIELDS[1], new x1.o_2.d_2<ProductThumbnailFile>() {
+      public ProductThumbnail map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final ProductThumbnailFile file = reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<ProductThumbnailFile>() {
           @Override
-          public ProductThumbnailFile a(x1.o_2 reader) {
-            return file1FieldMapper.a(reader);
+          public ProductThumbnailFile read(ResponseReader reader) {
+            return file1FieldMapper.map(reader);
           }
         });
         return new ProductThumbnail(__typename, file);
@@ -1717,9 +1744,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * A file reference for a product thumbnail. The url may be null.
    */
   public static class ProductThumbnailFile {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1736,7 +1763,7 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ProductThumbnailFile(String typename, String url) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1747,12 +1774,12 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return this.url;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.a(RESPONSE_FIELDS[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeString(RESPONSE_FIELDS[1], url);
         }
       };
     }
@@ -1796,11 +1823,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class ProductThumbnailFileMapper implements x1.m_2<ProductThumbnailFile> {
+    public static final class ProductThumbnailFileMapper implements ResponseFieldMapper<ProductThumbnailFile> {
       @Override
-      public ProductThumbnailFile a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String url = reader.b(RESPONSE_FIELDS[1]);
+      public ProductThumbnailFile map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String url = reader.readString(RESPONSE_FIELDS[1]);
         return new ProductThumbnailFile(__typename, url);
       }
     }
@@ -1810,9 +1837,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * A product category, of which only the id is selected. Both fields are required.
    */
   public static class Category {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -1829,16 +1856,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Category(String typename, String id) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) RESPONSE_FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
         }
       };
     }
@@ -1881,11 +1908,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class CategoryMapper implements x1.m_2<Category> {
+    public static final class CategoryMapper implements ResponseFieldMapper<Category> {
       @Override
-      public Category a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final String id = (String) reader.f((x1.l_2.c_2) RESPONSE_FIELDS[1]);
+      public Category map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new Category(__typename, id);
       }
     }
@@ -1895,9 +1922,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * Wraps the PolicyModel fragment, limited by a type condition to AlcoholPolicy.
    */
   public static class Policy {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("AlcoholPolicy"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AlcoholPolicy"))
     };
 
     final String typename;
@@ -1911,21 +1938,21 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public Policy(String typename, Policy.Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Policy.Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The policy fields are written inline, after __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1968,16 +1995,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class PolicyMapper implements x1.m_2<Policy> {
+    public static final class PolicyMapper implements ResponseFieldMapper<Policy> {
       final Policy.Fragments.Mapper fragmentsFieldMapper = new Policy.Fragments.Mapper();
 
       @Override
-      public Policy a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final Policy.Fragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<Policy.Fragments>() {
+      public Policy map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final Policy.Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Policy.Fragments>() {
                     @Override
-                    public Policy.Fragments a(String conditionalType,
-                        x1.o_2 reader) {
+                    public Policy.Fragments read(String conditionalType,
+                        ResponseReader reader) {
                       return fragmentsFieldMapper.read(reader, conditionalType);
                     }
                   });
@@ -1998,20 +2025,20 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(PolicyModel policyModel) {
-        this.policyModel = z1.g_2.b(policyModel, "policyModel == null");
+        this.policyModel = Utils.checkNotNull(policyModel, "policyModel == null");
       }
 
       public PolicyModel getPolicyModel() {
         return this.policyModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final PolicyModel $policyModel = policyModel;
             if ($policyModel != null) {
-              $policyModel.marshaller().a(writer);
+              $policyModel.marshaller().marshal(writer);
             }
           }
         };
@@ -2052,11 +2079,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       }
 
       public static final class Mapper {
-        final PolicyModel.Mapper policyModelFieldMapper = new PolicyModel.Mapper();
+        final PolicyModel.PolicyMapper policyModelFieldMapper = new PolicyModel.PolicyMapper();
 
-        public Fragments read(x1.o_2 reader, String typename) {
-          final PolicyModel policyModel = policyModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(policyModel, "policyModel == null"));
+        public Fragments read(ResponseReader reader, String typename) {
+          final PolicyModel policyModel = policyModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(policyModel, "policyModel == null"));
         }
       }
     }
@@ -2066,9 +2093,9 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
    * Wraps the SaleTagModel fragment, limited by a type condition to SaleTag.
    */
   public static class SaleTag {
-    static final x1.l_2[] RESPONSE_FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("SaleTag"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("SaleTag"))
     };
 
     final String typename;
@@ -2082,21 +2109,21 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public SaleTag(String typename, SaleTag.Fragments fragments) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SaleTag.Fragments getFragments() {
       return this.fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The sale-tag fields are written inline, after __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2139,16 +2166,16 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       return $hashCode;
     }
 
-    public static final class SaleTagMapper implements x1.m_2<SaleTag> {
+    public static final class SaleTagMapper implements ResponseFieldMapper<SaleTag> {
       final SaleTag.Fragments.Mapper fragmentsFieldMapper = new SaleTag.Fragments.Mapper();
 
       @Override
-      public SaleTag a(x1.o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final SaleTag.Fragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<SaleTag.Fragments>() {
+      public SaleTag map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final SaleTag.Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<SaleTag.Fragments>() {
                     @Override
-                    public SaleTag.Fragments a(String conditionalType,
-                        x1.o_2 reader) {
+                    public SaleTag.Fragments read(String conditionalType,
+                        ResponseReader reader) {
                       return fragmentsFieldMapper.read(reader, conditionalType);
                     }
                   });
@@ -2169,20 +2196,20 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(SaleTagModel saleTagModel) {
-        this.saleTagModel = z1.g_2.b(saleTagModel, "saleTagModel == null");
+        this.saleTagModel = Utils.checkNotNull(saleTagModel, "saleTagModel == null");
       }
 
       public SaleTagModel getSaleTagModel() {
         return this.saleTagModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final SaleTagModel $saleTagModel = saleTagModel;
             if ($saleTagModel != null) {
-              $saleTagModel.marshaller().a(writer);
+              $saleTagModel.marshaller().marshal(writer);
             }
           }
         };
@@ -2223,11 +2250,11 @@ public final class GetWishListItemsQuery implements x1.j_2<GetWishListItemsQuery
       }
 
       public static final class Mapper {
-        final SaleTagModel.Mapper saleTagModelFieldMapper = new SaleTagModel.Mapper();
+        final SaleTagModel.SaleTagMapper saleTagModelFieldMapper = new SaleTagModel.SaleTagMapper();
 
-        public Fragments read(x1.o_2 reader, String typename) {
-          final SaleTagModel saleTagModel = saleTagModelFieldMapper.a(reader);
-          return new Fragments(z1.g_2.b(saleTagModel, "saleTagModel == null"));
+        public Fragments read(ResponseReader reader, String typename) {
+          final SaleTagModel saleTagModel = saleTagModelFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(saleTagModel, "saleTagModel == null"));
         }
       }
     }

@@ -1,30 +1,34 @@
 package app.query;
 
 import app.model2.OrderModel;
-import e2.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import x1.Input;
-import x1.InputFieldMarshaller;
-import x1.InputFieldWriter;
-import x1.Operation;
-import x1.OperationName;
-import x1.Query;
-import x1.ResponseField;
-import x1.ResponseFieldMapper;
-import x1.ResponseFieldMarshaller;
-import x1.ResponseReader;
-import x1.ResponseWriter;
-import z1.UnmodifiableMapBuilder;
-import z1.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Typed GraphQL operation that fetches one order by id, together with the OrderModel fragment and
  * the fragments nested inside it. Result and variables types are both the nested Data class, so
- * d() passes the parsed data through unchanged.
+ * wrapData() passes the parsed data through unchanged.
  */
 @SuppressWarnings("all")
 public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, GetYourOrderQuery.Data, GetYourOrderQuery.Variables> {
@@ -34,9 +38,9 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
    * as null, which lets Variables leave the variable out of the request entirely.
    */
   public GetYourOrderQuery(String orderId, Input<Boolean> inOrderList, Input<Boolean> skipBox) {
-    Utils.b(orderId, "orderId == null");
-    Utils.b(inOrderList, "inOrderList == null");
-    Utils.b(skipBox, "skipBox == null");
+    Utils.checkNotNull(orderId, "orderId == null");
+    Utils.checkNotNull(inOrderList, "inOrderList == null");
+    Utils.checkNotNull(skipBox, "skipBox == null");
     variables = new Variables(orderId, inOrderList, skipBox);
   }
 
@@ -46,35 +50,45 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
 
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier that belongs to queryDocument. It has to be regenerated whenever the
     // document text changes, or the two will no longer match.
     return "ad3cee5b7c63d4bfbbccb70cac88f7a17caafa238926a0eae58817b9f00188ad";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return queryDocument;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data d(Data source) {
+  public Data wrapData(Data source) {
     return source;
   }
 
   @Override
-  public ResponseFieldMapper<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<GetYourOrderQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetYourOrderQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -99,32 +113,32 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
       // A flag goes into the map only when its Input has b set. When it is left out, the server
       // falls back to the default of false declared in queryDocument, and the @skip fields are
       // returned.
-      if (inOrderList.b) {
-        this.valueMap.put("inOrderList", inOrderList.a);
+      if (inOrderList.defined) {
+        this.valueMap.put("inOrderList", inOrderList.value);
       }
-      if (skipBox.b) {
-        this.valueMap.put("skipBox", skipBox.a);
+      if (skipBox.defined) {
+        this.valueMap.put("skipBox", skipBox.value);
       }
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot add or remove variables once the query has
       // been built.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public InputFieldMarshaller a() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) throws IOException {
-          writer.a("orderId", orderId);
-          if (inOrderList.b) {
-            writer.f("inOrderList", inOrderList.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("orderId", orderId);
+          if (inOrderList.defined) {
+            writer.writeBoolean("inOrderList", inOrderList.value);
           }
-          if (skipBox.b) {
-            writer.f("skipBox", skipBox.a);
+          if (skipBox.defined) {
+            writer.writeBoolean("skipBox", skipBox.value);
           }
         }
       };
@@ -137,8 +151,8 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
    */
   public static class MyOrder {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Order"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Order"))
     };
 
     final String typename;
@@ -152,8 +166,8 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
     private transient volatile boolean hashComputed;
 
     public MyOrder(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -163,11 +177,11 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.a(RESPONSE_FIELDS[0], MyOrder.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], MyOrder.this.typename);
           // Writing the fragment adds its fields to the same object as __typename, with no nested
           // key, which matches how the spread is flattened in the response.
-          MyOrder.this.fragments.marshaller().a(writer);
+          MyOrder.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -229,7 +243,7 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
       final OrderModel orderModel;
 
       public Fragments(OrderModel orderModel) {
-        this.orderModel = Utils.b(orderModel, "orderModel == null");
+        this.orderModel = Utils.checkNotNull(orderModel, "orderModel == null");
       }
 
       public OrderModel getOrderModel() {
@@ -239,9 +253,9 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             if (orderModel != null) {
-              orderModel.marshaller().a(writer);
+              orderModel.marshaller().marshal(writer);
             }
           }
         };
@@ -289,9 +303,9 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
          * missing orderModel throws instead of yielding an empty Fragments.
          */
         public Fragments read(ResponseReader reader, String conditionalType) {
-          OrderModel orderModel = orderModelMapper.a(reader);
+          OrderModel orderModel = orderModelMapper.map(reader);
           return new Fragments(
-            Utils.b(orderModel, "orderModel == null")
+            Utils.checkNotNull(orderModel, "orderModel == null")
           );
         }
       }
@@ -301,13 +315,13 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public MyOrder a(ResponseReader reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
+      public MyOrder map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         // The conditional reader invokes the callback only for a matching typename. If it returns
         // null, the MyOrder constructor throws.
-        final Fragments fragments = reader.c(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(final String conditionalType, ResponseReader reader) {
+          public Fragments read(final String conditionalType, ResponseReader reader) {
             return fragmentsMapper.read(reader, conditionalType);
           }
         });
@@ -322,12 +336,12 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] RESPONSE_FIELDS = {
-      ResponseField.j("myOrder", "myOrder", new UnmodifiableMapBuilder<String, Object>(1)
-          .b("orderId", new UnmodifiableMapBuilder<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "orderId")
-          .a())
-        .a(), true, Collections.emptyList())
+      ResponseField.forObject("myOrder", "myOrder", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("orderId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "orderId")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final MyOrder myOrder;
@@ -343,11 +357,11 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.f(RESPONSE_FIELDS[0], myOrder != null ? myOrder.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(RESPONSE_FIELDS[0], myOrder != null ? myOrder.marshaller() : null);
         }
       };
     }
@@ -395,11 +409,11 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
       final MyOrder.MyOrderMapper myOrderMapper = new MyOrder.MyOrderMapper();
 
       @Override
-      public Data a(ResponseReader reader) {
-        final MyOrder myOrder = reader.a(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<MyOrder>() {
+      public Data map(ResponseReader reader) {
+        final MyOrder myOrder = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<MyOrder>() {
           @Override
-          public MyOrder a(ResponseReader reader) {
-            return myOrderMapper.a(reader);
+          public MyOrder read(ResponseReader reader) {
+            return myOrderMapper.map(reader);
           }
         });
         return new Data(myOrder);
@@ -414,9 +428,9 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
   public static final class Builder {
     private String orderId;
 
-    private Input<Boolean> inOrderList = Input.a();
+    private Input<Boolean> inOrderList = Input.absent();
 
-    private Input<Boolean> skipBox = Input.a();
+    private Input<Boolean> skipBox = Input.absent();
 
     Builder() {
     }
@@ -428,12 +442,12 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
 
     public GetYourOrderQuery build() {
       // Fails early if setOrderId was never called, before the query object is constructed.
-      Utils.b(orderId, "orderId == null");
+      Utils.checkNotNull(orderId, "orderId == null");
       return new GetYourOrderQuery(orderId, inOrderList, skipBox);
     }
   }
 
-  public static final String queryDocument = QueryDocumentMinifier.a("query getYourOrder($orderId: String!, $inOrderList: Boolean = false, $skipBox: Boolean = false) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("query getYourOrder($orderId: String!, $inOrderList: Boolean = false, $skipBox: Boolean = false) {\n"
     + "  myOrder(orderId : $orderId) {\n"
     + "    __typename\n"
     + "    ...OrderModel\n"

@@ -1,26 +1,26 @@
 package app.query;
 
-import static apolloutils.Utils.checkNotNull;
+import static com.apollographql.apollo.api.internal.Utils.checkNotNull;
 
-import apollo.Input;
-import apollo.InputFieldMarshaller;
-import apollo.InputFieldWriter;
-import apollo.Operation;
-import apollo.OperationName;
-import apollo.Query;
-import apollo.ResponseField;
-import apollo.ResponseFieldMapper;
-import apollo.ResponseFieldMarshaller;
-import apollo.ResponseReader;
-import apollo.ResponseReader.ConditionalTypeReader;
-import apollo.ResponseReader.ListItemReader;
-import apollo.ResponseReader.ListReader;
-import apollo.ResponseReader.ObjectReader;
-import apollo.ResponseWriter;
-import apollo.ResponseWriter.ListItemWriter;
-import apollo.ResponseWriter.ListWriter;
-import apollodoc.QueryDocumentMinifier;
-import apolloutils.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseReader.ConditionalTypeReader;
+import com.apollographql.apollo.api.ResponseReader.ListItemReader;
+import com.apollographql.apollo.api.ResponseReader.ListReader;
+import com.apollographql.apollo.api.ResponseReader.ObjectReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListItemWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListWriter;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import app.model2.OrderModel;
 import java.io.IOException;
 import java.util.Arrays;
@@ -28,6 +28,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Typed Apollo query that fetches one page of the signed-in user's orders. Data is both the raw
@@ -362,6 +366,16 @@ public final class GetYourOrdersQuery implements Query<GetYourOrdersQuery.Data, 
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetYourOrdersQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetYourOrdersQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static class MyOrder {

@@ -24,6 +24,10 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * A query for help menu entries. Both id and root are optional, and an absent value is left out of
@@ -90,6 +94,16 @@ public final class HelpItemsQuery
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<HelpItemsQuery.HelpItemsData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<HelpItemsQuery.HelpItemsData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
   
   @NotNull

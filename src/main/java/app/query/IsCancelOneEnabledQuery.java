@@ -20,6 +20,10 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * A GraphQL query that asks the server whether the next delivery of one schedule can be cancelled,
@@ -91,6 +95,16 @@ public final class IsCancelOneEnabledQuery implements Query<IsCancelOneEnabledQu
   @Override
   public OperationName name() {
     return operationName;
+  }
+
+  @Override
+  public Response<IsCancelOneEnabledQuery.IsCancelOneEnabledData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<IsCancelOneEnabledQuery.IsCancelOneEnabledData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
   
   public static final class IsCancelOneEnabledBuilder {

@@ -3,17 +3,32 @@ package app.query;
 import com.sylatra.data.type.CustomType;
 
 import java.util.Collections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
 /**
  * Data and variables type parameters are this query's own Data, and the variables are the shared
  * empty instance because the operation declares no arguments.
  */
-public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQuery.Data, x1.h_2.b_2> {
+public final class MyWalletQuery implements Query<MyWalletQuery.Data, MyWalletQuery.Data, Operation.Variables> {
   /**
-   * The query text is passed through e2.d_2.a once at class load, so every call to c() returns the
+   * The query text is passed through QueryDocumentMinifier.minify once at class load, so every call to queryDocument() returns the
    * same string.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query myWallet {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query myWallet {\n"
       + "  myWallet {\n"
       + "    __typename\n"
       + "    totalCoin\n"
@@ -22,7 +37,7 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "myWallet";
@@ -32,38 +47,48 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
   /**
    * One shared empty variables object serves every instance, since myWallet takes no arguments.
    */
-  private final x1.h_2.b_2 variables = x1.h_2.a;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed 64-character hex identifier returned for this operation. It is a constant and does not
     // change with the instance.
     return "cbf8d33cbf2a20f0b706325c397060c6c0c35414b44a945d9b3742f91eab5c1f";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public x1.h_2.b_2 e() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<MyWalletQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<MyWalletQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -86,13 +111,13 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
   /**
    * Root response holder; the single myWallet field may be absent, so wallet can be null.
    */
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The true flag marks myWallet as nullable, which is why the wallet is written and compared
      * with null checks.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.j("myWallet", "myWallet", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("myWallet", "myWallet", null, true, Collections.emptyList())
     };
 
     final Wallet wallet;
@@ -106,12 +131,12 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null wallet is written as a null object rather than calling marshaller() on it.
-          writer.f(FIELDS[0], wallet != null ? wallet.marshaller() : null);
+          writer.writeObject(FIELDS[0], wallet != null ? wallet.marshaller() : null);
         }
       };
     }
@@ -162,17 +187,17 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Wallet.WalletMapper walletFieldMapper = new Wallet.WalletMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // The wallet is read through its own mapper only when the field is present. Otherwise the
         // nested reader is not used and wallet stays null.
-        final Wallet wallet = reader.a(FIELDS[0], new x1.o_2.d_2<Wallet>() {
+        final Wallet wallet = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Wallet>() {
           @Override
-          public Wallet a(x1.o_2 reader) {
-            return walletFieldMapper.a(reader);
+          public Wallet read(ResponseReader reader) {
+            return walletFieldMapper.map(reader);
           }
         });
         return new Data(wallet);
@@ -189,11 +214,11 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
      * Field order here is relied on by index in marshaller() and WalletMapper, so entries must not
      * be reordered.
      */
-    static final x1.l_2[] FIELDS = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("totalCoin", "totalCoin", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("nextExpireCoin", "nextExpireCoin", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("nextExpireDate", "nextExpireDate", null, true, CustomType.DATETIME, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("totalCoin", "totalCoin", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("nextExpireCoin", "nextExpireCoin", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("nextExpireDate", "nextExpireDate", null, true, CustomType.DATETIME, Collections.emptyList())
     };
 
     final String typename;
@@ -210,7 +235,7 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
     public Wallet(String typename, Long totalCoin, Long nextExpireCoin, String nextExpireDate) {
       // __typename is the one non-null field; passing null here is rejected with the given
       // message.
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.totalCoin = totalCoin;
       this.nextExpireCoin = nextExpireCoin;
       this.nextExpireDate = nextExpireDate;
@@ -228,16 +253,16 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
       return nextExpireDate;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The custom scalar fields need the c_2 cast so the writer can apply their LONG or
           // DATETIME adapter.
-          writer.d((x1.l_2.c_2) FIELDS[1], totalCoin);
-          writer.d((x1.l_2.c_2) FIELDS[2], nextExpireCoin);
-          writer.d((x1.l_2.c_2) FIELDS[3], nextExpireDate);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], totalCoin);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], nextExpireCoin);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], nextExpireDate);
         }
       };
     }
@@ -297,17 +322,17 @@ public final class MyWalletQuery implements x1.j_2<MyWalletQuery.Data, MyWalletQ
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class WalletMapper implements x1.m_2<Wallet> {
+    public static final class WalletMapper implements ResponseFieldMapper<Wallet> {
       @Override
-      public Wallet a(x1.o_2 reader) {
+      public Wallet map(ResponseReader reader) {
         // Reads must use the same FIELDS indexes as the marshaller, so both sides stay in step
         // with the field list.
-        final String __typename = reader.b(FIELDS[0]);
-        final Long totalCoin = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final Long nextExpireCoin = reader.f((x1.l_2.c_2) FIELDS[2]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final Long totalCoin = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long nextExpireCoin = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         // The DATETIME scalar is read straight into a String, matching the nextExpireDate field
         // type.
-        final String nextExpireDate = reader.f((x1.l_2.c_2) FIELDS[3]);
+        final String nextExpireDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
         return new Wallet(__typename, totalCoin, nextExpireCoin, nextExpireDate);
       }
     }

@@ -21,6 +21,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class ProductJustForYouQuery implements Query<ProductJustForYouQuery.ProductJustForYouData, ProductJustForYouQuery.ProductJustForYouData, ProductJustForYouQuery.ProductJustForYouVariables> {
   /**
@@ -199,6 +203,16 @@ public final class ProductJustForYouQuery implements Query<ProductJustForYouQuer
   @Override
   public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<ProductJustForYouQuery.ProductJustForYouData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ProductJustForYouQuery.ProductJustForYouData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static ProductJustForYouQuery.Builder builder() {

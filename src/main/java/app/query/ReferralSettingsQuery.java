@@ -4,15 +4,30 @@ import app.model2.ReferralSettingModel;
 import com.sylatra.data.type.CustomType;
 import java.util.Arrays;
 import java.util.Collections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
 
-public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery.Data, ReferralSettingsQuery.Data, x1.h_2.b_2> {
+public final class ReferralSettingsQuery implements Query<ReferralSettingsQuery.Data, ReferralSettingsQuery.Data, Operation.Variables> {
   /**
    * Operation text for GetReferralSettings; ReferralSettingModel must remain declared here for the
    * fragment reader to find its fields.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("query GetReferralSettings {\n  configuration {\n    __typename\n    minimumOrderAmount\n    referralSetting {\n      __typename\n      ...ReferralSettingModel\n    }\n  }\n}\nfragment ReferralSettingModel on ReferralSetting {\n  __typename\n  rewardAmount\n  discountAmount\n  minimumOrderRequired\n  limitRewardCount\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetReferralSettings {\n  configuration {\n    __typename\n    minimumOrderAmount\n    referralSetting {\n      __typename\n      ...ReferralSettingModel\n    }\n  }\n}\nfragment ReferralSettingModel on ReferralSetting {\n  __typename\n  rewardAmount\n  discountAmount\n  minimumOrderRequired\n  limitRewardCount\n}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetReferralSettings";
@@ -22,7 +37,7 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
   /**
    * Always the shared empty variables value, since this query takes no arguments.
    */
-  private final x1.h_2.b_2 variables;
+  private final Operation.Variables variables;
 
   /**
    * Builder carries no state; build always yields an equivalent query, and its constructor is
@@ -39,52 +54,62 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
   }
 
   public ReferralSettingsQuery() {
-    this.variables = x1.h_2.a;
+    this.variables = Operation.EMPTY_VARIABLES;
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed operation id paired with QUERY_DOCUMENT; it must be replaced together with any change
     // to the document text.
     return "140f41dc337407888b0b1f49f7027311b7cbbe33f625984d27bdf85811350d10";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     // Parsed data is returned unchanged.
     return data;
   }
 
   @Override
-  public x1.h_2.b_2 e() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<ReferralSettingsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ReferralSettingsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static ReferralSettingsQueryBuilder builder() {
     return new ReferralSettingsQueryBuilder();
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * configuration is a nullable object field with no arguments.
      */
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.j("configuration", "configuration", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("configuration", "configuration", null, true, Collections.emptyList())
     };
 
     /**
@@ -103,12 +128,12 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Null configuration is written as an explicit null field.
-          writer.f($responseFields[0], configuration != null ? configuration.marshaller() : null);
+          writer.writeObject($responseFields[0], configuration != null ? configuration.marshaller() : null);
         }
       };
     }
@@ -121,15 +146,15 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
      * Reads Data from a response; a missing configuration yields a Data with a null field rather
      * than an error.
      */
-    public static final class Mapper implements x1.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final Configuration2.Mapper configurationFieldMapper = new Configuration2.Mapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
-        final Configuration2 configuration = reader.a($responseFields[0], new x1.o_2.d_2<Configuration2>() {
+      public Data map(ResponseReader reader) {
+        final Configuration2 configuration = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Configuration2>() {
           @Override
-          public Configuration2 a(x1.o_2 reader) {
-            return configurationFieldMapper.a(reader);
+          public Configuration2 read(ResponseReader reader) {
+            return configurationFieldMapper.map(reader);
           }
         });
         return new Data(configuration);
@@ -178,10 +203,10 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
    * may each be null.
    */
   public static class Configuration2 {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("minimumOrderAmount", "minimumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.j("referralSetting", "referralSetting", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("minimumOrderAmount", "minimumOrderAmount", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forObject("referralSetting", "referralSetting", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -198,7 +223,7 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
 
     public Configuration2(String __typename, Long minimumOrderAmount,
         ReferralSetting referralSetting) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.minimumOrderAmount = minimumOrderAmount;
       this.referralSetting = referralSetting;
     }
@@ -211,31 +236,31 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
       return referralSetting;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The cast is needed because custom scalars are written through the custom-field
           // descriptor type.
-          writer.d((x1.l_2.c_2) $responseFields[1], minimumOrderAmount);
-          writer.f($responseFields[2], referralSetting != null ? referralSetting.marshaller() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], minimumOrderAmount);
+          writer.writeObject($responseFields[2], referralSetting != null ? referralSetting.marshaller() : null);
         }
       };
     }
 
-    public static final class Mapper implements x1.m_2<Configuration2> {
+    public static final class Mapper implements ResponseFieldMapper<Configuration2> {
       final ReferralSetting.Mapper referralSettingFieldMapper = new ReferralSetting.Mapper();
 
       @Override
-      public Configuration2 a(x1.o_2 reader) {
-        final String __typename = reader.b($responseFields[0]);
+      public Configuration2 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // The custom-scalar read returns Object, hence the cast to Long; a null value stays null.
-        final Long minimumOrderAmount = (Long) reader.f((x1.l_2.c_2) $responseFields[1]);
-        final ReferralSetting referralSetting = reader.a($responseFields[2], new x1.o_2.d_2<ReferralSetting>() {
+        final Long minimumOrderAmount = (Long) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final ReferralSetting referralSetting = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<ReferralSetting>() {
           @Override
-          public ReferralSetting a(x1.o_2 reader) {
-            return referralSettingFieldMapper.a(reader);
+          public ReferralSetting read(ResponseReader reader) {
+            return referralSettingFieldMapper.map(reader);
           }
         });
         // Field order here matches $responseFields; adding a field means updating both the array
@@ -297,9 +322,9 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
    * non-null by the constructor.
    */
   public static class ReferralSetting {
-    static final x1.l_2[] $responseFields = {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.g("__typename", "__typename", Arrays.asList("ReferralSetting"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ReferralSetting"))
     };
 
     final String __typename;
@@ -313,35 +338,35 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
     private transient volatile boolean $hashCodeMemoized;
 
     public ReferralSetting(String __typename, Fragments fragments) {
-      this.__typename = z1.g_2.b(__typename, "__typename == null");
-      this.fragments = z1.g_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return fragments;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Fragment fields are written into this same object after __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class Mapper implements x1.m_2<ReferralSetting> {
+    public static final class Mapper implements ResponseFieldMapper<ReferralSetting> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public ReferralSetting a(x1.o_2 reader) {
-        final String __typename = reader.b($responseFields[0]);
+      public ReferralSetting map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // The fragment is read after __typename so the type condition can be checked against it.
-        final Fragments fragments = reader.c($responseFields[1], new x1.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, x1.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -401,32 +426,32 @@ public final class ReferralSettingsQuery implements x1.j_2<ReferralSettingsQuery
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ReferralSettingModel referralSettingModel) {
-        this.referralSettingModel = z1.g_2.b(referralSettingModel, "referralSettingModel == null");
+        this.referralSettingModel = Utils.checkNotNull(referralSettingModel, "referralSettingModel == null");
       }
 
       public ReferralSettingModel referralSettingModel() {
         return referralSettingModel;
       }
 
-      public x1.n_2 marshaller() {
-        return new x1.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(x1.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (referralSettingModel != null) {
-              referralSettingModel.marshaller().a(writer);
+              referralSettingModel.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class Mapper {
-        final ReferralSettingModel.Mapper referralSettingModelFieldMapper = new ReferralSettingModel.Mapper();
+        final ReferralSettingModel.ReferralSettingMapper referralSettingModelFieldMapper = new ReferralSettingModel.ReferralSettingMapper();
 
         // The fragment is read whatever the conditional type is
-        public Fragments map(x1.o_2 reader, String conditionalType) {
-          ReferralSettingModel referralSettingModel = referralSettingModelFieldMapper.a(reader);
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          ReferralSettingModel referralSettingModel = referralSettingModelFieldMapper.map(reader);
           // A null model from the mapper is rejected here with a descriptive message.
-          return new Fragments(z1.g_2.b(referralSettingModel, "referralSettingModel == null"));
+          return new Fragments(Utils.checkNotNull(referralSettingModel, "referralSettingModel == null"));
         }
       }
 

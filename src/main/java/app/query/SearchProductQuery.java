@@ -7,20 +7,37 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 /**
  * Each search request is built from its text, page size and offset. The response comes back as a
  * list of product entries, each mapped through the ProductSmallModel fragment.
  */
-public final class SearchProductQuery implements x1.j_2<SearchProductQuery.SearchData, SearchProductQuery.SearchData, SearchProductQuery.SearchVariables> {
+public final class SearchProductQuery implements Query<SearchProductQuery.SearchData, SearchProductQuery.SearchData, SearchProductQuery.SearchVariables> {
 
     /**
-     * The document is passed through e2.d_2.a once, when the class loads. Field aliases matter to
+     * The document is passed through QueryDocumentMinifier.minify once, when the class loads. Field aliases matter to
      * the mappers. displayActualPrice and serverActualPrice both read actualPrice but arrive as
      * separate keys, and policy is the alias for alcoholPolicy. Renaming an alias here without
      * changing the fragment mapper leaves that field unread.
      */
-    public static final String QUERY_DOCUMENT = e2.d_2.a("query searchProduct($searchText: String!, $limit: Int!, $skip: Int!) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query searchProduct($searchText: String!, $limit: Int!, $skip: Int!) {\n" +
             "  search(text: $searchText, limit: $limit, skip: $skip) {\n" +
             "    __typename\n" +
             "    ...ProductSmallModel\n" +
@@ -138,7 +155,7 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
             "  }\n" +
             "}");
 
-    public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // This string must match the operation name in QUERY_DOCUMENT, searchProduct,
@@ -154,29 +171,29 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
      * and skip are passed through unchecked, so zero or negative values reach the server as given.
      */
     public SearchProductQuery(String searchText, int limit, int skip) {
-        z1.g_2.b(searchText, "searchText == null");
+        Utils.checkNotNull(searchText, "searchText == null");
         variables = new SearchVariables(searchText, limit, skip);
     }
 
     @Override
-    public String a() {
+    public String operationId() {
         // This fixed value identifies the document. Any edit to QUERY_DOCUMENT, even whitespace,
         // needs a matching new value, or the two no longer describe the same query.
         return "238bc7244aa6d69dc939dd12ce19b35edd47e544744a628884420e3fedd4b7d2";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public SearchVariables e() {
+    public SearchVariables variables() {
         return variables;
     }
 
     @Override
-    public x1.m_2<SearchData> b() {
+    public ResponseFieldMapper<SearchData> responseFieldMapper() {
         return new SearchData.SearchDataMapper();
     }
 
@@ -185,13 +202,23 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
      * through unchanged.
      */
     @Override
-    public SearchData d(SearchData data) {
+    public SearchData wrapData(SearchData data) {
         return data;
     }
 
     @Override
-    public x1.i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<SearchProductQuery.SearchData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SearchProductQuery.SearchData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -202,27 +229,27 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
      * Holds the root response. search is required: the constructor rejects null, and an empty list
      * is accepted.
      */
-    public static class SearchData implements x1.h_2.a_2 {
+    public static class SearchData implements Operation.Data {
 
         /**
          * The argument map names variables rather than literal values, so each key must match a
          * key written in SearchVariables. The false flag marks the list field as non-nullable.
          */
-        static final x1.l_2[] RESPONSE_FIELDS = {
-                x1.l_2.i("search", "search", new z1.f_2<String, Object>(3)
-                        .b("text", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "searchText")
-                                .a())
-                        .b("limit", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "limit")
-                                .a())
-                        .b("skip", new z1.f_2<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "skip")
-                                .a())
-                        .a(), false, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forList("search", "search", new UnmodifiableMapBuilder<String, Object>(3)
+                        .put("text", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "searchText")
+                                .build())
+                        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "limit")
+                                .build())
+                        .put("skip", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "skip")
+                                .build())
+                        .build(), false, Collections.emptyList())
         };
 
         final List<SearchItem> search;
@@ -236,7 +263,7 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
         private transient volatile boolean hashCodeComputed;
 
         public SearchData(List<SearchItem> search) {
-            this.search = z1.g_2.b(search, "search == null");
+            this.search = Utils.checkNotNull(search, "search == null");
         }
 
         public List<SearchItem> getSearch() {
@@ -244,17 +271,17 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
         }
 
         @Override
-        public x1.n_2 a() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // Each list element writes its own __typename and fragment fields through its
                     // own marshaller, in list order.
-                    writer.e(RESPONSE_FIELDS[0], search, new x1.p_2.b_2() {
+                    writer.writeList(RESPONSE_FIELDS[0], search, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, x1.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SearchItem items_item : (List<SearchItem>) items) {
-                                listItemWriter.c(items_item.marshaller());
+                                listItemWriter.writeObject(items_item.marshaller());
                             }
                         }
                     });
@@ -299,18 +326,18 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
             return cachedToString;
         }
 
-        public static final class SearchDataMapper implements x1.m_2<SearchData> {
+        public static final class SearchDataMapper implements ResponseFieldMapper<SearchData> {
             final SearchItem.SearchItemMapper searchItemMapper = new SearchItem.SearchItemMapper();
 
             @Override
-            public SearchData a(x1.o_2 reader) {
-                final List<SearchItem> search = reader.e(RESPONSE_FIELDS[0], new x1.o_2.c_2<SearchItem>() {
+            public SearchData map(ResponseReader reader) {
+                final List<SearchItem> search = reader.readList(RESPONSE_FIELDS[0], new ResponseReader.ListReader<SearchItem>() {
                     @Override
-                    public SearchItem a(x1.o_2.b_2 listItemReader) {
-                        return listItemReader.c(new x1.o_2.d_2<SearchItem>() {
+                    public SearchItem read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SearchItem>() {
                             @Override
-                            public SearchItem a(x1.o_2 reader) {
-                                return searchItemMapper.a(reader);
+                            public SearchItem read(ResponseReader reader) {
+                                return searchItemMapper.map(reader);
                             }
                         });
                     }
@@ -326,9 +353,9 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
          * Index 0 reads __typename as a plain string. Index 1 reads the same key as a fragment
          * condition that applies to Product. The mapper reads them in this order.
          */
-        static final x1.l_2[] RESPONSE_FIELDS = {
-                x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                x1.l_2.g("__typename", "__typename", Arrays.asList("Product"))
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("Product"))
         };
 
         final String typename;
@@ -338,22 +365,22 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
         private transient volatile boolean hashCodeComputed;
 
         public SearchItem(String typename, Fragments fragments) {
-            this.typename = z1.g_2.b(typename, "__typename == null");
-            this.fragments = z1.g_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public x1.n_2 marshaller() {
-            return new x1.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(x1.p_2 writer) {
-                    writer.a(RESPONSE_FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], typename);
                     // The fragment writes into the same writer without nesting, because fragment
                     // fields live at the same level as __typename.
-                    fragments.marshaller().a(writer);
+                    fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -399,15 +426,15 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
             return cachedToString;
         }
 
-        public static final class SearchItemMapper implements x1.m_2<SearchItem> {
+        public static final class SearchItemMapper implements ResponseFieldMapper<SearchItem> {
             final Fragments.SearchItemFragmentsMapper fragmentsMapper = new Fragments.SearchItemFragmentsMapper();
 
             @Override
-            public SearchItem a(x1.o_2 reader) {
-                final String typename = reader.b(RESPONSE_FIELDS[0]);
-                final Fragments fragments = reader.c(RESPONSE_FIELDS[1], new x1.o_2.a_2<Fragments>() {
+            public SearchItem map(ResponseReader reader) {
+                final String typename = reader.readString(RESPONSE_FIELDS[0]);
+                final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, x1.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         // conditionalType is ignored, because every item is mapped as a
                         // ProductSmallModel whatever its runtime type.
                         return fragmentsMapper.map(reader, conditionalType);
@@ -425,21 +452,21 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
             private transient volatile boolean hashCodeComputed;
 
             public Fragments(ProductSmallModel productSmallModel) {
-                this.productSmallModel = z1.g_2.b(productSmallModel, "productSmallModel == null");
+                this.productSmallModel = Utils.checkNotNull(productSmallModel, "productSmallModel == null");
             }
 
             public ProductSmallModel getProductSmallModel() {
                 return this.productSmallModel;
             }
 
-            public x1.n_2 marshaller() {
-                return new x1.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(x1.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // This check never fails in practice, because the constructor already
                         // rejects a null productSmallModel.
                         if (productSmallModel != null) {
-                            productSmallModel.marshaller().a(writer);
+                            productSmallModel.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -482,11 +509,11 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
             public static final class SearchItemFragmentsMapper {
                 final ProductSmallModel.ProductSmallModelMapper productSmallModelMapper = new ProductSmallModel.ProductSmallModelMapper();
 
-                public Fragments map(x1.o_2 reader, String conditionalType) {
-                    final ProductSmallModel productSmallModel = productSmallModelMapper.a(reader);
+                public Fragments map(ResponseReader reader, String conditionalType) {
+                    final ProductSmallModel productSmallModel = productSmallModelMapper.map(reader);
                     // A null result from the fragment mapper fails here with a named message,
                     // instead of surfacing later inside the constructor.
-                    return new Fragments(z1.g_2.b(productSmallModel, "productSmallModel == null"));
+                    return new Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
                 }
             }
         }
@@ -522,17 +549,17 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
         }
 
         public SearchProductQuery build() {
-            z1.g_2.b(searchText, "searchText == null");
+            Utils.checkNotNull(searchText, "searchText == null");
 
             return new SearchProductQuery(searchText,limit,skip);
         }
     }
 
-    public static final class SearchVariables extends x1.h_2.b_2 {
+    public static final class SearchVariables extends Operation.Variables {
 
         /**
-         * A LinkedHashMap keeps insertion order, so b() reports searchText, limit, skip in the
-         * same order that a() writes them.
+         * A LinkedHashMap keeps insertion order, so valueMap() reports searchText, limit, skip in the
+         * same order that marshal() writes them.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final String searchText;
@@ -549,21 +576,21 @@ public final class SearchProductQuery implements x1.j_2<SearchProductQuery.Searc
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so they cannot change the variables the query sends.
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public x1.d_2 a() {
-            return new x1.d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(x1.e_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // searchText is written as a string, and limit and skip as integers. The names
                     // must match the $-variables declared in QUERY_DOCUMENT.
-                    writer.a("searchText", searchText);
-                    writer.b("limit", limit);
-                    writer.b("skip", skip);
+                    writer.writeString("searchText", searchText);
+                    writer.writeInt("limit", limit);
+                    writer.writeInt("skip", skip);
                 }
             };
         }

@@ -11,14 +11,31 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBrivinixBoxScheduleMutation.Data, UpdateBrivinixBoxScheduleMutation.Data, UpdateBrivinixBoxScheduleMutation.Variables> {
+public final class UpdateBrivinixBoxScheduleMutation implements Mutation<UpdateBrivinixBoxScheduleMutation.Data, UpdateBrivinixBoxScheduleMutation.Data, UpdateBrivinixBoxScheduleMutation.Variables> {
   /**
    * The document text must stay in step with the FIELDS arrays of the nested classes. Every
    * selected field here, including each __typename, has a matching FIELDS entry that the mappers
    * read and the marshallers write.
    */
-  public static final String QUERY_DOCUMENT = e2.d_2.a("mutation updateBrivinixBoxSchedule($brivinixBoxSchedule: BrivinixBoxScheduleInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation updateBrivinixBoxSchedule($brivinixBoxSchedule: BrivinixBoxScheduleInput!) {\n"
       + "  updateBrivinixBoxSchedule(brivinixBoxSchedule: $brivinixBoxSchedule) {\n"
       + "    __typename\n"
       + "    id\n"
@@ -43,7 +60,7 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       + "  }\n"
       + "}");
 
-  public static final x1.i_2 OPERATION_NAME = new x1.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "updateBrivinixBoxSchedule";
@@ -55,40 +72,50 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
   public UpdateBrivinixBoxScheduleMutation(BrivinixBoxSubscriptionInput brivinixBoxSchedule) {
     // The null check happens eagerly so that Variables, whose marshaller calls
     // brivinixBoxSchedule.marshaller() without a check, never holds a null input.
-    z1.g_2.b(brivinixBoxSchedule, "brivinixBoxSchedule == null");
+    Utils.checkNotNull(brivinixBoxSchedule, "brivinixBoxSchedule == null");
     variables = new UpdateBrivinixBoxScheduleMutation.Variables(brivinixBoxSchedule);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // This hash identifies the operation text to the server. It has to be regenerated whenever
     // QUERY_DOCUMENT changes, or the two will no longer describe the same operation.
     return "7786553b9d4a4e2c5aeed4ad7903c42e04f7486e694549f4d4f31ceba62f4fce";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Data d(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public UpdateBrivinixBoxScheduleMutation.Variables e() {
+  public UpdateBrivinixBoxScheduleMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public x1.m_2<Data> b() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public x1.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<UpdateBrivinixBoxScheduleMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpdateBrivinixBoxScheduleMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
   public static Builder builder() {
@@ -109,23 +136,23 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
     public UpdateBrivinixBoxScheduleMutation build() {
       // Builder setters accept null, so this check is the point where a missing input is reported,
       // before the constructor repeats the same check.
-      z1.g_2.b(brivinixBoxSchedule, "brivinixBoxSchedule == null");
+      Utils.checkNotNull(brivinixBoxSchedule, "brivinixBoxSchedule == null");
       return new UpdateBrivinixBoxScheduleMutation(brivinixBoxSchedule);
     }
   }
 
-  public static class Data implements x1.h_2.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single root field takes its argument as a variable reference ("kind" Variable, named
      * brivinixBoxSchedule), so the key must equal the name used in Variables and in QUERY_DOCUMENT.
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.j("updateBrivinixBoxSchedule", "updateBrivinixBoxSchedule", new z1.f_2<String, Object>(1)
-        .b("brivinixBoxSchedule", new z1.f_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "brivinixBoxSchedule")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("updateBrivinixBoxSchedule", "updateBrivinixBoxSchedule", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("brivinixBoxSchedule", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "brivinixBoxSchedule")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final UpdateBrivinixBoxScheduleMutation.UpdateBrivinixBoxSchedule updateBrivinixBoxSchedule;
@@ -149,13 +176,13 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
     }
 
     @Override
-    public x1.n_2 a() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null payload is written as null instead of calling marshaller(), mirroring the
           // nullable root field.
-          writer.f(FIELDS[0], updateBrivinixBoxSchedule != null ? updateBrivinixBoxSchedule.marshaller() : null);
+          writer.writeObject(FIELDS[0], updateBrivinixBoxSchedule != null ? updateBrivinixBoxSchedule.marshaller() : null);
         }
       };
     }
@@ -200,19 +227,19 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return $hashCode;
     }
 
-    public static final class DataMapper implements x1.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final UpdateBrivinixBoxSchedule.UpdateBrivinixBoxScheduleMapper updateBrivinixBoxScheduleMapper = new UpdateBrivinixBoxSchedule.UpdateBrivinixBoxScheduleMapper();
 
       @Override
-      public Data a(x1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each of the three mapper layers reuses one nested mapper instance held as a field rather
         // than creating a new one per read. The response field is nullable in FIELDS (the true
         // flag), so the reader may yield null here and Data then holds a null
         // updateBrivinixBoxSchedule.
-        final UpdateBrivinixBoxSchedule updateBrivinixBoxSchedule = reader.a(FIELDS[0], new x1.o_2.d_2<UpdateBrivinixBoxSchedule>() {
+        final UpdateBrivinixBoxSchedule updateBrivinixBoxSchedule = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<UpdateBrivinixBoxSchedule>() {
           @Override
-          public UpdateBrivinixBoxSchedule a(x1.o_2 reader) {
-            return updateBrivinixBoxScheduleMapper.a(reader);
+          public UpdateBrivinixBoxSchedule read(ResponseReader reader) {
+            return updateBrivinixBoxScheduleMapper.map(reader);
           }
         });
         return new Data(updateBrivinixBoxSchedule);
@@ -226,16 +253,16 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
      * inserting or reordering entries here requires updating both. Only __typename, id and
      * deliveryTimeSettings are declared non-null (false).
      */
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      x1.l_2.e("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.k("scheduleType", "scheduleType", null, true, Collections.emptyList()),
-      x1.l_2.k("scheduleStatus", "scheduleStatus", null, true, Collections.emptyList()),
-      x1.l_2.e("nextDeliveryTime", "nextDeliveryTime", null, true, CustomType.DATETIME, Collections.emptyList()),
-      x1.l_2.d("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.emptyList()),
-      x1.l_2.j("productVariant", "productVariant", null, true, Collections.emptyList()),
-      x1.l_2.i("deliveryTimeSettings", "deliveryTimeSettings", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forString("scheduleType", "scheduleType", null, true, Collections.emptyList()),
+      ResponseField.forString("scheduleStatus", "scheduleStatus", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("nextDeliveryTime", "nextDeliveryTime", null, true, CustomType.DATETIME, Collections.emptyList()),
+      ResponseField.forBoolean("cancelNextDeliveryTime", "cancelNextDeliveryTime", null, true, Collections.emptyList()),
+      ResponseField.forObject("productVariant", "productVariant", null, true, Collections.emptyList()),
+      ResponseField.forList("deliveryTimeSettings", "deliveryTimeSettings", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -271,15 +298,15 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
         BrivinixBoxScheduleStatus scheduleStatus, String nextDeliveryTime,
         Boolean cancelNextDeliveryTime, ProductVariant productVariant,
         List<DeliveryTimeSetting> deliveryTimeSettings) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.quantity = quantity;
       this.scheduleType = scheduleType;
       this.scheduleStatus = scheduleStatus;
       this.nextDeliveryTime = nextDeliveryTime;
       this.cancelNextDeliveryTime = cancelNextDeliveryTime;
       this.productVariant = productVariant;
-      this.deliveryTimeSettings = z1.g_2.b(deliveryTimeSettings, "deliveryTimeSettings == null");
+      this.deliveryTimeSettings = Utils.checkNotNull(deliveryTimeSettings, "deliveryTimeSettings == null");
     }
 
     public String id() {
@@ -302,30 +329,30 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return this.productVariant;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The casts to the custom-scalar field type are needed for id, quantity and
           // nextDeliveryTime because they carry a CustomType (ID, LONG, DATETIME) that the writer
           // uses to encode them.
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
-          writer.d((x1.l_2.c_2) FIELDS[2], quantity);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], quantity);
           // Enums are written as their raw server strings, not as Java names. A null enum writes
           // null.
-          writer.a(FIELDS[3], scheduleType != null ? scheduleType.rawValue() : null);
-          writer.a(FIELDS[4], scheduleStatus != null ? scheduleStatus.rawValue() : null);
-          writer.d((x1.l_2.c_2) FIELDS[5], nextDeliveryTime);
-          writer.b(FIELDS[6], cancelNextDeliveryTime);
-          writer.f(FIELDS[7], productVariant != null ? productVariant.marshaller() : null);
-          writer.e(FIELDS[8], deliveryTimeSettings, new x1.p_2.b_2() {
+          writer.writeString(FIELDS[3], scheduleType != null ? scheduleType.rawValue() : null);
+          writer.writeString(FIELDS[4], scheduleStatus != null ? scheduleStatus.rawValue() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], nextDeliveryTime);
+          writer.writeBoolean(FIELDS[6], cancelNextDeliveryTime);
+          writer.writeObject(FIELDS[7], productVariant != null ? productVariant.marshaller() : null);
+          writer.writeList(FIELDS[8], deliveryTimeSettings, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // The list is rebuilt element by element so that each nested object writes its own
               // __typename and fields.
               for (DeliveryTimeSetting item : (List<DeliveryTimeSetting>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -403,46 +430,46 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return $hashCode;
     }
 
-    public static final class UpdateBrivinixBoxScheduleMapper implements x1.m_2<UpdateBrivinixBoxSchedule> {
+    public static final class UpdateBrivinixBoxScheduleMapper implements ResponseFieldMapper<UpdateBrivinixBoxSchedule> {
       final ProductVariant.ProductVariantMapper productVariantMapper = new ProductVariant.ProductVariantMapper();
 
       final DeliveryTimeSetting.DeliveryTimeSettingMapper deliveryTimeSettingMapper = new DeliveryTimeSetting.DeliveryTimeSettingMapper();
 
       @Override
-      public UpdateBrivinixBoxSchedule a(x1.o_2 reader) {
+      public UpdateBrivinixBoxSchedule map(ResponseReader reader) {
         // Values are read in FIELDS order. The constructor below rejects a null typename, id or
         // deliveryTimeSettings with an exception, so a response missing any of these fails the
         // whole mapping rather than yielding a partial object.
-        final String typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final Long quantity = reader.f((x1.l_2.c_2) FIELDS[2]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long quantity = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         final BrivinixBoxScheduleType scheduleType;
-        String scheduleTypeStr = reader.b(FIELDS[3]);
+        String scheduleTypeStr = reader.readString(FIELDS[3]);
         // Enum strings go through safeValueOf instead of valueOf, so an unrecognised server value
         // does not throw an IllegalArgumentException the way Enum.valueOf would. A JSON null stays
         // a Java null and is never mapped to an enum constant.
         scheduleType = scheduleTypeStr != null ? BrivinixBoxScheduleType.safeValueOf(scheduleTypeStr) : null;
         final BrivinixBoxScheduleStatus scheduleStatus;
-        String scheduleStatusStr = reader.b(FIELDS[4]);
+        String scheduleStatusStr = reader.readString(FIELDS[4]);
         scheduleStatus = scheduleStatusStr != null ? BrivinixBoxScheduleStatus.safeValueOf(scheduleStatusStr) : null;
-        final String nextDeliveryTime = reader.f((x1.l_2.c_2) FIELDS[5]);
-        final Boolean cancelNextDeliveryTime = reader.g(FIELDS[6]);
-        final ProductVariant productVariant = reader.a(FIELDS[7], new x1.o_2.d_2<ProductVariant>() {
+        final String nextDeliveryTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final Boolean cancelNextDeliveryTime = reader.readBoolean(FIELDS[6]);
+        final ProductVariant productVariant = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<ProductVariant>() {
           @Override
-          public ProductVariant a(x1.o_2 reader) {
-            return productVariantMapper.a(reader);
+          public ProductVariant read(ResponseReader reader) {
+            return productVariantMapper.map(reader);
           }
         });
         // Each list element is read through its own item reader and handed to the shared
         // DeliveryTimeSetting mapper, so element order matches the response order. An empty list
         // is kept as empty and is not turned into null.
-        final List<DeliveryTimeSetting> deliveryTimeSettings = reader.e(FIELDS[8], new x1.o_2.c_2<DeliveryTimeSetting>() {
+        final List<DeliveryTimeSetting> deliveryTimeSettings = reader.readList(FIELDS[8], new ResponseReader.ListReader<DeliveryTimeSetting>() {
           @Override
-          public DeliveryTimeSetting a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<DeliveryTimeSetting>() {
+          public DeliveryTimeSetting read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<DeliveryTimeSetting>() {
               @Override
-              public DeliveryTimeSetting a(x1.o_2 reader) {
-                return deliveryTimeSettingMapper.a(reader);
+              public DeliveryTimeSetting read(ResponseReader reader) {
+                return deliveryTimeSettingMapper.map(reader);
               }
             });
           }
@@ -457,9 +484,9 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
    * __typename and id.
    */
   public static class ProductVariant {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -473,20 +500,20 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
     private transient volatile boolean $hashCodeMemoized;
 
     public ProductVariant(String typename, String id) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
-      this.id = z1.g_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String id() {
       return this.id;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
         }
       };
     }
@@ -529,21 +556,21 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return $hashCode;
     }
 
-    public static final class ProductVariantMapper implements x1.m_2<ProductVariant> {
+    public static final class ProductVariantMapper implements ResponseFieldMapper<ProductVariant> {
       @Override
-      public ProductVariant a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String id = reader.f((x1.l_2.c_2) FIELDS[1]);
+      public ProductVariant map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new ProductVariant(typename, id);
       }
     }
   }
 
   public static class DeliveryTimeSetting {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.k("dayOfWeek", "dayOfWeek", null, true, Collections.emptyList()),
-      x1.l_2.i("timeBlocks", "timeBlocks", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("dayOfWeek", "dayOfWeek", null, true, Collections.emptyList()),
+      ResponseField.forList("timeBlocks", "timeBlocks", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -560,22 +587,22 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
 
     public DeliveryTimeSetting(String typename, DayOfWeek dayOfWeek,
         List<TimeBlock> timeBlocks) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.dayOfWeek = dayOfWeek;
-      this.timeBlocks = z1.g_2.b(timeBlocks, "timeBlocks == null");
+      this.timeBlocks = Utils.checkNotNull(timeBlocks, "timeBlocks == null");
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], dayOfWeek != null ? dayOfWeek.rawValue() : null);
-          writer.e(FIELDS[2], timeBlocks, new x1.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], dayOfWeek != null ? dayOfWeek.rawValue() : null);
+          writer.writeList(FIELDS[2], timeBlocks, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, x1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (TimeBlock item : (List<TimeBlock>) items) {
-                listItemWriter.c(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -625,25 +652,25 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return $hashCode;
     }
 
-    public static final class DeliveryTimeSettingMapper implements x1.m_2<DeliveryTimeSetting> {
+    public static final class DeliveryTimeSettingMapper implements ResponseFieldMapper<DeliveryTimeSetting> {
       final TimeBlock.TimeBlockMapper timeBlockMapper = new TimeBlock.TimeBlockMapper();
 
       @Override
-      public DeliveryTimeSetting a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public DeliveryTimeSetting map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         final DayOfWeek dayOfWeek;
-        String dayOfWeekStr = reader.b(FIELDS[1]);
+        String dayOfWeekStr = reader.readString(FIELDS[1]);
         // An absent day is kept as null, and an unrecognised one is handled by safeValueOf, so
         // reading never fails on the day value alone. Only a null timeBlocks list makes the
         // constructor throw.
         dayOfWeek = dayOfWeekStr != null ? DayOfWeek.safeValueOf(dayOfWeekStr) : null;
-        final List<TimeBlock> timeBlocks = reader.e(FIELDS[2], new x1.o_2.c_2<TimeBlock>() {
+        final List<TimeBlock> timeBlocks = reader.readList(FIELDS[2], new ResponseReader.ListReader<TimeBlock>() {
           @Override
-          public TimeBlock a(x1.o_2.b_2 listItemReader) {
-            return listItemReader.c(new x1.o_2.d_2<TimeBlock>() {
+          public TimeBlock read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<TimeBlock>() {
               @Override
-              public TimeBlock a(x1.o_2 reader) {
-                return timeBlockMapper.a(reader);
+              public TimeBlock read(ResponseReader reader) {
+                return timeBlockMapper.map(reader);
               }
             });
           }
@@ -654,10 +681,10 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
   }
 
   public static class TimeBlock {
-    static final x1.l_2[] FIELDS = new x1.l_2[] {
-      x1.l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-      x1.l_2.e("start", "start", null, true, CustomType.LONG, Collections.emptyList()),
-      x1.l_2.e("end", "end", null, true, CustomType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("start", "start", null, true, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("end", "end", null, true, CustomType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -677,18 +704,18 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
      * block with end before start is accepted as given.
      */
     public TimeBlock(String typename, Long start, Long end) {
-      this.typename = z1.g_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.start = start;
       this.end = end;
     }
 
-    public x1.n_2 marshaller() {
-      return new x1.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(x1.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.d((x1.l_2.c_2) FIELDS[1], start);
-          writer.d((x1.l_2.c_2) FIELDS[2], end);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], start);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], end);
         }
       };
     }
@@ -735,18 +762,18 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
       return $hashCode;
     }
 
-    public static final class TimeBlockMapper implements x1.m_2<TimeBlock> {
+    public static final class TimeBlockMapper implements ResponseFieldMapper<TimeBlock> {
       @Override
-      public TimeBlock a(x1.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final Long start = reader.f((x1.l_2.c_2) FIELDS[1]);
-        final Long end = reader.f((x1.l_2.c_2) FIELDS[2]);
+      public TimeBlock map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Long start = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Long end = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         return new TimeBlock(typename, start, end);
       }
     }
   }
 
-  public static final class Variables extends x1.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * A LinkedHashMap keeps insertion order. The map is transient, so only brivinixBoxSchedule
      * survives serialisation, and b() then hands out a read-only view that reflects the map
@@ -762,18 +789,18 @@ public final class UpdateBrivinixBoxScheduleMutation implements x1.g_2<UpdateBri
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public x1.d_2 a() {
-      return new x1.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(x1.e_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The variable is written under the same name the document declares ($brivinixBoxSchedule).
           // Renaming either side alone would send an unbound variable.
-          writer.d("brivinixBoxSchedule", brivinixBoxSchedule.marshaller());
+          writer.writeObject("brivinixBoxSchedule", brivinixBoxSchedule.marshaller());
         }
       };
     }

@@ -10,29 +10,34 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import x1.c_2;
-import x1.d_2;
-import x1.e_2;
-import x1.h_2;
-import x1.i_2;
-import x1.j_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.o_2;
-import x1.p_2;
-import z1.f_2;
-import z1.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, WalletTrackingQuery.Data, WalletTrackingQuery.Variables> {
+public final class WalletTrackingQuery implements Query<WalletTrackingQuery.Data, WalletTrackingQuery.Data, WalletTrackingQuery.Variables> {
     /**
      * The query text, the operation id and the FIELDS tables must change together: response fields
      * are read by the response names in FIELDS, so renaming an alias here (walletTracking for
      * walletTrackings) without updating MyWallet.FIELDS breaks parsing.
      */
-    public static final String OPERATION_DEFINITION = e2.d_2.a("query myWalletTracking($filter: WalletTrackingFilter, $offset: Int!, $limit: Int!) {\n  myWallet {\n    __typename\n    walletTracking: walletTrackings(filter: $filter, offset: $offset, limit: $limit) {\n      __typename\n      title\n      icon\n      deepLink\n      createdAt\n      transactionValue\n      transactionType\n    }\n  }\n}");
+    public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify("query myWalletTracking($filter: WalletTrackingFilter, $offset: Int!, $limit: Int!) {\n  myWallet {\n    __typename\n    walletTracking: walletTrackings(filter: $filter, offset: $offset, limit: $limit) {\n      __typename\n      title\n      icon\n      deepLink\n      createdAt\n      transactionValue\n      transactionType\n    }\n  }\n}");
 
-    public static final i_2 OPERATION_NAME = new i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "myWalletTracking";
@@ -41,43 +46,53 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
 
     private final WalletTrackingQuery.Variables variables;
 
-    public WalletTrackingQuery(c_2<TransactionTypeInput> filter, int offset, int limit) {
+    public WalletTrackingQuery(Input<TransactionTypeInput> filter, int offset, int limit) {
         // Only the wrapper is required; an absent filter is expressed by the wrapper itself, so
-        // pass c_2.a() rather than null to omit it.
-        g_2.b(filter, "filter == null");
+        // pass Input.absent() rather than null to omit it.
+        Utils.checkNotNull(filter, "filter == null");
         variables = new WalletTrackingQuery.Variables(filter, offset, limit);
     }
 
     // Operation id
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier tied to the exact OPERATION_DEFINITION text; editing the query without
         // replacing this id leaves the two out of step.
         return "af85c2df5cdf0139d9cc9e709b52d3049e943b310f6d82ca960037c653cce4a3";
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DEFINITION;
     }
 
     @Override
-    public WalletTrackingQuery.Data d(WalletTrackingQuery.Data data) {
+    public WalletTrackingQuery.Data wrapData(WalletTrackingQuery.Data data) {
         return data;
     }
 
     @Override
-    public m_2<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public i_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public WalletTrackingQuery.Variables e() {
+    public Response<WalletTrackingQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<WalletTrackingQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public WalletTrackingQuery.Variables variables() {
         return variables;
     }
 
@@ -94,7 +109,7 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
          * Starts absent so that a query built without filter() omits the variable entirely instead
          * of sending null.
          */
-        private c_2<TransactionTypeInput> filter = c_2.a();
+        private Input<TransactionTypeInput> filter = Input.absent();
 
         private int offset;
 
@@ -106,7 +121,7 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         public Builder filter(TransactionTypeInput filter) {
             // Wraps even a null argument as present, so filter(null) sends an explicit null,
             // unlike never calling filter().
-            this.filter = c_2.b(filter);
+            this.filter = Input.fromNullable(filter);
             return this;
         }
 
@@ -128,8 +143,8 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
     /**
      * Offset and limit are always sent; filter only when its wrapper is marked present.
      */
-    public static final class Variables extends h_2.b_2 {
-        private final c_2<TransactionTypeInput> filter;
+    public static final class Variables extends Operation.Variables {
+        private final Input<TransactionTypeInput> filter;
 
         private final int offset;
 
@@ -141,37 +156,37 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(c_2<TransactionTypeInput> filter, int offset, int limit) {
+        Variables(Input<TransactionTypeInput> filter, int offset, int limit) {
             this.filter = filter;
             this.offset = offset;
             this.limit = limit;
             // Skipping an absent filter keeps "filter" out of the map, which differs from mapping
             // it to null.
-            if (filter.b) {
-                this.valueMap.put("filter", filter.a);
+            if (filter.defined) {
+                this.valueMap.put("filter", filter.value);
             }
             this.valueMap.put("offset", offset);
             this.valueMap.put("limit", limit);
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Read-only view; callers see later changes to the backing map but cannot modify it.
             return Collections.unmodifiableMap(valueMap);
         }
 
         @Override
-        public d_2 a() {
-            return new d_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(final e_2 writer) throws IOException {
-                    if (filter.b) {
+                public void marshal(final InputFieldWriter writer) throws IOException {
+                    if (filter.defined) {
                         // A present but null filter is written as an explicit null; a non-null one
-                        // is written through its own a().
-                        writer.d("filter", filter.a != null ? filter.a.a() : null);
+                        // is written through its own marshaller().
+                        writer.writeObject("filter", filter.value != null ? filter.value.marshaller() : null);
                     }
-                    writer.b("offset", offset);
-                    writer.b("limit", limit);
+                    writer.writeInt("offset", offset);
+                    writer.writeInt("limit", limit);
                 }
             };
         }
@@ -180,7 +195,7 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
     /**
      * Root of the response; myWallet may be null since its field is declared nullable in FIELDS.
      */
-    public static class Data implements h_2.a_2 {
+    public static class Data implements Operation.Data {
         final MyWallet myWallet;
 
         /**
@@ -202,11 +217,11 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 responseWriter) {
-                    responseWriter.f(FIELDS[0], myWallet != null ? myWallet.marshaller() : null);
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeObject(FIELDS[0], myWallet != null ? myWallet.marshaller() : null);
                 }
             };
         }
@@ -214,7 +229,7 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         /**
          * Index 0 is the only field; the marshaller and DataMapper both rely on that index.
          */
-        static final l_2[] FIELDS = {l_2.j("myWallet", "myWallet", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {ResponseField.forObject("myWallet", "myWallet", null, true, Collections.emptyList())
         };
 
         @Override
@@ -254,15 +269,15 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
             return $hashCode;
         }
 
-        public static final class DataMapper implements m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final MyWallet.MyWalletMapper myWalletFieldMapper = new MyWallet.MyWalletMapper();
 
             @Override
-            public Data a(o_2 reader) {
-                final MyWallet myWallet = reader.a(FIELDS[0], new o_2.d_2<MyWallet>() {
+            public Data map(ResponseReader reader) {
+                final MyWallet myWallet = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<MyWallet>() {
                     @Override
-                    public MyWallet a(o_2 reader) {
-                        return myWalletFieldMapper.a(reader);
+                    public MyWallet read(ResponseReader reader) {
+                        return myWalletFieldMapper.map(reader);
                     }
                 });
                 return new Data(myWallet);
@@ -286,26 +301,26 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         private transient volatile boolean $hashCodeMemoized;
 
         public MyWallet(String typename, List<WalletTracking> walletTracking) {
-            this.typename = g_2.b(typename, "__typename == null");
-            this.walletTracking = g_2.b(walletTracking, "walletTracking == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.walletTracking = Utils.checkNotNull(walletTracking, "walletTracking == null");
         }
 
         public List<WalletTracking> getWalletTracking() {
             return this.walletTracking;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(final p_2 responseWriter) {
-                    responseWriter.a(FIELDS[0], typename);
+                public void marshal(final ResponseWriter responseWriter) {
+                    responseWriter.writeString(FIELDS[0], typename);
                     // Each item supplies its own marshaller, so item order in the list is kept as
                     // written.
-                    responseWriter.e(FIELDS[1], walletTracking, new p_2.b_2() {
+                    responseWriter.writeList(FIELDS[1], walletTracking, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, final p_2.a_2 itemWriter) {
+                        public void write(List items, final ResponseWriter.ListItemWriter itemWriter) {
                             for (Object item : items) {
-                                itemWriter.c(((WalletTracking) item).marshaller());
+                                itemWriter.writeObject(((WalletTracking) item).marshaller());
                             }
                         }
                     });
@@ -318,21 +333,21 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
          * arguments refer to the operation variables by name, so they must match the names in
          * Variables.
          */
-        static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.i("walletTracking", "walletTrackings", new f_2<>(3)
-                        .b("filter", new f_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "filter")
-                                .a())
-                        .b("offset", new f_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "offset")
-                                .a())
-                        .b("limit", new f_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "limit")
-                                .a())
-                        .a(), false, Collections.emptyList())
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("walletTracking", "walletTrackings", new UnmodifiableMapBuilder<String, Object>(3)
+                        .put("filter", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "filter")
+                                .build())
+                        .put("offset", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "offset")
+                                .build())
+                        .put("limit", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "limit")
+                                .build())
+                        .build(), false, Collections.emptyList())
         };
 
         @Override
@@ -373,21 +388,21 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
             return $hashCode;
         }
 
-        public static final class MyWalletMapper implements m_2<MyWallet> {
+        public static final class MyWalletMapper implements ResponseFieldMapper<MyWallet> {
             final WalletTracking.WalletTrackingMapper walletTrackingFieldMapper = new WalletTracking.WalletTrackingMapper();
 
             @Override
-            public MyWallet a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
+            public MyWallet map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Each list item is read as an object and mapped by the shared
                 // walletTrackingFieldMapper.
-                final List<WalletTracking> walletTracking = reader.e(FIELDS[1], new o_2.c_2<WalletTracking>() {
+                final List<WalletTracking> walletTracking = reader.readList(FIELDS[1], new ResponseReader.ListReader<WalletTracking>() {
                     @Override
-                    public WalletTracking a(o_2.b_2 reader) {
-                        return reader.c(new o_2.d_2<WalletTracking>() {
+                    public WalletTracking read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<WalletTracking>() {
                             @Override
-                            public WalletTracking a(o_2 reader) {
-                                return walletTrackingFieldMapper.a(reader);
+                            public WalletTracking read(ResponseReader reader) {
+                                return walletTrackingFieldMapper.map(reader);
                             }
                         });
                     }
@@ -422,7 +437,7 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         private transient volatile boolean $hashCodeMemoized;
 
         public WalletTracking(String typename, String title, String icon, String deepLink, String createdAt, Long transactionValue, TransactionType transactionType) {
-            this.typename = g_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.title = title;
             this.icon = icon;
             this.deepLink = deepLink;
@@ -455,20 +470,20 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
             return this.transactionType;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(final p_2 responseWriter) {
-                    responseWriter.a(FIELDS[0], typename);
-                    responseWriter.a(FIELDS[1], title);
-                    responseWriter.a(FIELDS[2], icon);
-                    responseWriter.a(FIELDS[3], deepLink);
+                public void marshal(final ResponseWriter responseWriter) {
+                    responseWriter.writeString(FIELDS[0], typename);
+                    responseWriter.writeString(FIELDS[1], title);
+                    responseWriter.writeString(FIELDS[2], icon);
+                    responseWriter.writeString(FIELDS[3], deepLink);
                     // createdAt and transactionValue are custom scalars, so they go through the
                     // custom-type writer with a cast to the custom field kind.
-                    responseWriter.d((l_2.c_2) FIELDS[4], createdAt);
-                    responseWriter.d((l_2.c_2) FIELDS[5], transactionValue);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[4], createdAt);
+                    responseWriter.writeCustom((ResponseField.CustomTypeField) FIELDS[5], transactionValue);
                     // The enum is written by its raw value, the same form the mapper reads back.
-                    responseWriter.a(FIELDS[6], transactionType != null ? transactionType.rawValue() : null);
+                    responseWriter.writeString(FIELDS[6], transactionType != null ? transactionType.rawValue() : null);
                 }
             };
         }
@@ -476,13 +491,13 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
         /**
          * Order matters: marshaller and mapper address these entries by index 0 to 6.
          */
-        static final l_2[] FIELDS = {l_2.k("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.k("title", "title", null, true, Collections.emptyList()),
-                l_2.k("icon", "icon", null, true, Collections.emptyList()),
-                l_2.k("deepLink", "deepLink", null, true, Collections.emptyList()),
-                l_2.e("createdAt", "createdAt", null, true, CustomType.DATETIME, Collections.emptyList()),
-                l_2.e("transactionValue", "transactionValue", null, true, CustomType.LONG, Collections.emptyList()),
-                l_2.k("transactionType", "transactionType", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+                ResponseField.forString("icon", "icon", null, true, Collections.emptyList()),
+                ResponseField.forString("deepLink", "deepLink", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("createdAt", "createdAt", null, true, CustomType.DATETIME, Collections.emptyList()),
+                ResponseField.forCustomType("transactionValue", "transactionValue", null, true, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forString("transactionType", "transactionType", null, true, Collections.emptyList())
         };
 
         @Override
@@ -543,18 +558,18 @@ public final class WalletTrackingQuery implements j_2<WalletTrackingQuery.Data, 
             return $hashCode;
         }
 
-        public static final class WalletTrackingMapper implements m_2<WalletTracking> {
+        public static final class WalletTrackingMapper implements ResponseFieldMapper<WalletTracking> {
             @Override
-            public WalletTracking a(o_2 reader) {
-                final String typename = reader.b(FIELDS[0]);
-                final String title = reader.b(FIELDS[1]);
-                final String icon = reader.b(FIELDS[2]);
-                final String deepLink = reader.b(FIELDS[3]);
+            public WalletTracking map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String title = reader.readString(FIELDS[1]);
+                final String icon = reader.readString(FIELDS[2]);
+                final String deepLink = reader.readString(FIELDS[3]);
                 // Custom scalars need the cast so the reader applies the matching custom type
                 // adapter.
-                final String createdAt = reader.f((l_2.c_2) FIELDS[4]);
-                final Long transactionValue = reader.f((l_2.c_2) FIELDS[5]);
-                final String transactionType = reader.b(FIELDS[6]);
+                final String createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Long transactionValue = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String transactionType = reader.readString(FIELDS[6]);
                 // Converted with safeValueOf, so how unknown raw values are handled depends on
                 // that method; null stays null.
                 return new WalletTracking(typename, title, icon, deepLink, createdAt, transactionValue, transactionType != null ? TransactionType.safeValueOf(transactionType) : null);

@@ -14,20 +14,20 @@ import app.model2.ProductSmallModel
 import app.presentation.item.PriceTag
 import app.trigger.TriggerLiveData
 import eu.davidea.viewholders.FlexibleViewHolder
-import baseitems.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
-public class CartRecommendItem(public final val model: ProductSmallModel?, private final val priceInfo: PriceTag.Tag?, private final val trigger: TriggerLiveData?) : AbstractFlexibleItem(), View.OnClickListener {
-    protected override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); if (holder == null) return; val ctx: Context = holder.itemView.context
+public class CartRecommendItem(public final val model: ProductSmallModel?, private final val priceInfo: PriceTag.Tag?, private final val trigger: TriggerLiveData?) : BaseFlexibleItem(), View.OnClickListener {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.bindViewHolder(adapter, holder, position, payloads); if (holder == null) return; val ctx: Context = holder.itemView.context
         // The local product copies the property so its quantity is read once for this bind.
         val variant = model?.defaultVariant; val product = product; val stock = product?.quantity
         // The tag is only made visible here, never hidden, so a row rebound without a visible tag
         // keeps the state it had.
-        if (priceInfo?.isVisible == true) { holder.itemView.findViewById<TextView>(ViewIds.tagText).visibility = View.VISIBLE; holder.itemView.findViewById<TextView>(ViewIds.tagText).setBackgroundColor(priceInfo.color); holder.itemView.findViewById<TextView>(ViewIds.tagText).text = priceInfo.text }
+        if (priceInfo?.visible == true) { holder.itemView.findViewById<TextView>(ViewIds.tagText).visibility = View.VISIBLE; holder.itemView.findViewById<TextView>(ViewIds.tagText).setBackgroundColor(priceInfo.color); holder.itemView.findViewById<TextView>(ViewIds.tagText).text = priceInfo.text }
         // BRIVINIX_BOX products show servings in place of packaging.
         holder.itemView.findViewById<TextView>(ViewIds.packagingText).text = if (model?.productType != ProductType.BRIVINIX_BOX) variant?.displayPackaging else variant?.servings
         // The origin price is shown only when it is above the actual price; like the tag, it is
@@ -57,5 +57,5 @@ public class CartRecommendItem(public final val model: ProductSmallModel?, priva
      * Sends the new quantity and the step: from a quantity of 3, decrease sends 2 and -1, increase
      * sends 4 and 1; with no product info, decrease sends 0 and increase sends 1.
      */
-    public open override fun onClick(view: View?) { val stock = product?.quantity; when(view?.id) { R.id.btnDecrease -> trigger?.n(QuantityProductAddedTrigger(this, stock?.minus(1L) ?: 0L, -1L)); R.id.btnIncrease -> trigger?.n(QuantityProductAddedTrigger(this, stock.let { it ?: 0L } +1L, 1)) } }
+    public open override fun onClick(view: View?) { val stock = product?.quantity; when(view?.id) { R.id.btnDecrease -> trigger?.resolve(QuantityProductAddedTrigger(this, stock?.minus(1L) ?: 0L, -1L)); R.id.btnIncrease -> trigger?.resolve(QuantityProductAddedTrigger(this, stock.let { it ?: 0L } +1L, 1)) } }
 }

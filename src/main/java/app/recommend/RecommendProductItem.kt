@@ -16,7 +16,7 @@ import app.model.product.StockQuantityInfo
 import app.model2.RecommendProduct
 import app.trigger.TriggerLiveData
 import eu.davidea.viewholders.FlexibleViewHolder
-import baseitems.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.data.type.AssetType
@@ -28,7 +28,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * A recommended product row whose look depends on the product's own stock info and on the
  * quantities in items for its default variant.
  */
-public class RecommendProductItem(public final val model: RecommendProduct?, private var items: List<StockQuantityInfo>?, private final val trigger: TriggerLiveData) : AbstractFlexibleItem() {
+public class RecommendProductItem(public final val model: RecommendProduct?, private var items: List<StockQuantityInfo>?, private final val trigger: TriggerLiveData) : BaseFlexibleItem() {
     private var inStockState: Boolean? = null
     private var addedToCart: Boolean? = null
     /**
@@ -39,7 +39,7 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
      * Cleared on every bind and set again only on the branch that shows the in-stock look, so the
      * buy trigger reports a stale value for no row.
      */
-    protected override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.onBindViewHolder(adapter, holder, position, payloads); inStockState = false; if (holder == null) return; val ctx: Context = holder.itemView.context
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.bindViewHolder(adapter, holder, position, payloads); inStockState = false; if (holder == null) return; val ctx: Context = holder.itemView.context
         val variant = model?.defaultVariant; val stockInfo = variant?.productStockInfo?.fragments?.productStockInfoModel
         // A variant missing from items, or no items at all, counts as zero real stock.
         val realStocks: Long = items?.firstOrNull { it.variantId == variant?.id }?.quantity ?: 0L
@@ -62,8 +62,8 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
         // Adds the product only when it is out of stock, not yet in the cart and not yet marked
         // added here.
         holder.itemView.findViewById<TextView>(ViewIds.notifyText).setOnClickListener { if (isInStock) return@setOnClickListener; if (item == null && addedToCart != true) { FavoriteItem.createFromDetail(CartRepository2, model)?.let { CartRepository2.addItem(it, true, holder.itemView.context) } } }
-        holder.itemView.findViewById<ImageView>(ViewIds.buyImage).setOnClickListener { trigger.n(SelectRecommendTrigger(this, inStockState ?: false)) }
-        holder.itemView.findViewById<LinearLayout>(ViewIds.productLayout).setOnClickListener { model?.let { trigger.n(OpenProductDetailInRecommend(it, holder.layoutPosition)) } } }
+        holder.itemView.findViewById<ImageView>(ViewIds.buyImage).setOnClickListener { trigger.resolve(SelectRecommendTrigger(this, inStockState ?: false)) }
+        holder.itemView.findViewById<LinearLayout>(ViewIds.productLayout).setOnClickListener { model?.let { trigger.resolve(OpenProductDetailInRecommend(it, holder.layoutPosition)) } } }
     /**
      * Does nothing unless isSoldOut is true; the text shows notify when the product is not in the
      * cart and added when it is.

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -63,8 +63,8 @@ class ReferralTopBarItem(
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        payloads: List<Any>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        payloads: List<Any?>?,
     ) {
         bindCard(view)
 
@@ -84,8 +84,8 @@ class ReferralTopBarItem(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.referral_top_bar_item
+    override fun getLayoutRes(): Int
+        = R.layout.referral_top_bar_item
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -117,7 +117,7 @@ class ReferralTopBarItem(
     }
 
     override fun onRefresh() {
-        val view = itemView ?: return
+        val view = getItemView() ?: return
         bindCard(view)
     }
 
@@ -126,7 +126,7 @@ class ReferralTopBarItem(
     }
 
     private fun openMailto(t: ReferralTemplate) {
-        val view = itemView ?: return
+        val view = getItemView() ?: return
         try {
             val intent = Intent(Intent.ACTION_SENDTO)
             val body = URLEncoder.encode(t.body, "utf-8")
@@ -139,7 +139,7 @@ class ReferralTopBarItem(
     }
 
     private fun openChooser(t: ReferralTemplate) {
-        val view = itemView ?: return
+        val view = getItemView() ?: return
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, t.body)
@@ -251,15 +251,14 @@ class ReferralTopBarItem(
 
         val cs =
             SpannableStringBuilder(r.getString(R.string.referral_friend_card_message_text, eCoinsHighlight, vHighlight))
-        setFontForText(cs, "fonts/Montserrat-SemiBold.ttf", eCoinsHighlight, r.assets)
-        setColorSpanForText(cs, ContextCompat.getColor(view.context, R.color.orange), eCoinsHighlight)
-        setAbsoluteSizeSpanForText(cs, 12, r.getString(R.string.referral_friend_card_message_highlight_text))
+        cs.setFontForText("fonts/Montserrat-SemiBold.ttf", eCoinsHighlight, r.assets)
+        cs.setColorSpanForText(ContextCompat.getColor(view.context, R.color.orange), eCoinsHighlight)
+        cs.setAbsoluteSizeSpanForText(12, r.getString(R.string.referral_friend_card_message_highlight_text))
         view.findViewById<TextView>(ViewIds.expireCoinsText).text = eCoins
         view.findViewById<TextView>(ViewIds.cardMessageText).text = cs
 
         val cs2 = SpannableStringBuilder(r.getString(R.string.referral_friend_code_sub_title))
-        setFontForText(
-            cs2,
+        cs2.setFontForText(
             "fonts/Montserrat-SemiBold.ttf",
             r.getString(R.string.referral_friend_code_sub_title_highlight),
             r.assets

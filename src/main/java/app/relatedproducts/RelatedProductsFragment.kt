@@ -98,8 +98,8 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
     protected open val recyclerView: RecyclerView?
         get() = view?.findViewById(ViewIds.rvProducts)
 
-    override val title: String
-        get() = viewModel.title
+    override fun getTitle2(): String
+        = viewModel.title
 
     protected open val contentContainer: FrameLayout?
         get() = view?.findViewById(ViewIds.flContent)
@@ -115,7 +115,7 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
         // Do nothing
     }
 
-    protected open fun updateItems(items: List<IFlexible<*>>) {
+    protected open fun updateItems(items: List<IFlexible<*>>?) {
         adapter.updateDataSet(items)
     }
 

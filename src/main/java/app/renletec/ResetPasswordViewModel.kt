@@ -28,7 +28,7 @@ class ResetPasswordViewModel(
     private val baseViewModel = baseViewModel
     private var disposable: Disposable? = null
 
-    private val apolloClient by lazy { remoteSource.getApolloWrapper() }
+    private val apolloClient by lazy { remoteSource.apolloWrapper }
 
     private val ioScheduler by lazy { Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR) }
     private val mainScheduler by lazy { AndroidSchedulers.mainThread() }

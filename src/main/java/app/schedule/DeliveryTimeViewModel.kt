@@ -342,7 +342,7 @@ class DeliveryTimeViewModel(
    * schedule data.
    */
   private fun fetchResult(s: String): Single<Result> =
-    Single.fromCallable { com.google.common.base.Optional.fromNullable(local.getUserInfo()) }
+    Single.fromCallable { com.google.common.base.Optional.fromNullable(local.userInfo) }
       .flatMap { op ->
         if (op.orNull()?.hasBrivinixBox() == true) fetchResultWithQuery(s) else processData(s, null)
       }
@@ -352,7 +352,7 @@ class DeliveryTimeViewModel(
       .productId(s)
       .build()
     return dataSource.query(query)
-      .flatMap { processData(s, it.b()?.brivinixBoxSchedule) }
+      .flatMap { processData(s, it.data()?.brivinixBoxSchedule) }
   }
 
   internal fun processData(
@@ -376,7 +376,7 @@ class DeliveryTimeViewModel(
         .productId(s)
         .build()
       dataSource.query(query)
-        .map { it.b() }
+        .map { it.data() }
         .map { it.brivinixBoxVariant }
         .map { createResult(data, it) }
     }
@@ -435,7 +435,7 @@ class DeliveryTimeViewModel(
 
       val mapper = ScheduleUpdateMapper(result)
       dataSource.query(query)
-        .map { com.google.common.base.Optional.fromNullable(it.b()?.brivinixBoxSchedule) }
+        .map { com.google.common.base.Optional.fromNullable(it.data()?.brivinixBoxSchedule) }
         .map { mapper(it) }
     }
 

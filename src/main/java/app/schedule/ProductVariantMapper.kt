@@ -1,6 +1,6 @@
 package app.schedule
 
-import query.GetFarmiBoxTimeSettingsQuery
+import app.query.GetBrivinixBoxTimeSettingsQuery as GetFarmiBoxTimeSettingsQuery
 import com.apollographql.apollo.api.Response
 
 internal object ProductVariantMapper :
@@ -10,7 +10,7 @@ internal object ProductVariantMapper :
      * Throws if the node is null or not a product variant.
      */
     override fun invoke(it: Response<GetFarmiBoxTimeSettingsQuery.Data>): GetFarmiBoxTimeSettingsQuery.AsProductVariant {
-        val node = it.data()?.node()
+        val node = it.data()?.node
         return node as GetFarmiBoxTimeSettingsQuery.AsProductVariant
     }
 }

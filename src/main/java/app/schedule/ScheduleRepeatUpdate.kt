@@ -40,7 +40,7 @@ internal class ScheduleRepeatUpdate(
             val input = builder.scheduleId(result.scheduleId!!).build()
             val mutation = UpdateBrivinixBoxScheduleMutation.builder().input(input).build()
             single = viewModel.scheduleService.updateSchedule(mutation)
-                .map<UpdateBrivinixBoxScheduleMutation.UpdateBrivinixBoxSchedule> { it.b()?.updateBrivinixBoxSchedule() }
+                .map<UpdateBrivinixBoxScheduleMutation.UpdateBrivinixBoxSchedule> { it.data()?.updateBrivinixBoxSchedule() }
                 .map { schedule ->
                     val stockRepository = viewModel.scheduleStore
                     val scheduleId = schedule.id()

@@ -8,7 +8,7 @@ internal object ScheduleResultMapper :
     (Response<GetBrivinixBoxScheduleQuery.Data>) -> Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
 
     override fun invoke(it: Response<GetBrivinixBoxScheduleQuery.Data>): Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
-        val data = it.b()
+        val data = it.data()
         // Missing data is wrapped rather than thrown, so callers check presence.
         return Optional.fromNullable(data?.brivinixBoxSchedule())
     }

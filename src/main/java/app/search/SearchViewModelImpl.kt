@@ -26,8 +26,8 @@ class SearchViewModelImpl(
      */
     override fun consumeFirstLaunch(): Boolean = firstLaunch.getAndSet(false)
 
-    override val communicator: FragmentCommunicator
-        get() = fragmentCommunicator
+    override fun getCommunicator(): FragmentCommunicator
+        = fragmentCommunicator
 
     private val searchQuerySupplier by lazy { MutableLiveData<Int?>() }
     private val cartVisibilitySupplier by lazy { MutableLiveData<Int?>() }

@@ -131,9 +131,9 @@ class SearchAddressItem(
      * Uses itemView, so it has no effect when itemView is null at bind time.
      */
     private fun hideSearchViews() {
-        itemView?.findViewById<ImageView>(ViewIds.searchIcon)?.visibility = View.GONE
-        itemView?.findViewById<EditText>(ViewIds.searchInput)?.visibility = View.GONE
-        itemView?.findViewById<ImageButton>(ViewIds.clearButton)?.visibility = View.GONE
+        getItemView()?.findViewById<ImageView>(ViewIds.searchIcon)?.visibility = View.GONE
+        getItemView()?.findViewById<EditText>(ViewIds.searchInput)?.visibility = View.GONE
+        getItemView()?.findViewById<ImageButton>(ViewIds.clearButton)?.visibility = View.GONE
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -148,7 +148,7 @@ class SearchAddressItem(
      * check decide what reaches the listener.
      */
     override fun afterTextChanged(s: Editable?) {
-        val view = itemView
+        val view = getItemView()
         if (view != null) {
             val text = view.findViewById<EditText>(ViewIds.searchInput).text ?: ""
             searchSubject.onNext(text.toString())

@@ -10,7 +10,7 @@ import app.ext.format2
 import app.brivinix.detailTitle
 import app.model.product.StockInfo
 import app.model2.ProductSmallModel
-import app.presentation.base.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import app.presentation.item.PriceTag
@@ -25,9 +25,9 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 class ProductSearchItem(
     val model: ProductSmallModel,
     private val liveData: TriggerLiveData?,
-    private val group: List<OpenProductDetail.ProductData>,
+    private val group: List<OpenProductDetail.Data>,
     private val detail: ViewProductDetail?
-) : AbstractFlexibleItem() {
+) : BaseFlexibleItem() {
     /**
      * Rebinding is requested only on an actual change, avoiding redundant refreshes when the same
      * variant is set again.
@@ -36,7 +36,7 @@ class ProductSearchItem(
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
 
@@ -82,7 +82,7 @@ class ProductSearchItem(
                     StockInfo.StockAvailability.OUT_OF_BUSINESS
                 ))
 
-        view.findViewById<ImageView>(ViewIds.productImage).setImageURI(model.detailTitle)
+        view.findViewById<ImageView>(ViewIds.productImage).setImageURI(model.detailTitle())
         view.findViewById<TextView>(ViewIds.productNameText).text = model.name
 
         view.findViewById<TextView>(ViewIds.productNameText).setTextColor(priceTag.productNameColor)
@@ -132,13 +132,13 @@ class ProductSearchItem(
         view.findViewById<ImageView>(ViewIds.productImage).alpha = 1.0f
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.let { itemView ->
             itemView.setOnClickListener {

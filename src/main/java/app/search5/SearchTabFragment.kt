@@ -63,7 +63,7 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
     override fun onDestroyView() {
         // Observers registered with the fragment as owner are removed here, before the view goes
         // away, so no callback reaches a destroyed view.
-        viewModel?.userState?.removeObservers(this)
+        viewModel?.getUserState()?.removeObservers(this)
         CartRepository2.cancelPendingQuery()
         super.onDestroyView()
     }
@@ -100,7 +100,7 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
             View.OnClickListener { view1: View? -> onAvatarClick(view1) })
         view.findViewById<View>(ViewIds.searchBar).setOnClickListener(
             View.OnClickListener { v: View? -> onSearchBarClick(view, v) })
-        viewModel?.userState?.observe(this,
+        viewModel?.getUserState()?.observe(this,
             Observer<UserInfo?> { userInfo: UserInfo? ->
                 bindAvatar(
                     userInfo

@@ -51,7 +51,7 @@ class SelectionBottomSheet : BottomSheetDialogFragment(), FlexibleAdapter.OnItem
 		// If the layout has no view with this id, the sheet shows with an empty body and no
 		// adapter.
 		if (recyclerView != null) {
-			viewModel.itemDecoration?.let(recyclerView::g)
+			viewModel.itemDecoration?.let(recyclerView::addItemDecoration)
 			// The adapter is built from viewModel.items on each view creation, so a recreated view
 			// picks up the current list.
 			recyclerView.adapter = FlexibleAdapter(viewModel.items, this)

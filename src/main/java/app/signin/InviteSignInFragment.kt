@@ -142,7 +142,7 @@ class InviteSignInFragment: RecyclerListFragment(),
                 return data != null && handleApolloError(data)
             }
 
-            override val requestCode: Int = 3
+            override fun getRequestCode(): Int = 3
         }
 
     /**

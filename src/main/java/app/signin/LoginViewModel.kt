@@ -1,7 +1,7 @@
 package app.signin
 
 import account.LoginFlags
-import account.SessionManager
+import app.cart.SessionRepository as SessionManager
 import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,7 +41,7 @@ class LoginViewModel(
         // second Facebook login while one is pending.
         if (loading.getValue() == true) return
         loading.setValue(true)
-        error.o(null)
+        error.resolve(null)
         disposables.add(
             useCase
                 .getFacebookProfile(accessToken, email)
@@ -74,7 +74,7 @@ class LoginViewModel(
                     },
                     {
                         loading.setValue(false)
-                        error.o(it)
+                        error.resolve(it)
                     }
                 )
         )
@@ -86,7 +86,7 @@ class LoginViewModel(
         // Valid e-mail addresses are normalized; any other input is sent as typed
         val e = if (mail == null) null else if (mail.isValidEmail()) mail.normalizeEmail() else mail
         loading.setValue(true)
-        error.o(null)
+        error.resolve(null)
         disposables.add(
             useCase
                 .loginWithEmail(e, if (password != null) password.hash("SHA-256") else null)
@@ -106,7 +106,7 @@ class LoginViewModel(
                         // The failure is handed to the error channel as is, after the loading flag
                         // is cleared.
                         loading.setValue(false)
-                        error.o(it)
+                        error.resolve(it)
                     }
                 )
         )

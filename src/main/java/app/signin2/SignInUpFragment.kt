@@ -408,9 +408,9 @@ class SignInUpFragment : InjectingFragment(),
 
         this.view?.findViewById<LoginButton>(ViewIds.loginButton)?.setReadPermissions(listOf("email", "public_profile"))
 
-        presenter?.errorEvent?.observe(this, object : ResultObserver<Throwable>() {
+        presenter?.errorEvent?.observe(this, object : ResultObserver<Throwable> {
 
-            override val requestCode: Int = 4
+            override fun getRequestCode(): Int = 4
 
             override fun onChanged(throwable: Throwable?): Boolean {
                 return handleSignInError(throwable)
@@ -440,9 +440,9 @@ class SignInUpFragment : InjectingFragment(),
                     }
             }
 
-        presenter?.googleIdTokenLive?.observe(this, object : ResultObserver<String>() {
+        presenter?.googleIdTokenLive?.observe(this, object : ResultObserver<String> {
 
-            override val requestCode: Int = 3
+            override fun getRequestCode(): Int = 3
 
             // Once a Google id token arrives the sign-up form is submitted; submitForm returns
             // early without a token, so it must be set before this runs.
@@ -765,7 +765,7 @@ class SignInUpFragment : InjectingFragment(),
     private fun updateKeyboardSwitch() {
         val isEditingAccount = signInEmailField.hasFocus()
         val isKeyboardShown = view?.findViewById<KeyboardRelatedLayout>(ViewIds.keyboardRelatedLayout)
-            ?.isKeyboardShown ?: false
+            ?.isKeyboardShown() ?: false
 
         if (isKeyboardShown && isEditingAccount) {
 

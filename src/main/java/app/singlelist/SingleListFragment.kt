@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.backinstock.WishListViewModel
-import app.backinstock.WishListViewModel.WishListHost
+import app.backinstock.WishListViewModel.Host as WishListHost
 import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.di2.InjectingFragment

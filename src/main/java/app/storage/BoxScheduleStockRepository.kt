@@ -5,17 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.cart.update.UpdateToCartMutation
 import app.data.model.VariantInfo
+import app.ext.resolveCheckoutItemPrice
+import app.ext.resolveShipmentLineItemPrice
+import app.ext.resolveArticleItemPrice
+import app.ext.resolveVoucherDiscountAmount
 import app.ext.resolveCartItemPrice
-import app.ext.resolveProductCellPrice
-import app.ext.resolveProductPrice
-import app.ext.resolveProductSmallPrice
-import app.ext.resolveStockInfosPrice
-import app.ext.resolveWishListPrice
-import app.ext.toCartProductType
-import app.ext.toProductCellType
-import app.ext.toProductType
-import app.ext.toStockInfosProductType
-import app.ext.toWishListProductType
+import app.ext.resolveWishlistItemPrice
+import app.ext.mapProductType
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.StockInfo
 import app.model.product.StockInfo.StockAvailability
@@ -26,8 +22,8 @@ import app.model2.ProductCellModel
 import app.model2.ProductSmallModel
 import app.query.GetStockInfosQuery
 import app.query.GetWishListItemsQuery
-import app.query.LegacyVariant
-import app.variant.VariantNode
+import app.model2.RecommendProduct.DefaultVariant as LegacyVariant
+import app.model2.ProductModel.ProductVariant as VariantNode
 import com.sylatra.data.type.BrivinixBoxScheduleStatus
 import com.sylatra.data.type.BrivinixBoxScheduleType
 import io.reactivex.schedulers.Schedulers
@@ -124,13 +120,13 @@ abstract class BoxScheduleStockRepository {
         // A missing min or max cart limit becomes 0.
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveProductPrice(item)
+        val salePrice = item.resolveArticleItemPrice()
         val originPrice = item.originPrice?.toLong() ?: 0L
         val sku = item.sku ?: ""
-        val variantId = item.id
+        val variantId = item.productId
         val discount = item.discountPercentage
         val displayPrice = item.displayActualPrice
-        val productType = toProductType(item)
+        val productType = item.mapProductType()
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
@@ -140,12 +136,12 @@ abstract class BoxScheduleStockRepository {
             // Each element is dispatched by its runtime type; an unlisted type throws
             // NoWhenBranchMatchedException and aborts the whole conversion.
             when (item) {
-                is GetWishListItemsQuery.AsProductVariant -> result.add(convertWishListVariant(item))
+                is GetWishListItemsQuery.ProductVariant -> result.add(convertWishListVariant(item))
                 is ProductSmallModel -> result.addAll(convertProductSmallModel(item))
-                is GetStockInfosQuery.Variant -> result.add(convertStockInfosVariant(item))
+                is GetStockInfosQuery.AsProductVariant -> result.add(convertStockInfosVariant(item))
                 is VariantNode -> result.add(convertVariantNode(item))
                 is LegacyVariant -> result.add(convertLegacyVariant(item))
-                is UpdateToCartMutation.Variant -> result.add(convertCartVariant(item))
+                is UpdateToCartMutation.ProductVariant -> result.add(convertCartVariant(item))
                 is ProductCellModel -> result.add(convertProductCell(item))
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -156,12 +152,12 @@ abstract class BoxScheduleStockRepository {
     private fun convertProductSmallModel(model: ProductSmallModel): List<StockInfo> {
         val result = ArrayList<StockInfo>()
         // The product type comes from the model's type field and not from the variant.
-        val productType = StockQuantityInfo.ProductType.fromValue(model.type)
-        model.variant.let { result.add(convertProductSmallVariant(it, productType)) }
+        val productType = StockQuantityInfo.ItemKind.fromProductType(model.productType)
+        model.defaultVariant.let { result.add(convertProductSmallVariant(it, productType)) }
         return result
     }
 
-    private fun convertProductSmallVariant(item: ProductSmallModel.Variant, productType: StockQuantityInfo.ProductType): StockInfo {
+    private fun convertProductSmallVariant(item: ProductSmallModel.DefaultVariant, productType: StockQuantityInfo.ItemKind): StockInfo {
         val stockData = item.productStockInfo.fragments.productStockInfo
         val quantity = stockData.availableQuantity?.toLong() ?: 0L
         // Unlike the other converters, this checks only the variant's own flag and not a parent
@@ -177,7 +173,7 @@ abstract class BoxScheduleStockRepository {
         }
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveProductSmallPrice(item)
+        val salePrice = item.resolveVoucherDiscountAmount()
         val originPrice = item.originPrice?.toLong() ?: 0L
         val sku = item.sku ?: ""
         val variantId = item.id
@@ -186,8 +182,8 @@ abstract class BoxScheduleStockRepository {
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
-    private fun convertWishListVariant(variant: GetWishListItemsQuery.AsProductVariant): StockInfo {
-        val stockData = variant.productStockInfo.fragments.productStockInfo
+    private fun convertWishListVariant(variant: GetWishListItemsQuery.ProductVariant): StockInfo {
+        val stockData = variant.productStockInfo.fragments.productStockInfoModel
         val quantity = stockData.availableQuantity?.toLong() ?: 0L
         val productAvailable = variant.available == true &&
             variant.product?.available == true &&
@@ -201,13 +197,13 @@ abstract class BoxScheduleStockRepository {
         }
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveWishListPrice(variant)
+        val salePrice = variant.resolveWishlistItemPrice()
         val originPrice = variant.originPrice?.toLong() ?: 0L
         val sku = variant.sku ?: ""
         val variantId = variant.id
         val discount = variant.discountPercentage
         val displayPrice = variant.displayActualPrice
-        val productType = toWishListProductType(variant)
+        val productType = variant.mapProductType()
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
@@ -221,7 +217,7 @@ abstract class BoxScheduleStockRepository {
         throw NullPointerException()
     }
 
-    private fun convertStockInfosVariant(item: GetStockInfosQuery.Variant): StockInfo {
+    private fun convertStockInfosVariant(item: GetStockInfosQuery.AsProductVariant): StockInfo {
         val stockData = item.productStockInfo.fragments.productStockInfo
         val quantity = stockData.availableQuantity?.toLong() ?: 0L
         val productAvailable = item.available == true &&
@@ -236,13 +232,13 @@ abstract class BoxScheduleStockRepository {
         }
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveStockInfosPrice(item)
+        val salePrice = item.resolveCartItemPrice()
         val originPrice = item.originPrice?.toLong() ?: 0L
         val sku = item.sku ?: ""
         val variantId = item.id
         val discount = item.discountPercentage
         val displayPrice = item.displayActualPrice
-        val productType = toStockInfosProductType(item)
+        val productType = item.mapProductType()
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
@@ -256,7 +252,7 @@ abstract class BoxScheduleStockRepository {
         throw NullPointerException()
     }
 
-    private fun convertCartVariant(item: UpdateToCartMutation.Variant): StockInfo {
+    private fun convertCartVariant(item: UpdateToCartMutation.ProductVariant): StockInfo {
         val stockData = item.productStockInfo.fragments.productStockInfo
         val quantity = stockData.availableQuantity?.toLong() ?: 0L
         val productAvailable = item.available == true &&
@@ -271,13 +267,13 @@ abstract class BoxScheduleStockRepository {
         }
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveCartItemPrice(item)
+        val salePrice = item.resolveCheckoutItemPrice()
         val originPrice = item.originPrice?.toLong() ?: 0L
         val sku = item.sku ?: ""
         val variantId = item.id
         val discount = item.discountPercentage
         val displayPrice = item.displayActualPrice
-        val productType = toCartProductType(item)
+        val productType = item.mapProductType()
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 
@@ -286,10 +282,10 @@ abstract class BoxScheduleStockRepository {
      * it to storage.
      */
     fun convertProductCell(data: ProductCellModel): StockInfo {
-        val stockData = data.productStockInfo.fragments.productStockInfo
+        val stockData = data.productStockInfo().fragments().productStockInfoModel()
         val quantity = stockData.availableQuantity?.toLong() ?: 0L
-        val productAvailable = data.available == true &&
-            data.product?.available == true &&
+        val productAvailable = data.available() == true &&
+            data.product()?.available() == true &&
             stockData.stockStatus !in StockAvailability.OUT_OF_BUSINESS.stockStatuses
         val availability = when {
             !productAvailable -> StockAvailability.OUT_OF_BUSINESS
@@ -300,13 +296,13 @@ abstract class BoxScheduleStockRepository {
         }
         val minQty = stockData.minInCart?.toLong() ?: 0L
         val maxQty = stockData.maxInCart?.toLong() ?: 0L
-        val salePrice = resolveProductCellPrice(data)
-        val originPrice = data.originPrice?.toLong() ?: 0L
-        val sku = data.sku ?: ""
-        val variantId = data.id
-        val discount = data.discountPercentage
-        val displayPrice = data.displayActualPrice
-        val productType = toProductCellType(data)
+        val salePrice = data.resolveShipmentLineItemPrice()
+        val originPrice = data.originPrice()?.toLong() ?: 0L
+        val sku = data.sku() ?: ""
+        val variantId = data.id()
+        val discount = data.discountPercentage()
+        val displayPrice = data.displayActualPrice()
+        val productType = data.mapProductType()
         return StockInfo(variantId, quantity, sku, salePrice, originPrice, minQty, maxQty, discount, displayPrice, availability, productType)
     }
 

@@ -30,13 +30,11 @@ open class SuccessDialogFragment : BaseFragment(), Runnable {
 			BaseDialogBuilder(
 				SuccessDialogFragment::class.java,
 				0L,
-				cancellable = true,
-				cancelableOutside = true
+				true,
+				true
 			).enqueue(activity)
 		}
 	}
-
-	private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
 	/**
 	 * Lazy so the handler is only created once the dialog starts posting or removing callbacks.

@@ -86,9 +86,9 @@ class ChatSupportDialog : BaseFragment() {
      */
     private val updateVisitor = Observer<UserInfo?> { user ->
         visitorInfo = user?.let {
-            if (it.isAuthenticated) {
+            if (it.isAuthenticated()) {
                 VisitorInfo.Builder()
-                    .name(it.fullName)
+                    .name(it.getFullName())
                     .email(it.email)
                     .phoneNumber(it.phoneNumber)
                     .build()
@@ -179,10 +179,10 @@ class ChatSupportDialog : BaseFragment() {
         // A null user or field is written into the query as the text "null". The name has its
         // accents and spaces stripped, so "Lê An" becomes "LeAn". Every "+84" in the phone number
         // becomes "0", so "+84901" becomes "0901".
-        val user = localDataSource.getUserInfo()
+        val user = localDataSource.userInfo
         val url = StringBuffer()
         url.append("https://shop.example/live-chat/")
-            .append("?name=${user?.fullName?.stripDiacritics()?.replace(" ", "")}")
+            .append("?name=${user?.getFullName()?.stripDiacritics()?.replace(" ", "")}")
             .append("&email=${user?.email}")
             .append("&phone=${user?.phoneNumber?.replace("+84", "0")}")
         LiveChatWebFragment.openLiveChat(this, url.toString())
@@ -213,7 +213,7 @@ class ChatSupportDialog : BaseFragment() {
     // BaseFragment's implementations
     //------------------------------------------------------------------------------------------
 
-    override fun configureDialog(dialog: Dialog, savedInstanceState: Bundle?) {
+    override fun onDialogCreated(dialog: Dialog, savedInstanceState: Bundle?) {
         // A dialog with no window is left unconfigured.
         dialog.window?.let { window ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -237,7 +237,7 @@ class ChatSupportDialog : BaseFragment() {
     override fun onDestroyView() {
         // Removes every userState observer owned by this fragment, matching the observe(this, ...)
         // call in onViewCreated.
-        baseViewModel.userState.removeObservers(this)
+        baseViewModel.getUserState().removeObservers(this)
         super.onDestroyView()
     }
 
@@ -249,7 +249,7 @@ class ChatSupportDialog : BaseFragment() {
         view.findViewById<TextView>(ViewIds.btnChatInApp).setOnClickListener(onChatClicked)
         view.findViewById<TextView>(ViewIds.btnCancel).setOnClickListener(onDismissClicked)
         view.setOnClickListener(onBackgroundClicked)
-        baseViewModel.userState.observe(this, updateVisitor)
+        baseViewModel.getUserState().observe(this, updateVisitor)
     }
 
     companion object {
@@ -261,7 +261,7 @@ class ChatSupportDialog : BaseFragment() {
         // Removes accent marks from the text
         private fun CharSequence.stripDiacritics(): String =
             Normalizer.normalize(this, Normalizer.Form.NFD).replace(diacriticsPattern, "")
-        private class ChatLauncher(clazz: Class<ChatSupportDialog>): BaseDialogBuilder<ChatSupportDialog>(clazz, 3, false)
+        private class ChatLauncher(clazz: Class<ChatSupportDialog>): BaseDialogBuilder(clazz, 3, false)
         fun launch(activity: FragmentActivity) {
             // Each call builds a new launcher and enqueues the dialog on the given activity.
             ChatLauncher(ChatSupportDialog::class.java).enqueue(activity)

@@ -3,7 +3,7 @@ package app.trigger2
 import app.leftmenu.LeftMenu
 import app.trigger.Trigger
 
-class LeftMenuSelectedItem(val title: String?, val item: LeftMenu.Entry.Item?) : Trigger(2)
+class LeftMenuSelectedItem(val title: String?, val item: LeftMenu.Entry.ItemType?) : Trigger(2)
 {
     override fun equals(other: Any?): Boolean
     {

@@ -106,19 +106,19 @@ class OpenNotificationDialog(
             !orderId.isNullOrBlank() ->
             {
                 communicator?.unregister(
-                        OrderDetailFragment.OrderDetailFactory.newInstance(
+                        OrderDetailFragment.OrderDetailFactory.create(
                                 orderId.trim(), orderToken?.trim())
                                         )
             }
             !deepLink.isNullOrBlank() ->
             {
-                communicator?.unregister(NotifyDetailFragment.newInstance(deepLink))
+                communicator?.unregister(NotifyDetailFragment.createNavigator(deepLink))
             }
             backInStockEnabled == true ->
             {
                 // Open tab back in stock
                 context?.let {
-                    TabListFragment.start(it, TabListFragment.TabId.BackInStock)
+                    TabListFragment.launch(it, TabListFragment.TabId.BackInStock)
                 }
             }
         }

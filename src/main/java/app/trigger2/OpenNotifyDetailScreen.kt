@@ -24,7 +24,7 @@ class OpenNotifyDetailScreen(
         }
 
         if (messageId.isNullOrBlank() || communicator == null) return
-        communicator.unregister(NotifyDetailFragment.newInstance(messageId))
+        communicator.unregister(NotifyDetailFragment.createNavigator(messageId))
     }
 
     override fun equals(other: Any?): Boolean {

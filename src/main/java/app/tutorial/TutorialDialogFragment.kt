@@ -47,9 +47,9 @@ class TutorialDialogFragment : BaseFragment() {
    * Before onViewCreated has run, dismissal is posted again on the main thread until the view has
    * been set up.
    */
-  override fun dismissTutorial() {
+  fun dismissTutorial() {
     if (tutorialShown) {
-      super.dismissTutorial()
+      close()
     } else {
       mainHandler.post { dismissTutorial() }
     }

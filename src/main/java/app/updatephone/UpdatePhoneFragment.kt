@@ -197,8 +197,8 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         // This LiveData carries the isExisted flag, and true means the number already belongs to
         // an account.
         viewModel?.loadingLiveData?.observe(this, Observer { onExistingAccountChanged(it) })
-        errorData?.observe(this, object : ResultObserver<Throwable>() {
-            override val requestCode: Int = 3
+        errorData?.observe(this, object : ResultObserver<Throwable> {
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(e: Throwable): Boolean {
                 return when (e) {

@@ -16,7 +16,7 @@ import base.BaseItem
  */
 class UpdatePhoneInputItem : BaseItem() {
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutRes(): Int
         = R.layout.message_input_update_phone_item
 

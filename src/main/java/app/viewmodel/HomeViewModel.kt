@@ -28,7 +28,7 @@ import app.cart.CartUseCase
 import app.cart.FavoriteItem
 import app.communicator.IntegerSet
 import app.ext.reportError
-import app.image.ImageLoader
+import app.image.FrescoManager
 import app.model.UpdateInfo
 import app.model.product.AdsInfo
 import app.model.product.BrivinixBoxScheduleInfo
@@ -132,7 +132,7 @@ class HomeViewModel(
 
         when {
             url != null -> {
-                ImageLoader.load(url)
+                FrescoManager.download(url)
                     .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -150,7 +150,7 @@ class HomeViewModel(
     }
 
     override fun applyResources(resources: Resources) {
-        val existItems = CartRepository2.items.value
+        val existItems = CartRepository2.getItemListLiveData().value
         // Only unpublished items marked out of stock are rechecked; with none, no query is made.
         val stockItems = existItems?.filter { !it.published && it.stockStatus == FavoriteItem.StockState.OutOfStock }
         if (!stockItems.isNullOrEmpty()) {
@@ -239,7 +239,7 @@ class HomeViewModel(
 
         // A failed or null token fetch falls back to the locally stored token; the Optional is
         // empty only when both are null.
-        return Optional.ofNullable(token ?: local.fcmToken)
+        return Optional.ofNullable(token ?: local.getFcmToken())
     }
 
     private fun notifyOutOfStock(context: Resources, stocks: List<FavoriteItem>, variants: List<GetStockInfosQuery.AsProductVariant>) {
@@ -256,7 +256,7 @@ class HomeViewModel(
         if (checked) {
             val title = context.getString(R.string.for_you_notify_title_popup)
             val message = context.getString(R.string.for_you_notify_message_popup)
-            WorkManager.getInstance().enqueue(JustArriveNotification.createRequest(title, message))
+            WorkManager.getInstance().enqueue(JustArriveNotification.buildOneTimeRequest(title, message))
         }
     }
 
@@ -271,7 +271,7 @@ class HomeViewModel(
         if (ready) {
             appInfoLoaded = false
             navigationLoaded = false
-            isReady.o(true)
+            isReady.resolve(true)
         }
     }
 
@@ -289,7 +289,7 @@ class HomeViewModel(
                 val pushToken = result.pushToken ?: ""
                 val value = AppInfo(appId, platform, appVersion, fcmToken, pushToken)
                 httpBuilder.setAppId(appId)
-                local.saveAppId(appId)
+                local.setAppId(appId)
                 appInfoUpdated = true
 
                 // Writing the app info row updates appInfo, since that LiveData maps the same

@@ -23,11 +23,11 @@ abstract class ViewModelFactories {
         fun provideActivityViewModel(
             factory: ViewModelProvider.Factory,
             activity: MainActivity
-        ): MainActivity.ActivityViewModelRef {
+        ): MainActivity.Callback {
             // Both lookups go through the same activity-scoped provider, so repeated calls for one
             // activity return the same stored instance.
             return ViewModelProviders.of(activity, factory)
-                .get(CartViewModel::class.java) as MainActivity.ActivityViewModelRef
+                .get(CartViewModel::class.java) as MainActivity.Callback
         }
 
         /**
@@ -37,9 +37,9 @@ abstract class ViewModelFactories {
         fun provideItemViewModel(
             factory: ViewModelProvider.Factory,
             activity: MainActivity
-        ): MainActivity.ProductViewModelRef {
+        ): MainActivity.Presenter {
             return ViewModelProviders.of(activity, factory)
-                .get(HomeViewModel::class.java) as MainActivity.ProductViewModelRef
+                .get(HomeViewModel::class.java) as MainActivity.Presenter
         }
     }
 }

@@ -51,7 +51,7 @@ import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
 import com.sylatra.presentation.you.YouActivity
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.FlexibleAdapter.EndlessScrollListener
-import flexible.lifecycle.ResolvableObserver
+import com.norvonor.lib.app.ResultObserver
 import wishlist.AddYourFragment
 import app.favorite.AdapterState
 
@@ -405,7 +405,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
         }
     }
 
-    private fun createChangeListener() = object : ResultObserver<CartUpdater.UpdateResult>() {
+    private fun createChangeListener() = object : ResultObserver<CartUpdater.UpdateResult> {
         // Request code 5 identifies cart-update results from the selection observer.
         override fun getRequestCode() = 5
         override fun onChanged(value: CartUpdater.UpdateResult?) = hasSelectedQuantities(value)

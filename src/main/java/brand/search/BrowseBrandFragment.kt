@@ -107,7 +107,7 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
       val item = items[position]
 
       if (item is BrandItem) {
-        BrandDetailFragment.open(context, item.brandId)
+        BrandDetailFragment.startDetail(context, item.brandId)
       }
     }
 

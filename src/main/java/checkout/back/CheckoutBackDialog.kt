@@ -30,7 +30,7 @@ class CheckoutBackDialog : DialogFragment(), CallbackDialog.OnCreateListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return CallbackDialog(context, m2(), this)
+        return CallbackDialog(context, theme, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,7 +54,7 @@ class CheckoutBackDialog : DialogFragment(), CallbackDialog.OnCreateListener {
     }
 
     private fun onDismissClicked(view: View) {
-        i2()
+        dismiss()
     }
 
     /**

@@ -266,7 +266,7 @@ open class ReceiverAddInput(
         view: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
 
         (view.context as? FragmentActivity)?.let {
@@ -516,7 +516,7 @@ open class ReceiverAddInput(
     }
 
     private class ViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return InputViewModel() as T
         }

@@ -126,7 +126,7 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
         val query = GetRecommendItemsToItemQuery.builder().id(selectedId).limit(3).build()
         disposables.add(remote.apolloWrapper.query(query).map {
             // A missing data block maps to null, which updateItems turns into an empty list.
-            it.data?.recommendItemsToItem2
+            it.data()?.recommendItemsToItem2
         }.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(Consumer { models ->
             updateItems(models)
         }, Consumer {

@@ -57,7 +57,7 @@ class ConfirmDialog: BaseDialogFragment() {
      * leads to) cannot report a second result.
      */
     private fun dismissWithResult(result: Int) {
-        (getBuilder() as? Builder)?.let { builder ->
+        (builder as? Builder)?.let { builder ->
             if (!builder.handled) {
                 builder.handled = true
                 builder.listener?.onButtonClick(result)
@@ -106,7 +106,7 @@ class ConfirmDialog: BaseDialogFragment() {
         // This fires after every close, including one that follows a button click. handled then
         // suppresses onDismiss, so it only reports closes that no button handled.
         super.onDismiss(dialog)
-        (getBuilder() as? Builder)?.let { builder ->
+        (builder as? Builder)?.let { builder ->
             if (!builder.handled) {
                 builder.handled = true
                 builder.listener?.onDismiss()
@@ -117,7 +117,7 @@ class ConfirmDialog: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.setOnClickListener { onCloseClicked(it) }
 
-        (getBuilder() as? Builder)?.let { builder ->
+        (builder as? Builder)?.let { builder ->
             view.findViewById<TextView>(ViewIds.dialogTitle).let { titleView ->
                 titleView.text = builder.title
                 // An empty or null title hides the view rather than leaving a blank line.

@@ -10,12 +10,12 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.items.IFlexible
 
-internal class HelpMenuItem(internal val data: HelpItemsQuery.HelpItem) : BaseItem<RecyclerView.ViewHolder>() {
+internal class HelpMenuItem(internal val data: HelpItemsQuery.HelpItem) : BaseItem() {
 
   override fun getLayoutRes(): Int = R.layout.help_item_3
 
   override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-      payloads: List<Any>?) {
+      payloads: List<Any?>?) {
 
     // Bind the title
     view.findViewById<TextView>(ViewIds.title).apply {

@@ -108,5 +108,5 @@ internal class RequestAgeDialog : BaseDialogFragment(), AgeRequestFragment.Navig
    */
   private class RequestAgeArgs(
       val argumentsName: String
-  ) : BaseDialogBuilder(RequestAgeDialog::class.java, 3, cancelable = true, isPriority = true)
+  ) : BaseDialogBuilder(RequestAgeDialog::class.java, 3, true, true)
 }

@@ -10,7 +10,7 @@ abstract class PresenterProvider {
         fun createPresenter(factory: ViewModelProvider.Factory, fragment: UpdateFbInfoFragment): UpdateFbInfoFragment.Presenter {
             // Scoped to the fragment, so the same instance survives configuration changes. The
             // cast throws if the view model does not implement Presenter.
-            return ViewModelProviders.of(fragment, factory).get(UpdateFbInfoFragmentViewModel::class.java) as UpdateFbInfoFragment.Presenter
+            return ViewModelProviders.of(fragment, factory).get(UserRegistrationViewModel::class.java) as UpdateFbInfoFragment.Presenter
         }
     }
 }

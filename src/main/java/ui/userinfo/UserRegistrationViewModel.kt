@@ -16,7 +16,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.LocalDataSource
 import io.reactivex.disposables.Disposable
-import x1.k_2
+import com.apollographql.apollo.api.Response
 
 private typealias Presenter = UpdateFbInfoFragment.Presenter
 
@@ -87,9 +87,9 @@ class UserRegistrationViewModel(
      * error callback runs.
      */
     private object ResponseDataExtractor :
-        (k_2<UpdateProfileMutation.Data>) -> AuthenInfo? {
-        override fun invoke(response: k_2<UpdateProfileMutation.Data>) =
-            response.b()?.updateProfile?.fragments?.authenInfoModel
+        (Response<UpdateProfileMutation.Data>) -> AuthenInfo? {
+        override fun invoke(response: Response<UpdateProfileMutation.Data>) =
+            response.data()?.updateProfile?.fragments?.authenInfoModel
     }
 
     private class UserCacheWriter(

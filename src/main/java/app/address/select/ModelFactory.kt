@@ -1,6 +1,6 @@
 package app.address.select
 
-import cart.CartModel
+import analytics.CartModel
 
 /**
  * Supplies a new CartModel on every call, so no instance is shared between callers.

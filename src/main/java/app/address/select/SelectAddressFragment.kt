@@ -44,7 +44,7 @@ import app.model2.AddressBook
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.ext.reportError
-import graphql.ShippingAddressMutation
+import app.mutation.PrepareCheckoutAddressMutation
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +57,7 @@ import app.prefs.LocalDataSource
 import app.model.PlaceAddress
 import app.model.ProvinceList
 import app.model.ShippingAddress
-import app.navigation.Navigator
+import app.communicator.FragmentCommunicator
 import com.google.common.base.Optional
 import app.cart.AddressRepository
 import app.cart.AnalyticsEvents
@@ -131,13 +131,13 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
     }
 
     companion object {
-        fun createLauncher(checkoutId: String, orderNote: String): Navigator.Launcher =
+        fun createLauncher(checkoutId: String, orderNote: String): FragmentCommunicator.Receiver =
             CheckoutLauncher(checkoutId, orderNote)
     }
 
-    private class CheckoutLauncher(private val checkoutId: String, private val orderNote: String) : Navigator.Launcher {
-        override fun launch(info: Navigator.LaunchInfo): Boolean {
-            val context = info.context
+    private class CheckoutLauncher(private val checkoutId: String, private val orderNote: String) : FragmentCommunicator.Receiver {
+        override fun handle(info: FragmentCommunicator.Target): Boolean {
+            val context = info.getActivity()
             context.startActivity(Intent(context, CheckoutActivity::class.java).apply {
                 putExtra("CHECKOUT_ID", checkoutId)
                 putExtra("ORDER_NOTE", orderNote)
@@ -148,7 +148,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
 
     interface AddressHost :
         SearchAddressItem.OnAddressSearchListener, SuggestAddressFragment.SuggestionSource,
-        AutoCompleteFragment.AddressCallback {
+        AutoCompleteFragment.Callback {
         fun resetAddressSearch()
         fun getSelectedAddressText(): String?
         fun confirmAddress(confirmed: Boolean)
@@ -161,7 +161,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
 
         fun onPlaceSelected(placeId: String?)
         fun setCheckoutStep(step: CheckoutStep)
-        fun getShippingAddressResult(): LiveData<ShippingAddressMutation.Data>?
+        fun getShippingAddressResult(): LiveData<PrepareCheckoutAddressMutation.PrepareCheckoutShippingAddress>?
         fun getSelectedPlace(): LiveData<PlaceAddress>?
     }
 
@@ -302,7 +302,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         }
     }
 
-    private fun sendDistrictCheck(checkout: ShippingAddressMutation.Data?) {
+    private fun sendDistrictCheck(checkout: PrepareCheckoutAddressMutation.PrepareCheckoutShippingAddress?) {
         val fieldShowText: String?
         val fieldDistrictCheck: String?
         if (mapType == MapType.GOOGLE) {
@@ -368,7 +368,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         }
     }
 
-    private fun sendShippingAddress(checkout: ShippingAddressMutation.Data?) {
+    private fun sendShippingAddress(checkout: PrepareCheckoutAddressMutation.PrepareCheckoutShippingAddress?) {
         val mailingAddress = checkout?.mailingAddress
 
         val displayText: String?

@@ -38,6 +38,6 @@ class ItemPagerAdapter(private val height: Int, fm: FragmentManager) : FragmentS
         fragments.clear()
         // Clearing before notifying makes the adapter hand out new fragments for the new item
         // list.
-        l()
+        notifyDataSetChanged()
     }
 }

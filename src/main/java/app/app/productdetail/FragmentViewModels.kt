@@ -7,7 +7,7 @@ abstract class FragmentViewModels {
     companion object {
         @JvmStatic
         fun fragmentViewModel(factory: ViewModelProvider.Factory,
-                              fragment: ProductDetailFragment): ProductDetailFragment.ViewModelContract =
-                ViewModelProviders.of(fragment, factory).get(ProductDetailViewModel::class.java) as ProductDetailFragment.ViewModelContract
+                              fragment: ProductDetailFragment): ProductDetailFragment.ProductDetailViewModel =
+                ViewModelProviders.of(fragment, factory).get(ProductDetailViewModel::class.java) as ProductDetailFragment.ProductDetailViewModel
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.flexible.ResultQueryResponse
+import com.apollographql.apollo.api.Response as ResultQueryResponse
 import app.mutation.ForgotPasswordMutation
 
 /**
@@ -8,6 +8,6 @@ import app.mutation.ForgotPasswordMutation
  */
 internal object UnwrapAuthResult : (ResultQueryResponse<ForgotPasswordMutation.Data>) -> ForgotPasswordMutation.ForgotPasswordResult? {
   override fun invoke(responseData: ResultQueryResponse<ForgotPasswordMutation.Data>): ForgotPasswordMutation.ForgotPasswordResult? {
-    return responseData.data?.forgotPassword
+    return responseData.data()?.forgotPassword
   }
 }

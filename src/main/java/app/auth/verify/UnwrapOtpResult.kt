@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.flexible.ResultQueryResponse
+import com.apollographql.apollo.api.Response as ResultQueryResponse
 import app.model2.SignUpResult
 import app.mutation.SignUpWithPasswordMutation
 
@@ -9,6 +9,6 @@ import app.mutation.SignUpWithPasswordMutation
  */
 internal object UnwrapOtpResult : (ResultQueryResponse<SignUpWithPasswordMutation.Data>) -> SignUpResult? {
   override fun invoke(responseData: ResultQueryResponse<SignUpWithPasswordMutation.Data>): SignUpResult? {
-    return responseData.data?.signUpWithPassword?.fragments?.signUpResult
+    return responseData.data()?.signUpWithPassword?.fragments?.signUpResult
   }
 }

@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.flexible.ResultQueryResponse
+import com.apollographql.apollo.api.Response as ResultQueryResponse
 import app.mutation.SendOtpMutation
 
 /**
@@ -8,6 +8,6 @@ import app.mutation.SendOtpMutation
  */
 internal object UnwrapPhoneData : (ResultQueryResponse<SendOtpMutation.Data>) -> SendOtpMutation.SendOtpResult? {
   override fun invoke(responseData: ResultQueryResponse<SendOtpMutation.Data>): SendOtpMutation.SendOtpResult? {
-    return responseData.data?.sendOtp
+    return responseData.data()?.sendOtp
   }
 }

@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.flexible.ResultQueryResponse
+import com.apollographql.apollo.api.Response as ResultQueryResponse
 import app.model2.AuthenInfo
 import app.mutation.UpdateProfileMutation
 
@@ -9,6 +9,6 @@ import app.mutation.UpdateProfileMutation
  */
 internal object UnwrapSmsResult : (ResultQueryResponse<UpdateProfileMutation.Data>) -> AuthenInfo? {
   override fun invoke(responseData: ResultQueryResponse<UpdateProfileMutation.Data>): AuthenInfo? {
-    return responseData.data?.updateProfile?.fragments?.authenInfo
+    return responseData.data()?.updateProfile?.fragments?.authenInfo
   }
 }

@@ -29,7 +29,7 @@ class VerifySmsInputItem(value: Array<VerifySmsFragment.InputText>, phoneNumber:
       // old one does not.
       if (value != field) {
         field = value
-        itemView?.let(this::refreshView)
+        getItemView()?.let(this::refreshView)
       }
     }
 
@@ -58,7 +58,7 @@ class VerifySmsInputItem(value: Array<VerifySmsFragment.InputText>, phoneNumber:
    * Does nothing when no view is bound; the error state is cleared by the next refresh.
    */
   fun showError(msg: String) {
-    val view = itemView ?: return
+    val view = getItemView() ?: return
     view.findViewById<TextView>(R.id.tvError).text = msg
     view.findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
     view.findViewById<View>(R.id.vDigit1).setBackgroundResource(R.color.red)

@@ -12,7 +12,7 @@ import app.model.UserInfo
 import app.mutation.ForgotPasswordMutation
 import app.mutation.UpdateProfileMutation
 import app.mutation.VerifyPhoneMutation
-import app.api.ApiClient
+import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
 import app.address.select.SelectAddressFragment
 import com.norvonor.lib.app.ResolvableLiveData
@@ -72,7 +72,7 @@ class VerifySmsViewModel(
     }
     private val ioScheduler: Scheduler by lazy { Schedulers.io() }
     private val mainScheduler: Scheduler by lazy { AndroidSchedulers.mainThread() }
-    private val apolloClient: ApiClient by lazy { remoteDataSource.apolloWrapper }
+    private val apolloClient: ApolloWrapper by lazy { remoteDataSource.apolloWrapper }
 
     override lateinit var refreshToken: String
 
@@ -376,7 +376,7 @@ class VerifySmsViewModel(
             .mutate(request)
             .map { it.data()!!.updateProfile() }
             .map {
-                val userInfo = localDataSource.getUserInfo()
+                val userInfo = localDataSource.userInfo
                 val model = userInfo ?: UserInfo()
                 // A missing stored user starts from an empty UserInfo so the response can still be
                 // merged and saved.

@@ -17,7 +17,7 @@ import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.logDebug
 import java.lang.ref.WeakReference
-import util.firstItemLabel
+import app.brivinix.title
 
 /**
  * Single explore category tile; rank is exposed through RankedItem.
@@ -62,7 +62,7 @@ class BrowseCategoryItem(
             )
         }
 
-        view.findViewById<ImageView>(ViewIds.categoryImage).setImageURI(firstItemLabel(model))
+        view.findViewById<ImageView>(ViewIds.categoryImage).setImageURI(model.title())
         view.findViewById<TextView>(ViewIds.categoryName).text = model.name
         view.findViewById<TextView>(ViewIds.categoryName).setTextColor(color)
     }

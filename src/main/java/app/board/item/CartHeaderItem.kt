@@ -120,7 +120,7 @@ class CartHeaderItem(
     private fun bindAvatar(view: View) {
         // The URL is used only for an authenticated user whose URL is not blank after trimming. A
         // URL of "   " gets the placeholder.
-        if (user?.isAuthenticated == true && !user?.avatarUrl?.trim().isNullOrEmpty()) {
+        if (user?.isAuthenticated() == true && !user?.avatarUrl?.trim().isNullOrEmpty()) {
             view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.imgAvatar).setImageURI(user?.avatarUrl)
             view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.imgAvatar).setBackgroundResource(R.drawable.bg_you_tab_avatar)
         } else {

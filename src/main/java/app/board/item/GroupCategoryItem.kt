@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import base.BaseItem
 import base.BaseViewHolder
 import eu.davidea.flexibleadapter.items.IFlexible
-import flexible.ViewHolderFactory
+import eu.davidea.flexibleadapter.items.IHeader
 import android.graphics.Rect
 
 /**
@@ -31,7 +31,7 @@ class GroupCategoryItem(
     private val subtitles: List<String?>?,
     private val host: Fragment?,
     callback: CategoryGroupItem.OnCategoryClickListener?
-) : BaseItem(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener, ViewHolderFactory<BaseViewHolder> {
+) : BaseItem(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener, IHeader<BaseViewHolder> {
 
     private val callback: WeakReference<CategoryGroupItem.OnCategoryClickListener?> = WeakReference(callback)
     private val items: ArrayList<IFlexible<*>> = ArrayList<IFlexible<*>>()
@@ -91,7 +91,7 @@ class GroupCategoryItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseViewHolder {
-        return BaseViewHolder(view, layoutResId, adapter, true)
+        return BaseViewHolder(view, getLayoutRes(), adapter, true)
     }
 
     /**
@@ -151,7 +151,7 @@ class GroupCategoryItem(
         view: View?
     ) {
         // Nothing is set when itemView is null, leaving the offsets untouched.
-        itemView?.apply {
+        getItemView()?.apply {
             @Suppress("NAME_SHADOWING")
             val spacingSmall = spacingSmall
                 ?: resources.getDimension(R.dimen.dp_10).toInt().also { spacingSmall = it }

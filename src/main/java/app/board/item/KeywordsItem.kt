@@ -63,10 +63,10 @@ internal class KeywordsItem(
             view.setOnClickListener {
                 // Analytics is logged before the listener is told of the keyword.
                 AnalyticsEvents.logClickSearchScreenSection(
-                    section = this.categoryId,
-                    sectionName = this.title,
-                    layout = filter?.toString(),
-                    content = keyword
+                    blockId = this.categoryId,
+                    blockName = this.title,
+                    blockType = filter?.toString(),
+                    keyWord = keyword
                 )
                 callback.get()?.onKeywordSelected(keyword)
             }

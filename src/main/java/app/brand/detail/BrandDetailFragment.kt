@@ -145,7 +145,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
         if (headerItem != null) {
             // Resting padding, e.g. 94dp - 36dp = 58dp in pixels.
             val defaultBottomPadding = (dp94Px - dp36Px).toInt()
-            val itemView = headerItem.itemView
+            val itemView = headerItem.getItemView()
             var computedBottomPadding = defaultBottomPadding
             // While the header's top has moved up by no more than 58dp, the padding follows that
             // offset; past that it snaps back to the default.
@@ -168,7 +168,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
             }
         } else {
             footerItem?.let { item ->
-                updateContentVisibility(view.findViewById<FrameLayout>(ViewIds.toolbarContainer).bottom >= (item.itemView?.let { it.top + it.findViewById<ImageView>(ViewIds.brandImage).bottom } ?: 0))
+                updateContentVisibility(view.findViewById<FrameLayout>(ViewIds.toolbarContainer).bottom >= (item.getItemView()?.let { it.top + it.findViewById<ImageView>(ViewIds.brandImage).bottom } ?: 0))
                 val mainTitleRL = view.findViewById<ConstraintLayout>(ViewIds.mainTitleLayout)
                 val computedPadding = (dp94Px - dp36Px).toInt()
                 if (mainTitleRL.paddingBottom != computedPadding) {

@@ -3,7 +3,7 @@ package app.brand.detail
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.board.RelatedProductsFragment
-import app.relatedproducts.RelatedProductsHolder
+import app.relatedproducts.RelatedProductsListViewModel as RelatedProductsHolder
 
 abstract class BrandDetailModule {
 
@@ -19,7 +19,7 @@ abstract class BrandDetailModule {
         fun createViewModel(factory: ViewModelProvider.Factory, fragment: BrandDetailFragment): BrandDetailFragment.BrandViewModel {
             // Scoped to the fragment, so it lives as long as the fragment; the cast assumes the
             // created model implements BrandViewModel.
-            return ViewModelProviders.of(fragment, factory).get(BrandDetailFragmentViewModel::class.java) as BrandDetailFragment.BrandViewModel
+            return ViewModelProviders.of(fragment, factory).get(ProductListPresenter::class.java) as BrandDetailFragment.BrandViewModel
         }
 
         @JvmStatic

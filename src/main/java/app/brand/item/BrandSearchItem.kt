@@ -102,10 +102,10 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
                 callback.clearDisposable?.dispose()
             }
         }
-        itemView?.let {
+        getItemView()?.let {
             it.hideKeyboard()
         }
-        itemView?.findViewById<ImageView>(ViewIds.ivClear)?.setOnClickListener(null)
+        getItemView()?.findViewById<ImageView>(ViewIds.ivClear)?.setOnClickListener(null)
         super.unbindViewHolder(adapter, holder, position)
     }
 

@@ -24,7 +24,7 @@ class BrandShimmerItem(private val callback: ShimmerCallback? = null) : BaseItem
 
     override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: BaseViewHolder?, position: Int) {
         // Stopping here keeps a recycled view from going on animating after it leaves the screen.
-        itemView?.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout)?.stopShimmer()
+        getItemView()?.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout)?.stopShimmer()
         super.unbindViewHolder(adapter, holder, position)
     }
 

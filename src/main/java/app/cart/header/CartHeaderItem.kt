@@ -29,7 +29,7 @@ import app.data.model.FormattedTextInfo
 import app.model.UserInfo
 import app.dialog3.WebFragment
 
-class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
+class CartHeaderItem : BaseItem(), CartProgressBar.ProgressListener {
 
     var cart: CartInfo? = null
         set(value) {
@@ -173,11 +173,11 @@ class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
             val word = words?.get(i)?.token
             val m = p.matcher(word!!)
             if (m.find()) {
-                setColorSpanForText(span, Color.parseColor("#FD9717"), word)
+                span.setColorSpanForText(Color.parseColor("#FD9717"), word)
             }
             val assets = findBoundView()?.resources?.assets
             val typeface = Typeface.createFromAsset(assets, "fonts/Montserrat-Bold.ttf")
-            setFontSpanForText(span, CalligraphyTypefaceSpan(typeface), word)
+            span.setFontSpanForText(CalligraphyTypefaceSpan(typeface), word)
 
         }
 
@@ -188,31 +188,31 @@ class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
         view: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         super.bindView(view, position, adapter, payloads)
 
-        view.findViewById<CartProgressBar>(R.id.cartProgressBar).setListener(this)
+        view.findViewById<CartProgressBar>(R.id.cartProgressBar).listener = this
         // Listener is attached on every bind because unbindView removes it.
         view.findViewById<ImageView>(R.id.imgDelivery).setOnClickListener{openDeepLink(it)}
     }
 
-    override fun onProgressChange(progress: Int) {
+    override fun onProgressChanged(progress: Int) {
         // Any value other than full hides the tick; updateProgress shows it again once both wanted
         // and shown progress are full.
         if(progress!=100 && getItemView()?.findViewById<ImageView>(R.id.img_tick)?.visibility!= View.INVISIBLE)
             getItemView()?.findViewById<ImageView>(R.id.img_tick)?.visibility = View.INVISIBLE
     }
 
-    override fun unbindView(
+    override fun unbindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {
         // Detached so a recycled view's bar does not call back into this item.
-        findBoundView()?.findViewById<CartProgressBar>(R.id.cartProgressBar)?.setListener(null)
+        findBoundView()?.findViewById<CartProgressBar>(R.id.cartProgressBar)?.listener = null
         lastProgress = null
-        super.unbindView(adapter, holder, position)
+        super.unbindViewHolder(adapter, holder, position)
     }
 
     fun setTracker(tracker: UserInfo?) {
@@ -222,7 +222,7 @@ class CartHeaderItem : BaseItem(), CartProgressBar.Listener {
         }
     }
 
-    override fun updateProgress(progressBar: CartProgressBar) {
+    override fun onProgressComplete(progressBar: CartProgressBar) {
         val subTotal = cart?.subTotal ?: 0
         val targetAmount = lastProgress ?: 0
 

@@ -26,6 +26,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.model2.CustomerCartModel;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
 public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation.Data, UpdateToCartMutation.Data, UpdateToCartMutation.Variables> {
   /**
@@ -255,6 +259,16 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
     return OPERATION_NAME;
   }
 
+  @Override
+  public Response<UpdateToCartMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpdateToCartMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -301,7 +315,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
      * them against the Variables map when the mutation runs.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.j("updateToCart", "updateToCart", new UnmodifiableMapBuilder<String, Object>(2)
+      ResponseField.forObject("updateToCart", "updateToCart", new UnmodifiableMapBuilder<String, Object>(2)
         .put("sessionId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "sessionId")
@@ -402,9 +416,9 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
    */
   public static class UpdateToCart {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.i("updatedItems", "updatedItems", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("customerCart", "customerCart", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("updatedItems", "updatedItems", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("customerCart", "customerCart", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -506,7 +520,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
       @Override
       public UpdateToCartMutation.UpdateToCart map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
+        final String $typename = reader.readString($responseFields[0]);
         final List<UpdateToCartMutation.UpdatedItem> updatedItems = reader.readList($responseFields[1], new ResponseReader.ListReader<UpdateToCartMutation.UpdatedItem>() {
           @Override
           public UpdateToCartMutation.UpdatedItem read(ResponseReader.ListItemReader listItemReader) {
@@ -531,8 +545,8 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
   public static class UpdatedItem {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("productVariant", "productVariant", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("productVariant", "productVariant", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("quantity", "quantity", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList())
     };
 
@@ -622,7 +636,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
       @Override
       public UpdateToCartMutation.UpdatedItem map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
+        final String $typename = reader.readString($responseFields[0]);
         final UpdateToCartMutation.ProductVariant productVariant = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<UpdateToCartMutation.ProductVariant>() {
           @Override
           public UpdateToCartMutation.ProductVariant read(ResponseReader reader) {
@@ -643,16 +657,16 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
   public static class ProductVariant {
     // displayActualPrice and serverActualPrice are both aliases of actualPrice
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("sku", "sku", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("sku", "sku", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("discountPercentage", "discountPercentage", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("displayActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("serverActualPrice", "actualPrice", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forCustomType("originPrice", "originPrice", null, true, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("productStockInfo", "productStockInfo", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.j("product", "product", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("product", "product", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -834,12 +848,12 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
       @Override
       public UpdateToCartMutation.ProductVariant map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
+        final String $typename = reader.readString($responseFields[0]);
         // The id arrives as the custom ID scalar but is held as a String. This relies on the ID
         // adapter producing Strings.
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final Boolean available = reader.g($responseFields[2]);
-        final String sku = reader.b($responseFields[3]);
+        final Boolean available = reader.readBoolean($responseFields[2]);
+        final String sku = reader.readString($responseFields[3]);
         final Long discountPercentage = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
         final Long displayActualPrice = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[5]);
         final Long serverActualPrice = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[6]);
@@ -867,8 +881,8 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
    */
   public static class ProductStockInfo {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.<String>asList("ProductStockInfo"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("ProductStockInfo"))
     };
 
     final String typename;
@@ -946,7 +960,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
       @Override
       public UpdateToCartMutation.ProductStockInfo map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
+        final String $typename = reader.readString($responseFields[0]);
         // readConditional hands the already-read typename to the fragment mapper, which then reads
         // the fragment's fields from the same reader object.
         final UpdateToCartMutation.ProductStockInfo.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<UpdateToCartMutation.ProductStockInfo.Fragments>() {
@@ -1043,9 +1057,9 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
   public static class Product {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.d("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.k("productType", "productType", null, true, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("available", "available", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("productType", "productType", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -1132,9 +1146,9 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
     public static final class ProductMapper implements ResponseFieldMapper<UpdateToCartMutation.Product> {
       @Override
       public UpdateToCartMutation.Product map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
-        final Boolean available = reader.g($responseFields[1]);
-        final String productType = reader.b($responseFields[2]);
+        final String $typename = reader.readString($responseFields[0]);
+        final Boolean available = reader.readBoolean($responseFields[1]);
+        final String productType = reader.readString($responseFields[2]);
         // An unknown productType string goes through safeValueOf instead of valueOf, so a new
         // server value does not throw. A missing value stays null.
         return new UpdateToCartMutation.Product($typename, available, productType != null ? ProductType.safeValueOf(productType) : null);
@@ -1148,8 +1162,8 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
    */
   public static class CustomerCart {
     static final ResponseField[] $responseFields = {
-      ResponseField.k("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.<String>asList("CustomerCart"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.<String>asList("CustomerCart"))
     };
 
     final String typename;
@@ -1227,7 +1241,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
 
       @Override
       public UpdateToCartMutation.CustomerCart map(ResponseReader reader) {
-        final String $typename = reader.b($responseFields[0]);
+        final String $typename = reader.readString($responseFields[0]);
         final UpdateToCartMutation.CustomerCart.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<UpdateToCartMutation.CustomerCart.Fragments>() {
           @Override
           public UpdateToCartMutation.CustomerCart.Fragments read(String conditionalType,
@@ -1305,7 +1319,7 @@ public final class UpdateToCartMutation implements Mutation<UpdateToCartMutation
       }
 
       public static final class Mapper {
-        final CustomerCartModel.CustomerCartMapper customerCartModelFieldMapper = new CustomerCartModel.CustomerCartMapper();
+        final CustomerCartModel.Mapper customerCartModelFieldMapper = new CustomerCartModel.Mapper();
 
         public UpdateToCartMutation.CustomerCart.Fragments read(ResponseReader reader,
             String conditionalType) {

@@ -57,7 +57,7 @@ class BrivinixCreditItem(callback: Callback) : BaseItem() {
 	fun setCoinBalance(value: Long) {
 		if (coinBalance != value) {
 			coinBalance = value
-			itemView?.let {
+			getItemView()?.let {
 				bindView(it)
 			}
 		}
@@ -66,7 +66,7 @@ class BrivinixCreditItem(callback: Callback) : BaseItem() {
 	fun setApplied(value: Boolean) {
 		if (applied != value) {
 			applied = value
-			itemView?.let {
+			getItemView()?.let {
 				bindView(it)
 			}
 		}
@@ -80,7 +80,7 @@ class BrivinixCreditItem(callback: Callback) : BaseItem() {
 		view: View,
 		position: Int,
 		adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-		payloads: List<Any>?
+		payloads: List<Any?>?
 	) {
 		bindView(view)
 		view.findViewById<ImageView>(ViewIds.imgCreditCheck).setOnClickListener(this::toggleApplied)
@@ -110,8 +110,7 @@ class BrivinixCreditItem(callback: Callback) : BaseItem() {
 
 		val context = view.resources
 		val checkText = SpannableStringBuilder(context.getString(R.string.checkout_brivinix_credit_title_text))
-		setFontForText(
-			checkText,
+		checkText.setFontForText(
 			"fonts/Montserrat-Bold.ttf",
 			context.getString(R.string.checkout_brivinix_credit_highlight_text), context.assets
 		)

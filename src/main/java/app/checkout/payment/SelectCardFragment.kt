@@ -101,18 +101,18 @@ class SelectCardFragment : InjectingFragment(),
         SelectCardItem(checkedType,
             this,
             textSpan,
-            host?.getPaymentMethod() == checkedType
+            host?.paymentMethod == checkedType
         )
     }
     private val atmOption by lazy {
         val checkedType = PaymentMethod.ATM
-        SelectCardItem(checkedType, this, null, host?.getPaymentMethod() == checkedType)
+        SelectCardItem(checkedType, this, null, host?.paymentMethod == checkedType)
     }
     private val scbOption by lazy {
         val checkedType = PaymentMethod.SCB_GATEWAY
         val textSpan = SpannableStringBuilder(getString(R.string.form_scb_gateway_text_second))
         context?.run { textSpan.setFontForText("fonts/Montserrat-SemiBold.ttf", getString(R.string.form_scb_gateway_text_second), assets) }
-        SelectCardItem(checkedType, this, textSpan, host?.getPaymentMethod() == checkedType)
+        SelectCardItem(checkedType, this, textSpan, host?.paymentMethod == checkedType)
     }
     private val posOption by lazy {
         val checkedType = PaymentMethod.POS
@@ -120,19 +120,19 @@ class SelectCardFragment : InjectingFragment(),
         context?.run { textSpan.setFontForText("fonts/Montserrat-SemiBold.ttf", getString(R.string.form_cart_with_pos_text), assets) }
         // POS, COD and wire transfer also start checked when no method is chosen yet. More than
         // one item can start checked until a select call runs deselectAll.
-        SelectCardItem(checkedType, this, textSpan, host?.getPaymentMethod() == checkedType || host?.getPaymentMethod() == null)
+        SelectCardItem(checkedType, this, textSpan, host?.paymentMethod == checkedType || host?.paymentMethod == null)
     }
     val codOption by lazy {
         val checkedType = PaymentMethod.COD
         val textSpan = SpannableStringBuilder(getString(R.string.form_cart_cod_text) + " " + getString(R.string.form_cart_cod_description_text))
         context?.run { textSpan.setFontForText("fonts/Montserrat-SemiBold.ttf", getString(R.string.form_cart_cod_text), assets) }
-        SelectCardItem(checkedType, this, textSpan, host?.getPaymentMethod() == checkedType || host?.getPaymentMethod() == null)
+        SelectCardItem(checkedType, this, textSpan, host?.paymentMethod == checkedType || host?.paymentMethod == null)
     }
     private val zaloOption by lazy {
         val checkedType = PaymentMethod.ZALO
         val textSpan = SpannableStringBuilder(getString(R.string.form_cart_zalo_text) + " " + getString(R.string.form_cart_zalo_description_text))
         context?.run { textSpan.setFontForText("fonts/Montserrat-SemiBold.ttf", getString(R.string.form_cart_zalo_text), assets) }
-        SelectCardItem(checkedType, this, textSpan, host?.getPaymentMethod() == checkedType)
+        SelectCardItem(checkedType, this, textSpan, host?.paymentMethod == checkedType)
     }
     private val wireOption by lazy {
         val checkedType = PaymentMethod.WIRE_TRANSFER
@@ -156,7 +156,7 @@ class SelectCardFragment : InjectingFragment(),
         // The host gets the same note as the item, even when it is null because there are no
         // accounts.
         host?.setBankNote(infoText)
-        SelectCardItem(checkedType, this, textSpan, host?.getPaymentMethod() == checkedType || host?.getPaymentMethod() == null).apply {
+        SelectCardItem(checkedType, this, textSpan, host?.paymentMethod == checkedType || host?.paymentMethod == null).apply {
             this.infoText = infoText
         }
     }
@@ -281,7 +281,7 @@ class SelectCardFragment : InjectingFragment(),
         val context = this.context ?: return
         // codOption.isAvailable() gates the host's choice. When it is false, COD is used whatever
         // the host holds. When it is true and nothing is chosen yet, COD is the default.
-        var method = if(codOption.isAvailable()) host?.getPaymentMethod() ?: PaymentMethod.COD else PaymentMethod.COD
+        var method = if(codOption.isAvailable()) host?.paymentMethod ?: PaymentMethod.COD else PaymentMethod.COD
         // fall back to COD when the chosen method's item is not available
         if ((method == PaymentMethod.SCB_GATEWAY && !codItem.isAvailable()) ||
             (method == PaymentMethod.WIRE_TRANSFER && !zaloItem.isAvailable()) ||
@@ -525,7 +525,7 @@ class SelectCardFragment : InjectingFragment(),
     }
 
     interface SelectCardHost {
-        fun getPaymentMethod(): PaymentMethod?
+        val paymentMethod: PaymentMethod?
         fun setDiscountAmount(amount: Long)
         fun setPaymentMethod(type: PaymentMethod)
         fun setSelectedCard(card: AtmModel?)

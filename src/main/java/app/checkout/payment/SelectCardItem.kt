@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseItem
 import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.PaymentMethod
-import app.data.payment.AtmModel
-import app.data.payment.BankList
+import app.bank.AtmModel
+import app.bank.BankList
 import app.ext.setFontForText
 import app.home.items.ActionListener
 import com.sylatra.consumer.R
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.internals.ViewBalloonLazy
+import com.skydoves.balloon.balloon
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
@@ -37,11 +37,11 @@ class SelectCardItem constructor(
 	private var maxAmount: Long? = null
 
 	private val smallWidth: Int by lazy {
-		itemView?.resources?.getDimension(R.dimen.dp_75)?.toInt() ?: 0
+		getItemView()?.resources?.getDimension(R.dimen.dp_75)?.toInt() ?: 0
 	}
 
 	private val largeWidth: Int by lazy {
-		itemView?.resources?.getDimension(R.dimen.dp_130)?.toInt() ?: 0
+		getItemView()?.resources?.getDimension(R.dimen.dp_130)?.toInt() ?: 0
 	}
 
 	init {
@@ -176,9 +176,9 @@ class SelectCardItem constructor(
 		} else {
 			val atmSelection = host?.atmPaymentData?.value
 			val baseLabel = context.getString(R.string.form_cart_atm_text)
-			val bankInfo = atmSelection?.let { "(${it.bankName})" } ?: ""
+			val bankInfo = atmSelection?.let { "(${it.name})" } ?: ""
 			val styledLabel = SpannableStringBuilder("$baseLabel $bankInfo")
-			setFontForText(styledLabel, "fonts/Montserrat-SemiBold.ttf", baseLabel, context.assets)
+			styledLabel.setFontForText("fonts/Montserrat-SemiBold.ttf", baseLabel, context.assets)
 		}
 		// Rows are dimmed at a zero amount, except COD. An out-of-range row is dimmed and never
 		// highlighted. ATM outside the chosen bank's limits stays fully opaque but is not
@@ -240,10 +240,7 @@ class SelectCardItem constructor(
 			PaymentMethod.SCB_GATEWAY -> {
 				// Each bind creates a new lazy tooltip. Reading value here creates the balloon
 				// immediately so its text can be set before any click.
-				val lazyTooltip = ViewBalloonLazy(
-					contentView,
-					PosInfoTooltip::class
-				)
+				val lazyTooltip = contentView.balloon<PosInfoTooltip>()
 				val tooltipView = lazyTooltip.value.getContentView()
 				tooltipView.findViewById<TextView>(R.id.txtInfo).text =
 					context.getString(R.string.form_cart_scb_gateway_description)
@@ -261,10 +258,7 @@ class SelectCardItem constructor(
 			PaymentMethod.POS -> {
 				// The POS tooltip stays lazy, so the balloon is built on the first info-icon
 				// click.
-				val lazyTooltip = ViewBalloonLazy(
-					contentView,
-					PosInfoTooltip::class
-				)
+				val lazyTooltip = contentView.balloon<PosInfoTooltip>()
 				contentView.findViewById<AppCompatImageView>(ViewIds.imgPaymentInfo)
 					.setOnClickListener { anchor -> showPosTooltip(lazyTooltip, anchor) }
 				contentView.findViewById<ImageView>(ViewIds.imgPaymentIcon)
@@ -274,10 +268,7 @@ class SelectCardItem constructor(
 			}
 
 			PaymentMethod.WIRE_TRANSFER -> {
-				val lazyTooltip = ViewBalloonLazy(
-					contentView,
-					BankTransferTooltip::class
-				)
+				val lazyTooltip = contentView.balloon<BankTransferTooltip>()
 				val tooltipView = lazyTooltip.value.getContentView()
 				tooltipView.findViewById<TextView>(R.id.infoBankTooltip).text = infoText
 				contentView.findViewById<ImageView>(ViewIds.imgPaymentIcon)
@@ -314,7 +305,7 @@ class SelectCardItem constructor(
 		view: View,
 		position: Int,
 		adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-		payloads: List<Any>?
+		payloads: List<Any?>?
 	) {
 		bindView(view)
 	}
@@ -374,11 +365,11 @@ class SelectCardItem constructor(
 		if (paymentType != PaymentMethod.ATM) {
 			return
 		}
-		itemView?.let(::bindView)
+		getItemView()?.let(::bindView)
 	}
 
 	override fun onRefresh() {
-		itemView?.let(::bindView)
+		getItemView()?.let(::bindView)
 	}
 
 	companion object

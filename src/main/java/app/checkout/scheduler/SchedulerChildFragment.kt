@@ -92,7 +92,7 @@ class SchedulerChildFragment : BaseListenerFragment<Context>(),
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = FlexibleAdapter(items, this)
             recyclerView.addOnScrollListener(SnapScrollListener())
-            recyclerView.setCheat(true)
+            recyclerView.cheat = true
             val layoutParams = recyclerView.layoutParams
             //largest multiple of the item height that fits in the container
             layoutParams.height = container!!.height / itemHeight * itemHeight
@@ -185,7 +185,7 @@ class SchedulerChildFragment : BaseListenerFragment<Context>(),
         return handled
     }
 
-    override fun clearInjectedViews() {
+    fun clearInjectedViews() {
         viewCache.clear()
     }
 

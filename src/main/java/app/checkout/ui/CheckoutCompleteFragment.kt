@@ -76,7 +76,7 @@ class CheckoutCompleteFragment : InjectingFragment(), ConfirmDialog.ConfirmListe
 
         val ctx = context
         // A null reference from the presenter still renders, as "#null".
-        val orderRef = "#${presenter?.getOrderReference()}"
+        val orderRef = "#${presenter?.orderReference}"
         val orderTokenText = getString(R.string.checkout_final_order_token_text, orderRef)
         // Removes the reference from the formatted text so the semibold font covers only the
         // surrounding label and the green colour covers only the reference.
@@ -151,7 +151,7 @@ class CheckoutCompleteFragment : InjectingFragment(), ConfirmDialog.ConfirmListe
         showWireTransferDialog()
     }
 
-    override fun onDialogClick(which: Int) {
+    override fun onButtonClick(which: Int) {
         // Index 0 is the first label passed to ConfirmDialog.show, the continue button; other
         // indices, such as close, do nothing.
         when (which) {
@@ -207,18 +207,18 @@ class CheckoutCompleteFragment : InjectingFragment(), ConfirmDialog.ConfirmListe
         return when {
             // Each branch compares against a code from ErrorCode; any unmatched code, or null,
             // falls back to the generic system error text.
-            errorCode != null && errorCode == ErrorCode.REQUIRE_EMAIL.getCode() -> getString(R.string.message_scb_payment_require_email_text)
-            errorCode != null && errorCode == ErrorCode.BAD_REQUEST.getCode() -> ErrorCode.BAD_REQUEST.getMessage()
-            errorCode != null && errorCode == ErrorCode.INVALID_PARAM.getCode() -> ErrorCode.INVALID_PARAM.getMessage()
-            errorCode != null && errorCode == ErrorCode.SYSTEM_ERROR.getCode() -> ErrorCode.SYSTEM_ERROR.getMessage()
-            errorCode != null && errorCode == ErrorCode.PAYMENT_SUCCESS.getCode() -> ErrorCode.PAYMENT_SUCCESS.getMessage()
-            errorCode != null && errorCode == ErrorCode.ORDER_EXPIRED.getCode() -> ErrorCode.ORDER_EXPIRED.getMessage()
+            errorCode != null && errorCode == ErrorCode.REQUIRE_EMAIL.code -> getString(R.string.message_scb_payment_require_email_text)
+            errorCode != null && errorCode == ErrorCode.BAD_REQUEST.code -> ErrorCode.BAD_REQUEST.message
+            errorCode != null && errorCode == ErrorCode.INVALID_PARAM.code -> ErrorCode.INVALID_PARAM.message
+            errorCode != null && errorCode == ErrorCode.SYSTEM_ERROR.code -> ErrorCode.SYSTEM_ERROR.message
+            errorCode != null && errorCode == ErrorCode.PAYMENT_SUCCESS.code -> ErrorCode.PAYMENT_SUCCESS.message
+            errorCode != null && errorCode == ErrorCode.ORDER_EXPIRED.code -> ErrorCode.ORDER_EXPIRED.message
             else -> getString(R.string.checkout_final_system_error_text)
         }
     }
 
     interface CheckoutPresenter {
-        fun getOrderReference(): String?
+        val orderReference: String?
 
         fun getAvailablePaymentTypes(): List<String>?
 

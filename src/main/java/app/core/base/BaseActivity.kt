@@ -116,15 +116,15 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         fun onInvalidState()
 
         fun getUserState(): LiveData<UserInfo?>
-        fun getScheduleInfo(): LiveData<BrivinixBoxConfig?>
-        fun getLoadingFlag(): LiveData<Boolean?>
-        fun getLoadingState(): LiveData<Boolean?>
+        fun getScheduleInfo(): LiveData<BrivinixBoxConfig>
+        fun getLoadingFlag(): LiveData<Boolean>
+        fun getLoadingState(): LiveData<Boolean>
         fun getNotifier(): FragmentCommunicator
-        fun getProductResult(): ResolvableLiveData<CartUpdater.UpdateResult?>
-        fun getErrorEvents(): ResolvableLiveData<Throwable?>
+        fun getProductResult(): ResolvableLiveData<CartUpdater.UpdateResult>
+        fun getErrorEvents(): ResolvableLiveData<Throwable>
         fun getTriggerEvents(): TriggerLiveData
         fun getWorkerEventSource(): ResultLiveData
-        fun getTouchEvents(): ResolvableLiveData<MotionEvent?>
+        fun getTouchEvents(): ResolvableLiveData<MotionEvent>
         fun isAuthenticated(): Boolean
         fun getLastSyncDate(): Date?
         fun attachView(view: ParentActivity)
@@ -605,7 +605,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 }
         snackBar.show()
         // Binding happens after show(), on the view the snackbar has inflated.
-        data.bind(snackBar.getView())
+        data.bindView(snackBar.getView())
         playAndVibrate()
     }
 
@@ -709,7 +709,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 ChatSupportDialog.launch(this)
             }
             R.id.btnTopBarBrivinixBox2, R.id.btnTopBarBrivinixBox -> {
-                var scheme = viewModel?.getScheduleInfo()?.value?.homePromotion.orEmpty()
+                var scheme = viewModel?.getScheduleInfo()?.value?.introPage.orEmpty()
                 scheme = scheme.trim()
                 if (scheme.isNotEmpty()) {
                     // Uri.parse failures are swallowed. If the link cannot be parsed or no deep
@@ -725,7 +725,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 }
             }
             R.id.btnTopBarUpdateSchedule -> {
-                var scheme = viewModel?.getScheduleInfo()?.value?.updateSchedule.orEmpty()
+                var scheme = viewModel?.getScheduleInfo()?.value?.updateSchedulePage.orEmpty()
                 scheme = scheme.trim()
                 if (scheme.isNotEmpty()) {
                     val uri: Uri? = try {

@@ -20,8 +20,8 @@ import app.ext.reportError
 import app.model.UserInfo
 import app.prefs.LocalDataSource
 import app.trigger.TriggerLiveData
-import app.ui.ScreenActivity
-import app.util.DateFormatter
+import app.core.activity.ParentActivity
+import app.util.DateUtils
 import app.worker.ResultLiveData
 import com.sylatra.room.AppDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -53,7 +53,7 @@ class MainViewModel(
      * One container holds every subscription, so onCleared can dispose all of them in one call.
      */
     private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
-    private val cartState = MutableLiveData<UserInfo>()
+    private val cartState = MutableLiveData<UserInfo?>()
     private val itemsLiveData: LiveData<BrivinixBoxConfig> by lazy { database.configDao().observeConfig() }
     private val connectionLiveData by lazy { MutableLiveData<Boolean>() }
 
@@ -63,7 +63,7 @@ class MainViewModel(
      */
     init {
         disposables.add(
-            localRepository.observeUserInfo2()
+            localRepository.observeUserInfo()
                 .subscribeOn(workScheduler)
                 .observeOn(workScheduler)
                 .subscribe({
@@ -101,61 +101,60 @@ class MainViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                loadingState().setValue(it)
+                getLoadingState().setValue(it)
             }
         // Also added to the shared container so it is disposed in onCleared.
         disposables.add(networkDisposable!!)
     }
 
-    override val workerEventSource: ResultLiveData
-        get() = worker
+    override fun getWorkerEventSource(): ResultLiveData =
+        worker
 
-    override val productResult: EventLiveData
-        get() = cartUpdated
+    override fun getProductResult(): EventLiveData =
+        cartUpdated
 
-    override val loadingFlag: ToggleLiveData
-        get() = loadingEvent
+    override fun getLoadingFlag(): ToggleLiveData =
+        loadingEvent
 
-    override val errorEvents: ErrorLiveData
-        get() = errorEvent
+    override fun getErrorEvents(): ErrorLiveData =
+        errorEvent
 
-    override val isReady: Boolean
-        get() = localRepository.isCartBrivinixBoxHowToUse()
+    override fun isReady(): Boolean =
+        localRepository.isCartBrivinixBoxHowToUse()
 
-    override val userState: MutableLiveData<UserInfo>
-        get() = cartState
+    override fun getUserState(): MutableLiveData<UserInfo?> =
+        cartState
 
-    override val notifier: FragmentCommunicator
-        get() = communicator
+    override fun getNotifier(): FragmentCommunicator =
+        communicator
 
-    override val touchEvents: TapLiveData
-        get() = touchEvent
+    override fun getTouchEvents(): TapLiveData =
+        touchEvent
 
     /**
      * Backed by the remote-config flag "is_new_theme_enabled", not by the user's sign-in state.
      */
-    override val isAuthenticated: Boolean
-        get() = remoteConfig.getBoolean("is_new_theme_enabled")
+    override fun isAuthenticated(): Boolean =
+        remoteConfig.getBoolean("is_new_theme_enabled")
 
     /**
      * Authenticated users take the birthday from their stored profile; anyone else falls back to
      * the locally saved birthday.
      */
-    override val lastSyncDate: Date?
-        get() {
-            val userInfo = localRepository.getUserInfo()
-            return if (userInfo?.isAuthenticated == true) {
-                DateFormatter.toDate(userInfo.birthday)
+    override fun getLastSyncDate(): Date? {
+            val userInfo = localRepository.userInfo
+            return if (userInfo?.isAuthenticated() == true) {
+                DateUtils.parseDate(userInfo.birthday)
             } else {
-                DateFormatter.toDate(localRepository.getLocalBirthday())
+                DateUtils.parseDate(localRepository.getLocalBirthday())
             }
         }
 
-    override val scheduleInfo: LiveData<BrivinixBoxConfig>
-        get() = itemsLiveData
+    override fun getScheduleInfo(): LiveData<BrivinixBoxConfig> =
+        itemsLiveData
 
-    override val triggerEvents: TriggerLiveData
-        get() = trigger
+    override fun getTriggerEvents(): TriggerLiveData =
+        trigger
 
     override fun onSignOut() {
         useCase.revokeAccess()
@@ -165,13 +164,13 @@ class MainViewModel(
         useCase.refresh()
     }
 
-    override fun loadingState(): MutableLiveData<Boolean> = connectionLiveData
+    override fun getLoadingState(): MutableLiveData<Boolean> = connectionLiveData
 
     override fun onCleared() {
         disposables.dispose()
     }
 
-    override fun attachView(activity: ScreenActivity) {
+    override fun attachView(activity: ParentActivity) {
         // Subscribes only when there is no subscription yet or the last one was disposed, so
         // repeated attachView calls do not stack streams.
         if (networkDisposable == null || networkDisposable!!.isDisposed()) {
@@ -190,7 +189,7 @@ class MainViewModel(
         }
     }
 
-    override fun dispatchTouchEvent(event: MotionEvent) {
-        touchEvents.emit(event)
+    override fun dispatchTouchEvent(event: MotionEvent?) {
+        touchEvent.resolve(event)
     }
 }

@@ -27,7 +27,7 @@ internal abstract class SignInUpModules {
         @JvmStatic
         @SignInUpScope
         fun provideViewModel(factory: ViewModelProvider.Factory,
-                             activity: SignInUpActivity): SignInUpActivity.SignInViewModel {
+                             activity: SignInUpActivity): SignInUpActivity.SignInUpViewModel {
             return ViewModelProviders.of(activity, factory).get(SignInUpViewModel::class.java)
         }
 
@@ -37,6 +37,6 @@ internal abstract class SignInUpModules {
         @Provides
         @JvmStatic
         @SignInUpScope
-        fun provideViewState(vm: SignInUpActivity.SignInViewModel): SignInView = vm
+        fun provideViewState(vm: SignInUpActivity.SignInUpViewModel): SignInView = vm
     }
 }

@@ -61,7 +61,7 @@ class HelpFragment : RecyclerListFragment() {
         // touched. If userData has not loaded yet, the field starts empty and is not refilled
         // later.
         val userData = viewModel?.userData?.value
-        val fullName = userData?.takeIf { it.isAuthenticated }?.fullName
+        val fullName = userData?.takeIf { it.isAuthenticated() }?.getFullName()
         ReceiverAddInput(fullName,
                          FormValidator()
                                  .addRule(FormValidator.Rule.NotEmpty),
@@ -71,7 +71,7 @@ class HelpFragment : RecyclerListFragment() {
 
     private val emailField by lazy {
         val userData = viewModel?.userData?.value
-        val phoneCheck = userData?.takeIf { it.isAuthenticated }?.let {
+        val phoneCheck = userData?.takeIf { it.isAuthenticated() }?.let {
             // A non-empty phone number is preferred over the email. An empty or null phone falls
             // back to the email, and a guest user gets no prefill.
             it.phoneNumber.takeIf { !it.isNullOrEmpty() } ?: it.email

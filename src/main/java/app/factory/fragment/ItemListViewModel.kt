@@ -13,7 +13,7 @@ import app.model.UserInfo
 import app.mutation.SendCustomerQuestionMutation
 import app.query.GetHelpContentQuery
 import app.query.HelpItemsQuery
-import app.response.ApiResponse
+import com.apollographql.apollo.api.Response
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -54,13 +54,13 @@ class CategoryItem(
         payloads: List<Any?>?,
     ) {
         view.apply {
-            findViewById<ImageView>(ViewIds.categoryImage).setImageURI(imageUrlOrFallback(model))
+            findViewById<ImageView>(ViewIds.categoryImage).setImageURI(model.imageUrlOrFallback())
             findViewById<TextView>(ViewIds.categoryName).text = (model.name)
 
             setOnClickListener {
                 // The listener is told before the activity starts.
                 clickListener?.get()?.onClick()
-                val intent = Intent(Intent.ACTION_VIEW, buildDeeplink(model))
+                val intent = Intent(Intent.ACTION_VIEW, model.buildDeeplink())
                     .apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
                 context.startActivity(intent)
             }

@@ -126,8 +126,8 @@ class FeaturedGroupItem(
         }
 
         // The pager is only rebuilt when the visible set changed or it has no adapter yet
-        if (isRefreshing || itemView?.findViewById<ViewPager>(ViewIds.viewPager)?.adapter == null) {
-            itemView?.apply {
+        if (isRefreshing || getItemView()?.findViewById<ViewPager>(ViewIds.viewPager)?.adapter == null) {
+            getItemView()?.apply {
                 val adapter = FeaturedPagerAdapter()
                 findViewById<ViewPager>(ViewIds.viewPager).adapter = adapter
 
@@ -144,7 +144,7 @@ class FeaturedGroupItem(
     // Authenticated users do not see items linking to the login screen
     private fun isVisibleItem(item: FeaturedModel): Boolean {
         // Anyone not known to be signed in, including a null user, sees every item.
-        if (viewModel?.isAuthenticated != true) {
+        if (viewModel?.isAuthenticated() != true) {
             return true
         }
 

@@ -10,7 +10,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindableItem
+import eu.davidea.flexibleadapter.items.ISectionable as BindableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseFlexibleItem
 import eu.davidea.viewholders.FlexibleViewHolder
@@ -34,7 +34,7 @@ import com.sylatra.consumer.R
 import com.sylatra.data.type.CategoryType
 import com.sylatra.data.type.UIBoardType
 import com.sylatra.others.tracking.function.ViewProductDetail
-import com.sylatra.widgets.SpaceItemDecoration
+import com.sylatra.widgets.SpacingItemDecoration as SpaceItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
 import java.lang.ref.WeakReference
@@ -54,7 +54,7 @@ class ProductGroupItem(
     private val handler: TriggerLiveData,
     private val navigator: CartViewModel,
     private val displayMode: Long? = null,
-) : BaseFlexibleItem<FlexibleViewHolder>(), BindableItem<FlexibleViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
+) : BaseFlexibleItem(), BindableItem<FlexibleViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
     ProductItem.ProductItemListener {
 
     override fun getHeader(): GroupCategoryItem? = header
@@ -89,8 +89,8 @@ class ProductGroupItem(
         if (info.products.isNotEmpty()) {
             // Every child receives the full list of product data so the detail screen can page
             // across the whole group, not just the tapped product.
-            val productDataList: List<OpenProductDetail.ProductData> = info.products.map {
-                OpenProductDetail.ProductData(
+            val productDataList: List<OpenProductDetail.Data> = info.products.map {
+                OpenProductDetail.Data(
                     it.id,
                     it.defaultVariant.id,
                     it.recommendId,
@@ -155,7 +155,7 @@ class ProductGroupItem(
     override fun getLayoutRes() = R.layout.item_product_group
 
     override fun onMoreClick() {
-        val view: View = itemView ?: return
+        val view: View = getItemView() ?: return
         openTarget(view.context)
     }
 

@@ -10,7 +10,7 @@ import base.BaseViewHolder
 import app.cart.AnalyticsEvents
 import app.board2.BoardActionListener
 import app.brivinix.buildDeeplink
-import app.brivinix.firstItemTitle
+import app.brivinix.title
 import app.brivinix.parseRatio
 import app.model2.CardModel
 import com.sylatra.consumer.R
@@ -42,7 +42,7 @@ class PromotionGroupItem(
         if (ratio > 0f) {
             binding.promotionImage.visibility = View.VISIBLE
             binding.promotionImage.setAspectWidthRatio(ratio)
-            binding.promotionImage.setImageURI(promotion?.firstItemTitle())
+            binding.promotionImage.setImageURI(promotion?.title())
             binding.promotionImage.setOnClickListener {
                 onItemClick(it)
             }
@@ -93,7 +93,7 @@ class PromotionGroupItem(
                     sourceId,
                     sourceName,
                     filter?.toString(),
-                    subCategory = null,
+                    null,
                 )
             }
             // On the home board the listener is told to remove this entry before the deep link

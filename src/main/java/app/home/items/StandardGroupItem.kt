@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.board2.BoardActionListener
 import com.sylatra.consumer.R.id as ViewIds
-import app.media.firstImageUrl
+import app.media.firstThumbnailUrl
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
-import com.sylatra.widgets.LinearLayout
+import android.widget.LinearLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.StandardModel
 import base.BaseItem
@@ -98,7 +98,7 @@ class StandardGroupItem(private val items: List<StandardModel>?, listener : Item
 
     private fun onSecondRowClick(position: Int, view: View) = selectItem(position)
 
-    private fun getImageUrl(position : Int) = items?.get(position)?.firstImageUrl()
+    private fun getImageUrl(position : Int) = items?.get(position)?.firstThumbnailUrl()
 
     /**
      * Out-of-range positions are ignored. The listener is told first, then the weakly held

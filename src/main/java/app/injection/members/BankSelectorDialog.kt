@@ -20,8 +20,8 @@ import app.checkout2.CheckoutActivity2
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
 import app.injection.members.BankSelectorItem.BankSelectorCallback
-import bank.AtmModel
-import bank.BankList
+import app.bank.AtmModel
+import app.bank.BankList
 import com.sylatra.consumer.R
 import dialog.BaseDialogBuilder
 import eu.davidea.flexibleadapter.FlexibleAdapter

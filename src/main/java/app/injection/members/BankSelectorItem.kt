@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.home.items.ActionListener
 import app.injection.members.BankSelectorItem.BankSelectorCallback
-import bank.AtmModel
+import app.bank.AtmModel
 import base.BaseItem
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -23,7 +23,7 @@ class BankSelectorItem(callback: BankSelectorCallback, private val bank: AtmMode
      */
     private val callbackRef = WeakReference(callback)
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: List<Any>) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         bindBank(view)
         view.setOnClickListener(this::onItemClick)
     }

@@ -47,7 +47,7 @@ class CheckoutNotAvailableItem(
         binding: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         val res = binding.resources
         // The total is the price of the quantity still available, not of the requested quantity;
@@ -120,5 +120,5 @@ class CheckoutNotAvailableItem(
         }
     }
 
-    override fun layoutRes(): Int = R.layout.item_checkout_not_available
+    override fun getLayoutRes(): Int = R.layout.item_checkout_not_available
 }

@@ -14,13 +14,13 @@ import java.util.Date
 class CheckoutScheduleTitleItem(
     private val dateText: String?
 ) : BaseItem() {
-    override fun layoutRes() = R.layout.dialog_checkout_title
+    override fun getLayoutRes() = R.layout.dialog_checkout_title
 
     override fun bindView(
         binding: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         val context = binding.context
 

@@ -14,7 +14,7 @@ import app.model2.AppliedDiscountCodeModel
 
 class PromotionItem(private val promotion: AppliedDiscountCodeModel) : BaseItem() {
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: List<Any>) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
 
         val context: Context = binding.context
         // A null value is shown as 0.

@@ -44,7 +44,7 @@ class ServiceFeeWarningItem(
         binding: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: MutableList<Any>?
+        payloads: List<Any?>?
     ) {
         val res = binding.resources
         val context = binding.context
@@ -117,5 +117,5 @@ class ServiceFeeWarningItem(
         return holder
     }
 
-    override fun layoutRes() = R.layout.item_service_fee_warning
+    override fun getLayoutRes() = R.layout.item_service_fee_warning
 }

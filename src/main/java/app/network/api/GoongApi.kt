@@ -1,8 +1,8 @@
 package app.network.api
 
-import app.places.model.AutoCompleteResponse
+import app.places.model.PredictionsResult
 import app.places.model.GeocodeResponse
-import app.places.model.PlaceDetailResponse
+
 import app.places.model.ReverseGeocodeResponse
 import io.reactivex.Single
 import retrofit2.http.GET
@@ -17,7 +17,7 @@ interface GoongApi {
     fun geocodeByPlaceId(
             @Query("place_id") placeId: String,
             @Query("api_key") apiKey: String
-    ): Single<PlaceDetailResponse>
+    ): Single<GeocodeResponse>
 
     /**
      * location, input and api_key are sent as query parameters.
@@ -27,7 +27,7 @@ interface GoongApi {
             @Query("api_key") apiKey: String,
             @Query("location") location: String,
             @Query("input") input: String
-    ): Single<AutoCompleteResponse>
+    ): Single<PredictionsResult>
 
     /**
      * Forward geocoding of a written address.

@@ -28,7 +28,7 @@ abstract class FirstModule {
          */
         @JvmStatic
         @Provides
-        fun provideViewModel(factory: ViewModelProvider.Factory, activity: FirstActivity): FirstActivity.FirstNavigator {
+        fun provideViewModel(factory: ViewModelProvider.Factory, activity: FirstActivity): FirstActivity.Navigator {
             return ViewModelProviders.of(activity, factory)[FirstViewModel::class.java]
         }
     }

@@ -1,5 +1,6 @@
 package app.onboarding.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cart.SessionFlagUseCase
@@ -9,10 +10,10 @@ import javax.inject.Inject
 /**
  * [ViewModel] behind [FirstActivity].
  *
- * Implements the [FirstActivity.FirstNavigator] contract used by the activity.
+ * Implements the [FirstActivity.Navigator] contract used by the activity.
  */
 class FirstViewModel @Inject constructor(private val useCase: SessionFlagUseCase) : ViewModel(),
-    FirstActivity.FirstNavigator {
+    FirstActivity.Navigator {
 
     /**
      * Indicates a current visible state configured by activity
@@ -22,12 +23,14 @@ class FirstViewModel @Inject constructor(private val useCase: SessionFlagUseCase
     /**
      * Created on first access, so observers and clearError share one LiveData.
      */
-    override val errorLiveData: MutableLiveData<Throwable> by lazy {
+    private val errorLiveData: MutableLiveData<Throwable> by lazy {
         MutableLiveData<Throwable>()
     }
 
-    override fun setState(state: FirstStep) {
-        step = state
+    override fun getErrorLiveData(): LiveData<Throwable>? = errorLiveData
+
+    override fun setState(state: FirstStep?) {
+        step = state ?: step
     }
 
     override fun getCurrentState() = step
@@ -35,9 +38,8 @@ class FirstViewModel @Inject constructor(private val useCase: SessionFlagUseCase
     /**
      * Returns the use case's flag as is; true means the flag is already set.
      */
-    override fun isFirstLaunch(): Boolean {
-        return useCase.isFlagSet()
-    }
+    override val isFirstLaunch: Boolean
+        get() = useCase.isFlagSet()
 
     /**
      * Hiding the loading step also sets the session flag, so later isFirstLaunch calls return

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData
 import app.renletec.RenleTecFragment
 import app.renletec.RenleTecFragment.RenleTecNavigator
 import app.api.ApiErrorException
-import app.atm.AtmModel
+import app.bank.AtmModel
 import app.cart.AnalyticsEvents
 import app.cart.PaymentRepository
 import app.checkout.ui.CheckoutCompleteFragment as CheckoutErrorDialogFragment

@@ -1,5 +1,6 @@
 package app.places.model
 
+import app.remote.model.Geometry
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,7 +15,7 @@ data class ResultsItem(
     @SerializedName("types")
     val types: List<Any>? = null,
     @SerializedName("geometry")
-    val geometry: CartModel? = null,
+    val geometry: Geometry? = null,
     @SerializedName("address_components")
     val addressComponents: List<Any>? = null,
     @SerializedName("plus_code")

@@ -24,7 +24,7 @@ abstract class BaseItem : AbstractFlexibleItem<SafeViewHolder>(), IFilterable<St
      */
     protected open val marginKey get() = "$leftMarginRes $rightMarginRes $topMarginRes $bottomMarginRes"
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: SafeViewHolder?, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: SafeViewHolder?, position: Int, payloads: MutableList<Any>?) {
 
         holder?.itemRoot?.apply {
             // The item is hidden while filterable is true and a filter is set. filter() clears

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
-import app.brivinix.firstItemLabel
+import app.brivinix.title
 import app.home.items.CategoryGroupItem
 import app.model2.CategoryModel
 import base.BaseItem
@@ -44,9 +44,9 @@ internal class CategoryItem(private val category: CategoryModel, listener: Categ
 
     override fun getLayoutRes() = R.layout.item_category
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: List<Any>) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
 
-        binding.findViewById<ImageView>(ViewIds.image).setImageURI(category.firstItemLabel())
+        binding.findViewById<ImageView>(ViewIds.image).setImageURI(category.title())
         binding.findViewById<TextView>(ViewIds.nameText).text = category.name
 
         // Set on every bind because the row view may have been recycled from another item.

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.SafeViewHolder
-import app.ext.getCurrentLocale
-import app.ext.getLocale
+import app.ext.currentLocale
+import app.ext.locale
 import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -34,7 +34,7 @@ class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
         val deliveryDateCalendar = Calendar.getInstance().apply {
             // model.date must be in yyyy-MM-dd form; for example "2024-03-05" gives day 5,
             // Calendar.MONTH 2 (zero-based) and year 2024.
-            time = getIsoDateFormat(itemView).parse(model.date)
+            time = getIsoDateFormat(itemView).parse(model.date())
         }
         val day = deliveryDateCalendar.get(Calendar.DAY_OF_MONTH)
         val dayOfWeek = deliveryDateCalendar.get(Calendar.DAY_OF_WEEK)
@@ -78,7 +78,7 @@ class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
         // The month formatter is cached in the companion object and shared by every instance; it
         // uses the locale found on the first bind until updateMonthFormat replaces it.
         val formattedMonth = (monthFormat
-            ?: SimpleDateFormat("MMMM", itemView.resources.configuration.getCurrentLocale()).also {
+            ?: SimpleDateFormat("MMMM", itemView.resources.configuration.currentLocale()).also {
                 monthFormat = it
             }).format(deliveryDateCalendar.time)
 
@@ -86,7 +86,7 @@ class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
         itemView.findViewById<TextView>(ViewIds.monthText).setText(formattedMonth)
     }
 
-    override fun getLayoutId() = R.layout.item_checkout_day
+    override fun getLayoutRes() = R.layout.item_checkout_day
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -108,13 +108,13 @@ class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
      * unavailable.
      */
     fun hasAvailableSchedule(): Boolean {
-        return model.schedule.any { it.fragments.hourPicker.available == true }
+        return model.schedule().any { it.fragments().hourPickerModel().available == true }
     }
 
     private fun getIsoDateFormat(view: View): SimpleDateFormat {
         // The parser is cached the same way, so the first view's locale applies to all later
         // parsing until updateIsoDateFormat replaces it.
-        return isoDateFormat ?: SimpleDateFormat("yyyy-MM-dd", view.getLocale()).also { isoDateFormat = it }
+        return isoDateFormat ?: SimpleDateFormat("yyyy-MM-dd", view.locale).also { isoDateFormat = it }
     }
 
     companion object {

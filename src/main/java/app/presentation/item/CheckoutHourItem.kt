@@ -109,7 +109,7 @@ class CheckoutHourItem(
      * Mirrors the open condition of bind, and a placeholder is never selectable, even with a null
      * deliveryTime.
      */
-    fun isSelectable() = !placeholderEnabled && deliveryTime?.available != false && deliveryTime?.fullShipment != true
+    override fun isSelectable() = !placeholderEnabled && deliveryTime?.available != false && deliveryTime?.fullShipment != true
 
     override fun unbindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
@@ -120,5 +120,5 @@ class CheckoutHourItem(
         view = null
     }
 
-    override fun getLayoutId() = R.layout.item_checkout_hour
+    override fun getLayoutRes() = R.layout.item_checkout_hour
 }

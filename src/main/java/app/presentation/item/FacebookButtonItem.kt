@@ -79,8 +79,8 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-                          payloads: List<Any>) {
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+                          payloads: List<Any?>?) {
         // Binding the button to the fragment sends the login result to that fragment rather than
         // to the activity.
         val fragment = fragment
@@ -147,7 +147,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
             readPermissions)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_facebook_button
     }
 

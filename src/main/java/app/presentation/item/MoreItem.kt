@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BindingItem
+import base.BaseItem as BindingItem
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.items.IFlexible
 import com.sylatra.consumer.R
@@ -37,12 +37,12 @@ class MoreItem(private val topBlock: ProductItem? = null,
         itemView: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: List<Any>?
+        payloads: List<Any?>?
     ) {
-        val holderView = viewHolder?.itemView ?: return
+        val holderView = getViewHolder()?.itemView ?: return
         val separatorHeight = holderView.resources.getDimension(R.dimen.dp_14).toInt()
         topBlock?.apply {
-            getBoundView()?.also {
+            getItemView()?.also {
                 val params = itemView.findViewById<LinearLayout>(ViewIds.moreContainer).layoutParams
                 // A height of 0 means not measured yet, so it is skipped; equal heights skip a
                 // relayout.
@@ -54,7 +54,7 @@ class MoreItem(private val topBlock: ProductItem? = null,
         }
         // When both blocks are set, the bottom block's height is applied second and wins.
         bottomBlock?.apply {
-            getBoundView()?.also {
+            getItemView()?.also {
                 val params = itemView.findViewById<LinearLayout>(ViewIds.moreContainer).layoutParams
                 if (it.height != 0 && it.height != params.height) {
                     // An even split index spans two grid rows plus the gap between them
@@ -72,5 +72,5 @@ class MoreItem(private val topBlock: ProductItem? = null,
         holderView.findViewById<ImageView>(ViewIds.moreButton).setOnClickListener { onMoreClicked(it) }
     }
 
-    override fun getLayoutId() = R.layout.item_more
+    override fun getLayoutRes() = R.layout.item_more
 }

@@ -25,7 +25,7 @@ class OrderInfoItem(
 ) : BaseItem() {
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: SafeViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
@@ -35,7 +35,7 @@ class OrderInfoItem(
             findViewById<TextView>(ViewIds.titleText).setText(titleRes)
             findViewById<TextView>(ViewIds.valueText).text = value
             // A null second argument is passed on every bind.
-            findViewById<ImageView>(ViewIds.iconImage).loadImage(image, null)
+            findViewById<ImageView>(ViewIds.iconImage).setImageURI(image, null)
             findViewById<View>(ViewIds.dividerView).isVisible = showDivider
             // Both visibilities are set on every bind so recycled rows never keep another item's
             // divider or collapsed state.
@@ -43,5 +43,5 @@ class OrderInfoItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.item_order_info
+    override fun getLayoutRes(): Int = R.layout.item_order_info
 }

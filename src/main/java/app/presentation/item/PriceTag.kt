@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import androidx.core.content.ContextCompat
-import app.ext.getMontserratBold
-import app.ext.getMontserratSemiBold
+import app.ext.montserratBold
+import app.ext.montserratSemiBold
 import app.ext.reportError
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
@@ -40,8 +40,8 @@ class PriceTag {
             val isBrivinixBoxOrCombo =
                 productType == ProductType.PRODUCT_COMBO || productType == ProductType.BRIVINIX_BOX
 
-            val fontActualPriceBold = getMontserratBold(context)
-            val fontActualPriceScrpt = getMontserratSemiBold(context)
+            val fontActualPriceBold = context.montserratBold
+            val fontActualPriceScrpt = context.montserratSemiBold
             // Without stock data nothing is known about availability, so a plain black price is
             // returned with the tag hidden.
             if (stockData == null) {

@@ -27,7 +27,7 @@ import app.model2.ProductSmallModel
 import app.data.model.VariantInfo
 
 import eu.davidea.flexibleadapter.items.IFlexible
-import bindable.BindableItem
+import base.BaseFlexibleItem as BindableItem
 import eu.davidea.viewholders.FlexibleViewHolder
 
 import com.sylatra.consumer.R.id.gridCardItemView
@@ -41,8 +41,8 @@ import com.sylatra.consumer.R.id.product_single_grid_item_sale_tag_text_view
  * Grid product card; its price, sale tag and out-of-stock colors come from the selected variant's
  * stock and promotion.
  */
-class ProductGridItem(private val model: ProductSmallModel,
-                      private val group: List<OpenProductDetail.ProductData>,
+internal class ProductGridItem(private val model: ProductSmallModel,
+                      private val group: List<OpenProductDetail.Data>,
                       private val tracker: ViewProductDetail?,
                       private val selectionLiveData: TriggerLiveData?) : BindableItem(), View.OnClickListener {
     private var priceTag: PriceTag.Tag? = null
@@ -52,16 +52,16 @@ class ProductGridItem(private val model: ProductSmallModel,
             // variant does not rebind.
             if (field != value) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
     private var boardType: UIBoardType? = null
     private var boardTitle: String? = null
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
                                 holder: FlexibleViewHolder?,
                                 position: Int,
-                                payloads: List<Any>) {
+                                payloads: MutableList<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.let { itemView ->
             val ctx = itemView.context
@@ -80,12 +80,12 @@ class ProductGridItem(private val model: ProductSmallModel,
                 }
             // Before a variant is selected, stock and promotion are null and the tag is built from
             // the default variant's prices only.
-            priceTag = PriceTag.factory.createTag(context = ctx,
-                input = selected?.stockInfo,
-                promotion = selected?.promotionInfo,
-                displayPrice = hotest.displayActualPrice,
-                displayOrigin = hotest.originPrice,
-                discountTags = tags.map { it.fragments.saleTagModel },
+            priceTag = PriceTag.createTag(context = ctx,
+                stockData = selected?.stockInfo,
+                promoAutoData = selected?.promotionInfo,
+                price = hotest.displayActualPrice,
+                originPrice = hotest.originPrice,
+                labels = tags.map { it.fragments.saleTagModel },
                 productType = model.productType)
 
             //product name
@@ -101,7 +101,7 @@ class ProductGridItem(private val model: ProductSmallModel,
             itemView.findViewById<TextView>(product_single_grid_item_package_text_view).text = hotest.displayPackaging
             // The tag is never hidden or recolored back here, so a recycled view can keep an
             // earlier item's tag; the same applies to the gray out-of-stock text.
-            if (priceTag?.isVisible == true) {
+            if (priceTag?.visible == true) {
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).text = priceTag?.text
                 priceTag?.color?.let { tagColor ->
@@ -110,7 +110,7 @@ class ProductGridItem(private val model: ProductSmallModel,
             }
 
             // if out of stock
-            if (priceTag?.isOutOfStock == true) {
+            if (priceTag?.outOfStock == true) {
                 itemView.findViewById<TextView>(product_single_grid_item_package_text_view).setTextColor(outOfStockColor)
                 itemView.findViewById<TextView>(product_single_grid_item_name_text_view).setTextColor(outOfStockColor)
                 itemView.findViewById<TextView>(product_single_grid_item_price_text_view).setTextColor(outOfStockColor)
@@ -128,7 +128,7 @@ class ProductGridItem(private val model: ProductSmallModel,
         variants?.find { it?.stockInfo?.modifiedAt == model.defaultVariant.name }?.let { selected = it }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_product_grid_layout
     }
 
@@ -142,7 +142,7 @@ class ProductGridItem(private val model: ProductSmallModel,
                 // first product opens.
                 it.variantId == model.id
             }.coerceAtLeast(0)
-            selectionLiveData?.n(OpenProductDetail(index, group, title, tracker))
+            selectionLiveData?.resolve(OpenProductDetail(index, group, title, tracker))
         }
     }
 

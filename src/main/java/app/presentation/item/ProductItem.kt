@@ -467,7 +467,7 @@ class ProductItem(
         this@ProductItem.stockInfo = info
     }
 
-    override fun getLayoutId() = R.layout.item_product
+    override fun getLayoutRes() = R.layout.item_product
 
     override fun onClick(v: View?) {
         // Only clicks on the view with this id open the detail screen.

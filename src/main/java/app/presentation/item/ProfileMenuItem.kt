@@ -34,12 +34,12 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
                 // Null is ignored, so a count cannot be cleared back to null, but the view is
                 // still refreshed.
                 value?.let { field = it }
-                itemView?.let { updateCountView(it) }
+                getItemView()?.let { updateCountView(it) }
             }
         }
 
-    override val layoutResId: Int
-        get() = R.layout.item_profile_menu
+    override fun getLayoutRes(): Int =
+        R.layout.item_profile_menu
 
     /**
      * Update count view
@@ -48,7 +48,7 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
         val orderCount = count ?: 0L
         // The badge shows only while the cart repository reports loading; otherwise it is hidden
         // whatever the count.
-        if (orderCount > 0 && CartRepository2.isLoading) {
+        if (orderCount > 0 && CartRepository2.isLoading()) {
             view.findViewById<TextView>(ViewIds.tvCount).visibility = View.VISIBLE
             // Counts above 99 show a fixed short string instead of the number.
             view.findViewById<TextView>(ViewIds.tvCount).text = if (orderCount > 99) {
@@ -81,7 +81,7 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
         view.findViewById<View>(ViewIds.bottomLine).visibility = if (lastItem || hideLineValue) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun bindView(binding: View, i: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, list: List<Any>?) {
+    override fun bindView(binding: View, i: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, list: List<Any?>?) {
         // The listener runs before lastItem is set and the views are filled, so it sees the
         // previous binding's state.
         listener?.onItemBound(binding, i)

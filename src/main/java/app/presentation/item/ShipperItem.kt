@@ -71,7 +71,7 @@ internal class ShipperItem(private val shipment: OrderModel, private val listene
 
     override fun getLayoutRes() = R.layout.item_shipper
 
-    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: List<Any>) {
+    override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
 
         // Listeners are set again on every bind because row views are recycled between items.
         binding.findViewById<Button>(ViewIds.shipperButton).setOnClickListener(this::onContactClicked)
@@ -146,7 +146,7 @@ internal class ShipperItem(private val shipment: OrderModel, private val listene
                 val msg = shipment.getCode() + "\n#" + shipment.getValue()
                 val text = SpannableStringBuilder(msg)
                 val highlightText = shipment.getCode()
-                setFontForText(text, "fonts/Montserrat-Medium.ttf", highlightText, binding.findViewById<TextView>(ViewIds.shipperInfo).context.assets)
+                text.setFontForText("fonts/Montserrat-Medium.ttf", highlightText, binding.findViewById<TextView>(ViewIds.shipperInfo).context.assets)
                 binding.findViewById<TextView>(ViewIds.shipperInfo).text = text
             }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BindingItem
+import base.BaseItem as BindingItem
 import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.signin2.SignInMode
@@ -76,7 +76,7 @@ class SignTitleItem(
         itemView: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: List<Any>?
+        payloads: List<Any?>?
     ) {
         itemView.findViewById<TextView>(ViewIds.signInTab).setOnClickListener { onSignInClicked(itemView, it) }
         itemView.findViewById<TextView>(ViewIds.signUpTab).setOnClickListener { onSignUpClicked(itemView, it) }
@@ -85,7 +85,7 @@ class SignTitleItem(
         updateTabVisibility(itemView)
     }
 
-    override fun getLayoutId() = R.layout.item_sign_title
+    override fun getLayoutRes() = R.layout.item_sign_title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,15 +20,15 @@ class TitleItem(private val titleText: SpannableStringBuilder, private var inden
     private var indentPx: Int = 0
     private var indentRes: Int = 0
 
-    private fun applyMargins(itemView: View) {
+    override fun applyMargins(itemView: View) {
         val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
         params.apply {
             // A resource id of 0 means no margin; any other id is read as a dimension and
             // truncated to whole pixels.
-            leftMargin = if (getLeftMarginRes() == 0) 0 else itemView.resources.getDimension(getLeftMarginRes()).toInt()
-            rightMargin = if (getRightMarginRes() == 0) 0 else itemView.resources.getDimension(getRightMarginRes()).toInt()
-            topMargin = if (getTopMarginRes() == 0) 0 else itemView.resources.getDimension(getTopMarginRes()).toInt()
-            bottomMargin = if (getBottomMarginRes() == 0) 0 else itemView.resources.getDimension(getBottomMarginRes()).toInt()
+            leftMargin = if (leftMarginRes == 0) 0 else itemView.resources.getDimension(leftMarginRes).toInt()
+            rightMargin = if (rightMarginRes == 0) 0 else itemView.resources.getDimension(rightMarginRes).toInt()
+            topMargin = if (topMarginRes == 0) 0 else itemView.resources.getDimension(topMarginRes).toInt()
+            bottomMargin = if (bottomMarginRes == 0) 0 else itemView.resources.getDimension(bottomMarginRes).toInt()
         }
         itemView.layoutParams = params
     }
@@ -72,16 +72,16 @@ class TitleItem(private val titleText: SpannableStringBuilder, private var inden
         }
     }
 
-    override fun createViewHolder(
-        view: View?,
-        adapter: FlexibleAdapter<out IFlexible<*>>?,
+    override fun initViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<out IFlexible<*>>,
         fromCreateViewHolder: Boolean
-    ) = super.createViewHolder(view, adapter, true)
+    ) = super.initViewHolder(view, adapter, true).also { setupView(view) }
 
-    override fun getLayoutId() = R.layout.item_title
+    override fun getLayoutRes() = R.layout.item_title
 
-    override fun setupView(root: View) {
-        applyMargins(root.findViewById<View>(com.yalantis.ucrop.R.id.title))
+    fun setupView(root: View) {
+        applyMargins(root.findViewById<View>(R.id.title))
         applyMargins(root.findViewById<View>(R.id.rightTitle))
     }
 

@@ -58,10 +58,10 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
         val userInfo = userInfo
         // Only a stored, authenticated user can open the profile editor; everyone else goes to the
         // sign-up screen.
-        if (userInfo != null && userInfo.isAuthenticated) {
-            navigator?.register(UpdateProfileFragment.newInstance(userInfo))
+        if (userInfo != null && userInfo.isAuthenticated()) {
+            navigator?.register(UpdateProfileFragment.newNavigator(userInfo))
         } else {
-            SignInUpFragment.start(view.context, "you", SignInMode.SIGN_UP)
+            SignInUpFragment.startFromContext(view.context, "you", SignInMode.SIGN_UP)
         }
     }
 
@@ -95,7 +95,7 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
         // The greeting is shown only for a signed-in user; INVISIBLE rather than GONE keeps its
         // space so the layout does not shift.
         if (userInfo != null) {
-            view.findViewById<AutofitTextView>(profile_user_info_text_view).text = userInfo?.fullName
+            view.findViewById<AutofitTextView>(profile_user_info_text_view).text = userInfo?.getFullName()
             view.findViewById<TextView>(profile_user_greeting_text_view).visibility = View.VISIBLE
             view.findViewById<android.widget.ImageView>(profile_avatar_menu_image_view).visibility =
                 View.VISIBLE
@@ -114,8 +114,8 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-                          payloads: List<Any>) {
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+                          payloads: List<Any?>?) {
         bindUserInfo(binding)
         binding.findViewById<ImageView>(profile_avatar_image_view).setOnClickListener { view: View ->
             onAvatarClicked(view)
@@ -128,17 +128,17 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_you_header
     }
 
     override fun onChanged(userInfo: UserInfo?) {
         // Unauthenticated users are stored as null, so the header shows the welcome text and the
         // avatar tap opens sign-up.
-        this.userInfo = if (userInfo?.isAuthenticated == true) userInfo else null
+        this.userInfo = if (userInfo?.isAuthenticated() == true) userInfo else null
         // itemView is null until the item is bound; the next bindView then reads the stored
         // userInfo instead.
-        val view = itemView
+        val view = getItemView()
         if (view != null) {
             bindUserInfo(view)
         }

@@ -52,8 +52,8 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
 
     override fun bindView(binding: View,
                           position: Int,
-                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-                          payloads: List<Any>) {
+                          adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+                          payloads: List<Any?>?) {
         val context = binding.context
         val redColor = ContextCompat.getColor(context, R.color.red)
         val green = ContextCompat.getColor(context, R.color.green)
@@ -112,7 +112,7 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
         return baseViewHolder
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_your_order
     }
 

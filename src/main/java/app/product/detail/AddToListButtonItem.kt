@@ -29,7 +29,7 @@ class AddToListButtonItem(private val clicked: TriggerLiveData,
      * strings for a missing label or category.
      */
     private fun onAddClicked(view: View) {
-        clicked.n(AddProductToWishList(variantId, productId, imageUrl))
+        clicked.resolve(AddProductToWishList(variantId, productId, imageUrl))
         AnalyticsEvents.instance.logAddToWishlist(label ?: "", category ?: "")
     }
 

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.viewholders.ExpandableViewHolder
 
 /**
  * Expandable row whose bound view is held weakly and tagged with a per-instance id.
  */
 abstract class BaseExpandableItem :
-    AbstractFlexibleItem<FlexibleViewHolder, BaseItem>() {
+    AbstractExpandableItem<ExpandableViewHolder, BaseItem>() {
     private var viewRef: WeakReference<View>? = null
     /**
      * Ids come from a plain static counter, so each instance is distinct within the process.
@@ -22,7 +22,7 @@ abstract class BaseExpandableItem :
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: FlexibleViewHolder?,
+        holder: ExpandableViewHolder?,
         position: Int,
         payloads: MutableList<Any>?,
     ) {
@@ -38,7 +38,7 @@ abstract class BaseExpandableItem :
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-    ): FlexibleViewHolder {
+    ): ExpandableViewHolder {
         return ExpandableItemViewHolder(view, adapter)
     }
 
@@ -76,7 +76,7 @@ abstract class BaseExpandableItem :
     private class ExpandableItemViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-    ) : FlexibleViewHolder(view, adapter)
+    ) : ExpandableViewHolder(view, adapter)
 
     companion object {
         private var idCounter = 0

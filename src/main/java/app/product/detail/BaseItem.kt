@@ -36,7 +36,7 @@ abstract class BaseItem : SimpleItem() {
     }
 
     fun findBoundView(): View? {
-        return itemView?.takeIf {
+        return getItemView()?.takeIf {
             it.getTag(R.id.id_for_item_reference) == itemId
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sylatra.consumer.R
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.formatString
+import app.ext.formatDouble
 import app.ext.setFontForText
 import app.model2.ProductModel
 
@@ -42,7 +42,7 @@ class NutritionItem private constructor(private val nutritionInfo: ProductModel.
         var position = 0
 
         // net weight
-        val netWeightText = " ${nutrition.netWeight.formatString()} ${nutrition.unit?.code}"
+        val netWeightText = " ${nutrition.netWeight.formatDouble()} ${nutrition.unit?.code}"
         // Net weight text starts with a space, so it reads as the label followed by the value; a
         // null unit prints as "null".
         val stringResource = resources.getString(R.string.detail_nutrition_net_weight)
@@ -56,14 +56,14 @@ class NutritionItem private constructor(private val nutritionInfo: ProductModel.
         // nutrient then gets the even, transparent background.
         if (calories > 0) {
             val caloriesLabel = resources.getString(R.string.detail_nutrition_calories_text)
-            val caloriesValue = resources.getString(R.string.detail_nutrition_calories_unit_text, calories.formatString())
+            val caloriesValue = resources.getString(R.string.detail_nutrition_calories_unit_text, calories.formatDouble())
             addNutritionRow(inflater, resources, caloriesLabel, caloriesValue, holder.findViewById<LinearLayout>(ViewIds.nutritionList), true, true)
             position++
         }
 
         // render nutrition items
         nutrients.forEachIndexed { index, nutritionItem ->
-            val label = "${nutritionItem.weight.formatString()} ${nutritionItem.unit?.code}"
+            val label = "${nutritionItem.weight.formatDouble()} ${nutritionItem.unit?.code}"
             val value = nutritionItem.nutrientType?.name
 
             // The nutrient type name is shown as the label and the weight with unit as the value,
@@ -117,7 +117,7 @@ class NutritionItem private constructor(private val nutritionInfo: ProductModel.
         if (bold) {
             val bolded = SpannableStringBuilder(nutritionLabel)
             // A null label is styled as empty text and the row label stays blank.
-            setFontForText(bolded, "fonts/Montserrat-SemiBold.ttf", label ?: "", resources.assets)
+            bolded.setFontForText("fonts/Montserrat-SemiBold.ttf", label ?: "", resources.assets)
             nutritionLabel = bolded
         }
         labelTextView.text = nutritionLabel
@@ -126,7 +126,7 @@ class NutritionItem private constructor(private val nutritionInfo: ProductModel.
         var nutritionValue: CharSequence = value
         if (bold) {
             val bolded = SpannableStringBuilder(nutritionValue)
-            setFontForText(bolded, "fonts/Montserrat-SemiBold.ttf", value, resources.assets)
+            bolded.setFontForText("fonts/Montserrat-SemiBold.ttf", value, resources.assets)
             nutritionValue = bolded
         }
         textView.text = nutritionValue

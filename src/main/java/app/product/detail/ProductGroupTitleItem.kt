@@ -21,7 +21,7 @@ class ProductGroupTitleItem(
     }
 
     override fun bindExpandableView(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         position: Int,
         itemView: View
     ) {
@@ -66,7 +66,7 @@ class ProductGroupTitleItem(
         }
     }
 
-    fun isExpanded(): Boolean = expanded
+    override fun isExpanded(): Boolean = expanded
 
     override fun getLayoutRes(): Int = R.layout.product_group_title_item
 

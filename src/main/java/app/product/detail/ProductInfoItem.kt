@@ -1,7 +1,7 @@
 package app.product.detail
 
 import android.view.View
-import app.ext.toProductType
+import app.ext.mapProductType
 import app.model.product.StockQuantityInfo.ItemKind as ProductType
 import app.model2.ProductModel
 import app.trigger.TriggerLiveData
@@ -33,7 +33,7 @@ class ProductInfoItem(
         }
 
         // For the box type the brand label and name stay hidden even when a brand exists.
-        if (brandModel != null && variant.toProductType() != ProductType.BrivinixBox) {
+        if (brandModel != null && variant.mapProductType() != ProductType.BrivinixBox) {
             itemView.brandLabel.visibility = View.VISIBLE
             itemView.brandName.visibility = View.VISIBLE
             itemView.brandName.text = brandModel.name
@@ -43,7 +43,7 @@ class ProductInfoItem(
         }
 
         // The box type shows the variant's serving info; other types show the product origin.
-        if (variant.toProductType() == ProductType.BrivinixBox) {
+        if (variant.mapProductType() == ProductType.BrivinixBox) {
             itemView.infoTitle.setText(R.string.product_serving_info_text)
             itemView.infoText.text = variant.fragments.variantFragment.servingInfo
         } else {

@@ -19,9 +19,8 @@ import app.data.model.VariantInfo
 import app.dialog3.WebFragment
 import app.ext.format2
 import app.ext.formatPriceWithUnit
-import app.ext.toProductType
-import app.brivinix.firstNameOrEmpty
-import app.brivinix.firstOptionName
+import app.ext.mapProductType
+import app.brivinix.title
 import app.brivinix.titleWithCount
 import app.model.product.StockQuantityInfo.ItemKind.BrivinixBox
 import com.sylatra.data.type.StockStatus.IN_STOCK
@@ -105,7 +104,7 @@ class ProductTitleItem(
 
         bindStandards(view, standards)
 
-        val variantOrderAvatar = firstOptionName(variant) ?: firstNameOrEmpty(product)
+        val variantOrderAvatar = variant.title() ?: product.title()
         val images = mutableListOf<String>()
         val originUrls: MutableList<String> = mutableListOf()
         variant.images.forEach { image -> image.file?.url?.let { images.add(it) } }
@@ -130,7 +129,7 @@ class ProductTitleItem(
         bindProgressInfo(view, pricing)
 
         val specs = variant.displayPackaging
-        if (!specs.isNullOrEmpty() && variant.toProductType() != BrivinixBox) {
+        if (!specs.isNullOrEmpty() && variant.mapProductType() != BrivinixBox) {
             view.findViewById<TextView>(ViewIds.productPackaging).text = variant.displayPackaging
             view.findViewById<TextView>(ViewIds.productPackaging).visibility = View.VISIBLE
         } else {

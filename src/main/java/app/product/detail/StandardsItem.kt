@@ -60,7 +60,7 @@ class StandardsItem private constructor(private val standards: List<ProductModel
     }
 
     private fun onStandardClick(item: ProductModel.ProductStandard, view: View) {
-        listener.n(OpenStandard(item.id))
+        listener.resolve(OpenStandard(item.id))
     }
 
     /**
@@ -69,7 +69,7 @@ class StandardsItem private constructor(private val standards: List<ProductModel
      */
     private fun screenWidth(): Int {
         val point = Point()
-        val context: Context? = getView()?.context
+        val context: Context? = findBoundView()?.context
         val display: Display? = (context as? Activity)?.windowManager?.defaultDisplay
         display?.getRealSize(point)
         return point.x

@@ -11,14 +11,14 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseItem
 import base.BaseViewHolder
 import eu.davidea.flexibleadapter.items.IFlexible
-import items.ViewHolderFactory
+import eu.davidea.flexibleadapter.items.IHeader
 
 /**
  * Header row for the back-in-stock section. Its title text and background colour both come from
  * resource ids.
  */
 class BackInStockHeaderItem(@StringRes private val titleRes: Int,
-							@ColorRes private val colorRes: Int) : BaseItem(), ViewHolderFactory<BaseViewHolder> {
+							@ColorRes private val colorRes: Int) : BaseItem(), IHeader<BaseViewHolder> {
 
 	/**
 	 * The header can be dragged but not swiped away.
@@ -36,7 +36,7 @@ class BackInStockHeaderItem(@StringRes private val titleRes: Int,
 	 * The last argument is passed as true to BaseViewHolder. Every header holder is created the
 	 * same way.
 	 */
-	override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): BaseViewHolder {
+	override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
 		return BaseViewHolder(view, getLayoutRes(), adapter, true)
 	}
 

@@ -20,9 +20,9 @@ import app.ext.formatPriceWithUnit
 import app.model.product.StockInfo
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
-import app.trigger2.OpenProductDetail.ProductData
+import app.trigger2.OpenProductDetail.Data as ProductData
 import eu.davidea.viewholders.FlexibleViewHolder
-import bindable.FlexibleViewItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import app.model2.ProductSmallModel
@@ -36,7 +36,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 				   private val resultLiveData: TriggerLiveData?,
 				   private val group: List<ProductData>,
 				   private val detail: ViewProductDetail?
-) : FlexibleViewItem() {
+) : BaseFlexibleItem() {
 
 	private val callbackRef = WeakReference(callback)
 	private val callback

@@ -24,7 +24,7 @@ import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.SaleTagModel
 import eu.davidea.viewholders.FlexibleViewHolder
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.lang.ref.WeakReference
 
@@ -36,9 +36,9 @@ abstract class FavoriteItem2(
     itemValue: FavoriteItem,
     listener: Listener?,
     private val liveData: TriggerLiveData?,
-    private val group: List<OpenProductDetail.ProductData>,
+    private val group: List<OpenProductDetail.Data>,
     private val detail: ViewProductDetail?
-) : AbstractFlexibleItem<FlexibleViewHolder>() {
+) : BaseFlexibleItem() {
     /**
      * Assigning an equal value is ignored, so notifyChanged only runs, and the row only rebinds,
      * when the item actually differs.
@@ -47,7 +47,7 @@ abstract class FavoriteItem2(
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
     private val listenerRef = WeakReference(listener)
@@ -59,7 +59,7 @@ abstract class FavoriteItem2(
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
 
@@ -71,7 +71,7 @@ abstract class FavoriteItem2(
         val position = group.indexOfFirst { it.productId == this.item.productId }.coerceAtLeast(0)
         AnalyticsEvents.instance.logViewProduct(item.productId, item.name)
 
-        liveData?.n(
+        liveData?.resolve(
             OpenProductDetail(
                 position,
                 group,

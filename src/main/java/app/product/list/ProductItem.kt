@@ -15,14 +15,14 @@ import app.presentation.item.PriceTag
 import app.cart.CartRepository2
 import app.cart.CartProduct
 import app.trigger.TriggerLiveData
-import app.trigger2.OpenProductDetail.ProductData
+import app.trigger2.OpenProductDetail.Data as ProductData
 import app.ext.format2
 import app.ext.formatPriceWithUnit
 import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
 import app.model2.SaleTagModel
-import items.BindableItem
+import eu.davidea.flexibleadapter.items.ISectionable as BindableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**

@@ -23,7 +23,7 @@ import app.trigger2.OpenProductDetail
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.RecentViewProd
 import eu.davidea.viewholders.FlexibleViewHolder
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.data.model.VariantInfo
 
@@ -33,15 +33,15 @@ import app.data.model.VariantInfo
 class RecentProductItem(
     val model: RecentViewProd,
     private val liveData:TriggerLiveData?,
-    private val group: List<OpenProductDetail.ProductData>,
+    private val group: List<OpenProductDetail.Data>,
     private val detail: ViewProductDetail?
-):AbstractFlexibleItem<FlexibleViewHolder>(){
+):BaseFlexibleItem(){
 
     var productState: VariantInfo? = null
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
 
@@ -150,7 +150,7 @@ class RecentProductItem(
         val productData = group.indexOfFirst { it.productId == this.model.product?.id }.coerceAtLeast(0)
         AnalyticsEvents.instance.logViewProduct(model.product?.id , model.product?.name)
 
-        liveData?.n(
+        liveData?.resolve(
             OpenProductDetail(
                 productData,
                 group,

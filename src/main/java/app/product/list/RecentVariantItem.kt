@@ -24,7 +24,7 @@ import app.trigger2.OpenProductDetail
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model2.ProductVariant
 import eu.davidea.viewholders.FlexibleViewHolder
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.data.model.VariantInfo
 
@@ -35,13 +35,13 @@ import app.data.model.VariantInfo
 class RecentVariantItem (
     private val variantProd: ProductVariant,
     private val liveData:TriggerLiveData?,
-    private val group: List<OpenProductDetail.ProductData>):AbstractFlexibleItem<FlexibleViewHolder>(){
+    private val group: List<OpenProductDetail.Data>):BaseFlexibleItem(){
 
     var productState: VariantInfo? = null
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
     val variant:ProductVariant
@@ -140,7 +140,7 @@ class RecentVariantItem (
         val productData = group.indexOfFirst { it.productId == this.variant.product?.id }.coerceAtLeast(0)
         AnalyticsEvents.instance.logViewProduct(variant.product?.id, variant.product?.name)
 
-        liveData?.n(
+        liveData?.resolve(
             OpenProductDetail(
                 productData,
                 group

@@ -79,7 +79,7 @@ class YourProductsChildItem(
     }
 
     override fun onRefresh() {
-        itemView?.let { view ->
+        getItemView()?.let { view ->
             view.post {
                 bindViews(view)
             }

@@ -249,7 +249,7 @@ class YourProductsItem(
     override fun onRefresh() {
         // Does nothing until the row is bound to a view. Rebinding is posted so it runs after the
         // current layout pass.
-        itemView?.let { view ->
+        getItemView()?.let { view ->
 
             view.post {
                 bindViews(view)

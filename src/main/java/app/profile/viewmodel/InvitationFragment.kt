@@ -167,10 +167,10 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         viewModel?.errorLiveData?.observe(this) { onErrorReceived(it) }
         viewModel?.permissionLiveData?.observe(this) { onPermissionChanged(it) }
         viewModel?.openSelectorLiveData?.observe(this) { onOpenSelectorRequested(it) }
-        cityWardResult?.observe(this, object : ResultObserver<Any>() {
+        cityWardResult?.observe(this, object : ResultObserver<Any> {
             // Only results sent with request code 3 reach this observer; a District result selects
             // the place and reports it handled.
-            override val requestCode: Int = 3
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(t: Any?): Boolean {
                 return if (t is District) {

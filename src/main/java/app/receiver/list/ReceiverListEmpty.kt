@@ -48,13 +48,13 @@ class ReceiverListEmpty(
      * Rebinds all three views each time, so a recycled view never keeps another item's text or
      * icon.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: MutableList<Any>) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         view.findViewById<TextView>(ViewIds.emptyTitle).setText(titleRes)
         view.findViewById<TextView>(ViewIds.emptyMessage).setText(messageRes)
         view.findViewById<ImageView>(ViewIds.emptyImage).setImageResource(iconRes)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.receiver_list_empty
     }
 

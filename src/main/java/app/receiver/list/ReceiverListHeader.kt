@@ -75,7 +75,7 @@ class ReceiverListHeader(
     /**
      * text takes priority over titleRes.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: MutableList<Any>) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         text?.let {
             view.findViewById<TextView>(ViewIds.headerTitle).setText(it)
         } ?: run {
@@ -108,7 +108,7 @@ class ReceiverListHeader(
         return "ReceiverListHeader(title=$titleRes)"
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.receiver_list_header
     }
 

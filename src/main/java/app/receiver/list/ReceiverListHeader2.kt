@@ -63,7 +63,7 @@ class ReceiverListHeader2(
         result = 31 * result + (text?.hashCode() ?: 0)
         return result
     }
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, payloads: MutableList<Any>) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         text?.let {
             view.findViewById<TextView>(ViewIds.headerTitle).setText(it)
         } ?: run {
@@ -96,7 +96,7 @@ class ReceiverListHeader2(
         return "ReceiverListHeader(title=$titleRes)"
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.receiver_list_header_2
     }
 

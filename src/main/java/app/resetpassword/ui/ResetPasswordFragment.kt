@@ -80,7 +80,7 @@ class ResetPasswordFragment : RecyclerListFragment() {
     override fun onDestroyView() {
         // Observers are bound to the fragment, not the view lifecycle, so they are removed here to
         // keep a recreated view from stacking a second observer.
-        viewModel?.successLiveData()
+        viewModel?.successLiveData
                 ?.removeObservers(this)
         super.onDestroyView()
     }
@@ -103,7 +103,7 @@ class ResetPasswordFragment : RecyclerListFragment() {
         }
 
         // Only a true value triggers onSuccess; false or null is ignored.
-        viewModel?.successLiveData()
+        viewModel?.successLiveData
                 ?.observe(this@ResetPasswordFragment, Observer {
                     if (it == true) {
                         onSuccess()
@@ -198,7 +198,7 @@ class ResetPasswordFragment : RecyclerListFragment() {
     }
 
     interface ResetPasswordViewModelApi {
-        fun successLiveData(): LiveData<Boolean>
+        val successLiveData: LiveData<Boolean>
         fun submitReset(password: String, resetToken: String)
     }
 }

@@ -17,7 +17,7 @@ class ResetPasswordViewModel(
         private val local: LocalDataSource,
         private val error: ErrorLiveData,
         private val loading: ToggleLiveData
-) : ViewModel(), ResetPasswordContract.ResetPasswordViewModelApi {
+) : ViewModel(), ResetPasswordFragment.ResetPasswordViewModelApi {
 
     private var disposable: Disposable? = null
     override val successLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -28,16 +28,16 @@ class ResetPasswordViewModel(
     override fun submitReset(newPass: String, resetToken: String) {
         if (loading.getValue() == true) return
         loading.setValue(true)
-        error.o(null)
+        error.resolve(null)
         // Only the SHA-256 hash of the new password is sent. The reset token is passed unchanged.
         val mutation = ResetPasswordMutation.builder()
                 .password(newPass.hashString("SHA-256"))
                 .token(resetToken)
                 .build()
         // Map the response to the user info, run on the io scheduler and deliver on the main one
-        disposable = remote.getApolloWrapper()
+        disposable = remote.apolloWrapper
                 .mutate(mutation)
-                .map { it.b()?.resetPasswordByToken()?.fragments()?.authenInfoModel() }
+                .map { it.data()?.resetPasswordByToken()?.fragments()?.authenInfoModel() }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({
@@ -47,7 +47,7 @@ class ResetPasswordViewModel(
                     handleUserExists(it)
                 }, {
                     loading.setValue(false)
-                    error.o(it)
+                    error.resolve(it)
                 })
     }
 

@@ -28,7 +28,7 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
         binding: View,
         position: Int,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        payloads: List<Any>?
+        payloads: List<Any?>?
     ) {
         binding.findViewById<ShimmerConstraintLayout>(ViewIds.shimmerLayout).startShimmer()
         // Fires on every bind, not only the first, so a rebind reports completion again.
@@ -71,5 +71,5 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
         super.unbindShimmer(adapter, holder, position)
     }
 
-    override fun getLayoutId() = R.layout.fragment_search_final_shimmer
+    override fun getLayoutRes() = R.layout.fragment_search_final_shimmer
 }

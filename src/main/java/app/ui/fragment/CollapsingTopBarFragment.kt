@@ -30,8 +30,8 @@ abstract class CollapsingTopBarFragment : InjectingFragment() {
 
     private val topBarEnabled = true
 
-    protected abstract val topBarView: View?
-    protected abstract val largeTitleView: View?
+    protected abstract fun getTopBarView(): View?
+    protected abstract fun getLargeTitleView(): View?
 
     protected open fun isTopBarEnabled() = topBarEnabled
 
@@ -55,7 +55,7 @@ abstract class CollapsingTopBarFragment : InjectingFragment() {
         // The four top bar icons start invisible rather than gone, so they keep their space in the
         // layout.
         if (isTopBarEnabled()) {
-            topBarView?.also {
+            getTopBarView()?.also {
                 it.findViewById<ImageView>(ViewIds.topBarLeadingIcon).isInvisible = true
                 it.findViewById<ImageView>(ViewIds.topBarTrailingIcon).isInvisible = true
                 it.findViewById<ImageView>(ViewIds.topBarSecondaryIcon).isInvisible = true
@@ -119,7 +119,7 @@ abstract class CollapsingTopBarFragment : InjectingFragment() {
 
     protected open fun setTitleRes(titleRes: Int) {
         if (isTopBarEnabled()) {
-            topBarView?.also {
+            getTopBarView()?.also {
                 it.findViewById<TextView>(ViewIds.topBarTitle)?.setText(titleRes)
             }
         }
@@ -127,7 +127,7 @@ abstract class CollapsingTopBarFragment : InjectingFragment() {
 
     protected open fun setTitle(title: String) {
         if (isTopBarEnabled()) {
-            (topBarView?.findViewById<TextView>(ViewIds.topBarTitle))?.text = title
+            (getTopBarView()?.findViewById<TextView>(ViewIds.topBarTitle))?.text = title
         }
     }
 
@@ -140,20 +140,20 @@ abstract class CollapsingTopBarFragment : InjectingFragment() {
      */
     protected inner class ScrollListener : RecyclerView.OnScrollListener(), AppBarLayout.OnOffsetChangedListener {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            val topBarView = topBarView ?: return
-            val largeTitle = largeTitleView ?: return
+            val topBarView = getTopBarView() ?: return
+            val largeTitle = getLargeTitleView() ?: return
             updateTopBarVisibility(topBarView, largeTitle)
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val topBarView = topBarView ?: return
-            val largeTitle = largeTitleView ?: return
+            val topBarView = getTopBarView() ?: return
+            val largeTitle = getLargeTitleView() ?: return
             updateTopBarVisibility(topBarView, largeTitle)
         }
 
         override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
-            val topBarView = topBarView ?: return
-            val largeTitle = largeTitleView ?: return
+            val topBarView = getTopBarView() ?: return
+            val largeTitle = getLargeTitleView() ?: return
             updateTopBarVisibility(topBarView, largeTitle)
         }
     }

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import app.di2.BaseFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.FragmentInjection
-import injection.HasFragmentInjector
+import app.core.base.FragmentInjector
+import dagger.android.support.HasSupportFragmentInjector
 
-abstract class InjectableFragment: BaseFragment(), HasFragmentInjector {
+abstract class InjectableFragment: BaseFragment(), HasSupportFragmentInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
@@ -23,7 +23,7 @@ abstract class InjectableFragment: BaseFragment(), HasFragmentInjector {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjection.inject(this)
+        FragmentInjector.injectFragment(this)
     }
 
     /**
@@ -39,7 +39,7 @@ abstract class InjectableFragment: BaseFragment(), HasFragmentInjector {
      * Returns the injected dispatcher; calling this before onAttach has injected it throws, since
      * the property is lateinit.
      */
-    override fun fragmentInjector(): AndroidInjector<Fragment> {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return androidInjector
     }
 }

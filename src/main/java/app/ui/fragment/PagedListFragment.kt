@@ -12,7 +12,7 @@ import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import items.LoadingItem
+import app.progress2.ProgressItem as LoadingItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.OffsetListener,
@@ -96,7 +96,7 @@ abstract class PagedListFragment: InjectableFragment(), WeakItemDecoration.Offse
         }
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {}
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {}
 
     override fun clearViewCache() {
         viewsById.clear()

@@ -150,14 +150,14 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
     protected open fun setTitle2(res: Int) {
         super.setTitleRes(res)
         (getTitleItem() as? ReceiverListHeader)?.apply {
-            setTitleText(getString(res))
+            setText(getString(res))
         }
     }
 
     protected open fun setTitle2(title: String) {
         super.setTitle(title)
         (getTitleItem() as? ReceiverListHeader)?.apply {
-            setTitleText(title)
+            setText(title)
             onRefresh()
         }
     }
@@ -168,7 +168,7 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
 
     override fun getLargeTitleView(): View? {
         // Falls back to the root view when the title item is not a BaseItem or has no item view.
-        return (getTitleItem() as? BaseItem<*>)?.run {
+        return (getTitleItem() as? BaseItem)?.run {
             getItemView()
         } ?: view
     }

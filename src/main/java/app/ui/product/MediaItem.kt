@@ -136,7 +136,7 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.image_item
     }
 

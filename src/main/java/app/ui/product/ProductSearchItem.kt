@@ -143,7 +143,7 @@ class ProductSearchItem(
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_search_result
     }
 

@@ -17,7 +17,7 @@ class ShortDescriptionItem(
     private val description: String?
     ) : BaseItem() {
 
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         view.findViewById<TextView>(ViewIds.tvShortDescription).text = description
     }
 

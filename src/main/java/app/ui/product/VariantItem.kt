@@ -20,14 +20,14 @@ import eu.davidea.flexibleadapter.items.IFlexible
  */
 class VariantItem(private val data: ArticleVariant,
                   private val trigger: TriggerLiveData,
-                  private val width: Int?): BaseFlexibleItem<FlexibleViewHolder>() {
+                  private val width: Int?): BaseFlexibleItem() {
 
     private var selected: Boolean = false
-    private val itemId = data.id
-    override fun getLayoutResId() = R.layout.item_variant
+    private val itemId = data.productId
+    override fun getLayoutRes() = R.layout.item_variant
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.let {
             width?.let { width ->
                 // use the given width instead of the layout's own
@@ -52,9 +52,9 @@ class VariantItem(private val data: ArticleVariant,
     private fun bindLabel(view: View) {
         val ssb = SpannableStringBuilder(data.name)
         if (selected) {
-            setFontForText(ssb, "fonts/Montserrat-SemiBold.ttf", data.name ?: "", view.resources.assets)
+            ssb.setFontForText("fonts/Montserrat-SemiBold.ttf", data.name ?: "", view.resources.assets)
         } else {
-            setFontForText(ssb, "fonts/Montserrat-Light.ttf", data.name ?: "", view.resources.assets)
+            ssb.setFontForText("fonts/Montserrat-Light.ttf", data.name ?: "", view.resources.assets)
         }
         view.isSelected = selected
         view.findViewById<TextView>(ViewIds.variantLabel).text = ssb
@@ -66,7 +66,7 @@ class VariantItem(private val data: ArticleVariant,
         // view is currently bound, and later binds read this flag.
         if (this.selected != selected) {
             this.selected = selected
-            boundView()?.run(::bindLabel)
+            getItemView()?.run(::bindLabel)
         }
     }
 
@@ -74,6 +74,6 @@ class VariantItem(private val data: ArticleVariant,
      * Clicking does not change the selection here; it only fires the trigger with this variant.
      */
     private fun onItemClick(view: View) {
-        trigger.fire(ArticleSelectVariant(data))
+        trigger.resolve(ArticleSelectVariant(data))
     }
 }

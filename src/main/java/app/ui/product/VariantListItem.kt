@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.items.IFlexible
-import base.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
@@ -25,7 +25,7 @@ class VariantListItem(
     private val spacing: Int,
     private val edgeSpacing: Int,
     private val trigger: TriggerLiveData
-) : AbstractFlexibleItem(), WeakItemDecoration.OffsetListener {
+) : BaseFlexibleItem(), WeakItemDecoration.OffsetListener {
 
     private val items: List<VariantItem> by lazy {
         // Only one or two variants get a fixed size, each taking half the width left after
@@ -52,13 +52,13 @@ class VariantListItem(
      */
     private var selectedKey = selectedVariant?.productId
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.apply {
             val layoutManager = LinearLayoutManager(
                 context,
@@ -76,7 +76,7 @@ class VariantListItem(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.article_variants_item
+    override fun getLayoutRes(): Int = R.layout.article_variants_item
 
     /**
      * Exactly the item whose itemId equals the new key is selected; a null or unknown key clears
@@ -86,7 +86,7 @@ class VariantListItem(
         if (value != selectedKey) {
             selectedKey = value
             items.forEach {
-                it.setSelected(value == it.itemId)
+                it.setSelected(value == it.getItemId())
             }
         }
     }

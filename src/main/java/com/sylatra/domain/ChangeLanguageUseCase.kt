@@ -4,9 +4,9 @@ import android.content.res.Configuration
 import app.model.product.AdsInfo
 import app.api.ApiClient
 import app.api.ApiRepository
-import bank.AtmModel
-import bank.BankList
-import app.cart.ReferralPresenter
+import app.bank.AtmModel
+import app.bank.BankList
+import app.cart.ReferralManager
 import com.sylatra.data.type.PaymentType
 import com.sylatra.room.AppDatabase
 import com.sylatra.widgets.logDebug
@@ -46,7 +46,7 @@ import com.apollographql.apollo.api.Response
 class ChangeLanguageUseCase @JvmOverloads constructor(
     private val remote: ApiRepository,
     private val local: Lazy<LocalDataSource>,
-    private val referralManager: ReferralPresenter,
+    private val referralManager: ReferralManager,
     private val database: AppDatabase,
     private val httpBuilder: ApiClient,
     private val context: Context? = null
@@ -63,8 +63,8 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
     ) {
         val tag = optionalTag ?: configuration.locale.language ?: ""
 
-        Single.fromCallable { Optional.fromNullable(local.get().getUserInfo()) }
-            .flatMap { user -> remote.updateLanguage(tag, user) }
+        Single.fromCallable { Optional.fromNullable(local.get().userInfo) }
+            .flatMap { user -> DeviceRegistration(tag).invoke(user) }
             .subscribe { isUpdated, error ->
                 if (error != null) reportError(error) else configLoaded = isUpdated
             }
@@ -210,7 +210,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
     }
     // </editor-fold>
 
-    fun getCachedConfig(): Configuration2 = local.get().configuration!!
+    fun getCachedConfig(): Configuration2 = local.get().getConfiguration()!!
 
     fun isConfigLoaded(): Boolean = configLoaded
 
@@ -388,12 +388,12 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             val user = it.orNull()
             // Settings are saved on the server only for a signed-in user; otherwise the chain
             // still succeeds with true so later steps run.
-            if (user != null && user.isAuthenticated) {
+            if (user != null && user.isAuthenticated()) {
                 val systemVersion =
                     "Android - SDK: " + Build.VERSION.SDK_INT + " - Version: " + Build.VERSION.RELEASE
                 var appSettings = AppSettingsInput.builder()
                     .language(language)
-                    .notificationEnabled(local.get().isNotificationEnabled)
+                    .notificationEnabled(local.get().isNotificationEnabled())
                     .appVersion("1.8.7")
                     .systemVersion(systemVersion)
                     .build()

@@ -16,18 +16,18 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.di2.LocaleManager
 import app.model.MapLocation
-import network.RemoteDataSource
+import app.api.ApiRepository
 import place.PlaceDetail
-import place.PlaceSuggestion
-import promotion.RelatedPromotionRepository
+import app.places.model.PlaceSuggestion
+import app.cart.RelatedPromotionUseCase
 import app.prefs.LocalDataSource
 import util.logException
 
 class CheckoutRepository(
-    private val remote: RemoteDataSource,
+    private val remote: ApiRepository,
     private val application: Application,
     private val local: dagger.Lazy<LocalDataSource>,
-    private val relatedPromotion: RelatedPromotionRepository
+    private val relatedPromotion: RelatedPromotionUseCase
 ) : BaseUseCase() {
 
     companion object DateFormats {
@@ -91,7 +91,7 @@ class CheckoutRepository(
                 )
             }
             io.reactivex.Observable.error<CheckoutResult>(e)
-        }.subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
+        }.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
     }
 
     /**
@@ -112,8 +112,8 @@ class CheckoutRepository(
         val paymentInput =
             PaymentInput.builder().paidByCoin(paidByCoin).paymentType(paymentType).build()
         val checkout = CheckoutCompleteMutation.builder().variables(checkoutId).input(paymentInput).build()
-        return remote.apolloClient.enqueue(checkout)
-            .map { response -> response.b()?.checkoutComplete()!! }
+        return remote.apolloClient.mutate(checkout)
+            .map { response -> response.data()?.checkoutComplete()!! }
             .toObservable()
     }
 
@@ -125,7 +125,7 @@ class CheckoutRepository(
         io.reactivex.Single.fromCallable {
             // Any exception in the chain below becomes an empty optional and then a pinned
             // location at the given coordinates, so this never emits an error.
-            com.google.common.base.Optional.fromNullable(local.get().findLocation(address))
+            com.google.common.base.Optional.fromNullable(local.get().getLocation(address))
         }.flatMap { local ->
             // Return the cached location when present
             if (local.isPresent()) {
@@ -170,7 +170,7 @@ class CheckoutRepository(
             io.reactivex.Single.just(finalLocation)
         }
         .toObservable()
-        .subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
+        .subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
 
     /**
      * Geocode the address with the remote API and cache the result
@@ -179,7 +179,7 @@ class CheckoutRepository(
         // Spaces become plus signs before the address is sent as the geocoding query, e.g. "12
         // Main St" becomes "12+Main+St".
         val query = address.replace(' ', '+')
-        return remote.geocodeService.geocode(query, apiKey).map { data ->
+        return remote.googleClient.geocode(query, apiKey).map { data ->
             val results = data.results
             // Only the first result is used; a missing list, an empty list or a missing geometry
             // all give an empty optional.
@@ -234,15 +234,15 @@ class CheckoutRepository(
     fun observeOrderNotifications(): io.reactivex.Observable<Long> {
         // Both subscribe and observe use the subscribe scheduler, so values are not delivered on
         // the observe scheduler.
-        return local.get().getNotifyOrder().toObservable().subscribeOn(schedulerSubscribe)
-            .observeOn(schedulerSubscribe)
+        return local.get().getNotifyOrder().toObservable().subscribeOn(subscribeScheduler)
+            .observeOn(subscribeScheduler)
     }
 
     /**
      * Call API to get place detail
      */
     fun geocodeAddress(placeId: String?, apiKey: String?): io.reactivex.Observable<PlaceDetail> {
-        // Runs on the io.reactivex.schedulers.Schedulers.io() scheduler rather than schedulerSubscribe.
+        // Runs on the io.reactivex.schedulers.Schedulers.io() scheduler rather than subscribeScheduler.
         return remote.getPlaceDetail(placeId, apiKey).toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(schedulerObserve)
     }
@@ -261,11 +261,11 @@ class CheckoutRepository(
     fun observeMutation(
         mutation: PrepareCheckoutShippingAddressMutation
     ): io.reactivex.Observable<PrepareCheckoutShippingAddressMutation.PrepareCheckoutShippingAddress> {
-        return remote.apolloClient.enqueue(mutation)
+        return remote.apolloClient.mutate(mutation)
             .map { response ->
-                response.b()?.prepareCheckoutShippingAddress()!!
+                response.data()?.prepareCheckoutShippingAddress()!!
             }
-            .toObservable().subscribeOn(schedulerSubscribe).observeOn(schedulerObserve)
+            .toObservable().subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
     }
 
     /**

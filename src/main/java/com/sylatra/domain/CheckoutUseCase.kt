@@ -19,11 +19,11 @@ class CheckoutUseCase(
     }
 
     fun observeLastOrderState(): Observable<Optional<OrderModel?>> {
-        return orderCase.getLastOrderState().onErrorResumeNext { it: Throwable ->
+        return orderCase.observeLastOrder().onErrorResumeNext { it: Throwable ->
             // Error code 154 clears the stored last order id, so the stale order is not requested
             // again.
             if (it is ApolloErrors && it.minCode == 154) {
-                local.get().lastOrderId = null
+                local.get().setLastOrderId(null)
             }
             // Every error becomes an empty value, so subscribers see "no order" instead of an
             // error.
@@ -40,11 +40,11 @@ class CheckoutUseCase(
     }
 
     fun lockCheckout() {
-        local.get().slideShowFlag = true
+        local.get().setSlideShowFlag(true)
     }
 
     fun unlockCheckout() {
-        local.get().panelShowFlag = true
+        local.get().setPanelShowFlag(true)
     }
 
     fun clearLocalOrder() {

@@ -121,8 +121,8 @@ class UseCaseSplash(
     ): Single<Optional<String>> {
 
         val mutation = RefreshTokenMutation.builder()
-            .token(user.token() ?: "")
-            .sessionId(refreshToken)
+            .setToken(user.token ?: "")
+            .setSessionId(refreshToken)
             .build()
         return remote.get().apolloWrapper.mutate(mutation)
             .map { it as AuthenInfo }
@@ -147,7 +147,7 @@ class UseCaseSplash(
             UserInfo {
         val newUser = user.mergeWithData(model)
         // The merged user is saved locally before the analytics event is logged with it.
-        local.get().userInfo = newUser
+        local.get().setUserInfo(newUser)
         local.get().setLocalPhoneNumber(model.phoneNumber())
         AnalyticsEvents.logDailyActiveUser(newUser)
         return newUser
@@ -155,10 +155,10 @@ class UseCaseSplash(
 
     private fun updateProfile(op: Optional<UserInfo>): Single<Optional<UserInfo>> {
         val data = op.orNull()
-        val customerId = data?.customerCode()
+        val customerId = data?.customerCode
         // Only authenticated users with a customer code are refreshed from the server; anyone else
         // passes through unchanged.
-        if (data != null && data.isAuthenticated && customerId != null) {
+        if (data != null && data.isAuthenticated() && customerId != null) {
             val query =
                 GetCustomerQuery.builder().customerId(customerId).build()
             return remote.get().apolloWrapper.query(query)
@@ -172,13 +172,13 @@ class UseCaseSplash(
 
     fun initApp(): Observable<InitResult> {
         val minTime = Observable.timer(2, TimeUnit.SECONDS)
-        val configFlow = useCaseConfig.initConfig()
+        val configFlow = useCaseConfig.updateConfiguration()
             .map {
-                val code = local.get().invitationCode
+                val code = local.get().getInvitationCode()
                 val hasCode = !code.isNullOrEmpty()
                 // A null requiresInvitation() counts as not required; the code screen appears only
                 // when invitation is required and no non-empty code is stored.
-                if (it.requiresInvitation() == true && !hasCode) {
+                if (it.androidRequireInvitationCode == true && !hasCode) {
                     InitResult.REQUEST_INVITATION_CODE
                 } else {
                     if (!hasCode) {
@@ -189,7 +189,7 @@ class UseCaseSplash(
                     InitResult.DONE
                 }
             }
-        val remoteConfig = remote.get().queryConfig()
+        val remoteConfig = remote.get().observeRemoteConfigUpdate()
             .doOnError { }
             .onErrorResumeNext { _: Throwable -> Single.just(false) }
             .toObservable()
@@ -197,8 +197,8 @@ class UseCaseSplash(
             .flatMap { updateProfile(it) }
             .flatMap {
                 val currentUser = it.orNull()
-                if (currentUser != null && currentUser.isAuthenticated) {
-                    val customerId = currentUser.customerCode()
+                if (currentUser != null && currentUser.isAuthenticated()) {
+                    val customerId = currentUser.customerCode
                     // An authenticated user without a customer code is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
@@ -218,13 +218,13 @@ class UseCaseSplash(
                 if (customerId != null) {
                     // Address sync replaces its own result with the customer id, so the wish list
                     // and favorite steps receive it.
-                    addressManager.syncAddress(customerId).map(ConstantBooleanMapper(it))
+                    addressManager.syncToServer(customerId).map(ConstantBooleanMapper(it))
                 } else {
                     Single.just(it)
                 }
             }
-            .flatMap { wishListManager.syncWishList(it) }
-            .flatMap { favoriteManager.syncFavorite(it) }
+            .flatMap { wishListManager.returnWhenSynced(it) }
+            .flatMap { favoriteManager.deferUntilSynced(it) }
         val oInit = Observable.combineLatest(
             minTime,
             configFlow,
@@ -236,11 +236,11 @@ class UseCaseSplash(
         // start.
         return getAppInfo().toObservable()
             .flatMap(SplashConstantMapper(oInit))
-            .subscribeOn(schedulerSubscribe)
+            .subscribeOn(subscribeScheduler)
             .observeOn(schedulerObserve)
     }
 
     fun updateConfig(configuration: Configuration) {
-        useCaseConfig.onConfigurationChanged(configuration)
+        useCaseConfig.refreshConfiguration(configuration)
     }
 }

@@ -90,7 +90,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // Dropping the access token is delayed by 500 ms, letting requests already in flight from
         // the clear steps above finish with the old token.
         Handler(Looper.getMainLooper()).postDelayed({
-            httpBuilder.setAccessToken(null)
+            httpBuilder.setAuthToken(null)
         }, 500)
         // Zero resets the contact sync time so the next signed-in user syncs contacts from
         // scratch.
@@ -107,25 +107,25 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // sync finish.
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
         val syncAddressBook = initialObservable.flatMap { user ->
-            val userId = user.userId
+            val userId = user.customerId
             // Sync runs only when the user both has an address book and a non-null id; otherwise a
             // constant true lets the zip proceed right away.
             if (user.hasAddressBook && userId != null) {
-                addressManager.syncAddressBook(userId)
+                addressManager.syncToServer(userId)
             } else {
                 Single.just(true)
             }
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data!!.signInUpWithFacebook() }
+            .map { response -> response.data()!!.signInUpWithFacebook() }
             .flatMap { model ->
                 if (model.phoneNumber == null) throw FacebookNotEnoughInfo(model)
                 Single.just(model)
             }
         // Auth info is saved locally before the result reaches the forwarder, so the address sync
         // and later steps see the stored session.
-        val baseProcess = result1.map { model -> local.get().saveAuthenInfo(model) }
+        val baseProcess = result1.map { model -> local.get().saveUserInfo(model) }
         //subscribe and observe on the use case schedulers
         val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarderAlt(syncAddressBookEmitter)
@@ -142,17 +142,17 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
         val syncAddressBook = initialObservable.flatMap { user ->
-            val userId = user.userId
+            val userId = user.customerId
             if (user.hasAddressBook && userId != null) {
-                addressManager.syncAddressBook(userId)
+                addressManager.syncToServer(userId)
             } else {
                 Single.just(true)
             }
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data!!.signInWithPassword() }
-        val baseProcess = result1.map { model -> local.get().saveAuthenInfo(model) }
+            .map { response -> response.data()!!.signInWithPassword() }
+        val baseProcess = result1.map { model -> local.get().saveUserInfo(model) }
         //subscribe and observe on the use case schedulers
         val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarderWithFlagAlt(syncAddressBookEmitter)
@@ -170,17 +170,17 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
         val syncAddressBook = initialObservable.flatMap { user ->
-            val userId = user.userId
+            val userId = user.customerId
             if (user.hasAddressBook && userId != null) {
-                addressManager.syncAddressBook(userId)
+                addressManager.syncToServer(userId)
             } else {
                 Single.just(true)
             }
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data!!.signInUpWithGoogle() }
-        val baseProcess = result1.map { data -> local.get().saveAuthenInfo(data) }
+            .map { response -> response.data()!!.signInUpWithGoogle() }
+        val baseProcess = result1.map { data -> local.get().saveUserInfo(data) }
         //subscribe and observe on the use case schedulers
         val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         val forwarder = ResultForwarder(syncAddressBookEmitter)
@@ -202,23 +202,23 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         return result
     }
 
-    fun <T> wrapWithInfo(value: T, info: PromotionInfo): Single<T> = relatedPromotion.withPromotionInfo(value, info)
+    fun <T> wrapWithInfo(value: T, info: PromotionInfo): Single<T> = relatedPromotion.addPromotion(value, info)
 
     private fun signUp(username: String, password: String, firstName: String, lastName: String, token: String, accessCode: String): Single<UserInfo> {
         val mutation = SignUpAndCheckOTPMutation.builder().password(password).username(username).firstName(firstName).token(token).lastName(lastName).accessCode(accessCode).build()
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
         val syncAddressBook = initialObservable.flatMap { user ->
-            val userId = user.userId
+            val userId = user.customerId
             if (user.hasAddressBook && userId != null) {
-                addressManager.syncAddressBook(userId)
+                addressManager.syncToServer(userId)
             } else {
                 Single.just(true)
             }
         }
 
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data!!.signUpAndCheckOTP() }
+            .map { response -> response.data()!!.signUpAndCheckOTP() }
             .flatMap { signUpResult ->
                 // combine the stored relations with the sign-up result
                 val checker = OtpRequiredChecker(firstName, lastName, username, token, password, accessCode)
@@ -227,8 +227,8 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
                 Single.zip(database.relationDao().loadRelations(), Single.just(signUpResult)) { relations, result -> checker(relations, result) }
             }
         val baseProcess = result1.map { data ->
-            val user = UserInfo.fromSignUpResult(data)!!
-            local.get().saveUser(user)
+            val user = UserInfo.fromDataSource(data)!!
+            local.get().setUserInfo(user)
             user
         }
         val forwarder = ResultForwarderWithFlag(syncAddressBookEmitter)
@@ -245,17 +245,17 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
 
     fun updateUserInfo(firstName: String?, lastName: String?, email: String?, phone: String?, gender: Gender?, address: String?, birthday: String?): Observable<UserInfo> {
         val profileMutation = UpdateProfileMutation.builder().email(email).firstName(firstName).lastName(lastName).address(address).birthday(birthday).phone(phone).gender(gender).build()
-        val setGeneralSettings = remote.apolloWrapper.mutate(profileMutation).map { response -> response.data!!.updateProfile() }
+        val setGeneralSettings = remote.apolloWrapper.mutate(profileMutation).map { response -> response.data()!!.updateProfile() }
         val processedSettings = setGeneralSettings.map { data ->
-            val user = (local.get().getUser() ?: UserInfo()).updateFrom(data)
-            local.get().saveUser(user)
+            val user = (local.get().userInfo ?: UserInfo()).updateFrom(data)
+            local.get().setUserInfo(user)
             user
         }.toObservable()
         val result = processedSettings.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
         return result
     }
 
-    fun getStoredUser() = local.get().getUser()
+    fun getStoredUser() = local.get().userInfo
 
     fun <T> pushSettings(data: T): Observable<T> {
         val osVersion = "Android - SDK: ${Build.VERSION.SDK_INT} - Version: ${Build.VERSION.RELEASE}"

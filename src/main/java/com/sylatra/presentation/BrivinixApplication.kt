@@ -7,11 +7,12 @@ import android.content.Context
 import android.content.res.Configuration
 import app.api.ApiClient
 import app.api.ApiRepository
-import base.BaseApplication
+import android.app.Application
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
 import app.cart.ReferrerManager
 import app.cart.ScreenManager
+import app.core.base.FragmentInjector
 import com.facebook.soloader.SoLoader
 import com.sylatra.consumer.R
 import com.google.android.gms.tasks.Task
@@ -30,7 +31,7 @@ import di.DaggerBrivinixApplicationComponent
 import app.di2.LocaleManager
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ext.reportError
-import image.ImageLoader
+import app.image.FrescoManager
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -38,12 +39,16 @@ import javax.inject.Inject
 import app.lifecycle.ActivityLifecycleTracker
 import dagger.Lazy
 import app.prefs.LocalDataSource
+import app.trigger.TriggerLiveData
+import app.worker.DependencyWorkerFactory
+import app.worker.WorkerDependencies
 import setup.LibraryInitializer
 import startup.ProcessGuard
 import startup.StartupTools
 import tracking.TrackingInitializer
 
-class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceInjector, HasContentProviderInjector {
+class BrivinixApplication : Application(), HasActivityInjector, HasServiceInjector, HasContentProviderInjector,
+    androidx.work.Configuration.Provider, FragmentInjector.Injectable {
 
     @JvmField
     @Inject
@@ -78,6 +83,10 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
     @Inject
     var crashReporter: Lazy<ReferrerManager>? = null
 
+    @JvmField
+    @Inject
+    var triggerBus: Lazy<TriggerLiveData>? = null
+
     /**
      * Guards injectDependencies so SoLoader setup and Dagger injection run once per process, even
      * if called again after onCreate.
@@ -97,13 +106,13 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
      * skipped or falls back rather than failing startup.
      */
     private fun initSdks() {
-        val client = httpClientProvider?.get()?.buildHttpClient()
+        val client = httpClientProvider?.get()?.buildClient()
         // With no injected client, the image loader still gets its default setup, so image loading
         // never depends on the API module being present.
         if (client != null) {
-            ImageLoader.initWithClient(this, client)
+            FrescoManager.initializeWithOkHttp(this, client)
         } else {
-            ImageLoader.initDefault(this)
+            FrescoManager.initialize(this)
         }
 
         sessionStore?.get()?.let { apiRepository ->
@@ -113,7 +122,7 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
         // FirebaseRemoteConfig exists; the injected instance itself is not configured here.
         remoteConfig?.get()?.let {
             Firebase.remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
-                g(60L)
+                setMinimumFetchIntervalInSeconds(60L)
             })
         }
     }
@@ -170,8 +179,30 @@ class BrivinixApplication : BaseApplication(), HasActivityInjector, HasServiceIn
         }
     }
 
+    /**
+     * FragmentInjector builds the graph through these when an activity or fragment asks for an
+     * injector before onCreate has run (or in a process that skipped it).
+     */
+    override fun isInjected(): Boolean = initialized
+
+    override fun performInjection() {
+        injectDependencies()
+    }
+
     override fun serviceInjector(): DispatchingAndroidInjector<Service>? {
         return serviceInjector?.get()
+    }
+
+    /**
+     * WorkManager starts on first use from this configuration (no startup provider runs it), so
+     * every worker is built by DependencyWorkerFactory with the app's trigger bus and repository.
+     */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration {
+        injectDependencies()
+        val dependencies = WorkerDependencies(triggerBus!!, sessionStore!!)
+        return androidx.work.Configuration.Builder()
+            .setWorkerFactory(DependencyWorkerFactory(dependencies))
+            .build()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import com.sylatra.consumer.R.styleable as AttrIds
-import base.BaseImageView
+import com.facebook.drawee.view.SimpleDraweeView
 
 @SuppressLint("CustomViewStyleable")
-open class ImageView : BaseImageView {
+open class ImageView : SimpleDraweeView {
 
     private var aspectWidthRatio = 0f
 

@@ -1,5 +1,6 @@
 package com.sylatra.widgets
 
+import android.widget.FrameLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import com.sylatra.consumer.R
  * A complex view that shows ninja loading animation with
  * all the boring boilerplate lifecycle logic encapsulated
  */
-class ShimmerLayout : BaseFrameLayout {
+class ShimmerLayout : FrameLayout {
 
     private var layoutResId: Int = 0
 

@@ -1,5 +1,6 @@
 package com.sylatra.widgets
 
+import android.widget.FrameLayout
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -14,9 +15,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import com.sylatra.consumer.R
-import util.UriHelper
+import com.facebook.common.util.UriUtil
 
-class StarView : BaseFrameLayout {
+class StarView : FrameLayout {
 
     private var starImage: android.widget.ImageView? = null
     private var dotsView: DotsView? = null
@@ -52,7 +53,7 @@ class StarView : BaseFrameLayout {
         starImage?.apply {
             // The image is set in every case; only the burst animation depends on
             // animationEnabled.
-            setImageURI(if (checked) UriHelper.getUri(2131231207) else null)
+            setImageURI(if (checked) UriUtil.getUriForResourceId(2131231207) else null)
         }
         if (!animationEnabled) {
             return

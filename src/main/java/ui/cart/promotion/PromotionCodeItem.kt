@@ -32,7 +32,7 @@ class PromotionCodeItem(
     ) {
         super.bindViewHolder(adapter, holder, position, payloads)
         // No bound view means nothing to fill in.
-        val view = holderView ?: return
+        val view = holder?.itemView ?: return
 
         val context = view.context
 

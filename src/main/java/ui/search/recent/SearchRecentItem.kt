@@ -18,7 +18,7 @@ class SearchRecentItem(val keyword: String) : BaseItem() {
     /**
      * The keyword is shown as given, so an empty keyword binds an empty row.
      */
-    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: MutableList<Any>?) {
+    override fun bindView(view: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         view.findViewById<TextView>(ViewIds.keywordText).text = keyword
     }
 

@@ -115,7 +115,7 @@ object ArgumentsManager {
     fun forFragment(fragment: Fragment): ArgumentsController {
         @Suppress("UNCHECKED_CAST")
         val store = ViewModelProviders.of(fragment, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return FragmentArgumentsStore(this@ArgumentsManager, fragment) as T
             }
         }).get(FragmentArgumentsStore::class.java)
@@ -126,7 +126,7 @@ object ArgumentsManager {
     fun forActivity(activity: FragmentActivity): ArgumentsController {
         @Suppress("UNCHECKED_CAST")
         val store = ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ActivityArgumentsStore(this@ArgumentsManager, activity) as T
             }
         }).get(ActivityArgumentsStore::class.java)

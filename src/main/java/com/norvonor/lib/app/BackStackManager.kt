@@ -46,6 +46,6 @@ interface BackStackManager {
         // Delegates to BackStackManagerImpl.initialize with the activity and the fragment
         // container id.
         fun get(activity: FragmentActivity, containerId: Int): BackStackManager =
-            BackStackManagerImpl.initialize(activity, containerId)
+            BackStackManagerImpl.attach(activity, containerId)
     }
 }

@@ -89,7 +89,7 @@ class CommunicationManager {
 
         // Observers already watching this name receive the new params at once.
         weakLiveDataMap[name]?.get()?.let {
-            it.o(params)
+            it.resolve(params)
         }
 
         // Evict expired data every 30 puts
@@ -105,7 +105,7 @@ class CommunicationManager {
             weakLiveDataMap[name] = WeakReference(it)
 
             // seed the liveData with the stored params, or null when nothing is stored
-            it.o(findData(name)?.params)
+            it.resolve(findData(name)?.params)
         }
         return liveData
     }

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 interface FragmentNavigator {
 
     companion object {
-        fun create(): FragmentNavigator = BackStackManagerImpl.FragmentNavigatorImpl()
+        fun create(): FragmentNavigator = BackStackManagerImpl.NavigationBuilder()
     }
 
     fun setFragment(fragment: Fragment): FragmentNavigator
-    fun setArguments(bundle: Bundle): FragmentNavigator
+    fun setArguments(bundle: Bundle?): FragmentNavigator
     fun setClass(fragmentClass: Class<out Fragment>, bundle: Bundle? = null): FragmentNavigator
     fun setAnimations(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): FragmentNavigator
     fun setTag(tag: String): FragmentNavigator

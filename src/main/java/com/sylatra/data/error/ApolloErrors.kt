@@ -1,6 +1,6 @@
 package com.sylatra.data.error
 
-import graphql.ErrorItem
+import com.apollographql.apollo.api.Error as ErrorItem
 import extensions.ErrorRank
 
 class ApolloErrors(val errors: List<ErrorItem>) : Exception() {
@@ -15,6 +15,6 @@ class ApolloErrors(val errors: List<ErrorItem>) : Exception() {
      * reported.
      */
     override val message: String?
-        get() = errors[0].message
+        get() = errors[0].message()
 
 }

@@ -238,7 +238,7 @@ public final class AddressInput implements InputType {
      * setter.
      */
     public Builder address(String address) {
-      this.address = Input.b(address);
+      this.address = Input.fromNullable(address);
       return this;
     }
 
@@ -247,12 +247,12 @@ public final class AddressInput implements InputType {
     }
 
     public Builder districtCode(String districtCode) {
-      this.districtCode = Input.b(districtCode);
+      this.districtCode = Input.fromNullable(districtCode);
       return this;
     }
 
     public Builder latitude(String latitude) {
-      this.latitude = Input.b(latitude);
+      this.latitude = Input.fromNullable(latitude);
       return this;
     }
 
@@ -260,52 +260,52 @@ public final class AddressInput implements InputType {
      * Null sets locationType to a defined null, marshalled as an explicit null.
      */
     public Builder locationType(LocationType locationType) {
-      this.locationType = Input.b(locationType);
+      this.locationType = Input.fromNullable(locationType);
       return this;
     }
 
     public Builder longitude(String longitude) {
-      this.longitude = Input.b(longitude);
+      this.longitude = Input.fromNullable(longitude);
       return this;
     }
 
     public Builder name(String name) {
-      this.name = Input.b(name);
+      this.name = Input.fromNullable(name);
       return this;
     }
 
     public Builder houseNo(String houseNo) {
-      this.houseNo = Input.b(houseNo);
+      this.houseNo = Input.fromNullable(houseNo);
       return this;
     }
 
     public Builder note(String note) {
-      this.note = Input.b(note);
+      this.note = Input.fromNullable(note);
       return this;
     }
 
     public Builder provinceCode(String provinceCode) {
-      this.provinceCode = Input.b(provinceCode);
+      this.provinceCode = Input.fromNullable(provinceCode);
       return this;
     }
 
     public Builder recipientName(String recipientName) {
-      this.recipientName = Input.b(recipientName);
+      this.recipientName = Input.fromNullable(recipientName);
       return this;
     }
 
     public Builder recipientPhone(String recipientPhone) {
-      this.recipientPhone = Input.b(recipientPhone);
+      this.recipientPhone = Input.fromNullable(recipientPhone);
       return this;
     }
 
     public Builder unit(String unit) {
-      this.unit = Input.b(unit);
+      this.unit = Input.fromNullable(unit);
       return this;
     }
 
     public Builder wardCode(String wardCode) {
-      this.wardCode = Input.b(wardCode);
+      this.wardCode = Input.fromNullable(wardCode);
       return this;
     }
 

@@ -173,7 +173,7 @@ public final class CartInput implements InputType {
     }
 
     public Builder id(String id) {
-      this.id = Input.b(id);
+      this.id = Input.fromNullable(id);
       return this;
     }
 
@@ -186,7 +186,7 @@ public final class CartInput implements InputType {
      * Null marks the field defined, so an explicit null list is sent.
      */
     public Builder promotionalCartDetails(List<CartPromotionInput> promotionalCartDetails) {
-      this.promotionalCartDetails = Input.b(promotionalCartDetails);
+      this.promotionalCartDetails = Input.fromNullable(promotionalCartDetails);
       return this;
     }
 

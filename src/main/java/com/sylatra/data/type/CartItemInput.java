@@ -177,17 +177,17 @@ public final class CartItemInput implements InputType {
     }
 
     public Builder originPrice(Long originPrice) {
-      this.originPrice = Input.b(originPrice);
+      this.originPrice = Input.fromNullable(originPrice);
       return this;
     }
 
     public Builder productId(String productId) {
-      this.productId = Input.b(productId);
+      this.productId = Input.fromNullable(productId);
       return this;
     }
 
     public Builder productVariantId(String productVariantId) {
-      this.productVariantId = Input.b(productVariantId);
+      this.productVariantId = Input.fromNullable(productVariantId);
       return this;
     }
 
@@ -195,12 +195,12 @@ public final class CartItemInput implements InputType {
      * Null sends an explicit null quantity rather than leaving it out.
      */
     public Builder quantity(Long quantity) {
-      this.quantity = Input.b(quantity);
+      this.quantity = Input.fromNullable(quantity);
       return this;
     }
 
     public Builder recommendId(String recommendId) {
-      this.recommendId = Input.b(recommendId);
+      this.recommendId = Input.fromNullable(recommendId);
       return this;
     }
 

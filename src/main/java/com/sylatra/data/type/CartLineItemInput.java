@@ -192,7 +192,7 @@ public final class CartLineItemInput implements InputType {
     }
 
     public Builder appliedPromotionInputs(List<LineItemPromotionInput> appliedPromotionInputs) {
-      this.appliedPromotionInputs = Input.b(appliedPromotionInputs);
+      this.appliedPromotionInputs = Input.fromNullable(appliedPromotionInputs);
       return this;
     }
 
@@ -222,7 +222,7 @@ public final class CartLineItemInput implements InputType {
      * Null is sent as an explicit null savingPrice; leave the setter uncalled to omit the field.
      */
     public Builder savingPrice(Long savingPrice) {
-      this.savingPrice = Input.b(savingPrice);
+      this.savingPrice = Input.fromNullable(savingPrice);
       return this;
     }
 
@@ -232,7 +232,7 @@ public final class CartLineItemInput implements InputType {
     }
 
     public Builder totalPrice(Long totalPrice) {
-      this.totalPrice = Input.b(totalPrice);
+      this.totalPrice = Input.fromNullable(totalPrice);
       return this;
     }
 

@@ -1,11 +1,12 @@
 package com.sylatra.data.type;
 
 import app.data.model.FormattedTextInfo;
+import com.apollographql.apollo.api.ScalarType;
 
 /**
  * Unlike the other enums here, this has no $UNKNOWN constant or raw-value lookup.
  */
-public enum CustomType implements x1.q_2 {
+public enum CustomType implements ScalarType {
   /**
    * ID, I18NSTRING and DATETIME are all carried as String; only typeName tells them apart.
    */

@@ -85,7 +85,7 @@ public final class NameInput implements InputType {
     }
 
     public Builder name(String name) {
-      this.name = Input.b(name);
+      this.name = Input.fromNullable(name);
       return this;
     }
   }

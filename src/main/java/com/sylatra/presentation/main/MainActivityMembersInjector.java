@@ -41,7 +41,7 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectPresenterFactory(MainActivity instance,
-      MainActivity.HostCallback presenterFactory) {
+      MainActivity.Callback presenterFactory) {
     // The HostCallback is stored in hostCallback.
     instance.hostCallback = presenterFactory;
   }

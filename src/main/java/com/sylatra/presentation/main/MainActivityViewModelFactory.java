@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies MainActivity.HostCallback, built from ViewModelFactories.provideActivityViewModel.
+ * Supplies MainActivity.Callback, built from ViewModelFactories.provideActivityViewModel.
  */
-public final class MainActivityViewModelFactory implements Factory<MainActivity.HostCallback> {
+public final class MainActivityViewModelFactory implements Factory<MainActivity.Callback> {
   private final Provider<ViewModelProvider.Factory> factoryProvider;
 
   private final Provider<MainActivity> activityProvider;
@@ -27,7 +27,7 @@ public final class MainActivityViewModelFactory implements Factory<MainActivity.
   }
 
   @Override
-  public MainActivity.HostCallback get() {
+  public MainActivity.Callback get() {
     return provideInstance(factoryProvider, activityProvider);
   }
 
@@ -37,13 +37,13 @@ public final class MainActivityViewModelFactory implements Factory<MainActivity.
     return new MainActivityViewModelFactory(factoryProvider, activityProvider);
   }
 
-  public static MainActivity.HostCallback provideInstance(
+  public static MainActivity.Callback provideInstance(
       Provider<ViewModelProvider.Factory> factoryProvider, Provider<MainActivity> activityProvider) {
     // Factory then activity are resolved per call, with no memoisation in this class.
     return provideMainViewModel(factoryProvider.get(), activityProvider.get());
   }
 
-  public static MainActivity.HostCallback provideMainViewModel(ViewModelProvider.Factory factory,
+  public static MainActivity.Callback provideMainViewModel(ViewModelProvider.Factory factory,
       MainActivity activity) {
     // A null result throws NullPointerException with this message instead of being injected.
     return Preconditions.checkNotNull(

@@ -97,7 +97,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         })
 
         presenter?.settings?.observeResult(this, object : ResolvableObserver<Trigger> {
-            override fun priority() = 0
+            override fun getPriority(): Int = 0
 
             // Returning false for other triggers leaves them for other observers of the same
             // settings.
@@ -123,7 +123,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
                     presenter?.settings?.emit(
                         OpenProductDetail(
                             position = result.position,
-                            products = arrayListOf(OpenProductDetail.ProductData(result.item.id, result.item.defaultVariant.id, result.item.recommendId)),
+                            products = arrayListOf(OpenProductDetail.Data(result.item.id, result.item.defaultVariant.id, result.item.recommendId)),
                             productDetail = ViewProductDetail(result.item, "recommendPopup")
                         )
                     )
@@ -137,7 +137,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         presenter?.discountLiveData?.observeResult(this, object : ResultObserver<CartUpdater.UpdateResult> {
             // Priority 6 against 0 for the other observers of this activity; the result is always
             // marked handled, even when null.
-            override fun priority() = 6
+            override fun getRequestCode(): Int = 6
 
             override fun onChanged(value: CartUpdater.UpdateResult?): Boolean {
                 if (value != null) {
@@ -190,7 +190,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
 
     private fun observeInput() {
         inputLiveData?.observeResult(this, object : ResultObserver<Any> {
-            override fun priority() = 0
+            override fun getRequestCode(): Int = 0
 
             override fun onChanged(value: Any?): Boolean {
                 if (value is Input) {

@@ -114,7 +114,7 @@ class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListe
 
     private fun setupSharedElementTransition(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val scaleType = ScalingUtils.ScaleType.c
+            val scaleType = ScalingUtils.ScaleType.CENTER_CROP
 
             activity.window.run {
                 sharedElementEnterTransition = DraweeTransition.createTransitionSet(scaleType, scaleType)
@@ -153,7 +153,7 @@ class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListe
         if (adapter.count > 1) {
             hintIndicator.run {
                 visibility = View.VISIBLE
-                setColor(ContextCompat.getColor(this@SlideShowActivity, R.color.lightGray))
+                color = ContextCompat.getColor(this@SlideShowActivity, R.color.lightGray)
                 attachViewPager(
                     viewPager
                 )
@@ -163,7 +163,7 @@ class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListe
         backButton.setOnClickListener { onBackPressed() }
     }
 
-    override fun onSlideShowVisible(layout: SwipeBackLayout.SwipeLayout) {
+    override fun onSlideShowVisible(layout: SwipeBackLayout.ScrollDelegate) {
 
     }
 }

@@ -83,7 +83,7 @@ class GridLayoutManager :androidx.recyclerview.widget.GridLayoutManager,ItemClic
     val newBottom = view.bottom
 
     // Parent height changed: re-align after the layout has settled
-    if ((lastHeight != null) && (lastHeight != newHeight) && (j() == RecyclerView.VERTICAL)) {
+    if ((lastHeight != null) && (lastHeight != newHeight) && (orientation == RecyclerView.VERTICAL)) {
       layoutRunnable.enqueue(item, view)
       // The height is recorded only when the deferred pass runs, so every call until then queues
       // again.
@@ -102,21 +102,21 @@ class GridLayoutManager :androidx.recyclerview.widget.GridLayoutManager,ItemClic
     lastHeight = newHeight
 
     when {
-      !B2() && (j() == RecyclerView.VERTICAL) && (item.gravity == Gravity.BOTTOM) && (newBottom < newHeight - item.margin) -> {
+      !reverseLayout && (orientation == RecyclerView.VERTICAL) && (item.gravity == Gravity.BOTTOM) && (newBottom < newHeight - item.margin) -> {
         // For example, parent 1000, bottom 700, margin 16: shift down by 284 so the bottom lands
         // at 984.
         val newOffset = newHeight - (newBottom + item.margin)
         view.layout(newLeft, newTop + newOffset, newRight, newBottom + newOffset)
       }
-      B2() && (j() == RecyclerView.VERTICAL) && (item.gravity == Gravity.TOP) && (newTop > item.margin) -> {
+      reverseLayout && (orientation == RecyclerView.VERTICAL) && (item.gravity == Gravity.TOP) && (newTop > item.margin) -> {
         // Keeps the child's height while moving its top to the margin.
         view.layout(newLeft, item.margin, newRight, item.margin + (newBottom - newTop))
       }
-      !B2() && (j() == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.RIGHT) || (item.gravity == Gravity.END)) && (newRight < newWidth - item.margin) -> {
+      !reverseLayout && (orientation == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.RIGHT) || (item.gravity == Gravity.END)) && (newRight < newWidth - item.margin) -> {
         val newOffset = newWidth - (newRight + item.margin)
         view.layout(newLeft + newOffset, newTop, newRight + newOffset, newBottom)
       }
-      B2() && (j() == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.LEFT) || (item.gravity == Gravity.START)) && (newLeft > item.margin) -> {
+      reverseLayout && (orientation == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.LEFT) || (item.gravity == Gravity.START)) && (newLeft > item.margin) -> {
         view.layout(item.margin, newTop, item.margin + (newRight - newLeft), newBottom)
       }
     }

@@ -141,7 +141,7 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager,Ite
     val newBottom = view.bottom
 
     // Parent height changed: re-align after the layout has settled
-    if ((lastHeight != null) && (lastHeight != newHeight) && (j() == RecyclerView.VERTICAL)) {
+    if ((lastHeight != null) && (lastHeight != newHeight) && (orientation == RecyclerView.VERTICAL)) {
       layoutRunnable.enqueue(item, view)
       // The height is recorded only when the deferred pass runs, so every call until then queues
       // again.
@@ -160,21 +160,21 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager,Ite
     lastHeight = newHeight
 
     when {
-      !B2() && (j() == RecyclerView.VERTICAL) && (item.gravity == Gravity.BOTTOM) && (newBottom < newHeight - item.margin) -> {
+      !reverseLayout && (orientation == RecyclerView.VERTICAL) && (item.gravity == Gravity.BOTTOM) && (newBottom < newHeight - item.margin) -> {
         // For example, parent 1000, bottom 700, margin 16: shift down by 284 so the bottom lands
         // at 984.
         val newOffset = newHeight - (newBottom + item.margin)
         view.layout(newLeft, newTop + newOffset, newRight, newBottom + newOffset)
       }
-      B2() && (j() == RecyclerView.VERTICAL) && (item.gravity == Gravity.TOP) && (newTop > item.margin) -> {
+      reverseLayout && (orientation == RecyclerView.VERTICAL) && (item.gravity == Gravity.TOP) && (newTop > item.margin) -> {
         view.layout(newLeft, item.margin, newRight, item.margin + (newBottom - newTop))
       }
-      !B2() && (j() == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.RIGHT) || (item.gravity == Gravity.END)) && (newRight < newWidth - item.margin) -> {
+      !reverseLayout && (orientation == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.RIGHT) || (item.gravity == Gravity.END)) && (newRight < newWidth - item.margin) -> {
         // For example, parent 720, right 600, margin 20: shift right by 100.
         val newOffset = newWidth - (newRight + item.margin)
         view.layout(newLeft + newOffset, newTop, newRight + newOffset, newBottom)
       }
-      B2() && (j() == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.LEFT) || (item.gravity == Gravity.START)) && (newLeft > item.margin) -> {
+      reverseLayout && (orientation == RecyclerView.HORIZONTAL) && ((item.gravity == Gravity.LEFT) || (item.gravity == Gravity.START)) && (newLeft > item.margin) -> {
         view.layout(item.margin, newTop, item.margin + (newRight - newLeft), newBottom)
       }
     }

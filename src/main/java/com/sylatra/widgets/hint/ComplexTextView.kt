@@ -34,8 +34,8 @@ class ComplexTextView : TextView {
                     if (highlight != null) {
                         builder.setFontForText(
                             text = highlight,
-                            target = suffix.toString(),
-                            assets = this@ComplexTextView.resources.assets
+                            fontPath = suffix.toString(),
+                            asset = this@ComplexTextView.resources.assets
                         )
                     }
                     text = builder

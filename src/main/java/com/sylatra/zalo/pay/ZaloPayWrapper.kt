@@ -30,7 +30,7 @@ class ZaloPayWrapper(
      * The timeout is narrowed to Int, so values above Int.MAX_VALUE do not keep their value.
      */
     private val serviceBrivinix = createService(client).also {
-        ZaloPaySDK.getInstance().setPaymentTimeout(timeOut.toInt())
+        ZaloPaySDK.getInstance().initWithAppId(timeOut.toInt())
     }
 
     private fun createService(client: OkHttpClient?): PaymentService {
@@ -94,11 +94,11 @@ class ZaloPayWrapper(
                                     hasSuccess = false
                                     hasExpired = true
                                 }
-                                OrderStatus2.Processing.code -> {
+                                OrderStatus.Processing.code -> {
                                     hasSuccess = false
                                     hasProcessing = true
                                 }
-                                OrderStatus2.Success.code -> {}
+                                OrderStatus.Success.code -> {}
                                 else -> {
                                     hasSuccess = false
                                 }
@@ -179,14 +179,14 @@ class ZaloPayWrapper(
     /**
      * Codes match the "errorCode" values checked in throwOnErrors and getPaymentStatus.
      */
-    enum class OrderStatus2(val code: Long) {
+    enum class OrderStatus(val code: Long) {
         Success(2001),
         Fail(2003),
         Processing(2002),
         Unpaid(2000)
     }
 
-    fun getPaymentStatus(appTransId: String): Single<OrderStatus2> {
+    fun getPaymentStatus(appTransId: String): Single<OrderStatus> {
         val jsonParams = ArrayMap<String, String>().apply {
             put("apptransId", appTransId)
         }
@@ -214,12 +214,12 @@ class ZaloPayWrapper(
                     else -> {
                         // An unrecognised status adds nothing, so the result falls through to
                         // Unpaid below.
-                        it.getJSONObject("data").getString("paymentStatus").toUpperCase().let {
+                        it.getJSONObject("data").getString("paymentStatus").uppercase().let {
                             when(it) {
-                                "UNPAID" ->  info.add(OrderStatus2.Unpaid.code)
-                                "SUCCESS" -> info.add(OrderStatus2.Success.code)
-                                "FAIL" -> info.add(OrderStatus2.Fail.code)
-                                "PROCESSING" -> info.add(OrderStatus2.Processing.code)
+                                "UNPAID" ->  info.add(OrderStatus.Unpaid.code)
+                                "SUCCESS" -> info.add(OrderStatus.Success.code)
+                                "FAIL" -> info.add(OrderStatus.Fail.code)
+                                "PROCESSING" -> info.add(OrderStatus.Processing.code)
                                 else -> {}
                             }
                         }
@@ -229,18 +229,18 @@ class ZaloPayWrapper(
             }.map { status ->
                 when {
                     status.any { code ->
-                        code == OrderStatus2.Fail.code
-                    } -> OrderStatus2.Fail
+                        code == OrderStatus.Fail.code
+                    } -> OrderStatus.Fail
                     status.any {code ->
-                        code == OrderStatus2.Unpaid.code
-                    } -> OrderStatus2.Unpaid
+                        code == OrderStatus.Unpaid.code
+                    } -> OrderStatus.Unpaid
                     status.any { code ->
-                        code == OrderStatus2.Processing.code
-                    } -> OrderStatus2.Processing
+                        code == OrderStatus.Processing.code
+                    } -> OrderStatus.Processing
                     status.any { code ->
-                        code == OrderStatus2.Success.code
-                    } -> OrderStatus2.Success
-                    else -> OrderStatus2.Unpaid
+                        code == OrderStatus.Success.code
+                    } -> OrderStatus.Success
+                    else -> OrderStatus.Unpaid
                 }
             }
     }
@@ -294,7 +294,7 @@ class ZaloPayWrapper(
                 data["RESULT_P0"] = p0
                 data["RESULT_P1"] = p1
                 data["RESULT_P2"] = p2
-            }.let(callback::l)
+            }.let(callback::resolve)
         }
         override fun onPaymentSucceeded(p0: String?, p1: String?) {
             if(loggingEnabled) {
@@ -304,7 +304,7 @@ class ZaloPayWrapper(
                 data["RESULT_STATUS"] = PaymentEvent.PaymentSucceeded
                 data["RESULT_P0"] = p0
                 data["RESULT_P1"] = p1
-            }.let(callback::l)
+            }.let(callback::resolve)
         }
     }
 
@@ -323,7 +323,7 @@ class ZaloPayWrapper(
         }
 
         fun initialize(context: Context) {
-            ZaloPaySDK.getInstance().initialize(context)
+            ZaloPaySDK.getInstance().init(context)
         }
 
         /**

@@ -11,7 +11,7 @@ import com.sylatra.others.tracking.TrackingFunction
 import java.util.Optional
 import io.reactivex.disposables.Disposable
 import io.reactivex.Single
-import scheduling.SchedulerPool
+import app.rx.SchedulerProvider
 
 /**
  * Accumulates checkout fields in one Bundle across steps; only the bundle is parcelled, not step
@@ -66,9 +66,9 @@ internal class Checkout : TrackingFunction() {
         if (!data.containsKey("customer_id") && localDataSource != null) {
             this.step = step
 
-            disposable = Single.fromCallable { Optional.ofNullable(localDataSource.userInfo()) }
-                .subscribeOn(SchedulerPool.background())
-                .observeOn(SchedulerPool.background())
+            disposable = Single.fromCallable { Optional.ofNullable(localDataSource.userInfo) }
+                .subscribeOn(SchedulerProvider.defaultScheduler())
+                .observeOn(SchedulerProvider.defaultScheduler())
                 .subscribe({
                     // If there is no user, nothing is tracked for this step; errors are dropped
                     // silently.

@@ -125,7 +125,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
     }
 
     override fun onDestroy() {
-        inputLiveData?.n(this)
+        inputLiveData?.removeResultObservers(this)
         viewModel?.inputLiveData?.removeObservers(this)
         super.onDestroy()
     }

@@ -69,8 +69,8 @@ class SearchRecentFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                 state?.let { stateCallback.invoke(state) }
             }
             // A null list is passed on as a null data set.
-            it.suggestions.observe(this) { recents: List<String>? ->
-                adapter.updateDataSet(recents?.map { SearchRecentItem(it) })
+            it.suggestions.observe(this) { recents: List<String?>? ->
+                adapter.updateDataSet(recents?.filterNotNull()?.map { SearchRecentItem(it) })
             }
         }
     }

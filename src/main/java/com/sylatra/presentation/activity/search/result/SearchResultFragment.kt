@@ -182,7 +182,7 @@ class SearchResultFragment : BaseFragment(),
             val newElements: MutableList<IFlexible<*>> = mutableListOf()
             // Every item gets the full list of product and default-variant id pairs, not just its
             // own.
-            val pairs = items.map { OpenProductDetail.ProductData(it.id, it.defaultVariant.id) }
+            val pairs = items.map { OpenProductDetail.Data(it.id, it.defaultVariant.id) }
             val host = host
             items.forEach {
                 newElements.add(

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import animation.ScrollAnimator
+import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator
 import com.sylatra.consumer.R
 import java.lang.ref.WeakReference
 import kotlin.math.min
@@ -113,9 +113,9 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
             if (selectedIndex == container.childCount - 1) {
                 // Scroll range for the last tab: content width minus visible width.
                 val tabWidth = frameLayout.width - width
-                ScrollAnimator.animate(this).scrollX(tabWidth).setDuration(300L).start()
+                ViewPropertyObjectAnimator.animate(this).scrollX(tabWidth).setDuration(300L).start()
             } else if (selectedIndex == 0) {
-                ScrollAnimator.animate(this).scrollX(0).setDuration(300L).start()
+                ViewPropertyObjectAnimator.animate(this).scrollX(0).setDuration(300L).start()
             } else if (direction == Direction.Right) {
                 val currentChild = container.getChildAt(selectedIndex)
                 val nextChild = container.getChildAt(selectedIndex + 1)
@@ -131,7 +131,7 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
                         0
                     }
 
-                if (tabLeft != 0) ScrollAnimator.animate(this).scrollX(tabLeft).setDuration(300L).start()
+                if (tabLeft != 0) ViewPropertyObjectAnimator.animate(this).scrollX(tabLeft).setDuration(300L).start()
             } else if (direction == Direction.Left) {
                 val currentChild = container.getChildAt(selectedIndex)
                 val nextChild = container.getChildAt(selectedIndex - 1)
@@ -144,7 +144,7 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
                     } else {
                         0
                     }
-                if (tabLeft != 0) ScrollAnimator.animate(this).scrollX(tabLeft).setDuration(300L).start()
+                if (tabLeft != 0) ViewPropertyObjectAnimator.animate(this).scrollX(tabLeft).setDuration(300L).start()
             }
         }
     }

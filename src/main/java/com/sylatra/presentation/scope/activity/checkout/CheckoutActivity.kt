@@ -4,14 +4,9 @@ import android.view.View
 import app.checkout2.CheckoutActivity2
 
 class CheckoutActivity : CheckoutActivity2() {
-    /**
-     * Exposed to Java as a plain field, without a getter or setter.
-     */
-    @JvmField
-    var viewCache: MutableMap<Int, View> = mutableMapOf()
-
-    // Looks a view up once and keeps it; views that are not found are not cached.
-    override fun findCachedView(id: Int): View? {
+    // Looks a view up once and keeps it in BaseActivity's viewCache; views that are not found are
+    // not cached.
+    fun findCachedView(id: Int): View? {
         val map = viewCache
         var view = map[id]
         if (view == null) {

@@ -9,7 +9,7 @@ internal class ErrorFallbackHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         if (!checkActivityFinishingAndShowError(error)) {
-            model.errorState.postError(error)
+            model.errorState.resolve(error)
         }
     }
 }

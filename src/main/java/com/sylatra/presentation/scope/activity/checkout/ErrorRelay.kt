@@ -10,7 +10,7 @@ internal class ErrorRelay(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         if (!checkActivityFinishingAndShowError(error)) {
-            model.errorState.postError(error)
+            model.errorState.resolve(error)
         }
     }
 }

@@ -9,5 +9,5 @@ import app.query.GetCustomerStatusQuery
 internal object ExtractCustomerStatus :
     (ApiResponse<GetCustomerStatusQuery.Data>) -> GetCustomerStatusQuery.AsCustomer? {
     override fun invoke(it: ApiResponse<GetCustomerStatusQuery.Data>): GetCustomerStatusQuery.AsCustomer? =
-        it.data()?.customer() as? GetCustomerStatusQuery.AsCustomer
+        it.data()?.node() as? GetCustomerStatusQuery.AsCustomer
 }

@@ -10,7 +10,7 @@ internal class FilteredErrorHandler(
   override fun invoke(p1: Throwable) {
     // errors the filter does not consume go to the error state
     if (!filter(p1)) {
-      model.errorState.o(p1)
+      model.errorState.resolve(p1)
     }
   }
 }

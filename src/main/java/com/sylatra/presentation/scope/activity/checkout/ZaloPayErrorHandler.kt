@@ -43,7 +43,7 @@ internal class ZaloPayErrorHandler(
             else -> if (!checkActivityFinishingAndShowError(error)) {
                 val errorState = model.errorState
 
-                errorState.postError(error)
+                errorState.resolve(error)
             }
         }
     }

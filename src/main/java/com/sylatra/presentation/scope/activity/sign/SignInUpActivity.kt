@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core.base.BaseActivity
 import app.core.base.FragmentInjector
-import app.dialog2.Button2
+import app.dialog2.Button as Button2
 import app.dialog2.Text
 import dialog2.InfoDialog
 import app.ext.isEmail
@@ -122,7 +122,7 @@ class SignInUpActivity : BaseActivity(),
             // The result observer uses request code 2 and returns true for every value, including
             // null.
             errorEvent?.observeResult(this@SignInUpActivity, object : ResultObserver<Throwable> {
-                override val requestCode = 2
+                override fun getRequestCode(): Int = 2
                 override fun onChanged(value: Throwable?): Boolean {
                     value?.let {
                         handleError(it)

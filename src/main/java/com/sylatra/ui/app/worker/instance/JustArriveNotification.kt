@@ -20,7 +20,7 @@ import com.facebook.imagepipeline.image.CloseableBitmap
 import com.facebook.imagepipeline.request.ImageRequest
 import com.sylatra.consumer.R
 import com.sylatra.ui.app.worker.BaseRxWorker
-import image.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import io.reactivex.Single
 import app.lifecycle.ActivityLifecycleTracker
 import app.trigger2.OpenNotificationDialog
@@ -52,7 +52,7 @@ class JustArriveNotification constructor(
         } else {
             // Without an initialized image loader the notification is posted with no large icon
             // rather than fetching one.
-            if (ImageLoader.isInitialized()) {
+            if (Fresco.hasBeenInitialized()) {
                 Single.fromCallable {
                     showNotificationWithImage(this)
                     Result.failure()
@@ -157,7 +157,7 @@ class JustArriveNotification constructor(
         }
 
         private fun showNotificationWithImage(notification: JustArriveNotification) {
-            val imagePipeline = ImageLoader.getImagePipeline()
+            val imagePipeline = Fresco.getImagePipeline()
             val imageRequest =
                 ImageRequest.fromUri(UriUtil.getUriForResourceId(R.drawable.notification_icon))
             val ref = imagePipeline.fetchDecodedImage(imageRequest, null)
@@ -188,7 +188,7 @@ class JustArriveNotification constructor(
 
     private fun postNotificationData(title: String, message: String): Single<Result> {
         // With no container or trigger, nothing is published but the work still reports success.
-        getContainer()?.trigger?.get()?.publish(
+        getContainer()?.trigger?.get()?.resolve(
             OpenNotificationDialog(
                 title = title,
                 message = message,

@@ -93,9 +93,9 @@ class NormalNotification : BaseRxWorker {
   }
 
   private fun postNotificationData(inputData: Data) {
-    container?.trigger?.get()?.let { trigger ->
+    getContainer()?.trigger?.get()?.let { trigger ->
       val userInfo = getUserInfo()
-      trigger.k(
+      trigger.resolve(
         OpenNotificationDialog(
           title = inputData.getString("title"),
           message = inputData.getString("body"),
@@ -117,8 +117,8 @@ class NormalNotification : BaseRxWorker {
       // Only a payload whose status equals the SUCCESS enum name reloads the wallet screen; any
       // other status is ignored.
       if (payload.orderStatus == OrderStatus.SUCCESS.name) {
-        container?.trigger?.get()?.let { trigger ->
-          trigger.k(ReloadWalletScreen(payload.orderId, payload.orderStatus))
+        getContainer()?.trigger?.get()?.let { trigger ->
+          trigger.resolve(ReloadWalletScreen(payload.orderId, payload.orderStatus))
         }
       }
     }

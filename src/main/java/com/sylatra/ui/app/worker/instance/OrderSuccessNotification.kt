@@ -46,8 +46,8 @@ class OrderSuccessNotification(
   }
 
   private fun postOrderSuccess(token: String, id: String): Single<ListenableWorker.Result> {
-    container?.trigger?.get()?.let { trigger ->
-      trigger.k(OpenNotificationDialog(id = id, token = token))
+    getContainer()?.trigger?.get()?.let { trigger ->
+      trigger.resolve(OpenNotificationDialog(orderId = id, orderToken = token))
     }
     return Single.just(ListenableWorker.Result.success())
   }

@@ -214,7 +214,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
      * Claims clicks on the submit item and the sign-in item so the base class never sees them;
      * other items fall through to super.
      */
-    override fun onItemClickHandled(view: View, position: Int, item: IFlexible<*>): Boolean {
+    override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         return if (item == happyShoppingItem) {
             // isValid() is short-circuited, so after the first invalid field the later ones are
             // not checked on this click. continueWithPhone does not submit; the verify code it
@@ -365,7 +365,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
         // When a verify code arrives, it triggers the final submit using the fields as they read
         // now, not as they were when continueWithPhone ran.
         viewModel?.verifyCodeLiveData?.observe(this, object : ResultObserver<String> {
-            override val priority: Int = 3
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(code: String?): Boolean {
                 if (code != null) {
@@ -378,7 +378,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             }
         })
         viewModel?.loadingState?.observe(this, object : ResultObserver<Boolean> {
-            override val priority: Int = 3
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(done: Boolean?): Boolean {
                 // Only an explicit true counts as success; false or null are ignored.
@@ -389,7 +389,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             }
         })
         errorLiveData?.observe(this, object : ResultObserver<Throwable> {
-            override val priority: Int = 3
+            override fun getRequestCode(): Int = 3
 
             override fun onChanged(throwable: Throwable?): Boolean {
                 return handleSignUpError(throwable)

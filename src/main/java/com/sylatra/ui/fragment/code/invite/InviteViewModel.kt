@@ -10,7 +10,7 @@ import com.sylatra.data.type.UserProfileInput
 import com.sylatra.domain.UseCaseUserAccess
 import com.sylatra.room.AppDatabase
 import common.FeatureFlags
-import common.SessionManager
+import app.cart.SessionRepository as SessionManager
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.mutation.RequestAccessCodeMutation
@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import app.model2.SignUpResult
-import app.api.ApiClient
+import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
 import app.model.product.PromotionInfo
 
@@ -40,8 +40,8 @@ class InviteViewModel constructor(
   internal val loadingLiveData: ToggleLiveData
 ) : ViewModel(), InviteSignUpFragment.SignUpViewModel {
 
-  internal val queryClient: ApiClient by lazy {
-    remoteSource.getApolloWrapper()
+  internal val queryClient: ApolloWrapper by lazy {
+    remoteSource.apolloWrapper
   }
   private val ioScheduler: Scheduler by lazy {
     Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -84,7 +84,7 @@ class InviteViewModel constructor(
             )
               .map {
                 val discountType =
-                  it.data?.validateAccessCode?.discountType
+                  it.data()?.validateAccessCode?.discountType
                 // A null discount type is still cached, so the containsKey check alone cannot mark
                 // a code as valid.
                 codeMap[code] = discountType
@@ -210,7 +210,7 @@ class InviteViewModel constructor(
       ).map {
         // A response without data or requestAccessCode throws here, and the error subscriber below
         // reports it.
-        it.data!!.requestAccessCode!!
+        it.data()!!.requestAccessCode!!
       }
         .doOnSuccess { code ->
           val discountType =

@@ -9,8 +9,8 @@ abstract class InviteViewModels {
         fun obtainViewModel(
                 factory: ViewModelProvider.Factory,
                 fragment: InviteSignUpFragment
-        ): InviteSignUpFragment.ViewModelContract =
+        ): InviteSignUpFragment.SignUpViewModel =
                 ViewModelProviders.of(fragment, factory)
-                        .get(InviteViewModel::class.java) as InviteSignUpFragment.ViewModelContract
+                        .get(InviteViewModel::class.java) as InviteSignUpFragment.SignUpViewModel
     }
 }

@@ -11,5 +11,5 @@ internal object UserDataResponseExtractor :
   (Response<SignUpAndCheckOTPMutation.Data>) -> SignUpResult {
 
   override fun invoke(response: Response<SignUpAndCheckOTPMutation.Data>): SignUpResult =
-    response.data?.signUp?.fragments?.signUpResultModel!!
+    response.data()?.signUp?.fragments?.signUpResultModel!!
 }

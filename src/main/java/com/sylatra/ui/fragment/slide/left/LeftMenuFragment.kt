@@ -20,7 +20,7 @@ import app.configuration.WeakItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import app.ext.addTouchListener
-import flexible.lifecycle.FlexibleObserver
+import flexible.lifecycle.ResolvableObserver
 import footer.FooterDialog
 import app.leftmenu.LeftMenuHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -166,13 +166,13 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		}
 		// The same handler listens to both trigger sources, so a selection on one can be completed
 		// by a counter trigger from the other.
-		observeTrigger("trigger", viewModel.trigger, object : FlexibleObserver<Trigger>() {
-			override val priority: Int = 3
+		observeTrigger("trigger", viewModel.trigger, object : ResolvableObserver<Trigger> {
+			override fun getPriority(): Int = 3
 
 			override fun onChanged(trigger: Trigger?) :Boolean = this@LeftMenuFragment.onTrigger(trigger)
 		})
 
-		observeLiveData("userInfo", viewModel.userSession.userState) {
+		observeLiveData("userInfo", viewModel.userSession.getUserState()) {
 			// An unauthenticated user shows the header in its signed-out state, the same as no
 			// user.
 			if (it == null || !it.isAuthenticated())
@@ -181,8 +181,8 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 				getTitleItem().onChanged(it)
 		}
 
-		observeTrigger("baseViewModel.trigger", viewModel.baseViewModel.sessionEvent, object : FlexibleObserver<Trigger>() {
-			override val priority: Int get() = 3
+		observeTrigger("baseViewModel.trigger", viewModel.baseViewModel.sessionEvent, object : ResolvableObserver<Trigger> {
+			override fun getPriority(): Int = 3
 
 			override fun onChanged(trigger: Trigger?): Boolean = this@LeftMenuFragment.onTrigger(trigger)
 		})

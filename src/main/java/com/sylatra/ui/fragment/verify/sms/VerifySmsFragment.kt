@@ -33,8 +33,8 @@ import app.communicator.FragmentCommunicator
 import app.communicator.TapLiveData
 import ui.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import app.ext.getCurrentLocale
-import app.ext.getLocale
+import app.ext.currentLocale
+import app.ext.locale
 import app.ext.hideKeyboard
 import app.ext.reportError
 import app.ext.showKeyboard
@@ -136,7 +136,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
      * locale.
      */
     private val languageLazy = lazy {
-        activity?.resources?.getLocale()?.language ?: resources.configuration.getCurrentLocale().language
+        activity?.resources?.locale?.language ?: resources.configuration.currentLocale().language
     }
     private val bottomInsetLazy = lazy {
         resources.getDimension(R.dimen.dp_16).toInt()
@@ -355,7 +355,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
 
         // Request code 3 tags this observer. The Boolean returned from handleError is passed back
         // as onChanged's result.
-        presenter?.errorLiveData?.observeResult(this, object : ResultObserver<Throwable>() {
+        presenter?.errorLiveData?.observeResult(this, object : ResultObserver<Throwable> {
             override fun getRequestCode(): Int {
                 return 3
             }

@@ -27,7 +27,7 @@ import app.communicator.FragmentCommunicator
 import app.core.base.FragmentInjector
 import app.ext.firstTypeNameOfType
 import app.ext.formatPriceWithUnit
-import app.ext.toProductType
+import app.ext.mapProductType
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.StockInfo
 import javax.inject.Inject
@@ -432,7 +432,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 CartViewModel.ProductCartInput(
                     productName = variant.firstTypeNameOfType(),
                     productId = product.id,
-                    productType = variant.toProductType(),
+                    productType = variant.mapProductType(),
                     variantId = variant.id,
                     quantity = quantity - 1,
                     policy = product.policy?.fragments?.policyModel,
@@ -454,7 +454,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 CartViewModel.ProductCartInput(
                     productName = variant.firstTypeNameOfType(),
                     productId = product.id,
-                    productType = variant.toProductType(),
+                    productType = variant.mapProductType(),
                     variantId = variant.id,
                     quantity = quantity + 1,
                     policy = product.policy?.fragments?.policyModel,
@@ -534,7 +534,7 @@ class ProductDetailToolboxFragment : Fragment() {
         )
         cartRepo.addItem(favItem, true, context)
 
-        if (cartRepo.isUserLoggedIn == true) {
+        if (cartRepo.isUserLoggedIn() == true) {
             root.findViewById<TextView>(ViewIds.notifyButton).setText(R.string.product_view_notify_text)
             root.findViewById<TextView>(ViewIds.notifySubscribedText).visibility = View.VISIBLE
             root.findViewById<ImageView>(ViewIds.notifySubscribedIcon).visibility = View.VISIBLE

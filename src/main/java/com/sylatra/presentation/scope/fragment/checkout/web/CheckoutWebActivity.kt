@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import checkout.back.CheckoutBackDialog
 import app.di2.LocaleManager
 import com.sylatra.consumer.R.id as ViewIds
-import wrapper.ContextWrapperProvider
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import com.sylatra.consumer.R
 import com.sylatra.widgets.logDebug
@@ -54,10 +54,10 @@ class CheckoutWebActivity : FragmentActivity() {
     override fun attachBaseContext(newBase: Context) {
 
         val manager = LocaleManager.getInstance()
-        // If the locale wrapper returns null, super.attachBaseContext is skipped entirely.
-        val context = manager.wrapContext(newBase) ?: return
+        // The locale is applied first, then the font wrapper, as in BaseActivity.
+        val context = manager.applyLocale(newBase)
 
-        super.attachBaseContext(ContextWrapperProvider.wrap(context))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
 
     }
 

@@ -70,7 +70,7 @@ class LocationDialog : AppCompatActivity(), OnMapReadyCallback, ValueEventListen
     private val shipperPhoneText: SpannableStringBuilder? by lazy {
         intent?.getStringExtra("FRAGMENT_ARG_NANE_SHIPPER_PHONE")?.let { phone ->
             SpannableStringBuilder(try {
-                formatPhoneInternational(phone)
+                phone.formatPhoneInternational()
             } catch (thr: Exception) {
                 reportError(thr)
                 phone
@@ -148,7 +148,7 @@ class LocationDialog : AppCompatActivity(), OnMapReadyCallback, ValueEventListen
         // The shared-element transition is set before super.onCreate, while the window is still
         // being configured.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val scaleType = com.facebook.drawee.drawable.ScalingUtils.ScaleType.c
+            val scaleType = com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP
             window.sharedElementEnterTransition = DraweeTransition.createTransitionSet(scaleType, scaleType)
         }
         super.onCreate(savedInstanceState)
@@ -234,7 +234,7 @@ class LocationDialog : AppCompatActivity(), OnMapReadyCallback, ValueEventListen
         snapshot.toException().printStackTrace()
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap?.also {
             // A marker from a snapshot that arrived before the map is placed here.
             coordinates?.also { placeMarker(it, googleMap) }

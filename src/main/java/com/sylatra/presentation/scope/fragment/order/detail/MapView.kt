@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-class MapView(context: Context, attrs: AttributeSet) : com.sylatra.presentation.scope.fragment.order.detail.MapView(context, attrs) {
+class MapView(context: Context, attrs: AttributeSet) : com.google.android.gms.maps.MapView(context, attrs) {
     val viewCache = mutableMapOf<Int, View>()
 
     // Uses the width spec for both dimensions, keeping the view square

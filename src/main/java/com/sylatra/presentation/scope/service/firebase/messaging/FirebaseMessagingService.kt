@@ -8,7 +8,7 @@ import com.sylatra.ui.app.worker.instance.NormalNotification
 import com.google.firebase.messaging.RemoteMessage
 import dagger.android.AndroidInjection
 import push.TokenStore
-import work.WorkScheduler
+import androidx.work.WorkManager
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
     private val tag: String = FirebaseMessagingService::class.java.simpleName
@@ -41,7 +41,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         // Display is handed to a scheduled work item instead of being built here in the receive
         // callback.
-        WorkScheduler.getInstance().enqueue(NormalNotification.create(remoteMessage))
+        WorkManager.getInstance(this).enqueue(NormalNotification.buildWorkRequest(remoteMessage))
     }
 
     override fun onNewToken(token: String) {

@@ -25,8 +25,12 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
 
-public final class Product implements Query<Product.Data, Product.Data, Product.Variables> {
+public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProductByBuyToBuyQuery.Data, RelatedProductByBuyToBuyQuery.Data, RelatedProductByBuyToBuyQuery.Variables> {
     /**
      * The document is minified once, when the class loads. The fragments appended after the
      * operation must match, field for field, what the mappers here and ProductSmallModel read.
@@ -41,23 +45,23 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
         }
     };
 
-    private final Product.Variables variables;
+    private final RelatedProductByBuyToBuyQuery.Variables variables;
 
     /**
      * All three arguments must be non-null. To leave limit or skip out, pass Input.absent() rather
      * than null. id has no absent form, since the query declares it as ID!.
      */
-    public Product(String str, Input<Integer> input, Input<Integer> input2) {
+    public RelatedProductByBuyToBuyQuery(String str, Input<Integer> input, Input<Integer> input2) {
         Utils.checkNotNull(str, "id == null");
         Utils.checkNotNull(input, "limit == null");
         Utils.checkNotNull(input2, "skip == null");
 
-        this.variables = new Product.Variables(str, input, input2);
+        this.variables = new RelatedProductByBuyToBuyQuery.Variables(str, input, input2);
     }
 
     @Override
-    public ResponseFieldMapper<Product.Data> responseFieldMapper() {
-        return new Product.Data.DataMapper();
+    public ResponseFieldMapper<RelatedProductByBuyToBuyQuery.Data> responseFieldMapper() {
+        return new RelatedProductByBuyToBuyQuery.Data.DataMapper();
     }
 
     @Override
@@ -73,23 +77,33 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
         return "274cead1a9b6b1c939076dbdb3ca25ecf958f00f35f82d3a7b883b09ce58af3b";
     }
 
-    public static Product.Builder builder() {
-        return new Product.Builder();
+    public static RelatedProductByBuyToBuyQuery.Builder builder() {
+        return new RelatedProductByBuyToBuyQuery.Builder();
     }
 
     @Override
-    public Product.Variables variables() {
+    public RelatedProductByBuyToBuyQuery.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public Product.Data wrapData(Product.Data data) {
+    public RelatedProductByBuyToBuyQuery.Data wrapData(RelatedProductByBuyToBuyQuery.Data data) {
         return data;
     }
 
     @Override
     public OperationName name() {
         return operationName;
+    }
+
+    @Override
+    public Response<RelatedProductByBuyToBuyQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RelatedProductByBuyToBuyQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -130,8 +144,8 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             if (obj == this) {
                 return true;
             }
-            if (obj instanceof Product.AsPublicModel) {
-                Product.AsPublicModel that = (Product.AsPublicModel) obj;
+            if (obj instanceof RelatedProductByBuyToBuyQuery.AsPublicModel) {
+                RelatedProductByBuyToBuyQuery.AsPublicModel that = (RelatedProductByBuyToBuyQuery.AsPublicModel) obj;
                 return this.typename.equals(that.typename);
             }
             return false;
@@ -154,11 +168,11 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return this.cachedHashCode;
         }
 
-        public static final class AsPublicModelMapper implements ResponseFieldMapper<Product.AsPublicModel> {
+        public static final class AsPublicModelMapper implements ResponseFieldMapper<RelatedProductByBuyToBuyQuery.AsPublicModel> {
             @Override
-            public Product.AsPublicModel map(ResponseReader responseReader) {
-                String str = responseReader.readString(Product.AsPublicModel.fields[0]);
-                return new Product.AsPublicModel(str);
+            public RelatedProductByBuyToBuyQuery.AsPublicModel map(ResponseReader responseReader) {
+                String str = responseReader.readString(RelatedProductByBuyToBuyQuery.AsPublicModel.fields[0]);
+                return new RelatedProductByBuyToBuyQuery.AsPublicModel(str);
             }
         }
     }
@@ -191,11 +205,11 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.writeString(Product.RelatedProduct.fields[0], Product.RelatedProduct.this.typename);
+                    writer.writeString(RelatedProductByBuyToBuyQuery.RelatedProduct.fields[0], RelatedProductByBuyToBuyQuery.RelatedProduct.this.typename);
                     // The fragment writes its fields into the same object as __typename rather
                     // than into a nested one. This mirrors how the spread fragment is read from
                     // that object.
-                    Product.RelatedProduct.this.fragments.marshaller().marshal(writer);
+                    RelatedProductByBuyToBuyQuery.RelatedProduct.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -215,8 +229,8 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             if (obj == this) {
                 return true;
             }
-            if (obj instanceof Product.RelatedProduct) {
-                Product.RelatedProduct that = (Product.RelatedProduct) obj;
+            if (obj instanceof RelatedProductByBuyToBuyQuery.RelatedProduct) {
+                RelatedProductByBuyToBuyQuery.RelatedProduct that = (RelatedProductByBuyToBuyQuery.RelatedProduct) obj;
                 return this.typename.equals(that.typename) && this.fragments.equals(that.fragments);
             }
             return false;
@@ -235,19 +249,19 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return this.cachedHashCode;
         }
 
-        public static final class RelatedProductMapper implements ResponseFieldMapper<Product.RelatedProduct> {
-            final Product.RelatedProduct.Fragments.FragmentsMapper fragmentsMapper = new Product.RelatedProduct.Fragments.FragmentsMapper();
+        public static final class RelatedProductMapper implements ResponseFieldMapper<RelatedProductByBuyToBuyQuery.RelatedProduct> {
+            final RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments.FragmentsMapper fragmentsMapper = new RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments.FragmentsMapper();
 
             @Override
-            public Product.RelatedProduct map(ResponseReader reader) {
-                final ResponseField[] fields = Product.RelatedProduct.fields;
+            public RelatedProductByBuyToBuyQuery.RelatedProduct map(ResponseReader reader) {
+                final ResponseField[] fields = RelatedProductByBuyToBuyQuery.RelatedProduct.fields;
                 // The fragment field lists "Product" as its only type condition, so the fragments
                 // are parsed only for items whose __typename is Product. The Fragments constructor
                 // rejects null, so any other item type makes construction fail instead of yielding
                 // an empty fragment.
-                return new Product.RelatedProduct(reader.readString(fields[0]), reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Product.RelatedProduct.Fragments>() {
+                return new RelatedProductByBuyToBuyQuery.RelatedProduct(reader.readString(fields[0]), reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments>() {
                     @Override
-                    public Product.RelatedProduct.Fragments read(String str, ResponseReader conditionalTypeReader) {
+                    public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments read(String str, ResponseReader conditionalTypeReader) {
                         return fragmentsMapper.map(conditionalTypeReader, str);
                     }
                 }));
@@ -317,11 +331,11 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             public static final class FragmentsMapper {
                 final ProductSmallModel.ProductSmallModelMapper productSmallModelMapper = new ProductSmallModel.ProductSmallModelMapper();
 
-                public Product.RelatedProduct.Fragments map(ResponseReader responseReader, String str) {
+                public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments map(ResponseReader responseReader, String str) {
                     ProductSmallModel productSmallModel = productSmallModelMapper.map(responseReader);
                     // This check turns a missing ProductSmallModel into an immediate failure,
                     // rather than a RelatedProduct that carries a null fragment.
-                    return new Product.RelatedProduct.Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
+                    return new RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments(Utils.checkNotNull(productSmallModel, "productSmallModel == null"));
                 }
             }
         }
@@ -337,17 +351,17 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
                 ResponseField.forList("relatedProductByBuyToBuy", "relatedProductByBuyToBuy", new UnmodifiableMapBuilder(2).put("limit", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "limit").build()).put("skip", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "skip").build()).build(), false, Collections.emptyList())
         };
         final String typename;
-        final List<Product.RelatedProduct> relatedProductByBuyToBuy;
+        final List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public AsProduct(String str, List<Product.RelatedProduct> list) {
+        public AsProduct(String str, List<RelatedProductByBuyToBuyQuery.RelatedProduct> list) {
             this.typename = Utils.checkNotNull(str, "__typename == null");
             this.relatedProductByBuyToBuy = Utils.checkNotNull(list, "relatedProductByBuyToBuy == null");
         }
 
-        public List<Product.RelatedProduct> relatedProductByBuyToBuy() {
+        public List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy() {
             return this.relatedProductByBuyToBuy;
         }
 
@@ -356,8 +370,8 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.writeString(Product.AsProduct.fields[0], Product.AsProduct.this.typename);
-                    writer.writeList(Product.AsProduct.fields[1], Product.AsProduct.this.relatedProductByBuyToBuy, new ResponseWriter.ListWriter() {
+                    writer.writeString(RelatedProductByBuyToBuyQuery.AsProduct.fields[0], RelatedProductByBuyToBuyQuery.AsProduct.this.typename);
+                    writer.writeList(RelatedProductByBuyToBuyQuery.AsProduct.fields[1], RelatedProductByBuyToBuyQuery.AsProduct.this.relatedProductByBuyToBuy, new ResponseWriter.ListWriter() {
                         @Override
                         public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             // Items are written in list order, each through its own marshaller.
@@ -365,7 +379,7 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
                             // that item's object.
                             Iterator localIterator = list.iterator();
                             while (localIterator.hasNext()) {
-                                Product.RelatedProduct relatedProduct2 = (Product.RelatedProduct) localIterator.next();
+                                RelatedProductByBuyToBuyQuery.RelatedProduct relatedProduct2 = (RelatedProductByBuyToBuyQuery.RelatedProduct) localIterator.next();
                                 listItemWriter.writeObject(relatedProduct2.marshaller());
                             }
                         }
@@ -391,8 +405,8 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             if (obj == this) {
                 return true;
             }
-            if (obj instanceof Product.AsProduct) {
-                Product.AsProduct that = (Product.AsProduct) obj;
+            if (obj instanceof RelatedProductByBuyToBuyQuery.AsProduct) {
+                RelatedProductByBuyToBuyQuery.AsProduct that = (RelatedProductByBuyToBuyQuery.AsProduct) obj;
                 return this.typename.equals(that.typename) && this.relatedProductByBuyToBuy.equals(that.relatedProductByBuyToBuy);
             }
             return false;
@@ -411,23 +425,23 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return this.cachedHashCode;
         }
 
-        public static final class AsProductMapper implements ResponseFieldMapper<Product.AsProduct> {
-            final Product.RelatedProduct.RelatedProductMapper relatedProductMapper = new Product.RelatedProduct.RelatedProductMapper();
+        public static final class AsProductMapper implements ResponseFieldMapper<RelatedProductByBuyToBuyQuery.AsProduct> {
+            final RelatedProductByBuyToBuyQuery.RelatedProduct.RelatedProductMapper relatedProductMapper = new RelatedProductByBuyToBuyQuery.RelatedProduct.RelatedProductMapper();
 
             @Override
-            public Product.AsProduct map(ResponseReader reader) {
-                final ResponseField[] fields = Product.AsProduct.fields;
-                return new Product.AsProduct(
+            public RelatedProductByBuyToBuyQuery.AsProduct map(ResponseReader reader) {
+                final ResponseField[] fields = RelatedProductByBuyToBuyQuery.AsProduct.fields;
+                return new RelatedProductByBuyToBuyQuery.AsProduct(
                         reader.readString(fields[0]),
-                        reader.readList(fields[1], new ResponseReader.ListReader<Product.RelatedProduct>() {
+                        reader.readList(fields[1], new ResponseReader.ListReader<RelatedProductByBuyToBuyQuery.RelatedProduct>() {
                             @Override
-                            public Product.RelatedProduct read(ResponseReader.ListItemReader listItemReader) {
+                            public RelatedProductByBuyToBuyQuery.RelatedProduct read(ResponseReader.ListItemReader listItemReader) {
                                 // Each list element is read as an object through
                                 // RelatedProductMapper. The element order of the response is
                                 // preserved in the resulting list.
-                                return (Product.RelatedProduct) listItemReader.readObject(new ResponseReader.ObjectReader<Product.RelatedProduct>() {
+                                return (RelatedProductByBuyToBuyQuery.RelatedProduct) listItemReader.readObject(new ResponseReader.ObjectReader<RelatedProductByBuyToBuyQuery.RelatedProduct>() {
                                     @Override
-                                    public Product.RelatedProduct read(ResponseReader itemReader) {
+                                    public RelatedProductByBuyToBuyQuery.RelatedProduct read(ResponseReader itemReader) {
                                         return relatedProductMapper.map(itemReader);
                                     }
                                 });
@@ -446,21 +460,21 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
         ResponseFieldMarshaller marshaller();
 
         final class PublicNodeMapper implements ResponseFieldMapper<PublicNode> {
-            final Product.AsProduct.AsProductMapper asProductMapper = new Product.AsProduct.AsProductMapper();
+            final RelatedProductByBuyToBuyQuery.AsProduct.AsProductMapper asProductMapper = new RelatedProductByBuyToBuyQuery.AsProduct.AsProductMapper();
 
-            final Product.AsPublicModel.AsPublicModelMapper asPublicModelMapper = new Product.AsPublicModel.AsPublicModelMapper();
+            final RelatedProductByBuyToBuyQuery.AsPublicModel.AsPublicModelMapper asPublicModelMapper = new RelatedProductByBuyToBuyQuery.AsPublicModel.AsPublicModelMapper();
 
             // Reads the node as a Product when its type matches, otherwise as a plain node.
             @Override
-            public Product.PublicNode map(ResponseReader reader) {
+            public RelatedProductByBuyToBuyQuery.PublicNode map(ResponseReader reader) {
                 // The inline fragment only matches when the response __typename is "Product". For
                 // any other type, readConditional yields null and the node falls back to
                 // AsPublicModel, which keeps only __typename.
-                Product.AsProduct asProduct = reader.readConditional(
+                RelatedProductByBuyToBuyQuery.AsProduct asProduct = reader.readConditional(
                         ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Product")),
-                        new ResponseReader.ConditionalTypeReader<Product.AsProduct>() {
+                        new ResponseReader.ConditionalTypeReader<RelatedProductByBuyToBuyQuery.AsProduct>() {
                             @Override
-                            public Product.AsProduct read(String conditionalType, ResponseReader conditionalReader) {
+                            public RelatedProductByBuyToBuyQuery.AsProduct read(String conditionalType, ResponseReader conditionalReader) {
                                 return asProductMapper.map(conditionalReader);
                             }
                         });
@@ -469,7 +483,7 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
                 }
                 // This fallback reads from the same reader. A non-Product node therefore still
                 // produces a PublicNode, never null, as long as __typename is present.
-                return (Product.AsPublicModel) asPublicModelMapper.map(reader);
+                return (RelatedProductByBuyToBuyQuery.AsPublicModel) asPublicModelMapper.map(reader);
             }
         }
     }
@@ -496,10 +510,10 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    ResponseField[] dataFields = Product.Data.fields;
+                    ResponseField[] dataFields = RelatedProductByBuyToBuyQuery.Data.fields;
                     // A null node is written as an explicit null object, so the field is still
                     // present in the output.
-                    writer.writeObject(dataFields[0], Product.Data.this.publicNode != null ? Product.Data.this.publicNode.marshaller() : null);
+                    writer.writeObject(dataFields[0], RelatedProductByBuyToBuyQuery.Data.this.publicNode != null ? RelatedProductByBuyToBuyQuery.Data.this.publicNode.marshaller() : null);
                 }
             };
         }
@@ -518,10 +532,10 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
         public boolean equals(Object obj) {
             if (obj == this) {
                 return true;
-            } else if (!(obj instanceof Product.Data)) {
+            } else if (!(obj instanceof RelatedProductByBuyToBuyQuery.Data)) {
                 return false;
             } else {
-                Product.Data that = (Data) obj;
+                RelatedProductByBuyToBuyQuery.Data that = (Data) obj;
                 PublicNode node = this.publicNode;
                 PublicNode otherNode = that.publicNode;
                 // Two Data values with null nodes count as equal. This keeps equals consistent
@@ -543,15 +557,15 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements ResponseFieldMapper<Product.Data> {
-            final Product.PublicNode.PublicNodeMapper publicNodeMapper = new Product.PublicNode.PublicNodeMapper();
+        public static final class DataMapper implements ResponseFieldMapper<RelatedProductByBuyToBuyQuery.Data> {
+            final RelatedProductByBuyToBuyQuery.PublicNode.PublicNodeMapper publicNodeMapper = new RelatedProductByBuyToBuyQuery.PublicNode.PublicNodeMapper();
 
             @Override
-            public Product.Data map(ResponseReader reader) {
-                return new Product.Data(
-                        (Product.PublicNode) reader.readObject(Data.fields[0], new ResponseReader.ObjectReader<Product.PublicNode>() {
+            public RelatedProductByBuyToBuyQuery.Data map(ResponseReader reader) {
+                return new RelatedProductByBuyToBuyQuery.Data(
+                        (RelatedProductByBuyToBuyQuery.PublicNode) reader.readObject(Data.fields[0], new ResponseReader.ObjectReader<RelatedProductByBuyToBuyQuery.PublicNode>() {
                             @Override
-                            public Product.PublicNode read(ResponseReader objectReader) {
+                            public RelatedProductByBuyToBuyQuery.PublicNode read(ResponseReader objectReader) {
                                 return publicNodeMapper.map(objectReader);
                             }
                         }));
@@ -595,15 +609,15 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
             return new InputFieldMarshaller() {
                 @Override
                 public void marshal(InputFieldWriter writer) throws IOException {
-                    writer.writeCustom("id", CustomType.ID, Product.Variables.this.id);
+                    writer.writeCustom("id", CustomType.ID, RelatedProductByBuyToBuyQuery.Variables.this.id);
                     // This mirrors the defined checks in the constructor, so the written variables
                     // and valueMap() always list the same keys. A variable left out here is
                     // omitted from the request rather than sent as null.
-                    if (Product.Variables.this.limit.defined) {
-                        writer.writeInt("limit", (Integer) Product.Variables.this.limit.value);
+                    if (RelatedProductByBuyToBuyQuery.Variables.this.limit.defined) {
+                        writer.writeInt("limit", (Integer) RelatedProductByBuyToBuyQuery.Variables.this.limit.value);
                     }
-                    if (Product.Variables.this.skip.defined) {
-                        writer.writeInt("skip", (Integer) Product.Variables.this.skip.value);
+                    if (RelatedProductByBuyToBuyQuery.Variables.this.skip.defined) {
+                        writer.writeInt("skip", (Integer) RelatedProductByBuyToBuyQuery.Variables.this.skip.value);
                     }
                 }
             };
@@ -629,7 +643,7 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
         Builder() {
         }
 
-        public Product.Builder setId(String id) {
+        public RelatedProductByBuyToBuyQuery.Builder setId(String id) {
             this.id = id;
             return this;
         }
@@ -638,21 +652,21 @@ public final class Product implements Query<Product.Data, Product.Data, Product.
          * Passing null gives a defined Input holding null, so limit is sent as an explicit null
          * rather than omitted.
          */
-        public Product.Builder setLimit(Integer num) {
+        public RelatedProductByBuyToBuyQuery.Builder setLimit(Integer num) {
             this.limit = Input.fromNullable(num);
             return this;
         }
 
-        public Product.Builder setSkip(Integer num) {
+        public RelatedProductByBuyToBuyQuery.Builder setSkip(Integer num) {
             this.skip = Input.fromNullable(num);
             return this;
         }
 
-        public Product build() {
+        public RelatedProductByBuyToBuyQuery build() {
             // Only id is required. build() fails here instead of deferring the failure to the
             // Product constructor.
             Utils.checkNotNull(this.id, "id == null");
-            return new Product(this.id, this.limit, this.skip);
+            return new RelatedProductByBuyToBuyQuery(this.id, this.limit, this.skip);
         }
     }
 }
