@@ -44,7 +44,7 @@ def compile_failures(mode):
     return failed
 
 
-DECL = re.compile(r'^(?:[\w@() ]*\s)?(?:class|interface|object|enum|typealias)\s+(\w+)', re.M)
+DECL = re.compile(r'^(?![ \t])(?:[\w@() ]*\s)?(?:class|interface|object|enum|typealias)\s+(\w+)', re.M)
 TOP_FUN = re.compile(r'^(?:(?:inline|private|internal|public|suspend|operator|infix)\s+)*(?:fun|val|var)\s+'
                      r'(?:<[^>]*>\s*)?(?:[\w.<>?, *]+\.)?(\w+)', re.M)
 PACKAGE = re.compile(r'^\s*package\s+([\w.]+)', re.M)
@@ -114,11 +114,30 @@ def main():
     files = all_sources()
     info = index(files)
     out = set()
+    failed_once = set()
     write(out)
     while True:
         failed = compile_failures('exclude') - out
         if not failed:
-            break
+            # files left out only as dependents are tried again; those that fail go back in
+            retry = out - failed_once
+            if not retry:
+                break
+            write(out - retry)
+            back = compile_failures('exclude')
+            if back >= retry or not back:
+                out -= retry - back
+                if not back:
+                    break
+                failed_once |= back
+                write(out)
+                continue
+            out = (out - retry) | back
+            failed_once |= back
+            print(f'pending: {len(out)} (retried {len(retry)}, {len(back)} failed)', file=sys.stderr)
+            write(out)
+            continue
+        failed_once |= failed
         out |= failed
         while True:
             more = dependents(out, info)

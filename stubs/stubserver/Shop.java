@@ -491,7 +491,7 @@ final class Shop {
                 .dataFetcher("uiBlockProductTracking", e -> record("tracking", e))
                 .dataFetcher("updateCartTracking", e -> record("tracking", e))
                 .dataFetcher("removeFavoriteProduct", e -> mutableList(signedIn(e), "favorites").remove((String) e.getArgument("productId")))
-                .dataFetcher("requestProductSending", e -> {
+                .dataFetcher("requestProductSendingForCustomer", e -> {
                     signedIn(e);
                     return record("productRequests", e);
                 })
@@ -510,7 +510,7 @@ final class Shop {
                         throw new IllegalArgumentException("Wrong verification code");
                     }
                     otps.remove(number);
-                    return map("phone", e.getArgument("phone"), "verified", true);
+                    return e.getArgument("phone");
                 })
                 .dataFetcher("updatePassword", e -> {
                     Map<String, Object> c = signedIn(e);
@@ -522,7 +522,7 @@ final class Shop {
                 })
                 .dataFetcher("updateAppInfo", e -> {
                     Map<String, Object> info = appInfo(e);
-                    for (String k : List.of("appVersion", "fcmToken", "pushToken")) {
+                    for (String k : List.of("platform", "appVersion", "fcmToken", "pushToken")) {
                         if (e.getArgument(k) != null) {
                             info.put(k, e.getArgument(k));
                         }

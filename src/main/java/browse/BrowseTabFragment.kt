@@ -45,7 +45,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
                 putString(BrowseTabFragment.KEY_TAB_TYPE, initTabType.toString())
             }
             BackStackActivity
-                .startFragment(context, BrowseTabFragment::class.java, MainActivity::class.java
+                .navigate(context, BrowseTabFragment::class.java, MainActivity::class.java
                     , bundle, true, (Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
 
@@ -57,7 +57,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
                 putString(BrowseTabFragment.KEY_TAB_TYPE, initTabType.toString())
             }
             BackStackActivity
-                .startFragmentFrom(fragment, BrowseTabFragment::class.java, MainActivity::class.java
+                .navigateFromFragment(fragment, BrowseTabFragment::class.java, MainActivity::class.java
                     , bundle, true, (Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
     }
@@ -118,11 +118,11 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
             // Animates the selector as it moves to its new anchor.
             TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             ConstraintSet().apply {
-                g(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+                clone(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
                 connect(R.id.vSelector, ConstraintSet.LEFT
                     , R.id.txtBrandSelected, ConstraintSet.LEFT)
 
-                c(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+                applyTo(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             }
         }
     }
@@ -140,11 +140,11 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
 
             TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             ConstraintSet().apply {
-                g(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+                clone(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
                 connect(R.id.vSelector, ConstraintSet.LEFT
                     , R.id.txtCategorySelected, ConstraintSet.LEFT)
 
-                c(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
+                applyTo(findViewById<ConstraintLayout>(ViewIds.layoutTabs))
             }
         }
     }
@@ -166,7 +166,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
 
     private fun updateCartBadge(view: View) {
         val cartRepository = CartRepository2.instance
-        val totalItems = cartRepository.totalCount?.value ?: 0L
+        val totalItems = cartRepository.getTotalCount()?.value ?: 0L
         val loading = cartRepository.isLoading()
 
         // The badge shows only when the count is positive and the loading flag is set; otherwise
@@ -246,11 +246,11 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
                 selectBrandTab()
             }
             findViewById<ImageView>(ViewIds.imgAvatar).setOnClickListener {
-                tracker?.unregister(YouFragment.newInstance())
+                tracker?.unregister(YouFragment.createHandler())
             }
             with(findViewById<ViewPager>(ViewIds.viewPager)) {
                 adapter = pagerAdapter
-                c(this@BrowseTabFragment)
+                addOnPageChangeListener(this@BrowseTabFragment)
             }
             // Delayed to after layout so the pager already has its adapter pages when the position
             // is set.
@@ -281,7 +281,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
 
         // Skipped when the repository has no count LiveData; the direct call below still draws the
         // badge once.
-        CartRepository2.instance.totalCount?.apply {
+        CartRepository2.instance.getTotalCount()?.apply {
             observe(this@BrowseTabFragment, Observer {
                 this@BrowseTabFragment.view?.let { updateCartBadge(it) }
             })

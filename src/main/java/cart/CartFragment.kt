@@ -189,7 +189,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         viewModel?.updateLiveData?.observeResult(this,createUpdateObserver())
         CartRepository2.apply {
             // Items are fetched again on resume only while the repository reports isLoading.
-            if(isLoading) {
+            if(isLoading()) {
                 fetchItems()
             }
         }
@@ -327,7 +327,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         if(viewModel?.isSyncing?.value == true){
             return
         }
-        val isValid = viewModel?.userInfo?.value?.isAuthenticated
+        val isValid = viewModel?.userInfo?.value?.isAuthenticated()
         val phone = userSession?.userInfo?.phoneNumber
         val localPhone = userSession?.localPhoneNumber
         if (isValid != true) {
@@ -342,7 +342,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             return
         }
         // A null promo code in the footer is sent as an empty string.
-        viewModel?.checkoutWithPhone(flag, footer.promoCode ?: "")
+        viewModel?.checkoutWithPhone(flag, footer.getPromoCode() ?: "")
     }
 
     private fun openUpdatePhoneScreen() {
@@ -355,7 +355,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
      */
     private fun showPayloadErrors(f: Throwable?): Boolean {
         if (f is PayloadErrors) {
-            if (PayloadErrors.getTargetCodes().contains(f.code)) {
+            if (PayloadErrors.targetCodes.contains(f.code)) {
                 val onConfirmListener = object : ConfirmDialog.ConfirmListener {
                     // Choice 0, continue checkout, retries checkout with the flag set; the cart
                     // reset runs after either choice.
@@ -374,7 +374,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                     // When several line items carry a target code, the last one wins and only its
                     // variant and product names go into the message.
                     it.lineItemErrors.forEach {
-                        if (PayloadErrors.getTargetCodes().contains(it.errorCode)) {
+                        if (PayloadErrors.targetCodes.contains(it.errorCode)) {
                             str = "${it.productVariant?.name} ${it.productVariant?.product?.name}"
                         }
                     }
@@ -477,7 +477,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
 
     private fun onCheckoutClicked() {
         AnalyticsEvents.logCheckout()
-        viewModel?.onPromoCodeChanged(footer.promoCode)
+        viewModel?.onPromoCodeChanged(footer.getPromoCode())
         checkout(false)
     }
 
@@ -555,12 +555,12 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                 val item = trigger.item
                 if (item is CartProductItem) {
                     var index = 0
-                    val  info = ArrayList<OpenProductDetail.ProductData>()
+                    val  info = ArrayList<OpenProductDetail.Data>()
                     // The index counts all rows, not just product rows, so it can differ from the
                     // item's position in info.
                     viewModel?.viewItems?.value?.forEachIndexed { i, any ->
                         if(any is CartProductItem){
-                            info.add(OpenProductDetail.ProductData(any.variantId,any.productId))
+                            info.add(OpenProductDetail.Data(any.variantId,any.productId))
                             if(trigger.item === any){
                                 index = i
                             }
@@ -571,7 +571,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                             viewModel?.triggerLiveData?.resolve(
                                 OpenProductDetail(
                                     index, info,
-                                    trackData = ViewProductDetail(info2,"cart")
+                                    detail = ViewProductDetail(info2,"cart")
                                 )
                             )
                         }
@@ -600,7 +600,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
 
     private fun refreshCartBadge(view: View) {
         val cartTotal = CartRepository2.totalCount.value ?: 0L
-        val showCartCount = CartRepository2.isLoading
+        val showCartCount = CartRepository2.isLoading()
         // The badge shows only when the total is positive and the repository reports isLoading; a
         // count of 0, a null value, or isLoading false all hide it.
         if(cartTotal > 0 && showCartCount) {

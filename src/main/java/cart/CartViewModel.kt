@@ -14,7 +14,7 @@ import app.cart2.CartProductItem
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.presentation.main.MainActivity
 import com.sylatra.room.AppDatabase
-import com.sylatra.widgets.DebugLogger
+import com.sylatra.widgets.logDebug
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
@@ -58,7 +58,7 @@ class CartViewModel(
     private val dataSource: ProductRepository,
     override val error: ErrorLiveData,
     override val trigger: TriggerLiveData
-) : ViewModel(), CartFragment.ViewModelContract, MainActivity.Callback {
+) : ViewModel(), CartFragment.CartView, MainActivity.Callback {
     private var refreshing = false
     private var cleared = false
     private var pendingCleanup = false
@@ -459,7 +459,7 @@ class CartViewModel(
             }
             if (code != null) codes.add(code)
         }
-        DebugLogger.log(CartViewModel::class.java, "loadProductModels")
+        logDebug(CartViewModel::class.java, "loadProductModels")
         if (codes.isEmpty()) return
         val observable = dataSource.loadProducts(codes).map { codeList ->
             codeList

@@ -6,10 +6,10 @@ import app.core.base.BaseActivity
 abstract class CartViewModelProvider {
     companion object {
         @JvmStatic
-        fun viewModelOf(activity: BaseActivity): CartFragment.ViewModelContract {
+        fun viewModelOf(activity: BaseActivity): CartFragment.CartView {
             // The CartViewModel is scoped to the activity, so fragments of the same activity share
             // one instance.
-            return ViewModelProviders.of(activity).get(CartViewModel::class.java) as CartFragment.ViewModelContract
+            return ViewModelProviders.of(activity).get(CartViewModel::class.java) as CartFragment.CartView
         }
     }
 }

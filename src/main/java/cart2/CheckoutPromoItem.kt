@@ -113,13 +113,13 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
     private fun bindPromotion(item: PromotionInfo, view: View) {
         val context = view.context
         val redColor = ContextCompat.getColor(context, R.color.red)
-        val discountValue = item.getValue()
-        val infoValue: String? = item.getInfo()
+        val discountValue = item.value
+        val infoValue: String? = item.info
         val trimmed: String? = if (infoValue == null) null else infoValue.trim()
         view.findViewById<ImageView>(ViewIds.icon).setOnClickListener(this)
         view.findViewById<ImageView>(ViewIds.icon).setColorFilter(redColor)
-        view.findViewById<ImageView>(ViewIds.icon).setTag(ResourceIdRes.id_for_promo_code, item.getCode())
-        view.findViewById<TextView>(ViewIds.promotionCode).setText(item.getCode())
+        view.findViewById<ImageView>(ViewIds.icon).setTag(ResourceIdRes.id_for_promo_code, item.code)
+        view.findViewById<TextView>(ViewIds.promotionCode).setText(item.code)
         val formatted = discountValue.formatPriceWithUnit(context)
         view.findViewById<TextView>(ViewIds.promotionValue).text = "- $formatted"
         // The info icon shows only for info text that is non-blank after trimming; null and blank
@@ -132,7 +132,7 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
             view.findViewById<ImageView>(ViewIds.infoIcon).setVisibility(View.GONE)
         }
         // Matches by code; only the first applied entry with the same code is used.
-        val discount = appliedPromotions?.firstOrNull { it.getDiscountCode() == item.getCode() }
+        val discount = appliedPromotions?.firstOrNull { it.getDiscountCode() == item.code }
         if (discount != null) {
             val errorCode = discount.getErrorCode()?.toInt()
             val msgRes = when (errorCode) {
@@ -165,7 +165,7 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
             view.findViewById<ImageView>(ViewIds.infoIcon)
                 .setOnClickListener(View.OnClickListener { v ->
                     val info = trimmed
-                    WebFragment.show(v.context, null, info, null)
+                    WebFragment.openWebWithTitle(v.context, null, info, null)
                 })
         } else {
             view.findViewById<ImageView>(ViewIds.infoIcon).setOnClickListener(null)
@@ -205,8 +205,8 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
 
     override protected fun bindView(view: View) {
         val cart = getPricing()
-        val subTotal = cart?.getSubTotal()
-        val shippingFee = cart?.getShippingFee()
+        val subTotal = cart?.subTotal
+        val shippingFee = cart?.shippingFee
         val promoList = getPromotions()
         if (subTotal != null) {
             val formattedSubTotal = subTotal.formatPriceWithUnit(view.context)
@@ -223,7 +223,7 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
             colored.setColorSpanForText(color, textValue)
             view.findViewById<TextView>(ViewIds.shippingFee).setText(colored)
         } else if (shippingFee >= 1L) {
-            val formattedShip = getPricing()?.let { it.getShippingFee().formatPriceWithUnit(view.context) }
+            val formattedShip = getPricing()?.let { it.shippingFee.formatPriceWithUnit(view.context) }
             view.findViewById<TextView>(ViewIds.shippingFee)
                 .setText(formattedShip)
         }

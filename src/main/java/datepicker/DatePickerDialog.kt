@@ -22,7 +22,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.FragmentInjector
-import app.ext.getLocale
+import app.ext.locale
 import app.ext.reportError
 import dialog.BaseDialogBuilder
 import dialog.BaseDialogFragment
@@ -42,10 +42,10 @@ class DatePickerDialog : BaseDialogFragment() {
   } // End of interface DateEditor
 
   private class DialogConfig internal constructor() : BaseDialogBuilder(
-      dialogClass = DatePickerDialog::class.java,
+      jClass = DatePickerDialog::class.java,
       priority = 3L,
-      cancelable = true,
-      cancelableTouchOutside = true
+      similarDismiss = true,
+      notHide = true
     )
 
   companion object Launcher {
@@ -110,7 +110,7 @@ class DatePickerDialog : BaseDialogFragment() {
   }
 
   override fun onError(error: Throwable) {
-    resultData?.o(error)
+    resultData?.resolve(error)
   }
 
   override fun onAttach(context: Context) {
@@ -140,7 +140,7 @@ class DatePickerDialog : BaseDialogFragment() {
       findViewById<WheelPicker>(ViewIds.dayPicker).typeface = typeface
       findViewById<WheelPicker>(ViewIds.monthPicker).typeface = typeface
 
-      val locale = getLocale(resources)
+      val locale = resources.locale
       val calendar = Calendar.getInstance(locale)
       val textFormat = SimpleDateFormat("MMMM", locale)
       when (dateType) {
@@ -237,7 +237,7 @@ class DatePickerDialog : BaseDialogFragment() {
   private fun selectDate(date: Date) {
     // Does nothing once the view is gone.
     view?.apply {
-      val locale = getLocale(resources)
+      val locale = resources.locale
       val calendar = Calendar.getInstance(locale).also {
         it.time = date
       }

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.ext.getLocale
+import app.ext.locale
 import app.ext.reportError
 import app.api.ApiRepository
 import app.model2.WishListModel
@@ -75,8 +75,8 @@ class WishListManager(
                     .description(description)
                     .build()
             )
-            .map { it.ApplicationModel() }
-            .map { it.toWishList() }
+            .map(NestedItemExtractor::invoke)
+            .map { requireNotNull(it) }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
@@ -105,7 +105,7 @@ class WishListManager(
                     Observable.just(true)
                 }
             }
-            .subscribe(BooleanNoOpConsumer(item, this), { it.reportError() })
+            .subscribe(BooleanNoOpConsumer(item, this)::invoke, { it.reportError() })
     }
 
     private fun syncLocalItems(): Boolean {
@@ -162,8 +162,8 @@ class WishListManager(
                     .recommendId(recommendId)
                     .build()
             )
-            .map { it.ApplicationModel() }
-            .map { it }
+            .map(ResultFlagExtractor::invoke)
+            .map { it!! }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
@@ -188,7 +188,7 @@ class WishListManager(
                         .description(description)
                         .build()
                 )
-                .map { it.ApplicationModel() }
+                .map(NestedItemExtractorY::invoke)
                 .map { true }
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -202,7 +202,7 @@ class WishListManager(
                     .builder()
                     .id(id).build()
             )
-            .map { it.ApplicationModel() }
+            .map(NestedStringExtractor::invoke)
             .map { true }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -219,8 +219,8 @@ class WishListManager(
                     .builder()
                     .id(id).build()
             )
-            .map { it.ApplicationModel() }
-            .map { it.toDeleteWishListId() }
+            .map(ResultListExtractor::invoke)
+            .map { it!!.map { item -> item.id } }
             .flatMap { removeItems(it) }
             .map { true }
             .subscribeOn(subscribeScheduler)
@@ -234,8 +234,8 @@ class WishListManager(
                     .builder()
                     .ids(ids).build()
             )
-            .map { it.ApplicationModel() }
-            .map { it }
+            .map(ResultBooleanExtractor::invoke)
+            .map { it!! }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
@@ -254,24 +254,24 @@ class WishListManager(
                     .type(type)
                     .limit(limit).build()
             )
-            .map { it.ApplicationModel() }
-            .map { it.toWishList() }
+            .map(ResultItemListExtractor::invoke)
+            .map { ItemListMapper(it!!) }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
 
-    fun queryItems(id: String, page: Int, type: Int): Single<List<GetWishListItemsQuery.Item>> {
+    fun queryItems(id: String, page: Int, type: Int): Single<List<GetWishListItemsQuery.WishListItem>> {
         return remote.apolloClient.query(
             GetWishListItemsQuery.builder()
                 .id(id)
                 .page(page)
                 .type(type)
                 .build()
-        ).map { it.ApplicationModel() }
-            .map { it.toWishListItem() }
+        ).map(ResultPassThrough::invoke)
+            .map { it!!.wishListItem }
             .doOnSuccess { items ->
                 items
-                    .mapNotNull { it.productVariant() }
+                    .mapNotNull { it.productVariant }
                     .let { stockManager.saveItemList(it) }
             }
             .subscribeOn(subscribeScheduler)
@@ -288,10 +288,10 @@ class WishListManager(
         // syncLocalItems runs lazily on subscription and only launches the uploads; the result
         // does not wait for them to finish before emitting dataReturn.
         return Single.fromCallable(::syncLocalItems)
-            .flatMap(ConstantResultMapper(flow))
+            .flatMap(ConstantResultMapper(flow)::invoke)
     }
 
-    private class WishListItem {
+    class WishListItem {
 
         @Expose
         @SerializedName("title")
@@ -339,7 +339,7 @@ class WishListManager(
             val valueId = valueId
             return if (index != null) {
                 // Any language other than "ja" or "vi" falls back to the English field.
-                when (application.resources.getLocale().language) {
+                when (application.resources.locale.language) {
                     "ja" -> valueJa
                         ?: application.getString(defaultDaysOfWeek[index]).also {
                             valueJa = it
@@ -354,7 +354,7 @@ class WishListManager(
                         }
                 }
             } else if (valueId != null) {
-                when (application.resources.getLocale().language) {
+                when (application.resources.locale.language) {
                     "ja" -> valueJa
                         ?: application.getString(valueId).also {
                             valueJa = it

@@ -187,11 +187,11 @@ class NotifyFragmentDialog : DialogFragment(), CallbackDialog.OnCreateListener, 
     }
 
     fun showMessage(message: Message) {
-        liveData.setResult(message)
+        liveData.resolve(message)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        liveData.observeResult(this, object : ResultObserver<Message>() {
+        liveData.observeResult(this, object : ResultObserver<Message> {
             // Fixed request code identifying this observer within ResolvableLiveData.
             override fun getRequestCode(): Int = 3
 
@@ -217,7 +217,7 @@ class NotifyFragmentDialog : DialogFragment(), CallbackDialog.OnCreateListener, 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnNotifyBottomViewCart -> {
-                CartFragment.start(context)
+                CartFragment.startCart(context)
                 // The pending hide is cancelled before the immediate hide, so the slide-out is not
                 // started twice.
                 handler.removeCallbacks(hideBottomRunnable)

@@ -44,7 +44,7 @@ class AgeRequestFragment : Fragment(),
     private var confirmed = false
 
     @JvmField
-    var host: BirthdayHost? = null
+    @JvmField var host: BirthdayHost? = null
     private var birthdayInfo: PolicyModel? = null
     /**
      * Lazy, so it captures the host's birthday only on first read; if the host is null or has no
@@ -92,7 +92,7 @@ class AgeRequestFragment : Fragment(),
         val h = host ?: return
         val minAgeMillis = h.minAgeMillis ?: return
         if (DateUtils.toMillis(date) >= minAgeMillis) {
-            val s = DateUtils.format(date.time)
+            val s = DateUtils.format(date.timeInMillis)
             // The confirmed flag is set only inside the callback, so a confirmation that never
             // calls back leaves refreshOnResume still refreshing.
             h.confirmDate(s) {
@@ -117,7 +117,7 @@ class AgeRequestFragment : Fragment(),
     }
 
     private fun onContinueClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        val s = DateUtils.format(date.time)
+        val s = DateUtils.format(date.timeInMillis)
         // Unlike checkAgeAndProceed, this confirms without re-checking the minimum age and does
         // not set confirmed.
         host?.confirmDate(s) { navigationListener?.goBack() }
@@ -179,7 +179,7 @@ class AgeRequestFragment : Fragment(),
         item ?: return
         val url = item.policyDetailUrl?.trim() ?: return
         if (url.isNotEmpty()) {
-            WebFragment.handleLoadedText(this, item.name, url, null)
+            WebFragment.openWebFragment(this, item.name, url, null)
         }
     }
 

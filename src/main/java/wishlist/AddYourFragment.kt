@@ -90,11 +90,11 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
     private fun onLoadingChanged(loading: Boolean?) {
         when (loading) {
             true -> {
-                ProgressDialogFragment.showProgress(activity)
+                ProgressDialogFragment.show(activity)
             }
 
             else -> {
-                ProgressDialogFragment.hideProgress(activity)
+                ProgressDialogFragment.hide(activity)
             }
         }
     }

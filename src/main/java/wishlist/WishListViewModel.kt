@@ -38,16 +38,16 @@ class WishListViewModel(
         WeakItemDecoration(this)
     }
 
-    private val successLiveData: MutableLiveData<Boolean> by lazy {
-        MutableLiveData<Boolean>()
+    private val successLiveData: MutableLiveData<Boolean?> by lazy {
+        MutableLiveData<Boolean?>()
     }
 
-    private val loadingLiveData: MutableLiveData<Boolean> by lazy {
-        MutableLiveData<Boolean>()
+    private val loadingLiveData: MutableLiveData<Boolean?> by lazy {
+        MutableLiveData<Boolean?>()
     }
 
-    private val errorLiveData: MutableLiveData<Throwable> by lazy {
-        MutableLiveData<Throwable>()
+    private val errorLiveData: MutableLiveData<Throwable?> by lazy {
+        MutableLiveData<Throwable?>()
     }
 
     var listId: String? = null
@@ -62,19 +62,19 @@ class WishListViewModel(
         return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
-    override fun getItemDecoration(): WeakItemDecoration {
+    override val itemDecoration: WeakItemDecoration get() {
         return adapter
     }
 
-    override fun getSaveResult(): MutableLiveData<Boolean> {
+    override val saveResult: MutableLiveData<Boolean?> get() {
         return successLiveData
     }
 
-    override fun getErrors(): MutableLiveData<Throwable> {
+    override val errors: MutableLiveData<Throwable?> get() {
         return errorLiveData
     }
 
-    override fun getLoading(): MutableLiveData<Boolean> {
+    override val loading: MutableLiveData<Boolean?> get() {
         return loadingLiveData
     }
 
@@ -83,7 +83,7 @@ class WishListViewModel(
      * it has two buttons instead of three. A position taken from one list is only valid for that
      * same list.
      */
-    override fun getItems(): List<IFlexible<*>> {
+    override val items: List<IFlexible<*>> get() {
         return if (itemCount != 0) {
             listOf(
                 BottomSheetButton(
@@ -128,18 +128,18 @@ class WishListViewModel(
 
     override fun onItemSelected(
         sheet: SelectionBottomSheet,
-        view: View?,
+        view: View,
         position: Int
     ) {
         // Positions outside the current item list are ignored rather than indexed.
-        if (position >= 0 && position < getItems().size) {
-            when (getItems()[position]) {
+        if (position >= 0 && position < items.size) {
+            when (items[position]) {
                 is BottomSheetButton -> {
                     sheet.dismiss()
 
                     // The button's iconRes holds a view id here, and that id selects the action.
                     // Close only dismisses the sheet.
-                    when ((getItems()[position] as BottomSheetButton).iconRes) {
+                    when ((items[position] as BottomSheetButton).iconRes) {
                         R.id.dialog_btn_close -> return
                         R.id.dialog_btn_delete_all_items -> deleteAllItems()
                         R.id.dialog_btn_delete_list -> deleteList()
@@ -155,7 +155,7 @@ class WishListViewModel(
             loadingLiveData.setValue(true)
             // Each request overwrites disposable, so only the latest subscription is disposed in
             // onCleared.
-            disposable = wishListManager.deleteAllProducts2(this)
+            disposable = wishListManager.deleteAllProducts(this)
                 .subscribe({
                     // Save result true means the items were cleared and the list still exists.
                     // deleteList posts false, so observers can tell the two outcomes apart.
@@ -197,11 +197,11 @@ class WishListViewModel(
             })
     }
 
-    override fun setChildCount(count: Int) {
+    override fun bindChildCount(count: Int) {
         itemCount = count
     }
 
-    override fun setWishListId(wishListId: String?) {
+    override fun bindWishListId(wishListId: String?) {
         listId = wishListId
     }
 
@@ -211,8 +211,8 @@ class WishListViewModel(
      */
     override fun onCleared() {
         disposable?.apply {
-            if (!b()){
-                e()
+            if (!isDisposed){
+                dispose()
             }
         }
     }

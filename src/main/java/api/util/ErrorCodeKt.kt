@@ -1,11 +1,11 @@
 package api.util
 
 import java.math.BigDecimal
-import api.ApiResult
+import com.apollographql.apollo.api.Error
 
 /**
  * Throws ClassCastException when "errorCode" is absent or not a BigDecimal; fractional parts are
  * truncated.
  */
-val ApiResult.errorCode: Int
-    get() = (data["errorCode"] as BigDecimal).toInt()
+val Error.errorCode: Int
+    get() = (customAttributes()["errorCode"] as BigDecimal).toInt()

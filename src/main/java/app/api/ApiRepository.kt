@@ -156,51 +156,51 @@ class ApiRepository(
 
     fun fetchRecommendations(numberResponse: Int, curPage: Int): Observable<List<RecentOrderProductsQuery.RecentOrderProduct>> {
         val query = RecentOrderProductsQuery.builder()
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .setLimit(numberResponse)
+                .setOffset(curPage)
                 .build()
         // data() is force-unwrapped, so a response without data fails the stream with a
         // NullPointerException rather than emitting an empty list.
-        return apolloClient.query(query).map { it.data()!!.recentOrderProducts() }
+        return apolloClient.query(query).map { it.data()!!.recentOrderProducts2 }
                 .toObservable()
     }
 
     fun fetchProductGroups(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
         val query = GetRelatedProductByIdQuery.builder()
                 .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .limit(numberResponse)
+                .skip(curPage)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as GetRelatedProductByIdQuery.AsProduct }
-                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .map { product -> product.relatedProductsByCategory.map { it.fragments.productSmallModel } }
                 .toObservable()
     }
 
     fun fetchProductsByGroup(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
         val query = GetBrandsProductByIdQuery.builder()
                 .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .limit(numberResponse)
+                .skip(curPage)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as GetBrandsProductByIdQuery.AsProduct }
-                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .map { product -> product.relatedProductByBrands2().map { it.fragments().productSmallModel() } }
                 .toObservable()
     }
 
     fun fetchCategoryItems(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
         val query = RelatedProductByBuyToBuyQuery.builder()
-                .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .setId(id)
+                .setLimit(numberResponse)
+                .setSkip(curPage)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as RelatedProductByBuyToBuyQuery.AsProduct }
-                .map { product -> product.relatedProducts().map { ProductSmallModel(it) } }
+                .map { product -> product.relatedProductByBuyToBuy().map { it.fragments().productSmallModel() } }
                 .toObservable()
     }
 
@@ -208,20 +208,20 @@ class ApiRepository(
         // Any type other than PRODUCT_GROUP, including null, sets isMaintenance to true.
         val isMaintenance = type != ArticleType.PRODUCT_GROUP
         val query = GetArticleDetailQuery.builder()
-                .isMaintenance(isMaintenance)
-                .id(id)
+                .setIncludeVariants(isMaintenance)
+                .setArticleId(id)
                 .build()
         return apolloClient.query(query)
-                .map { it.data()!!.node() as GetArticleDetailQuery.AsArticle }
+                .map { it.data()!!.publicNode() as GetArticleDetailQuery.AsArticle }
                 .toObservable()
     }
 
     fun sendBlockTracking(type: UIBlockTrackingType, blockId: String?, productId: String?, action: String?): Observable<UiBlockProductTrackingMutation.Data> {
         val mutation = UiBlockProductTrackingMutation.builder()
-                .type(type)
-                .blockId(blockId)
-                .productId(productId)
-                .action(action)
+                .setType(type)
+                .setUiBlockId(blockId)
+                .setProductId(productId)
+                .setRecommendId(action)
                 .build()
         return apolloClient.mutate(mutation)
                 .map { it.data()!! }
@@ -231,9 +231,9 @@ class ApiRepository(
     fun fetchDetails(id: String, numberResponse: Int, curPage: Int, isProductReferral: Boolean): Observable<BrandDetailQuery.AsBrand> {
         val query = BrandDetailQuery.builder()
                 .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
-                .isProductReferral(isProductReferral)
+                .limit(numberResponse)
+                .skip(curPage)
+                .isLoadMore(isProductReferral)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
@@ -243,8 +243,8 @@ class ApiRepository(
 
     fun sendTracking(sessionId: String, trackingIps: List<CartItemInput>): Observable<Boolean> {
         val mutation = UpdateCartTrackingMutation.builder()
-                .sessionId(sessionId)
-                .trackingIps(trackingIps)
+                .setSessionId(sessionId)
+                .setCartItemInputs(trackingIps)
                 .build()
         return apolloClient.mutate(mutation)
                 .map {
@@ -258,11 +258,11 @@ class ApiRepository(
     fun fetchBlocks(id: String, numberResponse: Int, curPage: Int): Observable<GetCategoryQuery.AsCategory> {
         val query = GetCategoryQuery.builder()
                 .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .limit(numberResponse)
+                .skip(curPage)
                 .build()
         return apolloClient.query(query)
-                .map { it.data()!!.node() as GetCategoryQuery.AsCategory }
+                .map { it.data()!!.publicNode() as GetCategoryQuery.AsCategory }
                 .toObservable()
     }
 
@@ -285,11 +285,11 @@ class ApiRepository(
 
     fun fetchShopsByIds(ids: HashSet<String>): Observable<Map<String, ProductCellModel>> {
         val query = GetProductCellModelsQuery.builder()
-                .ids(ids.toList())
+                .setIds(ids.toList())
                 .build()
         return apolloClient.query(query)
-                .map { it.data()!!.productCellModels() }
-                .map { cells -> cells.map { ProductCellModel(it) } }
+                .map { it.data()!!.publicNodes }
+                .map { cells -> cells.mapNotNull { (it as? GetProductCellModelsQuery.AsProductVariant)?.fragments?.productCellModel } }
                 .map { models -> models.associateBy { it.id } }
                 .toObservable()
     }
@@ -301,7 +301,7 @@ class ApiRepository(
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
                 .map { it as FullProductQuery.AsProduct }
-                .map { ProductModel(it) }
+                .map { it.fragments().productModel }
                 .toObservable()
     }
 
@@ -309,9 +309,9 @@ class ApiRepository(
             id: String, page: Int, maxItems: Int, isProductReferral: Boolean): Observable<GetProductGroupByIdQuery.AsProductGroup> {
         val query = GetProductGroupByIdQuery.builder()
                 .id(id)
-                .maxItems(maxItems)
-                .page(page)
-                .isProductReferral(isProductReferral)
+                .limit(maxItems)
+                .skip(page)
+                .isLoadMore(isProductReferral)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() }
@@ -322,12 +322,12 @@ class ApiRepository(
     fun fetchNotifications(id: String, page: Int?, maxItems: Int?): Observable<List<GetProductRecentViewListQuery.RecentViewedList>> {
         val query = GetProductRecentViewListQuery.builder()
                 .id(id)
-                .page(page)
-                .maxItems(maxItems)
+                .skip(page)
+                .limit(maxItems)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.node() }
-                .map { it.recentViewedList() }
+                .map { (it as GetProductRecentViewListQuery.AsCustomer).recentViewedList }
                 .map { list ->
                     list.filterNotNull()
                 }
@@ -337,23 +337,23 @@ class ApiRepository(
     fun fetchCustomers(id: String, numberResponse: Int, curPage: Int): Observable<List<ProductSmallModel>> {
         val query = ProductsInCategoryQuery.builder()
                 .id(id)
-                .numberResponse(numberResponse)
-                .curPage(curPage)
+                .limit(numberResponse)
+                .skip(curPage)
                 .build()
         return apolloClient.query(query)
-                .map { it.data()!!.node() as ProductsInCategoryQuery.AsCategory }
-                .map { category -> category.products().map { ProductSmallModel(it) } }
+                .map { it.data()!!.publicNode() as ProductsInCategoryQuery.AsCategory }
+                .map { category -> category.products.map { it.fragments.productSmallModel } }
                 .toObservable()
     }
 
     fun fetchOrders(id: String, maxItems: Int, page: Int): Observable<ProductJustForYouQuery.AsProductJustForYou> {
         val query = ProductJustForYouQuery.builder()
                 .id(id)
-                .page(page)
-                .maxItems(maxItems)
+                .skip(page)
+                .limit(maxItems)
                 .build()
         return apolloClient.query(query)
-                .map { it.data()!!.publicNode() }
+                .map { it.data()!!.publicNode2() }
                 .map { it as ProductJustForYouQuery.AsProductJustForYou }
                 .toObservable()
     }

@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.Response
 /**
  * Null means no data; otherwise the recentOrderProducts2 list is returned as is.
  */
-internal object MenuItemsExtractor : (Response<RecentOrderProductsQuery.RecentOrderData>) -> List<RecentOrderProductsQuery.RecentOrderProduct>? {
+internal object MenuItemsExtractor : (Response<RecentOrderProductsQuery.Data>) -> List<RecentOrderProductsQuery.RecentOrderProduct>? {
 
-    override fun invoke(result: Response<RecentOrderProductsQuery.RecentOrderData>): List<RecentOrderProductsQuery.RecentOrderProduct>? {
+    override fun invoke(result: Response<RecentOrderProductsQuery.Data>): List<RecentOrderProductsQuery.RecentOrderProduct>? {
         return result.data()?.recentOrderProducts2
     }
 }

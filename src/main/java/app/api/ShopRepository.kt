@@ -38,7 +38,7 @@ class ShopRepository(
      * database step.
      */
     fun getProductRecentViews(userId: String, pageNo: Int, pageSize: Int): io.reactivex.Observable<List<GetProductRecentViewListQuery.RecentViewedList>> = remote
-            .getProductRecentViews(userId, pageNo, pageSize)
+            .fetchNotifications(userId, pageNo, pageSize)
             .subscribeOn(schedulerApi)
             .observeOn(schedulerUi)
 
@@ -53,8 +53,8 @@ class ShopRepository(
             .observeOn(schedulerUi)
 
 // Lịch sử mua hàng
-    fun getRecentPurchases(pageNo: Int, pageSize: Int): io.reactivex.Observable<List<RecentOrderProductsQuery.RecentOrderProducts>> = remote
-            .getRecentPurchases(pageNo, pageSize)
+    fun getRecentPurchases(pageNo: Int, pageSize: Int): io.reactivex.Observable<List<RecentOrderProductsQuery.RecentOrderProduct>> = remote
+            .fetchRecommendations(pageNo, pageSize)
             .subscribeOn(schedulerApi)
             .observeOn(schedulerUi)
 
@@ -97,7 +97,7 @@ class ShopRepository(
             boardId: String? = null,
             productId: String? = null
     ): io.reactivex.Observable<Boolean> = remote
-            .uiBlockTracking(type, blockId, boardId, productId)
+            .sendBlockTracking(type, blockId, boardId, productId)
             .map { it.uiBlockProductTracking!! }
             .subscribeOn(schedulerApi)
             .observeOn(schedulerUi)
@@ -130,7 +130,7 @@ class ShopRepository(
 
 // Get Product Just For You
     fun getProductsJustForYou(id: String, limit: Int, skip: Int): io.reactivex.Observable<ProductJustForYouQuery.AsProductJustForYou> = remote
-            .getProductsJustForYou(id, limit, skip)
+            .fetchOrders(id, limit, skip)
             .observeOn(schedulerUi)
             .subscribeOn(schedulerApi)
 

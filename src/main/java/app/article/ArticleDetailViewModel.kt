@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
 import app.api.ShopRepository
-import app.cart.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.data.model.VariantInfo
@@ -79,8 +79,8 @@ class ArticleDetailViewModel(
     private val articleKey by lazy { "" }
     private val itemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val detailItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
-    private val loadingFlagLiveData by lazy { MutableLiveData<Boolean>().apply { m(false) } }
-    private val themeLiveData by lazy { MutableLiveData<RelatedProductsViewModel.AppBarStyle>().apply { m(theme) } }
+    private val loadingFlagLiveData by lazy { MutableLiveData<Boolean>().apply { setValue(false) } }
+    private val themeLiveData by lazy { MutableLiveData<RelatedProductsViewModel.AppBarStyle>().apply { setValue(theme) } }
     private val variantLiveData by lazy { MutableLiveData<ArticleVariant>() }
     private val flagLiveData by lazy { MutableLiveData<Boolean>() }
     private val selectedGroupLiveData by lazy { MutableLiveData<ProductDetailToolbox?>() }
@@ -217,7 +217,7 @@ class ArticleDetailViewModel(
             this.title = title
             this.caption = caption
             loading = true
-            errorLiveData.l(null)
+            errorLiveData.resolve(null)
             currentId = id
             loadArticle()
         }
@@ -332,7 +332,7 @@ class ArticleDetailViewModel(
     }
 
     private fun handleLoadError(it: Throwable) {
-        errorLiveData.l(it)
+        errorLiveData.resolve(it)
         loading = false
     }
 

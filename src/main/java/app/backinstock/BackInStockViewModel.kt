@@ -25,7 +25,7 @@ import app.product.list.BackInStockItem
 import app.product.list.FavoriteItem2
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
-import app.trigger2.OpenProductDetail.ProductData
+import app.trigger2.OpenProductDetail.Data as ProductData
 import com.sylatra.consumer.R
 import com.sylatra.room.AppDatabase
 import eu.davidea.flexibleadapter.FlexibleAdapter

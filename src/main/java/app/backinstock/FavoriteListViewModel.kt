@@ -114,7 +114,7 @@ class FavoriteListViewModel(
 
     private fun createItem(
         data: ProductSmallModel,
-        productData: List<OpenProductDetail.ProductData>
+        productData: List<OpenProductDetail.Data>
     ): IFlexible<*> {
         return FavoriteItem(
             handler = this,
@@ -128,7 +128,7 @@ class FavoriteListViewModel(
     private fun updateItems(data: List<ProductSmallModel>) {
         val newItems = mutableListOf<IFlexible<*>>()
         val productData = data.map { p ->
-            OpenProductDetail.ProductData(
+            OpenProductDetail.Data(
                 productId = p.id,
                 variantId = p.defaultVariant.id,
                 categoryId = p.recommendId

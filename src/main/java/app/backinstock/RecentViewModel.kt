@@ -116,7 +116,7 @@ class RecentViewModel(
 
             val variantId = product.product?.defaultVariant?.id
 
-            OpenProductDetail.ProductData(
+            OpenProductDetail.Data(
                 productId = productId,
                 variantId = variantId
             )
@@ -151,7 +151,7 @@ class RecentViewModel(
 
     private fun createProductItem(
         model: RecentViewProd,
-        productPairList: List<OpenProductDetail.ProductData>
+        productPairList: List<OpenProductDetail.Data>
     ): IFlexible<*> {
         val actionTriggerInfo = ViewProductDetail(model, "recent_view_list")
         return RecentProductItem(

@@ -81,7 +81,7 @@ class ReferenceDataViewModel(
         items.setValue(recentOrders.map {
             val variant = it.fragments.prodVariantModel
             val productId = variant.product?.id ?: ""
-            OpenProductDetail.ProductData(productId, variant.id)
+            OpenProductDetail.Data(productId, variant.id)
         }.let { adsInput ->
             recentOrders.map { uiModel ->
                 RecentVariantItem(

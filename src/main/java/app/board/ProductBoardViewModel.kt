@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.ReferenceInfo
 import app.model2.ProductSmallModel
 import app.presentation.item.ProductItem
-import app.product.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.query.GetProductGroupByIdQuery
 import app.query.ProductJustForYouQuery
 import app.relatedproducts.RelatedProductsViewModel.AppBarStyle
@@ -185,11 +185,11 @@ open class ProductBoardViewModel(
 
         products.forEach { product ->
             val item = ProductItem(
-                trigger = trigger,
-                product = product,
-                relatedProducts = relateds,
+                clickEvents = trigger,
+                model = product,
+                group = relateds,
                 boardType = UIBoardType.HOME,
-                productManager = productManager,
+                cart = productManager,
                 sourceId = groupId,
                 sourceType = ProductGroupInfo.ProductGroupType.JustForYou,
                 sourceName = title
@@ -234,11 +234,11 @@ open class ProductBoardViewModel(
 
         products.forEach { product ->
             val item = ProductItem(
-                trigger = trigger,
-                product = product,
-                relatedProducts = relateds,
+                clickEvents = trigger,
+                model = product,
+                group = relateds,
                 boardType = UIBoardType.HOME,
-                productManager = productManager,
+                cart = productManager,
                 sourceId = groupId,
                 sourceType = ProductGroupInfo.ProductGroupType.ProductGroupOpened,
                 sourceName = title
@@ -317,10 +317,10 @@ open class ProductBoardViewModel(
 
             products.forEach { product ->
                 val item = ProductItem(
-                    trigger = trigger,
-                    product = product,
-                    relatedProducts = relateds,
-                    productManager = productManager
+                    clickEvents = trigger,
+                    model = product,
+                    group = relateds,
+                    cart = productManager
                 )
 
                 item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.variantId)

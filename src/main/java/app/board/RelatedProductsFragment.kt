@@ -60,8 +60,8 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The string is the key under which observe registers this observer.
-    observe<List<IFlexible<*>>?>("liveDataInit", viewModel.getItemsLiveData(), ::showContent)
-    observe<List<VariantReferenceInfo>?>("variantInfoList", viewModel.variantInfoLiveData) {
+    observeLiveData("liveDataInit", viewModel.getItemsLiveData(), ::showContent)
+    observeLiveData("variantInfoList", viewModel.variantInfoLiveData) {
       viewModel.setVariantInfos(it, boardType)
     }
     extraId?.let {

@@ -227,7 +227,7 @@ class BoardViewModel(
                 { throwable ->
                     session.loadingState.postValue(false)
                     loading.postValue(false)
-                    error.l(throwable)
+                    error.resolve(throwable)
                 }
             )
     }

@@ -8,7 +8,7 @@ import com.sylatra.domain.UseCaseUIBoard
  * Exposes the board's list items, loading flag and detail blocks as observable data.
  */
 interface ItemsViewModel {
-    fun getItems(): LiveData<List<VariantReferenceInfo>>
-    fun getLoadingState(): LiveData<Boolean>
-    fun getItemDetails(): LiveData<List<UseCaseUIBoard.Block>>
+    val items: LiveData<List<VariantReferenceInfo>>
+    val loadingState: LiveData<Boolean>
+    val itemDetails: LiveData<List<UseCaseUIBoard.Block>>
 }

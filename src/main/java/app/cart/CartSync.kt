@@ -72,7 +72,7 @@ class CartSync(
             CartItemInput.builder().productVariantId(it.variantId).quantity(it.quantity).build()
         }
         val voucher1 = useCaseCartLocal.localSettings
-        val voucher2 = relatedPromotion.all
+        val voucher2 = relatedPromotion.getAll()
         // The locally stored voucher is only sent when no related promotions exist.
         val vouchers = if (voucher1 != null && voucher2.isEmpty()) {
             listOf(
@@ -214,7 +214,7 @@ class CartSync(
                 null
             }
         }
-        val oldVouchers = relatedPromotion.all
+        val oldVouchers = relatedPromotion.getAll()
         var insert = false
         // Stored promotions missing from the server are deleted one by one; any differing match
         // marks the whole server list for reinsertion.

@@ -10,7 +10,7 @@ import app.model2.PolicyModel
 /**
  * Sends cart items through [CartUpdater], reporting progress to a loading toggle and failures to an error holder.
  */
-internal class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLiveData, private val loading: ToggleLiveData) {
+class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLiveData, private val loading: ToggleLiveData) {
 
     private var subscription: Disposable? = null
 

@@ -303,7 +303,7 @@ class CheckoutRepository(
                 .get()
                 .apolloClient
                 .mutate(input)
-        }.map(CheckoutTokenMapper)
+        }.map(CheckoutTokenMapper::invoke)
             .subscribeOn(ioScheduler)
             .observeOn(schedulerMain)
     }

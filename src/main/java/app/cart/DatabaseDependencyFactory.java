@@ -11,11 +11,11 @@ import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 /**
- * Factory for SessionManager. It combines the database, the API repository and the shop
+ * Factory for SessionRepository. It combines the database, the API repository and the shop
  * repository.
  */
 @SuppressWarnings("unchecked")
-public final class DatabaseDependencyFactory implements Factory<SessionManager> {
+public final class DatabaseDependencyFactory implements Factory<SessionRepository> {
   private final Provider<AppDatabase> databaseProvider;
   private final Provider<ApiRepository> sessionProvider;
   private final Provider<ShopRepository> clockProvider;
@@ -35,14 +35,14 @@ public final class DatabaseDependencyFactory implements Factory<SessionManager> 
   /**
    * Database and session go through DoubleCheck.lazy; the shop repository is read with get.
    */
-  public static SessionManager newInstance(Provider<AppDatabase> databaseProvider,
+  public static SessionRepository newInstance(Provider<AppDatabase> databaseProvider,
       Provider<ApiRepository> sessionProvider, Provider<ShopRepository> clockProvider) {
-    // The order is database, session, shop repository, matching the SessionManager constructor.
-    return new SessionManager(DoubleCheck.lazy(databaseProvider), DoubleCheck.lazy(sessionProvider), clockProvider.get());
+    // The order is database, session, shop repository, matching the SessionRepository constructor.
+    return new SessionRepository(DoubleCheck.lazy(databaseProvider), DoubleCheck.lazy(sessionProvider), clockProvider.get());
   }
 
   @Override
-  public SessionManager get() {
+  public SessionRepository get() {
     return newInstance(databaseProvider, sessionProvider, clockProvider);
   }
 }

@@ -19,7 +19,7 @@ class DeeplinkSignInAction(private val context: Context) : (Optional<UserInfo?>)
      */
     override fun invoke(user: Optional<UserInfo?>) {
         if (user.orNull() == null) {
-            SignInUpFragment.show(context, "deeplink", SignInMode.SIGN_IN)
+            SignInUpFragment.startFromContext(context, "deeplink", SignInMode.SIGN_IN)
         }
     }
 }

@@ -20,12 +20,12 @@ import dagger.internal.DoubleCheck;
 public final class DomainUseCaseFactory implements Factory<ChangeLanguageUseCase> {
   private final Provider<ApiRepository> sessionProvider;
   private final Provider<LocalDataSource> prefsProvider;
-  private final Provider<ReferralPresenter> repositoryProvider;
+  private final Provider<ReferralManager> repositoryProvider;
   private final Provider<AppDatabase> databaseProvider;
   private final Provider<ApiClient> settingsProvider;
 
   public DomainUseCaseFactory(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralManager> repositoryProvider,
       Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.prefsProvider = prefsProvider;
@@ -35,7 +35,7 @@ public final class DomainUseCaseFactory implements Factory<ChangeLanguageUseCase
   }
 
   public static DomainUseCaseFactory create(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralManager> repositoryProvider,
       Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     return new DomainUseCaseFactory(sessionProvider, prefsProvider, repositoryProvider, databaseProvider, settingsProvider);
   }
@@ -46,7 +46,7 @@ public final class DomainUseCaseFactory implements Factory<ChangeLanguageUseCase
    * the arguments are reordered.
    */
   public static ChangeLanguageUseCase newInstance(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<ReferralPresenter> repositoryProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<ReferralManager> repositoryProvider,
       Provider<AppDatabase> databaseProvider, Provider<ApiClient> settingsProvider) {
     // Argument order must match the ChangeLanguageUseCase constructor: session, prefs, repository,
     // database, settings.

@@ -9,5 +9,5 @@ object ExtractLocalData : (CheckProductModelQuery.AsProduct) -> ProductCellModel
      * Reads the cell model from the product's default variant.
      */
     override fun invoke(product: CheckProductModelQuery.AsProduct): ProductCellModel =
-            product.defaultVariant().fragments().productCellModel()
+            product.defaultVariant.fragments.productCellModel
 }

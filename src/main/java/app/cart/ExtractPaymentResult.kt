@@ -10,5 +10,5 @@ object ExtractPaymentResult :
      */
     override fun invoke(
             apiResponse: Response<CheckProductModelQuery.Data>): CheckProductModelQuery.PublicNode? =
-            apiResponse.data()?.publicNode()
+            apiResponse.data()?.publicNode
 }

@@ -265,7 +265,7 @@ class FavoriteItem(
                 name = product.labelWithCount(item),
                 packageName = item.displayPackaging,
                 imageUrl = item.firstItemName ?: product.titleOrFallback,
-                saleTag = FavoriteTagItem.createFromArticle(product, item),
+                saleTag = FavoriteTagItem.fromProductVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
                 productType = item.product?.productType
@@ -302,7 +302,7 @@ class FavoriteItem(
                 name = recName,
                 packageName = item.displayPackaging,
                 imageUrl = item.mainTitle(),
-                saleTag = FavoriteTagItem.createFromCell(product, item),
+                saleTag = FavoriteTagItem.fromProductItem(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
                 productType = item.product?.productType
@@ -353,7 +353,7 @@ class FavoriteItem(
                 name = item.name,
                 packageName = productVariant.displayPackaging,
                 imageUrl = imageUrl,
-                saleTag = FavoriteTagItem.createFromRecommend(item),
+                saleTag = FavoriteTagItem.fromCartItem(item),
                 stockStatus = stockState.toString(),
                 productType = productType
             ).also {
@@ -381,7 +381,7 @@ class FavoriteItem(
                 name = product.name,
                 packageName = item.displayPackaging,
                 imageUrl = item.firstCategory ?: product.detailTitle(),
-                saleTag = FavoriteTagItem.createFromSmall(product, item),
+                saleTag = FavoriteTagItem.fromListingVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
                 productType = product.productType
@@ -413,7 +413,7 @@ class FavoriteItem(
                 name = product.titleWithCount(item),
                 packageName = item.displayPackaging,
                 imageUrl = item.firstOptionName ?: product.firstNameOrEmpty,
-                saleTag = FavoriteTagItem.createFromProduct(product, item),
+                saleTag = FavoriteTagItem.fromPackageVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
                 productType = item.product?.productType

@@ -8,23 +8,23 @@ import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 /**
- * Factory for RelatedSyncService. It takes six providers, including CartUseCase, whose own factory
+ * Factory for CartSync. It takes six providers, including CheckoutRepository, whose own factory
  * takes this service in turn.
  */
 @SuppressWarnings("unchecked")
-public final class GatewayFactory implements Factory<RelatedSyncService> {
-  private final Provider<SessionManager> daoProvider;
+public final class GatewayFactory implements Factory<CartSync> {
+  private final Provider<SessionRepository> daoProvider;
   private final Provider<CartLocalUseCase> remoteSourceProvider;
-  private final Provider<CartOnlineUseCase> localSourceProvider;
-  private final Provider<RelatedPromotionUseCase> schedulerProvider;
+  private final Provider<CartRepository> localSourceProvider;
+  private final Provider<PromotionRepository> schedulerProvider;
   private final Provider<AppDatabase> databaseProvider;
-  private final Provider<CartUseCase> mapperProvider;
+  private final Provider<CheckoutRepository> mapperProvider;
 
-  public GatewayFactory(Provider<SessionManager> daoProvider,
+  public GatewayFactory(Provider<SessionRepository> daoProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
-      Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<RelatedPromotionUseCase> schedulerProvider,
-      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
+      Provider<CartRepository> localSourceProvider,
+      Provider<PromotionRepository> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CheckoutRepository> mapperProvider) {
     this.daoProvider = daoProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
@@ -33,11 +33,11 @@ public final class GatewayFactory implements Factory<RelatedSyncService> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static GatewayFactory create(Provider<SessionManager> daoProvider,
+  public static GatewayFactory create(Provider<SessionRepository> daoProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
-      Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<RelatedPromotionUseCase> schedulerProvider,
-      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
+      Provider<CartRepository> localSourceProvider,
+      Provider<PromotionRepository> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CheckoutRepository> mapperProvider) {
     return new GatewayFactory(daoProvider, remoteSourceProvider, localSourceProvider, schedulerProvider, databaseProvider, mapperProvider);
   }
 
@@ -46,18 +46,18 @@ public final class GatewayFactory implements Factory<RelatedSyncService> {
    * get. Changing the cart use case argument to a direct get would alter how the mutual dependency
    * with InteractorFactory is resolved.
    */
-  public static RelatedSyncService newInstance(Provider<SessionManager> daoProvider,
+  public static CartSync newInstance(Provider<SessionRepository> daoProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
-      Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<RelatedPromotionUseCase> schedulerProvider,
-      Provider<AppDatabase> databaseProvider, Provider<CartUseCase> mapperProvider) {
-    // Argument order must match the RelatedSyncService constructor: session manager, local cart,
+      Provider<CartRepository> localSourceProvider,
+      Provider<PromotionRepository> schedulerProvider,
+      Provider<AppDatabase> databaseProvider, Provider<CheckoutRepository> mapperProvider) {
+    // Argument order must match the CartSync constructor: session manager, local cart,
     // online cart, promotion, database, cart use case.
-    return new RelatedSyncService(DoubleCheck.lazy(daoProvider), remoteSourceProvider.get(), localSourceProvider.get(), schedulerProvider.get(), databaseProvider.get(), DoubleCheck.lazy(mapperProvider));
+    return new CartSync(DoubleCheck.lazy(daoProvider), remoteSourceProvider.get(), localSourceProvider.get(), schedulerProvider.get(), databaseProvider.get(), DoubleCheck.lazy(mapperProvider));
   }
 
   @Override
-  public RelatedSyncService get() {
+  public CartSync get() {
     return newInstance(daoProvider, remoteSourceProvider, localSourceProvider, schedulerProvider, databaseProvider, mapperProvider);
   }
 }

@@ -9,19 +9,19 @@ import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 /**
- * Factory for CartUseCase. It uses session, prefs, the sync service, the local cart use case and
+ * Factory for CheckoutRepository. It uses session, prefs, the sync service, the local cart use case and
  * the promotion use case.
  */
 @SuppressWarnings("unchecked")
-public final class InteractorFactory implements Factory<CartUseCase> {
+public final class InteractorFactory implements Factory<CheckoutRepository> {
   private final Provider<ApiRepository> sessionProvider;
   private final Provider<LocalDataSource> prefsProvider;
-  private final Provider<RelatedSyncService> cacheProvider;
+  private final Provider<CartSync> cacheProvider;
   private final Provider<CartLocalUseCase> remoteSourceProvider;
   private final Provider<RelatedPromotionUseCase> schedulerProvider;
 
   public InteractorFactory(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<CartSync> cacheProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
       Provider<RelatedPromotionUseCase> schedulerProvider) {
     this.sessionProvider = sessionProvider;
@@ -32,7 +32,7 @@ public final class InteractorFactory implements Factory<CartUseCase> {
   }
 
   public static InteractorFactory create(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<CartSync> cacheProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
       Provider<RelatedPromotionUseCase> schedulerProvider) {
     return new InteractorFactory(sessionProvider, prefsProvider, cacheProvider, remoteSourceProvider, schedulerProvider);
@@ -41,17 +41,17 @@ public final class InteractorFactory implements Factory<CartUseCase> {
   /**
    * Session and prefs pass through DoubleCheck.lazy, while the remaining three are read with get.
    */
-  public static CartUseCase newInstance(Provider<ApiRepository> sessionProvider,
-      Provider<LocalDataSource> prefsProvider, Provider<RelatedSyncService> cacheProvider,
+  public static CheckoutRepository newInstance(Provider<ApiRepository> sessionProvider,
+      Provider<LocalDataSource> prefsProvider, Provider<CartSync> cacheProvider,
       Provider<CartLocalUseCase> remoteSourceProvider,
       Provider<RelatedPromotionUseCase> schedulerProvider) {
-    // RelatedSyncService's own factory also depends on CartUseCase. The resolve path on that side
+    // CartSync's own factory also depends on CheckoutRepository. The resolve path on that side
     // is what lets the two refer to each other, so keep it when changing either factory.
-    return new CartUseCase(DoubleCheck.lazy(sessionProvider), DoubleCheck.lazy(prefsProvider), cacheProvider.get(), remoteSourceProvider.get(), schedulerProvider.get());
+    return new CheckoutRepository(DoubleCheck.lazy(sessionProvider), DoubleCheck.lazy(prefsProvider), cacheProvider.get(), remoteSourceProvider.get(), schedulerProvider.get());
   }
 
   @Override
-  public CartUseCase get() {
+  public CheckoutRepository get() {
     return newInstance(sessionProvider, prefsProvider, cacheProvider, remoteSourceProvider, schedulerProvider);
   }
 }

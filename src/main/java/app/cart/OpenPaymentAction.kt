@@ -18,7 +18,7 @@ class OpenPaymentAction(private val context: Context, private val orderId: Strin
      */
     override fun invoke(user: Optional<UserInfo?>) {
         if (user.orNull() != null) {
-            OrderFeedbackFragment.start(context, orderId)
+            OrderFeedbackFragment.open(context, orderId)
         }
     }
 }

@@ -21,7 +21,7 @@ class PromotionRepository(
     fun <T> addPromotion(returnData: T, info: PromotionInfo): Single<T> {
         // Order matters: the promotion is stored before the cart is synced, so the sync sees it;
         // returnData is emitted only after both succeed.
-        return insertInfo(info).flatMap { relatedSync.get().syncCartToServer2() }.map { returnData }
+        return insertInfo(info).flatMap { relatedSync.get().syncCartToServer() }.map { returnData }
     }
 
     /**

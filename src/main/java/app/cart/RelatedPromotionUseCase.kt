@@ -14,7 +14,7 @@ class RelatedPromotionUseCase(
     /**
      * Read once, on first use, and then kept for the life of this object.
      */
-    private val configValue by lazy { configs.get().configuration().getValue() }
+    private val configValue by lazy { configs.get().getCachedConfig() }
 
     fun refresh() {
         // The delete runs on a background thread and is not awaited, so callers may still see old

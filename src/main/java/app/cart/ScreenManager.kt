@@ -56,7 +56,7 @@ class ScreenManager(
      * HOME
      */
     fun openHome(context: Context?) {
-        CartFragment.start(context)
+        CartFragment.startCart(context)
     }
 
     fun openCategory(context: Context, id: String) {
@@ -99,7 +99,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe(CheckBankLinkAction(link, this), { reportError(it) })
+            .subscribe(CheckBankLinkAction(link, this)::invoke, { reportError(it) })
     }
 
     fun openItem(context: Context, id: String) {
@@ -109,7 +109,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe(OpenPaymentAction(context, id), { reportError(it) })
+            .subscribe(OpenPaymentAction(context, id)::invoke, { reportError(it) })
     }
 
     fun openProductDetail(productId: String) {
@@ -145,7 +145,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe(DeeplinkSignInAction(context), { reportError(it) })
+            .subscribe(DeeplinkSignInAction(context)::invoke, { reportError(it) })
     }
 
     fun openBackInStock(context: Context) {

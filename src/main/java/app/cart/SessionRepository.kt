@@ -70,9 +70,9 @@ class SessionRepository(
                         .map {
                             // A response without a session id throws here and ends in
                             // onSessionError, so queued callers fail instead of waiting forever.
-                            it.data()?.initSession()?.id()!!
+                            it.data()?.initSession?.id!!
                         }
-                        .subscribeOn(dataSource.getSchedulerApi())
+                        .subscribeOn(dataSource.schedulerApi)
                 disposables.put2("initSession", initSession.subscribe({ setSessionId(it) }, { onSessionError(it) }))
             }
 
@@ -95,11 +95,11 @@ class SessionRepository(
         // Without a current session there is nothing to end remotely.
         val sessionId = this.sessionId ?: return
         val mutation = SignOutMutation.builder()
-                .sessionId(sessionId)
+                .setSessionId(sessionId)
                 .build()
-        val request: Single<com.apollographql.apollo.api.Response<SignOutMutation.Data>> = remote.get()
+        val request: Single<com.apollographql.apollo.api.Response<SignOutMutation.SignOutData>> = remote.get()
                 .apolloWrapper.mutate(mutation)
-                .subscribeOn(dataSource.getSchedulerApi())
+                .subscribeOn(dataSource.schedulerApi)
         disposables.put2("signOut", request.subscribe({ CartRepository2.setUserLoggedIn(false) }) { reportError(it) })
     }
 

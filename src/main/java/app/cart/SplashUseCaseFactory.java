@@ -16,7 +16,7 @@ import dagger.internal.DoubleCheck;
 
 /**
  * Factory for UseCaseSplash, the widest graph in this package. It takes ten providers, and
- * ChangeLanguageUseCase, ErrorReporter and SessionManager each come from their own factories.
+ * ChangeLanguageUseCase, AddressRepository and SessionRepository each come from their own factories.
  */
 @SuppressWarnings("unchecked")
 public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
@@ -24,8 +24,8 @@ public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
   private final Provider<ChangeLanguageUseCase> useCaseProvider;
   private final Provider<LocalDataSource> prefsProvider;
   private final Provider<ApiRepository> sessionProvider;
-  private final Provider<ErrorReporter> appStateProvider;
-  private final Provider<SessionManager> daoProvider;
+  private final Provider<AddressRepository> appStateProvider;
+  private final Provider<SessionRepository> daoProvider;
   private final Provider<FavoriteManager> navigatorProvider;
   private final Provider<WishListManager> analyticsProvider;
   private final Provider<AppDatabase> databaseProvider;
@@ -33,8 +33,8 @@ public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
 
   public SplashUseCaseFactory(Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
-      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
-      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<ApiRepository> sessionProvider, Provider<AddressRepository> appStateProvider,
+      Provider<SessionRepository> daoProvider, Provider<FavoriteManager> navigatorProvider,
       Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
       Provider<ApiClient> settingsProvider) {
     this.userAccessUseCaseProvider = userAccessUseCaseProvider;
@@ -52,8 +52,8 @@ public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
   public static SplashUseCaseFactory create(
       Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
-      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
-      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<ApiRepository> sessionProvider, Provider<AddressRepository> appStateProvider,
+      Provider<SessionRepository> daoProvider, Provider<FavoriteManager> navigatorProvider,
       Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
       Provider<ApiClient> settingsProvider) {
     return new SplashUseCaseFactory(userAccessUseCaseProvider, useCaseProvider, prefsProvider, sessionProvider, appStateProvider, daoProvider, navigatorProvider, analyticsProvider, databaseProvider, settingsProvider);
@@ -66,14 +66,14 @@ public final class SplashUseCaseFactory implements Factory<UseCaseSplash> {
   public static UseCaseSplash newInstance(
       Provider<UseCaseUserAccess> userAccessUseCaseProvider,
       Provider<ChangeLanguageUseCase> useCaseProvider, Provider<LocalDataSource> prefsProvider,
-      Provider<ApiRepository> sessionProvider, Provider<ErrorReporter> appStateProvider,
-      Provider<SessionManager> daoProvider, Provider<FavoriteManager> navigatorProvider,
+      Provider<ApiRepository> sessionProvider, Provider<AddressRepository> appStateProvider,
+      Provider<SessionRepository> daoProvider, Provider<FavoriteManager> navigatorProvider,
       Provider<WishListManager> analyticsProvider, Provider<AppDatabase> databaseProvider,
       Provider<ApiClient> settingsProvider) {
     // The ten arguments must stay in this exact order to match the UseCaseSplash constructor.
     // Several share no type, so a swap between them fails to compile, but the order is still the
     // rule to follow.
-    return new UseCaseSplash(userAccessUseCaseProvider.get(), useCaseProvider.get(), DoubleCheck.lazy(prefsProvider), DoubleCheck.lazy(sessionProvider), appStateProvider.get(), daoProvider.get(), navigatorProvider.get(), analyticsProvider.get(), databaseProvider.get(), settingsProvider.get());
+    return new UseCaseSplash(userAccessUseCaseProvider.get(), useCaseProvider.get(), DoubleCheck.lazy(prefsProvider), DoubleCheck.lazy(sessionProvider), appStateProvider.get(), daoProvider.get(), analyticsProvider.get(), navigatorProvider.get(), databaseProvider.get(), settingsProvider.get());
   }
 
   @Override

@@ -13,17 +13,17 @@ import dagger.internal.DoubleCheck;
  */
 @SuppressWarnings("unchecked")
 public final class ViewModelFactory implements Factory<CartUpdater> {
-  private final Provider<CartOnlineUseCase> localSourceProvider;
+  private final Provider<CartRepository> localSourceProvider;
   private final Provider<CartLocalUseCase> remoteSourceProvider;
-  private final Provider<SessionManager> daoProvider;
+  private final Provider<SessionRepository> daoProvider;
   private final Provider<EventLiveData> clockProvider;
-  private final Provider<RelatedSyncService> cacheProvider;
-  private final Provider<CartUseCase> mapperProvider;
+  private final Provider<CartSync> cacheProvider;
+  private final Provider<CheckoutRepository> mapperProvider;
 
-  public ViewModelFactory(Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
-      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
-      Provider<CartUseCase> mapperProvider) {
+  public ViewModelFactory(Provider<CartRepository> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionRepository> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<CartSync> cacheProvider,
+      Provider<CheckoutRepository> mapperProvider) {
     this.localSourceProvider = localSourceProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.daoProvider = daoProvider;
@@ -32,10 +32,10 @@ public final class ViewModelFactory implements Factory<CartUpdater> {
     this.mapperProvider = mapperProvider;
   }
 
-  public static ViewModelFactory create(Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
-      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
-      Provider<CartUseCase> mapperProvider) {
+  public static ViewModelFactory create(Provider<CartRepository> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionRepository> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<CartSync> cacheProvider,
+      Provider<CheckoutRepository> mapperProvider) {
     return new ViewModelFactory(localSourceProvider, remoteSourceProvider, daoProvider, clockProvider, cacheProvider, mapperProvider);
   }
 
@@ -43,10 +43,10 @@ public final class ViewModelFactory implements Factory<CartUpdater> {
    * The first two and the EventLiveData use get. The session manager, sync service and cart use
    * case go through DoubleCheck.lazy.
    */
-  public static CartUpdater newInstance(Provider<CartOnlineUseCase> localSourceProvider,
-      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionManager> daoProvider,
-      Provider<EventLiveData> clockProvider, Provider<RelatedSyncService> cacheProvider,
-      Provider<CartUseCase> mapperProvider) {
+  public static CartUpdater newInstance(Provider<CartRepository> localSourceProvider,
+      Provider<CartLocalUseCase> remoteSourceProvider, Provider<SessionRepository> daoProvider,
+      Provider<EventLiveData> clockProvider, Provider<CartSync> cacheProvider,
+      Provider<CheckoutRepository> mapperProvider) {
     // Order must match the CartUpdater constructor. The online use case comes first, then the
     // local one.
     return new CartUpdater(localSourceProvider.get(), remoteSourceProvider.get(), DoubleCheck.lazy(daoProvider), clockProvider.get(), DoubleCheck.lazy(cacheProvider), DoubleCheck.lazy(mapperProvider));

@@ -132,7 +132,7 @@ class CartProductItem(
         applyPendingUpdate()
     }
 
-    private var productInfo: LineItemErrorModel? = null
+    var productInfo: LineItemErrorModel? = null
 
     fun updateProductInfo(info: LineItemErrorModel?) {
         if (info != productInfo) {

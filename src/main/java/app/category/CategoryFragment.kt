@@ -16,7 +16,7 @@ import app.home.items.ActionListener
 import app.listing.ProductListing.ProductData
 import app.model2.ProductSmallModel
 import app.presentation.item.ProductItem
-import app.product.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.receiver.list.ReceiverListHeader
 import app.shimmer.search.SearchShimmerItem
 import app.trigger.TriggerLiveData
@@ -31,10 +31,10 @@ import java.util.LinkedList
 class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener {
     private val recyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
     @JvmField
-    var presenter: CategoryPresenter? = null
+    @JvmField var presenter: CategoryPresenter? = null
 
     @JvmField
-    var tracker3: ProductManager? = null
+    @JvmField var tracker3: ProductManager? = null
 
     private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private val subcategoryId by lazy { arguments?.getString(ARGS_SUBCATEGORY_ID) }
@@ -130,10 +130,10 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
         // fragment has an activity.
         presenter?.loadVariants(subcategoryId, itemSize)
 
-        observe("items", presenter?.itemsLiveData) {
+        observeLiveData("items", presenter?.itemsLiveData) {
             this.adapter?.updateDataSet(buildItems(it))
         }
-        observe("variantInfoList", presenter?.variantInfoLiveData) {
+        observeLiveData("variantInfoList", presenter?.variantInfoLiveData) {
             updateVariantInfo(it)
         }
 

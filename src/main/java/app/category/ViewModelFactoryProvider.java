@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the fragment's CategoryPresenter by delegating to ViewModelModule with the given
  * factory and fragment.
  */
-public final class ViewModelFactoryProvider implements Factory<CategoryFragment.CategoryPresenter> {
+public final class ViewModelFactoryProvider {
   public static CategoryFragment.CategoryPresenter provideViewModel(
       ViewModelProvider.Factory factory, CategoryFragment fragment) {
     // The message is passed to Preconditions.c along with the provided presenter, which is

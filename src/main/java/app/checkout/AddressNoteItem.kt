@@ -40,7 +40,7 @@ open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWat
      */
     override fun validate(value: String): Boolean = true
 
-    override val isValid: Boolean = true
+    override fun isValid(): Boolean = true
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -76,13 +76,13 @@ open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWat
             return false
         }
 
-        return isValid == that.isValid
+        return isValid() == that.isValid()
     }
 
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + noteText.hashCode()
-        result = 31 * result + isValid.hashCode()
+        result = 31 * result + isValid().hashCode()
         return result
     }
 }

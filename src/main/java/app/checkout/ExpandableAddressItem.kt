@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.expandable.ExpandableBaseItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.viewholders.ExpandableViewHolder
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.lang.ref.WeakReference
@@ -32,13 +32,13 @@ class ExpandableAddressItem(
         isExpanded = true
     }
 
-    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): FlexibleViewHolder {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): ExpandableViewHolder {
         return AddressViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
-        holder: FlexibleViewHolder?,
+        holder: ExpandableViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
@@ -72,7 +72,7 @@ class ExpandableAddressItem(
     inner class AddressViewHolder(
         view: View?,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
-    ) : FlexibleViewHolder(view, adapter, false) {
+    ) : ExpandableViewHolder(view, adapter, false) {
 
         /**
          * Expand state is read from the adapter by position, not from this item; the arrow turns
@@ -80,7 +80,7 @@ class ExpandableAddressItem(
          * order, on every bind.
          */
         fun updateExpandState(position: Int) {
-            if (flexibleAdapter.isExpanded(position)) {
+            if (mAdapter.isExpanded(position)) {
                 itemView.findViewById<ImageButton>(ViewIds.expandButton).rotation = 180f
                 callbackRef?.get()?.onExpanded()
                 callbackRef?.get()?.onChildrenShown()
@@ -90,7 +90,7 @@ class ExpandableAddressItem(
             }
         }
 
-        override fun isExpandable(): Boolean {
+        fun isExpandable(): Boolean {
             return true
         }
     }

@@ -79,7 +79,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         fun setPayloadErrors(payloadErrors: PayloadErrors?)
     }
 
-    private val delegateId by lazy { R.id.root }
+    override val delegateId by lazy { R.id.root }
 
     /**
      * These colours are lazy because resolving them needs the activity context, which is only
@@ -115,7 +115,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
     }
 
     protected open fun showInitialFragment() {
-        openScreen(SelectAddressFragment::class.java)
+        pushScreen(SelectAddressFragment::class.java)
     }
 
     open fun exitCheckout() {
@@ -233,7 +233,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         }
     }
 
-    override fun navigateTo(clazz: Class<out Fragment>, args: Bundle?) {
+    override fun pushScreen(clazz: Class<out Fragment>, args: Bundle?) {
         // The back stack count is recorded before the time slot screen is pushed.
         if (clazz.isAssignableFrom(TimeSlotFragment::class.java)) {
             presenter?.updateBackStack(supportFragmentManager.backStackEntryCount)
@@ -249,10 +249,6 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
             )
-    }
-
-    protected override fun getDelegateId(): Int {
-        return delegateId
     }
 
     override fun onExtraResult(requestCode: Int, resultCode: Int, data: Any?) {
@@ -272,7 +268,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                     // The payload error kept by handlePayloadError is handed back under request
                     // code 5 before closing. After a timeout it is null, because showTimeoutDialog
                     // clears it.
-                    ArgumentsManager.onResult(5, RESULT_OK, presenter?.getPayloadErrors())
+                    ArgumentsManager.dispatchResult(5, RESULT_OK, presenter?.getPayloadErrors())
                     finish()
                 }
 
@@ -280,7 +276,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                     // If there is no presenter or balance, this returns before changing any state.
                     val coins: Int = presenter?.getCoinsBalance() ?: return
                     presenter?.onAvailableTimeSelected()
-                    backToScreen(
+                    popTo(
                         coins
                     )
                 }
@@ -295,7 +291,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                     presenter?.clearCoinSelection()
                     // This passes one more than the balance, where the time branch passes the
                     // balance itself. Keep the offset if either branch changes.
-                    backToScreen(coins + 1)
+                    popTo(coins + 1)
                 }
             }
             return
@@ -305,7 +301,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // ZaloPay gets the result before the base class, whatever the request code.
-        ZaloPayWrapper.handleResult(requestCode, resultCode, data)
+        ZaloPayWrapper.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -357,14 +353,14 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             if (path != null) {
                 // A non-null path opens the help page, and the presenter is told right away
                 // through onHelpDismissed. Null values are ignored.
-                WebFragment.open(this, null, path, TrackingType.Screen.how_to_use)
+                WebFragment.openWebWithTitle(this, null, path, TrackingType.Screen.how_to_use)
                 presenter?.onHelpDismissed()
             }
         })
 
         // The initial screen is pushed only when the container is empty. After recreation, the
         // restored fragment stays and no duplicate is added.
-        if (supportFragmentManager.findFragmentById(getDelegateId()) == null) {
+        if (supportFragmentManager.findFragmentById(delegateId) == null) {
             showInitialFragment()
         }
 
@@ -377,7 +373,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         super.onDestroy()
     }
 
-    override fun getIgnoredIds(): List<Int> {
+    override fun getRequestCodes(): List<Int>? {
         // These are the payload error dialog request codes that onExtraResult handles itself.
         return listOf(6, 7)
     }
@@ -391,7 +387,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             this,
             message = Text(R.string.checkout_timeout_message),
             buttons = arrayOf(Button2(R.id.btnReturnToCart, R.string.popup_button_close_title)),
-            configs = hashMapOf("DIALOG_CANCELABLE" to false)
+            extras = hashMapOf<String, Any>("DIALOG_CANCELABLE" to false)
         )
     }
 
@@ -418,7 +414,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                     if (action == 0) {
                         presenter?.onRetryCheckout()
                     } else {
-                        CartFragment.show(this@CheckoutActivity2)
+                        CartFragment.startCart(this@CheckoutActivity2)
                     }
 
                     // The cart is reset after either button.
@@ -485,7 +481,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             val title = Text(R.string.checkout_product_info_change_title)
             val message = Text(error.message ?: "")
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             // Once the checkout is finished, each of these dialogs is made non-cancelable.
             if (presenter?.isCheckoutFinished == true)
@@ -501,7 +497,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_not_enough_to_checkout_return_cart
                     )
                 ),
-                configs = configs
+                extras = configs
             )
         } else if ((error.errorType == PayloadErrors.ErrorType.DiscountCodeError &&
                     (error.code.toInt() == 5 || error.code.toInt() == 4 || error.code.toInt() == 2 || error.code.toInt() == 1 || error.code.toInt() == 3 || error.code.toInt() == 6))
@@ -514,7 +510,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                 )
             )
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
@@ -529,13 +525,13 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_not_enough_to_checkout_return_cart
                     )
                 ),
-                configs = configs
+                extras = configs
             )
         } else if (error.errorType == PayloadErrors.ErrorType.LineItemError && error.code == 2L) {
             val title = Text(R.string.checkout_product_info_change_title)
             val message = Text(getString(R.string.checkout_product_not_found_message))
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
@@ -550,13 +546,13 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_not_enough_to_checkout_return_cart
                     )
                 ),
-                configs = configs
+                extras = configs
             )
         } else if (error.errorType == PayloadErrors.ErrorType.LineItemError && (error.code == 3L || error.code == 4L)) {
             val title = Text(R.string.checkout_product_info_change_title)
             val message = Text(getString(R.string.checkout_product_info_change_message))
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             if (presenter?.isCheckoutFinished == true)
                 configs["DIALOG_CANCELABLE"] = false
@@ -571,14 +567,14 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_not_enough_to_checkout_return_cart
                     )
                 ),
-                configs = configs
+                extras = configs
             )
 
         } else if (error.errorType == PayloadErrors.ErrorType.LineItemError && error.code == 1L) {
             val message = Text(R.string.checkout_low_in_stock_message)
             val icon = ResourceUtils.getUri(R.drawable.dialog_error_icon)
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             // This flag is set for the stock error and both shipping errors alike.
             configs["DIALOG_OUT_OF_STOCK"] = true
@@ -589,7 +585,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             MessageDialogFragment.show(
                 this,
                 message,
-                icon = icon,
+                image = icon,
                 buttons = arrayOf(
                     Button2(
                         R.id.btnGotoAvailableTime,
@@ -597,13 +593,13 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                     ),
                     Button2(R.id.btnReturnToCart, R.string.checkout_low_in_stock_change_quantity)
                 ),
-                configs = configs
+                extras = configs
             )
         } else if (error.errorType == PayloadErrors.ErrorType.ShippingError && error.code == 2L) {
             val message = Text(R.string.checkout_delivery_time_busy_time_message)
             val icon = ResourceUtils.getUri(R.drawable.dialog_error_icon)
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             configs["DIALOG_OUT_OF_STOCK"] = true
             if (presenter?.isCheckoutFinished == true)
@@ -613,7 +609,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             MessageDialogFragment.show(
                 this,
                 message,
-                icon = icon,
+                image = icon,
                 buttons = arrayOf(
                     Button2(
                         R.id.btnGotoAvailableTime,
@@ -624,13 +620,13 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_cart_update_product_title
                     )
                 ),
-                configs = configs
+                extras = configs
             )
         } else if (error.errorType == PayloadErrors.ErrorType.ShippingError && error.code == 1L) {
             val message = Text(R.string.checkout_delivery_time_invalid_message)
             val icon = ResourceUtils.getUri(R.drawable.dialog_error_icon)
             val configs =
-                hashMapOf<String, Boolean>()
+                hashMapOf<String, Any>()
 
             configs["DIALOG_OUT_OF_STOCK"] = true
             if (presenter?.isCheckoutFinished == true)
@@ -639,7 +635,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             MessageDialogFragment.show(
                 this,
                 message,
-                icon = icon,
+                image = icon,
                 buttons = arrayOf(
                     Button2(
                         R.id.btnGotoAvailableTime,
@@ -650,7 +646,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
                         R.string.popup_cart_update_product_title
                     )
                 ),
-                configs = configs
+                extras = configs
             )
         } else {
             // Unhandled combinations return false so that handleError falls back to the base

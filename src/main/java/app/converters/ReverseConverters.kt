@@ -16,7 +16,7 @@ object ReverseConverters {
 
     @JvmStatic
     @TypeConverter
-    fun stringToValue(value: String): AdsInfo.DisplayType = AdsInfo.DisplayType.fromRawValue(value)
+    fun stringToValue(value: String): AdsInfo.DisplayType = AdsInfo.DisplayType.fromValue(value)
 
     @JvmStatic
     @TypeConverter
@@ -62,21 +62,21 @@ object ReverseConverters {
         when (code) {
             // Any code other than the BrivinixBox or Gift codes, including null, decodes as Product,
             // so a null column never comes back as null.
-            StockQuantityInfo.ItemKind.BrivinixBox.code()-> StockQuantityInfo.ItemKind.BrivinixBox
-            StockQuantityInfo.ItemKind.Gift.code()-> StockQuantityInfo.ItemKind.Gift
+            StockQuantityInfo.ItemKind.BrivinixBox.priority-> StockQuantityInfo.ItemKind.BrivinixBox
+            StockQuantityInfo.ItemKind.Gift.priority-> StockQuantityInfo.ItemKind.Gift
             else -> StockQuantityInfo.ItemKind.Product
         }
 
     @JvmStatic
     @TypeConverter
-    fun stringToCategory(name: String?): PromoAutoInfo.PromoType {
-        return PromoAutoInfo.PromoType.fromRawValue(name)
+    fun stringToCategory(name: String?): PromoAutoInfo.PromoType? {
+        return PromoAutoInfo.PromoType.fromKey(name)
     }
 
     @JvmStatic
     @TypeConverter
-    fun stringToUnit(name: String?): PromoAutoInfo.PromoValueUnitKind {
-        return PromoAutoInfo.PromoValueUnitKind.fromRawValue(name)
+    fun stringToUnit(name: String?): PromoAutoInfo.PromoValueUnitKind? {
+        return PromoAutoInfo.PromoValueUnitKind.fromKey(name)
     }
 
     /**

@@ -15,7 +15,7 @@ object TypeConverters {
 
     @JvmStatic
     @TypeConverter
-    fun toRawString(value: AdsInfo.DisplayType):String = value.rawValue()
+    fun toRawString(value: AdsInfo.DisplayType):String = value.value
 
     @JvmStatic
     @TypeConverter
@@ -55,17 +55,17 @@ object TypeConverters {
     @JvmStatic
     @TypeConverter
     fun productTypeToInt(itemKind: StockQuantityInfo.ItemKind?) =
-        itemKind?.code()
+        itemKind?.priority
 
     @JvmStatic
     @TypeConverter
     fun categoryToString(promoType: PromoAutoInfo.PromoType?) =
-        promoType?.rawValue()
+        promoType?.key
 
     @JvmStatic
     @TypeConverter
     fun unitToString(unit: PromoAutoInfo.PromoValueUnitKind?) =
-        unit?.rawValue()
+        unit?.key
 
     @JvmStatic
     @TypeConverter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.item.HourItem
 import app.model2.DeliveryTimeSettingModel
-import app.query.GetBoxScheduleQuery
+import app.query.GetBrivinixBoxScheduleQuery as GetBoxScheduleQuery
 import com.sylatra.consumer.R
 import com.sylatra.data.type.DayOfWeek
 import com.sylatra.data.type.TimeSlotInput
@@ -177,8 +177,8 @@ class DeliveryHourFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                 if (timeBlock != null) {
                     result += TimeSlotInput.builder()
                         .dayOfWeek(dayOfWeek)
-                        .start(timeBlock.start)
-                        .end(timeBlock.end)
+                        .startTime(timeBlock.start)
+                        .endTime(timeBlock.end)
                         .build()
                 }
             }
@@ -187,8 +187,8 @@ class DeliveryHourFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
                 if (item.isSelected) {
                     result += TimeSlotInput.builder()
                         .dayOfWeek(dayOfWeek)
-                        .start(item.timeBlock.start)
-                        .end(item.timeBlock.end)
+                        .startTime(item.timeBlock.start)
+                        .endTime(item.timeBlock.end)
                         .build()
                 }
             }

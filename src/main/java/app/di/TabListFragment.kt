@@ -179,7 +179,7 @@ class TabListFragment : InjectingFragment(),
     }
 
     private fun onSignInClicked(v: View) {
-        SignInUpFragment.launch(context, "list", SignInMode.SIGN_IN)
+        SignInUpFragment.startFromContext(context, "list", SignInMode.SIGN_IN)
     }
 
     private fun onAddClicked(v: View) {

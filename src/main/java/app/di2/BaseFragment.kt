@@ -15,6 +15,9 @@ abstract class BaseFragment : AbstractFragment(), ErrorHandler {
 
     lateinit var communicator: FragmentCommunicator
 
+    /** The same communicator, or null while it is not set yet. */
+    val tracker: FragmentCommunicator? get() = if (::communicator.isInitialized) communicator else null
+
     /**
      * Lazy so the manager is created for this fragment on first use in onAttach, not at
      * construction.

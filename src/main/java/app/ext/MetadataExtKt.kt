@@ -60,8 +60,8 @@ fun ProductCellModel.firstTypeNameOfProperty(): String? {
     this.promotionalProducts?.let { list ->
         if (list.isNotEmpty()) {
             return list[0]
-                .fragments
-                .promotionalProductModel
+                .fragments()
+                .promotionalProductModel()
                 .promotion
                 ?.fragments
                 ?.promotionModel

@@ -2,7 +2,7 @@ package app.ext
 
 import com.sylatra.data.type.ProductType
 
-import app.query.GetStockInfoQuery
+import app.query.GetStockInfosQuery
 import app.query.GetWishListItemsQuery
 import app.cart.update.UpdateToCartMutation
 import app.model2.ArticleVariant
@@ -13,7 +13,7 @@ import app.model2.ProductModel
 import app.model2.ProductSmallModel
 
 /** Resolve the price for a stock info variant (BrivinixBox uses serverActualPrice) */
-fun GetStockInfoQuery.AsProductVariant.resolveCartItemPrice(): Long {
+fun GetStockInfosQuery.AsProductVariant.resolveCartItemPrice(): Long {
     // BRIVINIX_BOX items are priced by serverActualPrice, all other types by originPrice. A missing
     // price becomes 0.
     return if (product?.productType == ProductType.BRIVINIX_BOX) {

@@ -2,7 +2,7 @@ package app.ext
 
 import app.model.product.StockQuantityInfo
 
-import app.query.GetStockInfoQuery
+import app.query.GetStockInfosQuery
 import app.query.GetWishListItemsQuery
 import app.cart.update.UpdateToCartMutation
 import app.model2.ArticleVariant
@@ -11,7 +11,7 @@ import app.model2.ProductCellModel
 import app.model2.ProductModel
 import app.model2.RecommendProduct
 
-fun GetStockInfoQuery.AsProductVariant.mapProductType(): StockQuantityInfo.ItemKind {
+fun GetStockInfosQuery.AsProductVariant.mapProductType(): StockQuantityInfo.ItemKind {
     // All these mappers pass a possibly null productType, so the factory decides the kind when the
     // product is missing.
     return StockQuantityInfo.ItemKind.factory.fromProductType(product?.productType)
@@ -31,7 +31,7 @@ fun ArticleVariant.mapProductType(): StockQuantityInfo.ItemKind {
 
 fun OrderLineItem.ProductVariant.mapProductType(): StockQuantityInfo.ItemKind {
     // This type reaches the product through its fragment instead of a direct product field.
-    return StockQuantityInfo.ItemKind.factory.fromProductType(fragments.fragment.product?.productType)
+    return StockQuantityInfo.ItemKind.factory.fromProductType(fragments.orderProductVariant.product?.productType)
 }
 
 fun ProductCellModel.mapProductType(): StockQuantityInfo.ItemKind {

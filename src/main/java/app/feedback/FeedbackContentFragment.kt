@@ -15,7 +15,7 @@ import com.sylatra.ui.activity.single.SingleStackActivity
 import com.google.android.material.appbar.AppBarLayout
 import home.HomeNavigator
 
-class FeedbackContentFragment : InjectingFragment(), ContentFragment.Callback {
+class FeedbackContentFragment : InjectingFragment(), ContentFragment.SuccessListener {
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.tab_feedback_fragment, container, false)
@@ -45,7 +45,7 @@ class FeedbackContentFragment : InjectingFragment(), ContentFragment.Callback {
      * screen.
      */
     private fun onBackClick(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
 
         // Does nothing when the fragment is already detached and activity is null.
         activity?.onBackPressed()
@@ -53,14 +53,14 @@ class FeedbackContentFragment : InjectingFragment(), ContentFragment.Callback {
     }
 
     private fun onHomeClick(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
 
         HomeNavigator.openHome(activity)
 
     }
 
     private fun onNoOpClick(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
 
     }
 
@@ -76,25 +76,25 @@ class FeedbackContentFragment : InjectingFragment(), ContentFragment.Callback {
          * fragment, and only if that is null, from the activity.
          */
         public override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val targetHost = info.host
+            val targetHost = info.getHost()
 
             if (targetHost == null) {
-                val targetFragment = info.fragment
+                val targetFragment = info.getFragment()
 
                 if (targetFragment != null) {
-                    SingleStackActivity.LAUNCHER.startFromFragment(
+                    SingleStackActivity.startFromFragment(
                         targetFragment,
                         FeedbackContentFragment::class.java
                     )
                 } else {
-                    SingleStackActivity.LAUNCHER.start(
-                        info.activity,
+                    SingleStackActivity.start(
+                        info.getActivity(),
                         FeedbackContentFragment::class.java
                     )
                 }
             } else {
                 // the host shows the fragment itself
-                targetHost.showFragment(FeedbackContentFragment())
+                targetHost.addScreen(FeedbackContentFragment())
             }
 
             // Always claims the navigation as handled.

@@ -36,15 +36,15 @@ class ChangePasswordFragment : RecyclerListFragment() {
          * is given.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val target = info.host
+            val target = info.getHost()
 
             // Without a host, launch a SingleStackActivity to display the screen
             if (target == null) {
-                val currentFragment = info.fragment
+                val currentFragment = info.getFragment()
                 if (currentFragment != null) {
                     SingleStackActivity.LAUNCHER.startFromFragment(currentFragment, ChangePasswordFragment::class.java)
                 } else {
-                    SingleStackActivity.LAUNCHER.start(info.activity, ChangePasswordFragment::class.java)
+                    SingleStackActivity.LAUNCHER.start(info.getActivity(), ChangePasswordFragment::class.java)
                 }
             } else {
                 target.showFragment(ChangePasswordFragment())
@@ -61,20 +61,20 @@ class ChangePasswordFragment : RecyclerListFragment() {
      */
     private val currentPasswordField: PasswordInput by lazy {
         PasswordInput(
-            validator = FormValidator()
+            passwordValidator = FormValidator()
                 .addRule(FormValidator.Rule.NotEmpty)
                 .addRule(FormValidator.Rule.Password),
             placeholder = SpannableTexts.buildRequiredLabelText(this, R.string.change_pass_current_pass_placeholder, true),
-            imeAction = 5
+            multiplier = 5
         )
     }
     private val newPasswordField: PasswordInput by lazy {
         PasswordInput(
-            validator = FormValidator()
+            passwordValidator = FormValidator()
                 .addRule(FormValidator.Rule.NotEmpty)
                 .addRule(FormValidator.Rule.Password),
             placeholder = SpannableTexts.buildRequiredLabelText(this, R.string.change_pass_new_pass_placeholder, true),
-            imeAction = 6
+            multiplier = 6
         )
     }
     /**

@@ -68,8 +68,8 @@ class ForgotPasswordViewModel constructor(
             .build()
 
         val authenInfoCall = remote.apolloClient.mutate(mutation)
-            .map(MutationResultMapper)
-            .map(AuthenInfoMapper)
+            .map(MutationResultMapper::invoke)
+            .map(AuthenInfoMapper::invoke)
         // The !! makes the combined call fail into the error branch when no user info is stored
         // locally.
         val userInfoCall = Single.fromCallable { local.userInfo!! }

@@ -76,8 +76,8 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         val validator = FormValidator()
                 .addRule(FormValidator.Rule.NotEmpty)
                 .addRule(FormValidator.Rule.EmailOrPhone)
-        ReceiverAddInput(validator = validator, labelText = labelText,
-                defTextInputType = InputType.TYPE_CLASS_PHONE,
+        ReceiverAddInput(validator = validator, hint = labelText,
+                inputType = InputType.TYPE_CLASS_PHONE,
                 imeOptions = EditorInfo.IME_ACTION_DONE, listener = this)
     }
 
@@ -252,7 +252,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
             it.createTapListener(this, 3, emailItem).apply {
                 addTapTarget(view.findViewById<AppBarLayout>(R.id.switchKeyboardLayout))
                 addTapTarget(view.findViewById<TextView>(R.id.btnForgotPasswordSend))
-                it.i(this@ForgotPasswordFragment, this)
+                it.observe(this@ForgotPasswordFragment, this)
             }
         }
 

@@ -26,7 +26,7 @@ class BoxTypeStep(
     private fun showBoxTypeHint(
             layout: ConstraintLayout,
             viewScheduleBtn: View,
-            activity: FragmentActivity,
+            activity: FragmentActivity?,
             view: View,
             fragment: TutorialDialogFragment,
             data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?

@@ -27,11 +27,11 @@ class FavoriteStep(
     private fun showFavoriteHint(
             layout: ConstraintLayout,
             viewFavorite: View,
-            activity: FragmentActivity,
+            activity: FragmentActivity?,
             fragmentDetail: ProductDetailFragment,
             view: View,
             fragment: TutorialDialogFragment,
-            trigger: TriggerLiveData
+            trigger: TriggerLiveData?
     ) {
         // Registers no touch listener, so touching this hint resolves no trigger; the key and 1
         // must match FavoriteKeyLookup.

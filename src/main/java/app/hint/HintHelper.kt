@@ -230,7 +230,7 @@ object HintHelper {
     ): Boolean {
         // Without adapter items, or while the fragment is hidden or detached, the variant hint is
         // skipped for the box hint.
-        val items = fragmentDetail.adapter?.items?.value ?: return showFragmentHintFor(
+        val items = fragmentDetail.viewModel?.getItemsLiveData()?.value ?: return showFragmentHintFor(
                 activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)
         if (!fragmentDetail.userVisibleHint || !fragmentDetail.isAdded) return showFragmentHintFor(
                 activity, fragmentDetail, view, sequenceFragment, sequenceLayout, trigger)

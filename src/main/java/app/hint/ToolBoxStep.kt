@@ -26,7 +26,7 @@ class ToolBoxStep(
     private fun showToolBoxHint(
             layout: ConstraintLayout,
             viewTool: View,
-            activity: FragmentActivity,
+            activity: FragmentActivity?,
             view: View,
             fragment: TutorialDialogFragment,
             data: ResolvableLiveData<DeliveryTimeFragment.Trigger>?

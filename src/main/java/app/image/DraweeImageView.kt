@@ -222,8 +222,8 @@ open class DraweeImageView : SimpleDraweeView {
             reference.get()?.onSubmit(id, callerContext)
         }
 
-        override fun onIntermediateFailure(id: String?, throwable: Throwable?) {
-            listener?.onIntermediateFailure(id, throwable)
+        override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
+            listener?.onIntermediateImageFailed(id, throwable)
             reference.get()?.onIntermediateFailure(id, throwable)
         }
     }

@@ -188,13 +188,13 @@ class ChangeLanguageFragment : RecyclerListFragment() {
          * as handled.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val screenHost = info.host
+            val screenHost = info.getHost()
             if (screenHost == null) {
-                val fragment = info.fragment
+                val fragment = info.getFragment()
                 if (fragment != null) {
                     SingleStackActivity.startFromFragment(fragment, ChangeLanguageFragment::class.java)
                 } else {
-                    SingleStackActivity.start(info.activity, ChangeLanguageFragment::class.java)
+                    SingleStackActivity.start(info.getActivity(), ChangeLanguageFragment::class.java)
                 }
             } else {
                 screenHost.showFragment(ChangeLanguageFragment())

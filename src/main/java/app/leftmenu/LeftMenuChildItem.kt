@@ -11,7 +11,7 @@ import app.trigger.TriggerLiveData
 import app.trigger2.LeftMenuSelectedItem
 import com.sylatra.consumer.R
 import app.item.BaseChildItem
-import section.BaseHeader
+import eu.davidea.flexibleadapter.items.IHeader
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.leftmenu.LeftMenu
@@ -20,7 +20,7 @@ import app.leftmenu.LeftMenu
  * Menu entry under a section header; clicking it carries a phone string to the observers.
  */
 class LeftMenuChildItem(
-    private var baseHeader: BaseHeader,
+    private var baseHeader: IHeader<*>,
     private val title: String?,
     private val phone: String?,
     private val clickLiveData: TriggerLiveData?,
@@ -48,11 +48,11 @@ class LeftMenuChildItem(
         // string is emitted unchanged.
         val phoneNumber = phone.filter { it.isDigit() }
         AnalyticsEvents.instance.logClickLeftMenuSubsection(
-            phoneNumber = phoneNumber,
-            title = title
+            childMenuId = phoneNumber,
+            childMenuName = title
         )
-        clickLiveData?.emit(LeftMenuSelectedItem(phone, LeftMenu.Entry.ItemType.ITEM))
+        clickLiveData?.resolve(LeftMenuSelectedItem(phone, LeftMenu.Entry.ItemType.ITEM))
         // Sent after the selection, so observers of the clear trigger receive it after the choice.
-        clearLiveData?.emit(CounterTriggerC)
+        clearLiveData?.resolve(CounterTriggerC)
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.viewholders.FlexibleViewHolder
-import item.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.TypefaceSpan
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.getCurrentLocale
+import app.ext.currentLocale
 import app.ext.hide
 import app.ext.show
 import app.model.UserInfo
@@ -39,7 +39,7 @@ class LeftMenuHeaderItem(
     private var avatarUrl: String?,
     private val headerLiveData: TriggerLiveData?,
     private var profileLiveData: TriggerLiveData?,
-) : AbstractFlexibleItem(),
+) : BaseFlexibleItem(),
     Observer<UserInfo?> {
 
     /**
@@ -48,10 +48,10 @@ class LeftMenuHeaderItem(
      */
     private val shadowStyle by lazy {
         RoundedOutlineProvider(
-            radius = 10f * (holderView?.resources?.displayMetrics?.density ?: 1f),
-            ratio = 1f,
-            heightFactor = 0.8f,
-            inset = 3 * (holderView?.resources?.displayMetrics?.density?.toInt() ?: 1),
+            cornerRadius = 10f * (getItemView()?.resources?.displayMetrics?.density ?: 1f),
+            widthFraction = 1f,
+            heightFraction = 0.8f,
+            verticalOffset = 3 * (getItemView()?.resources?.displayMetrics?.density?.toInt() ?: 1),
         )
     }
 
@@ -61,24 +61,24 @@ class LeftMenuHeaderItem(
             // if one is currently bound.
             if (field == value) return
             field = value
-            holderView?.let(::updateBadgeView)
+            getItemView()?.let(::updateBadgeView)
         }
 
     override fun getLayoutRes()= R.layout.item_left_menu_header
 
-    override fun onBindItem(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        super.onBindItem(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         // Rebinds from the stored values, because a recycled holder may show another user's state.
         bindUser(userName, avatarUrl)
     }
 
     override fun onChanged(it: UserInfo?) {
-        bindUser(it?.fullName, it?.avatarUrl)
+        bindUser(it?.getFullName(), it?.avatarUrl)
     }
 
     /**
@@ -87,8 +87,8 @@ class LeftMenuHeaderItem(
      * so the space and "!" are bold as well; elsewhere it is "login now" with only the first word
      * bold.
      */
-    private fun buildSignUpText() = holderView?.let {
-        val language = it.resources.configuration.getCurrentLocale().language
+    private fun buildSignUpText() = getItemView()?.let {
+        val language = it.resources.configuration.currentLocale().language
         val context = it.context
         val font = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Bold.ttf")
         val str1 = context.getString(R.string.common_login_text).uppercase(Locale.getDefault())
@@ -129,18 +129,18 @@ class LeftMenuHeaderItem(
      * two observers.
      */
     private fun onProfileClick(view: View) {
-        headerLiveData?.emit(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_PROFILE))
-        profileLiveData?.emit(CounterTriggerC)
+        headerLiveData?.resolve(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_PROFILE))
+        profileLiveData?.resolve(CounterTriggerC)
     }
 
     private fun onSignInClick(view: View) {
-        headerLiveData?.emit(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_SIGN_IN))
-        profileLiveData?.emit(CounterTriggerC)
+        headerLiveData?.resolve(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_SIGN_IN))
+        profileLiveData?.resolve(CounterTriggerC)
     }
 
     private fun onHeaderClick(view: View) {
-        headerLiveData?.emit(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_PROFILE))
-        profileLiveData?.emit(CounterTriggerC)
+        headerLiveData?.resolve(LeftMenuSelectedItem(null, LeftMenu.Entry.ItemType.HEADER_PROFILE))
+        profileLiveData?.resolve(CounterTriggerC)
     }
 
 
@@ -149,7 +149,7 @@ class LeftMenuHeaderItem(
         // Stored before the view check so a later bind with no view still has the latest values.
         this.userName = userName
         this.avatarUrl = avatarUrl
-        holderView?.let {
+        getItemView()?.let {
 
             if (DeviceSupport.supportsOutline()) {
                 it.findViewById<TextView>(ViewIds.textViewSignUp).outlineProvider = shadowStyle
@@ -169,20 +169,20 @@ class LeftMenuHeaderItem(
             // An empty or missing name is treated as signed out: avatar and name rows hide and the
             // sign-up prompt shows.
             if (userName.isNullOrEmpty()) {
-                hide(it.findViewById<ConstraintLayout>(ViewIds.constraintAvatar))
-                hide(it.findViewById<LinearLayout>(ViewIds.linearLayoutFullName))
-                show(
+                it.findViewById<ConstraintLayout>(ViewIds.constraintAvatar).hide()
+                it.findViewById<LinearLayout>(ViewIds.linearLayoutFullName).hide()
+                (
                     it.findViewById<TextView>(ViewIds.textViewSignUp).apply {
                         text = buildSignUpText()
                     }
-                )
+                ).show()
                 it.findViewById<TextView>(ViewIds.textViewSignUp).setOnClickListener(::onSignInClick)
                 // Clears the row listener so a signed-out header click does not open the profile.
                 it.setOnClickListener(null)
             } else {
-                show(it.findViewById<ConstraintLayout>(ViewIds.constraintAvatar))
-                show(it.findViewById<LinearLayout>(ViewIds.linearLayoutFullName))
-                hide(it.findViewById<TextView>(ViewIds.textViewSignUp))
+                it.findViewById<ConstraintLayout>(ViewIds.constraintAvatar).show()
+                it.findViewById<LinearLayout>(ViewIds.linearLayoutFullName).show()
+                it.findViewById<TextView>(ViewIds.textViewSignUp).hide()
                 updateBadgeView(it)
                 it.findViewById<TextView>(ViewIds.menu_name_text).text = userName
                 it.setOnClickListener(::onHeaderClick)

@@ -47,7 +47,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         Insider, Star, VIP, Premium
     }
 
-    interface LoyaltyDataProvider : ErrorReporter.Callback {
+    interface LoyaltyDataProvider : LoyaltyNavigator.LoyaltyNavigatorCallbacks {
         val loyaltyLiveData: LiveData<GetCustomerLoyaltyProgram>?
         val resolvableData: TriggerLiveData
     }
@@ -85,7 +85,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         override fun onChanged(trigger: Trigger?) = true
     }
 
-    override fun createViewModel(tag: Serializable) = loyaltyProvider?.get()?.withTabValue(tag)
+    override fun createViewModel(tag: Serializable?) = loyaltyProvider!!.get().withTabValue(tag)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_loyalty_program, container, false)
 
@@ -106,7 +106,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         getTopBarView()?.findViewById<TextView>(R.id.tv_toolbar_title)?.visibility = View.VISIBLE
         getTopBarView()?.findViewById<View>(R.id.toolbar_space_divider)?.visibility = View.VISIBLE
         getTopBarView()?.findViewById<TextView>(R.id.tv_toolbar_title)?.isAllCaps = false
-        titleRes = R.string.loyalty_program_title
+        setTitleRes(R.string.loyalty_program_title)
 
         attachAppBarLayout(view.findViewById(R.id.appBarLoyalty))
 
@@ -138,7 +138,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
             // bound is whatever is current at this moment.
             bindLoyaltyData(dataProvider?.loyaltyLiveData?.value)
         }
-        dataProvider?.resolvableData?.h(this, levelObserver)
+        dataProvider?.resolvableData?.observe(this, levelObserver)
     }
 
 

@@ -34,7 +34,7 @@ class LoyaltyViewModel(private val remote: ApiRepository,
 
     private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
-    override val resolvableData: TriggerLiveData by lazy { baseViewModel.resolvableEvents }
+    override val resolvableData: TriggerLiveData by lazy { baseViewModel.getTriggerEvents() }
 
     override fun loadLevelPage(tier: Tier?) {
         Log.d("LoyaltyFragmentVM", "loadLevelPage: $tier - ${loyaltyLiveData.getValue()}")

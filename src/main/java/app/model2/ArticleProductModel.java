@@ -318,6 +318,10 @@ public class ArticleProductModel {
             return this.fragments;
         }
 
+        public SaleTagFragments fragments() {
+            return this.fragments;
+        }
+
         @SuppressWarnings("WeakerAccess")
         @Override
         public String toString() {
@@ -405,6 +409,10 @@ public class ArticleProductModel {
             }
 
             public SaleTagModel getSaleTagModel() {
+                return this.saleTagModel;
+            }
+
+            public SaleTagModel saleTagModel() {
                 return this.saleTagModel;
             }
 
@@ -586,6 +594,10 @@ public class ArticleProductModel {
         }
 
         public VariantFragments getFragments() {
+            return this.fragments;
+        }
+
+        public VariantFragments fragments() {
             return this.fragments;
         }
 
@@ -774,6 +786,10 @@ public class ArticleProductModel {
             return this.fragments;
         }
 
+        public DefaultVariantFragments fragments() {
+            return this.fragments;
+        }
+
         @SuppressWarnings("WeakerAccess")
         @Override
         public String toString() {
@@ -949,6 +965,10 @@ public class ArticleProductModel {
         }
 
         public PolicyFragments getFragments() {
+            return this.fragments;
+        }
+
+        public PolicyFragments fragments() {
             return this.fragments;
         }
 

@@ -617,6 +617,10 @@ public class ArticleVariant {
             return this.fragments;
         }
 
+        public PromotionalProductFragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -915,6 +919,10 @@ public class ArticleVariant {
         }
 
         public StockInfoFragments getFragments() {
+            return this.fragments;
+        }
+
+        public StockInfoFragments fragments() {
             return this.fragments;
         }
 

@@ -32,10 +32,10 @@ public class CheckoutSummary {
     private transient volatile boolean $hashCodeMemoized;
     final String typename;
     final Long subTotalPrice;
-    final Long payByCoin;
+    public final Long payByCoin;
     final Long serviceFee;
     final Long discount;
-    final Long totalPrice;
+    public final Long totalPrice;
 
     /**
      * Only typename is required. Any amount may be null, meaning the response left it out, which

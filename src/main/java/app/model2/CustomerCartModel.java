@@ -47,23 +47,23 @@ public class CustomerCartModel {
 
   final String typename;
 
-  final String id;
+  public final String id;
 
-  final List<LineItem> lineItems;
+  public final List<LineItem> lineItems;
 
-  final List<AppliedDiscountCodeList> appliedDiscountCodeList;
+  public final List<AppliedDiscountCodeList> appliedDiscountCodeList;
 
-  final Long subTotalPrice;
+  public final Long subTotalPrice;
 
-  final Long shippingRate;
+  public final Long shippingRate;
 
-  final Long discount;
+  public final Long discount;
 
-  final Long totalPrice;
+  public final Long totalPrice;
 
-  final List<TargetShopping> targetShoppings;
+  public final List<TargetShopping> targetShoppings;
 
-  final List<PromotionalCartDetail> promotionalCartDetails;
+  public final List<PromotionalCartDetail> promotionalCartDetails;
 
   /**
    * Lazily built and then reused. All fields are final, so the text is computed at most once per
@@ -300,13 +300,13 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String code;
+    public final String code;
 
-    final Long value;
+    public final Long value;
 
-    final String discountInfo;
+    public final String discountInfo;
 
-    final String type;
+    public final String type;
 
     private transient volatile String cachedString;
 
@@ -438,17 +438,17 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final ProductVariant productVariant;
+    public final ProductVariant productVariant;
 
-    final Long quantity;
+    public final Long quantity;
 
-    final Long totalPrice;
+    public final Long totalPrice;
 
-    final Long actualPrice;
+    public final Long actualPrice;
 
-    final Long savingPrice;
+    public final Long savingPrice;
 
-    final List<AppliedPromotionForCartItem> appliedPromotionForCartItems;
+    public final List<AppliedPromotionForCartItem> appliedPromotionForCartItems;
 
     private transient volatile String cachedString;
 
@@ -632,11 +632,11 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final Long quantityPromotionalCouponUsed;
+    public final Long quantityPromotionalCouponUsed;
 
-    final Promotion promotion;
+    public final Promotion promotion;
 
-    final List<GiftForLineItem> giftForLineItems;
+    public final List<GiftForLineItem> giftForLineItems;
 
     private transient volatile String cachedString;
 
@@ -793,7 +793,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     final Boolean available;
 
@@ -811,7 +811,7 @@ public class CustomerCartModel {
 
     final List<PromotionalProduct> promotionalProducts;
 
-    final Product product;
+    public final Product product;
 
     private transient volatile String cachedString;
 
@@ -1194,7 +1194,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     final Boolean available;
 
@@ -1475,7 +1475,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     private transient volatile String cachedString;
 
@@ -1566,9 +1566,9 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final Long quantityGift;
+    public final Long quantityGift;
 
-    final GiftProduct giftProduct;
+    public final GiftProduct giftProduct;
 
     private transient volatile String cachedString;
 
@@ -1674,7 +1674,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     private transient volatile String cachedString;
 
@@ -1762,9 +1762,9 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final Long quantityGift;
+    public final Long quantityGift;
 
-    final GiftProductSummary giftProduct;
+    public final GiftProductSummary giftProduct;
 
     private transient volatile String cachedString;
 
@@ -1870,7 +1870,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     private transient volatile String cachedString;
 
@@ -1958,15 +1958,15 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final Long quantityPromotionalCouponUsed;
+    public final Long quantityPromotionalCouponUsed;
 
     /**
      * Promotion1 is used here instead of Promotion, so the promotion references on a line and on
      * the cart are different types.
      */
-    final Promotion1 promotion;
+    public final Promotion1 promotion;
 
-    final List<GiftForCart> giftForCarts;
+    public final List<GiftForCart> giftForCarts;
 
     private transient volatile String cachedString;
 
@@ -2106,7 +2106,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     private transient volatile String cachedString;
 
@@ -2201,15 +2201,15 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final List<Icon> icons;
+    public final List<Icon> icons;
 
-    final FormattedTextInfo message;
+    public final FormattedTextInfo message;
 
-    final Long targetAmount;
+    public final Long targetAmount;
 
-    final String shortDescription;
+    public final String shortDescription;
 
-    final String description;
+    public final String description;
 
     private transient volatile String cachedString;
 
@@ -2369,7 +2369,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final File file;
+    public final File file;
 
     private transient volatile String cachedString;
 
@@ -2463,7 +2463,7 @@ public class CustomerCartModel {
 
     final String typename;
 
-    final String url;
+    public final String url;
 
     private transient volatile String cachedString;
 

@@ -31,7 +31,7 @@ public class DeliveryTimeSettingModel {
 
   final @NotNull String typename;
 
-  final @Nullable DayOfWeek dayOfWeek;
+  public final @Nullable DayOfWeek dayOfWeek;
 
   /**
    * Optional values of the LONG custom type; no unit or ordering against endTime is enforced.
@@ -194,9 +194,9 @@ public class DeliveryTimeSettingModel {
 
     final @Nullable String date;
 
-    final @Nullable Long start;
+    public final @Nullable Long start;
 
-    final @Nullable Long end;
+    public final @Nullable Long end;
 
     private transient volatile String toStringCache;
 

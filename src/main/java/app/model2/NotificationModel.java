@@ -71,6 +71,10 @@ public class NotificationModel {
     return this.notifications;
   }
 
+  public List<Notification2> notifications() {
+    return this.notifications;
+  }
+
   /**
    * Writes fields in the same order and at the same indexes as FIELDS. A null notifications list
    * is handed to writeList as is.

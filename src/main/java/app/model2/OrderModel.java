@@ -59,15 +59,15 @@ public class OrderModel {
 
   final String typename;
 
-  final String id;
+  public final String id;
 
-  final String token;
+  public final String token;
 
-  final OrderStatus orderStatus;
+  public final OrderStatus orderStatus;
 
   final String shippingTime;
 
-  final List<LineItem> lineItems;
+  public final List<LineItem> lineItems;
 
   final ShippingAddress shippingAddress;
 
@@ -85,9 +85,9 @@ public class OrderModel {
 
   final Boolean isReceiveMoneyForCod;
 
-  final PaymentType paymentType;
+  public final PaymentType paymentType;
 
-  final PaymentStatus paymentStatus;
+  public final PaymentStatus paymentStatus;
 
   final List<PromotionalOrderDetail> promotionalOrderDetails;
 
@@ -97,7 +97,7 @@ public class OrderModel {
 
   final DeliveryTask deliveryTask;
 
-  final BrivinixBoxOrderItem brivinixBoxOrderItem;
+  public final BrivinixBoxOrderItem brivinixBoxOrderItem;
 
   /**
    * Cached result of toString. It is built once, on first call, which relies on every field being
@@ -805,7 +805,7 @@ public class OrderModel {
 
     final Long quantity;
 
-    final ProductVariant productVariant;
+    public final ProductVariant productVariant;
 
     private transient volatile String $toString;
 
@@ -1760,7 +1760,7 @@ public class OrderModel {
     }
 
     public static class Fragments {
-      final BrivinixBoxModel brivinixBoxModel;
+      public final BrivinixBoxModel brivinixBoxModel;
 
       private transient volatile String $toString;
 

@@ -54,7 +54,7 @@ public class OrderProductVariant {
      * compared, hashed and written out as separate values.
      */
     final Long displayActualPrice;
-    final Long serverActualPrice;
+    public final Long serverActualPrice;
 
     final Long originPrice;
 

@@ -56,9 +56,9 @@ public class ProductCellModel {
 
     final String __typename;
 
-    final String id;
+    public final String id;
 
-    final String name;
+    public final String name;
 
     final Long scheduleActualPrice;
 
@@ -71,29 +71,29 @@ public class ProductCellModel {
      * a caller constructs the object directly, and equals and hashCode treat them as separate
      * fields.
      */
-    final Long displayActualPrice;
+    public final Long displayActualPrice;
 
-    final Long serverActualPrice;
+    public final Long serverActualPrice;
 
-    final Long originPrice;
+    public final Long originPrice;
 
-    final String displayPackaging;
+    public final String displayPackaging;
 
-    final Boolean available;
+    public final Boolean available;
 
     final String sku;
 
     final String servings;
 
-    final List<Thumbnail> thumbnails;
+    public final List<Thumbnail> thumbnails;
 
     final List<Image> images;
 
-    final ProductStockInfo productStockInfo;
+    public final ProductStockInfo productStockInfo;
 
-    final Product product;
+    public final Product product;
 
-    final List<PromotionalProduct> promotionalProducts;
+    public final List<PromotionalProduct> promotionalProducts;
 
     /**
      * Built on the first toString call and reused afterwards. The fields it reads are final, so
@@ -408,7 +408,7 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final ProductCellModel.ThumbnailFile file;
+        public final ProductCellModel.ThumbnailFile file;
 
         private transient volatile String $toString;
 
@@ -504,7 +504,7 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final String url;
+        public final String url;
 
         private transient volatile String $toString;
 
@@ -931,25 +931,25 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final String id;
+        public final String id;
 
-        final String name;
+        public final String name;
 
-        final String recommendId;
+        public final String recommendId;
 
-        final Boolean available;
+        public final Boolean available;
 
-        final ProductType productType;
+        public final ProductType productType;
 
         final ProductCellModel.AlcoholPolicy policy;
 
-        final List<ProductCellModel.SaleTag> saleTags;
+        public final List<ProductCellModel.SaleTag> saleTags;
 
-        final List<ProductCellModel.ProductThumbnail> thumbnails;
+        public final List<ProductCellModel.ProductThumbnail> thumbnails;
 
-        final List<ProductCellModel.Category> categories;
+        public final List<ProductCellModel.Category> categories;
 
-        final List<ProductCellModel.Variant> variants;
+        public final List<ProductCellModel.Variant> variants;
 
         private transient volatile String $toString;
 
@@ -1291,7 +1291,7 @@ public class ProductCellModel {
          * Holds the PromotionalProductModel read from this level.
          */
         public static class Fragments {
-            final PromotionalProductModel promotionalProductModel;
+            public final PromotionalProductModel promotionalProductModel;
 
             private transient volatile String $toString;
 
@@ -1604,7 +1604,7 @@ public class ProductCellModel {
          * Holds the SaleTagModel read from this level.
          */
         public static class Fragments {
-            final SaleTagModel saleTagModel;
+            public final SaleTagModel saleTagModel;
 
             private transient volatile String $toString;
 
@@ -1755,7 +1755,7 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final String id;
+        public final String id;
 
         private transient volatile String $toString;
 
@@ -1832,7 +1832,7 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final ProductCellModel.ProductThumbnailFile file;
+        public final ProductCellModel.ProductThumbnailFile file;
 
         private transient volatile String $toString;
 
@@ -1921,7 +1921,7 @@ public class ProductCellModel {
 
         final String __typename;
 
-        final String url;
+        public final String url;
 
         private transient volatile String $toString;
 

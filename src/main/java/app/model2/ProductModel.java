@@ -720,6 +720,10 @@ public class ProductModel {
       return this.fragments;
     }
 
+    public PromotionalFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -905,6 +909,10 @@ public class ProductModel {
       return this.fragments;
     }
 
+    public ComboFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -1078,6 +1086,10 @@ public class ProductModel {
       return this.fragments;
     }
 
+    public StockFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -1158,6 +1170,10 @@ public class ProductModel {
       }
 
       public ProductStockInfo getProductStockInfoModel() {
+        return this.productStockInfoModel;
+      }
+
+      public ProductStockInfo productStockInfoModel() {
         return this.productStockInfoModel;
       }
 
@@ -1388,7 +1404,7 @@ public class ProductModel {
 
     final Boolean available;
 
-    final List<ImageOne> images;
+    public final List<ImageOne> images;
 
     final List<ThumbnailOne> thumbnails;
 
@@ -1462,6 +1478,10 @@ public class ProductModel {
     }
 
     public VariantFragments getFragments() {
+      return this.fragments;
+    }
+
+    public VariantFragments fragments() {
       return this.fragments;
     }
 
@@ -4216,6 +4236,10 @@ public class ProductModel {
       return this.fragments;
     }
 
+    public PolicyFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -4385,6 +4409,10 @@ public class ProductModel {
       return this.fragments;
     }
 
+    public SaleTagFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -4463,6 +4491,10 @@ public class ProductModel {
       }
 
       public SaleTagModel getSaleTagModel() {
+        return this.saleTagModel;
+      }
+
+      public SaleTagModel saleTagModel() {
         return this.saleTagModel;
       }
 

@@ -990,6 +990,10 @@ public class ProductSmallModel {
             return this.fragments;
         }
 
+        public Fragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -1076,6 +1080,10 @@ public class ProductSmallModel {
             }
 
             public SaleTagModel getSaleTagModel() {
+                return this.saleTagModel;
+            }
+
+            public SaleTagModel saleTagModel() {
                 return this.saleTagModel;
             }
 
@@ -1166,6 +1174,10 @@ public class ProductSmallModel {
             }
 
         public Fragments getFragments() {
+            return this.fragments;
+        }
+
+        public Fragments fragments() {
             return this.fragments;
         }
 
@@ -1533,6 +1545,10 @@ public class ProductSmallModel {
             return this.fragments;
         }
 
+        public Fragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -1704,6 +1720,10 @@ public class ProductSmallModel {
             }
 
         public Fragments getFragments() {
+            return this.fragments;
+        }
+
+        public Fragments fragments() {
             return this.fragments;
         }
 

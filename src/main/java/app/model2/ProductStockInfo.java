@@ -65,6 +65,10 @@ public class ProductStockInfo {
         return this.stockStatus;
     }
 
+    public StockStatus stockStatus() {
+        return this.stockStatus;
+    }
+
     public Long getMinInCart() {
         return this.minInCart;
     }
@@ -77,7 +81,15 @@ public class ProductStockInfo {
         return this.availableQuantity;
     }
 
+    public Long availableQuantity() {
+        return this.availableQuantity;
+    }
+
     public Boolean getAvailableStock() {
+        return this.availableStock;
+    }
+
+    public Boolean availableStock() {
         return this.availableStock;
     }
 

@@ -32,11 +32,11 @@ public class ProductStockInfoModel {
             Collections.unmodifiableList(Arrays.asList("ProductStockInfo"));
 
     final String typename;
-    final StockStatus stockStatus;
-    final Long minInCart;
-    final Long maxInCart;
-    final Boolean availableStock;
-    final Long availableQuantity;
+    public final StockStatus stockStatus;
+    public final Long minInCart;
+    public final Long maxInCart;
+    public final Boolean availableStock;
+    public final Long availableQuantity;
     private transient volatile String cachedString;
     private transient volatile int cachedHashCode;
     private transient volatile boolean hashCodeComputed;
@@ -56,6 +56,18 @@ public class ProductStockInfoModel {
 
     public StockStatus getStockStatus() {
         return this.stockStatus;
+    }
+
+    public StockStatus stockStatus() {
+        return this.stockStatus;
+    }
+
+    public Boolean availableStock() {
+        return this.availableStock;
+    }
+
+    public Long availableQuantity() {
+        return this.availableQuantity;
     }
 
     public ResponseFieldMarshaller marshaller() {

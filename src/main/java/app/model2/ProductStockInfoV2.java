@@ -65,11 +65,23 @@ public class ProductStockInfoV2 {
         return this.stockStatus;
     }
 
+    public StockStatus stockStatus() {
+        return this.stockStatus;
+    }
+
     public Boolean getAvailableStock() {
         return this.availableStock;
     }
 
+    public Boolean availableStock() {
+        return this.availableStock;
+    }
+
     public Long getAvailableQuantity() {
+        return this.availableQuantity;
+    }
+
+    public Long availableQuantity() {
         return this.availableQuantity;
     }
 

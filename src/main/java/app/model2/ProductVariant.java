@@ -903,7 +903,7 @@ public class ProductVariant {
 
         final String __typename;
 
-        private final ProductStockInfo.Fragments fragments;
+        public final ProductStockInfo.Fragments fragments;
 
         private transient volatile String $toString;
 
@@ -989,7 +989,7 @@ public class ProductVariant {
         }
 
         public static class Fragments {
-            final ProductStockInfoModel prodStockInfoModel;
+            public final ProductStockInfoModel prodStockInfoModel;
 
             private transient volatile String $toString;
 

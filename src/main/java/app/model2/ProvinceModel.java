@@ -67,7 +67,7 @@ public class ProvinceModel {
 
     final List<District> districts;
 
-    final Double longitude;
+    public final Double longitude;
 
     final Double latitude;
 

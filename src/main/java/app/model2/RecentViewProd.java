@@ -28,7 +28,7 @@ public class RecentViewProd {
      */
     public static final java.util.List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("ProductRecentViewed"));
     final String __typename;
-    final Product product;
+    public final Product product;
     
     private transient volatile String $toString;
     private transient volatile int $hashCode;
@@ -116,15 +116,15 @@ public class RecentViewProd {
             ResponseField.forList("images", "images", null, false, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
-        final String id;
-        final String name;
-        final ProductType productType;
-        final Boolean available;
-        final java.util.List<Category> categories;
-        final java.util.List<Variant> variants;
-        final DefaultVariant defaultVariant;
-        final java.util.List<SaleTag> saleTags;
-        final java.util.List<Thumbnail> thumbnails;
+        public final String id;
+        public final String name;
+        public final ProductType productType;
+        public final Boolean available;
+        public final java.util.List<Category> categories;
+        public final java.util.List<Variant> variants;
+        public final DefaultVariant defaultVariant;
+        public final java.util.List<SaleTag> saleTags;
+        public final java.util.List<Thumbnail> thumbnails;
         final java.util.List<Image> images;
         
         private transient volatile String $toString;
@@ -404,7 +404,7 @@ public class RecentViewProd {
             ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
-        final String id;
+        public final String id;
         
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -570,12 +570,12 @@ public class RecentViewProd {
             ResponseField.forObject("productStockInfo", "productStockInfo", null, false, Collections.<ResponseField.Condition>emptyList())
         };
         final String __typename;
-        final String id;
-        final String name;
-        final Long originPrice;
-        final Long actualPrice;
-        final String displayPackaging;
-        final Boolean available;
+        public final String id;
+        public final String name;
+        public final Long originPrice;
+        public final Long actualPrice;
+        public final String displayPackaging;
+        public final Boolean available;
         final ProductStockInfo productStockInfo;
         
         private transient volatile String $toString;
@@ -864,7 +864,7 @@ public class RecentViewProd {
             ResponseField.forFragment("__typename", "__typename", Arrays.asList("SaleTag"))
         };
         final String __typename;
-        final Fragments fragments;
+        public final Fragments fragments;
         
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -943,7 +943,7 @@ public class RecentViewProd {
         
         public static class Fragments {
             
-            final SaleTagModel saleTagModel;
+            public final SaleTagModel saleTagModel;
             
             private transient volatile String $toString;
             private transient volatile int $hashCode;
@@ -1021,7 +1021,7 @@ public class RecentViewProd {
             ResponseField.forFragment("__typename", "__typename", Arrays.asList("Asset"))
         };
         final String __typename;
-        final Fragments fragments;
+        public final Fragments fragments;
         
         private transient volatile String $toString;
         private transient volatile int $hashCode;

@@ -33,7 +33,7 @@ public class ReferralSettingModel {
 
   final Long rewardAmount;
 
-  final Long discountAmount;
+  public final Long discountAmount;
 
   final Long minimumOrderRequired;
 

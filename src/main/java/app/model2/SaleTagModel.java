@@ -49,7 +49,15 @@ public class SaleTagModel {
     return backgroundColor;
   }
 
+  public String backgroundColor() {
+    return backgroundColor;
+  }
+
   public String getName() {
+    return name;
+  }
+
+  public String name() {
     return name;
   }
 

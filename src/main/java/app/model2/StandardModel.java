@@ -32,7 +32,7 @@ public class StandardModel {
 
     final String typename;
 
-    final String id;
+    public final String id;
 
     final String description;
 

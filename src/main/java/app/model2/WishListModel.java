@@ -40,11 +40,11 @@ public class WishListModel {
     };
 
     final String typename;
-    final String id;
-    final String name;
-    final String description;
-    final Long totalProductVariant;
-    final List<WishListItem> wishListItems;
+    public final String id;
+    public final String name;
+    public final String description;
+    public final Long totalProductVariant;
+    public final List<WishListItem> wishListItems;
     /**
      * Cache for toString. It is transient and volatile so the value is not serialized and a
      * published value is visible across threads.
@@ -209,9 +209,9 @@ public class WishListModel {
         };
 
         final String typename;
-        final String id;
+        public final String id;
         final String recommendId;
-        final ProductVariant productVariant;
+        public final ProductVariant productVariant;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -316,9 +316,9 @@ public class WishListModel {
         };
 
         final String typename;
-        final String id;
-        final List<Thumbnail> thumbnails;
-        final Product product;
+        public final String id;
+        public final List<Thumbnail> thumbnails;
+        public final Product product;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -444,7 +444,7 @@ public class WishListModel {
         };
 
         final String typename;
-        final File file;
+        public final File file;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -530,7 +530,7 @@ public class WishListModel {
         };
 
         final String typename;
-        final String url;
+        public final String url;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -608,7 +608,7 @@ public class WishListModel {
         };
 
         final String typename;
-        final List<Thumbnail1> thumbnails;
+        public final List<Thumbnail1> thumbnails;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -709,7 +709,7 @@ public class WishListModel {
         };
 
         final String typename;
-        final File1 file;
+        public final File1 file;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -793,7 +793,7 @@ public class WishListModel {
         };
 
         final String typename;
-        final String url;
+        public final String url;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;

@@ -854,6 +854,10 @@ public final class CheckoutCompleteWithCodMutation implements Mutation<CheckoutC
             return this.order;
         }
 
+        public Order order() {
+            return this.order;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override

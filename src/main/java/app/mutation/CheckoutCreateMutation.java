@@ -172,19 +172,19 @@ public final class CheckoutCreateMutation implements Mutation<CheckoutCreateMuta
     Builder() {
     }
 
-    public Builder setCart(CartInput cart) {
+    public Builder cart(CartInput cart) {
       // This marks cart as set even when the argument is null. The request will then carry "cart":
       // null rather than omitting the variable.
       this.cart = Input.fromNullable(cart);
       return this;
     }
 
-    public Builder setCoupons(List<VoucherInput> coupons) {
+    public Builder coupons(List<VoucherInput> coupons) {
       this.coupons = Input.fromNullable(coupons);
       return this;
     }
 
-    public Builder setSkipPromotion(Boolean skipPromotion) {
+    public Builder skipPromotion(Boolean skipPromotion) {
       this.skipPromotion = Input.fromNullable(skipPromotion);
       return this;
     }

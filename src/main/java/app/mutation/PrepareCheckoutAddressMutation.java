@@ -280,6 +280,10 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
       return prepareCheckoutShippingAddress;
     }
 
+    public PrepareCheckoutShippingAddress prepareCheckoutShippingAddress() {
+      return prepareCheckoutShippingAddress;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
@@ -368,7 +372,7 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
 
     final String typename;
 
-    final PrepareCheckoutAddressMutation.Checkout checkout;
+    public final PrepareCheckoutAddressMutation.Checkout checkout;
 
     final PrepareCheckoutAddressMutation.MailingAddress mailingAddress;
 
@@ -621,7 +625,7 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
 
     final String no;
 
-    final String address;
+    public final String address;
 
     final PrepareCheckoutAddressMutation.Ward ward;
 

@@ -235,6 +235,10 @@ public final class RefreshTokenMutation implements Mutation<RefreshTokenMutation
 			return fragments;
 		}
 
+		public Fragments fragments() {
+			return fragments;
+		}
+
 		public ResponseFieldMarshaller marshaller() {
 			return new ResponseFieldMarshaller() {
 				@Override
@@ -320,6 +324,10 @@ public final class RefreshTokenMutation implements Mutation<RefreshTokenMutation
 			}
 
 			public AuthenInfo getAuthenInfoModel() {
+				return authenInfoModel;
+			}
+
+			public AuthenInfo authenInfoModel() {
 				return authenInfoModel;
 			}
 

@@ -320,6 +320,10 @@ public final class RequestAccessCodeMutation implements Mutation<RequestAccessCo
       return this.accessCode;
     }
 
+    public String accessCode() {
+      return this.accessCode;
+    }
+
     public DiscountType getDiscountType() {
       return this.discountType;
     }

@@ -209,6 +209,10 @@ public final class ResetPasswordMutation implements Mutation<ResetPasswordMutati
             return this.resetPasswordByToken;
         }
 
+        public ResetPasswordMutation.ResetPasswordByToken resetPasswordByToken() {
+            return this.resetPasswordByToken;
+        }
+
         @Override
         public boolean equals(Object o) {
             if (o == this)
@@ -367,6 +371,10 @@ public final class ResetPasswordMutation implements Mutation<ResetPasswordMutati
             }
 
             public AuthenInfo getAuthenInfoModel() {
+                return this.authenInfoModel;
+            }
+
+            public AuthenInfo authenInfoModel() {
                 return this.authenInfoModel;
             }
 

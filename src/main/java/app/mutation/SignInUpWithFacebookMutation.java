@@ -226,6 +226,10 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
       return this.loginOrSignUpFacebook;
     }
 
+    public LoginOrSignUpFacebook loginOrSignUpFacebook() {
+      return this.loginOrSignUpFacebook;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
@@ -328,6 +332,10 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
       return this.fragments;
     }
 
+    public LoginOrSignUpFacebookFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -421,6 +429,10 @@ public final class SignInUpWithFacebookMutation implements Mutation<SignInUpWith
       }
 
       public AuthenInfo getAuthenInfoModel() {
+        return this.authenInfoModel;
+      }
+
+      public AuthenInfo authenInfoModel() {
         return this.authenInfoModel;
       }
 

@@ -204,6 +204,10 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
       return this.signInWithGoogle;
     }
 
+    public SignInWithGoogle signInWithGoogle() {
+      return this.signInWithGoogle;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
@@ -304,6 +308,10 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
       return this.fragments;
     }
 
+    public SignInWithGoogleFragments fragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -396,6 +404,10 @@ public final class SignInUpWithGoogleMutation implements Mutation<SignInUpWithGo
       }
 
       public AuthenInfo getAuthenInfoModel() {
+        return this.authenInfoModel;
+      }
+
+      public AuthenInfo authenInfoModel() {
         return this.authenInfoModel;
       }
 

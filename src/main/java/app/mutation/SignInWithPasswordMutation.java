@@ -227,6 +227,10 @@ public final class SignInWithPasswordMutation
             return this.loginPassword;
         }
 
+        public LoginPassword loginPassword() {
+            return this.loginPassword;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
@@ -320,6 +324,10 @@ public final class SignInWithPasswordMutation
             return this.fragments;
         }
 
+        public LoginPasswordFragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -404,6 +412,10 @@ public final class SignInWithPasswordMutation
             }
 
             public AuthenInfo getAuthenInfoModel() {
+                return this.authenInfoModel;
+            }
+
+            public AuthenInfo authenInfoModel() {
                 return this.authenInfoModel;
             }
 

@@ -161,6 +161,10 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
             return this.signUp;
         }
 
+        public SignUp signUp() {
+            return this.signUp;
+        }
+
         @Override
         public String toString() {
             if (this.$toString == null) {
@@ -261,6 +265,10 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
                 return this.signUpResultModel;
             }
 
+            public SignUpResult signUpResultModel() {
+                return this.signUpResultModel;
+            }
+
             public ResponseFieldMarshaller marshaller() {
                 return new ResponseFieldMarshaller() {
                     @Override
@@ -315,6 +323,10 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
         }
 
         public Fragments getFragments() {
+            return this.fragments;
+        }
+
+        public Fragments fragments() {
             return this.fragments;
         }
 

@@ -143,6 +143,10 @@ public final class UpdateCartTrackingMutation implements Mutation<UpdateCartTrac
             return this.updateCartTracking;
         }
 
+        public Boolean updateCartTracking() {
+            return this.updateCartTracking;
+        }
+
         @Override
         public boolean equals(Object o) {
             if (o == this) {

@@ -313,6 +313,10 @@ public final class UpdateProfileMutation implements Mutation<UpdateProfileMutati
       return fragments;
     }
 
+    public Fragments fragments() {
+      return fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -525,6 +529,10 @@ public final class UpdateProfileMutation implements Mutation<UpdateProfileMutati
     }
 
     public UpdateProfile getUpdateProfile() {
+      return this.updateProfile;
+    }
+
+    public UpdateProfile updateProfile() {
       return this.updateProfile;
     }
 

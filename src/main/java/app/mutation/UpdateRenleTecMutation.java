@@ -222,6 +222,10 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       return fragments;
     }
 
+    public ResetPasswordFragments fragments() {
+      return fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -304,6 +308,10 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
       }
 
       public AuthenInfo getAuthenInfoModel() {
+        return authenInfoModel;
+      }
+
+      public AuthenInfo authenInfoModel() {
         return authenInfoModel;
       }
 
@@ -398,6 +406,10 @@ public final class UpdateRenleTecMutation implements Mutation<UpdateRenleTecMuta
     }
 
     public ResetPasswordResult getResetPassword() {
+      return resetPassword;
+    }
+
+    public ResetPasswordResult resetPassword() {
       return resetPassword;
     }
 

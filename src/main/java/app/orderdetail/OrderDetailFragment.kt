@@ -111,7 +111,7 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
     }
 
     private fun showHelp() {
-        CartFragment.openCart(context)
+        CartFragment.startCart(context)
     }
 
     /**

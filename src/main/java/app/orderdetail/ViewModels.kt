@@ -12,7 +12,7 @@ abstract class ViewModels {
      * Scoped to the fragment, so repeated calls within its lifetime return the same instance.
      */
     @JvmStatic
-    fun obtainViewModel(factory: ViewModelProvider.Factory, fragment: OrderDetailFragment): OrderDetailFragment.ViewModel =
+    fun obtainViewModel(factory: ViewModelProvider.Factory, fragment: OrderDetailFragment): OrderDetailFragment.OrderDetailViewModel =
       ViewModelProviders.of(fragment, factory).get(OrderDetailViewModel::class.java)
   }
 }

@@ -12,7 +12,7 @@ import app.checkout2.CheckoutActivity2
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.home.HomeFragment
-import app.navigation.ScreenLauncher
+import app.navigation.ActivityLauncher
 import com.sylatra.consumer.R
 
 /**
@@ -28,7 +28,7 @@ class PaymentProcessingFragment : InjectingFragment() {
          */
         fun show(activity: Activity?) {
             (activity as? CheckoutActivity2)?.let {
-                ScreenLauncher.launch(it, PaymentProcessingFragment::class.java)
+                it.pushScreen(PaymentProcessingFragment::class.java)
             }
         }
     }
@@ -49,7 +49,7 @@ class PaymentProcessingFragment : InjectingFragment() {
         view.findViewById<TextView>(ViewIds.backHomeButton).setOnClickListener {
             // The back-home button navigates to home from this fragment instead of finishing the
             // activity.
-            HomeFragment.open(this)
+            HomeFragment.startFromFragment(this)
         }
     }
 

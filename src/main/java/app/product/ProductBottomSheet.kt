@@ -38,7 +38,7 @@ class ProductBottomSheet : BaseFragment() {
         view.findViewById<RecyclerView>(ViewIds.rvProducts).adapter = adapter
         // articleHost is read once here; assigning it after the view is created does not change
         // the observed source.
-        val stateFlow = articleHost?.liveDataBottomVisible
+        val stateFlow = articleHost?.bottomVisibleLiveData
         observeLiveData("liveDataBottomVisible", stateFlow) {
             applyVisibility(it)
         }

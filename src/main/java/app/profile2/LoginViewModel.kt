@@ -73,7 +73,7 @@ class LoginViewModel constructor(
     override fun onFacebookError(t: FacebookException?) {
         t?.run {
             loading.postValue(false)
-            errorEvent.l(t)
+            errorEvent.resolve(t)
         } ?: run {
             loading.postValue(false)
         }
@@ -87,7 +87,7 @@ class LoginViewModel constructor(
         loading.postValue(true)
         // The previous error is cleared before a new attempt, so an error shown from an earlier
         // failure does not linger during this sign-in.
-        errorEvent.l(null)
+        errorEvent.resolve(null)
         // This is the raw Facebook token string passed to the backend; userId below is assigned
         // from the Graph profile instead and is never read here.
         val usserId = result?.accessToken?.getToken()

@@ -82,16 +82,16 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
 
     private class NavigationHandler : FragmentCommunicator.Receiver {
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if (host != null) {
                 host.addScreen(YouFragment())
                 return true
             }
-            val fragment = info.fragment
+            val fragment = info.getFragment()
             if (fragment != null) {
                 SingleStackActivity.LAUNCHER.startFromFragment(fragment, YouFragment::class.java)
             } else {
-                SingleStackActivity.LAUNCHER.start(info.activity, YouFragment::class.java)
+                SingleStackActivity.LAUNCHER.start(info.getActivity(), YouFragment::class.java)
             }
             return true
         }
@@ -559,7 +559,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
 
         // The subtitle is built once when the item is created and rebuilt here when the settings
         // change; a null amount is passed to the format as a null value.
-        observeChanges("settings", countViewModel?.settings) { settings ->
+        observeLiveData("settings", countViewModel?.settings) { settings ->
             inviteItem.let { item ->
                 item.setSubtitle(
                     resources.getString(
@@ -567,10 +567,10 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
                     resources.getString(R.string.value_text_format, settings?.amount?.format2())))
             }
         }
-        observeChanges("count", CartRepository2.instance.totalCount) { count ->
+        observeLiveData("count", CartRepository2.instance.getTotalCount()) { count ->
             countItem.setCount(count)
         }
-        observeChanges("userInfo", viewModel?.userInfo) { user ->
+        observeLiveData("userInfo", viewModel?.userInfo) { user ->
             headerItem.onChanged(user)
             if (user?.isAuthenticated() == true) {
                 showSignedIn()
@@ -580,7 +580,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         }
         // These are the Facebook permissions the account button asks for.
         accountItem.onChanged(listOf("email", "public_profile"))
-        observeChanges("showRenleTec", viewModel?.renleTecFlag) { isShow ->
+        observeLiveData("showRenleTec", viewModel?.renleTecFlag) { isShow ->
             if (isShow == true) {
                 showRenleTec(false)
             }

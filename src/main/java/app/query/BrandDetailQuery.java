@@ -637,6 +637,10 @@ public final class BrandDetailQuery implements Query<BrandDetailQuery.Data, Bran
       return this.publicNode;
     }
 
+    public @Nullable BrandDetailQuery.PublicNode publicNode() {
+      return this.publicNode;
+    }
+
     @Override
     public boolean equals(Object o) {
       if (o == this) {

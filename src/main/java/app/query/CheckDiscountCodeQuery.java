@@ -144,7 +144,7 @@ public final class CheckDiscountCodeQuery implements Query<CheckDiscountCodeQuer
 
     final String typename;
 
-    final Fragments fragments;
+    public final Fragments fragments;
 
     private transient volatile String $toString;
 
@@ -213,7 +213,7 @@ public final class CheckDiscountCodeQuery implements Query<CheckDiscountCodeQuer
     }
 
     public static class Fragments {
-      final DiscountCode discountCodeModel;
+      public final DiscountCode discountCodeModel;
 
       private transient volatile String $toString;
 
@@ -308,7 +308,7 @@ public final class CheckDiscountCodeQuery implements Query<CheckDiscountCodeQuer
             true, Collections.emptyList())
     };
 
-    final CheckingDiscountCode checkingDiscountCode;
+    public final CheckingDiscountCode checkingDiscountCode;
 
     private transient volatile String $toString;
 

@@ -519,6 +519,10 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
       return defaultVariant;
     }
 
+    public DefaultVariant defaultVariant() {
+      return defaultVariant;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
@@ -619,6 +623,10 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
       return fragments;
     }
 
+    public Fragments fragments() {
+      return fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -713,6 +721,10 @@ public final class CheckProductModelQuery implements Query<CheckProductModelQuer
       }
 
       public ProductCellModel getProductCellModel() {
+        return productCellModel;
+      }
+
+      public ProductCellModel productCellModel() {
         return productCellModel;
       }
 

@@ -201,6 +201,10 @@ public final class FullProductQuery implements Query<FullProductQuery.Data, Full
             return this.publicNode;
         }
 
+        public PublicNode publicNode() {
+            return this.publicNode;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

@@ -1654,6 +1654,10 @@ public final class GetArticleDetailQuery implements Query<GetArticleDetailQuery.
       return this.publicNode;
     }
 
+    public GetArticleDetailQuery.PublicNode publicNode() {
+      return this.publicNode;
+    }
+
     @Override public String toString() {
       if ($toString == null) {
         $toString = "Data{"

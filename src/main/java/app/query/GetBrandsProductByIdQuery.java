@@ -481,7 +481,7 @@ public final class GetBrandsProductByIdQuery
 
     final String typename;
 
-    final List<RelatedProductByBrand> relatedProductByBrands;
+    public final List<RelatedProductByBrand> relatedProductByBrands;
 
     private transient volatile String cachedToString;
 
@@ -666,7 +666,7 @@ public final class GetBrandsProductByIdQuery
 
     final String typename;
 
-    final GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments fragments;
+    public final GetBrandsProductByIdQuery.RelatedProductByBrand.Fragments fragments;
 
     private transient volatile String cachedToString;
 
@@ -755,7 +755,7 @@ public final class GetBrandsProductByIdQuery
      * Holds the spread fragment. It is required, so constructing it with null fails.
      */
     public static class Fragments {
-      final ProductSmallModel productSmallModel;
+      public final ProductSmallModel productSmallModel;
 
       private transient volatile String cachedToString;
 

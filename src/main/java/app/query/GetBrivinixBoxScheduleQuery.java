@@ -215,6 +215,10 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
             return this.data;
         }
 
+        public BrivinixBoxSchedule brivinixBoxSchedule() {
+            return this.data;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
@@ -360,6 +364,10 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
         }
 
         public ProductVariant getProductVariant() {
+            return this.productVariant;
+        }
+
+        public ProductVariant productVariant() {
             return this.productVariant;
         }
 
@@ -526,6 +534,10 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
             return this.fragments;
         }
 
+        public Fragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -589,6 +601,10 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
             }
 
             public BrivinixBoxVariant getBrivinixBoxVariant() {
+                return this.brivinixBoxVariant;
+            }
+
+            public BrivinixBoxVariant brivinixBoxVariant() {
                 return this.brivinixBoxVariant;
             }
 

@@ -377,6 +377,10 @@ public final class GetCategoryInfoQuery implements
             return this.publicNode;
         }
 
+        public PublicNode publicNode() {
+            return this.publicNode;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

@@ -202,6 +202,10 @@ public final class GetCategoryQuery implements Query<GetCategoryQuery.Data, GetC
             return this.publicNode;
         }
 
+        public GetCategoryQuery.PublicNode publicNode() {
+            return this.publicNode;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

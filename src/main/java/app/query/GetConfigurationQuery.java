@@ -429,7 +429,7 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
 
     final Long perPage;
 
-    final Long minimumOrderAmount;
+    public final Long minimumOrderAmount;
 
     final Long maximumOrderAmount;
 
@@ -463,7 +463,7 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
 
     final UpdateAppInfo updateAppInfo;
 
-    final ReferralSettingRef referralSetting;
+    public final ReferralSettingRef referralSetting;
 
     final List<FullAd> fullAds;
 
@@ -1100,7 +1100,7 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
     }
 
     public static class Fragments {
-      final ProvinceModel provinceModel;
+      public final ProvinceModel provinceModel;
 
       private transient volatile String $toString;
 
@@ -1615,7 +1615,7 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
     }
 
     public static class Fragments {
-      final ReferralSettingModel referralSettingModel;
+      public final ReferralSettingModel referralSettingModel;
 
       private transient volatile String $toString;
 
@@ -1885,15 +1885,15 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
 
     final String __typename;
 
-    final String bankCode;
+    public final String bankCode;
 
-    final String name;
+    public final String name;
 
-    final Long pmcId;
+    public final Long pmcId;
 
-    final Long minAmount;
+    public final Long minAmount;
 
-    final Long maxAmount;
+    public final Long maxAmount;
 
     private transient volatile String $toString;
 

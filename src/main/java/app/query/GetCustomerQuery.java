@@ -422,25 +422,25 @@ public final class GetCustomerQuery implements Query<GetCustomerQuery.Data, GetC
 
     @NotNull final String typename;
 
-    @Nullable final String phoneNumber;
+    @Nullable public final String phoneNumber;
 
-    @Nullable final String email;
+    @Nullable public final String email;
 
-    @Nullable final String firstName;
+    @Nullable public final String firstName;
 
-    @Nullable final String lastName;
+    @Nullable public final String lastName;
 
-    @Nullable final String avatarUrl;
+    @Nullable public final String avatarUrl;
 
-    @Nullable final String coverPhotoUrl;
+    @Nullable public final String coverPhotoUrl;
 
-    @Nullable final Gender gender;
+    @Nullable public final Gender gender;
 
-    @Nullable final String birthday;
+    @Nullable public final String birthday;
 
-    @Nullable final String referralCode;
+    @Nullable public final String referralCode;
 
-    @Nullable final Provider provider;
+    @Nullable public final Provider provider;
 
     private transient volatile String toStringCache;
 

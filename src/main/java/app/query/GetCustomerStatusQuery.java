@@ -370,7 +370,7 @@ public final class GetCustomerStatusQuery implements Query<GetCustomerStatusQuer
 
     @NotNull final String typename;
 
-    @Nullable final CustomerStatus status;
+    @Nullable public final CustomerStatus status;
 
     private transient volatile String toStringCache;
 

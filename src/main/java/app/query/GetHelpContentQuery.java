@@ -221,7 +221,7 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
         .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
-    final List<FindHelpMenu> findHelpMenu;
+    public final List<FindHelpMenu> findHelpMenu;
 
     /**
      * The string and hash are built lazily and cached. Those caches rely on the fields being final
@@ -331,9 +331,9 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
 
     final String $typename;
 
-    final String id;
+    public final String id;
 
-    final List<HelpBlock> helpBlocks;
+    public final List<HelpBlock> helpBlocks;
 
     private transient volatile String $toString;
 
@@ -466,7 +466,7 @@ public final class GetHelpContentQuery implements Query<GetHelpContentQuery.Data
     /**
      * available is a Boolean object, so a missing value stays null rather than turning into false.
      */
-    final Boolean available;
+    public final Boolean available;
 
     final List<Image> images;
 

@@ -251,7 +251,7 @@ public final class GetNotificationListQuery implements Query<GetNotificationList
                 ResponseField.forObject("getCustomerNotifications", "getCustomerNotifications", new UnmodifiableMapBuilder<String, Object>(2).put("limit", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "limit").build()).put("offset", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "offset").build()).build(), true, Collections.<ResponseField.Condition>emptyList())
         };
 
-        final CustomerNotifications customerNotifications;
+        public final CustomerNotifications customerNotifications;
 
         /**
          * The cached string and hash depend only on final fields, so once computed they never go

@@ -489,6 +489,10 @@ public final class GetProductGroupByIdQuery implements Query<GetProductGroupById
       return this.publicNode;
     }
 
+    public GetProductGroupByIdQuery.PublicNode publicNode() {
+      return this.publicNode;
+    }
+
     @Override
     public String toString() {
       if (cachedToString == null) {

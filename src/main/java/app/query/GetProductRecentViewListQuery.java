@@ -293,6 +293,10 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
       return this.node;
     }
 
+    public Node node() {
+      return this.node;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
@@ -421,6 +425,10 @@ public final class GetProductRecentViewListQuery implements Query<GetProductRece
     }
 
     public List<RecentViewedList> getRecentViewedList() {
+      return this.recentViewedList;
+    }
+
+    public List<RecentViewedList> recentViewedList() {
       return this.recentViewedList;
     }
 

@@ -111,7 +111,7 @@ public final class GetReferralRewardCountQuery
         ResponseField.forObject("customerInfo", "customerInfo", null, true, Collections.emptyList())
     };
 
-    final GetReferralRewardCountQuery.CustomerInfo customerInfo;
+    public final GetReferralRewardCountQuery.CustomerInfo customerInfo;
 
     private transient volatile String cachedToString;
 
@@ -199,7 +199,7 @@ public final class GetReferralRewardCountQuery
 
     final String typename;
 
-    final Long referralRewardCount;
+    public final Long referralRewardCount;
 
     private transient volatile String cachedToString;
 

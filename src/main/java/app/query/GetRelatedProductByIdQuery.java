@@ -228,7 +228,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     private String idValue;
 
     /**
-     * Defaults to an absent input, so a builder without withLimit sends no limit variable.
+     * Defaults to an absent input, so a builder without limit(...) sends no limit variable.
      */
     private Input<Integer> limitValue = Input.absent();
 
@@ -237,7 +237,7 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     Builder() {
     }
 
-    public Builder withId(String id) {
+    public Builder id(String id) {
       idValue = id;
       return this;
     }
@@ -246,12 +246,12 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
      * Wraps the value as a present input even when it is null, which sends the variable
      * explicitly.
      */
-    public Builder withLimit(Integer limit) {
+    public Builder limit(Integer limit) {
       limitValue = Input.fromNullable(limit);
       return this;
     }
 
-    public Builder withSkip(Integer skip) {
+    public Builder skip(Integer skip) {
       skipValue = Input.fromNullable(skip);
       return this;
     }
@@ -354,6 +354,10 @@ public final class GetRelatedProductByIdQuery implements Query<GetRelatedProduct
     }
 
     public PublicNode getPublicNode() {
+      return publicNode;
+    }
+
+    public PublicNode publicNode() {
       return publicNode;
     }
 

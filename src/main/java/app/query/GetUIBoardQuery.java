@@ -966,7 +966,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
          * The elements are PageBlockUnion instances that the union mapper has already resolved. A
          * null list means the server sent no list, which is different from an empty one.
          */
-        final List<PageBlockUnion> list;
+        public final List<PageBlockUnion> list;
 
         private transient volatile String $toString;
 
@@ -1153,15 +1153,15 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
 
         final String typename;
 
-        final String id;
+        public final String id;
 
-        final UIBlockType blockType;
+        public final UIBlockType blockType;
 
-        final String name;
+        public final String name;
 
-        final String description;
+        public final String description;
 
-        final String deepLink;
+        public final String deepLink;
 
         final List<BlockItem> items;
 
@@ -1338,9 +1338,9 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
          * layout is read through the LONG custom type adapter, so it arrives as a Long and not as
          * an Integer.
          */
-        final Long layout;
+        public final Long layout;
 
-        final String titleColor;
+        public final String titleColor;
 
         final String backgroundColor;
 
@@ -2854,7 +2854,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
 
         final String typename;
 
-        final String name;
+        public final String name;
 
         private transient volatile String $toString;
 
@@ -3736,7 +3736,7 @@ public final class GetUIBoardQuery implements Query<GetUIBoardQuery.Data, GetUIB
                 ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
         };
 
-        final String typename;
+        public final String typename;
 
         final String url;
 

@@ -157,7 +157,7 @@ public final class GetYourOrderQuery implements Query<GetYourOrderQuery.Data, Ge
 
     final String typename;
 
-    private final Fragments fragments;
+    public final Fragments fragments;
 
     private transient volatile String cachedString;
 

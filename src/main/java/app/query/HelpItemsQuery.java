@@ -162,7 +162,7 @@ public final class HelpItemsQuery
      * cached hash and string.
      */
     @Nullable
-    final List<HelpItem> helpItems;
+    public final List<HelpItem> helpItems;
     
     private volatile transient String cachedToString;
     

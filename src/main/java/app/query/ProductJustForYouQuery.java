@@ -396,7 +396,7 @@ public final class ProductJustForYouQuery implements Query<ProductJustForYouQuer
 
     final String typename;
 
-    final List<ProductJustForYouQuery.Product> products;
+    public final List<ProductJustForYouQuery.Product> products;
 
     public AsProductJustForYou(String typename,
         List<ProductJustForYouQuery.Product> products) {

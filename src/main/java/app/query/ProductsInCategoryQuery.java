@@ -257,6 +257,10 @@ public final class ProductsInCategoryQuery implements Query<ProductsInCategoryQu
             return this.publicNode;
         }
 
+        public PublicNode publicNode() {
+            return this.publicNode;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

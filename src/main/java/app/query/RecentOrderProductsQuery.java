@@ -194,6 +194,7 @@ final List<RecentOrderProductsQuery.RecentOrderProduct>  recentOrderProducts;
 
 		  }};}
 public List<RecentOrderProductsQuery.RecentOrderProduct>  getRecentOrderProducts2() {return this.recentOrderProducts;}
+public List<RecentOrderProductsQuery.RecentOrderProduct>  recentOrderProducts() {return this.recentOrderProducts;}
 @Override public boolean equals(Object o) {if (o == this) {return true;}
 if (o instanceof RecentOrderProductsQuery.Data) {RecentOrderProductsQuery.Data
 that = (RecentOrderProductsQuery.Data)o; return this.recentOrderProducts.equals(that.recentOrderProducts);} return false;}

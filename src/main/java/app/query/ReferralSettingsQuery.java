@@ -115,7 +115,7 @@ public final class ReferralSettingsQuery implements Query<ReferralSettingsQuery.
     /**
      * May be null when the server returns no configuration; callers of configuration() must check.
      */
-    final Configuration2 configuration;
+    public final Configuration2 configuration;
 
     private transient volatile String $toString;
 

@@ -269,7 +269,7 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         }
 
         public static class Fragments {
-            final ProductSmallModel productSmallModel;
+            public final ProductSmallModel productSmallModel;
             private transient volatile String cachedToString;
             private transient volatile int cachedHashCode;
             private transient volatile boolean hashCodeComputed;
@@ -351,7 +351,7 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
                 ResponseField.forList("relatedProductByBuyToBuy", "relatedProductByBuyToBuy", new UnmodifiableMapBuilder(2).put("limit", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "limit").build()).put("skip", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "skip").build()).build(), false, Collections.emptyList())
         };
         final String typename;
-        final List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy;
+        public final List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -492,7 +492,7 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         static final ResponseField[] fields = new ResponseField[]{
                 ResponseField.forObject("publicNode", "publicNode", new UnmodifiableMapBuilder(1).put("id", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "id").build()).build(), true, Collections.emptyList())
         };
-        final PublicNode publicNode;
+        public final PublicNode publicNode;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;

@@ -270,6 +270,10 @@ public final class SearchProductQuery implements Query<SearchProductQuery.Search
             return search;
         }
 
+        public List<SearchItem> search() {
+            return search;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
@@ -373,6 +377,10 @@ public final class SearchProductQuery implements Query<SearchProductQuery.Search
             return this.fragments;
         }
 
+        public Fragments fragments() {
+            return this.fragments;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -456,6 +464,10 @@ public final class SearchProductQuery implements Query<SearchProductQuery.Search
             }
 
             public ProductSmallModel getProductSmallModel() {
+                return this.productSmallModel;
+            }
+
+            public ProductSmallModel productSmallModel() {
                 return this.productSmallModel;
             }
 

@@ -216,6 +216,10 @@ public final class WalletTrackingQuery implements Query<WalletTrackingQuery.Data
             return this.myWallet;
         }
 
+        public MyWallet myWallet() {
+            return this.myWallet;
+        }
+
         @Override
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

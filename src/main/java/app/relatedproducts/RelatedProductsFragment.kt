@@ -23,9 +23,9 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
 import app.presentation.item.ProductItem
-import manager.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.relatedproducts.RelatedProductsViewModel.AppBarStyle
-import viewmodel.PromotionalProductModel
+import app.model2.PromotionalProductModel
 import app.viewmodel.Refreshable
 import java.lang.ref.WeakReference
 import javax.inject.Inject

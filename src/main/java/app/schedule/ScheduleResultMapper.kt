@@ -10,6 +10,6 @@ internal object ScheduleResultMapper :
     override fun invoke(it: Response<GetBrivinixBoxScheduleQuery.Data>): Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
         val data = it.data()
         // Missing data is wrapped rather than thrown, so callers check presence.
-        return Optional.fromNullable(data?.brivinixBoxSchedule())
+        return Optional.fromNullable(data?.brivinixBoxSchedule)
     }
 }

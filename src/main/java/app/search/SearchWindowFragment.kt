@@ -22,7 +22,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
 import app.ext.hideKeyboard
 import app.ext.showKeyboard
-import searchpresenter.SearchEvent
+import app.search3.SearchPresenter as SearchEvent
 import app.search3.SearchState
 import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.search.fragment.SearchFragment

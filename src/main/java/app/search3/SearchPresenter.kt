@@ -128,7 +128,7 @@ class SearchPresenter(
 
         when(data.action) {
             SearchAction.Focused -> {
-                inputView?.let { showKeyboard(it) }
+                inputView?.let { it.showKeyboard() }
                 if (hasQuery) state.value = SearchState.SHOW_SUGGESTIONS
                 else state.value = SearchState.SHOW_RECENTS
             }

@@ -24,7 +24,7 @@ import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BackStackActivity
 import app.core.base.BaseActivity
 import app.di2.InjectingFragment
-import app.keywords.KeywordsFragment.KeywordListener
+import app.board2.BoardFragment.KeywordListener
 import app.model.UserInfo
 import app.profile2.YouFragment
 import app.search.SearchWindowFragment
@@ -127,7 +127,7 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
     }
 
     private fun onAvatarClick(v: View?) {
-        communicator?.unregister(YouFragment.newInstance())
+        communicator?.unregister(YouFragment.createHandler())
     }
 
     private fun onSearchBarClick(root: View, v: View?) {
@@ -137,14 +137,14 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
             ?: return
 
         // Shared elements for the transition into the search window
-        val objects: MutableMap<Int?, View?> = LinkedHashMap()
+        val objects: MutableMap<Int, View> = LinkedHashMap()
         objects[R.string.transition_name_search_input_bg] = root.findViewById(ViewIds.searchBar)
         objects[R.string.transition_name_search_input_icon] = root.findViewById(ViewIds.searchIcon)
         objects[R.string.transition_name_search_input_edit] = root.findViewById(ViewIds.searchText)
         objects[R.string.transition_name_search_input_bottom] = rootView
         AnalyticsEvents.logSearchingSearchScreen()
-        val launcher: SearchWindowFragment.Launcher = SearchWindowFragment.Launcher
-        launcher.open(
+        val launcher: SearchWindowFragment.SearchLauncher = SearchWindowFragment.SearchLauncher
+        launcher.launch(
             parentFragment as? BackStackFragment,
             objects
         )
@@ -154,10 +154,10 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
         val root: View = getView() ?: return
         // The remote avatar is used only for an authenticated user with a non-blank URL;
         // everything else falls back to the built-in image with no background.
-        if (info != null && info.isAuthenticated() && info.getAvatarUrl()?.trim()?.isNotEmpty() == true
+        if (info != null && info.isAuthenticated() && info.avatarUrl?.trim()?.isNotEmpty() == true
         ) {
             val avatar: ImageView = root.findViewById<ImageView>(ViewIds.avatar)
-            avatar.setImageURI(info.getAvatarUrl())
+            avatar.setImageURI(info.avatarUrl)
             avatar.setBackgroundResource(R.drawable.bg_you_tab_avatar)
         } else {
             val avatar: ImageView = root.findViewById<ImageView>(ViewIds.avatar)
@@ -211,13 +211,13 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
             ?: return
 
         // Shared elements for the transition into the search window
-        val objects: MutableMap<Int?, View?> = LinkedHashMap()
+        val objects: MutableMap<Int, View> = LinkedHashMap()
         objects[R.string.transition_name_search_input_bg] = root.findViewById(ViewIds.searchBar)
         objects[R.string.transition_name_search_input_icon] = root.findViewById(ViewIds.searchIcon)
         objects[R.string.transition_name_search_input_edit] = root.findViewById(ViewIds.searchText)
         objects[R.string.transition_name_search_input_bottom] = rootView
-        val launcher: SearchWindowFragment.Launcher = SearchWindowFragment.Launcher
-        launcher.open(
+        val launcher: SearchWindowFragment.SearchLauncher = SearchWindowFragment.SearchLauncher
+        launcher.launch(
             parentFragment as? BackStackFragment,
             objects,
             query
@@ -240,13 +240,13 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
             ?: return
 
         // Shared elements for the transition into the search window
-        val objects: MutableMap<Int?, View?> = LinkedHashMap()
+        val objects: MutableMap<Int, View> = LinkedHashMap()
         objects[R.string.transition_name_search_input_bg] = root.findViewById(ViewIds.searchBar)
         objects[R.string.transition_name_search_input_icon] = root.findViewById(ViewIds.searchIcon)
         objects[R.string.transition_name_search_input_edit] = root.findViewById(ViewIds.searchText)
         objects[R.string.transition_name_search_input_bottom] = rootView
-        val launcher: SearchWindowFragment.Launcher = SearchWindowFragment.Launcher
-        launcher.open(
+        val launcher: SearchWindowFragment.SearchLauncher = SearchWindowFragment.SearchLauncher
+        launcher.launch(
             parentFragment as? BackStackFragment,
             objects, query
         )
@@ -268,7 +268,7 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
         fun launch(context: Context?, query: String? = null) {
             val arguments: Bundle = Bundle()
             arguments.putString("QUERY", query)
-            BackStackActivity.start(
+            BackStackActivity.navigate(
                 context,
                 SearchTabFragment::class.java,
                 MainActivity::class.java,

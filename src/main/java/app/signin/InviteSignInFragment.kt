@@ -59,26 +59,26 @@ class InviteSignInFragment: RecyclerListFragment(),
         }
         ReceiverAddInput(
                 text = defaultText,
-                formValidator = FormValidator()
+                validator = FormValidator()
                         .addRule(FormValidator.Rule.NotEmpty)
                         .addRule(FormValidator.Rule.EmailOrPhone),
                 hint = getString(R.string.form_new_signin_username_text),
                 inputType = InputType.TYPE_CLASS_PHONE or InputType.TYPE_CLASS_TEXT,
                 imeOptions = EditorInfo.IME_ACTION_NEXT,
-                background = R.drawable.input_text_bg_2,
-                errorBackground = R.drawable.input_text_error_bg_2,
+                normalBg = R.drawable.input_text_bg_2,
+                errorBg = R.drawable.input_text_error_bg_2,
                 focusListener = this)
     }
 
     private val emailItem by emailInputLazy
 
     private val passwordInputLazy = lazy {
-        PasswordInput(formValidator = FormValidator()
+        PasswordInput(passwordValidator = FormValidator()
                     .addRule(FormValidator.Rule.Password),
-                hint = getString(R.string.form_password_text),
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                background = R.drawable.input_text_bg_2,
-                errorBackground = R.drawable.input_text_error_bg_2)
+                placeholder = getString(R.string.form_password_text),
+                multiplier = EditorInfo.IME_ACTION_DONE,
+                defaultBackgroundRes = R.drawable.input_text_bg_2,
+                errorBackgroundRes = R.drawable.input_text_error_bg_2)
     }
 
     private val passwordItem by passwordInputLazy
@@ -221,8 +221,8 @@ class InviteSignInFragment: RecyclerListFragment(),
             is CoordinatorLayout.LayoutParams -> {
                 // CoordinatorLayout params keep gravity in the c field here; it is compared and
                 // set like the FrameLayout gravity.
-                if (layoutParams.c != Gravity.CENTER) {
-                    layoutParams.c = Gravity.CENTER
+                if (layoutParams.gravity != Gravity.CENTER) {
+                    layoutParams.gravity = Gravity.CENTER
                     if (!modified) modified = true
                 }
             }

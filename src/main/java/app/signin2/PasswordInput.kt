@@ -25,14 +25,14 @@ class PasswordInput(
     @DrawableRes defaultBackgroundRes: Int = R.drawable.input_text_bg,
     @DrawableRes errorBackgroundRes: Int = R.drawable.input_text_error_bg
 ) : ReceiverAddInput(
-    placeholder,
-    passwordValidator,
     defaultValue,
+    passwordValidator,
+    placeholder,
     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_NORMAL or InputType.TYPE_TEXT_VARIATION_PASSWORD,
     multiplier,
     null,
-    defaultBackgroundRes = defaultBackgroundRes,
-    errorBackgroundRes = errorBackgroundRes
+    normalBg = defaultBackgroundRes,
+    errorBg = errorBackgroundRes
 ) {
     /**
      * Starts true, and true maps to the masked password type with the open-eye icon.
@@ -74,7 +74,7 @@ class PasswordInput(
     override fun bindView(
         view: View,
         position: Int,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         payloads: List<Any?>?
     ) {
         // Parent bind runs first so the input type set below overrides whatever the parent

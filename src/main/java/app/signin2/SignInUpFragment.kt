@@ -218,7 +218,7 @@ class SignInUpFragment : InjectingFragment(),
 
         ReceiverAddInput(
             validator = rule,
-            emptyText = buildRequiredLabel(
+            hint = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_signup_email_or_phone_text
             ),
@@ -233,12 +233,12 @@ class SignInUpFragment : InjectingFragment(),
         }
 
         PasswordInput(
-            validator = rule,
-            emptyText = buildRequiredLabel(
+            passwordValidator = rule,
+            placeholder = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_password_text
             ),
-            returnKeyType = EditorInfo.IME_ACTION_DONE
+            multiplier = EditorInfo.IME_ACTION_DONE
         )
     }
 
@@ -252,7 +252,7 @@ class SignInUpFragment : InjectingFragment(),
         ReceiverAddInput(
             text = presenter?.inputValidator?.firstName,
             validator = rule,
-            emptyText = buildRequiredLabel(
+            hint = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_signup_firstname_text
             ),
@@ -268,7 +268,7 @@ class SignInUpFragment : InjectingFragment(),
         ReceiverAddInput(
             text = presenter?.inputValidator?.lastName,
             validator = rule,
-            emptyText = buildRequiredLabel(
+            hint = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_signup_lastname_text
             ),
@@ -284,7 +284,7 @@ class SignInUpFragment : InjectingFragment(),
         ReceiverAddInput(
             text = presenter?.inputValidator?.phone,
             validator = rule,
-            emptyText = buildRequiredLabel(
+            hint = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_login_phone_text
             ),
@@ -296,8 +296,8 @@ class SignInUpFragment : InjectingFragment(),
     private val signUpPasswordField: PasswordInput by lazy {
 
         PasswordInput(
-            validator = FormValidator().addRule(FormValidator.Rule.Password),
-            emptyText = buildRequiredLabel(
+            passwordValidator = FormValidator().addRule(FormValidator.Rule.Password),
+            placeholder = buildRequiredLabel(
                 isMandatoryField = true,
                 labelRes = R.string.form_password_text
             )

@@ -1,6 +1,6 @@
 package app.stack;
 
-import app.referral.ReferralFragment;
+import referral.ReferralFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -57,10 +57,10 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         ReceiverAddInput(
             validator = formValidator,
             hint = hint,
-            lineNumber = 2,
-            maxLength = 5,
-            bgRes = R.drawable.input_text_bg_2,
-            bgRedRes = R.drawable.input_text_error_bg_2
+            inputType = 2,
+            imeOptions = 5,
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 

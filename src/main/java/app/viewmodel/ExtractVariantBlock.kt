@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Response
  * Returns null when the data, the variant block, or its fragments are missing.
  */
 internal object ExtractVariantBlock :
-    Function1<Response<GetYourOrderQuery.Data>, GetYourOrderQuery.MyOrderVariantBlock.Fragments?> {
-    override fun invoke(response: Response<GetYourOrderQuery.Data>): GetYourOrderQuery.MyOrderVariantBlock.Fragments? {
-        return response.data()?.myOrderVariantBlock?.fragments
+    Function1<Response<GetYourOrderQuery.Data>, GetYourOrderQuery.MyOrder.Fragments?> {
+    override fun invoke(response: Response<GetYourOrderQuery.Data>): GetYourOrderQuery.MyOrder.Fragments? {
+        return response.data()?.myOrder?.fragments
     }
 }

@@ -6,8 +6,8 @@ import app.query.GetYourOrderQuery
 /**
  * Takes only the orderModel fragment; other fragments in the block are dropped.
  */
-internal object ExtractVariantInfo : Function1<GetYourOrderQuery.MyOrderVariantBlock.Fragments, OrderModel> {
-    override fun invoke(block: GetYourOrderQuery.MyOrderVariantBlock.Fragments): OrderModel {
+internal object ExtractVariantInfo : Function1<GetYourOrderQuery.MyOrder.Fragments, OrderModel> {
+    override fun invoke(block: GetYourOrderQuery.MyOrder.Fragments): OrderModel {
         return block.orderModel
     }
 }

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import app.api.ApiClient
 import app.api.ApiRepository
 import app.cart.CartRepository2
-import app.cart.CartUseCase
+import app.cart.CheckoutRepository
 import app.cart.FavoriteItem
 import app.communicator.IntegerSet
 import app.ext.reportError
@@ -53,7 +53,7 @@ class HomeViewModel(
     private val database: AppDatabase, private val configs: ChangeLanguageUseCase, private val local: LocalDataSource,
     private val httpBuilder: ApiClient,
     private val remote: ApiRepository,
-    private val useCase: CartUseCase,
+    private val useCase: CheckoutRepository,
     private val codeList: IntegerSet
 ) : ViewModel(), MainActivity.Presenter, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -152,7 +152,7 @@ class HomeViewModel(
     override fun applyResources(resources: Resources) {
         val existItems = CartRepository2.getItemListLiveData().value
         // Only unpublished items marked out of stock are rechecked; with none, no query is made.
-        val stockItems = existItems?.filter { !it.published && it.stockStatus == FavoriteItem.StockState.OutOfStock }
+        val stockItems = existItems?.filter { it.isPublished != true && it.currentStockState == FavoriteItem.StockState.OutOfStock }
         if (!stockItems.isNullOrEmpty()) {
             val variantIds = stockItems.map { it.variantId }
             val query = GetStockInfosQuery.builder().variantIds(variantIds).build()
@@ -360,7 +360,7 @@ class HomeViewModel(
         }
 
         trackedScreenSubscription = useCase.resolveScreen(source)
-            .subscribe(StringPairCallback(callback), {
+            .subscribe(StringPairCallback(callback)::invoke, {
                 it.reportError()
             })
     }
@@ -383,7 +383,7 @@ class HomeViewModel(
             .map { OrderModel(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ioScheduler)
-            .subscribe(SuccessCallback(loading, success), FailureCallback(loading))
+            .subscribe(SuccessCallback(loading, success)::invoke, FailureCallback(loading)::invoke)
     }
 
     override fun onCleared() {
@@ -407,7 +407,7 @@ class HomeViewModel(
 
         authenticationState = stateCode
         enableCode = selectedCode
-        val authenticated = data != null && data.isAuthenticated
+        val authenticated = data != null && data.isAuthenticated()
         when {
             // Navigation is ready on a listener-driven change to any nonzero code, when an
             // unauthenticated user has a nonzero browse code, or when both codes are nonzero. A

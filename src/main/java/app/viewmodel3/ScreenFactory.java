@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for WishListPageViewModel, which needs the WishListDetailFragment itself among
+ * Dagger factory for WishListViewModel, which needs the WishListDetailFragment itself among
  * six dependencies.
  */
-public final class ScreenFactory implements Factory<WishListPageViewModel> {
+public final class ScreenFactory implements Factory<WishListViewModel> {
     private final Provider<WishListDetailFragment> routerProvider;
 
     private final Provider<WishListManager> settingsProvider;
@@ -47,19 +47,19 @@ public final class ScreenFactory implements Factory<WishListPageViewModel> {
     }
 
     /**
-     * Provider order must mirror the WishListPageViewModel constructor: fragment, WishListManager,
+     * Provider order must mirror the WishListViewModel constructor: fragment, WishListManager,
      * CartViewModel, session, database, trigger.
      */
-    public static WishListPageViewModel newInstance(Provider<WishListDetailFragment> routerProvider, Provider<WishListManager> settingsProvider, Provider<CartViewModel> navigatorProvider, Provider<BaseActivity.ScreenViewModel> sessionProvider, Provider<AppDatabase> databaseProvider, Provider<TriggerLiveData> serviceProvider) {
+    public static WishListViewModel newInstance(Provider<WishListDetailFragment> routerProvider, Provider<WishListManager> settingsProvider, Provider<CartViewModel> navigatorProvider, Provider<BaseActivity.ScreenViewModel> sessionProvider, Provider<AppDatabase> databaseProvider, Provider<TriggerLiveData> serviceProvider) {
         // All six providers are resolved in argument order on each call.
-        return new WishListPageViewModel(routerProvider.get(), settingsProvider.get(), navigatorProvider.get(), sessionProvider.get(), databaseProvider.get(), serviceProvider.get());
+        return new WishListViewModel(routerProvider.get(), settingsProvider.get(), navigatorProvider.get(), sessionProvider.get(), databaseProvider.get(), serviceProvider.get());
     }
 
     /**
      * Builds a new page view model on each get().
      */
     @Override
-    public WishListPageViewModel get() {
+    public WishListViewModel get() {
         return newInstance(routerProvider, settingsProvider, navigatorProvider, sessionProvider, databaseProvider, serviceProvider);
     }
 }

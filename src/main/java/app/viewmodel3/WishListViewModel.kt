@@ -12,7 +12,7 @@ import app.core.base.BaseActivity
 import app.bottomsheet.BottomSheetButton
 import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
-import cart.ProductManager
+import app.cart.CartViewModel
 import app.cart.WishListManager
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R
@@ -35,7 +35,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class WishListViewModel(
     wishListDetailFragment: WishListDetailFragment,
     private val wishListManager: WishListManager,
-    private val productManager: ProductManager,
+    private val productManager: CartViewModel,
     private val baseViewModel: BaseActivity.ScreenViewModel,
     private val database: AppDatabase,
     private val trigger: TriggerLiveData

@@ -3,7 +3,7 @@ package app.worker
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.ext.ErrorReporter
+import app.ext.reportError
 import androidx.work.WorkerFactory
 
 /**
@@ -17,7 +17,7 @@ class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : Wo
 			Class.forName(workerClassName).asSubclass(
 					ListenableWorker::class.java)
 		} catch (e: ClassNotFoundException) {
-            ErrorReporter.reportError(e)
+            reportError(e)
 			null
 		}
 
@@ -34,7 +34,7 @@ class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : Wo
 			} catch (e: Exception) {
                 // Every worker without the three-argument constructor reports an error here before
                 // the fallback runs, even when the fallback succeeds.
-                ErrorReporter.reportError(e)
+                reportError(e)
                 // second (fallback), attempt to start worker, using constructor with classic Worker signature:
                 // [Context context, WorkerParameters workerParams]
                 try {
@@ -43,7 +43,7 @@ class DependencyWorkerFactory(private val dependencies: WorkerDependencies) : Wo
 					val constructor = workerClass.getDeclaredConstructor(*argumentClasses)
 					return constructor.newInstance(*objectArguments)
 				} catch (ex: Exception) {
-                    ErrorReporter.reportError(ex)
+                    reportError(ex)
 				}
 			}
 			// both methods of instantiating the worker failed

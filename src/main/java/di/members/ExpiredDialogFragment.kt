@@ -57,7 +57,7 @@ class ExpiredDialogFragment : BaseDialogFragment() {
 
     override fun onError(error: Throwable) {
         // Errors are dropped silently when no liveData has been injected.
-        this.liveData?.postError(error)
+        this.liveData?.resolve(error)
     }
 
     override fun onAttach(context: Context) {

@@ -8,6 +8,6 @@ object CustomerExtractor : Function1<Response<GetCustomerProviderQuery.Data>, Ge
     override fun invoke(it: Response<GetCustomerProviderQuery.Data>): GetCustomerProviderQuery.AsCustomer {
         // The cast fails if the node is missing or is not a customer, failing the fetch into its
         // error logger.
-        return it.data()?.node() as GetCustomerProviderQuery.AsCustomer
+        return it.data()?.node as GetCustomerProviderQuery.AsCustomer
     }
 }

@@ -13,7 +13,7 @@ import app.core.base.BaseActivity
 import app.ext.normalizePhone
 import app.prefs.LocalDataSource
 import app.remote.model.UploadAvatarRes
-import app.uri.readContent
+import app.uri.toFile
 import app.query.GetCustomerProviderQuery
 import com.sylatra.data.type.Gender
 import com.sylatra.data.type.Provider
@@ -51,12 +51,12 @@ class ProfileViewModel(
      */
     private val loadingState = lazy { MutableLiveData<Boolean>() }
     private val providerState = lazy {
-        val source = baseViewModel.userState
+        val source = baseViewModel.getUserState()
         Transformations.map(source) {
             // Runs for each user state emitted while the mapped data is observed, so a null
             // provider may trigger a fetch more than once.
-            onProviderChanged(it.provider)
-            it.provider
+            onProviderChanged(it?.provider)
+            it?.provider
         }
     }
 
@@ -94,7 +94,7 @@ class ProfileViewModel(
             val body = HashMap<String, RequestBody>()
             // The key ends inside a quoted name so the part header reads name="file";
             // filename="Avatar.jpg".
-            body["file\"; filename=\"Avatar.jpg"] = image.readContent().asRequestBody("image/jpeg".toMediaType())
+            body["file\"; filename=\"Avatar.jpg"] = image.toFile().asRequestBody("image/jpeg".toMediaType())
             flow.flatMap { info -> remote.uploadClient.uploadAvatar(info.customerId, body) }.map { OptionalWrapper(it) }
         } else {
             // With no picked image the update still runs, with an absent optional giving a null
@@ -133,9 +133,9 @@ class ProfileViewModel(
         customerId ?: return
 
         refreshSubscription = remote.apolloWrapper
-                .execute(GetCustomerProviderQuery.builder().customerId(customerId).build())
-                .map(CustomerExtractor)
-                .map(ProviderExtractor)
+                .query(GetCustomerProviderQuery.builder().customerId(customerId).build())
+                .map(CustomerExtractor::invoke)
+                .map(ProviderExtractor::invoke)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -145,22 +145,22 @@ class ProfileViewModel(
 
     private fun saveProvider(provider: Provider) {
         // Nothing is stored if user state went null while the fetch ran.
-        val state = baseViewModel.userState.value ?: return
+        val state = baseViewModel.getUserState().value ?: return
 
         // Reuses refreshSubscription, so onCleared disposes only this latest store, not the
         // earlier fetch it replaces.
         refreshSubscription = Single.fromCallable { state.copy(provider = provider) }.map {
-            local.userInfo = it
+            local.setUserInfo(it)
             it
         }.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoOpConsumer, ProviderLoadErrorLogger)
+                .subscribe(NoOpConsumer::invoke, ProviderLoadErrorLogger::invoke)
     }
 
     // A missing provider is fetched from the server and stored
     private fun onProviderChanged(provider: Provider?) {
         if (provider == null) {
-            val value = baseViewModel.userState.value
+            val value = baseViewModel.getUserState().value
             updateProvider(value?.customerId)
         }
     }

@@ -7,6 +7,6 @@ object ProviderExtractor : Function1<GetCustomerProviderQuery.AsCustomer, Provid
 
     override fun invoke(it: GetCustomerProviderQuery.AsCustomer): Provider {
         // A customer with no provider fails the stream here instead of storing null.
-        return it.provider()!!
+        return it.provider!!
     }
 }

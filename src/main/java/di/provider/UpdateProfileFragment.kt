@@ -303,7 +303,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
             else -> android.view.View.GONE
         }
 
-        datePickerData?.observe(this, object : ResultObserver<Any>() {
+        datePickerData?.observe(this, object : ResultObserver<Any> {
 
             override fun getRequestCode(): Int {
                 return 0
@@ -320,7 +320,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
 
         })
 
-        listPickerData?.observe(this, object : ResultObserver<Any>() {
+        listPickerData?.observe(this, object : ResultObserver<Any> {
 
             override fun getRequestCode(): Int {
                 return 0
@@ -347,7 +347,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
 
         })
 
-        changePasswordData?.observe(this, object : ResultObserver<Any>() {
+        changePasswordData?.observe(this, object : ResultObserver<Any> {
 
             override fun getRequestCode(): Int {
                 // This observer answers request code 3, unlike the two pickers above, which use 0.
@@ -751,16 +751,16 @@ class UpdateProfileFragment : RecyclerListFragment() {
          * directly.
          */
         override fun handle(info: Target): Boolean {
-            val host = info.host
+            val host = info.getHost()
             if (host == null) {
-                info.fragment?.apply {
-                    SingleStackActivity.LAUNCHER.launchFromFragment(
+                info.getFragment()?.apply {
+                    SingleStackActivity.startFromFragment(
                         this,
                         UpdateProfileFragment::class.java,
                         buildArguments()
                     )
-                } ?: SingleStackActivity.LAUNCHER.launch(
-                    info.activity,
+                } ?: SingleStackActivity.start(
+                    info.getActivity(),
                     UpdateProfileFragment::class.java,
                     buildArguments()
                 )

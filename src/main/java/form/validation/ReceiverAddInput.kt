@@ -65,7 +65,7 @@ open class ReceiverAddInput(
      */
     private fun checkValidity(): Boolean {
         val error = validator?.validate(text.get())
-        val v = itemView ?: return error == null
+        val v = getItemView() ?: return error == null
         return if (error == null) {
             clearError(v)
             true
@@ -93,15 +93,15 @@ open class ReceiverAddInput(
 
     private fun getFocusListener() = focusListenerRef.get()
 
-    override val layoutRes: Int
-        get() = R.layout.receiver_add_input
+    override fun getLayoutRes(): Int =
+        R.layout.receiver_add_input
 
     /**
      * With force false the clear icon is always hidden. With force true it is shown only for
      * non-empty text on an enabled input, and hidden again once the text is empty.
      */
     private fun updateClearIcon(force: Boolean) {
-        val v = itemView ?: return
+        val v = getItemView() ?: return
         val content = v.findViewById<EditText>(R.id.edtReceiverInput).text
 
         if (content?.isNotEmpty() == true) {
@@ -151,7 +151,7 @@ open class ReceiverAddInput(
      * a later updateHintState with text skips repeating the animation.
      */
     private fun animateHintUp(currentTextString: CharSequence?) {
-        val v = itemView ?: return
+        val v = getItemView() ?: return
         val inputState = v.getTag(R.id.receiver_input_state) as? InputState
         v.setTag(R.id.receiver_input_state, InputState.NotEmpty)
 
@@ -192,7 +192,7 @@ open class ReceiverAddInput(
      * callbacks run on every call.
      */
     private fun updateHintState(currentTextString: CharSequence?) {
-        val v = itemView ?: return
+        val v = getItemView() ?: return
         val inputState = v.getTag(R.id.receiver_input_state) as? InputState
         // Empty state centres the hint at 14dp in the full field; non-empty pins it 8dp from the
         // top at 10dp and pads the text down to sit below it.
@@ -299,9 +299,9 @@ open class ReceiverAddInput(
 
     override fun acceptValue(value: String?): Boolean = true
 
-    fun getEditText(): View? = itemView?.findViewById<EditText>(R.id.edtReceiverInput)
+    fun getEditText(): View? = getItemView()?.findViewById<EditText>(R.id.edtReceiverInput)
 
-    fun getErrorText(): TextView? = itemView?.findViewById(R.id.txtReceiverInputError)
+    fun getErrorText(): TextView? = getItemView()?.findViewById(R.id.txtReceiverInputError)
 
 
     override fun afterTextChanged(s: Editable?) {
@@ -317,7 +317,7 @@ open class ReceiverAddInput(
         // Stored after the hint update, so the validity reported to the listener there is computed
         // on the previous text, not the text just typed.
         text.set(currentTextString)
-        val v: View = itemView ?: return
+        val v: View = getItemView() ?: return
 
         // Any error shown is removed on every edit; it returns only on the next focus loss, editor
         // action or isValid call.
@@ -345,7 +345,7 @@ open class ReceiverAddInput(
 
     override fun toString() = "ReceiverAddInput(text=${text.get()})"
 
-    fun hasFocus() = itemView?.findViewById<EditText>(R.id.edtReceiverInput)?.isFocused ?: false
+    fun hasFocus() = getItemView()?.findViewById<EditText>(R.id.edtReceiverInput)?.isFocused ?: false
 
     fun getCurrentText(): CharSequence? = text.get()
 
@@ -357,7 +357,7 @@ open class ReceiverAddInput(
     fun changeInputType(newInputType: Int) {
         if (newInputType != inputType) {
             inputType = newInputType
-            itemView?.findViewById<EditText>(R.id.edtReceiverInput)
+            getItemView()?.findViewById<EditText>(R.id.edtReceiverInput)
                 ?.setInputType(newInputType)
         }
     }
@@ -398,7 +398,7 @@ open class ReceiverAddInput(
      * fires the listener; unbound, only the stored value changes.
      */
     fun setInputText(value: CharSequence?) {
-        itemView?.let {
+        getItemView()?.let {
             it.findViewById<EditText>(R.id.edtReceiverInput).setText(value)
         } ?: this.text.set(value)
     }
@@ -441,7 +441,7 @@ open class ReceiverAddInput(
     }
 
     protected fun refresh() {
-        itemView?.let { bindView(it) }
+        getItemView()?.let { bindView(it) }
     }
 
     enum class InputState {

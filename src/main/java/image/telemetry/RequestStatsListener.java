@@ -4,7 +4,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import stats.RequestStats;
 
-import time.CartModel;
+import com.facebook.common.time.Clock;
 
 import com.facebook.imagepipeline.listener.BaseRequestListener;
 
@@ -14,11 +14,11 @@ import com.facebook.imagepipeline.listener.BaseRequestListener;
  */
 public class RequestStatsListener extends BaseRequestListener {
 
-    private final CartModel clock;
+    private final Clock clock;
 
     private final RequestStats stats;
 
-    public RequestStatsListener(CartModel clock, RequestStats stats) {
+    public RequestStatsListener(Clock clock, RequestStats stats) {
         this.clock = clock;
         this.stats = stats;
     }

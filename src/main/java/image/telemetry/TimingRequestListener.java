@@ -7,7 +7,7 @@ import stats.RequestStats;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 
-import time.CartModel;
+import com.facebook.common.time.Clock;
 
 import com.facebook.imagepipeline.image.ImageInfo;
 
@@ -17,13 +17,13 @@ import com.facebook.imagepipeline.image.ImageInfo;
  */
 public class TimingRequestListener extends BaseControllerListener<ImageInfo> {
 
-    private final CartModel clock;
+    private final Clock clock;
 
     private final RequestStats stats;
 
     private final EventLogger eventLogger;
 
-    public TimingRequestListener(CartModel clock, RequestStats stats, EventLogger eventLogger) {
+    public TimingRequestListener(Clock clock, RequestStats stats, EventLogger eventLogger) {
         this.clock = clock;
         this.stats = stats;
         this.eventLogger = eventLogger;

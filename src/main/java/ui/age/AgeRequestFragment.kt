@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.getLocale
+import app.ext.locale
 import app.model2.PolicyModel
 import app.util.SpannableTexts
 import com.aigestudio.wheelpicker.WheelPicker
@@ -151,9 +151,9 @@ class AgeRequestFragment: Fragment() {
             val attention = item?.attention?.trim()?.toString()
             val requireAgeOver = item?.requireAgeOver
             v.text = SpannableTexts.buildAlcoholRequestText(
-                resources = requireContext(), 
-                attention = attention, 
-                requireAgeOver = requireAgeOver
+                context = requireContext(), 
+                message = attention.orEmpty(), 
+                allowedAge = requireAgeOver
             )
         }
 
@@ -168,7 +168,7 @@ class AgeRequestFragment: Fragment() {
             }
         }
 
-        view.resources.getLocale().let { locale ->
+        view.resources.locale.let { locale ->
             Calendar.getInstance(locale).let { instance ->
                 val currentYear = instance.get(Calendar.YEAR)
                 val dateFormat = SimpleDateFormat("MMMM", locale)

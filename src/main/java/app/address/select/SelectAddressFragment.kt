@@ -2,8 +2,8 @@ package app.address.select
 
 import address.AddressAddFragment
 import app.checkout.ExpandableAddressItem
-import addressitems.PickupLocationItem
-import addressitems.SavedAddressItem
+import app.checkout.StoreAddressItem as PickupLocationItem
+import app.checkout.SavedAddressItem
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -39,7 +39,7 @@ import app.core.diacriticsPattern
 import app.core.districtPattern
 import app.core.hcmcAddressPattern
 import app.core.hcmcDistrictPattern
-import decoration.OffsetItemDecoration
+import app.configuration.WeakItemDecoration as OffsetItemDecoration
 import app.model2.AddressBook
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -70,7 +70,7 @@ import app.android.TimeSlotFragment
  * A fragment for selecting user's address.
  */
 class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListener, FlexibleAdapter.OnItemClickListener,
-    SavedAddressItem.Listener, SearchAddressItem.SearchAddressCallback, PickupLocationItem.Listener,
+    SavedAddressItem.SavedAddressCallback, SearchAddressItem.SearchAddressCallback, PickupLocationItem.StoreAddressCallback,
     ExpandableAddressItem.ExpandListener, InputAddressFragment.AddressEditListener, View.OnKeyListener {
 
     private var suggestSubscription: Disposable? = null
@@ -341,22 +341,22 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
                 val pickupLocationItem = item as? PickupLocationItem
                 if (savedAddressItem != null && savedAddressItem.isSelected) {
                     AnalyticsEvents.logCheckoutSelectAddress(
-                        savedAddressItem.addressName,
+                        savedAddressItem.addressText,
                         getString(R.string.check_out_saved_address)
                     )
                     host.selectAddress(
                         null,
-                        savedAddressItem.address
+                        savedAddressItem.data
                     ) {
                         TimeSlotFragment.show(this@SelectAddressFragment)
                     }
                 } else if (pickupLocationItem != null && pickupLocationItem.isSelected) {
                     AnalyticsEvents.logCheckoutSelectAddress(
-                        pickupLocationItem.location,
+                        pickupLocationItem.name,
                         getString(R.string.check_out_pickup_location)
                     )
                     host.selectAddress(
-                        pickupLocationItem.location,
+                        pickupLocationItem.name,
                         null
                     ) {
                         TimeSlotFragment.show(this@SelectAddressFragment)
@@ -643,7 +643,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         }
     }
 
-    override fun onPickupLocationSelected(item: PickupLocationItem?) {
+    override fun onStoreAddressClick(item: PickupLocationItem) {
         val adapter = adapter ?: return
         val adapterSize = adapter.itemCount
         // Marks that something is selected, so handleConfirm does not fall back to confirmAddress.
@@ -661,9 +661,9 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         refreshPanel()
     }
 
-    override fun onEditAddressClicked(item: SavedAddressItem?) {
+    override fun onSavedAddressEdit(item: SavedAddressItem) {
         if (item != null) {
-            navigator?.navigate(AddressAddFragment.createLauncher(item.address))
+            navigator?.navigate(AddressAddFragment.createLauncher(item.data))
             clearSelections()
         }
     }
@@ -786,7 +786,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         onMapRequested()
     }
 
-    override fun onSavedAddressSelected(item: SavedAddressItem?) {
+    override fun onSavedAddressSelect(item: SavedAddressItem) {
         val adapter = adapter ?: return
         val adapterSize = adapter.itemCount
         hasSavedAddress = true

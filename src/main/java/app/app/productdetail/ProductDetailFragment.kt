@@ -42,14 +42,14 @@ import app.cart.AnalyticsEvents
 import app.cart.CartUpdater
 import app.communicator.FragmentCommunicator
 import app.ext.reportError
-import flexible.lifecycle.PrioritizedObserver
+import flexible.lifecycle.ResolvableObserver
 import app.hint.HintHelper
 import app.home.items.ProductGroupItem
 import app.product.detail.CancelSchedulingItem
 import app.product.detail.ProductGroupTitleItem
 import app.product.detail.ProductTitleItem
 import app.product.detail.StandardsItem
-import log.LogHelper
+import app.logging.logMessage
 import app.model2.ProductModel
 import app.model2.ProductSmallModel
 import app.prefs.LocalDataSource
@@ -345,19 +345,19 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
             val action = pendingAction
             if (action != null) {
                 pendingAction = null
-                openProductDetail(action.getVariantId(), viewModel?.getProductInfo()?.getSlug(), action.getRecommendId())
+                openProductDetail(action.variantId, viewModel?.getProductInfo()?.getSlug(), action.recommendId)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.product_detail_fragment, container, false)
         // The list view built by the superclass is placed inside this fragment's own layout.
         view.findViewById<FrameLayout>(R.id.recyclerViewHolder).addView(rootView)
-        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).c()
+        view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         return view
     }
 
@@ -423,19 +423,19 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         // Without a view model, no observers are registered and the screen stays empty.
         val currentViewModel = viewModel ?: return
 
-        LogHelper.log(message = "Search text = ${getSearchText()}")
+        logMessage(message = "Search text = ${getSearchText()}")
 
-        observe("Trigger", currentViewModel.selectedFilter, object : PrioritizedObserver<Trigger> {
-            override fun priority(): Int = 3
+        observeResolvableLiveData("Trigger", currentViewModel.selectedFilter, object : ResolvableObserver<Trigger> {
+            override fun getPriority(): Int = 3
 
             override fun onChanged(value: Trigger?): Boolean {
                 return handleAction(value)
             }
         })
 
-        observe("Items", currentViewModel.getItemsLiveData()) { items: List<IFlexible<*>>? ->
+        observeLiveData("Items", currentViewModel.getItemsLiveData()) { items: List<IFlexible<*>>? ->
             if (items?.isNotEmpty() == true) {
-                view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).d()
+                view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmer()
                 view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).visibility = View.GONE
                 view.findViewById<ImageView>(R.id.imgShareToolbox).visibility = View.VISIBLE
             }
@@ -456,50 +456,50 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
             }
         }
         // Product detail
-        observe("Variant Info", currentViewModel.variantInfos()) {
+        observeLiveData("Variant Info", currentViewModel.variantInfos()) {
             viewModel?.onVariantInfosChanged()
             updateFooter()
         }
 
-        observe("variantInfosBrand", currentViewModel.getBrandVariants()) {
+        observeLiveData("variantInfosBrand", currentViewModel.getBrandVariants()) {
             (viewModel?.getBrandAdapter() as? ProductGroupItem)?.updateProducts(it)
         }
 
 
-        observe("variantInfosRelated", currentViewModel.getRelatedVariants()) {
+        observeLiveData("variantInfosRelated", currentViewModel.getRelatedVariants()) {
             (viewModel?.getRelatedAdapter() as? ProductGroupItem)?.updateProducts(it)
         }
 
-        observe("variantInfosRelatedByBuyToBuy", currentViewModel.getBuyToBuyVariants()) {
+        observeLiveData("variantInfosRelatedByBuyToBuy", currentViewModel.getBuyToBuyVariants()) {
             (viewModel?.getBuyToBuyAdapter() as? ProductGroupItem)?.updateProducts(it)
         }
 
-        observe("variantInfosRelatedByKeyWord", currentViewModel.getKeywordVariants()) {
+        observeLiveData("variantInfosRelatedByKeyWord", currentViewModel.getKeywordVariants()) {
             (viewModel?.getKeywordAdapter() as? ProductGroupItem)?.updateProducts(it)
         }
 
 
-        observe("Title", currentViewModel.getTitle()) {
+        observeLiveData("Title", currentViewModel.getTitle()) {
             getView()?.findViewById<TextView>(R.id.textToolbox)?.text = it
         }
 
-        observe("Favorite", currentViewModel.getFavoriteState()) {
+        observeLiveData("Favorite", currentViewModel.getFavoriteState()) {
             updateFavoriteIcon(it == true)
         }
 
-        observe("Variant Id", currentViewModel.getVariantId()) {
+        observeLiveData("Variant Id", currentViewModel.getVariantId()) {
             if (it != null) {
                 viewModel?.notifySearchText(this, it)
             }
             updateFooter()
         }
 
-        observe("Quantity", currentViewModel.getQuantity()) {
+        observeLiveData("Quantity", currentViewModel.getQuantity()) {
             updateQuantityBadge(it)
         }
 
 
-        observe("productType", currentViewModel.getProductType()) { productType ->
+        observeLiveData("productType", currentViewModel.getProductType()) { productType ->
             val imgHeart = getView()?.findViewById<ImageView>(R.id.imgLikeToolbox)
             // Gift products hide the favourite button.
             if (productType == ProductType.GIFT)
@@ -540,18 +540,18 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                     // The action is also stored when the user is logged in, so a later successful
                     // result with code 2 would replay it.
                     pendingAction = selectedFilter
-                    openProductDetail(selectedFilter.getVariantId(), viewModel?.getProductInfo()?.getSlug(),
-                            selectedFilter.getRecommendId())
+                    openProductDetail(selectedFilter.variantId, viewModel?.getProductInfo()?.getSlug(),
+                            selectedFilter.recommendId)
                 } else {
                     pendingAction = selectedFilter
                     SignInUpFragment.openSignIn(this, "product detail", SignInMode.SIGN_UP, 2)
                 }
             }
             is OpenStandard -> {
-                viewModel?.openUrl(selectedFilter.getStandardId())
+                viewModel?.openUrl(selectedFilter.standardId)
             }
             is OpenStandardDetail -> {
-                val standard = selectedFilter.getStandard()
+                val standard = selectedFilter.standard
                 WebFragment.openWebFragment(this,
                         standard.getId(),
                         standard.getName(),
@@ -559,7 +559,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                 )
             }
             is OpenBrand -> {
-                BrandDetailFragment.openBrand(context, selectedFilter.getBrandId())
+                BrandDetailFragment.openBrand(context, selectedFilter.bandId)
             }
             else -> {
                 return false

@@ -599,7 +599,7 @@ class VerifySmsViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     private inner class PhoneVerificationCallbacks :
         PhoneAuthProvider.OnVerificationStateChangedCallbacks() {

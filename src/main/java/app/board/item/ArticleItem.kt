@@ -33,7 +33,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class ArticleItem(
   private val data: ArticleModel,
   listener: OnArticleClickListener?
-) : BaseFlexibleItem<FlexibleViewHolder>() {
+) : BaseFlexibleItem() {
 
   private var sourceId: String? = null
   private var host: WeakReference<BoardActionListener>? = null
@@ -174,12 +174,12 @@ class ArticleItem(
     }
   }
 
-  protected override fun bindHolder(
+  override fun bindViewHolder(
     adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
     holder: FlexibleViewHolder?,
-    position: Int, payloads: List<Any>?
+    position: Int, payloads: MutableList<Any>?
   ) {
-    super.bindHolder(adapter, holder, position, payloads)
+    super.bindViewHolder(adapter, holder, position, payloads)
     holder?.let {
       with(it.itemView) {
         bindViews(this)
@@ -199,7 +199,7 @@ class ArticleItem(
     if (matchingVariant == null || selectedVariant == matchingVariant) return
     selectedVariant = matchingVariant
     // then notify to update binding views
-    this.notifyChanged()
+    this.refresh()
   }
 
 }

@@ -83,11 +83,11 @@ class CartHeaderItem(
                     R.string.transition_name_search_input_bottom to bottomView
                 )
                 AnalyticsEvents.logSearchingHomeScreen()
-                SearchWindowFragment.launcher.launch(searchFragmentRef?.get(), sharedElements, null, R.string.home_page_search_place_holder_text)
+                SearchWindowFragment.launch(searchFragmentRef?.get(), sharedElements, null, R.string.home_page_search_place_holder_text)
             }
         }
         view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.imgAvatar).setOnClickListener {v ->
-            router?.unregister(YouFragment.newInstance())
+            router?.unregister(YouFragment.createHandler())
         }
         view.findViewById<ImageButton>(ViewIds.btnLeftMenu).setOnClickListener { v ->
             AnalyticsEvents.logHomeLeftMenu()
@@ -134,7 +134,7 @@ class CartHeaderItem(
 
     override fun onRefresh() {
         // With no bound view nothing happens; the avatar is redrawn on the next bindView.
-        view?.apply {
+        getItemView()?.apply {
             bindAvatar(this)
         }
     }
@@ -153,7 +153,7 @@ class CartHeaderItem(
         // An equal value skips the redraw, so repeated updates with the same count cost nothing.
         if (this.cartCount != cartCount) {
             this.cartCount = cartCount
-            view?.apply {
+            getItemView()?.apply {
                 updateCartBadge(this)
             }
         }

@@ -1,5 +1,6 @@
 package app.brand.detail
 
+import app.cart.CartViewModel as ProductManager
 import android.annotation.SuppressLint
 import app.board.ProductBoardViewModel
 import app.brands.BrandTitleItem

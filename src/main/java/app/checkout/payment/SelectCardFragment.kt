@@ -91,7 +91,7 @@ class SelectCardFragment : InjectingFragment(),
         adapter
     }
     private val totalItem by lazy { BrivinixCreditItem(this) }
-    private val bankLiveData by lazy { tracker?.fetch<Any>("7_return_bank") }
+    private val bankLiveData by lazy { tracker?.fetch("7_return_bank") }
     private val marginLarge by lazy { resources.getDimension(R.dimen.dp_16).toInt() }
     private val marginSmall by lazy { resources.getDimension(R.dimen.dp_10).toInt() }
     private val cardOption by lazy {
@@ -165,7 +165,7 @@ class SelectCardFragment : InjectingFragment(),
     private var lastAmount: Long? = null
     private var remainingAmount: Long? = null
 
-    override fun getPaymentDetails(): BankList? = host?.getPromotion()
+    override val paymentDetails: BankList? get() = host?.getPromotion()
     private fun restoreSelection() {
         // A fallback is chosen only when no option is already checked. The fallback follows the
         // type of the first item in the list.
@@ -177,7 +177,7 @@ class SelectCardFragment : InjectingFragment(),
             // If item 0 is not a SelectCardItem, for example when the list holds only totalItem
             // and the header, the cast gives null and the else branch selects COD.
             val onCheckItem = adapter.getItem(0) as? SelectCardItem
-            when(onCheckItem?.getType()) {
+            when(onCheckItem?.type) {
                 PaymentMethod.COD -> selectCod()
                 PaymentMethod.SCB_GATEWAY -> selectScb()
                 PaymentMethod.WIRE_TRANSFER -> selectWireTransfer()
@@ -201,7 +201,7 @@ class SelectCardFragment : InjectingFragment(),
                     // selected in turn, so the last item ends up selected.
                     host?.getSelectedCardLiveData()?.value?.let {
                         selectAtm(it)
-                    } ?: host?.getPromotion()?.items?.forEach { card ->
+                    } ?: host?.getPromotion()?.getBanks()?.forEach { card ->
                         selectAtm(card)
                     }
                 }
@@ -315,7 +315,7 @@ class SelectCardFragment : InjectingFragment(),
 
         // The coin discount counts only while the credit item is applied. Otherwise 0 is sent,
         // which clears any earlier discount.
-        val totalPrice = totalItem.takeIf { it.isApplied() }?.getCoinBalance() ?: 0L
+        val totalPrice = totalItem.takeIf { it.isApplied() }?.coinBalance ?: 0L
         host?.setDiscountAmount(totalPrice)
         host?.setPaymentMethod(method)
         CheckoutCompleteFragment.show(this)
@@ -329,7 +329,7 @@ class SelectCardFragment : InjectingFragment(),
         paymentHeader.bind(total)
         totalItem.setCoinBalance(remainingBalance)
         val totalApplied = totalItem.isApplied()
-        (onCreditChanged(totalApplied, totalItem.getCoinBalance()))
+        (onCreditChanged(totalApplied, totalItem.coinBalance))
 
         val items = adapter.currentItems
         if(remainingBalance > 0 && !items.contains(totalItem)) {
@@ -388,7 +388,7 @@ class SelectCardFragment : InjectingFragment(),
         }
     }
 
-    override fun getCardLiveData(): LiveData<AtmModel?>? = host?.getSelectedCardLiveData()
+    override val atmPaymentData: LiveData<AtmModel?>? get() = host?.getSelectedCardLiveData()
 
     override fun onInfoRequested() {
         host?.refresh()
@@ -506,7 +506,7 @@ class SelectCardFragment : InjectingFragment(),
         view.findViewById<TextView>(ViewIds.confirmButton).setOnClickListener { confirmPayment() }
         val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // The header item is registered with the layout manager before the adapter is attached.
-        manager.setHeaderItem(paymentHeader)
+        manager.addAlignedItem(paymentHeader)
         view.findViewById<RecyclerView>(ViewIds.cardList).addItemDecoration(WeakItemDecoration(this))
         view.findViewById<RecyclerView>(ViewIds.cardList).adapter = adapter
         view.findViewById<RecyclerView>(ViewIds.cardList).layoutManager = manager

@@ -31,7 +31,7 @@ class SelectCardItem constructor(
 	private var selected: Boolean
 	var label: CharSequence?
 		private set
-	private var infoText: String? = null
+	var infoText: String? = null
 	private var amount: Long? = null
 	private var minAmount: Long? = null
 	private var maxAmount: Long? = null
@@ -379,7 +379,7 @@ class SelectCardItem constructor(
 	 * bank-limit data.
 	 */
 	interface PaymentHost {
-		val atmPaymentData: LiveData<AtmModel>?
+		val atmPaymentData: LiveData<AtmModel?>?
 		val paymentDetails: BankList?
 		val wireTransferItem: SelectCardItem
 		val posItem: SelectCardItem

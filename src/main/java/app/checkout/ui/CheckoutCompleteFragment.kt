@@ -42,7 +42,7 @@ class CheckoutCompleteFragment : InjectingFragment(), ConfirmDialog.ConfirmListe
                         putInt("ERROR_CODE", it)
                     }
                 }
-                navigateTo(CheckoutCompleteFragment::class.java, bundle)
+                pushScreen(CheckoutCompleteFragment::class.java, bundle)
             }
         }
     }

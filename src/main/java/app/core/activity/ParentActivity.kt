@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.collection.ArrayMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.dialog.layer.LayerDialogFragment
 import com.norvonor.lib.app.ResolvableLiveData
 import flexible.lifecycle.ResolvableObserver
@@ -31,6 +33,18 @@ abstract class ParentActivity : AppCompatActivity() {
         sourceObservers.remove(key)?.invoke()
         source.observe(this, observer)
         sourceObservers[key] = { source.removeObserver(observer) }
+    }
+
+    /**
+     * Observes liveData until this activity is destroyed, one observer per key like
+     * addSourceObserver. Returns false and observes nothing when either argument is null.
+     */
+    fun <T> observeLiveData(key: String, liveData: LiveData<T>?, observer: Observer<T>?): Boolean {
+        if (liveData == null || observer == null) return false
+        sourceObservers.remove(key)?.invoke()
+        liveData.observe(this, observer)
+        sourceObservers[key] = { liveData.removeObserver(observer) }
+        return true
     }
 
     /**

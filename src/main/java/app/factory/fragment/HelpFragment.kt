@@ -143,7 +143,7 @@ class HelpFragment : RecyclerListFragment() {
              * fragment. This always reports the target as handled.
              */
             override fun handle(info: FragmentCommunicator.Target): Boolean {
-                val host = info.host
+                val host = info.getHost()
                 if (host != null) {
                     host.addScreen(
                             HelpFragment().apply {
@@ -151,14 +151,14 @@ class HelpFragment : RecyclerListFragment() {
                             }
                     )
                 } else {
-                    val fragment = info.fragment
+                    val fragment = info.getFragment()
                     if (fragment != null) {
-                        SingleStackActivity.LAUNCHER.launchFromFragment(fragment,
+                        SingleStackActivity.startFromFragment(fragment,
                                                                         HelpFragment::class.java,
                                                                         toBundle())
                     } else {
-                        SingleStackActivity.LAUNCHER.launchFromActivity(
-                                info.activity,
+                        SingleStackActivity.start(
+                                info.getActivity(),
                                 HelpFragment::class.java,
                                 toBundle())
                     }
@@ -213,7 +213,7 @@ class HelpFragment : RecyclerListFragment() {
                             helpTitle = item.content().title()
                     ))
                 } else {
-                    WebFragment.open(this, null, url, TrackingType.Screen.web)
+                    WebFragment.openWebFragment(this, null, url, TrackingType.Screen.web)
                 }
             }
             item is HelpSubmitItem -> {

@@ -53,7 +53,7 @@ class ItemListViewModel(private val remote: ApiRepository,
                 .isIdNull(id == null)
                 .build()
                 .let(remote.apolloWrapper::query)
-                .map(EntriesExtractor)
+                .map(EntriesExtractor::invoke)
                 .map { buildItems(it, category) }
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +103,8 @@ class ItemListViewModel(private val remote: ApiRepository,
                 .isCategoryNull(category == null)
                 .build()
                 .let(remote.apolloWrapper::query)
-                .map(HelpItemsExtractor)
-                .map(VisibleItemFilter)
+                .map(HelpItemsExtractor::invoke)
+                .map(VisibleItemFilter::invoke)
                 .map (ItemWrapper)
                 .map { helpItems ->
                     // Content items are appended only to the top-level list.
@@ -138,7 +138,7 @@ class ItemListViewModel(private val remote: ApiRepository,
                 .variables(question)
                 .build()
                 .let(remote.apolloWrapper::mutate)
-                .map(ResultExtractor)
+                .map(ResultExtractor::invoke)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

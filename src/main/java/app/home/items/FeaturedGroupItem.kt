@@ -92,8 +92,8 @@ class FeaturedGroupItem(
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val holder = super.createViewHolder(view, adapter)
         holder.itemView?.apply {
-            findViewById<com.sylatra.widgets.SeekBar>(ViewIds.pageIndicator)
-                .attachToViewPager(findViewById<ViewPager>(ViewIds.viewPager))
+            findViewById<com.sylatra.presentation.activity.first.slide.HintIndicator>(ViewIds.pageIndicator)
+                .attachViewPager(findViewById<ViewPager>(ViewIds.viewPager))
         }
         return holder
     }
@@ -113,7 +113,7 @@ class FeaturedGroupItem(
         val featuredItems = featuredItems ?: return
         var isRefreshing: Boolean = false
         featuredItems.forEach { featuredItem ->
-            val title = firstImageUrl(featuredItem) ?: ""
+            val title = featuredItem.firstImageUrl() ?: ""
             if (isVisibleItem(featuredItem) && !visibleTitles.contains(title)) {
                 visibleTitles.add(title)
                 visibleItems.add(featuredItem)
@@ -133,9 +133,9 @@ class FeaturedGroupItem(
 
                 // The indicator shows only for two or more pages.
                 if (visibleTitles.size > 1 && showIndicator) {
-                    findViewById<com.sylatra.widgets.SeekBar>(ViewIds.pageIndicator).visibility = View.VISIBLE
+                    findViewById<com.sylatra.presentation.activity.first.slide.HintIndicator>(ViewIds.pageIndicator).visibility = View.VISIBLE
                 } else {
-                    findViewById<com.sylatra.widgets.SeekBar>(ViewIds.pageIndicator).visibility = View.GONE
+                    findViewById<com.sylatra.presentation.activity.first.slide.HintIndicator>(ViewIds.pageIndicator).visibility = View.GONE
                 }
             }
         }
@@ -233,6 +233,6 @@ class FeaturedGroupItem(
         return if (position < 0 || position >= visibleItems.size)
             null
         else
-            buildShareLink(visibleItems[position])
+            visibleItems[position].buildShareLink()
     }
 }

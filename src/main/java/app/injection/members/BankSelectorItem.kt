@@ -45,7 +45,7 @@ class BankSelectorItem(callback: BankSelectorCallback, private val bank: AtmMode
 
     override fun onRefresh() {
         // Rebinds only while the item is attached to a view.
-        itemView?.run(this::bindBank)
+        getItemView()?.run(this::bindBank)
     }
 
     override fun getLayoutRes(): Int {

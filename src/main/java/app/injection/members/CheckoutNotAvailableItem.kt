@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.formatLong
-import app.ext.invoicePrice
+import app.ext.resolveInvoiceItemPrice
 import app.model2.LineItemErrorModel
 import app.model2.LineItemModel
 import base.BaseItem
@@ -53,7 +53,7 @@ class CheckoutNotAvailableItem(
         // The total is the price of the quantity still available, not of the requested quantity;
         // e.g. price 20000 with availability 3 gives 60000, and a missing price or availability
         // gives 0.
-        val amount = (data.productVariant?.invoicePrice() ?: 0L) * (error.availability ?: 0L)
+        val amount = (data.productVariant?.resolveInvoiceItemPrice() ?: 0L) * (error.availability ?: 0L)
         // Prefer the variant's first thumbnail and fall back to the product's first one; empty
         // lists are skipped so get(0) cannot throw.
         val thumbImg =
@@ -73,7 +73,7 @@ class CheckoutNotAvailableItem(
                 }
             findViewById<TextView>(ViewIds.packagingText).text = data.productVariant?.displayPackaging
             findViewById<TextView>(ViewIds.priceText).text =
-                data.productVariant?.invoicePrice().formatLong()
+                data.productVariant?.resolveInvoiceItemPrice().formatLong()
             findViewById<TextView>(ViewIds.productNameText).text = buildTitle()
             findViewById<TextView>(ViewIds.totalText).text = amount.format2()
 

@@ -6,6 +6,7 @@ import app.cart.CategoryQueryRepository
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.query.GetCategoryInfoQuery
+import app.payment.viewmodel.CategoryFragment.CategoryViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -22,16 +23,16 @@ class PaymentStatusViewModel(
     private var paymentToken: String? = null
     private var paymentSubscription: Disposable? = null
 
-    private val resultLiveData: MutableLiveData<GetCategoryInfoQuery.AsCategory> by lazy {
-        MutableLiveData<GetCategoryInfoQuery.AsCategory>()
+    private val resultLiveData: MutableLiveData<GetCategoryInfoQuery.AsCategory?> by lazy {
+        MutableLiveData<GetCategoryInfoQuery.AsCategory?>()
     }
 
-    override fun getCategoryLiveData() = resultLiveData
+    override val categoryLiveData: androidx.lifecycle.LiveData<GetCategoryInfoQuery.AsCategory?> get() = resultLiveData
     override fun setCategoryId(categoryId: String?) {
         paymentToken = categoryId
     }
 
-    override fun getCategoryTitle() = paymentToken
+    override val categoryTitle: String? get() = paymentToken
 
     override fun loadCategory(categoryId: String?) {
         // Ignore the request while a load is still running
@@ -49,7 +50,7 @@ class PaymentStatusViewModel(
                         applyResult(it)
                     }, {
                         loadingState.setValue(false)
-                        errorState.o(it)
+                        errorState.resolve(it)
                     })
         }
     }
@@ -58,7 +59,7 @@ class PaymentStatusViewModel(
         // The result's name overwrites the stored id before observers are notified, so they read
         // the new title.
         setCategoryId(result.getName())
-        getCategoryLiveData().setValue(result)
+        resultLiveData.setValue(result)
     }
 
     override fun onCleared() {

@@ -187,7 +187,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
             orderId = orderId,
             onSuccess = { startCheckoutWebActivity(it, 11) },
             onError = { handlePaymentError(it) },
-            language = resources.currentLocale.language
+            language = resources.configuration.currentLocale().language
         )
       }
 
@@ -198,7 +198,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
             orderId = orderId,
             onSuccess = { startCheckoutWebActivity(it, 11) },
             onError = { handlePaymentError(it) },
-            language = resources.currentLocale.language
+            language = resources.configuration.currentLocale().language
         )
       }
 
@@ -228,7 +228,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
             orderId = orderId,
             onSuccess = { startCheckoutWebActivity(it, 22) },
             onError = { handlePaymentError(it) },
-            language = resources.currentLocale.language
+            language = resources.configuration.currentLocale().language
         )
       }
 
@@ -436,8 +436,8 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
   ) {
     viewModel?.trackScreen(CheckoutStep.Complete)
     viewModel?.setObservingResults(true)
-    viewModel?.zaloPayResultLiveData?.observe(this, object : ResultObserver<ZaloPayWrapper.PaymentResult?>() {
-      override val resolveMode: Int = 3
+    viewModel?.zaloPayResultLiveData?.observe(this, object : ResultObserver<ZaloPayWrapper.PaymentResult?> {
+      override fun getRequestCode(): Int = 3
 
       override fun onChanged(result: ZaloPayWrapper.PaymentResult?): Boolean {
         if (result != null) {
@@ -451,8 +451,8 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
       if (processing != null) showSuccessState()
     }
 
-    viewModel?.paymentStatusLiveData?.observe(this, object : ResultObserver<String?>() {
-      override val resolveMode: Int = 3
+    viewModel?.paymentStatusLiveData?.observe(this, object : ResultObserver<String?> {
+      override fun getRequestCode(): Int = 3
 
       override fun onChanged(status: String?): Boolean {
         if (status != null && status == "FAIL") {

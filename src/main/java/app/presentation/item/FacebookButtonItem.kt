@@ -68,7 +68,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
     }
 
     private fun openSignInScreen(view: View) {
-        SignInUpFragment.start(view.context, "you", SignInMode.SIGN_IN)
+        SignInUpFragment.startFromContext(view.context, "you", SignInMode.SIGN_IN)
     }
 
     private val callback: FacebookButtonCallback?
@@ -111,7 +111,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
         val baseViewHolder = super.createViewHolder(view, adapter)
         // Text styling and the underline are set once per view holder, since they do not depend on
         // item data.
-        val baseView = baseViewHolder.containerView
+        val baseView = baseViewHolder.itemView
         baseView?.let { binding ->
             val resources = binding.resources
             val signInFacebookText = resources.getString(R.string.profile_login_with_facebook_text)
@@ -129,11 +129,11 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
         return baseViewHolder
     }
 
-    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
                                   holder: BaseViewHolder?,
                                   position: Int) {
         // Detaches the fragment so a recycled view does not keep a reference to it.
-        holder?.containerView?.findViewById<LoginButton>(profile_sign_in_facebook_button)?.setFragment(
+        holder?.itemView?.findViewById<LoginButton>(profile_sign_in_facebook_button)?.setFragment(
             null as Fragment?)
         super.unbindViewHolder(adapter, holder, position)
     }
@@ -142,7 +142,7 @@ class FacebookButtonItem(callback: FacebookButtonCallback?, signIn: SignInListen
         // Stored so a later bind applies it; if the item is already bound, the live button is
         // updated at once.
         this.readPermissions = readPermissions
-        val view = itemView
+        val view = getItemView()
         view?.findViewById<LoginButton>(profile_sign_in_facebook_button)?.setReadPermissions(
             readPermissions)
     }

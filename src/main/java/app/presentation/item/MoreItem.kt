@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 /**
  * Tile whose height follows a neighbouring block, either a list row or grid cells.
  */
-class MoreItem(private val topBlock: ProductItem? = null,
+internal class MoreItem(private val topBlock: ProductItem? = null,
                private val bottomBlock: ProductGridItem? = null,
                private val splitIndex: Int? = null,
                callBack: MoreItemListener

@@ -57,7 +57,7 @@ internal class ShipperItem(private val shipment: OrderModel, private val listene
      */
     override fun onRefresh() {
 
-        itemView?.let {
+        getItemView()?.let {
             bindRatingOrStatus(it)
         }
 

@@ -107,7 +107,7 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
     override fun createViewHolder(view: View,
                                   adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         val baseViewHolder = super.createViewHolder(view, adapter)
-        val itemHolder = baseViewHolder.containerView
+        val itemHolder = baseViewHolder.itemView
         itemHolder?.findViewById<ImageView>(arrow_image_view)?.setColorFilter(Color.BLACK)
         return baseViewHolder
     }

@@ -57,11 +57,11 @@ class ProductInfoItem(
     }
 
     private fun onBrandClick() {
-        product.brand?.id?.also { listener.trigger(OpenBrand(it)) }
+        product.brand?.id?.also { listener.resolve(OpenBrand(it)) }
     }
 
     private fun onOriginClick() {
-        product.brand?.id?.also { listener.trigger(OpenBrand(it)) }
+        product.brand?.id?.also { listener.resolve(OpenBrand(it)) }
     }
 
     fun getVariant(): ProductModel.ProductVariant = variant

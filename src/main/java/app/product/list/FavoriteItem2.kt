@@ -187,7 +187,7 @@ abstract class FavoriteItem2(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun getLayoutRes(): Int {
         return R.layout.favorite_item

@@ -45,7 +45,7 @@ class RecentProductItem(
             }
         }
 
-    companion object
+    companion object {}
 
 
 

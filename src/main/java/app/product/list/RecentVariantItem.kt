@@ -47,7 +47,7 @@ class RecentVariantItem (
     val variant:ProductVariant
         get() = variantProd
 
-    companion object
+    companion object {}
 
     /**
      * A null view returns early, because the holder or its itemView may be null.

@@ -25,15 +25,15 @@ class ResetPasswordFragment : RecyclerListFragment() {
 
     private val passwordField by lazy {
         PasswordInput(
-                validator = FormValidator()
+                passwordValidator = FormValidator()
                         .addRule(FormValidator.Rule.NotEmpty)
                         .addRule(FormValidator.Rule.Password),
-                labelSpans = SpannableTexts.buildRequiredLabelText(
+                placeholder = SpannableTexts.buildRequiredLabelText(
                         this@ResetPasswordFragment,
                         R.string.update_pass_new_pass_placeholder,
                         true
                 ),
-                valueLengthLimit = 6
+                multiplier = 6
         )
     }
 
@@ -165,14 +165,14 @@ class ResetPasswordFragment : RecyclerListFragment() {
          * activity; the action always reports the target as handled.
          */
         override fun handle(info: FragmentCommunicator.Target): Boolean {
-            info.host?.let {
+            info.getHost()?.let {
                 it.addScreen(
                         ResetPasswordFragment().apply {
                             arguments = createArguments()
                         }
                 )
             }
-                    ?: info.fragment?.let {
+                    ?: info.getFragment()?.let {
                         SingleStackActivity.launchFromFragment(
                                 it,
                                 ResetPasswordFragment::class.java,
@@ -180,7 +180,7 @@ class ResetPasswordFragment : RecyclerListFragment() {
                         )
                     }
                     ?: SingleStackActivity.launchFromActivity(
-                            info.activity,
+                            info.getActivity(),
                             ResetPasswordFragment::class.java,
                             createArguments()
                     )

@@ -35,21 +35,21 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
         listener.get()?.onShimmerDone()
     }
 
-    override fun createHolder(
-        view: View?,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseViewHolder {
         // Edits happen once per holder, so each recycled view keeps these params without redoing
         // them on bind.
-        val holder = super.createHolder(view, adapter)
+        val holder = super.createViewHolder(view, adapter)
         // Clear one constraint on each placeholder block and the item's top margin
         holder.itemView?.let { item ->
             var layoutParams = item.findViewById<View>(ViewIds.primaryBlock).layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.f = -1
+            layoutParams.rightToLeft = -1
             item.findViewById<View>(ViewIds.primaryBlock).layoutParams = layoutParams
 
             layoutParams = item.findViewById<View>(ViewIds.secondaryBlock).layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.e = -1
+            layoutParams.leftToRight = -1
             item.findViewById<View>(ViewIds.secondaryBlock).layoutParams = layoutParams
 
             val mlp = item.layoutParams as ViewGroup.MarginLayoutParams
@@ -60,15 +60,15 @@ class SearchShimmerItem(callback: ShimmerCallback?) : BaseItem() {
         return holder
     }
 
-    override fun unbindShimmer(
+    override fun unbindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: BaseViewHolder?,
         position: Int
     ) {
         // Stopped before the superclass unbinds so the animation halts while boundView still
         // points at this item's view.
-        boundView?.findViewById<ShimmerConstraintLayout?>(ViewIds.shimmerLayout)?.stopShimmer()
-        super.unbindShimmer(adapter, holder, position)
+        getItemView()?.findViewById<ShimmerConstraintLayout?>(ViewIds.shimmerLayout)?.stopShimmer()
+        super.unbindViewHolder(adapter, holder, position)
     }
 
     override fun getLayoutRes() = R.layout.fragment_search_final_shimmer

@@ -35,7 +35,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  */
 class ArticleContentItem(private val showPriceBlock: Boolean, private val content: ContentBlock,
         private val listener: FragmentCommunicator?)
-    : BaseFlexibleItem<FlexibleViewHolder>() {
+    : BaseFlexibleItem() {
     private val product: ArticleProductModel? = content.product?.fragments?.articleProductModel
     /**
      * Taken from the product's default variant. It is fixed at construction, unlike stockInfo.
@@ -70,9 +70,9 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
     /**
      * Detaches the pager adapter so a recycled holder does not keep this item's image adapter.
      */
-    override fun unbindViewHolder(viewHolder: FlexibleViewHolder) {
-        viewHolder.itemView.findViewById<ViewPager>(pager).adapter = null
-        super.unbindViewHolder(viewHolder)
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, viewHolder: FlexibleViewHolder?, position: Int) {
+        viewHolder?.itemView?.findViewById<ViewPager>(pager)?.adapter = null
+        super.unbindViewHolder(adapter, viewHolder, position)
     }
 
     override fun getLayoutRes(): Int {
@@ -117,7 +117,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
     private fun bindProductInfo(view: View, product: ArticleProductModel) {
         // Missing stock or promotion data is passed on as null, and missing sale tags as an empty
         // list.
-        val priceSection = PriceTag.factory.createTag(view.context, stockInfo?.stockInfo,
+        val priceSection = PriceTag.createTag(view.context, stockInfo?.stockInfo,
                 stockInfo?.promotionInfo, variant?.displayActualPrice, variant?.originPrice,
                 product.saleTags?.map { it.fragments.saleTagModel } ?: emptyList(),
                 variant?.product?.productType)
@@ -142,7 +142,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
             view.findViewById<TextView>(product_origin_price_text).visibility = View.GONE
         }
 
-        if (priceSection.isVisible) {
+        if (priceSection.visible) {
             view.findViewById<TextView>(product_promotion_price_percent).visibility = View.VISIBLE
             view.findViewById<TextView>(product_promotion_price_percent).text = priceSection.text
             view.findViewById<TextView>(product_promotion_price_percent).setBackgroundColor(priceSection.color)
@@ -151,7 +151,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
             view.findViewById<TextView>(product_promotion_price_percent).visibility = View.GONE
         }
 
-        view.findViewById<ImageView>(product_thumbnail).setImageURI(product.titleOrFallback)
+        view.findViewById<ImageView>(product_thumbnail).setImageURI(product.titleOrFallback())
     }
 
     private fun onContentClick(view: View) {
@@ -159,7 +159,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
         // there is no variant.
         product?.id?.let { productId ->
             listener?.unregister(ProductDetailActivity.createIntent(0, productId = arrayListOf(productId),
-                    skus = arrayListOf(variant?.id), tracking = ViewProductDetail(product)))
+                    skus = arrayListOf(variant?.productId), tracking = ViewProductDetail(product)))
         }
     }
 

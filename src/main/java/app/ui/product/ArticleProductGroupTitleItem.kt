@@ -14,7 +14,7 @@ import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import app.trigger2.VideoStatus
 import eu.davidea.viewholders.FlexibleViewHolder
-import item.BaseListItem
+import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -29,7 +29,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class ArticleProductGroupTitleItem(
     private val itemData: GetArticleDetailQuery.AsArticle,
     private val liveData: TriggerLiveData?
-    ) : BaseListItem<FlexibleViewHolder>() {
+    ) : BaseFlexibleItem() {
 
     /**
      * Posting to the main looper keeps the runnable's view access on the UI thread.
@@ -44,7 +44,7 @@ class ArticleProductGroupTitleItem(
 
     private fun scrollToNextItem() {
         // Returning here without reposting ends the cycle once the item has no bound view.
-        val itemView = boundView() ?: return
+        val itemView = getItemView() ?: return
         val adapter = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).adapter ?: return
         val n = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).childCount
 
@@ -73,17 +73,18 @@ class ArticleProductGroupTitleItem(
         }
     }
 
-    override fun onUnbindViewHolder(holder: FlexibleViewHolder) {
-        liveData?.n(VideoStatus(false, ""))
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int) {
+        super.unbindViewHolder(adapter, holder, position)
+        liveData?.resolve(VideoStatus(false, ""))
         // Clearing the adapter makes the next bind rebuild the media list instead of reusing the
         // old one.
-        holder.itemView.findViewById<RecyclerView>(ViewIds.rvMedia)?.adapter = null
+        holder?.itemView?.findViewById<RecyclerView>(ViewIds.rvMedia)?.adapter = null
         // Drops a pending step so it cannot run against a recycled view.
         handler.removeCallbacks(scrollRunnable)
     }
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
+        super.bindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.let { itemView ->
             // Handler to slide image automatically
@@ -91,7 +92,7 @@ class ArticleProductGroupTitleItem(
                 // Built only when the list has no adapter. Unbind clears the adapter, so a fresh
                 // bind rebuilds the list, while a rebind that still has one only restarts the
                 // timer in the else branch.
-                val items = MediaItem.FACTORY.create(itemData.images, liveData, WeakReference(itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView)), WeakReference(itemView.findViewById<ProgressBar>(ViewIds.progressPlayer)))
+                val items = MediaItem.createItems(itemData.images, liveData, WeakReference(itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView)), WeakReference(itemView.findViewById<ProgressBar>(ViewIds.progressPlayer)))
                 // Guess layout for banner using the widest photo ratio
                 var layout = ""
                 var photoRatio = 0F
@@ -138,7 +139,7 @@ class ArticleProductGroupTitleItem(
             // one, the player view stays visible only while the progress bar is visible.
             if (itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player != null) {
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.setPlayWhenReady(true)
-                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.y()
+                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.prepare()
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).visibility = View.VISIBLE
                 itemView.findViewById<ProgressBar>(ViewIds.progressPlayer).visibility = View.GONE
             } else {

@@ -1,6 +1,8 @@
 package app.ui.product
 
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -22,7 +24,7 @@ import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import app.trigger2.VideoStatus
 import eu.davidea.viewholders.FlexibleViewHolder
-import item.BaseListItem
+import base.BaseFlexibleItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
@@ -41,10 +43,11 @@ class ArticleProductTitleItem(
     private val itemData: GetArticleDetailQuery.AsArticle,
     private val productInfo: ArticleProductModel?,
     product: ArticleVariant?,
-    private val listener: FragmentCommunicator<ProductDetailActivity.Result>?,
+    private val listener: FragmentCommunicator?,
     private val liveData: TriggerLiveData?
-    ) : BaseListItem<FlexibleViewHolder>(), View.OnClickListener {
+    ) : BaseFlexibleItem(), View.OnClickListener {
 
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val snapHelper by lazy { PagerSnapHelper() }
     /**
      * The setter refreshes only when the new value differs by equals, so reassigning an equal
@@ -71,7 +74,7 @@ class ArticleProductTitleItem(
     }
 
     private fun bindProducts(itemView: View) {
-        val items = MediaItem.FACTORY.create(itemData.images, liveData, WeakReference(itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView)), WeakReference(itemView.findViewById<ProgressBar>(ViewIds.progressPlayer)))
+        val items = MediaItem.createItems(itemData.images, liveData, WeakReference(itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView)), WeakReference(itemView.findViewById<ProgressBar>(ViewIds.progressPlayer)))
         // Guess layout for banner using the widest photo ratio
         var layout = ""
         var photoRatio = 0F
@@ -107,7 +110,7 @@ class ArticleProductTitleItem(
     }
 
     private fun scrollToNextItem() {
-        val itemView = boundView() ?: return
+        val itemView = getItemView() ?: return
         val adapter = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).adapter ?: return
         val n = itemView.findViewById<RecyclerView>(ViewIds.rvMedia).childCount
 
@@ -145,18 +148,18 @@ class ArticleProductTitleItem(
     private fun bindPriceViews(itemView: View) {
         // productGroup, product and productInfo may each be null, and their fields then reach the
         // tag as null.
-        val priceTag = PriceTag.factory.createTag(
+        val priceTag = PriceTag.createTag(
             context = itemView.context,
-            stockInfo = productGroup?.stockInfo,
-            promo = productGroup?.promotionInfo,
-            actualPrice = product?.displayActualPrice,
+            stockData = productGroup?.stockInfo,
+            promoAutoData = productGroup?.promotionInfo,
+            price = product?.displayActualPrice,
             originPrice = product?.originPrice,
-            saleTags = productInfo?.saleTags?.map { it.fragments.saleTagModel },
+            labels = productInfo?.saleTags?.map { it.fragments.saleTagModel },
             productType = product?.product?.productType
         )
 
         // Left empty while productInfo is null.
-        itemView.findViewById<TextView>(ViewIds.tvProductName).text = productInfo?.let { labelWithCount(it, product) }
+        itemView.findViewById<TextView>(ViewIds.tvProductName).text = productInfo?.labelWithCount(product)
         itemView.findViewById<TextView>(ViewIds.tvProductName).setTextColor(priceTag.productNameColor)
         itemView.findViewById<TextView>(ViewIds.tvPackaging).text = product?.displayPackaging
         itemView.findViewById<TextView>(ViewIds.tvActualPrice).text = priceTag.actualPrice.format2()
@@ -184,17 +187,18 @@ class ArticleProductTitleItem(
         }
     }
 
-    override fun onUnbindViewHolder(holder: FlexibleViewHolder) {
-        liveData?.n(VideoStatus(false, ""))
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int) {
+        super.unbindViewHolder(adapter, holder, position)
+        liveData?.resolve(VideoStatus(false, ""))
         // Clearing the adapter and click listener keeps a recycled view from holding this item's
         // media or sending its clicks here.
-        holder.itemView.findViewById<RecyclerView>(ViewIds.rvMedia).adapter = null
-        holder.itemView.findViewById<CardView>(ViewIds.cardProduct).setOnClickListener(null)
+        holder?.itemView?.findViewById<RecyclerView>(ViewIds.rvMedia)?.adapter = null
+        holder?.itemView?.findViewById<CardView>(ViewIds.cardProduct)?.setOnClickListener(null)
         handler.removeCallbacks(scrollRunnable)
     }
 
-    override fun onBindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
+        super.bindViewHolder(adapter, holder, position, payloads)
 
         holder?.itemView?.let { itemView ->
             bindTitle(itemView)
@@ -204,7 +208,7 @@ class ArticleProductTitleItem(
 
             if (itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player != null) {
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.setPlayWhenReady(true)
-                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.y()
+                itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).player.prepare()
                 itemView.findViewById<SimpleExoPlayerView>(ViewIds.playerView).visibility = View.VISIBLE
                 itemView.findViewById<ProgressBar>(ViewIds.progressPlayer).visibility = View.GONE
             } else {
@@ -223,7 +227,7 @@ class ArticleProductTitleItem(
     fun isScrolledOut(): Boolean {
         // Starts true, so an item with no bound view reports as scrolled out.
         var isScrolledOut = true
-        boundView()?.let {
+        getItemView()?.let {
             // The card's top in the list is itemView.top plus card.top. Example: item top -200,
             // card top 20, height 240 gives -200 + 20 + 160 = -20, below 0, so true. height * 2 is
             // computed before the integer division by 3.

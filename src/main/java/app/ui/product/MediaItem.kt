@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.items.IFlexible
-import base.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.facebook.common.internal.Supplier
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
@@ -20,17 +20,17 @@ import com.sylatra.consumer.R.id as ViewIds
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.trigger2.OpenFullImages
 import app.trigger2.VideoStatus
-import image.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import app.query.GetArticleDetailQuery
 import app.trigger.TriggerLiveData
 import eu.davidea.viewholders.FlexibleViewHolder
 
-class MediaItem : AbstractFlexibleItem, View.OnClickListener {
+class MediaItem : BaseFlexibleItem, View.OnClickListener {
 
-    val startMs: Long
-    val endMs: Long
+    val width: Long
+    val height: Long
     private val imageUrl: String?
     private val isVideo: Boolean
     private val videoUrl: String?
@@ -48,18 +48,18 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
         listener: OpenFullImages? = null
     ) : super() {
         // For video and YouTube assets the thumbnail supplies the image and its width and height
-        // fill startMs and endMs; the file itself is the video URL.
+        // fill width and height; the file itself is the video URL.
         if (data.assetType == AssetType.YOUTUBE || data.assetType == AssetType.VIDEO) {
-            startMs = data.file?.thumbnail?.width ?: 0L
-            endMs = data.file?.thumbnail?.height ?: 0L
+            width = data.file?.thumbnail?.width ?: 0L
+            height = data.file?.thumbnail?.height ?: 0L
             imageUrl = data.file?.thumbnail?.url
             isVideo = true
             videoUrl = data.file?.url
         } else {
             // For other assets the file's own URL and dimensions are used, and any missing value
             // falls back to 0.
-            startMs = data.file?.width ?: 0L
-            endMs = data.file?.height ?: 0L
+            width = data.file?.width ?: 0L
+            height = data.file?.height ?: 0L
             imageUrl = data.file?.url
             isVideo = false
             videoUrl = null
@@ -73,7 +73,7 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
 
     /**
      * Item built from a ready image supplier; it never plays video, has no player or loading
-     * views, and marks startMs and endMs as -1 to tell it apart from asset items.
+     * views, and marks width and height as -1 to tell it apart from asset items.
      */
     constructor(
         supplier: Supplier<DataSource<CloseableReference<CloseableImage>>>,
@@ -85,8 +85,8 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
         this.trigger = trigger
         this.isVideo = false
         this.videoUrl = null
-        this.startMs = -1L
-        this.endMs = -1L
+        this.width = -1L
+        this.height = -1L
         this.playerView = WeakReference(null)
         this.loadingView = WeakReference(null)
         this.listener = listener
@@ -98,18 +98,18 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
         view.findViewById<View>(ViewIds.playVideoButton).setOnClickListener(this)
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
             adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
             holder: FlexibleViewHolder?,
             position: Int,
-            payloads: List<Any>?
+            payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.apply {
             // A supplier takes priority over a URL, and the old controller is passed in so the
             // drawee view can reuse it when the view is recycled.
             if (dataSource != null) {
-                ImageLoader.newControllerBuilder()
+                Fresco.newDraweeControllerBuilder()
                         .setDataSourceSupplier(dataSource)
                         .setOldController(findViewById<SimpleDraweeView>(ViewIds.draweeView).getController())
                         .setImageRequest(null)
@@ -144,12 +144,12 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
         when (view?.id) {
             // Tapping play does nothing when there is no video URL.
             R.id.viewPlayVideoBtn -> videoUrl?.also {
-                trigger?.post(
+                trigger?.resolve(
                         VideoStatus(true, it, playerView, loadingView)
                 )
             }
             // With no listener the tap returns before posting anything.
-            R.id.simpleDraweeView -> trigger?.post(
+            R.id.simpleDraweeView -> trigger?.resolve(
                     listener ?: return
             )
         }
@@ -187,12 +187,12 @@ class MediaItem : AbstractFlexibleItem, View.OnClickListener {
                     // Loads the image together with its thumbnail
                     val dataSource = IncreasingQualityDataSourceSupplier.create(
                         listOf(
-                            ImageLoader.imagePipeline().getDataSourceSupplier(
+                            Fresco.getImagePipeline().getDataSourceSupplier(
                                 ImageRequest.fromUri(images[i]),
                                 null,
                                 ImageRequest.RequestLevel.FULL_FETCH
                             ),
-                            ImageLoader.imagePipeline().getDataSourceSupplier(
+                            Fresco.getImagePipeline().getDataSourceSupplier(
                                 ImageRequest.fromUri(thumbnails[i]),
                                 null,
                                 ImageRequest.RequestLevel.FULL_FETCH

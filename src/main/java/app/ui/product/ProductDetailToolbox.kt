@@ -15,7 +15,7 @@ import app.data.model.VariantInfo
 import app.di.TabListFragment
 import app.ext.firstTypeNameOfFunction
 import app.ext.formatInteger
-import app.ext.toProductType
+import app.ext.mapProductType
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import base.BaseFlexibleItem
@@ -29,8 +29,8 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  * Toolbox row that, once a variant, its product and stock info are all present, shows either
  * quantity controls or an out-of-stock notify block.
  */
-class ProductDetailToolbox(private val product: ArticleProductModel?, variant: ArticleVariant?,
-                           private val cart: CartViewModel?) : BaseFlexibleItem<FlexibleViewHolder>() {
+internal class ProductDetailToolbox(private val product: ArticleProductModel?, variant: ArticleVariant?,
+                           private val cart: CartViewModel?) : BaseFlexibleItem() {
 
     /**
      * Only a real change clears the secondary views and rebinds, so setting the same variant again
@@ -96,13 +96,13 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
         val favoriteItem = FavoriteItem.factory.createFromSearch(null, product, variant)
 
         // Passes a null context when the row has no content view.
-        CartRepository2.addItem(favoriteItem, true, contentView?.context)
+        CartRepository2.addItem(favoriteItem, true, getItemView()?.context)
 
         // Compared with true because the flag may be null, which counts as logged out.
-        if (CartRepository2.isUserLoggedIn == true) {
-            contentView?.findViewById<TextView>(notify_title)?.setText(R.string.product_view_notify_text)
-            contentView?.findViewById<TextView>(notify_me_more_information)?.visibility = View.VISIBLE
-            contentView?.findViewById<ImageView>(notify_me_interest)?.visibility = View.VISIBLE
+        if (CartRepository2.isUserLoggedIn() == true) {
+            getItemView()?.findViewById<TextView>(notify_title)?.setText(R.string.product_view_notify_text)
+            getItemView()?.findViewById<TextView>(notify_me_more_information)?.visibility = View.VISIBLE
+            getItemView()?.findViewById<ImageView>(notify_me_interest)?.visibility = View.VISIBLE
         }
     }
 
@@ -110,7 +110,7 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
      * Does nothing until the row has a content view.
      */
     private fun resetViews() {
-        contentView?.let {
+        getItemView()?.let {
             hideSecondaryViews(it)
         }
     }
@@ -206,14 +206,14 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
         // always sends 4, until the next bind rebinds the handlers with the new value.
         val increaseQuantity: (View) -> Unit = {
             cart?.addItemArray(CartViewModel.ProductCartInput(variant.firstTypeNameOfFunction(),
-                    product.id, variant.toProductType(), variant.id, quantity + 1,
+                    product.id, variant.mapProductType(), variant.productId, quantity + 1,
                     product.policy?.fragments?.policyModel, product.recommendId, quantityChange = 1))
         }
 
         // Unlike the increase input, this one passes no recommendId.
         val decreaseQuantity: (View) -> Unit = {
             cart?.addItemArray(CartViewModel.ProductCartInput(variant.firstTypeNameOfFunction(),
-                    product.id, variant.toProductType(), variant.id, quantity - 1,
+                    product.id, variant.mapProductType(), variant.productId, quantity - 1,
                     product.policy?.fragments?.policyModel, quantityChange = -1))
         }
 
@@ -229,7 +229,7 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
 
         // Whether the item is already in the repository picks the subscribed or the
         // not-yet-subscribed text.
-        if (CartRepository2.findItem(product.id, variant.id) == null) {
+        if (CartRepository2.findItem(product.id, variant.productId) == null) {
             view.findViewById<TextView>(notify_title).setText(R.string.product_notify_me_stock_title)
             view.findViewById<TextView>(notify_me_more_information).visibility = View.GONE
             view.findViewById<ImageView>(notify_me_interest).visibility = View.GONE
@@ -243,7 +243,7 @@ class ProductDetailToolbox(private val product: ArticleProductModel?, variant: A
         // The repository is read again at click time, so a subscription made after this bind is
         // taken into account.
         view.findViewById<TextView>(notify_title).setOnClickListener { view1 ->
-            if (CartRepository2.findItem(product.id, variant.id) != null) {
+            if (CartRepository2.findItem(product.id, variant.productId) != null) {
                 showBackInStock(view1.context)
             } else {
                 updateNotifyState(product, variant)

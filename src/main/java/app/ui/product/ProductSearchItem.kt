@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.items.IFlexible
-import base.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
@@ -30,7 +30,7 @@ class ProductSearchItem(
     variant: ArticleVariant?,
     private val listener: FragmentCommunicator?,
     private val updatesEnabled: Boolean = false
-) : AbstractFlexibleItem() {
+) : BaseFlexibleItem() {
 
     /**
      * Setting the same pricing again is ignored, so an unchanged value never triggers a redraw.
@@ -40,7 +40,7 @@ class ProductSearchItem(
         set(value) {
             if (value != field) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
     var variant: ArticleVariant? = variant
@@ -49,7 +49,7 @@ class ProductSearchItem(
             // constructor stays in place.
             if (value != field && updatesEnabled) {
                 field = value
-                notifyChanged()
+                refresh()
             }
         }
     var detailVisible: Boolean = true
@@ -67,11 +67,11 @@ class ProductSearchItem(
             tags.map { it.fragments.saleTagModel },
             variant?.product?.productType
         )
-        view.findViewById<TextView>(ViewIds.productName).text = labelWithCount(product, variant)
+        view.findViewById<TextView>(ViewIds.productName).text = product.labelWithCount(variant)
         view.findViewById<TextView>(ViewIds.productPackaging).text = variant?.displayPackaging
         view.findViewById<ImageView>(ViewIds.productImage)
-            .setImageURI(titleOrFallback(product))
-        view.findViewById<TextView>(ViewIds.actualPrice).text = tag.actualPrice.format2
+            .setImageURI(product.titleOrFallback())
+        view.findViewById<TextView>(ViewIds.actualPrice).text = tag.actualPrice.format2()
         view.findViewById<TextView>(ViewIds.actualPrice).setTextColor(tag.actualPriceColor)
         view.findViewById<TextView>(ViewIds.priceUnit).setTextColor(tag.actualPriceColor)
         view.findViewById<TextView>(ViewIds.productName).setTextColor(tag.productNameColor)
@@ -80,12 +80,12 @@ class ProductSearchItem(
         if (tag.actualPrice < tag.originPrice) {
             view.findViewById<TextView>(ViewIds.originPrice).apply {
                 visibility = View.VISIBLE
-                text = tag.originPrice.format2
+                text = tag.originPrice.format2()
             }
         } else {
             view.findViewById<TextView>(ViewIds.originPrice).visibility = View.GONE
         }
-        if (tag.isVisible) {
+        if (tag.visible) {
             view.findViewById<TextView>(ViewIds.saleTag).apply {
                 visibility = View.VISIBLE
                 text = tag.text
@@ -109,13 +109,13 @@ class ProductSearchItem(
         )
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         // The click listener and strike-through flag are reapplied on every bind because holders
         // are reused across items.
         holder?.itemView?.apply {
@@ -130,8 +130,8 @@ class ProductSearchItem(
     }
 
     fun isPartiallyVisible(): Boolean {
-        val item = currentView()
-        val parent = currentView()?.parent as? View
+        val item = getItemView()
+        val parent = getItemView()?.parent as? View
         if (item != null && parent != null) {
             // The item counts as visible while its top plus a third of its height lies above the
             // parent's bottom, e.g. top 900, height 300 and parent height 1000 gives 1000, which

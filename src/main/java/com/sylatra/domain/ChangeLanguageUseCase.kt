@@ -393,13 +393,13 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
                     "Android - SDK: " + Build.VERSION.SDK_INT + " - Version: " + Build.VERSION.RELEASE
                 var appSettings = AppSettingsInput.builder()
                     .language(language)
-                    .notificationEnabled(local.get().isNotificationEnabled())
-                    .appVersion("1.8.7")
-                    .systemVersion(systemVersion)
+                    .notification(local.get().isNotificationEnabled())
+                    .versionApp("1.8.7")
+                    .versionOS(systemVersion)
                     .build()
                 val mutation: SaveCustomerSettingsMutation = SaveCustomerSettingsMutation
                     .builder()
-                    .settings(appSettings)
+                    .setCustomerSettingsInput(appSettings)
                     .build()
                 // The mutation's response body is discarded; any completed response maps to true.
                 return remote.apolloClient.mutate(mutation).map { _ -> true }

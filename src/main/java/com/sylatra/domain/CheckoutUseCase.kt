@@ -18,7 +18,7 @@ class CheckoutUseCase(
         orderCase.clearLocalOrder()
     }
 
-    fun observeLastOrderState(): Observable<Optional<OrderModel?>> {
+    fun observeLastOrderState(): Observable<Optional<OrderModel>> {
         return orderCase.observeLastOrder().onErrorResumeNext { it: Throwable ->
             // Error code 154 clears the stored last order id, so the stale order is not requested
             // again.

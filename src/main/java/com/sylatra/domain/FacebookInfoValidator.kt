@@ -10,8 +10,8 @@ internal object FacebookInfoValidator : (AuthenInfo) -> SingleSource<out AuthenI
      * Values are trimmed first, so a value made only of blanks counts as empty.
      */
     override fun invoke(authenInfo: AuthenInfo): SingleSource<out AuthenInfo> {
-        val email: String? = authenInfo.email()?.trim()
-        val phone: String? = authenInfo.phone()?.trim()
+        val email: String? = authenInfo.email?.trim()
+        val phone: String? = authenInfo.phone?.trim()
         // If either value is null or empty, this fails with FacebookNotEnoughInfo, which carries
         // the account.
         return if (!(email.isNullOrEmpty() || phone.isNullOrEmpty())) Single.just(authenInfo)

@@ -9,8 +9,8 @@ import com.apollographql.apollo.api.Response
  */
 internal object OtpModelExtractor : (Response<SignUpAndCheckOTPMutation.Data>) -> SignUpResult? {
     override fun invoke(response: Response<SignUpAndCheckOTPMutation.Data>): SignUpResult? {
-        return response.data()?.signUp()
-            ?.fragments()
-            ?.signUpResultModel()
+        return response.data()?.signUp
+            ?.fragments
+            ?.signUpResultModel
     }
 }

@@ -20,13 +20,13 @@ class ProductListUseCase(
             // response is delivered at 2 s, a 3 s response at 3 s.
             return Observable.combineLatest(
                 Observable.timer(2, TimeUnit.SECONDS),
-                dataSource.getBrandDetail2(id, page, pageSize, shouldImplementTimeDelay),
+                dataSource.getBrandDetail(id, page, pageSize, shouldImplementTimeDelay),
                 FirstPageCombiner
             ).subscribeOn(subscribeScheduler)
                 .observeOn(schedulerObserve)
         }
         // Same scheduler setup as the delayed path, without the timer.
-        return dataSource.getBrandDetail2(id, page, pageSize, shouldImplementTimeDelay)
+        return dataSource.getBrandDetail(id, page, pageSize, shouldImplementTimeDelay)
             .subscribeOn(subscribeScheduler)
             .observeOn(schedulerObserve)
     }
@@ -51,12 +51,12 @@ class ProductListUseCase(
         if (shouldImplementTimeDelay) {
             return Observable.combineLatest(
                 Observable.timer(2, TimeUnit.SECONDS),
-                dataSource.getProductGroup2(id, page, pageSize, shouldImplementTimeDelay),
+                dataSource.getProductGroup(id, page, pageSize, shouldImplementTimeDelay),
                 ThirdPageCombiner
             ).subscribeOn(subscribeScheduler)
                     .observeOn(schedulerObserve)
         }
-        return dataSource.getProductGroup2(id, page, pageSize, shouldImplementTimeDelay)
+        return dataSource.getProductGroup(id, page, pageSize, shouldImplementTimeDelay)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(schedulerObserve)
     }

@@ -10,7 +10,7 @@ internal object ProfileMapper : (AppSettingsInput) -> SaveCustomerSettingsMutati
     override fun invoke(appSettingsInput: AppSettingsInput): SaveCustomerSettingsMutation {
         // The settings value is the only field set on the builder.
         return SaveCustomerSettingsMutation.builder()
-            .settings(appSettingsInput)
+            .setCustomerSettingsInput(appSettingsInput)
             .build()
     }
 }

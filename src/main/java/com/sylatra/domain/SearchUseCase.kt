@@ -17,13 +17,13 @@ class SearchUseCase(
 ) : BaseUseCase() {
     fun search(text: String, limit: Int, offset: Int): Observable<SearchResult> {
         val query = SearchProductQuery.builder()
-            .text(text)
-            .limit(limit)
-            .offset(offset)
+            .setSearchText(text)
+            .setLimit(limit)
+            .setSkip(offset)
             .build()
         var result = remote.get().apolloClient.query(query)
-            .map(SearchResponseListExtractor)
-            .map(SearchItemsFilter)
+            .map(SearchResponseListExtractor::invoke)
+            .map(SearchItemsFilter::invoke)
             .doAfterSuccess {
                 // The filtered products are handed to the syncer before being wrapped, so it sees
                 // the same list the caller gets.
@@ -73,12 +73,12 @@ class SearchUseCase(
             while (keywords.size > 20) {
                 keywords.removeLast()
             }
-            local.get().recentKeywords = keywords
+            local.get().setRecentKeywords(keywords)
         }
     }
 
-    object SearchResponseListExtractor : Function1<com.apollographql.apollo.api.Response<SearchProductQuery.Data>, List<SearchProductQuery.SearchItem>> {
-        override fun invoke(response: com.apollographql.apollo.api.Response<SearchProductQuery.Data>): List<SearchProductQuery.SearchItem> {
+    object SearchResponseListExtractor : Function1<com.apollographql.apollo.api.Response<SearchProductQuery.SearchData>, List<SearchProductQuery.SearchItem>> {
+        override fun invoke(response: com.apollographql.apollo.api.Response<SearchProductQuery.SearchData>): List<SearchProductQuery.SearchItem> {
             val data = response.data()
             // A response with no data throws here, which reaches the subscriber as an error.
             return data!!.search()

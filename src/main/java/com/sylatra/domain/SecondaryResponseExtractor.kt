@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.Response
 /**
  * Returns null when any step of the password sign-in chain is null.
  */
-internal object SecondaryResponseExtractor : (Response<SignInWithPasswordMutation.Data>) -> AuthenInfo? {
-    override fun invoke(response: Response<SignInWithPasswordMutation.Data>): AuthenInfo? {
-        return response.data()?.loginPassword()
-            ?.fragments()
-            ?.authenInfoModel()
+internal object SecondaryResponseExtractor : (Response<SignInWithPasswordMutation.SignInWithPasswordData>) -> AuthenInfo? {
+    override fun invoke(response: Response<SignInWithPasswordMutation.SignInWithPasswordData>): AuthenInfo? {
+        return response.data()?.loginPassword
+            ?.fragments
+            ?.authenInfoModel
     }
 }

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.Response
 /**
  * Returns null when any step of the Facebook sign-in chain is null.
  */
-internal object SettingsResponseExtractor : (Response<SignInUpWithFacebookMutation.Data>) -> AuthenInfo? {
-    override fun invoke(response: Response<SignInUpWithFacebookMutation.Data>): AuthenInfo? {
-        return response.data()?.loginOrSignUpFacebook()
-            ?.fragments()
-            ?.authenInfoModel()
+internal object SettingsResponseExtractor : (Response<SignInUpWithFacebookMutation.SignInUpWithFacebookData>) -> AuthenInfo? {
+    override fun invoke(response: Response<SignInUpWithFacebookMutation.SignInUpWithFacebookData>): AuthenInfo? {
+        return response.data()?.loginOrSignUpFacebook
+            ?.fragments
+            ?.authenInfoModel
     }
 }

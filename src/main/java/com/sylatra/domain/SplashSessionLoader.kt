@@ -10,6 +10,6 @@ import com.google.common.base.Optional
 internal class SplashSessionLoader(private val join: UseCaseSplash, private val user: UserInfo) :
     (String) -> SingleSource<out Optional<String>> {
     override fun invoke(sessionId: String): SingleSource<out Optional<String>> {
-        return join.accessRefreshToken(user, sessionId)
+        return join.refreshToken(user, sessionId)
     }
 }

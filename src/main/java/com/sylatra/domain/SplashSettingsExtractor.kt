@@ -9,8 +9,8 @@ import com.apollographql.apollo.api.Response
  */
 internal object SplashSettingsExtractor : (Response<RefreshTokenMutation.Data>) -> AuthenInfo? {
     override fun invoke(dataResponse: Response<RefreshTokenMutation.Data>): AuthenInfo? {
-        return dataResponse.data()?.refreshToken()
-            ?.fragments()
-            ?.authenInfoModel()
+        return dataResponse.data()?.refreshToken
+            ?.fragments
+            ?.authenInfoModel
     }
 }

@@ -115,7 +115,7 @@ class UseCaseSplash(
         return remote.get().apolloWrapper.query(query)
     }
 
-    private fun refreshToken(
+    internal fun refreshToken(
         user: UserInfo,
         refreshToken: String
     ): Single<Optional<String>> {
@@ -202,7 +202,7 @@ class UseCaseSplash(
                     // An authenticated user without a customer code is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
-                        sessionManager.getSession().flatMap(SplashSessionLoader(this, currentUser))
+                        sessionManager.getSession().flatMap(SplashSessionLoader(this, currentUser)::invoke)
                     } else {
                         // The logged-in flag is set only on this path, where the customer code is
                         // already known.
@@ -218,7 +218,7 @@ class UseCaseSplash(
                 if (customerId != null) {
                     // Address sync replaces its own result with the customer id, so the wish list
                     // and favorite steps receive it.
-                    addressManager.syncToServer(customerId).map(ConstantBooleanMapper(it))
+                    addressManager.syncToServer(customerId).map(ConstantBooleanMapper(it)::invoke)
                 } else {
                     Single.just(it)
                 }
@@ -235,7 +235,7 @@ class UseCaseSplash(
         // App info is resolved first, so the appId is set before the config and sync sources
         // start.
         return getAppInfo().toObservable()
-            .flatMap(SplashConstantMapper(oInit))
+            .flatMap(SplashConstantMapper(oInit)::invoke)
             .subscribeOn(subscribeScheduler)
             .observeOn(schedulerObserve)
     }

@@ -55,7 +55,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
     // CATEGORY boards always ask for 10 items; other boards use the configured perPage, falling
     // back to 10 when configuration or perPage is null.
     val pageSize = if (type == UIBoardType.CATEGORY) 10
-    else localData.configuration?.perPage?.toInt() ?: 10
+    else localData.getConfiguration()?.perPage?.toInt() ?: 10
     val query = GetUIBoardQuery.builder()
             .mainBlockType(mainBlockType)
             .keywordCategory(keywordCategory)

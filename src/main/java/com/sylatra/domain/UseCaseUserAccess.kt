@@ -38,6 +38,9 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 class UseCaseUserAccess(private val remote: ApiRepository, private val local: Lazy<LocalDataSource>, private val addressManager: AddressRepository, private val sessionManager: SessionRepository, private val database: AppDatabase, private val relatedPromotion: PromotionRepository, private val httpBuilder: ApiClient) : BaseUseCase() {
+    /** The local store, for the disconnect action that clears the stored user. */
+    internal fun getLocalStore(): Lazy<LocalDataSource> = local
+
     fun signIn(params: UserProfileInput): Observable<UserInfo> {
         // The session token is fetched first because every sign-in mutation needs it; settings are
         // pushed and the birthday synced only after the server accepts the login.
@@ -264,8 +267,8 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // Settings are built lazily so language and notification state are read when subscribed,
         // not when this method is called.
         return Observable.fromCallable {
-            AppSettingsInput.builder().language(LocaleManager.getInstance().getLanguage(null)).notificationEnabled(local.get().isNotificationEnabled()).appVersion("1.8.7").osVersion(osVersion).build()
-        }.map { settings -> SaveCustomerSettingsMutation.builder().settings(settings).build() }.flatMap { mutation -> remote.apolloWrapper.mutate(mutation).toObservable() }.flatMap { oReturn(it) }
+            AppSettingsInput.builder().language(LocaleManager.getInstance().getLanguage(null)).notification(local.get().isNotificationEnabled()).versionApp("1.8.7").versionOS(osVersion).build()
+        }.map { settings -> SaveCustomerSettingsMutation.builder().setCustomerSettingsInput(settings).build() }.flatMap { mutation -> remote.apolloWrapper.mutate(mutation).toObservable() }.flatMap { oReturn(it) }
     }
 
     class FacebookNotEnoughInfo(val model: AuthenInfo) : RuntimeException()

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.Response
 /**
  * Returns null when any step of the Google sign-in chain is null.
  */
-internal object UserAccessResponseExtractor : (Response<SignInUpWithGoogleMutation.Data>) -> AuthenInfo? {
-    override fun invoke(res: Response<SignInUpWithGoogleMutation.Data>): AuthenInfo? {
-        return res.data()?.signInWithGoogle()
-            ?.fragments()
-            ?.authenInfoModel()
+internal object UserAccessResponseExtractor : (Response<SignInUpWithGoogleMutation.SignInUpWithGoogleData>) -> AuthenInfo? {
+    override fun invoke(res: Response<SignInUpWithGoogleMutation.SignInUpWithGoogleData>): AuthenInfo? {
+        return res.data()?.signInWithGoogle
+            ?.fragments
+            ?.authenInfoModel
     }
 }

@@ -9,8 +9,8 @@ import com.apollographql.apollo.api.Response
  */
 internal object UserResponseExtractor : (Response<UpdateProfileMutation.Data>) -> AuthenInfo? {
     override fun invoke(response: Response<UpdateProfileMutation.Data>): AuthenInfo? {
-        return response.data()?.updateProfile()
-            ?.fragments()
-            ?.authenInfoModel()
+        return response.data()?.updateProfile
+            ?.fragments
+            ?.authenInfoModel
     }
 }

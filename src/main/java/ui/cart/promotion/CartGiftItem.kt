@@ -49,7 +49,7 @@ class CartGiftItem(
     fun setItems(value: List<LocalStore.Gift>) {
         if (value != itemList) {
             itemList = value
-            notifyItemChanged()
+            refresh()
         }
     }
 
@@ -58,7 +58,7 @@ class CartGiftItem(
     fun setVisible(value: Boolean) {
         if (value != visibleFlag) {
             visibleFlag = value
-            holderView?.findViewById<View>(R.id.cart_gift_item_disable_overlay)
+            getItemView()?.findViewById<View>(R.id.cart_gift_item_disable_overlay)
                 ?.visibility = if (value) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -66,15 +66,15 @@ class CartGiftItem(
     fun setInfo(item: OrderProductVariant?) {
         val info = item?.let {
             Info(
-                imageUrl = it.fallbackTitle,
-                title = it.itemTitle,
+                imageUrl = it.fallbackTitle(),
+                title = it.itemTitle(),
                 subtitle = it.displayPackaging
             )
         }
         // Compares by value through Info.equals, so an unchanged variant does not cause a rebind.
         if (info != infoValue) {
             infoValue = info
-            notifyItemChanged()
+            refresh()
         }
     }
 
@@ -82,9 +82,9 @@ class CartGiftItem(
     fun setPromotion(p: ProductCellModel?) {
         val info = p?.let {
             Info(
-                imageUrl = it.mainTitle,
-                title = it.labelTitle,
-                subtitle = it.displayPackaging
+                imageUrl = it.mainTitle(),
+                title = it.labelTitle(),
+                subtitle = it.displayPackaging()
             )
         }
         // promotionValue is stored only when the display fields change; a new model with identical
@@ -92,7 +92,7 @@ class CartGiftItem(
         if (info != infoValue) {
             infoValue = info
             promotionValue = p
-            notifyItemChanged()
+            refresh()
         }
     }
 
@@ -138,17 +138,17 @@ class CartGiftItem(
     // Does nothing unless a promotion with a product id was set through setPromotion.
     private fun openProductDetail(view: View) {
         promotionValue?.let {
-            it.product?.id?.let { productId ->
-                trigger.post(
+            it.product()?.id()?.let { productId ->
+                trigger.resolve(
                     OpenProductDetail(
                         0,
-                        data = listOf(
-                            OpenProductDetail.ProductData(
+                        list = listOf(
+                            OpenProductDetail.Data(
                                 productId = productId,
-                                variantId = it.id
+                                variantId = it.id()
                             )
                         ),
-                        event = ViewProductDetail(
+                        detail = ViewProductDetail(
                             productViewModel = it,
                             fromScreen = "cart"
                         )

@@ -37,7 +37,7 @@ internal class RequestOtpException(
         return SignUpWithPasswordMutation.builder()
             .setFirstName(deviceId)
             .setLastName(appVersion)
-            .setPhoneNumber(phoneNumber?.let { normalizePhone(it) }!!)
+            .setPhoneNumber(phoneNumber?.let { it.normalizePhone() }!!)
             .setPassword(language)
             .setSessionId(countryCode!!)
             .setAccessCode(code)

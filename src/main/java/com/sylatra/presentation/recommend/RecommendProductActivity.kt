@@ -290,15 +290,15 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
 
         override fun handle(info: Communicator.Target): Boolean {
 
-            val i = Intent(info.activity,
+            val i = Intent(info.getActivity(),
                     RecommendProductActivity::class.java)
 
             // The input is handed over through the communicator under "PRODUCT_ADDED_INPUT" rather
             // than as an intent extra, so it never passes through the Bundle; the activity reads
             // it back by the same key in inputLiveData.
-            info.communicator.send("PRODUCT_ADDED_INPUT", input)
+            info.getCommunicator().send("PRODUCT_ADDED_INPUT", input)
 
-            info.activity.startActivity(i)
+            info.getActivity().startActivity(i)
 
             return true
         }

@@ -2,7 +2,7 @@ package com.sylatra.others.tracking.function
 
 import android.os.Bundle
 import android.os.Parcel
-import app.ext.toProductType
+import app.ext.mapProductType
 import app.model.product.StockQuantityInfo
 import app.model2.ArticleProductModel
 import app.model2.OrderLineItem
@@ -60,7 +60,7 @@ internal class ViewProductDetail : TrackingFunction {
 
         // Brivinix Box detection uses the cell model's product type; its product_id is the cell id,
         // not the product id.
-        if (data.toProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
+        if (data.mapProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
             viewBrivinixBoxBundle = Bundle().apply { putString("product_id", data.id) }
         }
     }
@@ -76,7 +76,7 @@ internal class ViewProductDetail : TrackingFunction {
             putString("behavior", "tap")
         }
 
-        if (data.toProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
+        if (data.mapProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
             viewBrivinixBoxBundle = Bundle().apply { putString("product_id", item.id) }
         }
     }
@@ -98,7 +98,7 @@ internal class ViewProductDetail : TrackingFunction {
         }
 
         // Brivinix Box detection here uses the default variant's article model.
-        if (data.defaultVariant.fragments.articleVariantModel.toProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
+        if (data.defaultVariant.fragments.articleVariantModel.mapProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
             viewBrivinixBoxBundle = Bundle().apply { putString("product_id", data.id) }
         }
     }
@@ -116,8 +116,8 @@ internal class ViewProductDetail : TrackingFunction {
             putString("behavior", "tap")
         }
 
-        if (data?.defaultVariant?.toProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
-            viewBrivinixBoxBundle = Bundle().apply { putString("product_id", data.id) }
+        if (data?.defaultVariant?.mapProductType() == StockQuantityInfo.ItemKind.BrivinixBox) {
+            viewBrivinixBoxBundle = Bundle().apply { putString("product_id", data?.id) }
         }
     }
 

@@ -67,15 +67,15 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
 
     @JvmField
     @Inject
-    var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
+    @JvmField var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
 
     @JvmField
     @Inject
-    var navigator: Navigator? = null
+    @JvmField var navigator: Navigator? = null
 
     @JvmField
     @Inject
-    var languageManager: ApiClient? = null
+    @JvmField var languageManager: ApiClient? = null
 
     /**
      * Always reflects the fragment currently in the single container, including one restored after

@@ -10,8 +10,8 @@ import dagger.internal.Preconditions;
 /**
  * Builds the FirstActivity.Navigator from a ViewModelProvider.Factory and the activity itself.
  */
-public final class FirstActivityViewModelFactory implements
-		Factory<FirstActivity.Navigator> {
+public final class FirstActivityViewModelFactory
+		{
   public static FirstActivity.Navigator provideViewModel(ViewModelProvider.Factory factory,
       FirstActivity activity) {
     // A null from FirstModule.provideViewModel throws NullPointerException here rather than being

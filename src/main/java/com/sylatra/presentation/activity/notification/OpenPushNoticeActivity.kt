@@ -25,7 +25,7 @@ class OpenPushNoticeActivity : BackStackActivity() {
     }
 
     private fun handleDeepLink() {
-        val customerId = presenter?.getUserInfo()?.customerId
+        val customerId = presenter?.userInfo?.customerId
         val messageId = presenter?.getPushId()
         val traceId = presenter?.getMessageId()
         logDebug(OpenPushNoticeActivity::class.java, "DeepLinkFromNotification: $messageId - $traceId - $customerId")
@@ -33,11 +33,11 @@ class OpenPushNoticeActivity : BackStackActivity() {
         // Both ids must be non-empty before anything is logged or cleared; otherwise the stored
         // ids are left untouched for a later open.
         if (messageId.isNullOrEmpty() || traceId.isNullOrEmpty()) return
-        AnalyticsEvents.logNotificationOpen(customerId, messageId)
+        AnalyticsEvents.logBrivinixNotificationOpen(customerId, messageId)
         this.currentNotifier?.unregister(NotifyDetailFragment.navigator(traceId))
         // Clearing runs last, after the open event and unregister have used both ids, so the same
         // push is reported only once.
-        presenter?.clearPushAndMessageIds()
+        presenter?.clearPushInfo()
     }
 
     override val backStack: BackStackFragment?

@@ -32,7 +32,7 @@ class SingleStackActivity : BaseActivity(),
     FragmentInjectorHost,
     ScreenHost {
 
-    companion object {
+    companion object LAUNCHER {
 
         fun start(
             context: Context,

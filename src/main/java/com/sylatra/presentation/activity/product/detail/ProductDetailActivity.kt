@@ -107,7 +107,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
         // The input is fetched by the name from the intent only once; if inputLiveData is already
         // set, it is kept as is.
         inputLiveData = if (inputName != null && inputLiveData === null) currentNotifier?.fetch<Any>(inputName!!) else inputLiveData
-        inputLiveData?.i(this, object : ResultObserver<Any> {
+        inputLiveData?.observe(this, object : ResultObserver<Any> {
             override var requestCode: Int = 0
             override fun onChanged(data: Any?): Boolean {
                 // Only an Input payload is forwarded to the view model; any other value is ignored

@@ -40,7 +40,7 @@ class SearchFragment : InjectingFragment(), BoardFragment.KeywordListener, Searc
         }
         return host
     }
-    override fun getSuggestionRepository() = presenter.repository
+    override val suggestionRepository get() = presenter.repository
     override fun onKeywordSubmitted(keyword: String?) {
         search(keyword)
     }
@@ -53,9 +53,12 @@ class SearchFragment : InjectingFragment(), BoardFragment.KeywordListener, Searc
     override fun search(query: String?) {
         findHost()?.search(query)
     }
-    override fun getSearchListener() = presenter.trigger
+    override val searchListener get() = presenter.trigger
     override fun getCommunicator() = presenter.communicator
-    override fun getManager() = presenter.manager
+    override fun getProductManager() = presenter.manager
+    override val searchViewModel get() = presenter
+    override fun getTrigger() = presenter.trigger
+    override fun getReferenceDao() = presenter.repository
     /**
      * Observers are removed before the view goes away because they were registered against the
      * fragment, not the view lifecycle.
@@ -110,6 +113,12 @@ class SearchFragment : InjectingFragment(), BoardFragment.KeywordListener, Searc
                 }
         }
     }
+    /** The search input that shows a query and submits it. */
+    interface SubmitListener {
+        fun setQuery(queryString: String?)
+        fun submitSearch()
+    }
+
     interface Host {
         fun getRouterProvider(): SearchNotFoundFragment.RouterProvider?
         fun navigateBack()

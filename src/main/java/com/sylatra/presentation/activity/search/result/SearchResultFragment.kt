@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.base2.BaseFragment
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity
@@ -29,7 +29,7 @@ import app.search3.SearchPresenterContract
 import app.search3.SearchResult
 import app.search3.SearchState
 import app.cart.AnalyticsEvents
-import services.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.shimmer.search.SearchShimmerItem
 import app.storage.ReferenceDao
 import app.trigger.TriggerLiveData
@@ -85,7 +85,7 @@ class SearchResultFragment : BaseFragment(),
      * goes away.
      */
     override fun onDestroyView() {
-        host?.getPresenter()?.apply {
+        host?.presenter?.apply {
             state.removeObservers(this@SearchResultFragment)
             queryText.removeObservers(this@SearchResultFragment)
             result.removeObservers(this@SearchResultFragment)
@@ -127,19 +127,19 @@ class SearchResultFragment : BaseFragment(),
 
         val host = host
         // Null states are ignored, so the last rendered state stays in place.
-        observeData("state", host?.getPresenter()?.state) {
+        observeLiveData("state", host?.presenter?.state) {
             it ?: return@observeData
 
             stateListener(it)
         }
         // Any new query text shows the shimmer until a result arrives.
-        observeData("query", host?.getPresenter()?.queryText) {
+        observeLiveData("query", host?.presenter?.queryText) {
             showLoading()
         }
-        observeData("result", host?.getPresenter()?.result) {
+        observeLiveData("result", host?.presenter?.result) {
             applyResult(it)
         }
-        observeData("referenceData", suggestionViewModel.suggestions) {
+        observeLiveData("referenceData", suggestionViewModel.suggestions) {
             applyVariantReferences(it)
         }
     }
@@ -187,10 +187,10 @@ class SearchResultFragment : BaseFragment(),
             items.forEach {
                 newElements.add(
                     ProductItem(
-                        productData = pairs,
-                        product = it,
-                        trigger = host?.getTrigger(),
-                        productManager = host?.getProductManager()
+                        group = pairs,
+                        model = it,
+                        clickEvents = host?.getTrigger(),
+                        cart = host?.getProductManager()
                     )
                 )
             }
@@ -265,7 +265,7 @@ class SearchResultFragment : BaseFragment(),
      */
     override fun onShimmerDone() {
         val host = host
-        host?.getPresenter()?.clearError()
+        host?.presenter?.clearError()
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
@@ -285,7 +285,7 @@ class SearchResultFragment : BaseFragment(),
                     listOfIds,
                     listOfIds.map { null },
                     productInfo = ViewProductDetail(productItem.product, "search_result"),
-                    productName = host?.getPresenter()?.queryText?.value
+                    productName = host?.presenter?.queryText?.value
                 )
             )
         }
@@ -324,7 +324,7 @@ class SearchResultFragment : BaseFragment(),
     interface ResultHost {
         fun getProductManager(): ProductManager
         fun getTrigger(): TriggerLiveData
-        fun getPresenter(): SearchPresenterContract?
+        val presenter: SearchPresenterContract?
         fun getReferenceDao(): ReferenceDao?
         fun getCommunicator(): FragmentCommunicator
         fun getRouterProvider(): SearchNotFoundFragment.RouterProvider?

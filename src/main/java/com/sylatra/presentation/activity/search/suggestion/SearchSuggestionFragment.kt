@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.base2.BaseFragment
 import com.sylatra.consumer.R
 import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.widgets.ShimmerLayout
@@ -19,7 +19,7 @@ import app.configuration.WeakItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.model2.ProductSmallModel
-import product.ProductIdentifiers
+import app.trigger2.OpenProductDetail
 import app.model.product.ReferenceInfo
 import app.search3.SearchPresenterContract
 import app.search3.SearchResult
@@ -55,10 +55,10 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
       layoutManager = LinearLayoutManager(this@SearchSuggestionFragment.context, LinearLayoutManager.VERTICAL, false)
       addItemDecoration(WeakItemDecoration(this@SearchSuggestionFragment))
     }
-    observe("state", findHost()?.searchViewModel?.state, ::forwardState)
-    observe("query", findHost()?.searchViewModel?.queryText, ::onQueryChanged)
-    observe("result", findHost()?.searchViewModel?.result, ::onResultChanged)
-    observe("referenceData", viewModel.suggestions, ::onReferenceDataChanged)
+    observeLiveData("state", findHost()?.searchViewModel?.state, ::forwardState)
+    observeLiveData("query", findHost()?.searchViewModel?.queryText, ::onQueryChanged)
+    observeLiveData("result", findHost()?.searchViewModel?.result, ::onResultChanged)
+    observeLiveData("referenceData", viewModel.suggestions, ::onReferenceDataChanged)
   }
 
   override fun onMoreClicked() {
@@ -136,7 +136,7 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
   private fun applyReferenceData(referenceData: List<VariantReferenceInfo>?) {
     // Null and empty data are treated alike: every product row's selected variant is cleared.
     if (referenceData.isNullOrEmpty()) {
-      adapter.currentItems.forEach { (it as? ProductSearchItem)?.setSelectedVariant(null) }
+      adapter.currentItems.forEach { (it as? ProductSearchItem)?.selectedVariant = null }
       return
     }
     adapter.currentItems.forEach { item ->
@@ -145,7 +145,7 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
         // A product is matched when a reference value equals its default variant id. Products with
         // no match keep whatever variant they already had selected.
         val variantRef = referenceData.firstOrNull { it.reference?.value == variantId }
-        variantRef?.let { data -> it.setSelectedVariant(data.value) }
+        variantRef?.let { data -> it.selectedVariant = data.value }
       }
     }
   }
@@ -174,7 +174,7 @@ class SearchSuggestionFragment : BaseFragment(), WeakItemDecoration.OffsetListen
     } else {
       val items = mutableListOf<IFlexible<*>>()
       // Every row receives the identifiers of the whole result set, not only its own product.
-      val productData = products.map { ProductIdentifiers.IncomingProduct(it.id, it.defaultVariant.id) }
+      val productData = products.map { OpenProductDetail.Data(it.id, it.defaultVariant.id) }
       products.forEach {
         items.add(
           ProductSearchItem(

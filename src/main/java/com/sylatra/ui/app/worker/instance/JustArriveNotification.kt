@@ -203,7 +203,7 @@ class JustArriveNotification constructor(
         // Input is read lazily inside the Single so a missing title or message surfaces as a
         // stream error, not a throw from createWork.
         return Single.fromCallable { readTitleAndMessage(this) }.flatMap { (title, message) ->
-            if (ActivityLifecycleTracker.instance.isInForeground()) {
+            if (ActivityLifecycleTracker.isInForeground) {
                 // display custom dialog
                 postNotificationData(title, message)
             } else {

@@ -48,7 +48,7 @@ class NormalNotification : BaseRxWorker {
   )
 
   // Foreground: hand the message to the app's trigger; background: show a system notification.
-  private fun chooseWork(it: Any) = if (ActivityLifecycleTracker.instance.isInForeground) {
+  private fun chooseWork(it: Any) = if (ActivityLifecycleTracker.isInForeground) {
     // In the foreground branch no system notification is posted. The dialog data goes out first,
     // then any order payload.
     CartRepository2.instance.fetchItems()

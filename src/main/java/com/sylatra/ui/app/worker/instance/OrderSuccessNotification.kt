@@ -97,7 +97,7 @@ class OrderSuccessNotification(
   override fun createWork(): Single<ListenableWorker.Result> {
     // The pair is (id, token).
     return Single.fromCallable(this::extractIdToken).flatMap {
-      if (ActivityLifecycleTracker.instance.isInForeground) {
+      if (ActivityLifecycleTracker.isInForeground) {
         postOrderSuccess(it.second, it.first)
       } else {
         showOrderNotification(it.first)

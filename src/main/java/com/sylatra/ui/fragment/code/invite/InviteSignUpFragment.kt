@@ -41,7 +41,7 @@ import loginbutton.LoginButtonItem
 import app.model2.AuthenInfo
 
 class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListener, FacebookCallback<LoginResult> {
-    companion object
+    companion object {}
     private val headerItem by lazy {
         InviteSignUpHeaderItem()
     }
@@ -54,8 +54,8 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             hint = hintText,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             imeOptions = EditorInfo.IME_ACTION_NEXT,
-            backgroundRes = R.drawable.input_text_bg_2,
-            errorBackgroundRes = R.drawable.input_text_error_bg_2
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 
@@ -67,8 +67,8 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             hint = hintText,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
             imeOptions = EditorInfo.IME_ACTION_NEXT,
-            backgroundRes = R.drawable.input_text_bg_2,
-            errorBackgroundRes = R.drawable.input_text_error_bg_2
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 
@@ -80,8 +80,8 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             hint = hintText,
             inputType = InputType.TYPE_CLASS_PHONE,
             imeOptions = EditorInfo.IME_ACTION_NEXT,
-            backgroundRes = R.drawable.input_text_bg_2,
-            errorBackgroundRes = R.drawable.input_text_error_bg_2
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 

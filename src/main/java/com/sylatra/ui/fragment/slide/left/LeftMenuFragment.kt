@@ -119,7 +119,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 					pendingType = null
 				}
 				Type.HEADER_PROFILE -> {
-					communicator?.unregister(YouFragment.newInstance())
+					communicator?.unregister(YouFragment.createHandler())
 					pendingType = null
 				}
 				else -> {}
@@ -188,7 +188,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		})
 
 		// totalCount may be null, in which case no badge updates are observed.
-		CartRepository2.totalCount?.observe(this, Observer<Long> {
+		CartRepository2.getTotalCount()?.observe(this, Observer<Long> {
 			if (it != null)
 				getTitleItem().setBadgeCount(it)
 		})

@@ -226,8 +226,8 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
                 changed = true
             }
         } else if (layoutParams is CoordinatorLayout.LayoutParams) {
-            if (gravity != layoutParams.c) {
-                layoutParams.c = gravity
+            if (gravity != layoutParams.gravity) {
+                layoutParams.gravity = gravity
                 changed = true
             }
         }
