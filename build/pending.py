@@ -61,7 +61,7 @@ def index(files):
             names |= set(TOP_FUN.findall(text))
             jvm = re.search(r'@file:JvmName\("(\w+)"\)', text)
             names.add(jvm.group(1) if jvm else os.path.basename(rel)[:-3].replace('.', '_') + 'Kt')
-        info[rel] = (pkg, names, set(IMPORT.findall(text)), set(re.findall(r'\w+', text)))
+        info[rel] = (pkg, names, set(IMPORT.findall(text)), set(re.findall(r'(?<![\w.])([A-Za-z_]\w*)', text)))
     return info
 
 
@@ -98,7 +98,8 @@ def all_sources():
 
 def write(pending):
     with open(os.path.join(ROOT, 'PENDING'), 'w') as f:
-        f.write('# First-commit sources that do not compile yet; the build leaves them out (README).\n')
+        f.write('# Sources that do not compile yet; the build leaves them out (README). Most are first-commit\n'
+                '# files; the rest were written for missing classes and wait on the files they need.\n')
         for rel in sorted(pending):
             f.write(rel + '\n')
 

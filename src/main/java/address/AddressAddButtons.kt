@@ -38,6 +38,8 @@ class AddressTypeButtons(
             }
         }
 
+    fun getHouseType(): HouseType = type
+
     /**
      * Zero until bindView resolves the real colors, so equals and hashCode differ between a bound
      * and a never-bound item.

@@ -131,7 +131,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         ReceiverAddInput(
                 text = selectedAddressLazy?.recipientName,
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
-                label = buildLabel(R.string.form_checkout_recipient_name, true),
+                hint = buildLabel(R.string.form_checkout_recipient_name, true),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         )
     }
@@ -142,9 +142,9 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
                 validator = FormValidator()
                         .addRule(FormValidator.Rule.NotEmpty)
                         .addRule(FormValidator.Rule.Phone),
-                label = buildLabel(R.string.form_checkout_recipient_phone, true),
+                hint = buildLabel(R.string.form_checkout_recipient_phone, true),
                 inputType = InputType.TYPE_CLASS_PHONE,
-                digits = 5
+                imeOptions = 5
         )
     }
 
@@ -161,7 +161,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
     private val provinceItemLazy by lazy {
         ComboBoxInputItem(
                 text = (profile?.provinces?.get(0)).toString(),
-                label = buildLabel(R.string.checkout_address_province, true),
+                hint = buildLabel(R.string.checkout_address_province, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -173,7 +173,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         districtCode = selectedAddressLazy?.districtCode
         ComboBoxInputItem(
                 text = "",
-                label = buildLabel(R.string.checkout_address_district, true),
+                hint = buildLabel(R.string.checkout_address_district, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -184,49 +184,49 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         wardCode = selectedAddressLazy?.wardCode
         ComboBoxInputItem(
                 text = "",
-                label = buildLabel(R.string.checkout_address_ward)
+                hint = buildLabel(R.string.checkout_address_ward)
         )
     }
 
     private val companyItemLazy by lazy {
         val address = selectedAddressLazy?.buildingName
         FilteredInputItem(
-                id = AddressTypeButtons.HouseType.Workplace.toString(),
+                filter = AddressTypeButtons.HouseType.Workplace.toString(),
                 text = address,
-                label = buildLabel(R.string.checkout_address_company),
+                hint = buildLabel(R.string.checkout_address_company),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                digits = 5
+                imeOptions = 5
         )
     }
 
     private val apartmentItemLazy by lazy {
         val address = selectedAddressLazy?.buildingName
         FilteredInputItem(
-                id = AddressTypeButtons.HouseType.Apartment.toString(),
+                filter = AddressTypeButtons.HouseType.Apartment.toString(),
                 text = address,
-                label = buildLabel(R.string.checkout_address_apartment),
+                hint = buildLabel(R.string.checkout_address_apartment),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                digits = 5
+                imeOptions = 5
         )
     }
 
     private val houseNumberFieldLazy by lazy {
         ReceiverAddInput(
                 text = selectedAddressLazy?.houseNumber,
-                label = buildLabel(R.string.checkout_address_house_number, true),
+                hint = buildLabel(R.string.checkout_address_house_number, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                digits = 5
+                imeOptions = 5
         )
     }
 
     private val streetNameFieldLazy by lazy {
         ReceiverAddInput(
                 text = selectedAddressLazy?.streetName,
-                label = buildLabel(R.string.checkout_address_street_name, true),
+                hint = buildLabel(R.string.checkout_address_street_name, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                digits = 6
+                imeOptions = 6
         )
     }
 
@@ -234,9 +234,9 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         ReceiverAddInput(
                 text = selectedAddressLazy?.roomNumber ?: "",
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
-                label = buildLabel(R.string.form_checkout_room_number, true),
+                hint = buildLabel(R.string.form_checkout_room_number, true),
                 inputType = InputType.TYPE_CLASS_TEXT,
-                digits = 5
+                imeOptions = 5
         )
     }
 
@@ -799,3 +799,10 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         }
     }
 }
+
+/** The form reads and writes a field's text through getText/setText. */
+private fun ReceiverAddInput.getText(): CharSequence? = getCurrentText()
+
+private fun ReceiverAddInput.setText(value: CharSequence?) = setInputText(value)
+
+private fun ComboBoxInputItem.setText(value: CharSequence?) = setText2(value)

@@ -6,6 +6,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
+import eu.davidea.flexibleadapter.items.IFilterable
 
 /**
  * An input item whose filter is supplied by the constructor.
@@ -17,7 +18,7 @@ class ReceiverAddInputWithFilter(
         hint: CharSequence? = null,
         inputType: Int = InputType.TYPE_CLASS_TEXT,
         imeOptions: Int = EditorInfo.IME_ACTION_NEXT
-) : ReceiverAddInput(text, validator, hint, inputType, imeOptions) {
+) : ReceiverAddInput(text, validator, hint, inputType, imeOptions), IFilterable<String> {
 
     /**
      * Null until the first filter call, so that first call always schedules a refresh.

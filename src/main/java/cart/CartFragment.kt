@@ -42,9 +42,9 @@ import ui.dialog.ConfirmDialog
 import app.communicator.FragmentCommunicator
 import app.ext.formatPriceWithUnit
 import app.ext.hide
-import app.ext.restoreFragmentStatusBar
+import app.ext.restoreStatusBarFromFragment as restoreFragmentStatusBar
 import app.ext.setFontForText
-import app.ext.setFragmentStatusBarBackground
+import app.ext.setStatusBarFromFragment as setFragmentStatusBarBackground
 import app.ext.show
 import app.trigger.CounterTriggerA
 import app.trigger.CounterTriggerB
@@ -126,7 +126,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
      */
     override fun onStickyHeaderChange(position: Int, event: Int) {
         if (position >= 0) {
-            val item = getAdapter().getItem(position)
+            val item = adapter.getItem(position)
             if (item is ItemIdHolder) {
                 setFragmentStatusBarBackground(item.id)
             } else {
@@ -165,11 +165,11 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         // The result observers registered in onResume are removed here as well as in onPause.
         viewModel?.errorLiveData?.removeResultObservers(this)
         viewModel?.updateLiveData?.removeResultObservers(this)
-        CartRepository2.totalCount.removeObservers(this)
+        CartRepository2.getTotalCount().removeObservers(this)
         // The referrer is marked as checked when the view is destroyed, if it was not marked
         // already.
-        if (progressState?.getReferrerChecked() == false) {
-            progressState?.setReferrerChecked(true)
+        if (progressState?.referrerChecked == false) {
+            progressState?.referrerChecked = true
         }
         super.onDestroyView()
     }
@@ -203,14 +203,14 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             // Any pending trigger is cleared before its observer is bound, so the new view does
             // not act on it again.
             triggerLiveData.resolve(null)
-            bindLiveData("stock", stock, { items -> onStockChanged(items) })
-            bindLiveData("viewItems", viewItems, { items -> onViewItemsChanged(items) })
-            bindLiveData("userInfo", userInfo, { info -> onUserInfoChanged(info) })
-            bindLiveData("cartInfo", cartInfo, { info -> onCartInfoChanged(info) })
-            bindLiveData("promotion", promotionLiveData, { promoItems -> onPromotionChanged(promoItems) })
-            bindLiveData("isSyncing", isSyncing, { loading -> onSyncingChanged(loading) })
-            bindLiveData("status", status, { status -> onStatusChanged(status) })
-            bindResolvableLiveData("trigger", triggerLiveData, (object : ResolvableObserver<Trigger> {
+            observeLiveData("stock", stock, { items -> onStockChanged(items) })
+            observeLiveData("viewItems", viewItems, { items -> onViewItemsChanged(items) })
+            observeLiveData("userInfo", userInfo, { info -> onUserInfoChanged(info) })
+            observeLiveData("cartInfo", cartInfo, { info -> onCartInfoChanged(info) })
+            observeLiveData("promotion", promotionLiveData, { promoItems -> onPromotionChanged(promoItems) })
+            observeLiveData("isSyncing", isSyncing, { loading -> onSyncingChanged(loading) })
+            observeLiveData("status", status, { status -> onStatusChanged(status) })
+            observeResolvableLiveData("trigger", triggerLiveData, (object : ResolvableObserver<Trigger> {
                 override fun getPriority(): Int {
                     return 3
                 }
@@ -219,13 +219,13 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                     return handleTrigger(trigger)
                 }
             }))
-            bindLiveData("quantityCart", quantity, { v-> onQuantityChanged(view,this,v)})
+            observeLiveData("quantityCart", quantity, { v-> onQuantityChanged(view,this,v)})
             // The update result is cleared so the update observer added on resume does not reapply
             // an earlier result.
             updateLiveData.resolve(null)
         }
         CartRepository2.apply {
-            totalCount.observe(viewLifecycleOwner) {
+            getTotalCount().observe(viewLifecycleOwner) {
                 refreshCartBadge(view)
             }
         }
@@ -248,7 +248,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         }
     }
 
-    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> {
+    override val adapter: FlexibleAdapter<IFlexible<*>> get() {
         if (adapter2 == null) {
             // The adapter is created once and reused until onCreateView clears it.
             adapter2 = FlexibleAdapter<IFlexible<*>>(viewModel?.viewItems?.value, this)
@@ -275,7 +275,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     // Cart rows followed by a recheckout row (or, for products, a gift header) drop their trailing controls
-    override fun l1(position: Int, layoutRes: Int, previousLayout: Int?, nextLayout: Int?, outRect: Rect?, view: View?) {
+    override fun onItemOffsets(position: Int, layoutRes: Int, previousLayout: Int?, nextLayout: Int?, outRect: Rect?, view: View?) {
         when (layoutRes) {
             R.layout.cart_gift_item,
             R.layout.cart_product_item -> {
@@ -288,7 +288,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                         item.controlsVisible = withLine
                     }
                     is CartGiftItem -> {
-                        item.isVisible = nextLayout != R.layout.item_cart_recheckout
+                        item.setVisible(nextLayout != R.layout.item_cart_recheckout)
                     }
                 }
             }
@@ -331,7 +331,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         val phone = userSession?.userInfo?.phoneNumber
         val localPhone = userSession?.localPhoneNumber
         if (isValid != true) {
-            SignInUpFragment.startForResult(this, "cart", SignInMode.SIGN_UP, 1)
+            SignInUpFragment.startFromFragment(this, "cart", SignInMode.SIGN_UP, 1)
             return
         }
         logDebug(CartFragment::class.java, "checkPhoneNumberPreCheckout - isValid: $isValid - phone: $phone, $localPhone, ${viewModel?.phoneNumber}")
@@ -346,7 +346,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     private fun openUpdatePhoneScreen() {
-        UpdatePhoneFragment.startForResult(this, "from_cart_to_update_phone", 2)
+        UpdatePhoneFragment.launch(this, "from_cart_to_update_phone", 2)
     }
 
     /**
@@ -446,11 +446,11 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     private fun onPromoClicked(v: View?) {
-        navigator?.navigateTo(YouFragment.newInstance())
+        navigator?.register(YouFragment.createHandler())
     }
 
     private fun onBackClicked(v: View) {
-        HomeFragment.open(this)
+        HomeFragment.startFromFragment(this)
     }
 
     private fun onCheckoutButtonClicked(v: View) {
@@ -484,7 +484,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     private fun updateItemList(items: List<BaseListItem>?) {
         // A list that is not a list of IFlexible becomes null here, which clears the adapter's
         // data set.
-        getAdapter().updateDataSet(items as? List<IFlexible<*>>)
+        adapter.updateDataSet(items as? List<IFlexible<*>>)
 
         // A non-empty list is passed back to the view model and hides the empty layout; a null or
         // empty list shows it.
@@ -519,7 +519,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                 ?.viewItems
                 ?.value
                 ?.firstOrNull { it is CartProductItem && it.productId == entry.key.variantId } as? CartProductItem
-            item?.setPendingEntry(entry)
+            item?.updatePendingEntry(entry)
         }
     }
 
@@ -544,9 +544,9 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                     // A selected update removes the row from the adapter if it is still listed
                     // there.
                     if(trigger.isSelected) {
-                        val indexOf = getAdapter().currentItems.indexOf(trigger.item)
+                        val indexOf = adapter.currentItems.indexOf(trigger.item)
                         if (indexOf >= 0) {
-                            getAdapter().removeItem(indexOf)
+                            adapter.removeItem(indexOf)
                         }
                     }
                 }
@@ -593,13 +593,13 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
            v.findViewById<TextView>(ViewIds.totalPriceText).text = it?.let { info ->
                info.total.formatPriceWithUnit(context)
            }
-           header.setCart(it)
+           header.cart = it
            footer.setPricing(it)
         }
     }
 
     private fun refreshCartBadge(view: View) {
-        val cartTotal = CartRepository2.totalCount.value ?: 0L
+        val cartTotal = CartRepository2.getTotalCount().value ?: 0L
         val showCartCount = CartRepository2.isLoading()
         // The badge shows only when the total is positive and the repository reports isLoading; a
         // count of 0, a null value, or isLoading false all hide it.
@@ -637,7 +637,9 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     companion object Companion {
         fun startCart(context: Context?) {
             // Opening the cart clears any activities above an existing instance.
-            BackStackActivity.start(context, CartFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            BackStackActivity.navigate(context, CartFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
+
+        fun open(context: Context?) = startCart(context)
     }
 }

@@ -199,8 +199,8 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
         // The dialog is hidden by both the success and the error callbacks.
         ProgressDialogFragment.show(activity)
         val mutationCall = viewModel.apolloWrapper.mutate(OrderFeedbackMutation.builder()
-            .orderId(orderId)
-            .comment(comment)
+            .setOrderId(orderId)
+            .setFeedback(comment)
             .build())
             .observeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -158,7 +158,7 @@ class WishListManager(
                 AddWishListItemMutation
                     .builder()
                     .wishListIds(wishListIds)
-                    .variantId(variantId)
+                    .productVariantId(variantId)
                     .recommendId(recommendId)
                     .build()
             )
@@ -183,7 +183,7 @@ class WishListManager(
                 .mutate(
                     UpdateWishListMutation
                         .builder()
-                        .id(id)
+                        .wishListId(id)
                         .name(name)
                         .description(description)
                         .build()
@@ -200,7 +200,7 @@ class WishListManager(
             .mutate(
                 DeleteWishListMutation
                     .builder()
-                    .id(id).build()
+                    .setWishListId(id).build()
             )
             .map(NestedStringExtractor::invoke)
             .map { true }
@@ -217,7 +217,7 @@ class WishListManager(
             .query(
                 GetWishListItemIdsQuery
                     .builder()
-                    .id(id).build()
+                    .wishListId(id).build()
             )
             .map(ResultListExtractor::invoke)
             .map { it!!.map { item -> item.id } }
@@ -232,7 +232,7 @@ class WishListManager(
             .mutate(
                 DeleteWishListItemMutation
                     .builder()
-                    .ids(ids).build()
+                    .setWishListItemIds(ids).build()
             )
             .map(ResultBooleanExtractor::invoke)
             .map { it!! }
@@ -250,9 +250,9 @@ class WishListManager(
             .query(
                 GetWishListQuery
                     .builder()
-                    .page(page)
-                    .type(type)
-                    .limit(limit).build()
+                    .setOffset(page)
+                    .setLimitItems(type)
+                    .setLimit(limit).build()
             )
             .map(ResultItemListExtractor::invoke)
             .map { ItemListMapper(it!!) }
@@ -263,9 +263,9 @@ class WishListManager(
     fun queryItems(id: String, page: Int, type: Int): Single<List<GetWishListItemsQuery.WishListItem>> {
         return remote.apolloClient.query(
             GetWishListItemsQuery.builder()
-                .id(id)
-                .page(page)
-                .type(type)
+                .wishListId(id)
+                .offset(page)
+                .limit(type)
                 .build()
         ).map(ResultPassThrough::invoke)
             .map { it!!.wishListItem }
@@ -306,7 +306,7 @@ class WishListManager(
         val description: String? = null
     }
 
-    private class LocalizedValue {
+    class LocalizedValue {
 
         @Expose
         @SerializedName("valueId")

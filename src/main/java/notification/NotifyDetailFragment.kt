@@ -95,7 +95,7 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
             WebFragment.openWebWithTitle(activity, null, link?.trim(), null)
         }
         // Logged on every click, even when nothing was opened.
-        AnalyticsEvents.logNotificationSeeMore(userId = customerId, messageId = sender, url = link)
+        AnalyticsEvents.logNotificationSeeMore(userId = customerId, notificationId = sender, deeplink = link)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -114,7 +114,7 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarView?.apply {
+        getTopBarView()?.apply {
             findViewById<ImageView>(ViewIds.topBarIcon).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.topBarTitle).visibility = View.VISIBLE
             findViewById<View>(ViewIds.topBarDivider).visibility = View.VISIBLE
@@ -172,7 +172,7 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
         })
         // Observed with the fragment itself as owner, so this outlives a single view; returning
         // true reports the event as handled.
-        viewModel?.closeEvent?.observe(this, object : ResolvableObserver<Boolean> {
+        viewModel?.closeEvent?.observe(this, object : ResolvableObserver<Boolean?> {
             override fun getPriority(): Int = 3
 
             override fun onChanged(value: Boolean?): Boolean {
@@ -204,7 +204,7 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
                     SingleStackActivity.LAUNCHER.startFromFragment(fragment,
                             NotifyDetailFragment::class.java, buildArgs())
                 } else {
-                    SingleStackActivity.LAUNCHER.startFromActivity(info.getActivity(),
+                    SingleStackActivity.LAUNCHER.start(info.getActivity(),
                             NotifyDetailFragment::class.java, buildArgs())
                 }
             } else {

@@ -11,7 +11,7 @@ import app.ext.formatLong
 import app.brivinix.displayName
 import app.brivinix.fallbackName
 import app.presentation.item.PriceTag
-import app.model.product.PromotionInfo
+import app.model.product.PromoAutoInfo
 import base.BaseFlexibleItem as BindableItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.sylatra.consumer.R
@@ -64,23 +64,23 @@ class ProductOrderDetailItem(
         itemView.findViewById<View>(R.id.overlay).visibility = 0
     }
 
-    override fun unbind(viewHolder: FlexibleViewHolder) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, viewHolder: FlexibleViewHolder?, position: Int) {
         // Clears the click lambda, which captures this item, so a recycled view does not call back
         // into it.
-        viewHolder.itemView.setOnClickListener(null as View.OnClickListener?)
-        super.unbind(viewHolder)
+        viewHolder?.itemView?.setOnClickListener(null as View.OnClickListener?)
+        super.unbindViewHolder(adapter, viewHolder, position)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        super.bind(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         if (holder != null) {
             var itemView = holder.itemView
-            var promotionInfo: PromotionInfo? = pricing?.promotionInfo
+            var promotionInfo: PromoAutoInfo? = pricing?.promotionInfo
             var productType = product?.product?.productType
             var isNormalProduct = true
             // Combos and boxes show the struck-through original price even without an applicable
@@ -93,7 +93,7 @@ class ProductOrderDetailItem(
             var serverPrice = product?.serverActualPrice?.toLong() ?: 0L
             val context = itemView.context
             var priceTag =
-                PriceTag.factory.createTag(
+                PriceTag.createTag(
                     context,
                     pricing?.stockInfo,
                     promotionInfo,
@@ -119,7 +119,7 @@ class ProductOrderDetailItem(
             }
             // Tag text and background come from PriceTag, built from stock, promotion and sale
             // tags.
-            if (priceTag.isVisible) {
+            if (priceTag.visible) {
                 itemView.findViewById<TextView>(R.id.promotion_price).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.promotion_price).text = priceTag.text
                 itemView.findViewById<TextView>(R.id.promotion_price)
@@ -128,14 +128,14 @@ class ProductOrderDetailItem(
                 itemView.findViewById<TextView>(R.id.promotion_price).visibility = View.GONE
             }
 
-            itemView.findViewById<SimpleDraweeView>(R.id.img).setImageURI(fallbackName(model))
+            itemView.findViewById<SimpleDraweeView>(R.id.img).setImageURI(model.fallbackName())
             itemView.findViewById<TextView>(R.id.price).text =
                 priceTag.actualPrice.format2()
             itemView.findViewById<TextView>(R.id.price).setTextColor(priceTag.actualPriceColor)
             itemView.findViewById<TextView>(R.id.currency_price).setTextColor(priceTag.actualPriceColor)
             itemView.findViewById<TextView>(R.id.product_name).setTextColor(priceTag.productNameColor)
             itemView.findViewById<TextView>(R.id.product_name).text =
-                displayName(model)
+                model.displayName()
             itemView.findViewById<TextView>(R.id.txt_stock_comment).text =
                 product?.displayPackaging
             itemView.findViewById<TextView>(R.id.quantity).text =
@@ -171,9 +171,9 @@ class ProductOrderDetailItem(
     /**
      * Updates the overlay at once if a view is bound; otherwise the next bind applies it.
      */
-    fun setHidden(hidden: Boolean) {
+    override fun setHidden(hidden: Boolean) {
         this!!.hidden = hidden
-        var holder = getBoundView()
+        var holder = getItemView()
         if (holder != null) {
             this.setOverlayVisible(holder)
         }

@@ -44,7 +44,7 @@ class AgeRequestFragment : Fragment(),
     private var confirmed = false
 
     @JvmField
-    @JvmField var host: BirthdayHost? = null
+    var host: BirthdayHost? = null
     private var birthdayInfo: PolicyModel? = null
     /**
      * Lazy, so it captures the host's birthday only on first read; if the host is null or has no

@@ -51,15 +51,15 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
         override fun handle(target: FragmentCommunicator.Target): Boolean {
             // Adds the screen to the current host when there is one, otherwise starts a new
             // single-stack activity from the fragment if given, else from the activity.
-            if (target.host != null) {
+            if (target.getHost() != null) {
                 val fragment = AddressListFragment()
                 fragment.arguments = createArguments()
-                target.host.addScreen(fragment)
+                target.getHost()!!.addScreen(fragment)
             } else {
-                if (target.fragment != null) {
-                    SingleStackActivity.LAUNCHER.launchFromFragment(target.fragment, AddressListFragment::class.java, createArguments())
+                if (target.getFragment() != null) {
+                    SingleStackActivity.LAUNCHER.startFromFragment(target.getFragment()!!, AddressListFragment::class.java, createArguments())
                 } else {
-                    SingleStackActivity.LAUNCHER.launchFromActivity(target.activity, AddressListFragment::class.java, createArguments())
+                    SingleStackActivity.LAUNCHER.start(target.getActivity(), AddressListFragment::class.java, createArguments())
                 }
             }
             // Always reports the target as handled.
@@ -238,7 +238,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
         (adapter?.getItem(position) as? AddressListItem)?.let {
 
             // An open (swiped) row is not selected, but the screen still closes.
-            if (!it.opened) {
+            if (!it.isOpened()) {
                 addressViewModel?.selectAddress(it.addressData)
             }
 
@@ -260,11 +260,11 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
         // Looks up the previously opened row by its address and closes it before recording the new
         // one, so at most one row is open at a time.
         val current = adapter?.getCurrentItems()?.firstOrNull { (it as? AddressListItem)?.addressData == selectedAddress } as? AddressListItem
-        current?.opened = false
+        current?.setOpened(false)
         selectedAddress = data
     }
 
-    override fun isSwipeOpened(data: AddressBook): Boolean {
+    override fun isAddressRevealed(data: AddressBook): Boolean {
         return selectedAddress == data
     }
 

@@ -29,7 +29,7 @@ import app.model.Region
 import app.model2.AddressBook
 
 class AddressListItem(
-    private val addressData: AddressBook,
+    val addressData: AddressBook,
     private val apiKey: String,
     private val provinces: List<Province>,
     private val mapType: MapType,

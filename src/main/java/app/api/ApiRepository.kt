@@ -364,7 +364,7 @@ class ApiRepository(
      */
     fun updateItem(query: GetUIBoardQuery): Observable<GetUIBoardQuery.UiBoard> {
         return apolloClient.query(query)
-                .map { it.data()!!.uiBoard() }
+                .map { it.data()!!.uiBoard }
                 .toObservable()
     }
 

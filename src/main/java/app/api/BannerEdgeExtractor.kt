@@ -10,6 +10,6 @@ internal object BannerEdgeExtractor : (Response<ProductJustForYouQuery.ProductJu
     override fun invoke(
         response: Response<ProductJustForYouQuery.ProductJustForYouData>
     ): ProductJustForYouQuery.PublicNode? {
-        return response.data()?.publicnode2
+        return response.data()?.publicNode2()
     }
 }

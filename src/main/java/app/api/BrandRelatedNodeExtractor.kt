@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object BrandRelatedNodeExtractor : (Response<GetBrandsProductByIdQuery.Data>) -> GetBrandsProductByIdQuery.PublicNode? {
 
     override fun invoke(result: Response<GetBrandsProductByIdQuery.Data>): GetBrandsProductByIdQuery.PublicNode? {
-        return result.data()?.publicnode3
+        return result.data()?.publicNode()
     }
 }

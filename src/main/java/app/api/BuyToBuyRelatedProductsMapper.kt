@@ -11,7 +11,7 @@ internal object BuyToBuyRelatedProductsMapper : (RelatedProductByBuyToBuyQuery.A
     override fun invoke(
         node: RelatedProductByBuyToBuyQuery.AsProduct
     ): List<ProductSmallModel> {
-        return node.relatedProductByBuyToBuy
-            .map { it.fragments.productSmallModel }
+        return node.relatedProductByBuyToBuy()
+            .map { it.fragments().productSmallModel() }
     }
 }

@@ -1,11 +1,11 @@
 package app.api
 
 import app.model2.ProductSmallModel
-import app.query.GetProductsInCategoryQuery
+import app.query.ProductsInCategoryQuery
 
-internal object CategoryProductsMapper : (GetProductsInCategoryQuery.AsCategory) -> List<ProductSmallModel> {
+internal object CategoryProductsMapper : (ProductsInCategoryQuery.AsCategory) -> List<ProductSmallModel> {
     override fun invoke(
-        asCategory: GetProductsInCategoryQuery.AsCategory
+        asCategory: ProductsInCategoryQuery.AsCategory
     ): List<ProductSmallModel> {
         // Products whose small model fragment is null are skipped.
         return asCategory.products.mapNotNull { it.fragments.productSmallModel }

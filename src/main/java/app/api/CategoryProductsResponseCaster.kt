@@ -1,13 +1,13 @@
 package app.api
 
-import app.query.GetProductsInCategoryQuery
+import app.query.ProductsInCategoryQuery
 import com.apollographql.apollo.api.Response
 
-internal object CategoryProductsResponseCaster : (Response<GetProductsInCategoryQuery.Data>) -> GetProductsInCategoryQuery.AsCategory {
+internal object CategoryProductsResponseCaster : (Response<ProductsInCategoryQuery.Data>) -> ProductsInCategoryQuery.AsCategory {
 
-    override fun invoke(response: Response<GetProductsInCategoryQuery.Data>): GetProductsInCategoryQuery.AsCategory {
+    override fun invoke(response: Response<ProductsInCategoryQuery.Data>): ProductsInCategoryQuery.AsCategory {
         // Throws on null data and when the node is not a category.
-        return response.data()!!.publicNode as GetProductsInCategoryQuery.AsCategory
+        return response.data()!!.publicNode as ProductsInCategoryQuery.AsCategory
     }
 
 }

@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object ProductCellEdgesExtractor : (Response<GetProductCellModelsQuery.ProductCellEdge>) -> List<GetProductCellModelsQuery.ProductCellItem>? {
 
     override fun invoke(result: Response<GetProductCellModelsQuery.ProductCellEdge>): List<GetProductCellModelsQuery.ProductCellItem>? {
-        return result.data()?.items
+        return result.data()?.publicNodes
     }
 }

@@ -13,7 +13,7 @@ internal object ProductCellModelsMapper : (List<GetProductCellModelsQuery.Produc
         return ArrayList<ProductCellModel>().apply {
             nodes.forEach { node ->
                 val asProductVariant = (node as GetProductCellModelsQuery.AsProductVariant)
-                asProductVariant.product.productCellModel?.let { add(it) }
+                asProductVariant.fragments.productCellModel?.let { add(it) }
             }
         }
     }

@@ -6,6 +6,6 @@ import app.query.FullProductQuery
 internal object ProductFromNodeMapper : (FullProductQuery.AsProduct) -> ProductModel {
     override fun invoke(node: FullProductQuery.AsProduct): ProductModel {
         // Throws when the product model fragment is absent.
-        return node.fragments.productModel!!
+        return node.fragments().productModel!!
     }
 }

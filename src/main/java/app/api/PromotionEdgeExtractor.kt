@@ -9,6 +9,6 @@ internal object PromotionEdgeExtractor : (Response<GetRelatedProductByIdQuery.Da
      * Returns null when the response has no data or publicnode.
      */
     override fun invoke(response: Response<GetRelatedProductByIdQuery.Data>): GetRelatedProductByIdQuery.PublicNode? {
-        return response.data()?.publicnode
+        return response.data()?.publicNode
     }
 }

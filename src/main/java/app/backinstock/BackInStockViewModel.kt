@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ShopRepository
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
-import app.cart.FavoriteData
+import app.cart.FavoriteItem as FavoriteData
 import app.core.base.BaseActivity
 import app.data.model.StockReferenceDetail
 import app.di.TabListFragment

@@ -100,7 +100,7 @@ open class ProductBoardViewModel(
         getItems().value?.forEach { item ->
             if (item is ProductItem) {
                 item.boardType = type
-                item.stockInfo = findVariantInfo(list, item.product.defaultVariant.variantId)
+                item.stockInfo = findVariantInfo(list, item.model.defaultVariant.id)
             }
         }
     }
@@ -178,7 +178,7 @@ open class ProductBoardViewModel(
         val relateds = products.map {
             OpenProductDetail.Data(
                 productId = it.id,
-                variantId = it.defaultVariant.variantId,
+                variantId = it.defaultVariant.id,
                 recommendId = it.recommendId
             )
         }
@@ -197,10 +197,10 @@ open class ProductBoardViewModel(
 
             // Reads the current variant infos, which may be null before the database query emits;
             // stock info then stays null until setVariantInfos runs.
-            item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.variantId)
+            item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.id)
 
             items.add(item)
-            variants.add(product.defaultVariant.variantId)
+            variants.add(product.defaultVariant.id)
         }
 
         // A full page means more products may follow
@@ -228,7 +228,7 @@ open class ProductBoardViewModel(
         val relateds = products.map {
             OpenProductDetail.Data(
                 productId = it.id,
-                variantId = it.defaultVariant.variantId
+                variantId = it.defaultVariant.id
             )
         }
 
@@ -244,10 +244,10 @@ open class ProductBoardViewModel(
                 sourceName = title
             )
 
-            item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.variantId)
+            item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.id)
 
             items.add(item)
-            variants.add(product.defaultVariant.variantId)
+            variants.add(product.defaultVariant.id)
         }
 
         // A full page means more products may follow
@@ -311,7 +311,7 @@ open class ProductBoardViewModel(
             val relateds = products.map {
                 OpenProductDetail.Data(
                     productId = it.id,
-                    variantId = it.defaultVariant.variantId
+                    variantId = it.defaultVariant.id
                 )
             }
 
@@ -323,10 +323,10 @@ open class ProductBoardViewModel(
                     cart = productManager
                 )
 
-                item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.variantId)
+                item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.id)
 
                 items.add(item)
-                variants.add(product.defaultVariant.variantId)
+                variants.add(product.defaultVariant.id)
             }
 
             itemsLiveData.value = items
@@ -346,7 +346,7 @@ open class ProductBoardViewModel(
         // The insert runs off the main thread, so its completion is not ordered with later
         // LiveData updates.
         AsyncTask.execute {
-            database.uiBlockDao.insertReferences(productGroupKey, variants.map { ReferenceInfo(productGroupKey, it) })
+            database.uiBlockDao.insertReferences(variants.map { ReferenceInfo(productGroupKey, it) })
         }
     }
 }

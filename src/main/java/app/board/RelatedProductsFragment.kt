@@ -46,7 +46,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   /**
    * Drops cached views so none outlive the view they came from.
    */
-  override fun clearInjectedViews() {
+  fun clearInjectedViews() {
     viewCache.clear()
   }
 

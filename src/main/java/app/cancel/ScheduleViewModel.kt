@@ -1,6 +1,7 @@
 package app.cancel
 
 import android.os.AsyncTask
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
@@ -8,7 +9,7 @@ import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model2.CancelBrivinixBoxResult
-import app.api.ApiClient
+import app.prefs.ApolloWrapper
 import app.query.CancelBrivinixBoxScheduleAllMutation
 import app.query.CancelBrivinixBoxScheduleMutation
 import app.query.IsCancelOneEnabledQuery
@@ -26,7 +27,7 @@ class ScheduleViewModel constructor(
     private val database : AppDatabase
 ) : ViewModel(), CancelScheduleDialog.CancelScheduleListener {
 
-    private val api : ApiClient by lazy { remote.apolloWrapper }
+    private val api : ApolloWrapper by lazy { remote.apolloWrapper }
     private val updates : BoxScheduleStockRepository by lazy {
         database.productDao
     }
@@ -34,7 +35,8 @@ class ScheduleViewModel constructor(
     private val mainScheduler : io.reactivex.Scheduler by lazy { AndroidSchedulers.mainThread() }
 
     private val disposables : CompositeDisposable by lazy { CompositeDisposable() }
-    override val processing : MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    private val processing : MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    override fun getProcessing(): LiveData<Boolean> = processing
 
 
     private fun publishUpdate(model: CancelBrivinixBoxResult, isCancel : Boolean) {

@@ -737,6 +737,21 @@ object AnalyticsEvents {
         analytics.logEvent("brivinix_notification_open", bundle.build())
     }
 
+    /**
+     * An in-app notification was opened: its title (or button text) and its body (or button link).
+     */
+    fun logNotificationOpen(title: String?, content: String?) {
+        val bundle = CartModel().apply {
+            title?.let {
+                putString("notification_title", it)
+            }
+            content?.let {
+                putString("notification_content", it)
+            }
+        }
+        firebaseAnalytics.logEvent("notification_open", bundle.build())
+    }
+
     fun logClickLeftMenuSection(menuId: String?, menuName: String?) {
         val bundle = CartModel().apply {
             menuId?.let {

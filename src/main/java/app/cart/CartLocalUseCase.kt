@@ -73,12 +73,12 @@ class CartLocalUseCase(
     }
 
     fun getProductSummaries(): List<VariantInfo> {
-        return database.get().productDao().allRequests
+        return database.get().productDao().getAllRequests()
 
     }
 
     fun getVariants(): List<StockQuantityInfo> {
-        return database.get().productDao().boxSchedules
+        return database.get().productDao().getBoxSchedules()
 
     }
 

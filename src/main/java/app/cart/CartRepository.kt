@@ -21,10 +21,10 @@ class CartRepository(
 
     fun getStocks(variantIds: List<String>): Single<List<StockInfo>> {
         return remote.get().apolloWrapper.query(GetStockInfosQuery.builder()
-            .variantIds(variantIds)
+            .ids(variantIds)
             .build())
             .map {
-                it.data()?.getNodes()
+                it.data()?.getPublicNodes()
             }
             .map {
                 // The cast throws if any returned node is not a product variant, so the query must
@@ -32,7 +32,7 @@ class CartRepository(
                 it.map { node -> node as GetStockInfosQuery.AsProductVariant }
             }
             .map {
-                database.get().getProductDao().getStockInfoFrom(it)
+                database.get().getProductDao().convertAndInsert(it)
             }
     }
 
@@ -41,9 +41,9 @@ class CartRepository(
         items: List<CartItemInput>
     ): Single<CustomerCartModel> {
         return remote.get().apolloWrapper.mutate(SyncCartMutation.builder()
-            .sessionId(sessionId)
-            .codes(codes)
-            .items(items)
+            .setSessionId(sessionId)
+            .setDiscountCodes(codes)
+            .setCartItemInputs(items)
             .build())
             .map {
                 it.data()?.getSyncCart()
@@ -59,14 +59,14 @@ class CartRepository(
     ): Single<UpdateToCartMutation.UpdateToCart> {
         return remote.get().apolloWrapper.mutate(
             UpdateToCartMutation.builder()
-                .sessionId(sessionId)
-                .inputs(inputs)
+                .setSessionId(sessionId)
+                .setCartItemInputs(inputs)
                 .build()
         )
             .map {
                 // The !! throws when the mutation returns no data or no update result, instead of
                 // passing a null further down.
-                it.data()?.getUpdateToCart()!!
+                it.data()?.updateToCart()!!
             }
             // Sends the tracking request alongside the mutation
             .doOnSubscribe {
@@ -87,10 +87,10 @@ class CartRepository(
                     // If the cart, its fragment or its line items are missing, the list stays
                     // empty and the stored variant ids are still replaced with that empty list.
                     it.getCustomerCart()?.getFragments()?.getCustomerCartModel()
-                        ?.getLineItems()?.let {
+                        ?.lineItems()?.let {
                         // Line items without a variant or a variant id are skipped.
                         it.forEach { item ->
-                            item.getProductVariant()?.getId()?.let { id ->
+                            item.productVariant()?.id()?.let { id ->
                                 prodVariantIds.add(id)
                             }
                         }

@@ -12,9 +12,9 @@ import com.sylatra.data.type.ProductVariantInput
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.api.ApiRepository
-import ext.report
+import app.ext.reportError
 import app.mutation.RegisterNotifyForProductMutation
-import mutation.UnregisterNotifyProductMutation
+import app.mutation.UnregisterNotifyMeProductMutation
 import app.prefs.LocalDataSource
 import app.query.GetNotificationListQuery
 import app.signin2.SignInMode
@@ -81,7 +81,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             // loader before that lateinit field is assigned.
             clear2(true)
 
-            e.report()
+            e.reportError()
         }
 
         if (result == null) {
@@ -106,10 +106,10 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
     private fun navigateToSignUp(context: Context?) {
         if (context != null) {
-            SignInUpFragment.start(
+            SignInUpFragment.startFromContext(
                 context = context,
-                referral = "cart",
-                mode = SignInMode.SIGN_UP
+                location = "cart",
+                type = SignInMode.SIGN_UP
             )
         }
 
@@ -121,12 +121,12 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         showMessage: Boolean
     ) {
         val variables = ProductVariantInput.builder()
-            .productVariantId(item.getVariantId())
+            .productVariantId(item.variantId)
             .recommendId(item.recommendId)
             .build()
 
         val future = RegisterNotifyForProductMutation.builder()
-            .variables(variables)
+            .setRegistInfo(variables)
             .build()
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
@@ -136,7 +136,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
         pendingMutation = future.subscribe({
             if (showMessage) {
-                stringLiveDataLazy.value.value = item.getVariantId()
+                stringLiveDataLazy.value.value = item.variantId
             }
 
             // The item is saved twice: first as-is, then with isRegisteredWithServer set to true.
@@ -148,12 +148,12 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             reload()
 
         }, {
-            it.report()
+            it.reportError()
         })
     }
 
     private fun updateItemSelection(item: FavoriteItem, value: Boolean) {
-        item.isRegisteredWithServer = value
+        item.setRegisteredWithServer(value)
 
         persistItem(item, false)
     }
@@ -172,7 +172,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         if (remove) {
             // Items are keyed by "productId-variantId", so saving the same pair again overwrites
             // the earlier entry.
-            editor.remove(item.productId + "-" + item.getVariantId())
+            editor.remove(item.productId + "-" + item.variantId)
         } else {
             // Time is set only on the first save, which keeps an item's place in the sort when it
             // is saved again.
@@ -181,7 +181,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             }
 
             editor.putString(
-                item.productId + "-" + item.getVariantId(),
+                item.productId + "-" + item.variantId,
 
                 gson.toJson(item)
             )
@@ -255,12 +255,12 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
     fun removeItem(item: FavoriteItem) {
         val variables = ProductVariantInput.builder()
-            .productVariantId(item.getVariantId())
+            .productVariantId(item.variantId)
             .recommendId(item.recommendId)
             .build()
 
-        val future = UnregisterNotifyProductMutation.builder()
-            .variables(variables)
+        val future = UnregisterNotifyMeProductMutation.builder()
+            .setRegistInfo(variables)
             .build()
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
@@ -274,7 +274,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
             persistItem(item, true)
         }, {
-            it.report()
+            it.reportError()
         })
     }
 
@@ -292,8 +292,8 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         }
 
         pendingQuery = GetNotificationListQuery.builder()
-            .pageSize(50)
-            .page(0)
+            .limit(50)
+            .offset(0)
             .build()
             .let {
                 remoteDataSource
@@ -302,7 +302,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
                     .map {
                         val response = it as Response<GetNotificationListQuery.Data>
 
-                        return@map response.data()?.customerNotifications?.fragments?.notificationModel
+                        return@map response.data()?.customerNotifications2?.fragments?.notificationModel
                     }
                     .subscribeOn(threadPoolScheduler.value)
                     .observeOn(mainScheduler.value)
@@ -314,7 +314,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
                         .postValue(count)
             }, {
-                it.report()
+                it.reportError()
             })
     }
 
@@ -348,6 +348,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         showMessage: Boolean,
         context: Context?
     ) {
+        if (!enabled) return
         val userIsLogin = isUserLoggedIn()
 
         // A null login state is treated the same as logged out.
@@ -381,7 +382,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             // unset.
             for (item in list) {
                 if (item.productId == productId
-                    && item.getVariantId() == variantId
+                    && item.variantId == variantId
                 ) {
                     return item
                 }
@@ -400,6 +401,33 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
     }
 
     fun isUserLoggedIn(): Boolean? {
-        return userSession?.userInfo?.isAuthenticated
+        return userSession?.userInfo?.isAuthenticated()
+    }
+
+    // Set when the signed-in user's data changed; the next screen reload refetches the list.
+    private var changed: Boolean = false
+
+    fun isChanged(): Boolean = changed
+
+    // While disabled (during sign-out) no item is added to the list.
+    private var enabled: Boolean = true
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    fun setChanged(value: Boolean) {
+        changed = value
+    }
+
+    // Signing in loads the server list; signing out drops the stored one.
+    fun setUserLoggedIn(loggedIn: Boolean) {
+        changed = true
+        if (loggedIn) {
+            enabled = true
+            fetchItems()
+        } else {
+            clear2(silent = true)
+        }
     }
 }

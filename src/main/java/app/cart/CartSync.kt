@@ -110,7 +110,7 @@ class CartSync(
                 // Returns the cart unchanged after saving, so the next step still receives it.
                 saveSilently(cart)
             }.map {
-                ConstantLambda(dataReturn).invoke(it)
+                ConstantLambda(dataReturn).invoke(it) as T
             }.doFinally {
                 useCaseCart.get().setCodeState("syncCartToLocal", false)
             }.subscribeOn(ioScheduler).observeOn(schedulerMain)
@@ -123,7 +123,7 @@ class CartSync(
         useCaseCart.get().setCodeState("syncCartToServer", true)
         // Sends the local cart to the server, then merges the server's cart back into local
         // storage.
-        return sessionManager.get().session
+        return sessionManager.get().getSession()
             .flatMap { createCartSingle(it) }
             .flatMap {
                 syncCartToLocal(it, it)
@@ -150,7 +150,7 @@ class CartSync(
     }
 
     private fun save(model: CustomerCartModel) {
-        val map1 = CartInfo.MAPPER.map(model)
+        val map1 = CartInfo.toCartInfo(model)
         // Writes only when the mapped cart differs from the stored one, avoiding redundant saves.
         if (map1 != null && useCaseCartLocal.getProductInfo() != map1) {
             useCaseCartLocal.saveProductInfo(map1)

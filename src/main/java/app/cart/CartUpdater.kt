@@ -12,7 +12,7 @@ import app.model.product.StockQuantityInfo
 import app.model2.CustomerCartModel
 import app.model2.PolicyModel
 import app.util.DateUtils
-import com.sylatra.data.type.CartLineItemInput
+import com.sylatra.data.type.CartItemInput as CartLineItemInput
 import com.sylatra.data.type.DeliveryScheduleInput
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
@@ -458,7 +458,7 @@ class CartUpdater(
         fun toLineItemWithQuantity(): CartLineItemInput {
             return CartLineItemInput.builder()
                 .quantity(requestedQuantity)
-                .variantId(
+                .productVariantId(
                     variantId
                 )
                 .build()
@@ -467,7 +467,7 @@ class CartUpdater(
         fun toLineItemWithAvailable(): CartLineItemInput {
             return CartLineItemInput.builder()
                 .quantity(availableQuantity ?: 0)
-                .variantId(
+                .productVariantId(
                     variantId
                 )
                 .build()
@@ -476,7 +476,7 @@ class CartUpdater(
         fun toLineItemWithStock(): CartLineItemInput {
             return CartLineItemInput.builder()
                 .quantity(baseQuantity.toLong())
-                .variantId(
+                .productVariantId(
                     variantId
                 )
                 .build()
@@ -485,9 +485,9 @@ class CartUpdater(
         fun toLineItemDetailed(): CartLineItemInput {
             return CartLineItemInput.builder()
                 .productId(productId)
-                .productName(productName)
-                .limitQuantity(limitQuantity)
-                .quantity(price)
+                .productVariantId(variantId)
+                .quantity(limitQuantity)
+                .originPrice(price)
                 .build()
         }
 

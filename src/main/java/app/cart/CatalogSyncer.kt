@@ -20,7 +20,7 @@ class CatalogSyncer(private val database: AppDatabase) {
     fun saveBankList(bankList: List<ProductSmallModel>?) {
         // Returns early on a null or empty list, so no insert is started.
         if (bankList == null || bankList.isEmpty()) return
-        disposable = database.productDao().insertProducts(bankList).subscribe({ },
+        disposable = database.productDao().insertStockInfoFlow(bankList).subscribe({ },
                 {
                     reportError(it)
                 })
@@ -28,7 +28,7 @@ class CatalogSyncer(private val database: AppDatabase) {
 
     fun saveItemList(list: List<GetWishListItemsQuery.ProductVariant>) {
         // Insert errors are reported rather than thrown; success does nothing.
-        disposable = database.productDao().insertVariants(list).subscribe({ }) {
+        disposable = database.productDao().insertStockInfoFlow(list).subscribe({ }) {
             reportError(it)
         }
     }

@@ -12,7 +12,7 @@ class CategoryQueryRepository(
 
     fun queryCategory(categoryId: String): Observable<GetCategoryInfoQuery.AsCategory> {
         val query = GetCategoryInfoQuery.builder()
-                .categoryId(categoryId)
+                .setId(categoryId)
                 .build()
 
         return remote.get()

@@ -81,7 +81,7 @@ class CheckoutRepository(
     private fun BuildCart(): CartInput {
         // Retrieve cart data
         val cartInfo = relatedLocal.getProductInfo()!!
-        val variants = relatedLocal.getVariants()
+        val variants = relatedLocal.getProductSummaries()
 
         // Prepare mutable collections for line items and promotion details
         val lineItems = mutableListOf<CartLineItemInput>()

@@ -6,10 +6,8 @@ import com.sylatra.data.type.StockStatus
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.brivinix.detailTitle
-import extension.firstCategory
-import extension.firstItemName
-import extension.firstNameOrEmpty
-import extension.firstOptionName
+import app.brivinix.category
+import app.brivinix.title
 import app.brivinix.labelWithCount
 import app.brivinix.mainTitle
 import app.brivinix.titleOrFallback
@@ -264,7 +262,7 @@ class FavoriteItem(
                 originPrice = item.originPrice,
                 name = product.labelWithCount(item),
                 packageName = item.displayPackaging,
-                imageUrl = item.firstItemName ?: product.titleOrFallback,
+                imageUrl = item.title() ?: product.titleOrFallback(),
                 saleTag = FavoriteTagItem.fromProductVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
@@ -282,7 +280,7 @@ class FavoriteItem(
             // A cell without a product gives no item.
             val product = item.product ?: return null
 
-            val stockInfo = item.productStockInfo.fragments.productStockInfo
+            val stockInfo = item.productStockInfo.fragments().productStockInfoModel()
             val stockState =
                 if (product.available == true && item.available == true && stockInfo.availableStock == true && stockInfo.stockStatus == StockStatus.IN_STOCK && (stockInfo.availableQuantity
                         ?: 0) > 0
@@ -380,7 +378,7 @@ class FavoriteItem(
                 originPrice = item.originPrice,
                 name = product.name,
                 packageName = item.displayPackaging,
-                imageUrl = item.firstCategory ?: product.detailTitle(),
+                imageUrl = item.category() ?: product.detailTitle(),
                 saleTag = FavoriteTagItem.fromListingVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),
@@ -396,7 +394,7 @@ class FavoriteItem(
             product: ProductModel,
             item: ProductModel.ProductVariant
         ): FavoriteItem {
-            val stockInfo = item.productStockInfo.fragments.productStockInfo
+            val stockInfo = item.productStockInfo.fragments.productStockInfoModel
             val stockState =
                 if (product.available == true && item.available == true && stockInfo.availableStock == true && stockInfo.stockStatus == StockStatus.IN_STOCK && (stockInfo.availableQuantity
                         ?: 0) > 0
@@ -406,13 +404,13 @@ class FavoriteItem(
             // product.
             return FavoriteItem(
                 productId = product.id,
-                variantId = item.id2,
+                variantId = item.id,
                 recommendId = recommendId,
                 actualPrice = item.displayActualPrice,
                 originPrice = item.serverActualPrice,
                 name = product.titleWithCount(item),
                 packageName = item.displayPackaging,
-                imageUrl = item.firstOptionName ?: product.firstNameOrEmpty,
+                imageUrl = item.title() ?: product.title(),
                 saleTag = FavoriteTagItem.fromPackageVariant(product, item),
                 isPublished = product.available == true && item.available == true,
                 stockStatus = stockState.toString(),

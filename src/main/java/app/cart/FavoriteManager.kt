@@ -280,7 +280,7 @@ class FavoriteManager (
             // Null when the response carries no favoriteProducts; the next step then receives
             // nothing to iterate.
             productList
-        }.p<List<ProductSmallModel>> {
+        }.map<List<ProductSmallModel>> {
             val productFragmentList = ArrayList<ProductSmallModel>()
             // Unwrap the products and parse the fragments.
             for (product in it) {

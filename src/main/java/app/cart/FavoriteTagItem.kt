@@ -3,10 +3,10 @@ package app.cart
 import android.graphics.Color
 import app.dialog2.Text
 import app.ext.reportError
-import app.ext.resolvePaymentItemPrice
-import app.ext.resolveProductPrice
-import app.ext.resolveShipmentPrice
-import app.ext.resolveVoucherAmount
+import app.ext.resolvePaymentDialogPrice
+import app.ext.resolveArticleItemPrice
+import app.ext.resolveShipmentLineItemPrice
+import app.ext.resolveVoucherDiscountAmount
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import app.model2.ProductCellModel
@@ -96,7 +96,7 @@ class FavoriteTagItem(
             }
             // The badge order is: out of stock, then a percent-off discount, then the last sale
             // tag, then null. Only the first match is returned.
-            val actualPrice = resolveShipmentPrice(variant)
+            val actualPrice = variant.resolveShipmentLineItemPrice()
             val originPrice = variant.originPrice?.toLong() ?: 0
             if (actualPrice < originPrice) {
                 // Worked example: actualPrice 75 and originPrice 100 give (1 - 0.75) * 100 = 25,
@@ -208,7 +208,7 @@ class FavoriteTagItem(
                     colorActualPriceId = R.color.gray2,
                     colorProductNameId = R.color.gray2)
             }
-            val actualPrice = resolvePaymentItemPrice(variant)
+            val actualPrice = variant.resolvePaymentDialogPrice()
             // For package variants, the comparison price is serverActualPrice, not originPrice.
             val originPrice = variant.serverActualPrice?.toLong() ?: 0
             // Combo and BRIVINIX_BOX products never get a percent-off badge, even when discounted.
@@ -261,7 +261,7 @@ class FavoriteTagItem(
                     colorActualPriceId = R.color.gray2,
                     colorProductNameId = R.color.gray2)
             }
-            val actualPrice = resolveProductPrice(variant)
+            val actualPrice = variant.resolveArticleItemPrice()
             val originPrice = variant.originPrice?.toLong()?:0
             if (actualPrice < originPrice) {
                 val percentOff = String.format(Locale.US, "- %d%%", ((1 - actualPrice.toFloat() / originPrice) * 100).toInt())
@@ -315,7 +315,7 @@ class FavoriteTagItem(
                     colorActualPriceId = R.color.gray2,
                     colorProductNameId = R.color.gray2)
             }
-            val actualPrice = resolveVoucherAmount(variant)
+            val actualPrice = variant.resolveVoucherDiscountAmount()
             val originPrice = variant.originPrice?.toLong()?:0
             if (actualPrice < originPrice) {
                 val percentOff = String.format(Locale.US, "- %d%%", ((1 - actualPrice.toFloat() / originPrice) * 100).toInt())

@@ -81,8 +81,8 @@ class FeedbackRepository (
                     
                     return@flatMap remote.get().apolloClient.mutate(
                         FeedbackCustomerMutation.builder()
-                            .comment(comment)
-                            .rating(rating)
+                            .setDescription(comment)
+                            .setPoint(rating)
                             .build()
                     )
                         .map { true }
@@ -90,8 +90,8 @@ class FeedbackRepository (
                 else {
                     return@flatMap remote.get().apolloClient.mutate(
                         FeedbackGuestMutation.builder()
-                            .comment(comment)
-                            .rating(rating)
+                            .setDescription(comment)
+                            .setPoint(rating)
                             .build()
                     )
                         .map { true }
@@ -119,7 +119,7 @@ class FeedbackRepository (
             RatingOrderMutation.builder()
                 .orderId(orderId)
                 .comment(comment)
-                .rating(rating)
+                .point(rating)
                 .ratingOptions(ratingOptions)
                 .build()
         )

@@ -24,7 +24,7 @@ class OrderRepository(
         }.flatMap {
             if(it.isPresent()) {
                 val value = GetYourOrderQuery.builder()
-                    .orderId(it.get())
+                    .setOrderId(it.get())
                     .build()
 
                 remote.apolloClient.query(value).map {
@@ -57,7 +57,7 @@ class OrderRepository(
 
     fun observeOrder(orderId: String): Observable<OrderModel> {
         val query = GetYourOrderQuery.builder()
-            .orderId(orderId)
+            .setOrderId(orderId)
             .build()
         return remote.apolloClient.query(query).map {
             // Unlike lastOrder, a missing order or response here throws inside the stream instead
@@ -69,8 +69,8 @@ class OrderRepository(
 
     fun observeOrders(page: Int, pageSize: Int): Observable<List<OrderModel>> {
         val query = GetYourOrdersQuery.builder()
-                .page(page)
-                .pageSize(pageSize)
+                .setSkip(page)
+                .setLimit(pageSize)
                 .build()
         return remote.apolloClient.query(query).map {
             // A null response or order list fails the stream; an empty list passes through as an

@@ -80,7 +80,7 @@ class ReferralManager(
     }
 
     fun onDataReceived(data: GetConfigurationQuery.Configuration2) {
-        val referralSettingModel = data.referralSetting?.fragments?.referralSettingModel ?: return
+        val referralSettingModel = data.referralSetting?.fragments()?.referralSettingModel ?: return
         // Settings are only updated on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post {
@@ -97,10 +97,10 @@ class ReferralManager(
         val query = ReferralSettingsQuery.builder().build()
         disposables.add(
             remote.apolloClient.query(query)
-                .map { it.data()?.configuration }
-                .map { configuration: ReferralSettingsQuery.Configuration ->
-                    val model = configuration.referralSetting?.fragments?.referralSettingModel!!
-                    model to configuration.minimumOrderAmount
+                .map { it.data()?.configuration() }
+                .map { configuration: ReferralSettingsQuery.Configuration2 ->
+                    val model = configuration.referralSetting()?.fragments()?.referralSettingModel()!!
+                    model to configuration.minimumOrderAmount()
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -19,9 +19,9 @@ class SearchRepository(private val remote:dagger.Lazy<ApiRepository>):BaseUseCas
     val nameBuilder = NameInput.builder().name(keyword).build()
     val query = GetBrandListQuery
       .builder()
-      .name(nameBuilder)
-      .first(resultSize)
-      .offset(position)
+      .setWhere(nameBuilder)
+      .setLimit(resultSize)
+      .setSkip(position)
       .build()
     return remote.get().apolloClient.query(query)
       .map { response -> response.data()?.brands?.filterNotNull()!! }

@@ -17,7 +17,7 @@ import com.sylatra.widgets.ShimmerLayout
 import com.sylatra.widgets.SwipeRevealLayout
 import com.sylatra.widgets.logDebug
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.flexibleadapter.items.ISectionable as BindableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.cart.AnalyticsEvents
@@ -27,7 +27,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.format2
 import app.ext.formatPriceWithUnit
-import app.ext.resolveShipmentPrice
+import app.ext.resolveShipmentLineItemPrice as resolveShipmentPrice
 import app.brivinix.labelTitle
 import app.brivinix.mainTitle
 import app.model.product.PromoAutoInfo
@@ -46,7 +46,7 @@ class CartProductItem(
     quantity: StockQuantityInfo,
     private val trigger: TriggerLiveData,
     private val sectionItem: CartSectionItem?
-) : AbstractFlexibleItem<FlexibleViewHolder>(),
+) : BaseFlexibleItem(),
     View.OnClickListener, BindableItem<FlexibleViewHolder, CartSectionItem> {
 
     /**
@@ -76,10 +76,10 @@ class CartProductItem(
      */
     private var dirty: Boolean = false
 
-    override fun applyPendingUpdate() {
+    private fun applyPendingUpdate() {
         if (dirty) {
             dirty = false
-            super.applyPendingUpdate()
+            refresh()
         }
     }
 
@@ -99,9 +99,9 @@ class CartProductItem(
         applyPendingUpdate()
     }
 
-    private var pendingEntry: Map.Entry<CartUpdater.QuantifiedItem, CartUpdater.UpdateOutcome>? = null
+    private var pendingEntry: Map.Entry<CartUpdater.QuantifiedItem, CartUpdater.UpdateOutcome?>? = null
 
-    fun updatePendingEntry(entry: Map.Entry<CartUpdater.QuantifiedItem, CartUpdater.UpdateOutcome>?) {
+    fun updatePendingEntry(entry: Map.Entry<CartUpdater.QuantifiedItem, CartUpdater.UpdateOutcome?>?) {
         // Only a Failed outcome is kept. If the available quantity is at least the attempted one,
         // say 5 available for an attempt of 3, the failure is not about stock and the current
         // entry stays; with 2 available for an attempt of 3, the new entry replaces it. Any other
@@ -181,8 +181,8 @@ class CartProductItem(
             }
         }
 
-    override fun getItem(): CartSectionItem? = sectionItem
-    override fun onItemUpdated(item: CartSectionItem?) {}
+    override fun getHeader(): CartSectionItem? = sectionItem
+    override fun setHeader(item: CartSectionItem?) {}
 
     override fun getLayoutRes(): Int {
         return R.layout.cart_product_item
@@ -195,13 +195,13 @@ class CartProductItem(
     val productId: String = quantity.productId
     val variantId: String = quantity.variantId
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?,
         holder: FlexibleViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        super.onBindViewHolder(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder?.itemView?.let { view ->
             view.findViewById<SwipeRevealLayout>(ViewIds.swipeRevealLayout).apply {
                 // Rows are recycled, so a swipe left open on an earlier binding is closed without
@@ -263,11 +263,11 @@ class CartProductItem(
             promo,
             cartProduct?.displayActualPrice,
             cartProduct?.originPrice,
-            product?.saleTags?.map { it.fragments.saleTagModel },
+            product?.saleTags?.map { it.fragments().saleTagModel() },
             product?.productType
         )
         val showOriginPrice = product?.productType != ProductType.PRODUCT_COMBO
-        val showCoupon = promo?.isCouponApplicable() ?: false
+        val showCoupon = promo?.isCouponApplicable ?: false
 
         view.findViewById<TextView>(ViewIds.tvActualPrice)
             .setTextColor(tag.actualPriceColor)
@@ -287,7 +287,7 @@ class CartProductItem(
         originPriceTxt.paintFlags = originPriceTxt.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val saleTagView = view.findViewById<TextView>(ViewIds.tvSaleTag)
-        saleTagView.visibility = if (tag.isVisible) View.VISIBLE else View.GONE
+        saleTagView.visibility = if (tag.visible) View.VISIBLE else View.GONE
         saleTagView.text = tag.text
         saleTagView.setBackgroundColor(tag.color)
         return tag
@@ -340,7 +340,7 @@ class CartProductItem(
         val stockInfo = this.stockInfo
 
         view.findViewById<SimpleDraweeView>(ViewIds.imgProduct)
-            .setImageURI(mainTitle(product))
+            .setImageURI(product?.mainTitle())
 
         view.findViewById<SwipeRevealLayout>(ViewIds.swipeRevealLayout).apply {
             // Unlocked first so a row bound earlier with zero quantity or out of stock does not
@@ -402,11 +402,11 @@ class CartProductItem(
 
         val lineStockInfo = productInfo?.productStockInfo?.fragments?.productStockInfo
 
-        val stockOutOfBusiness = stockInfo?.stockStatus == StockInfo.StockState.OUT_OF_BUSINESS ||
+        val stockOutOfBusiness = stockInfo?.stockStatus == StockInfo.StockAvailability.OUT_OF_BUSINESS ||
             lineStockInfo?.stockStatus == StockStatus.OUT_OF_BUSINESS
         val isAvailableHasStock = lineStockInfo?.availableStock != false &&
             lineStockInfo?.stockStatus != StockStatus.OUT_OF_STOCK &&
-            stockInfo?.stockStatus != StockInfo.StockState.OUT_OF_STOCK
+            stockInfo?.stockStatus != StockInfo.StockAvailability.OUT_OF_STOCK
         val hasNoAvailableStock = lineStockInfo?.availableQuantity?.toLong() == 0L
         // Only rows with a positive quantity can be shown as out of stock. The expression reduces
         // to: stock is out of business, or stock is unavailable, or the line quantity is exactly
@@ -430,7 +430,7 @@ class CartProductItem(
                     visibility = View.VISIBLE
                     // The group's state is pushed onto the content layout again each time
                     // visibility changes.
-                    r(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
+                    updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
                 }
                 // Out of business and out of stock use different images.
                 if (stockOutOfBusiness) {
@@ -444,7 +444,7 @@ class CartProductItem(
             else -> {
                 view.findViewById<Group>(ViewIds.groupOutOfStock).apply {
                     visibility = View.GONE
-                    r(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
+                    updatePreLayout(view.findViewById<ConstraintLayout>(ViewIds.layoutContent))
                 }
                 bindDiscountView(view)
             }

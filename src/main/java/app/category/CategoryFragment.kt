@@ -13,7 +13,7 @@ import app.data.model.VariantReferenceInfo
 import app.di2.InjectingFragment
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.home.items.ActionListener
-import app.listing.ProductListing.ProductData
+import app.trigger2.OpenProductDetail.Data as ProductData
 import app.model2.ProductSmallModel
 import app.presentation.item.ProductItem
 import app.cart.CartViewModel as ProductManager
@@ -31,10 +31,10 @@ import java.util.LinkedList
 class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener {
     private val recyclerView get() = view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
     @JvmField
-    @JvmField var presenter: CategoryPresenter? = null
+    var presenter: CategoryPresenter? = null
 
     @JvmField
-    @JvmField var tracker3: ProductManager? = null
+    var tracker3: ProductManager? = null
 
     private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private val subcategoryId by lazy { arguments?.getString(ARGS_SUBCATEGORY_ID) }
@@ -145,26 +145,26 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
         val selectedIds = mutableListOf<String>()
         if (!products.isNullOrEmpty()) {
             val productList = products.map {
-                ProductData(it.id, it.defaultVariant.name)
+                ProductData(it.id, it.defaultVariant.id)
             }
             products.forEach { product ->
                 val item = ProductItem(
                     UIBoardType.CATEGORY,
-                    categoryId = subcategoryId,
+                    sourceId = subcategoryId,
                     categoryName = subcategoryName,
                     categoryType = CategoryType.LEAF,
-                    products = productList,
-                    product = product,
-                    categoryFilter = presenter?.categoryFilter,
-                    tracker2 = tracker3
+                    group = productList,
+                    model = product,
+                    clickEvents = presenter?.categoryFilter,
+                    cart = tracker3
                 )
                 // Stock info is copied from the latest variant data at build time because rebuilt
                 // items would otherwise lose what updateVariantInfo set on the previous ones.
                 item.stockInfo = presenter?.variantInfoLiveData?.value
-                        ?.firstOrNull { variantReference -> variantReference.reference?.value == item.product.defaultVariant.name }
+                        ?.firstOrNull { variantReference -> variantReference.reference?.value == item.model.defaultVariant.id }
                         ?.value
                 items.add(item)
-                selectedIds.add(item.product.defaultVariant.name)
+                selectedIds.add(item.model.defaultVariant.id)
             }
         }
         // Called even when the list is empty, so the presenter's selection is cleared rather than
@@ -191,11 +191,11 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
     private fun openProductDetail(item: ProductItem) {
         val orderedProductIds = LinkedList<String>()
         adapter?.currentItems?.asSequence()?.filterIsInstance(ProductItem::class.java)?.forEach {
-            orderedProductIds.add(it.product.id)
+            orderedProductIds.add(it.model.id)
         }
         // Falls back to the first product if the clicked item is no longer among the current
         // adapter items.
-        var position = orderedProductIds.indexOf(item.product.id)
+        var position = orderedProductIds.indexOf(item.model.id)
         if (position < 0) {
             position = 0
         }
@@ -205,7 +205,7 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
                 orderedProductIds,
                 orderedProductIds.map { null },
                 listInfo = ViewProductDetail(
-                    product = item.product,
+                    product = item.model,
                     boardName = "category",
                 )
 
@@ -221,7 +221,7 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
         adapter?.currentItems?.forEach { item ->
             (item as? ProductItem)?.let {
                 it.stockInfo = variantInfoList?.firstOrNull { variantReference ->
-                    variantReference.reference?.value == it.product.defaultVariant.name }?.value
+                    variantReference.reference?.value == it.model.defaultVariant.id }?.value
             }
         }
     }

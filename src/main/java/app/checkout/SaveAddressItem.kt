@@ -13,11 +13,11 @@ class SaveAddressItem : BaseItem() {
      */
     private var checked = true
 
-    fun isChecked(): Boolean = checked
-
-    fun setChecked(checked: Boolean) {
-        this.checked = checked
-    }
+    var isChecked: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+        }
 
     /**
      * Only changes made in the checkbox are recorded; the box is not set from the stored value
@@ -26,7 +26,7 @@ class SaveAddressItem : BaseItem() {
     override fun bindView(view: View) {
         view.findViewById<CheckBox>(ViewIds.saveAddressCheckBox)
                 .setOnCheckedChangeListener { _, isChecked ->
-                    setChecked(isChecked)
+                    this.isChecked = isChecked
                 }
     }
 

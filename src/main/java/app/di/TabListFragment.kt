@@ -183,7 +183,7 @@ class TabListFragment : InjectingFragment(),
     }
 
     private fun onAddClicked(v: View) {
-        communicator?.unregister(YouFragment.createReceiver())
+        communicator?.unregister(YouFragment.createHandler())
     }
 
     private fun onActionClicked(v: View) {
@@ -339,7 +339,7 @@ class TabListFragment : InjectingFragment(),
         }
     }
 
-    override fun onRootFragmentShown() {
+    override fun onBackStackEmpty() {
         view?.let { selectInitialTab(it) }
     }
 
@@ -349,7 +349,7 @@ class TabListFragment : InjectingFragment(),
     override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun createTabView(adapter: PagerAdapter, position: Int, container: ViewGroup): View {
+    override fun createTab(adapter: PagerAdapter, position: Int, container: ViewGroup): View {
         val view = layoutInflater.inflate(R.layout.tab_title_item, container, false)
         view.findViewById<TextView>(ViewIds.txtTitleSelected).text = adapter.getPageTitle(position)
         view.findViewById<TextView>(ViewIds.txtTitleNormal).text = adapter.getPageTitle(position)

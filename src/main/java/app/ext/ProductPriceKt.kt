@@ -76,10 +76,10 @@ fun ProductCellModel.resolveShipmentLineItemPrice(): Long {
 
 /** Resolve price for a product variant */
 fun ProductModel.ProductVariant.resolvePaymentDialogPrice(): Long {
-    // Unlike the other resolvers, BRIVINIX_BOX reads thumbnails here, and other types read
+    // Unlike the other resolvers, BRIVINIX_BOX reads originPrice here, and other types read
     // serverActualPrice instead of originPrice.
     return if (product?.productType == ProductType.BRIVINIX_BOX) {
-        this.thumbnails ?: 0L
+        this.originPrice ?: 0L
     } else {
         this.serverActualPrice ?: 0L
     }

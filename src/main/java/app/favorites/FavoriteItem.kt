@@ -105,7 +105,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
     private fun bindProductInfo(view: View) {
         val variant = item.productVariant
         val product = variant?.product
-        val priceTagSetting = PriceTag.factory
+        val priceTagSetting = PriceTag.Factory
         val priceTag = priceTagSetting.createTag(view.context,
                 productData?.stockInfo,
                 productData?.promotionInfo,
@@ -134,7 +134,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
         view.findViewById<TextView>(ViewIds.actualPrice).text = formatPrice(priceTag.actualPrice)
         view.findViewById<TextView>(ViewIds.packaging).text = variant?.displayPackaging
 
-        if (priceTag.isVisible) {
+        if (priceTag.visible) {
             view.findViewById<TextView>(ViewIds.saleTag).visibility = View.VISIBLE
             view.findViewById<TextView>(ViewIds.saleTag).text = priceTag.text
             view.findViewById<TextView>(ViewIds.saleTag).setBackgroundColor(priceTag.color)

@@ -47,7 +47,7 @@ class ChangePasswordFragment : RecyclerListFragment() {
                     SingleStackActivity.LAUNCHER.start(info.getActivity(), ChangePasswordFragment::class.java)
                 }
             } else {
-                target.showFragment(ChangePasswordFragment())
+                target.addScreen(ChangePasswordFragment())
             }
 
             return true
@@ -101,11 +101,11 @@ class ChangePasswordFragment : RecyclerListFragment() {
      * Passes null to notifyLoadMoreComplete on any range change; this form has no further pages to
      * load.
      */
-    override fun onRangeChanged(positionStart: Int, itemCount: Int) {
+    override fun onLoadMore(positionStart: Int, itemCount: Int) {
         notifyLoadMoreComplete(null)
     }
 
-    override fun clearInjectedViews() {
+    override fun clearViewCache() {
     }
 
     override fun onItemOffsets(
@@ -148,8 +148,8 @@ class ChangePasswordFragment : RecyclerListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBarView?.findViewById<ImageView>(ViewIds.topBarIcon).visibility = View.VISIBLE
-        titleRes = R.string.change_pass_page_title
+        getTopBarView()?.findViewById<ImageView>(ViewIds.topBarIcon)?.visibility = View.VISIBLE
+        setTitleRes(R.string.change_pass_page_title)
 
         view.findViewById<TextView>(ViewIds.submitButton).setText(R.string.change_pass_save_pass_btn)
         view.findViewById<TextView>(ViewIds.submitButton).setOnClickListener {
@@ -176,8 +176,8 @@ class ChangePasswordFragment : RecyclerListFragment() {
                 return
             }
         }
-        var oldPass = currentPasswordField.text?.toString()
-        var newPass = newPasswordField.text?.toString()
+        var oldPass = currentPasswordField.text2?.toString()
+        var newPass = newPasswordField.text2?.toString()
         listener?.submitChange(oldPass, newPass)
     }
 

@@ -36,7 +36,7 @@ import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import com.apollographql.apollo.api.Error as ApiError
 import support.ContactSupport
-import textitem.SocialButtonItem
+import ui.social.SocialButtonItem
 import kotlin.math.abs
 
 /**
@@ -220,7 +220,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
             findViewById<ImageView>(R.id.backImv).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.fullscreenImv).visibility = View.VISIBLE
         }
-        setTitleRes2(R.string.forgot_pass_page_title)
+        setTitleRes(R.string.forgot_pass_page_title)
         view.findViewById<KeyboardRelatedLayout>(R.id.rl_layout).setCallback(this)
         view.findViewById<AppBarLayout>(R.id.switchKeyboardLayout).setOnClickListener {
             // Toggles between the phone keyboard and an email text keyboard, then relabels the bar

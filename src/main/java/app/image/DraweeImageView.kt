@@ -105,7 +105,7 @@ open class DraweeImageView : SimpleDraweeView {
         // FirstAvailableDataSourceSupplier tries the suppliers in list order and stops at the
         // first one that produces an image.
         FrescoManager.newDraweeControllerBuilder2()
-            .setCallerContext(null)
+            .setCallerContext(this)
             .setDataSourceSupplier(
                 FirstAvailableDataSourceSupplier.create(list.map { ImageRequestSupplier(it, null) })
             )
@@ -135,7 +135,7 @@ open class DraweeImageView : SimpleDraweeView {
         requestList.asList().toList()
             .let {
                 FrescoManager.newDraweeControllerBuilder2()
-                    .setCallerContext(null)
+                    .setCallerContext(this)
                     .setDataSourceSupplier(FirstAvailableDataSourceSupplier.create(it.map { r ->
                         ImageRequestSupplier(
                             r,
@@ -160,7 +160,7 @@ open class DraweeImageView : SimpleDraweeView {
      */
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
         FrescoManager.newDraweeControllerBuilder2()
-            .setCallerContext(callerContext)
+            .setCallerContext(callerContext ?: this)
             .setUri(uri)
             .apply {
                 if (initialized) {

@@ -97,7 +97,7 @@ object FrescoManager {
     private fun fetchSource(uri: Uri): Any {
         val request = ImageRequestBuilder.newBuilderWithSource(uri).build()
         val ds = getImagePipeline2().fetchEncodedImage(request, null)
-        return Optional.of(DataSources.waitForFinalResult(ds))
+        return Optional.ofNullable(DataSources.waitForFinalResult(ds))
     }
 
     @Suppress("unused")
@@ -138,7 +138,16 @@ object FrescoManager {
                         return AsyncTask.THREAD_POOL_EXECUTOR
                     }
 
+                    // One scheduler thread for delayed pipeline work; thumbnails share the pool.
+                    private val scheduled = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
 
+                    override fun scheduledExecutorServiceForBackgroundTasks(): java.util.concurrent.ScheduledExecutorService {
+                        return scheduled
+                    }
+
+                    override fun forThumbnailProducer(): Executor {
+                        return AsyncTask.THREAD_POOL_EXECUTOR
+                    }
                 })
                 .build()
         )

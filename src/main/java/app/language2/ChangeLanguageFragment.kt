@@ -136,7 +136,7 @@ class ChangeLanguageFragment : RecyclerListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBarView?.findViewById<ImageView>(ViewIds.topBarIcon)?.setVisibility(View.VISIBLE)
+        getTopBarView()?.findViewById<ImageView>(ViewIds.topBarIcon)?.setVisibility(View.VISIBLE)
         titleRes= R.string.choose_language_title_text_android
 
         inflate(R.layout.change_language_fragment)?.apply {

@@ -51,7 +51,7 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
     }
 
     private fun emitResult(result: InitResult?, configuration: Configuration?) {
-        configuration?.let(useCase::onConfigurationChanged)
+        configuration?.let(useCase::updateConfig)
         resultEmitter?.takeUnless { it.isDisposed() }?.onNext(Optional.fromNullable(result))
         this.result.setValue(result)
     }
@@ -66,7 +66,7 @@ class LanguagesViewModel(private val useCase: UseCaseSplash) :
         emitError(null)
         emitResult(null, null)
         // run the use case again and apply the configuration to its result
-        configSubscription = useCase.initApp2().subscribe(
+        configSubscription = useCase.initApp().subscribe(
             {
                 // The configuration is applied to the use case before the new result reaches the
                 // status.

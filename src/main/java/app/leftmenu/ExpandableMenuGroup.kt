@@ -15,7 +15,7 @@ import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import selection.SelectionEvent
+import app.leftmenu.LeftMenu.Entry.ItemType
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ExpandableMenuGroup(
@@ -75,13 +75,13 @@ class ExpandableMenuGroup(
             val sectionIdNumSeq = sectionId.filter { it.isDigit() }
             AnalyticsEvents.instance.logClickLeftMenuSection(sectionIdNumSeq, title)
             // Same order as ExpandableMenuItem: selection first, then the menu counter trigger.
-            onItemClick?.n(
+            onItemClick?.resolve(
                 LeftMenuSelectedItem(
                     sectionId,
-                    SelectionEvent.Kind.Target.ITEM
+                    ItemType.ITEM
                 )
             )
-            onMenuItemClick?.n(CounterTriggerC)
+            onMenuItemClick?.resolve(CounterTriggerC)
         }
     }
 
@@ -91,7 +91,7 @@ class ExpandableMenuGroup(
     ) :
         FlexibleViewHolder(view, adapter, false) {
 
-        override fun isExpandable(): Boolean {
+        fun isExpandable(): Boolean {
             return true
         }
 
@@ -102,7 +102,7 @@ class ExpandableMenuGroup(
             // Reads expansion state from the adapter at this position, so it must be rebound after
             // expanding or collapsing.
             itemView.findViewById<ImageButton>(ViewIds.iv_arrow_btn).rotation =
-                if (flexibleAdapter.isExpanded(position)) {
+                if (mAdapter.isExpanded(position)) {
                     // Logged on every bind while expanded, not only when the user expands.
                     AnalyticsEvents.instance.logExpandLeftMenuSection(sectionIdNumSeq, title)
                     // 180 degrees points the arrow the other way to mark the expanded state.

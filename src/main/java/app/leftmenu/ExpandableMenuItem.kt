@@ -13,7 +13,7 @@ import com.sylatra.widgets.ImageView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import selection.SelectionEvent
+import app.leftmenu.LeftMenu.Entry.ItemType
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ExpandableMenuItem(
@@ -59,13 +59,13 @@ class ExpandableMenuItem(
             AnalyticsEvents.instance.logClickLeftMenuSection(sectionIdNumSeq, title)
             // Selection is posted before the menu counter trigger, so listeners see the chosen
             // section first.
-            onItemClick?.n(
+            onItemClick?.resolve(
                 LeftMenuSelectedItem(
                     sectionId,
-                    SelectionEvent.Kind.Target.ITEM
+                    ItemType.ITEM
                 )
             )
-            onMenuItemClick?.n(CounterTriggerC)
+            onMenuItemClick?.resolve(CounterTriggerC)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import expandableitems.ExpandableItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import selection.SelectionEvent
+import app.leftmenu.LeftMenu.Entry.ItemType
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class FooterMenuItem(
@@ -49,14 +49,14 @@ class FooterMenuItem(
 
     private fun handleFooterClick(view: View) {
         // The footer carries no section id; the FOOTER target tells it apart from section rows.
-        onFooterMenuItemClicked?.k(
+        onFooterMenuItemClicked?.resolve(
             LeftMenuSelectedItem(
                 null,
-                SelectionEvent.Kind.Target.FOOTER
+                ItemType.FOOTER
             )
         )
         // Posted after the footer selection, the same order the section items use.
-        onMenuItemClicked?.k(CounterTriggerC)
+        onMenuItemClicked?.resolve(CounterTriggerC)
     }
 
     class FooterMenuViewHolder(
@@ -68,7 +68,7 @@ class FooterMenuItem(
         /**
          * Reported as expandable like the group holder, though this item builds no sub items.
          */
-        override fun isExpandable(): Boolean {
+        fun isExpandable(): Boolean {
             return true
         }
     }

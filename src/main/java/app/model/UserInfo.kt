@@ -7,7 +7,7 @@ import com.sylatra.data.type.Gender
 import com.sylatra.data.type.Provider
 import com.google.gson.annotations.SerializedName
 
-class UserInfo(
+data class UserInfo(
     @SerializedName("phone_number")
     val phoneNumber: String? = null,
     @SerializedName("email")

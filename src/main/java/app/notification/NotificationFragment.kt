@@ -71,7 +71,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
 
         super.onViewCreated(view, savedInstanceState)
         disposables = CompositeDisposable()
-        val cartsTotalCount: Long? = CartRepository2.totalCount.value
+        val cartsTotalCount: Long? = CartRepository2.getTotalCount().value
         getTopBarView()?.apply {
             this.findViewById<ImageView>(ViewIds.toolbarIcon).visibility = View.VISIBLE
             this.findViewById<ImageView>(ViewIds.clearAllButton).visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
             }
         }
 
-        setTitleRes2(R.string.notification_page_title)
+        setTitleRes(R.string.notification_page_title)
         viewModel?.getNotifications()?.observe(
             viewLifecycleOwner
         ) {
@@ -233,11 +233,11 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     override fun onItemClick(item: NotificationItem) {
         val event = item.notify.notificationEvent
         val notificationId: String? = item.notify.messageId
-        val currentUserId: String? = viewModel?.getCurrentUser()?.value?.userId
+        val currentUserId: String? = viewModel?.getCurrentUser()?.value?.customerId
         AnalyticsEvents.logSelectNotificationInList(currentUserId, event?.id)
         // With a null messageId, null is passed instead of a detail screen.
         tracker?.unregister(
-            if (notificationId != null) NotifyDetailFragment.create(
+            if (notificationId != null) NotifyDetailFragment.createNavigator(
                 notificationId
             ) else null
         )

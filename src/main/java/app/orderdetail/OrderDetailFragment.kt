@@ -593,9 +593,9 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
             if(host == null){
                 val fragment = info.getFragment()
                 if(fragment != null){
-                    SingleStackActivity.LAUNCHER.launchFromFragment(fragment, OrderDetailFragment::class.java, buildArguments())
+                    SingleStackActivity.LAUNCHER.startFromFragment(fragment, OrderDetailFragment::class.java, buildArguments())
                 } else {
-                    SingleStackActivity.LAUNCHER.launch(info.getActivity(), OrderDetailFragment::class.java, buildArguments())
+                    SingleStackActivity.LAUNCHER.start(info.getActivity(), OrderDetailFragment::class.java, buildArguments())
                 }
             } else {
                 host.addScreen(OrderDetailFragment().apply {

@@ -43,7 +43,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
     @JvmField
     var dataSource: OrdersDataSource? = null
 
-    override fun getLargeTitleView(): View? = getTitleItem().itemView3
+    override fun getLargeTitleView(): View? = getTitleItem().getItemView()
 
     /**
      * This is read once on first use, so a data source assigned later does not change the page
@@ -57,7 +57,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         return maxItems
     }
 
-    override fun createAdapter(): FlexibleAdapter<IFlexible<*>>? {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         // A null data source yields a null item list, so the adapter starts with no items.
         val items = dataSource?.items?.map {
             YourOrderItem(it) as IFlexible<*>
@@ -69,7 +69,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
      * An adapter holding one item or none counts as empty, so the title header alone does not hide
      * the empty state.
      */
-    override fun onLoadMore(p0: Int) {
+    override fun noMoreLoad(p0: Int) {
         val itemCount = adapter?.currentItems?.size ?: 0
         if (itemCount <= 1) {
             // Inflate the empty state once, afterwards only toggle its visibility
@@ -77,9 +77,9 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
             if (emptyView == null) {
                 // The click listener is wired only on first inflation, because later passes find
                 // the existing layout and only make it visible again.
-                showEmptyView(R.layout.activity_your_orders_empty)
+                addLayout(R.layout.activity_your_orders_empty)
                     ?.findViewById<TextView>(ViewIds.txtGoHome)
-                    ?.setOnClickListener { HomeFragment.open(this) }
+                    ?.setOnClickListener { HomeFragment.startFromFragment(this) }
             } else {
                 emptyView.visibility = View.VISIBLE
             }
@@ -96,7 +96,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
      */
     override fun onItemClickHandled(p0: View?, p1: Int, p2: IFlexible<*>?) = true.also {
         if (p2 is YourOrderItem) {
-            tracker?.unregister(OrderDetailFragment.create(p2.order.id, p2.order.token))
+            tracker?.unregister(OrderDetailFragment.create(p2.model.id, p2.model.token))
         }
     }
 
@@ -104,19 +104,19 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         return headerItem
     }
 
-    override fun onDataRefresh(p0: Int, p1: Int) {
+    override fun onLoadMore(p0: Int, p1: Int) {
         dataSource?.refresh()
     }
 
-    override fun getItemOffsets(pos: Int, viewType: Int, dir: Int?, span: Int?, outRect: Rect?, view: View?) {
-        super.getItemOffsets(pos, viewType, dir, span, outRect, view)
+    override fun onItemOffsets(pos: Int, viewType: Int, dir: Int?, span: Int?, outRect: Rect?, view: View?) {
+        super.onItemOffsets(pos, viewType, dir, span, outRect, view)
         // Only the header row gets the top and side insets; every other row keeps the offsets set
         // by the superclass.
         if (viewType == R.layout.receiver_list_header_2) {
             outRect?.run {
-                this.top = headerTopInset
-                left = sideInset
-                right = sideInset
+                this.top = getHeaderTopInset()
+                left = getSideInset()
+                right = getSideInset()
             }
         }
     }
@@ -127,7 +127,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarView?.run {
+        getTopBarView()?.run {
             val backArrow = findViewById<ImageView>(ViewIds.imgTopBarBack)
             backArrow.visibility = View.VISIBLE
             val headerClose = findViewById<ImageView>(ViewIds.imgTopBarAction)
@@ -142,7 +142,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
         }
         // Each emitted page is appended through the load-more completion instead of replacing the
         // adapter's items.
-        dataSource?.liveItems?.i(this, createItemsObserver())
+        dataSource?.liveItems?.observe(this, createItemsObserver())
     }
 
     override fun onBind(itemView: View) {

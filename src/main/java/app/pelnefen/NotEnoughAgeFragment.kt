@@ -77,7 +77,7 @@ class NotEnoughAgeFragment : Fragment() {
         // resources with the resource locale, and a null date passes null into the text builder.
         if (isUpdateMode) {
             view.findViewById<TextView>(ViewIds.messageText).text = SpannableTexts.buildNotEnoughAgeText(context, item?.requireAgeOver, CalendarTexts.formatDate(listener?.date))
-            view.findViewById<TextView>(ViewIds.descriptionText).text = SpannableTexts.buildAlcoholRequestText(context, item?.attention?.trim(), item?.requireAgeOver)
+            view.findViewById<TextView>(ViewIds.descriptionText).text = SpannableTexts.buildAlcoholRequestText(context, item?.attention?.trim() ?: "", item?.requireAgeOver)
         } else {
 
             val dateFormatText = getString(R.string.tmp_date_format_in_policy)

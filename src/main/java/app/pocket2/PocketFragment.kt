@@ -75,19 +75,19 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
     }
 
 
-    override val topBarView: View?
-        get() {
+    override fun getTopBarView(): View?
+        {
             return view
         }
-    override val largeTitleView: View?
-        get() {
+    override fun getLargeTitleView(): View?
+        {
             return this.view?.findViewById(ViewIds.largeTitle)
         }
 
     open public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        topBarView?.findViewById<ImageView>(ViewIds.topBarStartIcon)?.visibility = View.VISIBLE
-        topBarView?.findViewById<ImageView>(ViewIds.topBarEndIcon)?.visibility = View.VISIBLE
-        setTitle(R.string.your_pocket_title)
+        getTopBarView()?.findViewById<ImageView>(ViewIds.topBarStartIcon)?.visibility = View.VISIBLE
+        getTopBarView()?.findViewById<ImageView>(ViewIds.topBarEndIcon)?.visibility = View.VISIBLE
+        setTitleRes(R.string.your_pocket_title)
         val findViewById = view.findViewById<AppBarLayout>(ViewIds.appBarLayout)
         attachAppBarLayout(findViewById)
         val viewPager = view.findViewById<ViewPager>(ViewIds.pocketPager)

@@ -43,6 +43,8 @@ class LocalDataSource (
     fun setSlideShowFlag(flag: Boolean) = putBoolean("PREFS_SLIDE_SHOW_FLAG", flag)
     fun setPanelShowFlag(flag: Boolean) = putBoolean("PREFS_PANEL_SHOW_FLAG", flag)
     fun setLanguageFlag(flag: Boolean) = putBoolean("PREFS_LANGUAGE_FLAG", flag)
+    fun setSessionFlag(flag: Boolean) = putBoolean("PREFS_SESSION_FLAG", flag)
+    fun getSessionFlag(): Boolean? = getPreference("PREFS_SESSION_FLAG", ValueType.Boolean) as? Boolean
     fun setNotificationEnabled(value: Boolean) = putBoolean("PREFS_NOTIFICATION_ENABLE", value)
     /**
      * Notifications count as enabled until the user turns them off.

@@ -224,7 +224,7 @@ class ProductDetailViewModel(
                     item.productPricing = productPricing
                     newItems.add(item)
                 } else if (item is ProductInfoItem) {
-                    item.variant = variant
+                    item.setVariant(variant)
                     newItems.add(item)
                 } else if (item is ProductGroupTitleItem) {
                     if (variant.productCombos.isNotEmpty()) {

@@ -39,7 +39,7 @@ class LoginViewModel constructor(
             val userInfo = local.userInfo
             // Only an authenticated stored user yields a customer id; a missing or signed-out user
             // gives an empty optional, so the chain later emits false instead of querying.
-            return@fromCallable if (userInfo != null && userInfo.isAuthenticated) {
+            return@fromCallable if (userInfo != null && userInfo.isAuthenticated()) {
                 Optional.fromNullable(userInfo.customerId)
             } else {
                 Optional.absent()

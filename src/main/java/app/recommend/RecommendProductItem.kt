@@ -61,7 +61,7 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
         holder.itemView.findViewById<TextView>(ViewIds.packagingText).text = variant?.displayPackaging; holder.itemView.findViewById<TextView>(ViewIds.priceText).text = variant?.actualPrice?.formatPriceWithUnit(ctx); holder.itemView.findViewById<TextView>(ViewIds.productNameText).text = model?.name
         // Adds the product only when it is out of stock, not yet in the cart and not yet marked
         // added here.
-        holder.itemView.findViewById<TextView>(ViewIds.notifyText).setOnClickListener { if (isInStock) return@setOnClickListener; if (item == null && addedToCart != true) { FavoriteItem.createFromDetail(CartRepository2, model)?.let { CartRepository2.addItem(it, true, holder.itemView.context) } } }
+        holder.itemView.findViewById<TextView>(ViewIds.notifyText).setOnClickListener { if (isInStock) return@setOnClickListener; if (item == null && addedToCart != true) { FavoriteItem.createFromRecommend(CartRepository2, model)?.let { CartRepository2.addItem(it, true, holder.itemView.context) } } }
         holder.itemView.findViewById<ImageView>(ViewIds.buyImage).setOnClickListener { trigger.resolve(SelectRecommendTrigger(this, inStockState ?: false)) }
         holder.itemView.findViewById<LinearLayout>(ViewIds.productLayout).setOnClickListener { model?.let { trigger.resolve(OpenProductDetailInRecommend(it, holder.layoutPosition)) } } }
     /**

@@ -268,10 +268,10 @@ class SearchWindowFragment : InjectingFragment(), TextWatcher,
 
     */
 
-    override val listener: RouterProvider?
+    val listener: RouterProvider?
         get() = viewModel
 
-    override fun clearInjectedViews() {
+    fun clearInjectedViews() {
         cachedViews.clear()
     }
 

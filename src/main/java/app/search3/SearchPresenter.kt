@@ -56,7 +56,7 @@ class SearchPresenter(
     init {
         state.value = SearchState.SHOW_HIGHLIGHTS
         // Every filter emission also replaces the suggestions with the same list.
-        initDisposable = useCase.observeFilters().subscribe(
+        initDisposable = useCase.observeRecentSearches().subscribe(
             { list ->
                 filter = list
                 suggestions.value = list
@@ -88,8 +88,8 @@ class SearchPresenter(
         cancelSearchDisposable()
         searchDisposable = useCase.search(query, 10, offset).subscribe(
             { res ->
-                resultList.addAll(res.items)
-                result.value = SearchResult(query, resultList, res.items)
+                resultList.addAll(res.result)
+                result.value = SearchResult(query, resultList, res.result)
                 searching = false
             }, { e ->
                 reportError(e)
@@ -146,7 +146,7 @@ class SearchPresenter(
             SearchAction.Search -> {
                 clear?.requestFocus()
                 if (hasQuery) {
-                    useCase.applyFilter(filter, data.query)
+                    useCase.saveRecentSearch(filter, data.query)
                     state.value = SearchState.SHOW_RESULTS
                 } else {
                     state.value = SearchState.SHOW_HIGHLIGHTS

@@ -70,7 +70,7 @@ class ProductSearchItem(
                 view.context,
                 mapOf(
                     "CONFIGS_DISCOUNT_PERCENTAGE" to selectedVariant?.stockInfo?.specialPrice
-                )
+                ) as Map<String, Any>
             )
 
         // Despite the name, this is true whenever no description exists, the product is a gift, or

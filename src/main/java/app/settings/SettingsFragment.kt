@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.cart.AnalyticsEvents
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
-import app.ext.getCurrentLocale
+import app.ext.currentLocale
 import app.ext.reportError
 import app.ext.setColorSpanForText
 import app.language2.ChangeLanguageFragment
@@ -52,11 +52,11 @@ class SettingsFragment: RecyclerListFragment() {
          * else from the activity; with a host, the screen is pushed onto it.
          */
         override fun handle(target: FragmentCommunicator.Target): Boolean {
-            val host = target.host
+            val host = target.getHost()
             if (host == null) {
-                target.fragment?.let {
+                target.getFragment()?.let {
                     SingleStackActivity.LAUNCHER.startFromFragment(it, SettingsFragment::class.java)
-                } ?: SingleStackActivity.LAUNCHER.start(target.activity, SettingsFragment::class.java)
+                } ?: SingleStackActivity.LAUNCHER.start(target.getActivity(), SettingsFragment::class.java)
             } else {
                 host.addScreen(SettingsFragment())
             }
@@ -69,7 +69,7 @@ class SettingsFragment: RecyclerListFragment() {
      * recreated.
      */
     private val languageItem by lazy {
-        val language = resources.configuration.getCurrentLocale().language
+        val language = resources.configuration.currentLocale().language
         TextSettingItem(
                 iconRes = 2131231188,
                 text = getString(R.string.setting_change_language_text),
@@ -81,7 +81,7 @@ class SettingsFragment: RecyclerListFragment() {
      */
     private val notificationItem by lazy {
         SwitchSettingItem(
-                isChecked = session?.isNotificationEnabled == true,
+                isChecked = session?.isNotificationEnabled() == true,
                 isEnabledSwitch = hasNotificationPermission()
         )
     }
@@ -105,7 +105,7 @@ class SettingsFragment: RecyclerListFragment() {
         // The list is fixed when the adapter is made: the sign-out row appears only for a user
         // already authenticated at that moment.
         val items = arrayListOf<IFlexible<*>>(languageItem, notificationItem, versionItem)
-        if (user?.isAuthenticated == true) {
+        if (user?.isAuthenticated() == true) {
             items.add(signOutItem)
         }
         return FlexibleAdapter(items, this)
@@ -120,11 +120,11 @@ class SettingsFragment: RecyclerListFragment() {
             pendingSubscription?.dispose()
         }
 
-        mTopBarView?.let {
+        getTopBarView()?.let {
             it.findViewById<ImageView>(ViewIds.topBarFirstIcon).setVisibility(View.VISIBLE)
             it.findViewById<ImageView>(ViewIds.topBarSecondIcon).setVisibility(View.VISIBLE)
         }
-        setTitleRes2(R.string.settings_page_title)
+        setTitle2(R.string.settings_page_title)
     }
 
     override fun onStart() {
@@ -175,7 +175,7 @@ class SettingsFragment: RecyclerListFragment() {
     override fun onItemClickHandled(viewClicked: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == languageItem -> {
-                communicator?.unregister(ChangeLanguageFragment.FACTORY.create())
+                communicator?.unregister(ChangeLanguageFragment.createLauncher())
             }
 
             item == notificationItem -> {
@@ -195,7 +195,7 @@ class SettingsFragment: RecyclerListFragment() {
                 // field is overwritten.
                 pendingSubscription?.takeIf { !it.isDisposed() }?.dispose()
                 pendingSubscription = userAccess
-                        ?.pushSettings2(true)
+                        ?.pushSettings(true)
                         ?.subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.SERIAL_EXECUTOR))
                         ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         ?.subscribe({ }, { it.reportError() })
@@ -210,7 +210,7 @@ class SettingsFragment: RecyclerListFragment() {
             item == versionItem -> {}
 
             item == signOutItem -> {
-                navigate(R.id.action_sign_out)
+                onActionSelected(R.id.action_sign_out)
             }
         }
         // Every row click, including the version row, is reported as handled.

@@ -38,7 +38,7 @@ import com.sylatra.presentation.activity.you.KeyboardRelatedLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import address.Validatable
 import buttons.LoginButtonItem
-import buttons.SocialButtonItem
+import ui.social.SocialButtonItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
@@ -84,7 +84,7 @@ class InviteSignInFragment: RecyclerListFragment(),
     private val passwordItem by passwordInputLazy
 
     private val socialButtonItemLazy = lazy {
-        SocialButtonItem(SpannableTexts.create(this), 17)
+        SocialButtonItem(SpannableTexts.buildLoginForgotPasswordText(this), 17)
     }
 
     private val socialButtonItem by socialButtonItemLazy
@@ -150,15 +150,15 @@ class InviteSignInFragment: RecyclerListFragment(),
      * type, including the email variation, switches back to that combination.
      */
     private fun onSwitchClicked(view: View, imageSwitch: View) {
-        if (emailItem.inputType == InputType.TYPE_CLASS_PHONE or
+        if (emailItem.getInputType() == InputType.TYPE_CLASS_PHONE or
                 InputType.TYPE_CLASS_TEXT) {
-            emailItem.inputType = InputType.TYPE_CLASS_TEXT or
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            emailItem.changeInputType(InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             imageSwitch.findViewById<TextView>(ViewIds.txtSwitchKeyboard)
                     .setText(R.string.keyboard_phone_switch_btn)
         } else {
-            emailItem.inputType = InputType.TYPE_CLASS_PHONE or
-                    InputType.TYPE_CLASS_TEXT
+            emailItem.changeInputType(InputType.TYPE_CLASS_PHONE or
+                    InputType.TYPE_CLASS_TEXT)
             imageSwitch.findViewById<TextView>(ViewIds.txtSwitchKeyboard)
                     .setText(R.string.keyboard_email_switch_btn)
         }
@@ -186,7 +186,7 @@ class InviteSignInFragment: RecyclerListFragment(),
             }
         }
         if (throwable is UseCaseUserAccess.FacebookNotEnoughInfo) {
-            getHost()?.showFacebookNotEnoughInfo(throwable.model)
+            findHost()?.showFacebookNotEnoughInfo(throwable.model)
             return true
         }
         return false
@@ -196,7 +196,7 @@ class InviteSignInFragment: RecyclerListFragment(),
      * The host is looked up in order: parent fragment, then activity, then context; null means no
      * host and every host call is skipped.
      */
-    private fun getHost() = parentFragment as? SignInHost ?:
+    private fun findHost() = parentFragment as? SignInHost ?:
             activity as? SignInHost ?:
             context as? SignInHost
 
@@ -292,7 +292,7 @@ class InviteSignInFragment: RecyclerListFragment(),
                 }
             }
             socialButtonItem -> {
-                getHost()?.openRegister()
+                findHost()?.openRegister()
             }
             else -> return super.onItemClickHandled(view, position, item)
         }
@@ -302,11 +302,11 @@ class InviteSignInFragment: RecyclerListFragment(),
     /**
      * Every insertion ends the load-more state, since this list has no further pages.
      */
-    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+    override fun onLoadMore(positionStart: Int, itemCount: Int) {
         notifyLoadMoreComplete(null)
     }
 
-    override fun onItemUpdated(item: ReceiverAddInput, visible: Boolean) {
+    override fun onFocusChanged(item: ReceiverAddInput, hasFocus: Boolean) {
         updateBottomMargin()
     }
 
@@ -353,7 +353,7 @@ class InviteSignInFragment: RecyclerListFragment(),
     }
 
     private fun dismissHost() {
-        getHost()?.hide()
+        findHost()?.hide()
     }
 
     /**

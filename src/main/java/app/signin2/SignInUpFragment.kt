@@ -391,7 +391,7 @@ class SignInUpFragment : InjectingFragment(),
             .setCallback(this)
 
         presenter?.authResult?.observe(this) { user ->
-            updateLoggedInState(user?.isAuthenticated == true)
+            updateLoggedInState(user?.isAuthenticated() == true)
         }
 
         // Only a real tab change rebuilds the list, so repeated emissions of the same tab cause no

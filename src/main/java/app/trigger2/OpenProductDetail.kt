@@ -4,7 +4,7 @@ import app.data.model.ProductGroupInfo
 import app.trigger.Trigger
 import com.sylatra.others.tracking.function.ViewProductDetail
 
-internal class OpenProductDetail(
+class OpenProductDetail(
     val index: Int,
     val list: List<Data>,
     val recommendId: String? = null,

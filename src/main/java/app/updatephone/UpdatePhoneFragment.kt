@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.communicator.ErrorLiveData
-import app.core.AddressPatterns
+import app.core.phonePattern
 import com.sylatra.consumer.R.id as ViewIds
 import app.ui.fragment.RecyclerListFragment
 import com.norvonor.lib.app.ResultObserver
@@ -96,8 +96,8 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         // Form rules (not empty, phone) run first, then the stricter address pattern below.
         if (phoneInput.isValid().not()) return
         phoneNumber = phoneInput.text2?.toString()
-        if(phoneNumber == null || AddressPatterns.phonePattern.matches(phoneNumber!!).not()) {
-            phoneInput.errorText?.text = getString(R.string.text_message_error_update_phone)
+        if(phoneNumber == null || phonePattern.matches(phoneNumber!!).not()) {
+            phoneInput.getErrorText()?.text = getString(R.string.text_message_error_update_phone)
             return
         }
         // A non-null result is asserted, so a number the pattern accepts but the formatter rejects
@@ -127,7 +127,7 @@ class UpdatePhoneFragment : RecyclerListFragment(),
 
     private fun showErrorPopup(message: SpannableStringBuilder) {
         ConfirmDialog.show(
-            from = this,
+            caller = this,
             message = message,
             buttons = listOf(
                 SpannableStringBuilder(getString(R.string.popup_button_close_title))
@@ -146,7 +146,7 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         )
     }
 
-    override fun onItemSelected(position: Int) {}
+    override fun onButtonClick(index: Int) {}
 
     override fun onDismiss() {}
 
@@ -154,14 +154,14 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         notifyLoadMoreComplete(null)
     }
 
-    override fun onItemOffsets(position: Int, spanCount: Int, spanIndex: Int?, spanSize: Int?, outRect: Rect?, view: View) {
+    override fun onItemOffsets(position: Int, spanCount: Int, spanIndex: Int?, spanSize: Int?, outRect: Rect?, view: View?) {
         val item = adapter?.getItem(position)
         when {
             // The header gets its own top gap and a left inset with no right inset; the input is
             // padded on both sides.
             item == headerItem -> {
                 outRect?.top = headerSpacing
-                outRect?.left = sideInset
+                outRect?.left = sideSpacing
             }
             item == phoneInput -> {
                 outRect?.top = topSpacing
@@ -191,8 +191,8 @@ class UpdatePhoneFragment : RecyclerListFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarView?.findViewById<ImageView>(ViewIds.headerIcon).visibility = View.VISIBLE
-        setTitleRes2(R.string.title_header_update_phone)
+        getTopBarView()?.findViewById<ImageView>(ViewIds.headerIcon)?.visibility = View.VISIBLE
+        setTitleRes(R.string.title_header_update_phone)
         view.findViewById<TextView>(ViewIds.submitButton).setOnClickListener { onSubmitClick(it) }
         // This LiveData carries the isExisted flag, and true means the number already belongs to
         // an account.
@@ -200,7 +200,7 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         errorData?.observe(this, object : ResultObserver<Throwable> {
             override fun getRequestCode(): Int = 3
 
-            override fun onChanged(e: Throwable): Boolean {
+            override fun onChanged(e: Throwable?): Boolean {
                 return when (e) {
                     is ApolloErrors -> showApolloError(e)
                     is RequestOtpException -> {
@@ -232,9 +232,9 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         ) {
             // Without a host fragment there is nothing to start from, so the call does nothing.
             if(from == null ) return;
-            SignInUpActivity.start(
+            SignInUpActivity.startFromFragment(
                 fragment = from,
-                bundle = Bundle().apply {
+                args = Bundle().apply {
                     // Tells the sign-in activity which screen to open.
                     putString("KEY_OPEN_SCREEN", location)
                 },

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /**
  * Dates as the server sends and takes them: date-times in ISO 8601, birthdays as yyyy-MM-dd.
@@ -78,6 +79,13 @@ object DateUtils {
      */
     @JvmStatic
     fun toMillis(date: Calendar): Long = yearsUntilNow(date).toLong()
+
+    /**
+     * Whole days from date until now; 0 for a date later today or in the future.
+     */
+    @JvmStatic
+    fun daysUntil(date: Date): Long =
+        TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - date.time).coerceAtLeast(0L)
 
     private fun yearsUntilNow(birth: Calendar): Int {
         val now = Calendar.getInstance()

@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.Response
 internal object ExtractNonNullItem :
     Function1<Response<GetBrivinixBoxScheduleQuery.Data>, GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule> {
     override fun invoke(response: Response<GetBrivinixBoxScheduleQuery.Data>): GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule {
-        return response.data()?.brivinixBoxSchedule3!!
+        return response.data()?.brivinixBoxSchedule!!
     }
 }

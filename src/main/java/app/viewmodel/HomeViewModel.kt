@@ -155,7 +155,7 @@ class HomeViewModel(
         val stockItems = existItems?.filter { it.isPublished != true && it.currentStockState == FavoriteItem.StockState.OutOfStock }
         if (!stockItems.isNullOrEmpty()) {
             val variantIds = stockItems.map { it.variantId }
-            val query = GetStockInfosQuery.builder().variantIds(variantIds).build()
+            val query = GetStockInfosQuery.builder().ids(variantIds).build()
             // Any earlier stock query is disposed first, so only the latest result can schedule a
             // notification.
             outOfStockSubscription?.let {
@@ -166,7 +166,7 @@ class HomeViewModel(
             }
             outOfStockSubscription = remote.apolloWrapper.query(query)
                 .map { it.data() }
-                .map { it.productVariants() }
+                .map { it.publicNodes }
                 .map { it.filterIsInstance<GetStockInfosQuery.AsProductVariant>() }
                 .subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -211,7 +211,7 @@ class HomeViewModel(
     }
 
     private fun processScheduledBox(schedule: BrivinixBoxScheduleInfo) {
-        val query = GetBrivinixBoxScheduleQuery.builder().active(true).scheduleId(schedule.scheduleId).build()
+        val query = GetBrivinixBoxScheduleQuery.builder().skipVariant(true).variantId(schedule.scheduleId).build()
         disposables.add(
             remote.apolloWrapper.query(query)
                 .map { it.data()!!.brivinixBoxSchedule() }
@@ -373,14 +373,14 @@ class HomeViewModel(
     }
 
     override fun loadOrder(orderId: String, loading: (Boolean) -> Unit, success: (OrderModel) -> Unit) {
-        val query = GetYourOrderQuery.builder().orderId(orderId).build()
+        val query = GetYourOrderQuery.builder().setOrderId(orderId).build()
 
         // The loading callback is set to true before the query starts; the result callbacks are
         // passed it so they can clear it.
         loading(true)
         subscriptionOrder = remote.apolloWrapper.query(query)
-            .map { it.data()!!.order() }
-            .map { OrderModel(it) }
+            .map { it.data()!!.myOrder }
+            .map { it.fragments.orderModel }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ioScheduler)
             .subscribe(SuccessCallback(loading, success)::invoke, FailureCallback(loading)::invoke)

@@ -64,7 +64,7 @@ class BrandSearchViewModel(
     // Only one request runs at a time; a new search cancels a pending page.
     disposable?.takeIf { !it.isDisposed }?.dispose()
 
-    disposable = useCase.fetchItems(query, limit, offset)
+    disposable = useCase.fetchItems(query ?: "", limit, offset)
       .subscribe({
         appendItems(it)
 

@@ -64,7 +64,7 @@ class ProfileViewModel(
         get() = loadingState.value
 
     override val providerLiveData: LiveData<Provider>
-        get() = providerState.value
+        get() = providerState.value as LiveData<Provider>
 
     override var photoFile: File?
         get() = avatarFile
@@ -95,7 +95,7 @@ class ProfileViewModel(
             // The key ends inside a quoted name so the part header reads name="file";
             // filename="Avatar.jpg".
             body["file\"; filename=\"Avatar.jpg"] = image.toFile().asRequestBody("image/jpeg".toMediaType())
-            flow.flatMap { info -> remote.uploadClient.uploadAvatar(info.customerId, body) }.map { OptionalWrapper(it) }
+            flow.flatMap { info -> remote.uploadClient.uploadAvatar(info.customerId!!, body) }.map { OptionalWrapper(it) }
         } else {
             // With no picked image the update still runs, with an absent optional giving a null
             // avatar URL.
@@ -105,7 +105,7 @@ class ProfileViewModel(
         saveSubscription = uploadFlow.toObservable().flatMap {
             // The avatar upload finishes before the profile update, whose avatar URL is taken from
             // the upload response.
-            useCase.updateUserInfo2(firstName, lastName, email, rawPhone?.normalizePhone(), gender, it.orNull()?.url, address)
+            useCase.updateUserInfo(firstName, lastName, email, rawPhone?.normalizePhone(), gender, it.orNull()?.url, address)
         }.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).observeOn(AndroidSchedulers.mainThread()).subscribe({
             loading.value = false
             saveResult.value = true
@@ -133,7 +133,7 @@ class ProfileViewModel(
         customerId ?: return
 
         refreshSubscription = remote.apolloWrapper
-                .query(GetCustomerProviderQuery.builder().customerId(customerId).build())
+                .query(GetCustomerProviderQuery.builder().id(customerId).build())
                 .map(CustomerExtractor::invoke)
                 .map(ProviderExtractor::invoke)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))

@@ -349,6 +349,15 @@ open class ReceiverAddInput(
 
     fun getCurrentText(): CharSequence? = text.get()
 
+    fun getInputText(): CharSequence? = text.get()
+
+    /**
+     * The field's current text; setting it goes through setInputText.
+     */
+    var text2: CharSequence?
+        get() = text.get()
+        set(value) = setInputText(value)
+
     fun getInputType(): Int = inputType
 
     /**

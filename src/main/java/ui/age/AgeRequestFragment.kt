@@ -22,8 +22,8 @@ import java.util.Calendar
 class AgeRequestFragment: Fragment() {
 
     interface AgeRequestHost {
-        fun getItem(): PolicyModel?
-        fun getDate(): Calendar?
+        val item: PolicyModel?
+        val date: Calendar?
         fun onSubmit(it: PolicyModel?)
         fun onAgreeChanged(isAgree: Boolean)
     }
@@ -132,8 +132,8 @@ class AgeRequestFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a date from the host the pickers stay unset and no listeners are attached.
-        val calendar = findHost()?.getDate() ?: return
-        val item = findHost()?.getItem()
+        val calendar = findHost()?.date ?: return
+        val item = findHost()?.item
 
         view.findViewById<View>(ViewIds.submitButton).setOnClickListener { onSubmitClicked(item, it) }
         // Tapping the name link submits the item, just like the submit button.

@@ -68,7 +68,7 @@ internal class RequestAgeDialog : BaseDialogFragment(), AgeRequestFragment.Navig
    */
   override fun onDismiss(dialog: DialogInterface) {
     // Access the content fragment if it was given
-    contentFragment?.let { it.onBirthdayRefresh() }
+    contentFragment?.let { it.refreshOnResume() }
     super.onDismiss(dialog)
   }
 

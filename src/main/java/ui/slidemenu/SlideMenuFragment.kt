@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.fragment.RecyclerListFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import header.TitleItem
+import app.presentation.item.TitleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
@@ -42,22 +42,22 @@ class SlideMenuFragment: RecyclerListFragment() {
   /**
    * Any data change rebuilds the menu from scratch instead of applying partial updates.
    */
-  override fun onDataChanged(totalCount: Int, remaining: Int) {
+  override fun onLoadMore(totalCount: Int, remaining: Int) {
     // Reset the menu items
     viewModel.resetMenuItems()
   }
 
   private fun setupRecyclerView() {
-    PagerSnapHelper().attachToRecyclerView(recyclerView)
+    PagerSnapHelper().attachToRecyclerView(getRecyclerView())
 
-    recyclerView?.apply {
+    getRecyclerView()?.apply {
       // Turned off so the list does not take part in nested scrolling with its parent.
       isNestedScrollingEnabled = false
     }
   }
 
   private fun observeMenuItems() {
-    observeValue("loadSlideMenuItems", viewModel.menuItems) { updateAdapter(it) }
+    observeLiveData("loadSlideMenuItems", viewModel.menuItems) { updateAdapter(it) }
   }
 
   @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
-import model.AuthenInfoModel
+import app.model2.AuthenInfo as AuthenInfoModel
 
 /**
  * Form with phone and email inputs that saves them through the presenter, then navigates on once
@@ -32,7 +32,7 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
     }
 
     interface Presenter {
-        fun getLoginResult(): LiveData<Boolean>?
+        val loginResult: LiveData<Boolean>?
         fun saveInfo(info: AuthenInfoModel, phone: String?, email: String?)
     }
 
@@ -54,8 +54,8 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
             label,
             InputType.TYPE_CLASS_PHONE,
             5,
-            inputBg2Drawable = R.drawable.input_text_bg_2,
-            inputErrBg2Drawable = R.drawable.input_text_error_bg_2
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 
@@ -71,8 +71,8 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
             label,
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             6,
-            inputBg2Drawable = R.drawable.input_text_bg_2,
-            inputErrBg2Drawable = R.drawable.input_text_error_bg_2
+            normalBg = R.drawable.input_text_bg_2,
+            errorBg = R.drawable.input_text_error_bg_2
         )
     }
 
@@ -233,7 +233,7 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
     override fun onDestroyView() {
         // The fragment, not the view lifecycle, owns the observer, so it is removed here to avoid
         // a second observer on the next onViewCreated.
-        presenter?.getLoginResult()?.run {
+        presenter?.loginResult?.run {
             removeObservers(this@UpdateFbInfoFragment)
         }
         super.onDestroyView()
@@ -246,7 +246,7 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
         }
         setTitle2(R.string.userinfo_update_title)
 
-        presenter?.getLoginResult()?.run {
+        presenter?.loginResult?.run {
             observe(this@UpdateFbInfoFragment, this@UpdateFbInfoFragment::onLoginResult)
         }
     }

@@ -47,18 +47,18 @@ class UserRegistrationViewModel(
         // mutation.
         if (loading.value == true) return
         loading.setValue(true)
-        error.o(null)
-        val mutation = UpdateProfileMutation.builder().setOtp(invitationCode)
-            .setPhoneNumber(userEmail?.normalizePhone()).build()
+        error.resolve(null)
+        val mutation = UpdateProfileMutation.builder().email(invitationCode)
+            .phone(userEmail?.normalizePhone()).build()
         // The token from the given data authorizes this one mutation; both result callbacks clear
         // it so later requests don't carry it.
         httpBuilder.setDynamicAuthToken(data.token)
         disposable = apolloClient.mutate(mutation).map(ResponseDataExtractor).map(
             UserCacheWriter(data, this)
-        ).doOnNext {
+        ).doOnSuccess {
             // Runs only after the merged user was cached, so the marker is set only on a
             // successful save.
-            local.invitationCode = "USER_EXISTS"
+            local.setInvitationCode("USER_EXISTS")
         }.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe({
             httpBuilder.clearDynamicHeaders()
             loading.setValue(false)
@@ -66,7 +66,7 @@ class UserRegistrationViewModel(
         }, {
             httpBuilder.clearDynamicHeaders()
             loading.setValue(false)
-            error.o(it)
+            error.resolve(it)
         })
     }
 
@@ -100,8 +100,8 @@ class UserRegistrationViewModel(
          * The server's data is merged with the data given to saveInfo before being stored.
          */
         override fun invoke(response: AuthenInfo): Boolean {
-            val u = UserInfo.merge(response, info)
-            viewModel.local.userInfo = u
+            val u = UserInfo.fromPriorityModels(response, info)
+            if (u != null) viewModel.local.setUserInfo(u) else viewModel.local.clearUserInfo()
             return true
         }
     }

@@ -92,12 +92,12 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
     private var hasSavedAddress: Boolean? = null
 
     private val apiKey: String? by lazy {
-        checkoutViewModel?.configuration?.apiKey
+        checkoutViewModel?.getConfiguration()?.goongApiKey
     }
     private val mapKey: String by lazy {
         // Defaults to "GOONG" when no configuration is set; valueOf below throws if the configured
         // name is not a MapType constant.
-        checkoutViewModel?.configuration?.mapType ?: "GOONG"
+        checkoutViewModel?.getConfiguration()?.mapBrivinixApp ?: "GOONG"
     }
     private val mapType: MapType by lazy {
         MapType.valueOf(mapKey)
@@ -109,7 +109,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         DeliveryAreaFragment()
     }
     private val checkoutInfo: ProvinceList? by lazy {
-        checkoutViewModel?.signUpInfo
+        checkoutViewModel?.getProvinces()
     }
     private val pickupLocations: List<String>? by lazy {
         checkoutViewModel?.pickupLocations
@@ -348,7 +348,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
                         null,
                         savedAddressItem.data
                     ) {
-                        TimeSlotFragment.show(this@SelectAddressFragment)
+                        TimeSlotFragment.launch(this@SelectAddressFragment)
                     }
                 } else if (pickupLocationItem != null && pickupLocationItem.isSelected) {
                     AnalyticsEvents.logCheckoutSelectAddress(
@@ -359,7 +359,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
                         pickupLocationItem.name,
                         null
                     ) {
-                        TimeSlotFragment.show(this@SelectAddressFragment)
+                        TimeSlotFragment.launch(this@SelectAddressFragment)
                     }
                 } else if (hasSavedAddress != true) {
                     host.confirmAddress(true)
@@ -600,7 +600,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         hasSavedAddress = false
     }
 
-    override fun onSearchFocused() {
+    override fun onSearchFocus() {
         clearSelections()
         adapter?.collapseAll()
         showKeyboard()
@@ -678,8 +678,8 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         spanSize: Int,
         spanIndex: Int?,
         spanCount: Int?,
-        outRect: Rect,
-        view: View
+        outRect: Rect?,
+        view: View?
     ) {
         // Do nothing.
     }

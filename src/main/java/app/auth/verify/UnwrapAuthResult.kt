@@ -6,8 +6,8 @@ import app.mutation.ForgotPasswordMutation
 /**
  * Yields null when the response has no data or no forgotPassword result.
  */
-internal object UnwrapAuthResult : (ResultQueryResponse<ForgotPasswordMutation.Data>) -> ForgotPasswordMutation.ForgotPasswordResult? {
-  override fun invoke(responseData: ResultQueryResponse<ForgotPasswordMutation.Data>): ForgotPasswordMutation.ForgotPasswordResult? {
+internal object UnwrapAuthResult : (ResultQueryResponse<ForgotPasswordMutation.ForgotPasswordData>) -> ForgotPasswordMutation.ForgotPasswordResult? {
+  override fun invoke(responseData: ResultQueryResponse<ForgotPasswordMutation.ForgotPasswordData>): ForgotPasswordMutation.ForgotPasswordResult? {
     return responseData.data()?.forgotPassword
   }
 }

@@ -9,6 +9,6 @@ import app.mutation.SignUpWithPasswordMutation
  */
 internal object UnwrapOtpResult : (ResultQueryResponse<SignUpWithPasswordMutation.Data>) -> SignUpResult? {
   override fun invoke(responseData: ResultQueryResponse<SignUpWithPasswordMutation.Data>): SignUpResult? {
-    return responseData.data()?.signUpWithPassword?.fragments?.signUpResult
+    return responseData.data()?.signUpWithPassword?.fragments?.signUpResultModel
   }
 }

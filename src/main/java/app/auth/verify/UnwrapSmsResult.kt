@@ -9,6 +9,6 @@ import app.mutation.UpdateProfileMutation
  */
 internal object UnwrapSmsResult : (ResultQueryResponse<UpdateProfileMutation.Data>) -> AuthenInfo? {
   override fun invoke(responseData: ResultQueryResponse<UpdateProfileMutation.Data>): AuthenInfo? {
-    return responseData.data()?.updateProfile?.fragments?.authenInfo
+    return responseData.data()?.updateProfile?.fragments?.authenInfoModel
   }
 }

@@ -95,7 +95,7 @@ class VerifySmsViewModel(
     override fun isInputEnabled(): Boolean {
         val states = codeState.value ?: return false
         // The first empty cell takes focus and nothing is submitted while any cell is empty.
-        val emptyIndex = states.indexOfFirst { it.text.isEmpty() }
+        val emptyIndex = states.indexOfFirst { it.value.isEmpty() }
         return when {
             emptyIndex >= 0 -> {
                 onDigitClick(emptyIndex)
@@ -110,7 +110,7 @@ class VerifySmsViewModel(
             }
             else -> {
                 // The six cell texts are joined in order, e.g. cells 1,2,3,4,5,6 give "123456".
-                submitCode(states.joinToString("", transform = VerifySmsFragment.InputText::text))
+                submitCode(states.joinToString("", transform = VerifySmsFragment.InputText::value))
                 true
             }
         }
@@ -137,15 +137,15 @@ class VerifySmsViewModel(
                 // Cells before the focused one and cells after the next one pass through
                 // unchanged; any empty one among them makes the code incomplete.
                 enabledIndex == null || i != enabledIndex -> {
-                    if (isComplete && state.text.isEmpty()) isComplete = false
+                    if (isComplete && state.value.isEmpty()) isComplete = false
                     state
                 }
                 else -> {
-                    if (isComplete && state.text.isEmpty()) isComplete = false
+                    if (isComplete && state.value.isEmpty()) isComplete = false
                     // isEnabled turns false whenever focus moves on to another cell, so
                     // isInputEnabled runs only after a digit typed into the last cell.
                     isEnabled = false
-                    VerifySmsFragment.InputText(true, state.text)
+                    VerifySmsFragment.InputText(true, state.value)
                 }
             }
         }
@@ -164,11 +164,11 @@ class VerifySmsViewModel(
                 when {
                     state.isFocused && it != index -> VerifySmsFragment.InputText(
                         false,
-                        state.text
+                        state.value
                     )
                     !state.isFocused && it == index -> VerifySmsFragment.InputText(
                         true,
-                        state.text
+                        state.value
                     )
                     else -> state
                 }
@@ -189,7 +189,7 @@ class VerifySmsViewModel(
                 state.isFocused -> when {
                     // A focused cell holding a digit is only emptied and keeps focus; focus moves
                     // only on a backspace in an already empty cell.
-                    state.text.isNotEmpty() -> VerifySmsFragment.InputText(true, "")
+                    state.value.isNotEmpty() -> VerifySmsFragment.InputText(true, "")
                     else -> {
                         // The focused cell was already empty, so this backspace moves focus one
                         // cell left; it == 5 is the first cell, which keeps focus because there is
@@ -200,7 +200,7 @@ class VerifySmsViewModel(
                 }
                 focusIndex != null && it == focusIndex -> VerifySmsFragment.InputText(
                     true,
-                    state.text
+                    state.value
                 )
                 else -> state
             }
@@ -464,7 +464,7 @@ class VerifySmsViewModel(
                     states[index].let { state ->
                         val number = verificationCode[index].toString()
                         when {
-                            state.text == number -> state
+                            state.value == number -> state
                             else -> {
                                 isUpdated = true
                                 VerifySmsFragment.InputText(state.isFocused, number)

@@ -8,25 +8,24 @@ import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import base.BaseViewHolder
 import eu.davidea.flexibleadapter.items.IFlexible
-import flexible.ViewHolderFactory
 
 /**
  * Section header item of the cart list; it creates its own view holder for the section layout.
  */
-class CartSectionItem : BaseItem(), ViewHolderFactory<BaseViewHolder?>, CartFragment.ItemIdHolder {
+class CartSectionItem : BaseItem(), CartFragment.ItemIdHolder {
 
     /**
      * The same layout resource is passed to the holder that getLayoutRes returns, so the inflated
      * view and holder agree on one layout.
      */
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>>): BaseViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): BaseViewHolder {
         return BaseViewHolder(view, R.layout.cart_section_item, adapter, true)
     }
 
     /**
      * The id is a color resource constant, so every CartSectionItem reports the same id.
      */
-    override fun getId(): Int {
+    override val id: Int get() {
         return R.color.mediumGray
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.ViewAnimator
+import androidx.core.view.ViewCompat as ViewAnimator
 import app.base.BaseFragment
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.resolveInvoiceItemPrice
@@ -39,7 +39,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
             title: String?
         ): BaseDialogBuilder? {
             val items = ArrayMap<String, LineItemErrorModel>()
-            for (item in payloadErrors.getLineItemErrors()) {
+            for (item in payloadErrors.lineItemErrors) {
                 when (item.getErrorCode()) {
                     // Error code 3 is dropped entirely, so it never appears in the dialog and
                     // never blocks a later entry for the same variant.
@@ -73,7 +73,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
                     newItems.add(checkoutItem)
 
                     // Phân loại mục không khả dụng theo trạng thái
-                    when (checkoutItem.getStatus()) {
+                    when (checkoutItem.status) {
                         1 -> p0Size++
                         2 -> p1Size++
                         3 -> p2Size++
@@ -110,7 +110,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
                         var updateQuantity: Long? = item.getQuantity()
                         // The lookup uses the raw error list, so a code-3 error that was filtered
                         // out above can still decide this line's handling.
-                        val error = payloadErrors.getLineItemErrors().find { it.getVariantId() == variantId }
+                        val error = payloadErrors.lineItemErrors.find { it.getVariantId() == variantId }
                         if (error != null) {
                             when (error.getErrorCode()) {
                                 2L, 4L -> {
@@ -138,11 +138,11 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
                     }
                     // Below the retry threshold Update is hidden; between the retry and request
                     // thresholds a fee warning is appended, but only when pending is 0.
-                    if (totalUpdatableAmount < payloadErrors.getRetryCount()) {
+                    if (totalUpdatableAmount < payloadErrors.retryCount) {
                         isShowUpdate = false
-                    } else if (totalUpdatableAmount < payloadErrors.getRequestCount()) {
+                    } else if (totalUpdatableAmount < payloadErrors.requestCount) {
                         if (pending == 0L) {
-                            val requestTime = payloadErrors.getRequestTime()
+                            val requestTime = payloadErrors.requestTime
                             newItems.add(ServiceFeeWarningItem(totalUpdatableAmount, requestTime, appliedDiscountCodes))
                         }
                     }
@@ -181,7 +181,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
      * no items.
      */
     private val items: List<IFlexible<*>>?
-        get() = (extractBuilder() as? DialogParams)?.items
+        get() = (builder as? DialogParams)?.items
 
     private val itemCount: Int
         get() = items?.size ?: 0
@@ -214,9 +214,9 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
                 val params = layoutParams
                 params.height = context.resources.getDimension(R.dimen.dp_240).toInt()
                 layoutParams = params
-                setMaxHeight(null as Int?)
+                maxHeight = null
             } else {
-                setMaxHeight(context.resources.getDimension(R.dimen.dp_240).toInt())
+                maxHeight = context.resources.getDimension(R.dimen.dp_240).toInt()
             }
         }
         view.findViewById<TextView>(ViewIds.btnPrimary).setOnClickListener(this)
@@ -263,7 +263,7 @@ class CheckoutNotAvailableDialog : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // The id sent is the possibly reassigned one, so it may be btnReturnToCart.
         sendEvent(7, -1, v?.id)
-        dismissDialog()
+        close()
     }
 
 }

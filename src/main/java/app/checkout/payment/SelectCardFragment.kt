@@ -25,7 +25,7 @@ import app.di2.InjectingFragment
 import app.ext.format2
 import app.ext.setFontForText
 import app.home.items.ActionListener
-import app.injection.members.AtmDialogLauncher
+import app.injection.members.BankSelectorDialog as AtmDialogLauncher
 import app.model2.CheckoutSummary
 import app.navigation.ActivityLauncher
 import app.payment.zalopay.CheckoutCompleteFragment
@@ -318,7 +318,7 @@ class SelectCardFragment : InjectingFragment(),
         val totalPrice = totalItem.takeIf { it.isApplied() }?.coinBalance ?: 0L
         host?.setDiscountAmount(totalPrice)
         host?.setPaymentMethod(method)
-        CheckoutCompleteFragment.show(this)
+        CheckoutCompleteFragment.launch(this)
     }
 
     private fun applyAmount(total: CheckoutSummary) {
@@ -408,7 +408,7 @@ class SelectCardFragment : InjectingFragment(),
             // remaining amount, which can be null before the first total arrives.
             host?.whenPaymentReady {
                 (activity as? CheckoutActivity2)?.let { checkoutActivity ->
-                    AtmDialogLauncher.launch(
+                    AtmDialogLauncher.show(
                         checkoutActivity, remainingAmount
                     )
                 }
@@ -518,8 +518,8 @@ class SelectCardFragment : InjectingFragment(),
 
     companion object {
         fun showSelectCard(fragment: Fragment?) = (fragment?.activity as? CheckoutActivity2)?.let {
-            ActivityLauncher.launch(
-                it, app.checkout.payment.SelectCardFragment::class.java
+            it.pushScreen(
+                app.checkout.payment.SelectCardFragment::class.java
             )
         }
     }

@@ -88,7 +88,7 @@ import app.trigger.NoOpTrigger
 import app.trigger.Trigger
 import app.trigger.TriggerLiveData
 import app.update.UpdateDialogFragment
-import app.util.DateUtil
+import app.util.DateUtils
 import app.util.SpannableTexts
 import app.dialog3.WebFragment
 import androidx.work.WorkRequest
@@ -389,13 +389,13 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         // Example: with dayLimit 3, a day count of 2 returns early and no screen opens, while 3 or
         // more opens it. A missing sync date gives a null day, which also returns when schedule
         // data exists.
-        val day = viewModel?.getLastSyncDate()?.let { DateUtil.daysUntil(it) }
+        val day = viewModel?.getLastSyncDate()?.let { DateUtils.daysUntil(it) }
         val dayLimit = scheduleFields?.dayLimit() ?: 0L
         // Without schedule data the recommendation always opens; otherwise the day count has to reach the limit
         if (scheduleFields != null && day?.compareTo(dayLimit) != 1 && day?.compareTo(dayLimit) != 0) {
             return
         }
-        getCurrentNotifier()?.register(RecommendProductActivity.newScreen(product, option))
+        getCurrentNotifier()?.register(RecommendProductActivity.createLauncher(product, option))
     }
 
     protected open fun onExtraResult(requestCode: Int, resultCode: Int, data: Any?) {
@@ -416,7 +416,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
     }
 
     protected open fun onCartResult(data: CartUpdater.UpdateResult) {
-        val addedEntry = data.addedEntry
+        val addedEntry = data.successEntry
         if (addedEntry != null) {
             // A quantity of zero means the item left the cart, so the current message is hidden
             // and no count is shown.
@@ -476,7 +476,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         } else if (it is ApolloErrors && it.minCode == 161) {
             BlockDialog.show(this)
         } else if (it is ApolloErrors && it.minCode == 101) {
-            SignInUpFragment.show(this, "error", SignInMode.SIGN_IN)
+            SignInUpFragment.startFromContext(this, "error", SignInMode.SIGN_IN)
         } else if (it is ApolloErrors && it.minCode == 220) {
             viewModel?.onInvalidState()
         } else if (it is ApolloErrors) {
@@ -740,7 +740,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
             }
             R.id.btnTopBarCart -> {
                 // The flag is set before the cart opens.
-                ProductDetailToolboxFragment.setCartRequested(true)
+                ProductDetailToolboxFragment.notifyRequested = true
                 AnalyticsEvents.logCartIconProductScreen()
                 CartFragment.open(this)
             }
@@ -755,7 +755,7 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
     override fun onActionSelected(key: Int?): Boolean {
         when (key) {
             R.id.action_sign_in ->
-                SignInUpFragment.show(this, "", SignInMode.SIGN_IN)
+                SignInUpFragment.startFromContext(this, "", SignInMode.SIGN_IN)
             R.id.action_sign_out ->
                 showInfoDialog(
                         Text(R.string.popup_sign_out_message),
@@ -774,14 +774,14 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
             android.R.id.home -> onBackPressed()
             R.id.action_support -> ChatSupportDialog.launch(this)
             R.id.dialog_btn_open_cart_in_home -> CartFragment.open(this)
-            R.id.dialog_btn_open_home -> HomeFragment.open(this)
+            R.id.dialog_btn_open_home -> HomeFragment.startFromContext(this)
             R.id.dialog_btn_close_activity -> finish()
             R.id.dialog_btn_sign_out -> {
                 // Signs out first and then leaves the screen.
                 viewModel?.onSignOut()
                 onBackPressed()
             }
-            R.id.dialog_btn_close_with_token_expired -> HomeFragment.open(this)
+            R.id.dialog_btn_close_with_token_expired -> HomeFragment.startFromContext(this)
             R.id.dialog_btn_open_settings -> {
                 try {
                     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))

@@ -192,8 +192,8 @@ class BankSelectorDialog : BaseDialogFragment(), TextWatcher, FlexibleAdapter.On
             // A missing bound counts as 0. A bank with no maxPrice is listed only if the total is
             // at most 0. For example, min 100000, max 500000 and total 300000 lists the bank, and
             // both bounds are inclusive.
-            val min = it.minPrice ?: 0L
-            val max = it.maxPrice ?: 0L
+            val min = it.minAmount ?: 0L
+            val max = it.maxAmount ?: 0L
             if (min <= select && select <= max) BankSelectorItem(this, it) else null
         }
             // Drop the banks out of range
@@ -246,7 +246,7 @@ class BankSelectorDialog : BaseDialogFragment(), TextWatcher, FlexibleAdapter.On
         }
     }
 
-    private class BankSelectorDialogSpec : BaseDialogBuilder<BankSelectorDialog>(
+    private class BankSelectorDialogSpec : BaseDialogBuilder(
         BankSelectorDialog::class.java,
         3L,
         true,

@@ -27,7 +27,7 @@ import com.sylatra.presentation.you.YouActivity
 import com.sylatra.widgets.logDebug
 import app.layout.LayoutManagerBuilder
 import app.model2.CategoryModel
-import productlist.ProductListFragment
+import app.category.CategoryFragment as ProductListFragment
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -111,7 +111,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
             view.findViewById<TextView>(ViewIds.txtTitle)?.text = viewModel.categoryTitle
         }
 
-        val isSelectMode = CartRepository2.State.isSelectAll()
+        val isSelectMode = CartRepository2.getSelectAll() == true
         view.findViewById<ImageView>(ViewIds.btnSupport).setOnClickListener { onActionSelected(R.id.action_support) }
         view.findViewById<ImageView>(ViewIds.btnBack).setOnClickListener { activity?.onBackPressed() }
         // In select-all mode the refresh button is hidden and gets no click listener.
@@ -138,7 +138,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
         view?.let { mainView -> updateHeaderVisibility(mainView, itemView.findViewById(ViewIds.txtReceiverHeader)) }
     }
 
-    override fun onHeaderStateChanged(headerPinned: Boolean, headerView: View?) {
+    fun onHeaderStateChanged(headerPinned: Boolean, headerView: View?) {
         val mainView = view ?: return
         this.headerPinned = headerPinned
         if (headerPinned) {
@@ -157,7 +157,7 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
 
     override fun onNoItems() {
         childFragmentManager.beginTransaction()
-                .replace(R.id.fragmentContainer, ReceiverFragment.newInstance(false))
+                .replace(R.id.fragmentContainer, ReceiverFragment.create(false))
                 .commit()
     }
 

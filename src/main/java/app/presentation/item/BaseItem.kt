@@ -35,8 +35,67 @@ abstract class BaseItem : AbstractFlexibleItem<SafeViewHolder>(), IFilterable<St
                 applyMargins(this)
                 setTag(ResourceIdRes.tag_margin, marginKey)
             }
+            val left = getPaddingLeftRes()
+            val right = getPaddingRightRes()
+            if (left != 0 || right != 0) {
+                setPaddingRelative(
+                    if (left == 0) paddingStart else resources.getDimensionPixelSize(left), paddingTop,
+                    if (right == 0) paddingEnd else resources.getDimensionPixelSize(right), paddingBottom
+                )
+            }
+        }
+        if (adapter != null) {
+            // While bind runs the item loads its own values into the views; watchers skip those echoes.
+            isUpdating = true
+            try {
+                bind(adapter, holder, position, payloads ?: emptyList())
+            } finally {
+                isUpdating = false
+            }
         }
     }
+
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: SafeViewHolder?, position: Int) {
+        if (adapter != null) unbind(adapter, holder, position)
+    }
+
+    /**
+     * Binds the item's own content once the base has applied visibility, margins and paddings.
+     */
+    open fun bind(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: SafeViewHolder?, position: Int, payloads: List<Any>) {
+    }
+
+    /**
+     * Releases what bind attached to the row before the view is recycled.
+     */
+    open fun unbind(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: SafeViewHolder?, position: Int) {
+    }
+
+    /**
+     * True while bind runs.
+     */
+    protected var isUpdating = false
+        private set
+
+    /**
+     * Horizontal padding dimension resources of the row; 0 leaves the layout's padding.
+     */
+    open fun getPaddingLeftRes(): Int = 0
+
+    open fun getPaddingRightRes(): Int = 0
+
+    /**
+     * Id of the form field this item stands for, reported to its callbacks.
+     */
+    private var fieldId: Int = 0
+
+    fun setFieldId(id: Int) {
+        fieldId = id
+    }
+
+    fun getFieldId(): Int = fieldId
+
+    fun itemId(): Int = fieldId
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): SafeViewHolder {
         return initViewHolder(view, adapter)

@@ -19,6 +19,9 @@ import com.sylatra.data.type.ProductType
  */
 class PriceTag {
     companion object Factory {
+        /** Most callers name the factory in lower case: PriceTag.factory.createTag(...). */
+        val factory: Factory get() = this
+
         fun createTag(
             context: Context,
             stockData: StockInfo?,
@@ -57,7 +60,7 @@ class PriceTag {
             if (productPrice < originalPrice && promoAutoData != null && promoAutoData.isCouponApplicable) {
                 val tagText = promoAutoData.bogoDescription?.getDescription(context,
                         mapOf(
-                                "CONFIGS_DISCOUNT_PERCENTAGE" to promoAutoData.couponAvailableValue
+                                "CONFIGS_DISCOUNT_PERCENTAGE" to (promoAutoData.couponAvailableValue ?: 0)
                         )
                 )
                 if (tagText != null) {
@@ -178,6 +181,9 @@ class PriceTag {
         val visible: Boolean = true,
         val center: Boolean = false,
         val productNameColor: Int) {
+
+        /** Callers read the tag's visibility as isVisible. */
+        val isVisible: Boolean get() = visible
 
         override fun toString(): String {
             return "Tag(text=$text, color=$color, actualPriceColor=$actualPriceColor, actualPrice=$actualPrice, originPrice=$originPrice, savingInCartVisible=$savingInCartVisible, isVisible=$visible, isOuStock=$outOfStock, isCenter=$center, productNameColor=$productNameColor)"

@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 /**
  * Section title with an optional subtitle and an optional indented divider.
  */
-class TitleItem(private val titleText: SpannableStringBuilder, private var indented: Boolean = false) : BaseItem() {
+class TitleItem(private val titleText: SpannableStringBuilder = SpannableStringBuilder(), private var indented: Boolean = false) : BaseItem() {
 
     private var subtitle: SpannableStringBuilder? = null
     private var indentPx: Int = 0

@@ -49,7 +49,7 @@ class BrivinixBoxSubItem private constructor(
         }
     }
 
-    constructor(input: BrivinixBoxModel.SubItem) : this(
+    constructor(input: BrivinixBoxModel.BrivinixBoxSubItem) : this(
         input.name,
         input.displayPackaging,
         input.quantity,

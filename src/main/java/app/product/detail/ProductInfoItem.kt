@@ -45,7 +45,7 @@ class ProductInfoItem(
         // The box type shows the variant's serving info; other types show the product origin.
         if (variant.mapProductType() == ProductType.BrivinixBox) {
             itemView.infoTitle.setText(R.string.product_serving_info_text)
-            itemView.infoText.text = variant.fragments.variantFragment.servingInfo
+            itemView.infoText.text = variant.fragments.brivinixBoxModel.servings
         } else {
             itemView.infoTitle.setText(R.string.detail_origin_text)
             itemView.infoText.text = product.origin

@@ -309,7 +309,7 @@ class ProductTitleItem(
 
     private fun bindSubtitle(view: View) {
 
-        val subTitle = titleWithCount(product, variant)
+        val subTitle = product.titleWithCount(variant)
         val isOutOfStock =
             pricing?.stockInfo?.stockStatus == OUT_OF_BUSINESS || pricing?.stockInfo?.stockStatus == OUT_OF_STOCK
         if (subTitle != null) {
@@ -480,7 +480,7 @@ class ProductTitleItem(
         if (uri != null && DeepLinkHandler.handleUri(view.context, uri)) {
             return
         }
-        WebFragment.open(
+        WebFragment.openWebWithTitle(
             view.context, name, link, null
         )
     }

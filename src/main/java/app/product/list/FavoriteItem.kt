@@ -54,7 +54,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 			callback?.apply {
 				setFavorite(product.id, product.recommendId, value)
 			}
-			getViewWithTag()?.apply {
+			getItemView()?.apply {
 				setupFavorite(this)
 			}
 		}
@@ -67,7 +67,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 		set(value) {
 			if (value != field) {
 				field = value
-				notifyChanged()
+				refresh()
 			}
 		}
 
@@ -102,14 +102,14 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 			variant.originPrice,
 			mapTags.map { it.fragments.saleTagModel },
 			product.productType)
-		view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.productImage).setImageURI(url ?: detailTitle(product))
+		view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.productImage).setImageURI(url ?: product.detailTitle())
 		view.findViewById<TextView>(ViewIds.productName).text = product.name
 		if (priceTag.originPrice == priceTag.actualPrice) {
 			view.findViewById<TextView>(ViewIds.originPrice).visibility = View.GONE
 		}
 		else {
 			view.findViewById<TextView>(ViewIds.originPrice).visibility = View.VISIBLE
-			view.findViewById<TextView>(ViewIds.originPrice).text = formatPriceWithUnit(priceTag.originPrice, view.context)
+			view.findViewById<TextView>(ViewIds.originPrice).text = priceTag.originPrice.formatPriceWithUnit(view.context)
 		}
 		view.findViewById<TextView>(ViewIds.actualPrice).setTextColor(priceTag.actualPriceColor)
 		view.findViewById<TextView>(ViewIds.priceUnit).setTextColor(priceTag.actualPriceColor)
@@ -163,7 +163,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 			}
 		}
 		AnalyticsEvents.instance.logViewProduct(product.id, product.name)
-		resultLiveData?.postEvent(OpenProductDetail(index, group, detail = detail))
+		resultLiveData?.resolve(OpenProductDetail(index, group, detail = detail))
 	}
 
 	override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {

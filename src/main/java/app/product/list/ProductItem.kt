@@ -13,7 +13,7 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import com.sylatra.consumer.R.id as ViewIds
 import app.presentation.item.PriceTag
 import app.cart.CartRepository2
-import app.cart.CartProduct
+import app.cart.FavoriteItem as CartProduct
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail.Data as ProductData
 import app.ext.format2
@@ -74,7 +74,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 		set(value) {
 			if (value != expanded) {
 				expanded = value
-				notifyChanged()
+				refresh()
 			}
 		}
 
@@ -91,7 +91,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 			// setFavorite call and no rebind.
 			if (callback?.isFavorite(key) != value) {
 				callback?.setFavorite(key, value, this.value)
-				notifyChanged()
+				refresh()
 			}
 		}
 
@@ -123,7 +123,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 				CartRepository2.instance.addItem(value, false, itemView.context)
 			}
 		} else {
-			callbackRef.get()?.onOutOfStockClick(item.productId, item.name)
+			callbackRef.get()?.onOutOfStockClick(item.productId, item.name ?: "")
 		}
 	}
 
@@ -181,7 +181,7 @@ class ProductItem(value: CartProduct, header: BackInStockHeaderItem?,
 		if (priceTag.originPrice == priceTag.actualPrice) view.findViewById<TextView>(ViewIds.originPrice).visibility = View.GONE
 		else {
 			view.findViewById<TextView>(ViewIds.originPrice).visibility = View.VISIBLE
-			view.findViewById<TextView>(ViewIds.originPrice).text = formatPriceWithUnit(priceTag.originPrice, context)
+			view.findViewById<TextView>(ViewIds.originPrice).text = priceTag.originPrice.formatPriceWithUnit(context)
 		}
 		// Any state other than InStock greys out the name and the price. InStock resets them to
 		// black, because a recycled view may still hold grey.

@@ -64,7 +64,7 @@ class RecentProductItem(
         // With no thumbnails an empty URL is used. A thumbnail whose image chain is null gives
         // null instead.
         val thumb= if (thumbnails.isNotEmpty()){
-            thumbnails[0].fragments.thumbnailModel.image?.fragments?.imageModel?.url
+            thumbnails[0].fragments.assetModel().origin?.fragments?.fileInfo?.url
         }
         else{
             ""

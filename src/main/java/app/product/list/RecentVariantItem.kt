@@ -58,7 +58,7 @@ class RecentVariantItem (
         }
         // This status comes from the variant's own stock info, not from productState, so an
         // out-of-business status greys the row even before any state arrives.
-        val status = variant.productStockInfo.fragments.stockInfoModel.stockStatus
+        val status = variant.productStockInfo.fragments.prodStockInfoModel.stockStatus
         val sale_tags = variant.product?.saleTags
         val items = PriceTag.factory.createTag(
             view.context, productState?.stockInfo, productState?.promotionInfo,

@@ -123,7 +123,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
      * Result channel for the city/district/ward selector, keyed by a shared string; null when
      * there is no tracker.
      */
-    private val cityWardResult: ResolvableLiveData<Any>? by lazy { tracker?.fetchD("RC_SELECTOR_CITY_DISTRICT_WARD") }
+    private val cityWardResult: ResolvableLiveData<Any>? by lazy { tracker?.fetch("RC_SELECTOR_CITY_DISTRICT_WARD") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.request_invitation_fragment, container, false)
@@ -193,7 +193,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         val item = adapter?.getItem(position)
         if (item == placeItem) {
             val code = viewModel?.selectedDistrictCode ?: return true
-            DistrictPickerDialog.launcher.launch(this, code, true)
+            DistrictPickerDialog.show(this, code, true)
         }
         return true
     }
@@ -226,7 +226,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
     }
 
     private fun onPlaceChanged(district: District?) {
-        placeItem.text2 = district?.name
+        placeItem.setText2(district?.name)
     }
 
     private fun onSubmitClicked(view: View?) {
@@ -256,7 +256,7 @@ class InvitationFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     // Shows the toolbar title while the list header is scrolled under it, hides it otherwise.
     private fun updateHeaderVisibility() {
-        val headerView: View? = titleItem.headerView
+        val headerView: View? = titleItem.getHeaderView()
         val root = view ?: return
         when {
             // A missing header view counts as scrolled away, so the toolbar title shows; the

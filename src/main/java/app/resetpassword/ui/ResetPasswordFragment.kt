@@ -94,7 +94,7 @@ class ResetPasswordFragment : RecyclerListFragment() {
                     .visibility = View.VISIBLE
         }
 
-        setTitleRes2(R.string.update_pass_page_title)
+        setTitleRes(R.string.update_pass_page_title)
         view.findViewById<TextView>(ViewIds.actionButton).let {
             it.setText(R.string.update_pass_save_pass_btn)
             it.setOnClickListener {
@@ -173,13 +173,13 @@ class ResetPasswordFragment : RecyclerListFragment() {
                 )
             }
                     ?: info.getFragment()?.let {
-                        SingleStackActivity.launchFromFragment(
+                        SingleStackActivity.startFromFragment(
                                 it,
                                 ResetPasswordFragment::class.java,
                                 createArguments()
                         )
                     }
-                    ?: SingleStackActivity.launchFromActivity(
+                    ?: SingleStackActivity.start(
                             info.getActivity(),
                             ResetPasswordFragment::class.java,
                             createArguments()

@@ -27,7 +27,7 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
     FlexibleAdapter.EndlessScrollListener,
     FlexibleAdapter.OnItemClickListener {
 
-    private var adapter: FlexibleAdapter<IFlexible<*>>? = null
+    protected var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     /**
      * Lazy, so one list is built and reused. It holds just the title item, or is null when
@@ -132,7 +132,7 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
         adapter?.onLoadMoreComplete(items)
     }
 
-    protected open fun onItemClickHandled(view: View, position: Int, item: IFlexible<*>?) : Boolean {
+    protected open fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?) : Boolean {
         return false
     }
 

@@ -176,7 +176,7 @@ class ArticleProductTitleItem(
             itemView.findViewById<TextView>(ViewIds.tvOriginPrice).visibility = View.GONE
         }
 
-        if (priceTag.isVisible) {
+        if (priceTag.visible) {
             itemView.findViewById<TextView>(ViewIds.tvPriceTag).visibility = View.VISIBLE
             with(itemView.findViewById<TextView>(ViewIds.tvPriceTag)) {
                 text = priceTag.text

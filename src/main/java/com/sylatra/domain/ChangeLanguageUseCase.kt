@@ -74,62 +74,62 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
         val apiQuery       = GetConfigurationQuery.builder().build()
         httpBuilder.setDynamicLanguage(languageTag)
         return remote.apolloWrapper.query(apiQuery)
-            .map { it.data() }
+            .map { it.data()!!.configuration() }
             .doOnSuccess { data -> data?.let { referralManager.onDataReceived(it) } }
             .map { data ->
-                val supportOTP = isEnabledForVersion(data.androidRequireInvitationCode, data.androidAppVersion)
+                val supportOTP = isEnabledForVersion(data.androidRequireInvitationCode(), data.androidAppVersion())
 
-                val updateAppInfo = if (data.updateAppInfo != null) {
-                    val info = data.updateAppInfo
-                    val imageUrl = info.images.firstOrNull()?.file?.url
-                    UpdateInfo(info.releaseInfo, imageUrl, info.ratio, info.updateAction)
+                val updateAppInfo = if (data.updateAppInfo() != null) {
+                    val info = data.updateAppInfo()
+                    val imageUrl = info.images().firstOrNull()?.file()?.url()
+                    UpdateInfo(info.releaseInfo(), imageUrl, info.ratio(), info.updateAction())
                 } else {
                     null
                 }
 
-                val fullAds = data.fullAds.map { it.fragments.fullAdsModel }
+                val fullAds = data.fullAds().map { it.fragments().fullAdsModel() }
                 saveFullAds(fullAds)
 
-                val configuration2 = Configuration2(data.perPage,
-                        data.minimumOrderAmount,
-                        data.maximumOrderAmount,
-                        data.freeShipAmount,
-                        data.deliveryFee,
+                val configuration2 = Configuration2(data.perPage(),
+                        data.minimumOrderAmount(),
+                        data.maximumOrderAmount(),
+                        data.freeShipAmount(),
+                        data.deliveryFee(),
                         supportOTP,
-                        data.androidGoogleServiceKey,
-                        data.goongApiKey,
-                        data.mapBrivinixApp?.name,
-                        data.customerService,
-                        data.refreshInterval,
-                        data.checkoutExpiration,
+                        data.androidGoogleServiceKey(),
+                        data.goongApiKey(),
+                        data.mapBrivinixApp()?.name,
+                        data.customerService(),
+                        data.refreshInterval(),
+                        data.checkoutExpiration(),
                         updateAppInfo,
-                        data.productNotice)
+                        data.productNotice())
 
-                PocketFragment.sourceScreen = data.walletTermOfUse ?: ""
+                PocketFragment.sourceScreen = data.walletTermOfUse() ?: ""
 
-                saveProvinces(data.provinces)
+                saveProvinces(data.provinces())
 
                 local.get().setConfiguration(configuration2)
 
                 // Save slide menu
                 val menuItemList = MenuItemList()
-                for (dto in data.slideMenuItems) {
+                for (dto in data.slideMenuItems()) {
                     val childMenuItems = mutableListOf<MenuItem2.ChildMenuItem>()
-                    dto.childMenuItems.forEach { childMenuItem ->
+                    dto.childMenuItems().forEach { childMenuItem ->
                         childMenuItems.add(
                             MenuItem2.ChildMenuItem(
-                                childMenuItem.name,
-                                childMenuItem.deepLinkURL
+                                childMenuItem.name(),
+                                childMenuItem.deepLinkURL()
                             )
                         )
                     }
-                    val icon = dto.icons.firstOrNull()?.file?.url
+                    val icon = dto.icons().firstOrNull()?.file()?.url()
                     menuItemList.add(
                         MenuItem2(
-                            dto.name,
+                            dto.name(),
                             icon,
-                            dto.deepLinkURL,
-                            dto.category?.id,
+                            dto.deepLinkURL(),
+                            dto.category()?.id(),
                             childMenuItems
                         )
                     )
@@ -138,13 +138,13 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
 
                 // Save rating settings
                 val ratingSettingList = RatingSetting.RatingSettingList()
-                for (setting in data.ratingSettings) {
-                    val settingModel = setting.fragments.ratingSettingModel
+                for (setting in data.ratingSettings()) {
+                    val settingModel = setting.fragments().ratingSettingModel()
                     val ratingOptionList = RatingOption.RatingOptionList()
                     for (settingRef in settingModel.ratingOptionSettings) {
-                        val optionSettingModel = settingRef.fragments.ratingOptionSettingModel
-                        val optionModel = optionSettingModel.ratingOption?.fragments?.ratingOptionModel
-                        val imageUrl = optionModel?.images?.firstOrNull()?.file?.url
+                        val optionSettingModel = settingRef.fragments().ratingOptionSettingModel
+                        val optionModel = optionSettingModel.ratingOption?.fragments()?.ratingOptionModel
+                        val imageUrl = optionModel?.images()?.firstOrNull()?.file()?.url()
                         val ratingOption = RatingOption(
                             optionModel?.id,
                             optionModel?.title,
@@ -184,17 +184,17 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
                 }
                 local.get().setRatingSettings(ratingSettingList)
 
-                configStore.setOtpEnabled(data.androidEnableOTP)
+                configStore.setOtpEnabled(data.androidEnableOTP())
 
-                saveBanks(data.banks)
+                saveBanks(data.banks())
 
-                savePaymentTypes(data.paymentTypes)
+                savePaymentTypes(data.paymentTypes())
 
-                data.storeAddresses?.let {
+                data.storeAddresses()?.let {
                     local.get().setAddressStore(it)
                 }
 
-                data.bankAccounts?.let {
+                data.bankAccounts()?.let {
                     local.get().setBankInfo(it)
                 }
 
@@ -228,7 +228,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
     private fun saveProvinces(provinces: List<GetConfigurationQuery.Province>?) {
         val provinceList = mutableListOf<Province>()
         provinces?.forEach {
-            val province = it.fragments.provinceModel
+            val province = it.fragments().provinceModel
             val pp = Province()
             pp.id = province.id
             pp.code = province.code
@@ -455,7 +455,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             try {
                 val first = lhs.name
                 val second = rhs.name
-                return first.compareTo(second)
+                return first!!.compareTo(second!!)
             } catch (ignore: Exception) {
             }
             return 0
@@ -467,7 +467,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             try {
                 val first = lhs.name
                 val second = rhs.name
-                return first.compareTo(second)
+                return first!!.compareTo(second!!)
             } catch (ignore: Exception) {
             }
             return 0

@@ -8,8 +8,8 @@ import com.sylatra.data.type.PaymentInput
 import com.sylatra.data.type.PaymentType
 import delivery.DeliveryDate
 import delivery.DeliveryHour
-import graphql.CheckoutCompleteMutation
-import graphql.PrepareCheckoutShippingAddressMutation
+import app.mutation.CheckoutCompleteWithCodMutation
+import app.mutation.PrepareCheckoutAddressMutation
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -21,7 +21,7 @@ import place.PlaceDetail
 import app.places.model.PlaceSuggestion
 import app.cart.RelatedPromotionUseCase
 import app.prefs.LocalDataSource
-import util.logException
+import app.ext.reportError
 
 class CheckoutRepository(
     private val remote: ApiRepository,
@@ -80,12 +80,12 @@ class CheckoutRepository(
             enqueueCheckoutMutation(paidByCoin, paymentType, checkoutId, isModeMock),
             checkoutCombiner()
         ).map {
-            val payByMomo: CheckoutCompleteMutation.PayByMomoOutput? =
+            val payByMomo: CheckoutCompleteWithCodMutation.PayByMomoOutput? =
                 it.gatewayData()?.payByMomoOutput()
             CheckoutResult(payByMomo?.status(),
                 it.gatewayData()?.payByMomoOutput()?.reference())
         }.onErrorResumeNext { e: Throwable ->
-            if (e is ApolloErrors && (e).getMinCode() == 203) {
+            if (e is ApolloErrors && e.minCode == 203) {
                 return@onErrorResumeNext io.reactivex.Observable.just(
                     CheckoutResult(null, null)
                 )
@@ -97,7 +97,7 @@ class CheckoutRepository(
     /**
      * Keeps the checkout result and drops the timer tick
      */
-    private fun checkoutCombiner(): io.reactivex.functions.BiFunction<Long, CheckoutCompleteMutation.CheckoutComplete, CheckoutCompleteMutation.CheckoutComplete> =
+    private fun checkoutCombiner(): io.reactivex.functions.BiFunction<Long, CheckoutCompleteWithCodMutation.CheckoutComplete, CheckoutCompleteWithCodMutation.CheckoutComplete> =
         io.reactivex.functions.BiFunction { _, t2 -> t2 }
 
     /**
@@ -108,12 +108,12 @@ class CheckoutRepository(
         paymentType: PaymentType,
         checkoutId: String,
         isModeMock: Boolean
-    ): io.reactivex.Observable<CheckoutCompleteMutation.CheckoutComplete> {
+    ): io.reactivex.Observable<CheckoutCompleteWithCodMutation.CheckoutComplete> {
         val paymentInput =
             PaymentInput.builder().paidByCoin(paidByCoin).paymentType(paymentType).build()
-        val checkout = CheckoutCompleteMutation.builder().variables(checkoutId).input(paymentInput).build()
+        val checkout = CheckoutCompleteWithCodMutation.builder().checkoutId(checkoutId).paymentInput(paymentInput).build()
         return remote.apolloClient.mutate(checkout)
-            .map { response -> response.data()?.checkoutComplete()!! }
+            .map { response -> response.data()?.checkoutComplete!! }
             .toObservable()
     }
 
@@ -147,10 +147,10 @@ class CheckoutRepository(
                 it.get()
             } else {
                 MapLocation().apply {
-                    setName(address)
-                    setLatitude(latitude)
-                    setLongitude(longitude)
-                    setSelected(true)
+                    this.name = address
+                    this.latitude = latitude
+                    this.longitude = longitude
+                    this.selected = true
                 }
             }
             io.reactivex.Single.just(com.google.common.base.Optional.fromNullable(location))
@@ -159,11 +159,11 @@ class CheckoutRepository(
                 location.get()
             } else {
                 val mapLocation = MapLocation().apply {
-                    setName(address)
-                    setLatitude(latitude)
-                    setLongitude(longitude)
-                    setSelected(true)
-                    setPinned(true)
+                    this.name = address
+                    this.latitude = latitude
+                    this.longitude = longitude
+                    this.selected = true
+                    this.pinned = true
                 }
                 mapLocation
             }
@@ -186,11 +186,11 @@ class CheckoutRepository(
             val location = if (!results.isNullOrEmpty()) results[0].geometry?.location else null
             if (location != null) {
                 val mapLocation = MapLocation()
-                mapLocation.setName(address)
+                mapLocation.name = address
                 // A location without lat or lng throws here, which the error handler in
                 // getLocation turns into the pinned fallback.
-                mapLocation.setLatitude(location.lat!!)
-                mapLocation.setLongitude(location.lng!!)
+                mapLocation.latitude = location.lat!!
+                mapLocation.longitude = location.lng!!
                 // Results are saved under the original address, so the next lookup for the same
                 // text is served from the cache.
                 local.get().saveLocation(mapLocation)
@@ -211,15 +211,15 @@ class CheckoutRepository(
                 // or no geocoder backend, so it is caught and treated as no match.
                 Geocoder(application, Locale.getDefault()).getFromLocationName(address, 1)
             } catch (e: Throwable) {
-                logException(e)
+                reportError(e)
                 null
             }
             if (!fromLocationName.isNullOrEmpty()) {
                 val first: Address = fromLocationName[0]
                 val location = MapLocation().apply {
-                    setName(address)
-                    setLatitude(first.latitude)
-                    setLongitude(first.longitude)
+                    this.name = address
+                    this.latitude = first.latitude
+                    this.longitude = first.longitude
                 }
                 local.get().saveLocation(location)
                 com.google.common.base.Optional.fromNullable(location)
@@ -259,8 +259,8 @@ class CheckoutRepository(
      * Observe update shipping address mutation
      */
     fun observeMutation(
-        mutation: PrepareCheckoutShippingAddressMutation
-    ): io.reactivex.Observable<PrepareCheckoutShippingAddressMutation.PrepareCheckoutShippingAddress> {
+        mutation: PrepareCheckoutAddressMutation
+    ): io.reactivex.Observable<PrepareCheckoutAddressMutation.PrepareCheckoutShippingAddress> {
         return remote.apolloClient.mutate(mutation)
             .map { response ->
                 response.data()?.prepareCheckoutShippingAddress()!!

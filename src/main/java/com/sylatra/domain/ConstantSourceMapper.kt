@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.Response
 /**
  * Ignores the response and always returns the same prebuilt source.
  */
-internal class ConstantSourceMapper(private val source: Observable<UserInfo?>) : (Response<*>) -> ObservableSource<UserInfo?> {
-    override fun invoke(response: Response<*>): ObservableSource<UserInfo?> {
+internal class ConstantSourceMapper<T>(private val source: Observable<T>) : (Response<*>) -> ObservableSource<T> {
+    override fun invoke(response: Response<*>): ObservableSource<T> {
         return source
     }
 }

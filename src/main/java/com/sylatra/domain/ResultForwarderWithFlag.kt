@@ -1,6 +1,6 @@
 package com.sylatra.domain
 
-import cart.CartRepository
+import app.cart.CartRepository2 as CartRepository
 import java.util.concurrent.atomic.AtomicReference
 import app.model.UserInfo
 import io.reactivex.SingleEmitter

@@ -7,7 +7,7 @@ import app.model2.AuthenInfo
 import app.cart.AddressRepository
 import app.cart.AnalyticsEvents
 import app.cart.FavoriteManager
-import cart.LoginState
+import app.cart.CartRepository2 as LoginState
 import app.cart.SessionRepository
 import app.cart.WishListManager
 import com.sylatra.data.error.ApolloErrors
@@ -76,7 +76,7 @@ class UseCaseSplash(
                     TimeUnit.SECONDS
                 ).flatMap { queryConfig() }
             }
-            .map { it.data()?.appInfo() }
+            .map { it.data()?.appInfo }
             .map { processAppInfo(it) }
     }
 
@@ -160,9 +160,9 @@ class UseCaseSplash(
         // passes through unchanged.
         if (data != null && data.isAuthenticated() && customerId != null) {
             val query =
-                GetCustomerQuery.builder().customerId(customerId).build()
+                GetCustomerQuery.builder().id(customerId).build()
             return remote.get().apolloWrapper.query(query)
-                .map { it.data()?.asCustomer()!! }
+                .map { it.data()?.node() as GetCustomerQuery.AsCustomer }
                 .map { asCustomer ->
                     Optional.fromNullable(updateUserInfo(asCustomer, data))
                 }
@@ -206,7 +206,7 @@ class UseCaseSplash(
                     } else {
                         // The logged-in flag is set only on this path, where the customer code is
                         // already known.
-                        LoginState.setLoggedIn(true)
+                        LoginState.setUserLoggedIn(true)
                         Single.just(Optional.of(customerId))
                     }
                 } else {

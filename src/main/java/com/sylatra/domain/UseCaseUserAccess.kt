@@ -85,8 +85,8 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // Room forbids database access on the main thread, so the product and relation tables are
         // cleared on a background executor.
         AsyncTask.execute {
-            database.productDao().clearProducts()
-            database.productDao().clearRecentProducts()
+            database.productDao().clearStockInfo()
+            database.productDao().clearBoxSchedules()
             database.relationDao().clearRelations()
             database.relationDao().clearRelationCache()
         }
@@ -102,7 +102,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
 
     private fun pushFacebookSignIn(params: UserProfileInput, token: String): Observable<UserInfo> {
         //Sign In with Facebook Params
-        val mutation = SignInUpWithFacebookMutation.builder().params(params).token(token).build()
+        val mutation = SignInUpWithFacebookMutation.builder().loginInput(params).sessionId(token).build()
         //Check info after sign in success to load address if needed
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         // The address-book branch only starts once the sign-in result is pushed through this
@@ -121,9 +121,9 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data()!!.signInUpWithFacebook() }
+            .map { response -> response.data()!!.loginOrSignUpFacebook().fragments().authenInfoModel() }
             .flatMap { model ->
-                if (model.phoneNumber == null) throw FacebookNotEnoughInfo(model)
+                if (model.phone == null) throw FacebookNotEnoughInfo(model)
                 Single.just(model)
             }
         // Auth info is saved locally before the result reaches the forwarder, so the address sync
@@ -140,7 +140,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
 
     private fun pushUsernameSignIn(username: String?, password: String?, token: String): Observable<UserInfo> {
         //Sign In with Username Params
-        val mutation = SignInWithPasswordMutation.builder().password(password).token(token).username(username).build()
+        val mutation = SignInWithPasswordMutation.builder().setPassword(password).setSessionId(token).setPhoneOrEmail(username).build()
         //Check info after sign in success to load address if needed
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
@@ -154,7 +154,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data()!!.signInWithPassword() }
+            .map { response -> response.data()!!.loginPassword().fragments().authenInfoModel() }
         val baseProcess = result1.map { model -> local.get().saveUserInfo(model) }
         //subscribe and observe on the use case schedulers
         val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
@@ -168,7 +168,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
 
     private fun pushTokenSignIn(token: String): Observable<UserInfo> {
         //Sign In with Google Params
-        val mutation = SignInUpWithGoogleMutation.builder().token(token).build()
+        val mutation = SignInUpWithGoogleMutation.builder().idToken(token).build()
         //Check info after sign in success to load address if needed
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
@@ -182,7 +182,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         }.toObservable()
         // do actual sign in
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data()!!.signInUpWithGoogle() }
+            .map { response -> response.data()!!.signInWithGoogle().fragments().authenInfoModel() }
         val baseProcess = result1.map { data -> local.get().saveUserInfo(data) }
         //subscribe and observe on the use case schedulers
         val baseUi = baseProcess.subscribeOn(subscribeScheduler).observeOn(schedulerObserve)
@@ -208,7 +208,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
     fun <T> wrapWithInfo(value: T, info: PromotionInfo): Single<T> = relatedPromotion.addPromotion(value, info)
 
     private fun signUp(username: String, password: String, firstName: String, lastName: String, token: String, accessCode: String): Single<UserInfo> {
-        val mutation = SignUpAndCheckOTPMutation.builder().password(password).username(username).firstName(firstName).token(token).lastName(lastName).accessCode(accessCode).build()
+        val mutation = SignUpAndCheckOTPMutation.builder().password(password).phoneNumber(username).firstName(firstName).sessionId(token).lastName(lastName).accessCode(accessCode).build()
         val syncAddressBookEmitter = AtomicReference<SingleEmitter<UserInfo>?>()
         val initialObservable = Single.create<UserInfo> { syncAddressBookEmitter.set(it) }
         val syncAddressBook = initialObservable.flatMap { user ->
@@ -221,7 +221,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         }
 
         val result1 = remote.apolloWrapper.mutate(mutation)
-            .map { response -> response.data()!!.signUpAndCheckOTP() }
+            .map { response -> response.data()!!.signUp().fragments().signUpResultModel() }
             .flatMap { signUpResult ->
                 // combine the stored relations with the sign-up result
                 val checker = OtpRequiredChecker(firstName, lastName, username, token, password, accessCode)
@@ -243,14 +243,14 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
     }
 
     fun fetchFacebookInfo(token: AccessToken?, userId: String?): Observable<FacebookProfile> {
-        return getFacebookInfo2(token, userId).map { json -> FacebookProfile(json) }.toObservable()
+        return getFacebookInfo2(token, userId).map { json -> com.google.gson.Gson().fromJson(json.toString(), FacebookProfile::class.java) }.toObservable()
     }
 
-    fun updateUserInfo(firstName: String?, lastName: String?, email: String?, phone: String?, gender: Gender?, address: String?, birthday: String?): Observable<UserInfo> {
-        val profileMutation = UpdateProfileMutation.builder().email(email).firstName(firstName).lastName(lastName).address(address).birthday(birthday).phone(phone).gender(gender).build()
+    fun updateUserInfo(firstName: String?, lastName: String?, email: String?, phone: String?, gender: Gender?, avatarUrl: String?, birthday: String?): Observable<UserInfo> {
+        val profileMutation = UpdateProfileMutation.builder().email(email).firstName(firstName).lastName(lastName).avatarUrl(avatarUrl).birthday(birthday).phone(phone).gender(gender).build()
         val setGeneralSettings = remote.apolloWrapper.mutate(profileMutation).map { response -> response.data()!!.updateProfile() }
         val processedSettings = setGeneralSettings.map { data ->
-            val user = (local.get().userInfo ?: UserInfo()).updateFrom(data)
+            val user = (local.get().userInfo ?: UserInfo()).mergeWithModel(data.fragments.authenInfoModel)
             local.get().setUserInfo(user)
             user
         }.toObservable()

@@ -149,8 +149,8 @@ class CartGiftItem(
                             )
                         ),
                         detail = ViewProductDetail(
-                            productViewModel = it,
-                            fromScreen = "cart"
+                            data = it,
+                            location = "cart"
                         )
                     )
                 )

@@ -47,5 +47,7 @@ interface BackStackManager {
         // container id.
         fun get(activity: FragmentActivity, containerId: Int): BackStackManager =
             BackStackManagerImpl.attach(activity, containerId)
+
+        fun create(activity: FragmentActivity, containerId: Int): BackStackManager = get(activity, containerId)
     }
 }

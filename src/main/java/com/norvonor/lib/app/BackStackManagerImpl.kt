@@ -133,6 +133,10 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 	}
 
 	open class NavigationBuilder : FragmentNavigator {
+		companion object {
+			fun create(): NavigationBuilder = NavigationBuilder()
+		}
+
 		private var fragment: Fragment? = null
 		private var fragmentClass: Class<out Fragment>? = null
 		private var arguments: Bundle? = null

@@ -3,7 +3,7 @@ package com.sylatra.others.exception
 import app.ext.normalizePhone
 import app.mutation.SignUpWithPasswordMutation
 
-internal class RequestOtpException(
+class RequestOtpException(
     val type: RequestOtpType,
 
     /**
@@ -22,7 +22,7 @@ internal class RequestOtpException(
     /**
      * Which OTP flow raised the request.
      */
-    internal enum class RequestOtpType {
+    enum class RequestOtpType {
         SignUpWithoutPassword,
         SignUpWithPassword,
         ForgotPassword,

@@ -9,7 +9,7 @@ import com.sylatra.others.tracking.function.Empty
  * Parcelable base whose parcel starts with the concrete class name, so CREATOR can rebuild the
  * right subclass.
  */
-internal abstract class TrackingFunction : Parcelable {
+abstract class TrackingFunction : Parcelable {
     /**
      * Skips the class name written by [writeToParcel].
      */

@@ -36,14 +36,14 @@ import extractor.TrackInfo
 import app.ext.format2
 import app.groupbottom.GroupBottomFragment
 import app.groupbottom.GroupBottomViewModel
-import injection.FragmentInjectorOwner
+import dagger.android.support.HasSupportFragmentInjector as FragmentInjectorOwner
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.lifecycle.ActivityLifecycleTracker
 import app.lifecycle.ActivityListener
 import app.model2.ArticleModel
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
-import player.VideoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer as VideoPlayer
 import app.presentation.item.PriceTag
 import app.brivinix.labelWithCount
 import app.brivinix.titleOrFallback
@@ -100,7 +100,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     @JvmField
-    var viewModel: ArticleViewModel? = null
+    var viewModel3: ArticleViewModel? = null
 
     @JvmField
     var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
@@ -128,7 +128,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private val articleFragment: ArticleFragment by lazy {
-        supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as? ArticleFragment ?: ArticleFragment.newInstance(viewModel?.articleType)
+        supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as? ArticleFragment ?: ArticleFragment.newInstance(viewModel3?.articleType)
     }
 
     private val articleId: String? by lazy {
@@ -149,7 +149,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             supportFragmentManager?.beginTransaction()?.add(R.id.fragmentContainer, contentFragment)?.commit()
         }
 
-        when (viewModel?.articleType) {
+        when (viewModel3?.articleType) {
             ArticleType.PRODUCT -> {
                 bindPriceInfo()
                 bottomContainer.visibility = View.INVISIBLE
@@ -167,7 +167,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                 constraintSet.applyTo(articleLayout)
 
                 // The group bottom fragment is attached only when there are no variants.
-                if (viewModel?.hasVariants != true) {
+                if (viewModel3?.hasVariants != true) {
                     supportFragmentManager?.beginTransaction()?.replace(R.id.fmBottom, GroupBottomFragment())?.commit()
                 }
             }
@@ -192,21 +192,21 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
 
         // A non-null variant triggers a reload. Product articles refresh the price bar on every
         // emission, null included.
-        observeLiveData("liveDataVariant", viewModel?.variantLiveData) { variant ->
+        observeLiveData("liveDataVariant", viewModel3?.variantLiveData) { variant ->
             variant?.run {
-                viewModel?.loadData()
+                viewModel3?.loadData()
             }
 
-            if (viewModel?.articleType == ArticleType.PRODUCT) {
+            if (viewModel3?.articleType == ArticleType.PRODUCT) {
                 bindPriceInfo()
             }
         }
 
-        observeLiveData("liveDataDynamicProduct", viewModel?.dynamicProductLiveData) { isVisible ->
+        observeLiveData("liveDataDynamicProduct", viewModel3?.dynamicProductLiveData) { isVisible ->
             setCardVisible(isVisible == true)
         }
 
-        viewModel?.initArticle(
+        viewModel3?.initArticle(
             articleId = articleId,
             articleName = articleName,
             articleDescription = articleDescription,
@@ -218,12 +218,12 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private fun bindPriceInfo() {
-        val variantSelected = viewModel?.selectedVariant
-        val product = viewModel?.product ?: return
+        val variantSelected = viewModel3?.selectedVariant
+        val product = viewModel3?.product ?: return
         // The stock and promotion entry is the one whose stockInfo.variantId equals the selected
         // variant's productId. When nothing matches, both stay null and the tag is built without
         // them.
-        val stockInfo = viewModel?.variantInfoList?.value?.firstOrNull { it.value?.stockInfo?.variantId == variantSelected?.productId }
+        val stockInfo = viewModel3?.variantInfoList?.value?.firstOrNull { it.value?.stockInfo?.variantId == variantSelected?.productId }
         val stock: StockInfo? = stockInfo?.value?.stockInfo
         val promotionInfo: PromoAutoInfo? = stockInfo?.value?.promotionInfo
         val saleTags = (product.saleTags ?: ArrayList()).map { it.fragments.saleTagModel }
@@ -275,7 +275,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                     .setDuration(500)
                     .setListener(object : AnimationEndListener {
                         override fun onAnimationEnd(finished: Boolean) {
-                            viewModel?.onViewUpdated()
+                            viewModel3?.onViewUpdated()
                         }
                     })
                     .start()
@@ -291,7 +291,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                             // drawn while it moves. INVISIBLE keeps its layout slot, so top and
                             // height stay valid for the next slide-in.
                             bottomContainer.visibility = View.INVISIBLE
-                            viewModel?.onViewUpdated()
+                            viewModel3?.onViewUpdated()
                         }
                     })
                     .start()
@@ -329,9 +329,9 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private fun setVariantList(varinats: List<VariantReferenceInfo>?) {
-        viewModel?.setVariants(varinats?.map { it.value })
+        viewModel3?.setVariants(varinats?.map { it.value })
 
-        if (viewModel?.articleType == ArticleType.PRODUCT) {
+        if (viewModel3?.articleType == ArticleType.PRODUCT) {
             bindPriceInfo()
         }
     }
@@ -345,18 +345,18 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         }.isNotEmpty()
 
         if (hasEmptyResult) {
-            CartFragment.launch(this)
+            CartFragment.open(this)
         } else {
             super.onCartResult(result)
         }
     }
 
     override fun onFragmentScrolled(fragment: RelatedProductsFragment, recyclerView: RecyclerView?, dx: Int, dy: Int) {
-        viewModel?.onViewUpdated()
+        viewModel3?.onViewUpdated()
     }
 
     override fun onFragmentScrollStateChanged(fragment: RelatedProductsFragment, recyclerView: RecyclerView?, newState: Int) {
-        viewModel?.onViewUpdated()
+        viewModel3?.onViewUpdated()
     }
 
     /////////////////Life cycle, Flow/////////////////
@@ -366,11 +366,11 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         initFromIntent()
 
         cardView.setOnClickListener {
-            val product = viewModel?.product
-            val variant = viewModel?.selectedVariant
+            val product = viewModel3?.product
+            val variant = viewModel3?.selectedVariant
 
             if (product != null && variant != null) {
-                currentNotifier?.run {
+                getCurrentNotifier()?.run {
                     unregister(
                         ProductDetailActivity.newIntent(
                             0,
@@ -387,19 +387,19 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             onBackPressed()
         }
 
-        observeLiveData("liveDataInit", viewModel?.initLiveData) { items ->
+        observeLiveData("liveDataInit", viewModel3?.initLiveData) { items ->
             renderByArticleType()
         }
 
-        observeLiveData("liveDataBottomItem", viewModel?.bottomItemLiveData) { bottomItems ->
+        observeLiveData("liveDataBottomItem", viewModel3?.bottomItemLiveData) { bottomItems ->
             bottomSheetFragment.setItems(bottomItems?.let { mutableListOf(it) })
         }
 
-        observeLiveData("liveDataBottomVisible", viewModel?.bottomVisibleLiveData) { isVisible ->
+        observeLiveData("liveDataBottomVisible", viewModel3?.bottomVisibleLiveData) { isVisible ->
             setBottomVisible(isVisible)
         }
 
-        observeLiveData("variantInfoList", viewModel?.variantInfoList) { variants ->
+        observeLiveData("variantInfoList", viewModel3?.variantInfoList) { variants ->
             setVariantList(variants)
         }
 
@@ -407,7 +407,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             val height = Math.abs(top - bottom)
             // The content's bottom padding follows the bottom bar's height only while a toolbox
             // item exists, and it is written only when the value changed.
-            if (viewModel?.bottomItemLiveData?.value != null && articleFragment.bottomPadding != height) {
+            if (viewModel3?.bottomItemLiveData?.value != null && articleFragment.bottomPadding != height) {
                 articleFragment.bottomPadding = height
             }
         }
@@ -423,7 +423,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         // The player is paused before the superclass call and resumed after it, so playback
         // follows the foreground state.
         videoTask?.player?.playWhenReady = false
-        videoTask?.player?.syncState()
+        videoTask?.player?.prepare()
         super.onPause()
     }
 
@@ -431,10 +431,10 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         super.onResume()
         // Data reloads on every resume, not only on the first, and the activity registers with the
         // lifecycle tracker on each resume.
-        viewModel?.loadData()
+        viewModel3?.loadData()
         ActivityLifecycleTracker.addListener(this)
         videoTask?.player?.playWhenReady = true
-        videoTask?.player?.syncState()
+        videoTask?.player?.prepare()
     }
 
     ////////////////Event~ Step and handling/////////////////////
@@ -456,14 +456,14 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                     videoTask?.bindData(event)
                 } else if (videoTask != null && !event.isPlaying) {
                     videoTask?.player?.playWhenReady = false
-                    videoTask?.player?.syncState()
+                    videoTask?.player?.prepare()
                 }
 
                 return true
             }
 
             is ArticleSelectVariant -> {
-                viewModel?.onVariantChanged(event.variant)
+                viewModel3?.onVariantChanged(event.variant)
                 return true
             }
 
@@ -479,13 +479,13 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         return this === activity
     }
 
-    override fun androidInjector(): AndroidInjector<Fragment>? = fragmentInjector
+    override fun supportFragmentInjector(): AndroidInjector<Fragment>? = fragmentInjector
 
     override fun onInactive() {
         // Becoming inactive unregisters the listener and releases the view model. onResume adds
         // the listener again.
         ActivityLifecycleTracker.removeListener(this)
-        viewModel?.release()
+        viewModel3?.release()
     }
 
     ///////////////For Video Player/////////////

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.base.BaseActivity
 import app.core.base.FragmentInjector
-import cart.CartRepository
+import app.cart.CartRepository2 as CartRepository
 import app.cart.CartUpdater
-import cart.CartViewModelFactory
+import app.cart.CartViewModel as CartViewModelFactory
 import com.norvonor.lib.app.ResolvableLiveData
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
@@ -20,7 +20,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.lifecycle.ResolvableObserver
-import injection.HasAndroidInjector
+import dagger.android.support.HasSupportFragmentInjector as HasAndroidInjector
 import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
 import app.model2.ProductSmallModel
@@ -91,7 +91,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         presenter?.countLiveData?.observe(this, Observer { count ->
             adapter?.currentItems?.forEach { item ->
                 if (item is ViewToCartRecommendItem) {
-                    item.price = count
+                    item.setPrice(count)
                 }
             }
         })
@@ -120,11 +120,11 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
                 is OpenProductDetailInRecommend -> {
                     // The detail screen is opened through the shared settings trigger, and this
                     // activity finishes so it does not stay under the detail screen.
-                    presenter?.settings?.emit(
+                    presenter?.settings?.resolve(
                         OpenProductDetail(
-                            position = result.position,
-                            products = arrayListOf(OpenProductDetail.Data(result.item.id, result.item.defaultVariant.id, result.item.recommendId)),
-                            productDetail = ViewProductDetail(result.item, "recommendPopup")
+                            index = result.position,
+                            list = arrayListOf(OpenProductDetail.Data(result.item.id, result.item.defaultVariant.id, result.item.recommendId)),
+                            detail = ViewProductDetail(result.item, "recommendPopup")
                         )
                     )
                     finish()
@@ -148,7 +148,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         })
 
         // Only group rows react to a product id from the cart repository; a null id is ignored.
-        CartRepository.instance.stringLiveData.observe(this, Observer<String?> { productId ->
+        CartRepository.instance.getStringLiveData().observe(this, Observer<String?> { productId ->
             productId?.let {
                 adapter?.currentItems?.forEach { item ->
                     if (item is ProductGroupRecommendItem) {
@@ -172,7 +172,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         presenter?.settings?.removeResultObservers(this)
         presenter?.countLiveData?.removeObservers(this)
         presenter?.tagsLiveData?.removeObservers(this)
-        CartRepository.instance.stringLiveData.removeObservers(this)
+        CartRepository.instance.getStringLiveData().removeObservers(this)
         adapter?.clear()
     }
 
@@ -244,14 +244,14 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         if (!tags.isNullOrEmpty()) {
             adapter?.currentItems?.forEach { item ->
                 if (item is CartRecommendItem) {
-                    val variantId = item.product?.defaultVariant?.id
+                    val variantId = item.model?.defaultVariant?.id
                     // The first tag whose variantId matches the product's default variant wins;
                     // with no match stockInfo becomes null.
-                    item.stockInfo = tags.firstOrNull { it.variantId == variantId }
+                    item.setProduct(tags.firstOrNull { it.variantId == variantId })
                 } else if (item is ViewToCartRecommendItem) {
                     // The total is read from countLiveData again, so the row matches the latest
                     // count even when tags arrive after it.
-                    item.price = presenter?.countLiveData?.value
+                    item.setPrice(presenter?.countLiveData?.value)
                 } else if (item is ProductGroupRecommendItem) {
                     item.applyItemUpdates(tags)
                 }

@@ -16,7 +16,7 @@ import com.sylatra.others.tracking.TrackingFunction
  * Carries a product-view bundle and, for Brivinix Box items only, a separate bundle with the product
  * id.
  */
-internal class ViewProductDetail : TrackingFunction {
+class ViewProductDetail : TrackingFunction {
     private var viewProductBundle: Bundle? = null
     private var viewBrivinixBoxBundle: Bundle? = null
 

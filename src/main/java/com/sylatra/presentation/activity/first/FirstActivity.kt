@@ -31,7 +31,7 @@ import app.splash.SplashFragment
 import ui.userinfo.UpdateFbInfoFragment
 
 class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesFragment.Navigator,
-    InviteSignUpFragment.SignUpListener, InviteSignInFragment.SignInHost, VerifySmsFragment.SignUpVerifySmsListener,
+    InviteSignUpFragment.SignUpListener, InviteSignInFragment.SignInHost, VerifySmsFragment.Navigator,
     UpdateFbInfoFragment.OnRequestOtpErrorListener, ForgotPasswordFragment.OnFillPhoneNumberListener,
     ResetPasswordFragment.ResetPasswordListener, HasSupportFragmentInjector {
 
@@ -67,15 +67,15 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
 
     @JvmField
     @Inject
-    @JvmField var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
+    var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
 
     @JvmField
     @Inject
-    @JvmField var navigator: Navigator? = null
+    var navigator: Navigator? = null
 
     @JvmField
     @Inject
-    @JvmField var languageManager: ApiClient? = null
+    var languageManager: ApiClient? = null
 
     /**
      * Always reflects the fragment currently in the single container, including one restored after
@@ -119,6 +119,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
             FirstStep.Done -> {
                 MainActivity.start(this@FirstActivity)
             }
+            null -> Unit
         }
     }
 
@@ -207,7 +208,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
                 fragment)?.addToBackStack("BACK_STACK_ROOT")?.commit()
     }
 
-    override fun onPhoneFilled(provider: String) {
+    override fun onPhoneFilled(provider: String?) {
         hide()
     }
 
@@ -330,7 +331,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
             ?.addToBackStack("BACK_STACK_FORGOT_PASS")?.commit()
     }
 
-    override fun onSignUpSuccessListener() {
+    override fun navigateNext(phone: String) {
         hide()
     }
 

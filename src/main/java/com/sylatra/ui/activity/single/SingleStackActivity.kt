@@ -11,6 +11,7 @@ import app.core.base.BaseActivity
 import app.core.base.FragmentInjector
 import com.norvonor.lib.app.BackStackManager
 import com.norvonor.lib.app.BackStackManagerImpl.NavigationBuilder
+import com.norvonor.lib.app.FragmentNavigator
 import com.sylatra.consumer.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -64,7 +65,7 @@ class SingleStackActivity : BaseActivity(),
     @Inject
     var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
     fun clearBackStack() {
-        navigator.clear()
+        navigator.popAll()
     }
 
     /**
@@ -88,7 +89,7 @@ class SingleStackActivity : BaseActivity(),
         BackStackManager.create(this, R.id.fragmentContainer)
     }
 
-    fun navigate(builder: NavigationBuilder): Boolean {
+    fun navigate(builder: FragmentNavigator): Boolean {
         navigator.navigate(builder)
         return true
     }

@@ -13,7 +13,7 @@ import com.sylatra.others.tracking.function.ViewProductDetail
 import app.communicator.FragmentCommunicator
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.FragmentInjectorProvider
+import dagger.android.support.HasSupportFragmentInjector as FragmentInjectorProvider
 import javax.inject.Inject
 import app.data.model.ProductGroupInfo.ProductGroupType
 import app.pager.OverScrollPagerAdapter
@@ -27,7 +27,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
     private val inputName by lazy { intent.getStringExtra("NAME_OF_INPUT") }
 
     /* Data */
-    private var inputLiveData: ResolvableLiveData<Any?>? = null
+    private var inputLiveData: ResolvableLiveData<Any>? = null
 
     class Input(
         val index: Int,
@@ -80,7 +80,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
 
     /* View Model */
     @JvmField
-    var viewModel: InputViewModel? = null
+    var viewModel2: InputViewModel? = null
 
     interface InputViewModel {
         val inputLiveData: LiveData<Input>?
@@ -106,31 +106,31 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
     private fun observeViewModel() {
         // The input is fetched by the name from the intent only once; if inputLiveData is already
         // set, it is kept as is.
-        inputLiveData = if (inputName != null && inputLiveData === null) currentNotifier?.fetch<Any>(inputName!!) else inputLiveData
+        inputLiveData = if (inputName != null && inputLiveData === null) getCurrentNotifier()?.fetch(inputName!!) else inputLiveData
         inputLiveData?.observe(this, object : ResultObserver<Any> {
-            override var requestCode: Int = 0
+            override fun getRequestCode(): Int = 0
             override fun onChanged(data: Any?): Boolean {
                 // Only an Input payload is forwarded to the view model; any other value is ignored
                 // but still reported as handled.
                 if (data is ProductDetailActivity.Input) {
-                    viewModel?.updateInput(data as ProductDetailActivity.Input)
+                    viewModel2?.updateInput(data as ProductDetailActivity.Input)
                 }
                 return true
             }
         })
         // The current value is applied right away, so an input already held by the view model is
         // shown even before the observer first fires.
-        viewModel?.inputLiveData?.value?.let { applyInput(it) }
-        viewModel?.inputLiveData?.observe(this, { value -> value?.let { applyInput(it) } })
+        viewModel2?.inputLiveData?.value?.let { applyInput(it) }
+        viewModel2?.inputLiveData?.observe(this, { value -> value?.let { applyInput(it) } })
     }
 
     override fun onDestroy() {
         inputLiveData?.removeResultObservers(this)
-        viewModel?.inputLiveData?.removeObservers(this)
+        viewModel2?.inputLiveData?.removeObservers(this)
         super.onDestroy()
     }
 
-    override fun androidInjector(): AndroidInjector<Fragment>? {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment>? {
         // Injection is done lazily the first time fragments ask for an injector.
         if (fragmentInjector == null) FragmentInjector.injectActivity(this)
         return fragmentInjector
@@ -141,7 +141,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
     override fun toString(): String = "ProductDetailActivity(inputName=${inputName}" +
             ", input=${inputLiveData?.hashCode()}" +
             ", arguments=${currentInput}" +
-            ", viewModel=${viewModel?.hashCode()})"
+            ", viewModel=${viewModel2?.hashCode()})"
 
     /* Lazy Load */
     private fun applyInput(input: Input) {
@@ -150,7 +150,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
         if (currentInput == input) return
         currentInput = input
         // The page count comes from productIds alone; variantIds are not counted.
-        val adapter = OverScrollPagerAdapter(input.productIds.size, supportFragmentManager, swipeBackLayout, input.index, input.searchText)
+        val adapter = OverScrollPagerAdapter(input.productIds.size, supportFragmentManager, swipeBackLayout, input.index, input.searchText ?: "")
         pager.adapter = adapter
         pager.addOnPageChangeListener(adapter)
         // Jumps to the starting page with no scroll animation.
@@ -170,13 +170,13 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
         override fun handle(target: FragmentCommunicator.Target): Boolean {
             // The input travels under a fresh name through the communicator, not in the intent;
             // only the name is put in the extras.
-            val inputName = target.communicator.nextName()
-            val intent = Intent(target.activity, ProductDetailActivity::class.java)
+            val inputName = target.getCommunicator().nextName()
+            val intent = Intent(target.getActivity(), ProductDetailActivity::class.java)
             if (detail == null) ViewProductDetail()
             intent.putExtra("NAME_OF_INPUT", inputName)
-            target.communicator.send(inputName, input)
-            target.activity.startActivity(intent)
-            (target.activity as? ProductDetailActivity)?.let {
+            target.getCommunicator().send(inputName, input)
+            target.getActivity().startActivity(intent)
+            (target.getActivity() as? ProductDetailActivity)?.let {
                 it.finish()
                 it.overridePendingTransition(R.anim.activity_slide_up, R.anim.activity_slide_down)
             }

@@ -128,7 +128,7 @@ class SearchResultFragment : BaseFragment(),
         val host = host
         // Null states are ignored, so the last rendered state stays in place.
         observeLiveData("state", host?.presenter?.state) {
-            it ?: return@observeData
+            it ?: return@observeLiveData
 
             stateListener(it)
         }

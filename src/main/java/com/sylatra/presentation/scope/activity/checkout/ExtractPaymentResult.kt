@@ -8,9 +8,9 @@ import app.mutation.CheckoutCompleteWithCodMutation
  * must handle null.
  */
 internal object ExtractPaymentResult :
-    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.PaymentResult? {
+    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.Checkout? {
     override fun invoke(
         it: ApiResponse<CheckoutCompleteWithCodMutation.Data>,
-    ): CheckoutCompleteWithCodMutation.PaymentResult? =
-        it.data()?.checkoutComplete()?.paymentResult()
+    ): CheckoutCompleteWithCodMutation.Checkout? =
+        it.data()?.checkoutComplete?.checkout
 }

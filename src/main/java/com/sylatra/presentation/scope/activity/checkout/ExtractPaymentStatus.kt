@@ -7,9 +7,9 @@ import app.mutation.CheckoutCompleteWithCodMutation
  * Returns null when any level of the response is absent.
  */
 internal object ExtractPaymentStatus :
-    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.PaymentResult? {
+    (ApiResponse<CheckoutCompleteWithCodMutation.Data>) -> CheckoutCompleteWithCodMutation.Checkout? {
     override fun invoke(
         it: ApiResponse<CheckoutCompleteWithCodMutation.Data>,
-    ): CheckoutCompleteWithCodMutation.PaymentResult? =
-        it.data()?.checkoutComplete()?.paymentResult()
+    ): CheckoutCompleteWithCodMutation.Checkout? =
+        it.data()?.checkoutComplete?.checkout
 }

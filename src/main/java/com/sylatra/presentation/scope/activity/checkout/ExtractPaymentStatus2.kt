@@ -5,7 +5,7 @@ import app.mutation.CheckoutCompleteWithCodMutation
 /**
  * Returns null when the payment result has no order.
  */
-internal object ExtractPaymentStatus2 : (CheckoutCompleteWithCodMutation.PaymentResult) -> String? {
-    override fun invoke(it: CheckoutCompleteWithCodMutation.PaymentResult): String? =
-        it.order()?.id()
+internal object ExtractPaymentStatus2 : (CheckoutCompleteWithCodMutation.Checkout) -> String? {
+    override fun invoke(it: CheckoutCompleteWithCodMutation.Checkout): String? =
+        it.order()?.id
 }

@@ -33,7 +33,7 @@ import com.sylatra.others.exception.ResolvedException
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.HasFragmentInjector
+import dagger.android.support.HasSupportFragmentInjector as HasFragmentInjector
 import ui.userinfo.UpdateFbInfoFragment
 import javax.inject.Inject
 
@@ -94,7 +94,7 @@ class SignInUpActivity : BaseActivity(),
 
     @Inject
     @JvmField
-    var viewModel: SignInUpViewModel? = null
+    var viewModel4: SignInUpViewModel? = null
 
     @Inject
     @JvmField
@@ -104,7 +104,7 @@ class SignInUpActivity : BaseActivity(),
      * If field injection has not happened yet, it is done on first request; the result can still
      * be null if injection leaves the field unset.
      */
-    override fun fragmentInjector(): AndroidInjector<Fragment>? {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment>? {
         if (injector == null) {
             FragmentInjector.inject(this)
         }
@@ -118,7 +118,7 @@ class SignInUpActivity : BaseActivity(),
 
         setContentView(R.layout.you_activity)
 
-        viewModel?.apply {
+        viewModel4?.apply {
             // The result observer uses request code 2 and returns true for every value, including
             // null.
             errorEvent?.observeResult(this@SignInUpActivity, object : ResultObserver<Throwable> {
@@ -133,7 +133,7 @@ class SignInUpActivity : BaseActivity(),
         }
 
         // A non-null provider always finishes the activity with RESULT_OK.
-        viewModel?.providerResult?.observe(this, Observer { provider ->
+        viewModel4?.providerResult?.observe(this, Observer { provider ->
             if (provider != null) {
                 finishWithProvider(provider)
             }
@@ -157,8 +157,8 @@ class SignInUpActivity : BaseActivity(),
      * Both observers are removed before super.onDestroy so they stop calling into this activity.
      */
     override fun onDestroy() {
-        viewModel?.errorEvent?.removeResultObservers(this@SignInUpActivity)
-        viewModel?.providerResult?.removeObservers(this)
+        viewModel4?.errorEvent?.removeResultObservers(this@SignInUpActivity)
+        viewModel4?.providerResult?.removeObservers(this)
         super.onDestroy()
     }
 
@@ -210,7 +210,7 @@ class SignInUpActivity : BaseActivity(),
 
         // Without a current notifier the error is dropped and nothing is shown.
         if (throwable is UseCaseUserAccess.FacebookNotEnoughInfo) {
-            (currentNotifier ?: return).let { interactErr ->
+            (getCurrentNotifier() ?: return).let { interactErr ->
                 navigateTo(UpdateFbInfoFragment.newInstance(throwable.model, interactErr))
             }
         } else if (throwable is RequestOtpException) {
@@ -229,7 +229,7 @@ class SignInUpActivity : BaseActivity(),
         } else if (throwable is ApolloErrors && throwable.minCode == 162) {
             // For minCode 162 the message depends on whether the entered login is a phone number,
             // an email or neither.
-            if (viewModel?.loginInput?.isPhone() == true) {
+            if (viewModel4?.loginInput?.isPhone() == true) {
                 InfoDialog.show(
                     this,
                     getString(R.string.signup_phone_exist_title),
@@ -238,13 +238,13 @@ class SignInUpActivity : BaseActivity(),
                     object : InfoDialog.Callback {
                         override fun onConfirm() {
                             // Confirming the dialog switches the screen to sign-in mode.
-                            viewModel?.uiState?.postValue(SignInMode.SIGN_IN)
+                            viewModel4?.uiState?.postValue(SignInMode.SIGN_IN)
                         }
 
                         override fun onDismiss() {}
                     }
                 )
-            } else if (viewModel?.loginInput?.isEmail() == true) {
+            } else if (viewModel4?.loginInput?.isEmail() == true) {
                 super.handleError(ResolvedException(getString(R.string.signup_email_exist_text)))
             } else {
                 super.handleError(ResolvedException(getString(R.string.signup_user_exist_text)))
@@ -258,7 +258,7 @@ class SignInUpActivity : BaseActivity(),
      * With no current notifier, the OTP screen is never opened.
      */
     override fun onRequestOtp(throwable: RequestOtpException) {
-        (currentNotifier ?: return).let { interactErr ->
+        (getCurrentNotifier() ?: return).let { interactErr ->
             val screenFragmentNavigator = FragmentNavigator.Builder.create()
                 .setFragment(VerifySmsFragment.newInstance(throwable, interactErr))
                 .setTag("BACK_STACK_FORGOT_PASS")
@@ -280,8 +280,8 @@ class SignInUpActivity : BaseActivity(),
         when (which) {
             // The mode is set before super.onClick, which receives every button id, including
             // unmatched ones.
-            R.id.dialog_btn_switch_to_sign_in -> viewModel?.uiState?.postValue(SignInMode.SIGN_IN)
-            R.id.dialog_btn_switch_to_sign_up -> viewModel?.uiState?.postValue(SignInMode.SIGN_UP)
+            R.id.dialog_btn_switch_to_sign_in -> viewModel4?.uiState?.postValue(SignInMode.SIGN_IN)
+            R.id.dialog_btn_switch_to_sign_up -> viewModel4?.uiState?.postValue(SignInMode.SIGN_UP)
         }
         super.onClick(dialog, which)
     }

@@ -101,10 +101,7 @@ class NormalNotification : BaseRxWorker {
           message = inputData.getString("body"),
           deepLink = inputData.getString("deeplink"),
           imageUrl = inputData.getString("brivinix_image_url"),
-          showImageNotification = true,
-          customerId = userInfo?.customerId,
-          timerId = inputData.getString("pushId"),
-          messageId = inputData.getString("messageId"),
+          notificationId = inputData.getString("pushId"),
         )
       )
     }

@@ -37,7 +37,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import form.validation.FormValidator
 import form.validation.ReceiverAddInput
 import dialog2.InfoDialog
-import loginbutton.LoginButtonItem
+import buttons.LoginButtonItem
 import app.model2.AuthenInfo
 
 class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListener, FacebookCallback<LoginResult> {
@@ -182,7 +182,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             val skipSpan = SpannableStringBuilder(skip)
             // Only the Facebook option is set in the bold font; the other two options keep the
             // default font.
-            setFontForText(facebookSpan, "fonts/Montserrat-Bold.ttf", facebookAccount, resources.assets)
+            facebookSpan.setFontForText("fonts/Montserrat-Bold.ttf", facebookAccount, resources.assets)
             ConfirmDialog.show(this, title, message, listOf(facebookSpan, newAccountSpan, skipSpan), this)
         } else if (error?.minCode == 162) { // Phone exists
             val callback = object : InfoDialog.Callback {
@@ -195,10 +195,10 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
             }
             InfoDialog.show(this, getString(R.string.signup_phone_exist_title), getString(R.string.signup_phone_exist_text),
                 getString(R.string.form_new_signin_title), callback)
-        } else if (throwable is UseCaseSplash.CodeWrong || (error != null && CodeLists.getWrongCodes().contains(error.minCode))) {
+        } else if (throwable is UseCaseSplash.CodeWrong || (error != null && CodeLists.secondCodes.contains(error.minCode))) {
             val message = getString(R.string.splash_input_wrong_message)
             handleError(ResolvedException(message))
-        } else if (error != null && CodeLists.getExpiredCodes().contains(error.minCode)) {
+        } else if (error != null && CodeLists.firstCodes.contains(error.minCode)) {
             val message = getString(R.string.splash_input_expire_message)
             handleError(ResolvedException(message))
         } else if (error != null && error.minCode == 125) {
@@ -276,7 +276,7 @@ class InviteSignUpFragment : RecyclerListFragment(), ConfirmDialog.ConfirmListen
         }
     }
 
-    override fun onRetry(page: Int, count: Int) {
+    override fun onLoadMore(page: Int, count: Int) {
         // This list has no paging, so a retry just closes the load-more state at once.
         notifyLoadMoreComplete(null)
     }

@@ -153,7 +153,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
      * Returns true when the error was shown or reported. The `?: return false` exits the whole
      * function, so false comes back only when there is no message to show.
      */
-    private fun handleError(e: Throwable?): Boolean {
+    private fun handleError2(e: Throwable?): Boolean {
         return when (e) {
             is FirebaseAuthInvalidCredentialsException -> {
                 // Invalid-phone-number errors are shown without being reported; every other
@@ -257,7 +257,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
     private fun onCodeFieldFocus() {
         if(presenter?.isInputEnabled() != true) {
             if(loadingLiveData?.value != true) {
-                view?.findViewById<EditText>(ViewIds.codeInput)?.let { showKeyboard(it) }
+                view?.findViewById<EditText>(ViewIds.codeInput)?.let { it.showKeyboard() }
             }
         } else {
             view?.let { it.hideKeyboard() }
@@ -332,7 +332,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
             if(it != null) {
                 codeInputItem.setDigits(it)
                 if(loadingLiveData?.value != true) {
-                    getView()?.findViewById<EditText>(ViewIds.codeInput)?.let { editText -> showKeyboard(editText) }
+                    getView()?.findViewById<EditText>(ViewIds.codeInput)?.let { editText -> editText.showKeyboard() }
                 }
             }
         })
@@ -361,7 +361,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
             }
 
             override fun onChanged(data: Throwable?): Boolean {
-                return handleError(data)
+                return handleError2(data)
             }
         })
 
@@ -399,9 +399,9 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
     private fun promptCheckout() {
         ConfirmDialog.show(
                 this,
-                title = getString(R.string.text_title_continue_checkout_dialog),
+                title = getString(R.string.text_title_continue_checkout_dialog), message = null,
                 buttons = listOf(getString(R.string.button_continue_checkout_dialog)),
-                confirmListener = this
+                listener = this
         )
     }
 

@@ -61,7 +61,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     var checkoutHost: LocalDataSource? = null
 
     private val addressModel: ProvinceList? by lazy {
-        checkoutHost?.provinceList
+        checkoutHost?.getProvinces()
     }
 
     @JvmField
@@ -84,7 +84,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
         ReceiverAddInput(
             text = "",
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
-            caption = buildRequiredLabel(R.string.form_checkout_recipient_name, required = true),
+            hint = buildRequiredLabel(R.string.form_checkout_recipient_name, required = true),
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         )
     }
@@ -94,9 +94,9 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
             text = "",
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
                 .addRule(FormValidator.Rule.Phone),
-            caption = buildRequiredLabel(R.string.form_checkout_recipient_phone, required = true),
+            hint = buildRequiredLabel(R.string.form_checkout_recipient_phone, required = true),
             inputType = InputType.TYPE_CLASS_PHONE,
-            imeAction = EditorInfo.IME_ACTION_NEXT
+            imeOptions = EditorInfo.IME_ACTION_NEXT
         )
     }
 
@@ -107,7 +107,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     private val provinceField by lazy {
         ComboBoxInputItem(
             text = "",
-            caption = buildRequiredLabel(R.string.checkout_address_province, true),
+            hint = buildRequiredLabel(R.string.checkout_address_province, true),
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -115,7 +115,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     private val districtField by lazy {
         ComboBoxInputItem(
             text = "",
-            caption = buildRequiredLabel(R.string.checkout_address_district, true),
+            hint = buildRequiredLabel(R.string.checkout_address_district, true),
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -123,7 +123,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     private val wardField by lazy {
         ComboBoxInputItem(
             text = "",
-            caption = buildRequiredLabel(R.string.checkout_address_ward),
+            hint = buildRequiredLabel(R.string.checkout_address_ward),
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -138,10 +138,10 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
 
     private val companyField by lazy {
         FilteredInputItem(
-            tag = HouseType.Workplace.toString(),
-            caption = buildRequiredLabel(R.string.checkout_address_company),
+            filter = HouseType.Workplace.toString(),
+            hint = buildRequiredLabel(R.string.checkout_address_company),
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            imeAction = EditorInfo.IME_ACTION_NEXT,
+            imeOptions = EditorInfo.IME_ACTION_NEXT,
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -149,27 +149,27 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     private val apartmentField by lazy {
         FilteredInputItem(
             HouseType.Apartment.toString(),
-            caption = buildRequiredLabel(R.string.checkout_address_apartment),
+            hint = buildRequiredLabel(R.string.checkout_address_apartment),
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            imeAction = EditorInfo.IME_ACTION_NEXT,
+            imeOptions = EditorInfo.IME_ACTION_NEXT,
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
 
     private val houseNumberField by lazy {
         ReceiverAddInput(
-            caption = buildRequiredLabel(R.string.checkout_address_house_number, required = true),
+            hint = buildRequiredLabel(R.string.checkout_address_house_number, required = true),
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            imeAction = EditorInfo.IME_ACTION_NEXT,
+            imeOptions = EditorInfo.IME_ACTION_NEXT,
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
 
     private val streetNameField by lazy {
         ReceiverAddInput(
-            caption = buildRequiredLabel(R.string.checkout_address_street_name, required = true),
+            hint = buildRequiredLabel(R.string.checkout_address_street_name, required = true),
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            imeAction = EditorInfo.IME_ACTION_NEXT,
+            imeOptions = EditorInfo.IME_ACTION_NEXT,
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
     }
@@ -177,15 +177,15 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
     private val roomNumberField by lazy {
         ReceiverAddInput(
             validator = FormValidator().addRule(FormValidator.Rule.NotEmpty),
-            caption = buildRequiredLabel(R.string.form_checkout_room_number, required = true),
+            hint = buildRequiredLabel(R.string.form_checkout_room_number, required = true),
             inputType = InputType.TYPE_CLASS_TEXT,
-            imeAction = EditorInfo.IME_ACTION_NEXT
+            imeOptions = EditorInfo.IME_ACTION_NEXT
         )
     }
 
     private val saveAddressToggle by lazy { SaveAddressItem() }
 
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
 
     /**
      * The list starts with name, phone and the type selector, which is why the type-specific
@@ -445,7 +445,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
                     addressId = null,
                     addressBook = addressBook,
                     onSaved = {
-                        TimeSlotFragment.show(this@InputAddressFragment)
+                        TimeSlotFragment.launch(this@InputAddressFragment)
                     })
             }
         }
@@ -569,7 +569,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
         shippingAddress = null
         pendingState = null
         clearFields()
-        viewModel?.submitResult?.removeObserver(this)
+        viewModel?.submitResult?.removeResultObservers(this)
         disposables?.dispose()
     }
 
@@ -687,9 +687,13 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
         }
     }
 
+    var addressEditListener: AddressEditListener?
+        get() = listener?.get()
+        set(value) = setListener(value)
+
     /*KEY - SOURCE DATA MODEL*/
     private val cityKey: String? by lazy {
-        checkoutHost?.configuration?.androidGoogleServiceKey
+        checkoutHost?.getConfiguration()?.androidGoogleServiceKey
     }
 
     private val selectorResultLiveData by lazy {
@@ -730,3 +734,64 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
         const val KEY_SHIPPING_ADDRESS_MODEL = "KEY_SHIPPING_ADDRESS_MODEL"
     }
 }
+
+/** The form reads and writes a field's text and its valid state as properties. */
+private var ReceiverAddInput.text: CharSequence?
+    get() = getCurrentText()
+    set(value) = setInputText(value)
+
+private var ReceiverAddInput.validState: Boolean
+    get() = isValidState() ?: true
+    set(value) = setValidState(value)
+
+private var ComboBoxInputItem.text: CharSequence?
+    get() = getText()
+    set(value) = setText2(value)
+
+/** The form's fields in the shape of an address book entry; the entry has no user id. */
+@Suppress("UNUSED_PARAMETER")
+private fun AddressBook(
+    id: String,
+    userId: String?,
+    receiverName: String?,
+    receiverPhone: String?,
+    placeName: String?,
+    locationType: LocationType?,
+    streetName: String?,
+    buildingIndex: String?,
+    provinceCode: String?,
+    districtCode: String?,
+    wardCode: String?,
+    latitude: String?,
+    longitude: String?,
+    roomNumber: String?
+) = app.model2.AddressBook(
+    "RecipientBook", id, receiverName, receiverPhone, placeName, locationType, buildingIndex,
+    streetName, provinceCode, districtCode, wardCode, latitude, longitude, roomNumber
+)
+
+/** Creates the address book entry, or updates the one with addressId. */
+private fun AddressRepository.updateAddressBook2(
+    addressId: String?,
+    placeName: String?,
+    locationType: LocationType?,
+    buildingIndex: String?,
+    streetName: String?,
+    provinceCode: String?,
+    districtCode: String?,
+    wardCode: String?,
+    latitude: String?,
+    longitude: String?,
+    receiver: String?,
+    phone: String?,
+    roomNumber: String?
+) = updateAddressBook(
+    addressId?.let {
+        AddressBook(id = it, userId = null, receiverName = receiver, receiverPhone = phone,
+            placeName = placeName, locationType = locationType, streetName = streetName,
+            buildingIndex = buildingIndex, provinceCode = provinceCode, districtCode = districtCode,
+            wardCode = wardCode, latitude = latitude, longitude = longitude, roomNumber = roomNumber)
+    },
+    placeName, locationType, buildingIndex, streetName, provinceCode, districtCode, wardCode,
+    latitude, longitude, receiver, phone, roomNumber
+)

@@ -120,7 +120,7 @@ class ContentFragment : InjectingFragment() {
         loadingState?.setValue(true)
         view?.also { view ->
             view.hideKeyboard()
-            useCase.submitFeedback2(view.findViewById<EditText>(ViewIds.commentInput).text.toString(), rating)
+            useCase.submitFeedback(view.findViewById<EditText>(ViewIds.commentInput).text.toString(), rating)
                 .subscribe(object : Observer<Boolean> {
 
                     override fun onNext(t: Boolean) {
@@ -171,7 +171,7 @@ class ContentFragment : InjectingFragment() {
 
                     override fun onError(p: Throwable) {
                         loadingState?.setValue(false)
-                        errorState?.o(p)
+                        errorState?.resolve(p)
                     }
 
                 })
