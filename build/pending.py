@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
-"""The pending list: first-commit sources that don't compile yet (see README).
+"""The pending list: first-commit sources that don't compile yet, and WAITING (see README).
 
   python3 build/pending.py check    compile everything, PENDING included; list the files that fail
   python3 build/pending.py update   find the largest set of sources that compiles together and
-                                    write the rest to PENDING (a file leaves it once it compiles)
+                                    write the rest to PENDING, or to WAITING for files written
+                                    since the first commit (a file leaves them once it compiles)
 
 Errors are read from Maven's output (kotlinc first, then javac). A file that fails is left out,
 and so is every file that names a class or top-level function declared only in a left-out file;
@@ -96,12 +97,24 @@ def all_sources():
     return sorted(f for f in found if f not in left_out)
 
 
+def first_commit_files():
+    root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=ROOT,
+                          capture_output=True, text=True).stdout.split()[-1]
+    return set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', root], cwd=ROOT,
+                              capture_output=True, text=True).stdout.split())
+
+
 def write(pending):
-    with open(os.path.join(ROOT, 'PENDING'), 'w') as f:
-        f.write('# Sources that do not compile yet; the build leaves them out (README). Most are first-commit\n'
-                '# files; the rest were written for missing classes and wait on the files they need.\n')
-        for rel in sorted(pending):
-            f.write(rel + '\n')
+    first = first_commit_files()
+    lists = (('PENDING', '# First-commit sources that do not compile yet; the build leaves them out (README).\n',
+              sorted(p for p in pending if p in first)),
+             ('WAITING', '# Sources written for missing classes that wait on pending files; left out too (README).\n',
+              sorted(p for p in pending if p not in first)))
+    for name, header, rels in lists:
+        with open(os.path.join(ROOT, name), 'w') as f:
+            f.write(header)
+            for rel in rels:
+                f.write(rel + '\n')
 
 
 def main():

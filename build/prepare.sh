@@ -41,7 +41,7 @@ import os, shutil, sys
 root, out, mode = sys.argv[1:4]
 pending = set()
 # DUPLICATES: second copies of a class that is built from another file; always left out
-for name in (('DUPLICATES',) if mode == 'include' else ('PENDING', 'DUPLICATES')):
+for name in (('DUPLICATES',) if mode == 'include' else ('PENDING', 'WAITING', 'DUPLICATES')):
     if os.path.exists(os.path.join(root, name)):
         for line in open(os.path.join(root, name)):
             line = line.split('#')[0].strip()

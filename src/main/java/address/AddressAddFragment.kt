@@ -160,7 +160,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     private val provinceItemLazy by lazy {
         ComboBoxInputItem(
-                text = (profile?.provinces?.get(0)).toString(),
+                text = (profile?.getProvinces()?.get(0)).toString(),
                 hint = buildLabel(R.string.checkout_address_province, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
@@ -375,7 +375,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
         // The geocoding hint uses the chosen district's coordinates. If the province or district
         // code does not match the profile data, the hint falls back to 0.0, 0.0.
-        val province = profile?.provinces?.find { it.code == provinceCode }
+        val province = profile?.getProvinces()?.find { it.code == provinceCode }
         val district = province?.districts?.find { it.code == districtCode }
         // The geocoding query reads like "12 Main St, District, Province". The ward is left out of
         // it.
@@ -492,12 +492,12 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
      * profile shows a null name.
      */
     private fun restoreSelections() {
-        if (provinceCode == null && profile?.provinces?.size == 1) {
-            val region = profile?.provinces?.get(0)
+        if (provinceCode == null && profile?.getProvinces()?.size == 1) {
+            val region = profile?.getProvinces()?.get(0)
             provinceCode = region?.code
             provinceItemLazy.setText(region?.name)
         } else if (provinceCode != null) {
-            val province = profile?.provinces?.find { it.code == provinceCode }
+            val province = profile?.getProvinces()?.find { it.code == provinceCode }
             provinceItemLazy.setText(province?.name)
             if (districtCode != null) {
                 val district = province?.districts?.find { it.code == districtCode }

@@ -246,7 +246,7 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
                 selectBrandTab()
             }
             findViewById<ImageView>(ViewIds.imgAvatar).setOnClickListener {
-                tracker?.unregister(YouFragment.createHandler())
+                tracker?.register(YouFragment.createHandler())
             }
             with(findViewById<ViewPager>(ViewIds.viewPager)) {
                 adapter = pagerAdapter

@@ -33,7 +33,7 @@ import app.cart.CartRepository2
 import app.cart.CartUpdater.UpdateResult
 import app.cart.ReferrerManager
 import app.cart.AnalyticsEvents
-import app.cart.CartUseCase
+import app.cart.CheckoutRepository as CartUseCase
 import app.cart.header.CartHeaderItem
 import app.cart2.CartProductItem
 import cart2.CheckoutPromoItem
@@ -161,7 +161,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
 
     override fun onDestroyView() {
         restoreFragmentStatusBar()
-        ProductDetailToolboxFragment.setShowing(false)
+        ProductDetailToolboxFragment.notifyRequested = false
         // The result observers registered in onResume are removed here as well as in onPause.
         viewModel?.errorLiveData?.removeResultObservers(this)
         viewModel?.updateLiveData?.removeResultObservers(this)
@@ -270,7 +270,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
         return LinearLayoutManager(context, 1, false).also {
             // The layout manager is given the same footer instance that onAdapterConfigured adds
             // as a scrollable footer.
-            it.b3(footer)
+            it.addAlignedItem(footer)
         }
     }
 
@@ -566,7 +566,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                             }
                         }
                     }
-                    item.productInfo?.let { info2 ->
+                    item.cartProduct?.let { info2 ->
                         if (info.isNotEmpty()) {
                             viewModel?.triggerLiveData?.resolve(
                                 OpenProductDetail(

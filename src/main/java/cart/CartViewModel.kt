@@ -35,7 +35,7 @@ import app.productdetail.ProductRepository
 import response.PromotionResponse
 import trigger.TriggerEvent
 import app.trigger.TriggerLiveData
-import usecase.CartUseCase
+import app.cart.CheckoutRepository as CartUseCase
 import usecase.ProductManager
 import app.cart.RelatedPromotionUseCase
 import usecase.ResolveUseCase

@@ -30,7 +30,7 @@ import com.yalantis.ucrop.R as UcropR
  * with rebinding when pricing or promotions change.
  */
 class CheckoutPromoItem(private val listener: PromoListener?) :
-    BaseItem(), LinearLayoutManager.SpacedItem, View.OnClickListener {
+    BaseItem(), LinearLayoutManager.AlignableItem, View.OnClickListener {
 
     private var pricing: CartInfo? = null
     private var promotions: List<PromotionInfo>? = null
@@ -73,13 +73,13 @@ class CheckoutPromoItem(private val listener: PromoListener?) :
         appliedPromotions = value
     }
 
-    override fun getLayoutResId(): Int = R.layout.item_cart_recheckout
+    override fun getLayoutRes(): Int = R.layout.item_cart_recheckout
 
-    override fun getMarginTop(): Int = marginTop
+    override val margin: Int get() = marginTop
 
-    override fun getMarginBottom(): Int = marginBottom
+    override val gravity: Int get() = marginBottom
 
-    override fun isSelfView(view: View): Boolean = view === findBoundView()
+    override fun accepts(view: View): Boolean = view === findBoundView()
 
     override fun onClick(v: View?) {
         val id = v?.getId()

@@ -42,9 +42,9 @@ class NotificationViewModel(
         local.userInfo
     }
 
-    private val messData by lazy { MutableLiveData<NewsInfoSecond>() }
+    private val messData by lazy { MutableLiveData<NewsInfoSecond?>() }
 
-    private val activityState by lazy { ResolvableLiveData<Boolean>() }
+    private val activityState by lazy { ResolvableLiveData<Boolean?>() }
 
     //#endregion
     //#region NotifyDetailViewModel
@@ -53,27 +53,27 @@ class NotificationViewModel(
 
     override val messageData get() = messData
 
-    override val account: UserInfo get() = repository
+    override val account: UserInfo? get() = repository
 
     /**
      * Sends a delete mutation for this id, then posts the returned isDeleted flag to closeEvent.
      * The flag is null when the response has no data.
      */
-    override fun openMessage(messId: String) {
+    override fun openMessage(messId: String?) {
         loading.setValue(true)
         val mutation = DeleteNotificationMutation.builder()
-            .id(messId)
+            .messageId(messId)
             .build()
         // The loading flag is cleared in both branches so the indicator never stays on after a
         // reply or an error.
-        subscription = remote.getApolloWrapper()
+        subscription = remote.apolloWrapper
             .mutate(mutation)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe(
                 {
                     loading.setValue(false)
-                    closeEvent.n(it.data()?.deleteNotification?.isDeleted)
+                    closeEvent.resolve(it.data()?.deleteNotification()?.deleted())
                 },
                 {
                     loading.setValue(false)
@@ -85,13 +85,13 @@ class NotificationViewModel(
      * Marks the notification as SEEN first. Details are fetched only when the response returns an
      * id, and the detail request clears the loading flag.
      */
-    override fun loadMessage(messId: String) {
+    override fun loadMessage(messId: String?) {
         loading.setValue(true)
         val mutation = UpdateNotificationStatusMutation.builder()
-            .id(messId)
+            .messageId(messId)
             .status(NotificationStatus.SEEN)
             .build()
-        subscription = remote.getApolloWrapper()
+        subscription = remote.apolloWrapper
             .mutate(mutation)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
@@ -114,25 +114,25 @@ class NotificationViewModel(
 
     private fun loadNotificationDetails(s: String) {
         val query = GetNotificationDetailsQuery.builder()
-            .id(s)
+            .setId(s)
             .build()
         // The subscription field keeps only the latest request, so onCleared reaches this one
         // rather than the status update.
-        subscription = remote.getApolloWrapper()
+        subscription = remote.apolloWrapper
             .query(query)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .map {
-                it.data()?.node as GetNotificationDetailsQuery.AsNotificationTracking
+                it.data()?.node2() as GetNotificationDetailsQuery.AsNotificationTracking
             }
             .subscribe({ c ->
                     val user = NewsInfoSecond(
-                        c?.title(),
-                        c?.content(),
-                        c?.date()
+                        c?.id(),
+                        c?.messageId(),
+                        c?.createdAt()
                             ?.reformatDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ","dd/MM/yyyy HH:mm:ss"),
-                        c?.status(),
-                        notificationType = c?.notificationType()
+                        c?.notificationStatus(),
+                        notificationEventDetail = c?.notificationEvent()
                     )
                     // Data is posted before loading is switched off, so the screen has content
                     // when the indicator hides.

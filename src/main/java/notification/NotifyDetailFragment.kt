@@ -143,13 +143,13 @@ class NotifyDetailFragment : CollapsingTopBarFragment() {
                 if (images != null && images.isNotEmpty()) {
                     var url: String? = null
                     // Only the first image is shown; any further images are ignored.
-                    if (images[0].fragments().photoInfo().origin()?.fragments()?.photoOrigin()?.url() != null) {
-                        url = images[0].fragments().photoInfo().origin()?.fragments()?.photoOrigin()?.url()
+                    if (images[0].fragments().assetsModel().origin?.fragments?.fileInfo?.url != null) {
+                        url = images[0].fragments().assetsModel().origin?.fragments?.fileInfo?.url
                     }
                     // A missing width gives 0 and a missing height gives 1, so the ratio falls
                     // back to 0.0 rather than dividing by zero.
-                    val wid = images[0].fragments().photoInfo().origin()?.fragments()?.photoOrigin()?.width()?.toLong() ?: 0.toLong()
-                    val hei = images[0].fragments().photoInfo().origin()?.fragments()?.photoOrigin()?.height()?.toLong() ?: 1.toLong()
+                    val wid = images[0].fragments().assetsModel().origin?.fragments?.fileInfo?.width?.toLong() ?: 0.toLong()
+                    val hei = images[0].fragments().assetsModel().origin?.fragments?.fileInfo?.height?.toLong() ?: 1.toLong()
                     // Aspect ratio rounded to one decimal place
                     var width_height_ratio = String.format(Locale.US, "%.1f", wid.div(hei.toFloat())).toFloat()
                     view.findViewById<WidgetImageView>(ViewIds.notificationImage).visibility = View.VISIBLE

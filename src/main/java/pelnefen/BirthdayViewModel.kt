@@ -14,7 +14,7 @@ import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
 import app.record.BirthdayRecord
 import app.trigger.TriggerLiveData
-import app.util.Optional
+import com.google.common.base.Optional
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ class BirthdayViewModel(
         }
 
     private fun updateBirthday(user: UserInfo, birthday: String?): Single<Unit> {
-        val phone = user.getPhoneNumber()
+        val phone = user.phoneNumber
         val birth: String? = birthday
         val mutation = UpdateProfileMutation.builder()
             .phone(phone)
@@ -85,7 +85,7 @@ class BirthdayViewModel(
     override val birthdayDate: Date
         get() {
             val cached = currentUser
-            val birth = cached?.getBirthday()
+            val birth = cached?.birthday
             // The signed-in user's birthday wins; the local value is used only when there is no
             // such user or it has no birthday.
             val formatted = DateUtils.parse(birth ?: local.getLocalBirthday())
@@ -99,15 +99,15 @@ class BirthdayViewModel(
             return min
         }
 
-    override fun findBirthdayInfo(name: String): PolicyModel? {
+    override fun findBirthdayInfo(name: String?): PolicyModel? {
         val record = cachedRecord
         // Only a record of type BirthdayRecord is cached; any other value leaves the cache null,
         // and a later call tries the fetch again.
-        cachedRecord = record ?: communicator.fetch(name).getValue() as? BirthdayRecord
+        cachedRecord = record ?: communicator.fetch(name ?: "").getValue() as? BirthdayRecord
         return cachedRecord?.getPolicy()
     }
 
-    override fun updateUserBirthday(birthday: String?, onComplete: () -> Unit) {
+    override fun confirmDate(birthday: String?, onComplete: (() -> Unit)?) {
         val current = loading.getValue()
         // Drops a second request while one is running, so a double tap cannot send two updates.
         if (current == true) return
@@ -128,7 +128,7 @@ class BirthdayViewModel(
             .subscribe(
                 {
                     loading.setValue(false)
-                    onComplete()
+                    onComplete?.invoke()
                 },
                 {
                     loading.setValue(false)

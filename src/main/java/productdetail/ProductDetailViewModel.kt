@@ -22,7 +22,7 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
     private var options: List<ProductGroupInfo.ProductGroupType>? = null
 
     override val inputLiveData by lazy { MutableLiveData<ProductDetailActivity.Input>() }
-    override val resultLiveData by lazy { baseViewModel.productResult }
+    override fun getResultLiveData() = baseViewModel.getProductResult()
 
     /**
      * Caches items by position so later setters on an item survive rebinding; entries are never
@@ -36,7 +36,7 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
      */
     override fun getItemAt(position: Int): ProductInfo {
         val input = inputLiveData.value
-        val isSchedulingDetail = input?.isEnabled ?: false
+        val isSchedulingDetail = input?.enabled ?: false
         val productId = productIds?.get(position)
         val variantName = variantNames?.get(position)
         val type = options?.get(position)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.cart.AnalyticsEvents
-import app.cart.ReferralPresenter
+import app.cart.ReferralManager as ReferralPresenter
 import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BaseActivity

@@ -39,16 +39,16 @@ class SignInUpViewModel(
     private val loadingEvent: ToggleLiveData,
     private val errorEvent: ErrorLiveData,
     private val touchEvent: TapLiveData,
-) : ViewModel(), SignInUpActivity.Contract {
+) : ViewModel(), SignInUpActivity.SignInUpViewModel {
     /**
      * Read on every access rather than cached, so a freshly activated remote config value applies
      * to the next successful sign-up.
      */
     private val isSignUpInfoRemoved get() = remoteConfigs.getBoolean("is_removed_used_sign_up_info")
     private val baseUser: LiveData<UserInfo?> = baseViewModel.getUserState()
-    override fun isLoading() = enabled
+    override val isLoading get() = enabled
 
-    override fun getAuthResult(): LiveData<UserInfo> {
+    override fun getAuthResult(): LiveData<UserInfo?> {
         return baseUser
     }
 
@@ -70,7 +70,7 @@ class SignInUpViewModel(
 
     private val providerResult = MutableLiveData<String>()
 
-    override fun getResolvableResult(): ResolvableLiveData<String> {
+    override fun getMessage(): ResolvableLiveData<String> {
         return _resolvableResult
     }
 
@@ -89,7 +89,7 @@ class SignInUpViewModel(
         getUiState().postValue(null)
     }
 
-    override fun onFacebookLogin(credentials: LoginResult?) {
+    override fun onSuccess(credentials: LoginResult?) {
         // A missing LoginResult or access token yields an empty token string instead of a null, so
         // the profile builder always receives a value.
         val token = credentials?.accessToken?.getToken().orEmpty()
@@ -102,21 +102,21 @@ class SignInUpViewModel(
         _disposables.add(userAccessUseCase.fetchFacebookInfo(credentials?.accessToken,
                 accessCode)
                 .flatMap {
-                    fbId = it.getId()
-                    val avatarUrl = "https://graph.facebook.com/${it.getId()}/picture?type=large"
-                    val coverUrl = it.getCover()?.source
-                    val email = it.getEmail()
-                    val birthday = it.getBirthday()
-                    val firstName = it.getFirstName()
-                    val lastName = it.getLastName()
-                    userAccessUseCase.signInWithFacebook(UserProfileInput.builder()
-                            .setAccessToken(token)
-                            .setAvatarUrl(avatarUrl)
-                            .setCoverPhotoUrl(coverUrl)
-                            .setBirthday(birthday)
-                            .setEmail(email)
-                            .setFirstName(firstName)
-                            .setLastName(lastName)
+                    fbId = it.id
+                    val avatarUrl = "https://graph.facebook.com/${it.id}/picture?type=large"
+                    val coverUrl = it.cover?.source
+                    val email = it.email
+                    val birthday = it.birthday
+                    val firstName = it.firstName
+                    val lastName = it.lastName
+                    userAccessUseCase.signIn(UserProfileInput.builder()
+                            .accessToken(token)
+                            .avatarUrl(avatarUrl)
+                            .coverPhotoUrl(coverUrl)
+                            .birthday(birthday)
+                            .email(email)
+                            .firstName(firstName)
+                            .lastName(lastName)
                             .build())
                 }
                 .subscribeOn(_ioScheduler)
@@ -133,8 +133,8 @@ class SignInUpViewModel(
                 }))
     }
 
-    override fun onFacebookLoginError(e: FacebookException?) {
-        getErrorEvent().setFacebookError(e)
+    override fun onError(e: FacebookException?) {
+        getErrorEvent().resolve(e)
     }
 
     override fun signInWithEmail(username: String, password: String) {
@@ -152,7 +152,7 @@ class SignInUpViewModel(
         setEnabled(false)
         // The password is sent only as its SHA-256 hash, so the server must compare against the
         // same hashing.
-        _disposables.add(userAccessUseCase.signInWithUsername(normalized, password.hashString("SHA-256"))
+        _disposables.add(userAccessUseCase.signIn(normalized, password.hashString("SHA-256"))
                 .subscribe({ it ->
                     loadingEvent.setValue(false)
                     getProviderResult().postValue(if (normalized.isPhone()) "email" else "phone")
@@ -172,7 +172,7 @@ class SignInUpViewModel(
         setEnabled(false)
         // Sign-up uses the same normalization and SHA-256 hashing as sign-in, so the credentials
         // match on a later sign-in.
-        _disposables.add(userAccessUseCase.signUp2(normalized, password.hashString("SHA-256"), firstName, lastName, accessCode)
+        _disposables.add(userAccessUseCase.signUp(normalized, password.hashString("SHA-256"), firstName, lastName, accessCode)
                 .subscribe({
                     // Saved sign-up info is cleared only when the remote flag is on, and only
                     // after a successful sign-up.
@@ -214,7 +214,7 @@ class SignInUpViewModel(
                 .subscribe({
                     loadingEvent.setValue(false)
                     // Resolves with the access code, so the screen can prefill it for signUp().
-                    getResolvableResult().resolve(it)
+                    getMessage().resolve(it)
                 }, {
                     loadingEvent.setValue(false)
                     getErrorEvent().resolve(it)
@@ -224,7 +224,7 @@ class SignInUpViewModel(
     override fun forgotPassword(token: String) {
         // This path never sets loading to true, but both outcomes still set it back to false.
         _disposables.add(userAccessUseCase
-                .signInWithGoogle(token)
+                .signInUpWithGoogle(token)
                 .subscribe({
                     loadingEvent.setValue(false)
                     CartRepository2.setNeedsReload(true)
@@ -249,7 +249,7 @@ class SignInUpViewModel(
     override fun getUiState(): MutableLiveData<SignInMode> = uiState
     private val accountsLiveData = MutableLiveData<List<String>>()
 
-    private val _localDataSource by lazy { localDataSource.signUpInfo }
+    private val _localDataSource by lazy { localDataSource.getSignUpInfo() }
 
     private val _disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 

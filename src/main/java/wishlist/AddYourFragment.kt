@@ -104,13 +104,13 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
             true -> {
                 // Returns the entered title and description to the caller under request code 10
                 // before closing.
-                setResult(10, Activity.RESULT_OK, Pair(wishListTitle.get(), wishListDescription.get()))
+                dispatchCoordinatorEvent(10, Activity.RESULT_OK, Pair(wishListTitle.get(), wishListDescription.get()))
                 activity?.onBackPressed()
             }
 
             false -> {
                 // A false result opens the wish list tab instead of closing this screen.
-                TabListFragment.openTab(this, TabListFragment.TabId.WishList)
+                TabListFragment.launchFromFragment(this, TabListFragment.TabId.WishList)
             }
 
             null -> Unit
@@ -167,11 +167,11 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
 
     private val wishListTitle by lazy {
         // Title is read from arguments only while attached to a context, otherwise it starts null.
-        AtomicReference(context?.let { arguments?.getString(WISH_LIST_TITLE) })
+        AtomicReference<String>(context?.let { arguments?.getString(WISH_LIST_TITLE) })
     }
 
     private val wishListDescription by lazy {
-        AtomicReference(arguments?.getString(WISH_LIST_DESCRIPTION))
+        AtomicReference<String>(arguments?.getString(WISH_LIST_DESCRIPTION))
     }
 
     /**
@@ -181,15 +181,15 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
     private val formItems by lazy {
         arrayListOf<IFlexible<*>>(FloatingInputItem(this).apply {
             setHintId(R.string.wishlist_form_name_input)
-            setInputType4(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             setFieldId(R.id.input_box_name_list)
             setTextHolder(wishListTitle)
         }, TextInputItem().apply {
-            setHintId(R.string.wishlist_form_sub_title_input)
+            hintId = R.string.wishlist_form_sub_title_input
             // Description is capped at 70 characters.
-            setMaxLength(70)
+            maxLength = 70
             setMarginRes(R.dimen.dp_10)
-            setInputType3(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             setFieldId(R.id.input_box_name_list_content)
             setTextHolder(wishListDescription)
         })
@@ -312,7 +312,7 @@ class AddYourFragment : InjectingFragment(), FloatingInputItem.Callback {
             childCount: Int? = null
         ) {
             // Starts this fragment inside YouActivity; a null childCount is stored as 0.
-            BackStackActivity.start(
+            BackStackActivity.navigateFromFragment(
                 srcFragment,
                 AddYourFragment::class.java,
                 YouActivity::class.java,

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AddressRepository
-import app.checkout.CheckoutAddressItem
 import app.communicator.FragmentCommunicator
 import app.configuration.WeakItemDecoration
 import app.di2.InjectingFragment
@@ -78,10 +77,10 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
      * Falls back to "GOONG" when no configuration value exists; MapType.valueOf throws if the
      * stored value is not a known constant.
      */
-    private val mapApiKey: String by lazy { profile?.configuration?.mapBrivinixApp ?: "GOONG" }
+    private val mapApiKey: String by lazy { profile?.getConfiguration()?.mapBrivinixApp ?: "GOONG" }
     private val mapType: MapType by lazy { MapType.valueOf(mapApiKey) }
-    private val mapUrl: String? by lazy { profile?.configuration?.androidGoogleServiceKey }
-    private val addresses: ArrayList<Province> by lazy { profile?.provinces ?: arrayListOf() }
+    private val mapUrl: String? by lazy { profile?.getConfiguration()?.androidGoogleServiceKey }
+    private val addresses: ArrayList<Province> by lazy { profile?.getProvinces() ?: arrayListOf() }
 
     private val spacing16 by lazy { resources.getDimension(R.dimen.dp_16).toInt() }
     private val spacing12 by lazy { resources.getDimension(R.dimen.dp_12).toInt() }
@@ -137,7 +136,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
 
     private fun navigateToAddAddress() {
         val addressFragment = AddressAddFragment.create(closeable = closeable)
-        tracker?.unregister(addressFragment)
+        tracker?.register(addressFragment)
     }
 
     private fun updateSelectionState(it: AddressBook?) {
@@ -152,7 +151,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
                 return
             }
             items.forEach { item ->
-                if (item is CheckoutAddressItem) {
+                if (item is AddressListItem) {
                     // Exactly the rows whose address equals the given one are marked; a null
                     // address clears every mark.
                     item.selected = item.address == it
@@ -171,7 +170,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
 
     override fun onResume() {
         super.onResume()
-        addressViewModel?.fcmToken
+        addressViewModel?.getFcmToken()
         // Waits 100 ms so the list has laid out its rows before the header position is measured.
         mainHandler.postDelayed({ updateHeaderVisibility() }, 100)
     }
@@ -183,7 +182,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
         // that can fire after onDestroyView.
         val activity = view ?: return
 
-        val headerView = headerItem.itemView2
+        val headerView = headerItem.getItemView()
 
         // A missing header view counts as scrolled away, so the title is shown; the visibility
         // check keeps the title from being set again on every scroll event.
@@ -209,7 +208,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
 
         val items = ArrayList<IFlexible<*>>()
 
-        val androidGoogleServiceKey = profile?.configuration?.androidGoogleServiceKey
+        val androidGoogleServiceKey = profile?.getConfiguration()?.androidGoogleServiceKey
 
         // Marks the row whose address equals the current lastOrderId value; in closeable mode rows
         // get no listener.
@@ -292,7 +291,7 @@ class AddressListFragment : InjectingFragment(), WeakItemDecoration.OffsetListen
 
     override fun onItemClick(view: View, position: Int): Boolean {
         (adapter?.getItem(position) as? AddressListItem)?.let {
-            tracker?.unregister(AddressAddFragment.create(it.addressData, closeable))
+            tracker?.register(AddressAddFragment.create(it.addressData, closeable))
         }
         return true
     }

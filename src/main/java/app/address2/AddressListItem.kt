@@ -59,6 +59,21 @@ class AddressListItem(
     val data: AddressBook
         get() = addressData
 
+    /** The address this row shows. */
+    val address: AddressBook
+        get() = addressData
+
+    /**
+     * Whether this row is the selected address (the flag given at construction); setting it
+     * redraws the edit icon of a bound row.
+     */
+    var selected: Boolean
+        get() = isOpened
+        set(value) {
+            isOpened = value
+            getItemView()?.let { updateEditIcon(it) }
+        }
+
     /**
      * The swipe state lives in the listener, keyed by the address. It reads false when there is no
      * listener.

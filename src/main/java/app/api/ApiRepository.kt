@@ -283,6 +283,20 @@ class ApiRepository(
                 .reverseGeocode(apiKey, "10.823099,106.629662", address)
     }
 
+    // Details of a picked place: the first geocode result for its place id.
+    fun getPlaceDetail(placeId: String?, apiKey: String?): Single<app.places.model.ResultsItem> {
+        return goongIOService
+                .geocodeByPlaceId(placeId ?: "", apiKey ?: "")
+                .map { it.results!!.first() }
+    }
+
+    // Address suggestions for the typed text, biased to the same fixed location, emitted one by one.
+    fun getPlaceSuggestList(query: String?, apiKey: String?): io.reactivex.Flowable<app.places.model.PlaceSuggestion> {
+        return goongIOService
+                .autoComplete(apiKey ?: "", "10.823099,106.629662", query ?: "")
+                .flattenAsFlowable { it.predictions ?: emptyList() }
+    }
+
     fun fetchShopsByIds(ids: HashSet<String>): Observable<Map<String, ProductCellModel>> {
         val query = GetProductCellModelsQuery.builder()
                 .setIds(ids.toList())

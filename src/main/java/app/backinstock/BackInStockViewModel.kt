@@ -232,15 +232,15 @@ class BackInStockViewModel(
         val referenceInfos = mutableListOf<ReferenceInfo>()
         for (item in list) {
             if (item is FavoriteItem2) {
-                referenceInfos.add(ReferenceInfo(reference, item.id))
+                referenceInfos.add(ReferenceInfo(reference, item.item.variantId))
             }
         }
 
-        database.getUiBlockDao().saveReferenceInfos(reference, referenceInfos)
+        database.getUiBlockDao().replaceReferences(reference, referenceInfos)
     }
 
     private val referenceId: String by lazy {
-        BackInStockNameProvider.getName()
+        BackInStockNameProvider()
     }
 
     /**
@@ -252,15 +252,15 @@ class BackInStockViewModel(
         for (item in items) {
             if (item is FavoriteItem2) {
                 val productState = list?.firstOrNull {
-                    it.reference?.value == item.id
+                    it.reference?.value == item.item.variantId
                 }?.value
-                item.setProductState(productState)
+                item.productState = productState
             }
         }
     }
 
     private val referenceData: LiveData<List<StockReferenceDetail>> by lazy {
-        database.getUiBlockDao().referenceDataFor(referenceId)
+        database.getUiBlockDao().observeReferenceGroups(referenceId)
     }
 
     private fun updateStockStatus(
@@ -311,7 +311,7 @@ class BackInStockViewModel(
     override fun registerView(fragment: TabListChildFragment) {
         context = fragment.context
         setupStreams()
-        CartRepository2.itemListLiveData.observe(fragment) {
+        CartRepository2.getItemListLiveData().observe(fragment) {
             onFavoritesChanged(it)
         }
 
@@ -339,7 +339,7 @@ class BackInStockViewModel(
     override fun unregisterView(fragment: TabListChildFragment) {
         with(CartRepository2) {
             reload()
-            itemListLiveData.removeObservers(fragment)
+            getItemListLiveData().removeObservers(fragment)
         }
         listDisposable?.takeIf { !it.isDisposed }?.dispose()
         listDisposable = null
@@ -368,7 +368,7 @@ class BackInStockViewModel(
         trigger.value = OpenProductDetail(index, headers)
     }
 
-    override fun getUserState(): LiveData<UserInfo> = baseViewModel.userState
+    override fun getLoadState(): LiveData<UserInfo> = baseViewModel.getUserState()
 
     /**
      * Selection starts empty on each edit, so isFavorite is false for every id until setFavorite
@@ -386,7 +386,7 @@ class BackInStockViewModel(
 
     override fun getItems(): MutableLiveData<List<IFlexible<*>>> = items
 
-    override fun getLoadingFlag(): MutableLiveData<Boolean> = loading
+    override fun getEmptyState(): MutableLiveData<Boolean> = loading
 
     override fun onItemClick(fragment: Fragment, position: Int): Boolean {
         return false

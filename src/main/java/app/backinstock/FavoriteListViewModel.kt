@@ -73,9 +73,9 @@ class FavoriteListViewModel(
      */
     override val columnCount: Int by lazy { PAGE_SIZE }
     override val loadState: LiveData<UserInfo>
-        get() = baseViewModel.userState
+        get() = baseViewModel.getUserState()
     private val referenceData: LiveData<List<StockReferenceDetail>> by lazy {
-        database.uiBlockDao.observeReferences(favoriteListId)
+        database.uiBlockDao.observeReferenceGroups(favoriteListId)
     }
 
     override fun setFavorite(productId: String, variantId: String?, b: Boolean) {
@@ -117,11 +117,11 @@ class FavoriteListViewModel(
         productData: List<OpenProductDetail.Data>
     ): IFlexible<*> {
         return FavoriteItem(
-            handler = this,
+            callback = this,
             product = data,
-            trigger = trigger,
-            productData = productData,
-            selectedData = ViewProductDetail(data, "favorite_list")
+            resultLiveData = trigger,
+            group = productData,
+            detail = ViewProductDetail(data, "favorite_list")
         )
     }
 
@@ -131,7 +131,7 @@ class FavoriteListViewModel(
             OpenProductDetail.Data(
                 productId = p.id,
                 variantId = p.defaultVariant.id,
-                categoryId = p.recommendId
+                recommendId = p.recommendId
             )
         }
         val updatedItems = data.map { product ->
@@ -155,11 +155,11 @@ class FavoriteListViewModel(
         AsyncTask.execute {
             val mapToReferences = selectedProducts.map { product ->
                 ReferenceInfo(
-                    blockId = favoriteListId,
+                    key = favoriteListId,
                     value = product.defaultVariant.id,
                 )
             }
-            database.uiBlockDao.saveReferences(
+            database.uiBlockDao.replaceReferences(
                 favoriteListId,
                 mapToReferences
             )
@@ -179,8 +179,8 @@ class FavoriteListViewModel(
         // The disposable is disposed only if it is not already, then nulled so a later loadMore
         // stores a new one.
         disposable?.run {
-            if (!b()) {
-                e()
+            if (!isDisposed) {
+                dispose()
             }
             disposable = null
         }
@@ -199,7 +199,7 @@ class FavoriteListViewModel(
         // the page length.
         loadingLiveData.setValue(true)
         // Products removed from favorites are no longer on the server page, so they are left out of the offset
-        disposable = favoriteManager.queryFavorites(PAGE_SIZE, selectedProducts.size - favoriteIds.size).subscribe(
+        disposable = favoriteManager.query(PAGE_SIZE, selectedProducts.size - favoriteIds.size).subscribe(
             { data ->
                 loadingLiveData.setValue(false)
                 updateItems(data)

@@ -50,7 +50,7 @@ class RecentViewModel(
     private val cacheKey by cacheKeyLazy
 
     private val referenceData: LiveData<List<VariantReferenceInfo>> by lazy {
-        database.uiBlockDao().loadReferenceData(cacheKey)
+        database.uiBlockDao().observeReferenceLinks(cacheKey)
     }
 
     override val pageSize = 10
@@ -66,7 +66,7 @@ class RecentViewModel(
         get() = recentItems.value
 
     override val loadState: LiveData<UserInfo>
-        get() = baseVM.userState
+        get() = baseVM.getUserState()
 
     override val emptyState: MutableLiveData<Boolean>
         get() = loadingState
@@ -141,7 +141,7 @@ class RecentViewModel(
         AsyncTask.execute {
             // Reference rows are rebuilt from every product loaded so far; if any product lacks a
             // default variant id, the whole save is skipped.
-            database.uiBlockDao().saveReferences(cacheKey,
+            database.uiBlockDao().replaceReferences(cacheKey,
                 this@RecentViewModel.productList.map {
                     ReferenceInfo(cacheKey, it.fragments.recentViewProd.product?.defaultVariant?.id ?: return@execute)
                 })

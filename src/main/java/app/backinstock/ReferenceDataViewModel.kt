@@ -56,7 +56,7 @@ class ReferenceDataViewModel(
      * Lazily observed with the same key used when saving, so rows written by saveRecentToDb flow
      * back through this LiveData.
      */
-    private val recentLiveDataLazy = lazy { database.uiBlockDao().observeReferences(referenceKey) }
+    private val recentLiveDataLazy = lazy { database.uiBlockDao().observeReferenceLinks(referenceKey) }
     private val recentLiveData
         get() = recentLiveDataLazy.value
 
@@ -98,7 +98,7 @@ class ReferenceDataViewModel(
     }
 
     private fun saveRecentToDb(products: List<RecentOrderProduct>) {
-        database.uiBlockDao().saveReferences(referenceKey,
+        database.uiBlockDao().replaceReferences(referenceKey,
             products.map {
                 ReferenceInfo(referenceKey, it.fragments.prodVariantModel.id)
             })
@@ -119,7 +119,7 @@ class ReferenceDataViewModel(
     private fun attachReferenceData(data: List<VariantReferenceInfo?>?) {
         items.value?.forEach { item ->
             (item as? RecentVariantItem)?.run {
-                setProductState(
+                productState = (
                     data?.firstOrNull { it?.reference?.value == this.variant.id }?.value
                 )
             }
@@ -138,7 +138,7 @@ class ReferenceDataViewModel(
 
     override fun registerView(fragment: TabListChildFragment) {
         loadState.observe(fragment.viewLifecycleOwner, Observer {
-            if (it.isAuthenticated) {
+            if (it.isAuthenticated()) {
                 fetchRecent()
             }
         })

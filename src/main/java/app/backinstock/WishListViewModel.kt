@@ -22,7 +22,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel, private val wishListManager: WishListManager): ViewModel(), TabListChildViewModel, SaveableTab, TabListChildFragment.PagingHandler, TabListChildFragment.ItemClickHandler {
     private val productsLiveData by lazy {
-        baseViewModel.userState
+        baseViewModel.getUserState()
     }
 
     private val itemsLiveData by lazy {
@@ -173,8 +173,8 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         // A load still in flight is cancelled, so a late result cannot append a page to the list
         // that was just cleared.
         pendingLoad?.apply {
-            if(!b()) {
-                e()
+            if(!isDisposed) {
+                dispose()
             }
             pendingLoad = null
         }
@@ -204,7 +204,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
             // through its wish list entry for the current variant, and an unselected row is added
             // by its own id.
             if(it is YourProductsItem && it.hasSelectionChanged()) {
-                if(it.isSelected) {
+                if(it.isSelected()) {
                     it.data.wishListItems?.firstOrNull { wishListItem ->
                         wishListItem.productVariant?.id == variantId
                     }?.id?.let { id ->
@@ -271,7 +271,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
             // Without a variant a click opens the detail screen. With a variant it toggles the
             // row's selection for save().
             if(this.variantId == null) {
-                WishListDetailFragment.open(fragment, item.data.id, item.data.name, item.data.description, item.data.totalProductVariant?.toInt()
+                WishListDetailFragment.show(fragment, item.data.id, item.data.name, item.data.description, item.data.totalProductVariant?.toInt()
                         ?: 0)
             } else {
                 item.toggleChecked()

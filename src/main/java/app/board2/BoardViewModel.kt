@@ -118,7 +118,7 @@ class BoardViewModel(
     ) {
         // Only the newest tracking call is kept. Starting another one drops the handle to the
         // previous one, so onCleared cannot dispose it.
-        trackingDisposable = dataSource.trackBlock(
+        trackingDisposable = dataSource.uiBlockTracking(
             trackingType,
             baseValue,
             blockId
@@ -177,7 +177,7 @@ class BoardViewModel(
         // key.
         val session = boardCache[boardKey(boardType, pageKey)] ?: return
         session.disposable = useCase
-            .newQuery2(
+            .newQuery(
                 boardType,
                 blockType,
                 pageNumber?.toInt(),

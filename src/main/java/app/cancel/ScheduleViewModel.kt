@@ -43,9 +43,9 @@ class ScheduleViewModel constructor(
         // Throws if the result has no product variant, which fails the stream and reaches the
         // error branch instead of writing a partial row.
         val data = BrivinixBoxScheduleInfo(
-            id = model.id, cancelled = if (isCancel) true else model.cancelNextDeliveryTime,
-            productVariantId = model.productVariant?.id!!, scheduleType = model.scheduleType,
-            scheduleStatus = model.scheduleStatus)
+            id = model.id, selected = if (isCancel) true else model.cancelNextDeliveryTime,
+            variantId = model.productVariant?.id!!, type = model.scheduleType,
+            status = model.scheduleStatus)
         updates.insertScheduleItems(mutableListOf(data))
     }
 
@@ -53,9 +53,9 @@ class ScheduleViewModel constructor(
 
         disposables.add(remote.apolloWrapper.query(
             IsCancelOneEnabledQuery.builder()
-                .variantId(variantId).build())
+                .setVariantId(variantId).build())
             .map { it.data()
-                ?.brivinixBoxSchedule2?.cancelNextDeliveryTime == true }
+                ?.brivinixBoxSchedule?.cancelNextDeliveryTime == true }
             .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -77,8 +77,8 @@ class ScheduleViewModel constructor(
         // Clears any earlier error before the new request so observers don't show a stale message.
         error.postValue(null)
         disposables.add(api.mutate(CancelBrivinixBoxScheduleMutation.builder()
-            .id(id).build())
-            .map<CancelBrivinixBoxScheduleMutation.CancelBrivinixBoxScheduleNextTime> { it.data()?.cancelBrivinixBoxScheduleNextTime }
+            .setScheduleId(id).build())
+            .map<CancelBrivinixBoxScheduleMutation.CancelScheduleNextTime> { it.data()?.cancelBrivinixBoxScheduleNextTime }
             .map {  it.fragments.cancelBrivinixBoxResult }
             .map {  publishUpdate(it, true) }
             .subscribeOn(ioScheduler)
@@ -101,8 +101,8 @@ class ScheduleViewModel constructor(
         loading.value = true
         error.postValue(null)
         disposables.add(api.mutate(CancelBrivinixBoxScheduleAllMutation.builder()
-            .id(id).build())
-            .map<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxSchedule> { it.data()?.cancelBrivinixBoxSchedule }
+            .setScheduleId(id).build())
+            .map<CancelBrivinixBoxScheduleAllMutation.CancelBrivinixBoxScheduleItem> { it.data()?.cancelBrivinixBoxSchedule }
             .map {  it.fragments.cancelBrivinixBoxResult }
             .map {  publishUpdate(it, false) }
             .subscribeOn(ioScheduler)

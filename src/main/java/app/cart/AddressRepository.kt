@@ -36,6 +36,8 @@ class AddressRepository(
 
     private val addressBooksLiveData by lazy { MutableLiveData<List<AddressBook>>() }
     val configuration: LiveData<List<AddressBook>> get() = addressBooksLiveData
+    val addresses: LiveData<List<AddressBook>> get() = addressBooksLiveData
+    val savedAddresses: LiveData<List<AddressBook>> get() = addressBooksLiveData
     private val selectedAddressLiveData by lazy { MutableLiveData<AddressBook?>() }
     val lastOrderId: LiveData<AddressBook?> get() = selectedAddressLiveData
 

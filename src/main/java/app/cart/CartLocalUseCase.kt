@@ -82,6 +82,13 @@ class CartLocalUseCase(
 
     }
 
+    /** The gifts stored with the cart (same list as getSaleTags). */
+    fun getCartGifts(): List<Gift> = getSaleTags()
+
+    /** The stored cart summary; holds null until a cart is saved. */
+    @Suppress("UNCHECKED_CAST")
+    fun getCartInfoLiveData(): LiveData<CartInfo> = observeProductInfo as LiveData<CartInfo>
+
     fun getSaleTags(): List<Gift> {
         return database.get().relationDao().giftListSync
 

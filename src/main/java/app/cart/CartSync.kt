@@ -94,6 +94,9 @@ class CartSync(
         return useCaseCartOnline.createCart(session, vouchers, items)
     }
 
+    /** Brings the cart back in line with the server after a change was dropped: requests a new sync. */
+    fun reset() = emitPendingSyncs()
+
     fun emitPendingSyncs() {
         // Nothing is emitted before the observable is subscribed or after it is disposed.
         if (syncEmitter != null && syncEmitter!!.isDisposed().not()) {

@@ -13,7 +13,7 @@ import app.prefs.LocalDataSource
 import app.query.CheckDiscountCodeQuery
 import app.query.GetDiscountCodesPerCustomerQuery
 import app.query.GetSalePolicyQuery
-import com.sylatra.data.type.CartGiftItemInput
+import com.sylatra.data.type.GiftItemInput as CartGiftItemInput
 import com.sylatra.data.type.CartInput
 import com.sylatra.data.type.CartLineItemInput
 import com.sylatra.data.type.CartPromotionInput
@@ -146,7 +146,7 @@ class CheckoutRepository(
             promotionalDetails.add(
                 CartPromotionInput.builder()
                     .promotionId(gift.promotionId)
-                    .quantityPromotionalCouponUsed(gift.usedCount?.toLong())
+                    .quantityPromotionalCouponUsed(gift.promotionUsed?.toLong())
                     .giftForCarts(
                         listOf(
                             CartGiftItemInput.builder()
@@ -239,9 +239,9 @@ class CheckoutRepository(
             .get()
             .apolloClient
             .query(
-                GetSalePolicyQuery.builder().code(code).build()
+                GetSalePolicyQuery.builder().setCode(code).build()
             )
-            .map { result -> result.data()!!.salePolicy!! }
+            .map { result -> result.data()!!.salePolicy2!! }
             .subscribeOn(ioScheduler)
             .observeOn(schedulerMain)
     }

@@ -87,20 +87,20 @@ object DeepLinkHandler {
 
     private fun handleScreen(context: Context, screenType: ScreenAction): Boolean {
         when (screenType) {
-            ScreenAction.home -> { HomeFragment.start(context) }
+            ScreenAction.home -> { HomeFragment.startFromContext(context) }
             ScreenAction.browse -> { BrowseTabFragment.launch(context, BrowseTabFragment.TabType.Category) }
             ScreenAction.category -> { BrowseTabFragment.launch(context, BrowseTabFragment.TabType.Category) }
             ScreenAction.brand -> { BrowseTabFragment.launch(context, BrowseTabFragment.TabType.Brand) }
-            ScreenAction.cart -> { getNavigator(context)?.openSearch(context) }
+            ScreenAction.cart -> { getNavigator(context)?.openHome(context) }
             ScreenAction.card -> return false
-            ScreenAction.help -> { getNavigator(context)?.openSupport() }
+            ScreenAction.help -> { getNavigator(context)?.openHelp() }
             ScreenAction.setting -> { getNavigator(context)?.openHelpCenter() }
             ScreenAction.notification -> { getNavigator(context)?.openNotification() }
             ScreenAction.address -> { getNavigator(context)?.openWishlist() }
             ScreenAction.recipient -> { getNavigator(context)?.openWishlist() }
             ScreenAction.search -> { SearchTabFragment.launch(context) }
-            ScreenAction.you -> { getNavigator(context)?.openHome() }
-            ScreenAction.wallet -> { getNavigator(context)?.openCart() }
+            ScreenAction.you -> { getNavigator(context)?.openYou() }
+            ScreenAction.wallet -> { getNavigator(context)?.openPocket() }
             ScreenAction.login -> { getNavigator(context)?.openAuthScreen(context) }
             ScreenAction.request_product -> { getNavigator(context)?.openSettings() }
             ScreenAction.referral -> {
@@ -108,7 +108,7 @@ object DeepLinkHandler {
             }
             ScreenAction.update_profile -> { getNavigator(context)?.openAccount() }
             ScreenAction.order -> { getNavigator(context)?.openLink(null)}
-            ScreenAction.feedback -> { getNavigator(context)?.openOffers() }
+            ScreenAction.feedback -> { getNavigator(context)?.openFeedback() }
             ScreenAction.notify_avaiable -> { getNavigator(context)?.openBackInStock(context) }
         }
         return true
@@ -149,7 +149,7 @@ object DeepLinkHandler {
                 }
             }
             DeepLinkAction.search -> { SearchTabFragment.launch(context, infoValue)}
-            DeepLinkAction.web -> { WebFragment.launch(context, infoValue, TrackingType.Screen.web) }
+            DeepLinkAction.web -> { WebFragment.open(context, infoValue, TrackingType.Screen.web) }
             DeepLinkAction.order_rating -> {
                 if (infoValue != null && infoValue.matches(numericRegex)) {
                     if (context is MainActivity) {
@@ -164,7 +164,7 @@ object DeepLinkHandler {
             }
             DeepLinkAction.article -> {
                 if (infoValue != null && infoValue.matches(numericRegex)) {
-                    ArticleActivity.launcher.launch(context, infoValue)
+                    ArticleActivity.start(context, infoValue)
                 }
             }
             DeepLinkAction.order_feedback -> {
@@ -176,31 +176,31 @@ object DeepLinkHandler {
             DeepLinkAction.just_arrive -> getNavigator(context)?.openBackInStock(context)
             DeepLinkAction.deliver -> {
                 if (infoValue != null && infoValue.matches(numericRegex)) {
-                    getNavigator(context)?.openCampaign(infoValue)
+                    getNavigator(context)?.openOrderDetail(infoValue)
                 }
             }
             DeepLinkAction.update_password, DeepLinkAction.reset_password -> {
                 infoValue?.trim()?.takeIf{ item -> item.isNotEmpty()}?.let {
-                    getNavigator(context)?.openPageForData(it)
+                    getNavigator(context)?.openResetPassword(it)
                 }
             }
             DeepLinkAction.rating -> {
                 return openStore(context)
             }
-            DeepLinkAction.home -> { HomeFragment.start(context) }
+            DeepLinkAction.home -> { HomeFragment.startFromContext(context) }
             DeepLinkAction.browse -> { BrowseTabFragment.launch(context, BrowseTabFragment.TabType.Category) }
-            DeepLinkAction.you -> { getNavigator(context)?.openHome() }
-            DeepLinkAction.cart -> { getNavigator(context)?.openSearch(context) }
+            DeepLinkAction.you -> { getNavigator(context)?.openYou() }
+            DeepLinkAction.cart -> { getNavigator(context)?.openHome(context) }
             DeepLinkAction.notification -> { getNavigator(context)?.openNotification() }
-            DeepLinkAction.help -> { getNavigator(context)?.openSupport() }
+            DeepLinkAction.help -> { getNavigator(context)?.openHelp() }
             DeepLinkAction.setting -> { getNavigator(context)?.openHelpCenter() }
             DeepLinkAction.address -> { getNavigator(context)?.openWishlist() }
             DeepLinkAction.recipient -> { getNavigator(context)?.openWishlist() }
             DeepLinkAction.update_profile -> { getNavigator(context)?.openAccount() }
             DeepLinkAction.login -> { getNavigator(context)?.openAuthScreen(context) }
             DeepLinkAction.referral -> { getNavigator(context)?.openHomeOrSignUp(context) }
-            DeepLinkAction.wallet -> { getNavigator(context)?.openCart() }
-            DeepLinkAction.feedback -> { getNavigator(context)?.openOffers() }
+            DeepLinkAction.wallet -> { getNavigator(context)?.openPocket() }
+            DeepLinkAction.feedback -> { getNavigator(context)?.openFeedback() }
             DeepLinkAction.request_product -> { getNavigator(context)?.openSettings() }
             DeepLinkAction.card, DeepLinkAction.uiboard -> {
                 return false

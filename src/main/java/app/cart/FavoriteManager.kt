@@ -13,7 +13,7 @@ import app.ext.reportError
 import app.model2.ProductSmallModel
 import io.reactivex.schedulers.Schedulers
 import app.mutation.AddFavoriteProductMutation
-import mutation.RemoveFavoriteProductMutation
+import app.mutation.RemoveFavoriteProductMutation
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.prefs.LocalDataSource
@@ -133,7 +133,7 @@ class FavoriteManager (
             .observeOn(ioScheduler)
             .subscribe(
                    //onSuccess =
-                   { database.favoriteDao.insert(
+                   { database.favoriteDao.insertVariant(
                        FavoriteInfo(
                            productId = productId,
                            isFavorite = true
@@ -157,7 +157,7 @@ class FavoriteManager (
 
             // A missing row maps to false, so the LiveData reads false until a FavoriteInfo row
             // exists for this product.
-            val newLiveData/*[LiveData]*/ = Transformations.map(database.favoriteDao.getFavorite(productId)) {
+            val newLiveData/*[LiveData]*/ = Transformations.map(database.favoriteDao.observeVariant(productId)) {
                 it?.isFavorite == true
             }
 
@@ -179,7 +179,7 @@ class FavoriteManager (
                 Optional.fromNullable(
                     local.userInfo?.let { userInfo ->
                         if (userInfo.isAuthenticated()) {
-                            GetFavoriteProductQuery.builder().productId(productId).build()
+                            GetFavoriteProductQuery.builder().setProductId(productId).build()
                         } else {
                             null // Go down the other path
                         }
@@ -191,7 +191,7 @@ class FavoriteManager (
                     // Only reached when the user is authenticated; otherwise the chain fails with
                     // MissingFavoriteException and the database row is left untouched.
                     true -> remote.apolloWrapper.query(
-                        operation = optional.get() as Operation<GetFavoriteProductQuery.Data>
+                        query = optional.get()
                     )
                     else -> Single.error(MissingFavoriteException())
                 }
@@ -211,14 +211,14 @@ class FavoriteManager (
                        if (it.orNull() != null) {
                            // A non-empty id means the server holds this product as favorite; an
                            // empty result stores false, which overwrites any earlier true.
-                           database.favoriteDao.insert(
+                           database.favoriteDao.insertVariant(
                                FavoriteInfo(
                                    productId = productId,
                                    isFavorite = true
                                )
                            )
                        } else {
-                           database.favoriteDao.insert(
+                           database.favoriteDao.insertVariant(
                                FavoriteInfo(
                                    productId = productId,
                                    isFavorite = false
@@ -247,7 +247,7 @@ class FavoriteManager (
             // Clearing happens only on the first page (skip == 0), so later pages add rows to the
             // table without dropping earlier pages. For example, limit 20 with skip 0 clears the
             // table, then skip 20 appends the next 20 rows.
-            if (skip == 0) database.favoriteDao.deleteAll()
+            if (skip == 0) database.favoriteDao.deleteAllVariants()
             GetListFavoriteProductQuery.builder()
                 .limit(limit)
                 .offset(skip)
@@ -256,7 +256,7 @@ class FavoriteManager (
             remote.apolloWrapper.query(it)
         }.map {
             // Update `favoriteProduct` table, and retrieve the product list
-            val productList = it.data()?.favoriteProducts?.also {
+            val productList = it.data()?.getListFavoriteProduct?.also {
                 val favoriteList = ArrayList<FavoriteInfo>()
                 for (item in it) {
                     // Items without a product fragment id are left out of the table but never
@@ -274,7 +274,7 @@ class FavoriteManager (
                 if (favoriteList.isNotEmpty()) {
                     // insertAll is skipped for an empty page, so a page with no usable ids writes
                     // nothing.
-                    database.favoriteDao.insertAll(favoriteList)
+                    database.favoriteDao.insertVariantList(favoriteList)
                 }
             }
             // Null when the response carries no favoriteProducts; the next step then receives
@@ -320,7 +320,7 @@ class FavoriteManager (
                    {
                        // The local row is removed only after the server accepts the mutation; on
                        // error the row stays as it was.
-                       database.favoriteDao.delete(productId)
+                       database.favoriteDao.deleteVariant(productId)
                    },
                    // onError:
                    {
@@ -446,9 +446,9 @@ class FavoriteManager (
     private fun sendPurchaseMutation(productId: String, variantId: String?) =
 
         remote.apolloWrapper.mutate(
-            operation = AddFavoriteProductMutation.builder()
+            mutation = AddFavoriteProductMutation.builder()
                 .productId(productId)
-                .variantId(variantId)
+                .recommendId(variantId)
                 .build()
         )
 

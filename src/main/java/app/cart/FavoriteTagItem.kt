@@ -244,7 +244,7 @@ class FavoriteTagItem(
 
 
         fun fromProductVariant(product: ArticleProductModel, variant: ArticleVariant): FavoriteTagItem? {
-            val stockInfo = variant.productStockInfo.fragments().productStockInfoModel()
+            val stockInfo = variant.productStockInfo.fragments().productStockInfo
             val saleTags = product.saleTags ?: ArrayList()
             val firstSaleTag = if (saleTags.isNotEmpty())
                 saleTags!![0].fragments().saleTagModel()
@@ -297,9 +297,9 @@ class FavoriteTagItem(
         }
 
         fun fromListingVariant(product: ProductSmallModel, variant: ProductSmallModel.DefaultVariant): FavoriteTagItem? {
-            val stockInfo = variant.productStockInfo.fragments().productStockInfoModel()
-            // For listing items, the tags are read from thumbnails.
-            val saleTags = product.thumbnails ?: ArrayList()
+            val stockInfo = variant.productStockInfo.fragments().productStockInfo
+            // For listing items, the tags are read from the product saleTags.
+            val saleTags = product.saleTags ?: ArrayList()
             val firstSaleTag = if (saleTags.isNotEmpty())
                 saleTags!![0].fragments().saleTagModel()
             else

@@ -67,6 +67,9 @@ class OrderRepository(
                 .observeOn(schedulerObserve)
     }
 
+    /** One page of the customer's orders: at most limit orders after the first skip ones. */
+    fun loadOrders(limit: Int, skip: Int): Observable<List<OrderModel>> = observeOrders(skip, limit)
+
     fun observeOrders(page: Int, pageSize: Int): Observable<List<OrderModel>> {
         val query = GetYourOrdersQuery.builder()
                 .setSkip(page)

@@ -91,7 +91,7 @@ class ReferralManager(
         }
     }
 
-    fun getSettings(): LiveData<Settings> = settingsData
+    val settings: LiveData<Settings> get() = settingsData
 
     private fun fetchSettingsPair() {
         val query = ReferralSettingsQuery.builder().build()

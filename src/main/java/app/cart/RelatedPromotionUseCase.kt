@@ -1,6 +1,9 @@
 package app.cart
 
 import android.os.AsyncTask
+import androidx.lifecycle.LiveData
+import app.model.product.PromotionInfo
+import io.reactivex.Single
 import com.sylatra.domain.BaseUseCase
 import com.sylatra.domain.ChangeLanguageUseCase
 import com.sylatra.domain.UseCaseUserAccess
@@ -21,6 +24,20 @@ class RelatedPromotionUseCase(
         // promotions right after this returns.
         AsyncTask.execute { relatedPromotion.deleteAll() }
     }
+
+    /** The promotions stored for the cart. */
+    fun getPromotions(): List<PromotionInfo> = relatedPromotion.getAll()
+
+    fun getPromotionsLiveData(): LiveData<List<PromotionInfo>> = relatedPromotion.observeAll()
+
+    /** Stores the promotion and syncs the cart (PromotionRepository.addPromotion), then emits returnData. */
+    fun <T> addPromotion2(returnData: T, info: PromotionInfo): Single<T> = relatedPromotion.addPromotion(returnData, info)
+
+    /**
+     * Drops the stored promotion with this code; the delete-code dialog calls it (through
+     * CheckoutRepository.applyDiscountCodeAsync) off the main thread.
+     */
+    fun applyDiscountCode(code: String) = relatedPromotion.deleteByCode(code)
 
     fun revokeAccess() {
         userAccess.get().logout()

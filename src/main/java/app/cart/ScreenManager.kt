@@ -67,7 +67,7 @@ class ScreenManager(
 
         // If the node is missing or is not a category, the cast fails and the error goes to
         // reportError instead of opening a screen.
-        this.navSubscription = remote.apolloWrapper.query(GetCategoryInfoQuery.builder().id(id).build())
+        this.navSubscription = remote.apolloWrapper.query(GetCategoryInfoQuery.builder().setId(id).build())
             .map { it.data()?.publicNode }
             .map { it as GetCategoryInfoQuery.AsCategory }
             .subscribeOn(ioScheduler)
@@ -89,7 +89,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ if (it.orNull() != null) communicator.unregister(OrderDetailFragment.newInstance(id, isDeeplink = true)) }, { reportError(it) })
+            .subscribe({ if (it.orNull() != null) communicator.register(OrderDetailFragment.create(id)) }, { reportError(it) })
     }
 
     fun openLink(link: String?) {
@@ -118,7 +118,7 @@ class ScreenManager(
 
         // The cast filters out nodes that are not products; those end in reportError and no detail
         // screen opens.
-        this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().productId(productId).build())
+        this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().id(productId).build())
             .map { it.data()?.publicNode }
             .map { it as CheckProductModelQuery.AsProduct }
             .map { it.fragments.productCellModel }
@@ -127,7 +127,7 @@ class ScreenManager(
             .subscribe({
                 // A single product list with start index 0; the null entry keeps the second list
                 // the same length as the id list.
-                communicator.unregister(
+                communicator.register(
                     ProductDetailActivity.newInstance(
                         0,
                         arrayListOf(productId),
@@ -153,15 +153,15 @@ class ScreenManager(
     }
 
     fun openSettings() {
-        communicator.unregister(ProductRequestFragment.newInstance())
+        communicator.register(ProductRequestFragment.newInstance())
     }
 
     fun openHelp() {
-        communicator.unregister(HelpFragment.newInstance())
+        communicator.register(HelpFragment.newInstance())
     }
 
     fun openFeedback() {
-        communicator.unregister(FeedbackContentFragment.newInstance())
+        communicator.register(FeedbackContentFragment.newInstance())
     }
 
     fun openNotification() {
@@ -193,13 +193,13 @@ class ScreenManager(
             .observeOn(mainScheduler)
             .subscribe({
                 // With a non-Activity context and no user, nothing opens and no error is reported.
-                if (it) communicator.unregister(ReferralFragment.newInstance())
+                if (it) communicator.register(ReferralFragment.newInstance())
                 else if (context is Activity) SignInUpFragment.start(context, "home", SignInMode.SIGN_UP, 9)
             }, { reportError(it) })
     }
 
     fun openHelpCenter() {
-        communicator.unregister(HelpCenterFragment.newInstance())
+        communicator.register(HelpCenterFragment.newInstance())
     }
 
     /**
@@ -207,7 +207,7 @@ class ScreenManager(
      */
 
     fun openYou() {
-        communicator.unregister(YouFragment.newInstance())
+        communicator.register(YouFragment.createHandler())
     }
 
     fun openPocket() {
@@ -217,7 +217,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ if (it.orNull() != null) communicator.unregister(PocketFragment.newInstance()) }, { reportError(it) })
+            .subscribe({ if (it.orNull() != null) communicator.register(PocketFragment.createNavigationHandler()) }, { reportError(it) })
     }
 
     fun openWishlist() {
@@ -227,7 +227,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ if (it.orNull() != null) communicator.unregister(AddressListFragment.newInstance()) }, { reportError(it) })
+            .subscribe({ if (it.orNull() != null) communicator.register(AddressListFragment.newInstance()) }, { reportError(it) })
     }
 
     fun openAccount() {

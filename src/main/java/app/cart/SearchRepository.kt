@@ -14,7 +14,7 @@ class SearchRepository(private val remote:dagger.Lazy<ApiRepository>):BaseUseCas
    * position is the zero-based offset, and resultSize is the page size, e.g. 20 and 40 returns
    * items 41–60.
    */
-  fun fetchItems(keyword:String ,resultSize:Int,position:Int):io.reactivex.Observable<List<GetBrandListQuery.Brand>>{
+  fun fetchItems(keyword:String? ,resultSize:Int,position:Int):io.reactivex.Observable<List<GetBrandListQuery.Brand>>{
 
     val nameBuilder = NameInput.builder().name(keyword).build()
     val query = GetBrandListQuery

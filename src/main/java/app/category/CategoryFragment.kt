@@ -205,8 +205,8 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
                 orderedProductIds,
                 orderedProductIds.map { null },
                 listInfo = ViewProductDetail(
-                    product = item.model,
-                    boardName = "category",
+                    data = item.model,
+                    location = "category",
                 )
 
             )

@@ -183,7 +183,7 @@ class TabListFragment : InjectingFragment(),
     }
 
     private fun onAddClicked(v: View) {
-        communicator?.unregister(YouFragment.createHandler())
+        communicator?.register(YouFragment.createHandler())
     }
 
     private fun onActionClicked(v: View) {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.sylatra.consumer.R.id as ViewIds
 import app.data.model.VariantInfo
-import ext.formatPrice
-import holderitems.ViewHolderItem
+import app.ext.format2
+import base.BaseFlexibleItem
 import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.StockInfo
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
                    private val clickEvents: TriggerLiveData?,
                    listener: FavoriteItemListener?)
-    : ViewHolderItem<FlexibleViewHolder>(false) {
+    : BaseFlexibleItem() {
 
     interface FavoriteItemListener {
         fun saveFavorite(itemId: String, isFavorite: Boolean)
@@ -53,7 +53,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
             // Refresh and the change notice only fire when the data actually changes by equality.
             if (value != field) {
                 field = value
-                refreshView()
+                refresh()
                 callbackUnsafe?.onProductChanged()
             }
         }
@@ -127,11 +127,11 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
             view.findViewById<TextView>(ViewIds.originPrice).visibility = View.GONE
         } else {
             view.findViewById<TextView>(ViewIds.originPrice).visibility = View.VISIBLE
-            view.findViewById<TextView>(ViewIds.originPrice).text = formatPrice(priceTag.originPrice)
+            view.findViewById<TextView>(ViewIds.originPrice).text = priceTag.originPrice.format2()
         }
         view.findViewById<TextView>(ViewIds.actualPrice).setTextColor(priceTag.actualPriceColor)
         view.findViewById<TextView>(ViewIds.actualPriceLabel).setTextColor(priceTag.actualPriceColor)
-        view.findViewById<TextView>(ViewIds.actualPrice).text = formatPrice(priceTag.actualPrice)
+        view.findViewById<TextView>(ViewIds.actualPrice).text = priceTag.actualPrice.format2()
         view.findViewById<TextView>(ViewIds.packaging).text = variant?.displayPackaging
 
         if (priceTag.visible) {
@@ -164,7 +164,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
         return R.layout.favorite_item
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: List<Any>?) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any>?) {
         super.bindViewHolder(adapter, holder, position, payloads)
         val v = holder?.itemView ?: return
         bindProductInfo(v)
@@ -182,7 +182,7 @@ class FavoriteItem(val item: GetWishListItemsQuery.WishListItem,
             callbackUnsafe?.onRemoveRequested(this)
         }
         v.setOnClickListener {
-            clickEvents?.n(OpenProductDetailInCart(this))
+            clickEvents?.resolve(OpenProductDetailInCart(this))
         }
     }
 }

@@ -140,7 +140,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         notifyLoadMoreComplete(null)
     }
 
-    override fun onFocusChanged(hasFocus: Boolean) {
+    override fun onValidityChanged(hasFocus: Boolean) {
         // EMPTY
     }
 
@@ -161,7 +161,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
      * when present.
      */
     override fun onViewReady(view: View) {
-        val phoneNumber = emailItem.getText()?.toString()
+        val phoneNumber = emailItem.getInputText()?.toString()
         val successMsg = SpannableStringBuilder(getString(R.string.forgot_pass_success_message, phoneNumber))
         val notReceiveMsg = SpannableStringBuilder(getString(R.string.forgot_pass_not_receive_message_text))
         phoneNumber?.let {
@@ -176,7 +176,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
      * Any edit clears a shown error and re-enables the send button, so the user can retry after
      * changing the input.
      */
-    override fun onTextChanged(text: String?) {
+    override fun onValueChanged(text: String?) {
         if (errorCode != null) {
             messageItem.setText(null)
             view?.findViewById<TextView>(R.id.btnForgotPasswordSend)?.apply {
@@ -225,7 +225,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
         view.findViewById<AppBarLayout>(R.id.switchKeyboardLayout).setOnClickListener {
             // Toggles between the phone keyboard and an email text keyboard, then relabels the bar
             // to offer the other mode.
-            emailItem.setInputType(if (emailItem.getInputType() == InputType.TYPE_CLASS_PHONE) {
+            emailItem.changeInputType(if (emailItem.getInputType() == InputType.TYPE_CLASS_PHONE) {
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
             } else {
                 InputType.TYPE_CLASS_PHONE
@@ -307,7 +307,7 @@ class ForgotPasswordFragment : RecyclerListFragment(),
      */
     private fun submitEmailOrPhone() {
         if (emailItem.isValid()) {
-            viewModel?.requestOtp(emailItem.getText()?.toString())
+            viewModel?.requestOtp(emailItem.getInputText()?.toString())
             view?.let {
                 it.hideKeyboard()
             }

@@ -55,8 +55,8 @@ class ForgotPasswordViewModel(
       t.reportError()
     }
     val input = ForgotPasswordMutation.builder()
-        .phoneNumber(phone ?: "")
-        .sms(false)
+        .setPhoneOrEmail(phone ?: "")
+        .setResendCode(false)
         .build()
 
     subscription = remote.apolloWrapper.mutate(input)

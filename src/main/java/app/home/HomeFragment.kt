@@ -22,7 +22,7 @@ import app.core.base.BaseActivity
 import app.di2.InjectingFragment
 import app.dialog.AdvertiseDialogFragment
 import app.ext.reportError
-import app.hint.withHintPrefs
+import app.hint.HintHelper.withHintPrefs
 import app.layout.LayoutManagerBuilder
 import app.model2.OrderModel
 import app.orderrating.OrderRatingFragment
@@ -316,11 +316,11 @@ class HomeFragment : InjectingFragment(), WeakItemDecoration.OffsetListener,
     }
     companion object {
         fun startFromFragment(fragment: Fragment) {
-            BackStackActivity.launchFromFragment(fragment, HomeFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            BackStackActivity.navigateFromFragment(fragment, HomeFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
 
         fun startFromContext(context: Context) {
-            BackStackActivity.launchFromContext(context, HomeFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            BackStackActivity.navigate(context, HomeFragment::class.java, MainActivity::class.java, null, true, Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ext.setColorSpan
 import javax.inject.Provider
 import app.loyalty3.LoyaltyTabFragment
 import app.query.GetCustomerLoyaltyQuery.GetCustomerLoyaltyProgram
-import app.query.GetCustomerLoyaltyQuery.Insider
+import app.query.GetCustomerLoyaltyQuery.InsiderNode as Insider
 import app.query.GetCustomerLoyaltyQuery.LoyaltyLevels
 import app.trigger.Trigger
 import app.trigger.TriggerLiveData
@@ -200,7 +200,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
                         ?.level?.name
                 activeLevelIconUrl?.let { iconUrl ->
                     icon_current_level.setImageURI(iconUrl
-                            .fragments.assets.file?.fragments?.fileInfo?.url)
+                            .fragments.assetsModel.file?.fragments?.fileInfo?.url)
                 }
 
                 updateProgress(this, data)

@@ -109,6 +109,13 @@ data class UserInfo(
      */
     fun isAuthenticated(): Boolean = this.token != null && this.refreshToken != null
 
+    /**
+     * A signed-in customer with an id owns an address book on the server, so the legacy addresses
+     * can be synced to it.
+     */
+    val hasAddressBook: Boolean
+        get() = isAuthenticated() && customerId != null
+
     fun withBirthday(birthday: String?): UserInfo {
         return UserInfo(
             phoneNumber = this.phoneNumber,

@@ -327,7 +327,7 @@ public class RatingSettingModel {
     }
 
     public static class Fragments {
-      final RatingOptionSetting ratingOptionSettingModel;
+      final app.model2.RatingOptionSetting ratingOptionSettingModel;
 
       private transient volatile String stringCache;
 
@@ -335,11 +335,11 @@ public class RatingSettingModel {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(RatingOptionSetting ratingOptionSettingModel) {
+      public Fragments(app.model2.RatingOptionSetting ratingOptionSettingModel) {
         this.ratingOptionSettingModel = Utils.checkNotNull(ratingOptionSettingModel, "ratingOptionSettingModel == null");
       }
 
-      public RatingOptionSetting getRatingOptionSettingModel() {
+      public app.model2.RatingOptionSetting getRatingOptionSettingModel() {
         return ratingOptionSettingModel;
       }
 
@@ -347,7 +347,7 @@ public class RatingSettingModel {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(final ResponseWriter writer) {
-            final RatingOptionSetting $ratingOptionSettingModel = ratingOptionSettingModel;
+            final app.model2.RatingOptionSetting $ratingOptionSettingModel = ratingOptionSettingModel;
             // Defensive check; the constructor already rejects a null model, so this branch is
             // always taken.
             if ($ratingOptionSettingModel != null) {
@@ -392,12 +392,12 @@ public class RatingSettingModel {
       }
 
       public static final class FragmentsMapper {
-        final RatingOptionSetting.RatingOptionSettingMapper ratingOptionSettingModelMapper = new RatingOptionSetting.RatingOptionSettingMapper();
+        final app.model2.RatingOptionSetting.RatingOptionSettingMapper ratingOptionSettingModelMapper = new app.model2.RatingOptionSetting.RatingOptionSettingMapper();
 
         public RatingOptionSetting.Fragments map(ResponseReader reader, String conditionalType) {
           // The fragment reads from the same reader as the enclosing object, so its fields come
           // from the same JSON object.
-          final RatingOptionSetting ratingOptionSettingModel = ratingOptionSettingModelMapper.map(reader);
+          final app.model2.RatingOptionSetting ratingOptionSettingModel = ratingOptionSettingModelMapper.map(reader);
           // A null result from the nested mapper throws here with this message.
           return new RatingOptionSetting.Fragments(Utils.checkNotNull(ratingOptionSettingModel, "ratingOptionSettingModel == null"));
         }

@@ -236,10 +236,10 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
         val currentUserId: String? = viewModel?.getCurrentUser()?.value?.customerId
         AnalyticsEvents.logSelectNotificationInList(currentUserId, event?.id)
         // With a null messageId, null is passed instead of a detail screen.
-        tracker?.unregister(
+        tracker?.register(
             if (notificationId != null) NotifyDetailFragment.createNavigator(
                 notificationId
-            ) else null
+            ) else return
         )
     }
 

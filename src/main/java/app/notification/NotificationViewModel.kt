@@ -85,10 +85,10 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
                 .build()
         val notificationApiQuery = remote.apolloWrapper.query(query)
         val notificationTemp = notificationApiQuery.map {
-            it.data()?.getCustomer()
+            it.data()?.customerNotifications2
 
         }.map {
-            val notifications = it.notifications().notificationModel().nodes() as List<NotificationModel.Notification2>
+            val notifications = it?.fragments?.notificationModel?.notifications() as List<NotificationModel.Notification2>
             mergeResponse(notifications, items)
         }
         return notificationTemp
@@ -161,7 +161,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
     override fun clearAll() {
         val mutation = MarkAllReadNotificationMutation.builder().build()
         val markAsRead = remote.apolloWrapper.mutate(mutation).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
-        mutationDisposable = markAsRead.subscribe({ loadingStateLive.resolve(it?.data()?.markAllRead()) }, {
+        mutationDisposable = markAsRead.subscribe({ loadingStateLive.resolve(it?.data()?.markAllReadNotification) }, {
             error.resolve(it)
         })
     }
@@ -169,10 +169,10 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
     override fun markAsRead(item: NotificationItem) {
         // An item without a message id is sent with an empty id.
         val id = item.notify.messageId ?: ""
-        val mutation = DeleteNotificationMutation.builder().id(id).build()
+        val mutation = DeleteNotificationMutation.builder().messageId(id).build()
         val deleteMark = remote.apolloWrapper.mutate(mutation).subscribeOn(subscribeScheduler).observeOn(observeScheduler)
         mutationDisposable = deleteMark.subscribe ({
-            if (it.data()?.updateClientProfile()?.status() == true)
+            if (it.data()?.deleteNotification()?.deleted() == true)
             removedItems.setValue(item)
         }, {
             reportError(it)

@@ -498,11 +498,11 @@ class OrderDetailFragment : BaseFragment(), InfoDialog.Callback, WeakItemDecorat
         if (activePrdId != null) {
             // If the tapped product's id is not in the list, paging starts at the first item.
             val index = with(prdIdList.indexOf(activePrdId)) { if (this < 0) 0 else this }
-            navigator?.unregister(ProductDetailActivity.navigator(
+            navigator?.register(ProductDetailActivity.createIntent(
                     index = index,
-                    productIdList = prdIdList,
-                    placeHolders = List(prdIdList.size) { null },
-                    trackingFunction = ViewProductDetail(productVariant)))
+                    productIds = prdIdList,
+                    variantIds = List(prdIdList.size) { null },
+                    productInfo = ViewProductDetail(productVariant)))
         }
     }
 

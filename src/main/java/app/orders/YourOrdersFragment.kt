@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cart.AnalyticsEvents
 import app.communicator.FragmentCommunicator
-import app.contact.ContactFragment
+import support.ContactSupport as ContactFragment
 import com.sylatra.consumer.R.id as ViewIds
 import app.ext.show
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -96,7 +96,7 @@ class YourOrdersFragment : RecyclerListFragment(), ReceiverListHeader2.ReceiverH
      */
     override fun onItemClickHandled(p0: View?, p1: Int, p2: IFlexible<*>?) = true.also {
         if (p2 is YourOrderItem) {
-            tracker?.unregister(OrderDetailFragment.create(p2.model.id, p2.model.token))
+            tracker?.register(OrderDetailFragment.create(p2.model.id, p2.model.token))
         }
     }
 

@@ -3,6 +3,7 @@ package app.prefs
 import android.app.Application
 import app.api.ApiClient
 import app.model.Configuration2
+import app.model.District
 import app.model.MapLocation
 import app.model.MenuItemList
 import app.model.Promotion
@@ -34,7 +35,7 @@ class LocalDataSource (
             @SerializedName("firstName") val firstName: String?,
             @SerializedName("lastName") val lastName: String?,
             @SerializedName("email") val email: String?,
-            @SerializedName("phone") private val phone: String?
+            @SerializedName("phone") val phone: String?
     )
 
     private val locationSource: LocationDataSource =
@@ -45,6 +46,16 @@ class LocalDataSource (
     fun setLanguageFlag(flag: Boolean) = putBoolean("PREFS_LANGUAGE_FLAG", flag)
     fun setSessionFlag(flag: Boolean) = putBoolean("PREFS_SESSION_FLAG", flag)
     fun getSessionFlag(): Boolean? = getPreference("PREFS_SESSION_FLAG", ValueType.Boolean) as? Boolean
+    // Token of the stored signed-in user; null when nobody is signed in.
+    val accessToken: String?
+        get() = userInfo?.token
+
+    // Country half of the app locale (the language comes from LocaleManager); "VN" until one is stored.
+    var languageCountry: String
+        get() = getPreference("PREFS_LANGUAGE_COUNTRY", ValueType.String) as? String ?: "VN"
+        set(value) {
+            putString("PREFS_LANGUAGE_COUNTRY", value)
+        }
     fun setNotificationEnabled(value: Boolean) = putBoolean("PREFS_NOTIFICATION_ENABLE", value)
     /**
      * Notifications count as enabled until the user turns them off.
@@ -231,7 +242,7 @@ class LocalDataSource (
 
     fun setLocalPhoneNumber(phone: String?) = putString("PREFS_LOCAL_PHONE_NUMBER", phone)
 
-    fun getLocalPhoneNumber(): String? = getPreference("PREFS_LOCAL_PHONE_NUMBER", ValueType.String) as? String
+    val localPhoneNumber: String? get() = getPreference("PREFS_LOCAL_PHONE_NUMBER", ValueType.String) as? String
 
     fun setLocalBirthday(birthday: String?) = putString("PREFS_LOCAL_BIRTHDAY", birthday)
 
@@ -302,6 +313,29 @@ class LocalDataSource (
 
     val languageFlag: Boolean?
         get() = getPreference("PREFS_LANGUAGE_FLAG", ValueType.Boolean) as? Boolean
+
+    /** The first stored province (the app's delivery province), or null when none is stored. */
+    val currentProvince: Province?
+        get() = (getPreference("PREFS_PROVINCES", ValueType.String) as? String)
+                ?.let { fromJson(it, ProvinceList::class.java) }?.firstOrNull()
+
+    /** Districts of the current province; empty when no province is stored. */
+    fun districts(): List<District> = currentProvince?.districts ?: emptyList()
+
+    /** Store addresses where an order can be picked up (see setAddressStore); null when none are stored. */
+    val pickupLocations: List<String>?
+        get() = (getPreference("PREF_ADDRESS_STORE", ValueType.String) as? String)?.let {
+            gson.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
+        }
+
+    /** Remote config value that turns on address search at checkout ("enable"). */
+    val suggestConfig: Single<String>
+        get() = observeSearchAddrCheckout()
+
+    /** Whether the delivery time hints have been seen (savePreference(true)). */
+    fun isLocked(): Boolean = getPreference("PREFS_DELIVERY_TIME_HINT_SEEN", ValueType.Boolean, false) == true
+
+    fun savePreference(value: Boolean) = putBoolean("PREFS_DELIVERY_TIME_HINT_SEEN", value)
 
     fun isCartBrivinixBoxHowToUse(): Boolean =
             getPreference("PREFS_CART_BRIVINIX_BOX_HOW_TO_USE", ValueType.Boolean, false) == true

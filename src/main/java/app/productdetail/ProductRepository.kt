@@ -70,10 +70,10 @@ class ProductRepository constructor(
     }
 
     fun loadProductDetail(productId: String, store: ProductDetailFragment.ProductInfo?): Observable<ProductModel> {
-        return dataSource.getProductDetail2(productId)
+        return dataSource.getProductDetail(productId)
             .doOnNext {
                 // Keeps the loaded product as the default variant so later reads can reuse it.
-                store?.defaultVariant = it
+                store?.setDefaultVariant(it)
             }
     }
 
@@ -216,7 +216,7 @@ class ProductRepository constructor(
     fun loadCategoryRelatedProducts(productId: String, store: ProductDetailFragment.ProductInfo?): Observable<List<ProductSmallModel>> {
         return Observable.fromCallable { getCategoryProducts(store) }
             .onErrorResumeNext { _: Throwable ->
-                return@onErrorResumeNext dataSource.getRelatedProducts2(productId, 10, 0).doOnNext {
+                return@onErrorResumeNext dataSource.getRelatedProducts(productId, 10, 0).doOnNext {
                     // Writes productsRelated, the same field getCategoryProducts and
                     // getRelatedProducts read, so either cache can serve the other.
                     store?.productsRelated = it

@@ -70,7 +70,7 @@ class LoginViewModel constructor(
 
     }
 
-    override fun onFacebookError(t: FacebookException?) {
+    override fun onError(t: FacebookException?) {
         t?.run {
             loading.postValue(false)
             errorEvent.resolve(t)
@@ -79,11 +79,11 @@ class LoginViewModel constructor(
         }
     }
 
-    override fun setView(fragment: YouFragment) {
+    override fun setView(fragment: YouFragment?) {
         listener = fragment
     }
 
-    override fun onFacebookLogin(result: LoginResult?) {
+    override fun onSuccess(result: LoginResult?) {
         loading.postValue(true)
         // The previous error is cleared before a new attempt, so an error shown from an earlier
         // failure does not linger during this sign-in.
@@ -98,15 +98,15 @@ class LoginViewModel constructor(
         ).flatMap {
             userId = it.id
             val userInput = UserProfileInput.builder()
-                .setAccessToken(usserId)
-                .setAvatarUrl("https://graph.facebook.com/${it.id}/picture?type=large")
-                .setCoverPhotoUrl(it.cover?.source)
-                .setBirthday(it.birthday)
-                .setEmail(it.email)
-                .setFirstName(it.firstName)
-                .setLastName(it.lastName)
+                .accessToken(usserId)
+                .avatarUrl("https://graph.facebook.com/${it.id}/picture?type=large")
+                .coverPhotoUrl(it.cover?.source)
+                .birthday(it.birthday)
+                .email(it.email)
+                .firstName(it.firstName)
+                .lastName(it.lastName)
                 .build()
-            return@flatMap useCase.signInWithFacebook(userInput)
+            return@flatMap useCase.signIn(userInput)
         }.subscribeOn(computationScheduler)
             .observeOn(ioScheduler)
         disposables.add(
@@ -140,7 +140,7 @@ class LoginViewModel constructor(
 
     override val permissions by lazy { MutableLiveData<List<String>>() }
 
-    override val userInfo = baseViewModel.user
+    override val userInfo = baseViewModel.getUserState()
 
     override val errorEvent: ErrorLiveData = errorHandler
 
@@ -173,7 +173,7 @@ class LoginViewModel constructor(
 
     override fun loginWithGoogle(token: String) {
         loading.setValue(true)
-        val login = useCase.signInWithGoogle(token)
+        val login = useCase.signInUpWithGoogle(token)
         disposables.add(
             login.subscribe({
                 loading.setValue(false)

@@ -20,7 +20,7 @@ import app.address2.AddressListFragment
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
 import app.cart.DeepLinkHandler
-import app.cart.ReferralPresenter
+import app.cart.ReferralManager as ReferralPresenter
 import app.communicator.FragmentCommunicator
 import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
@@ -60,7 +60,7 @@ import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.ApiException
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import logging.DebugLog
+import android.util.Log as DebugLog
 import referral.ReferralFragment
 import app.settings.SettingsFragment
 import support.ContactSupportDialog
@@ -100,10 +100,10 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
     private var hintShown = false
     private var renleTecShown = false
 
-    interface YouViewModel: FacebookCallback<LoginResult>, FacebookButtonItem.FacebookButtonCallback, ProfileMenuItem.Listener, YouHeaderItem.YouHeaderListener {
+    interface YouViewModel: FacebookCallback<LoginResult?>, FacebookButtonItem.FacebookButtonCallback, ProfileMenuItem.Listener, YouHeaderItem.YouHeaderListener {
         val errorEvent: ResolvableLiveData<Throwable>
         val permissions: LiveData<List<String>>
-        val userInfo: LiveData<UserInfo>
+        val userInfo: LiveData<UserInfo?>
         val renleTecFlag: LiveData<Boolean>
         fun setView(view: YouFragment?)
         fun loadUserInfo()
@@ -324,11 +324,11 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
     private fun showUpdateSuccessPopup() {
         val message = resources.getString(R.string.popup_update_info_success_title)
         (activity as? BaseActivity)?.showNotification(NotifyFragmentDialog.BottomMessage(
-            autoDismiss = false,
-            countDown = true,
-            title = message,
-            color = R.color.white,
-            icon = R.drawable.bg_notify
+            isGroupVisible = false,
+            isEndIconVisible = true,
+            message = message,
+            textColor = R.color.white,
+            backgroundRes = R.drawable.bg_notify
         ))
     }
 
@@ -336,7 +336,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         when(e) {
             is UseCaseUserAccess.FacebookNotEnoughInfo -> {
                 val communicator = tracker ?: return
-                val fragment = UpdateFbInfoFragment.create(e.model, communicator)
+                val fragment = UpdateFbInfoFragment.newInstance(e.model, communicator)
                 (activity as? SingleStackActivity)?.navigate(
                     FragmentNavigator.create()
                         .setFragment(fragment)
@@ -370,7 +370,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
                 val author = viewModel?.userInfo?.value?.isAuthenticated() ?: false
                 if (author) {
                     AnalyticsEvents.instance.logShareFriendProfile()
-                    tracker?.navigate(ReferralFragment.create())
+                    tracker?.register(ReferralFragment.createHandler())
                 } else {
                     // The result comes back in onActivityResult with requestCode, which then opens
                     // the referral screen.
@@ -391,7 +391,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
                     // the flag is known to be true.
                     val showed = viewModel?.renleTecFlag?.value ?: false
                     if (showed.not()) {
-                        tracker?.navigateForResult(UpdateProfileFragment.create(it))
+                        tracker?.register(UpdateProfileFragment.newNavigator(it))
                     } else {
                         showRenleTec(true)
                     }
@@ -400,38 +400,38 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
             }
         }
         // Items with no ProfileMenuItem id map to -1 and fall through to onActionSelected.
-        val id = (item as? ProfileMenuItem)?.id ?: -1
+        val id = (item as? ProfileMenuItem)?.itemId ?: -1
         when (id) {
             R.id.action_your_orders -> {
-                tracker?.navigate(YourOrdersFragment.create())
+                tracker?.register(YourOrdersFragment.createNavigationHandler())
                 return true
             }
             R.id.action_wallet -> {
-                tracker?.navigate(PocketFragment.create())
+                tracker?.register(PocketFragment.createNavigationHandler())
             }
             R.id.action_open_notify_list -> {
                 val customerID = viewModel?.userInfo?.value?.customerId
                 AnalyticsEvents.instance.logViewNotificationList(customerID)
-                tracker?.navigate(NotificationFragment.create())
+                tracker?.register(NotificationFragment.createNavigator())
             }
             R.id.action_share -> {
                 AnalyticsEvents.instance.logInviteFriend()
-                tracker?.navigate(ReferralFragment.create())
+                tracker?.register(ReferralFragment.createHandler())
             }
             R.id.action_address_book -> {
-                tracker?.navigate(AddressListFragment.createOpener())
+                tracker?.register(AddressListFragment.createOpener())
                 return true
             }
             R.id.action_open_loyalty_program -> {
-                tracker?.navigate(LoyaltyProgramFragment.create())
+                tracker?.register(LoyaltyProgramFragment.createRouteHandler())
             }
             R.id.action_help -> {
                 AnalyticsEvents.instance.logHelpProfile()
-                tracker?.navigate(HelpFragment.create())
+                tracker?.register(HelpFragment.create())
                 return true
             }
             R.id.action_settings -> {
-                tracker?.navigate(SettingsFragment.create())
+                tracker?.register(SettingsFragment.create())
                 return true
             }
             R.id.action_support -> {
@@ -504,7 +504,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         // requestCode is the code passed when the invite item opens sign-up for a signed-out user;
         // a successful result goes straight on to the referral screen the user asked for.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
-            tracker?.navigate(ReferralFragment.create())
+            tracker?.register(ReferralFragment.createHandler())
         }
 
         // Result of the One Tap sign-in started in onSignInRequested.
@@ -541,7 +541,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         viewModel?.let {
             // The observers are removed and the view is cleared from the view model before super,
             // so no callback can reach the fragment after its view is gone.
-            it.errorEvent.removeObserver(this)
+            it.errorEvent.removeResultObservers(this)
             it.permissions.removeObservers(this)
             it.setView(null)
         }

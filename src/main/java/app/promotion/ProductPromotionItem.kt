@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import base.BaseFlexibleItem
 import eu.davidea.viewholders.FlexibleViewHolder
 import app.cart.DeepLinkHandler
 import app.configuration.WeakItemDecoration
@@ -25,10 +25,10 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
 
 class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
-    AbstractFlexibleItem<FlexibleViewHolder>(), WeakItemDecoration.OffsetListener,
+    BaseFlexibleItem(), WeakItemDecoration.OffsetListener,
     View.OnClickListener {
 
-    private class CheckedItem : AbstractFlexibleItem<FlexibleViewHolder>() {
+    private class CheckedItem : BaseFlexibleItem() {
         private var checked = false
 
         override fun bindViewHolder(
@@ -64,6 +64,7 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
     private var product: VariantInfo? = null
     private var productType: ProductType? = null
     private val config by lazy { WeakItemDecoration(this) }
+    private val uiHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
     private var checkedItems: List<CheckedItem>? = null
 
     init {
@@ -143,7 +144,7 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
                 return false
             }
         }
-        return product?.promotionInfo?.isCouponApplicable()?:false
+        return product?.promotionInfo?.isCouponApplicable?:false
     }
 
     override fun bindViewHolder(
@@ -171,9 +172,9 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
 
         val nearestPromo = promotionLink
 
-        val promotionMessage = product?.quantityInfo?.buildLabel(container.context, color = 0xFFFD9717.toInt())
+        val promotionMessage = product?.quantityInfo?.buildLabel(container.context, colorEnable = 0xFFFD9717.toInt())
         container.visibility = View.VISIBLE
-        container.findViewById<TextView>(R.id.productDetailPromotionTitleTxt).text = product?.promotionInfo?.amountDescription?.getDescription(container.context, configs = mapOf("CONFIGS_IS_PRODUCT_DETAIL" to true, "CONFIGS_DISCOUNT_PERCENTAGE" to  product?.stockInfo?.specialPrice))
+        container.findViewById<TextView>(R.id.productDetailPromotionTitleTxt).text = product?.promotionInfo?.amountDescription?.getDescription(container.context, options = mapOf("CONFIGS_IS_PRODUCT_DETAIL" to true, "CONFIGS_DISCOUNT_PERCENTAGE" to  product?.stockInfo?.specialPrice) as Map<String, Any>)
 
         val promotionUrl = container.findViewById<ImageView>(R.id.promotionInfoBtn)
         promotionUrl.setOnClickListener(this)
@@ -245,9 +246,9 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
                 // order gives them.
                 WebFragment.openWebWithTitle(
                     context = container.context,
-                    url = promotionLink?.first,
-                    title = promotionLink?.second,
-                    titleAppId = null
+                    title = promotionLink?.first,
+                    description = promotionLink?.second,
+                    type = null
                 )
             }
         }

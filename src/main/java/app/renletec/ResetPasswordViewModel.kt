@@ -37,7 +37,7 @@ class ResetPasswordViewModel(
         return successLiveData
     }
 
-    override fun userInfoLiveData(): LiveData<UserInfo> {
+    override fun userInfoLiveData(): LiveData<UserInfo?> {
         return baseViewModel.getUserState()
     }
 
@@ -50,7 +50,7 @@ class ResetPasswordViewModel(
             loading.value = true
             // Clears the previous failure so the screen does not keep showing a stale error during
             // the new attempt.
-            error.setError(null)
+            error.resolve(null)
 
             // The phone argument is not sent; a null email or password goes out as an empty
             // string, and the password leaves the device only as its SHA-256 hash.
@@ -62,7 +62,7 @@ class ResetPasswordViewModel(
             // The mutation and the local save both run on the AsyncTask pool; only the result
             // callbacks touch LiveData, on the main thread.
             disposable = apolloClient.mutate(mutation)
-                    .map { it.data()?.resetPassword()?.fragments()?.authenInfoModel() }
+                    .map { it.data()?.resetPassword()?.fragments()?.authenInfoModel()!! }
                     .map { localSource.saveUserInfo(it) }
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
@@ -75,7 +75,7 @@ class ResetPasswordViewModel(
                             }
                             , {
                         loading.value = false
-                        error.setError(it)
+                        error.resolve(it)
                     }
                     )
         }

@@ -52,7 +52,7 @@ class DeliveryTimeViewModel(
   private val quantityLiveData by lazy { MutableLiveData<Long>() }
   private val dialogStateLiveData by lazy { MutableLiveData<Boolean>() }
   private val eventsLiveData by lazy { ResolvableLiveData<DeliveryTimeFragment.Trigger>() }
-  private val settingsLiveData by lazy { baseVM.getBoxState() }
+  private val settingsLiveData by lazy { baseVM.getScheduleInfo() }
   private val resultLiveData by lazy { MutableLiveData<Result>() }
   private val deliveriesLiveData by lazy { baseVM.getHighlight() }
   private val ioSchedulerLazy by lazy { Schedulers.io() }
@@ -261,7 +261,7 @@ class DeliveryTimeViewModel(
   internal val dataSource: ApiClient
     get() = dataSourceLazy
 
-  override fun isLoggedIn() = baseVM.isLoggedIn()
+  override fun isLoggedIn() = baseVM.isAuthenticated()
 
   private val disposables
     get() = disposablesLazy

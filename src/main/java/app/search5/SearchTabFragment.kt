@@ -127,7 +127,7 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
     }
 
     private fun onAvatarClick(v: View?) {
-        communicator?.unregister(YouFragment.createHandler())
+        communicator?.register(YouFragment.createHandler())
     }
 
     private fun onSearchBarClick(root: View, v: View?) {

@@ -175,7 +175,7 @@ class SettingsFragment: RecyclerListFragment() {
     override fun onItemClickHandled(viewClicked: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == languageItem -> {
-                communicator?.unregister(ChangeLanguageFragment.createLauncher())
+                communicator?.register(ChangeLanguageFragment.createLauncher())
             }
 
             item == notificationItem -> {

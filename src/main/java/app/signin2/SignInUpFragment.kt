@@ -41,7 +41,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.material.appbar.AppBarLayout
 import address.Validatable
 import eu.davidea.flexibleadapter.items.IFlexible
-import app.analytics.Analytics
+import android.util.Log as Analytics
 import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
 import app.di2.InjectingFragment
@@ -196,13 +196,13 @@ class SignInUpFragment : InjectingFragment(),
 
     @JvmField
     @Inject
-    var presenter: SignInUpPresenter? = null
+    var presenter: SignInView? = null
 
     private var callbackManager: CallbackManager? = null
 
     private var oneTapClient: SignInClient? = null
 
-    private val signInRequest: BeginSignInRequest by lazy(GoogleSignInRequestProvider())
+    private val signInRequest: BeginSignInRequest by lazy(GoogleSignInRequestProvider)
 
     private val tabModel: SignTitleItem by lazy {
         // Each of the two tabs takes half the screen width, e.g. 1080 px wide gives 540 px per
@@ -242,7 +242,7 @@ class SignInUpFragment : InjectingFragment(),
         )
     }
 
-    private val signInButtonItem: SignInUpButton by lazy(LoginButtonProvider())
+    private val signInButtonItem: SignInUpButton by lazy(LoginButtonProvider)
 
     private val firstNameField: ReceiverAddInput by lazy {
 
@@ -304,7 +304,7 @@ class SignInUpFragment : InjectingFragment(),
         )
     }
 
-    private val signUpButtonItem: SignInUpButton by lazy(RegisterButtonProvider())
+    private val signUpButtonItem: SignInUpButton by lazy(RegisterButtonProvider)
 
     private val socialItem: SocialButtonItem by lazy {
         SocialButtonItem(
@@ -390,13 +390,13 @@ class SignInUpFragment : InjectingFragment(),
         view.findViewById<KeyboardRelatedLayout>(ViewIds.keyboardRelatedLayout)
             .setCallback(this)
 
-        presenter?.authResult?.observe(this) { user ->
+        presenter?.getAuthResult()?.observe(this) { user ->
             updateLoggedInState(user?.isAuthenticated() == true)
         }
 
         // Only a real tab change rebuilds the list, so repeated emissions of the same tab cause no
         // reload.
-        presenter?.uiState?.observe(this) { tab ->
+        presenter?.getUiState()?.observe(this) { tab ->
             tab ?: return@observe
 
             if (tabModel.tab != tab) {
@@ -408,7 +408,7 @@ class SignInUpFragment : InjectingFragment(),
 
         this.view?.findViewById<LoginButton>(ViewIds.loginButton)?.setReadPermissions(listOf("email", "public_profile"))
 
-        presenter?.errorEvent?.observe(this, object : ResultObserver<Throwable> {
+        presenter?.getErrorEvent()?.observe(this, object : ResultObserver<Throwable> {
 
             override fun getRequestCode(): Int = 4
 
@@ -461,7 +461,7 @@ class SignInUpFragment : InjectingFragment(),
 
     }
 
-    override fun onFieldFocusChanged(item: ReceiverAddInput, hasFocus: Boolean) {
+    override fun onFocusChanged(item: ReceiverAddInput, hasFocus: Boolean) {
         updateKeyboardSwitch()
     }
 
@@ -495,7 +495,7 @@ class SignInUpFragment : InjectingFragment(),
     }
 
     // 0: continue with Facebook, 1: create a new account
-    override fun onSocialAction(action: Int) {
+    override fun onButtonClick(action: Int) {
         when (action) {
             0 -> {
                 // One CallbackManager is reused across taps so onActivityResult forwards to the
@@ -607,10 +607,10 @@ class SignInUpFragment : InjectingFragment(),
      */
     override fun onDestroyView() {
 
-        presenter?.authResult?.removeObservers(this)
-        presenter?.uiState?.removeObservers(this)
-        presenter?.errorEvent?.removeObserver(this)
-        presenter?.passwordValidator?.removeObserver(this)
+        presenter?.getAuthResult()?.removeObservers(this)
+        presenter?.getUiState()?.removeObservers(this)
+        presenter?.getErrorEvent()?.removeResultObservers(this)
+        presenter?.passwordValidator?.removeResultObservers(this)
 
         super.onDestroyView()
     }
@@ -868,14 +868,14 @@ class SignInUpFragment : InjectingFragment(),
             val idToken = credential?.googleIdToken
 
             if (idToken != null) {
-                Analytics.log("AccountGoogleSigned", "GoogleIdToken received")
+                Analytics.d("AccountGoogleSigned", "GoogleIdToken received")
                 presenter?.forgotPassword(idToken)
             }
         } catch (e: ApiException) {
             val status = e.status
             val errorCode = e.statusCode
             val message = status.statusMessage
-            SignInUpFragment::class.java.logVerbose("signInGoogleError: $errorCode, $message")
+            logVerbose(SignInUpFragment::class.java, "signInGoogleError: $errorCode, $message")
         }
     }
 

@@ -28,11 +28,11 @@ interface SignInView : FacebookCallback<LoginResult> {
 
     fun getErrorEvent(): ResolvableLiveData<Throwable>
 
-    fun getAuthResult(): LiveData<UserInfo>
+    fun getAuthResult(): LiveData<UserInfo?>
 
-    fun getPasswordValidator(): TapLiveData
+    val passwordValidator: TapLiveData
 
-    fun getInputValidator(): LocalDataSource.SignUpInfo
+    val inputValidator: LocalDataSource.SignUpInfo?
 
     fun signInWithEmail(email: String, password: String)
 

@@ -105,14 +105,14 @@ class OpenNotificationDialog(
         {
             !orderId.isNullOrBlank() ->
             {
-                communicator?.unregister(
+                communicator?.register(
                         OrderDetailFragment.OrderDetailFactory.create(
                                 orderId.trim(), orderToken?.trim())
                                         )
             }
             !deepLink.isNullOrBlank() ->
             {
-                communicator?.unregister(NotifyDetailFragment.createNavigator(deepLink))
+                communicator?.register(NotifyDetailFragment.createNavigator(deepLink))
             }
             backInStockEnabled == true ->
             {

@@ -24,7 +24,7 @@ class OpenNotifyDetailScreen(
         }
 
         if (messageId.isNullOrBlank() || communicator == null) return
-        communicator.unregister(NotifyDetailFragment.createNavigator(messageId))
+        communicator.register(NotifyDetailFragment.createNavigator(messageId))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -38,15 +38,15 @@ class UpdatePhoneViewModel(
             .phoneNumber(phone)
             .build()
         disposable = remote.apolloWrapper
-            .execute(query)
-            .map { it.data()?.checkExistedPhoneNumber2 }
+            .query(query)
+            .map { it.data()?.checkExistedPhoneNumber2() }
             .flatMap {
                 // A number that is not registered is turned into a RequestOtpException on the
                 // error path, which makes the fragment hand it to its OTP listener.
-                if (it.isExisted == false) {
+                if (it.isExisted() == false) {
                     Single.error(RequestOtpException(
                         type = RequestOtpException.RequestOtpType.UpdatePhoneNumber,
-                        phoneNumber = it.phoneNumber
+                        phoneNumber = it.phoneNumber()
                     ))
                 } else {
                     Single.just(it)
@@ -58,7 +58,7 @@ class UpdatePhoneViewModel(
                 loading.setValue(false)
                 // Only reached for a number that is already registered, so the fragment shows the
                 // existing-account popup.
-                loadingLiveData.value = it.isExisted
+                loadingLiveData.value = it.isExisted()
             }, {
                 // Loading is reset on both paths so the guard above never blocks later requests.
                 loading.setValue(false)

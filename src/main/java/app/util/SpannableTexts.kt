@@ -27,7 +27,7 @@ object SpannableTexts {
      * Without a context the message is returned plain; a null age formats into the highlight text
      * as "null".
      */
-    fun buildAlcoholRequestText(context: Context?, message: String, allowedAge: Long?) =
+    fun buildAlcoholRequestText(context: Context?, message: String?, allowedAge: Long?) =
         context?.let {
             val resources = context.resources
             // This highlight must appear verbatim inside message for the bold and red spans to
@@ -36,12 +36,12 @@ object SpannableTexts {
                 R.string.policy_alcohol_request_text, allowedAge?.toString()
             )
 
-            SpannableStringBuilder(message)
+            SpannableStringBuilder(message ?: "")
                 .setFontForText("fonts/Montserrat-Bold.ttf", requiredAgeText, resources.assets)
                 .setColorSpanForText(
                     ContextCompat.getColor(context, R.color.red), requiredAgeText
                 )
-        } ?: SpannableStringBuilder(message)
+        } ?: SpannableStringBuilder(message ?: "")
 
 
     /**

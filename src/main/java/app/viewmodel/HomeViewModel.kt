@@ -67,7 +67,7 @@ class HomeViewModel(
     private val workerDispatcher by lazy { Schedulers.single() }
 
     override val loadingState by lazy { MutableLiveData<Boolean>() }
-    private val badgeCountLiveData by lazy { database.productDao.observeBadgeCount() }
+    private val badgeCountLiveData by lazy { database.productDao.observeCount() }
 
 
     override val appInfo: LiveData<AppInfo?> by lazy {
@@ -182,7 +182,7 @@ class HomeViewModel(
      * happen one after another.
      */
     override fun checkScheduledBoxes() {
-        val schedules = database.productDao.findSchedules(BrivinixBoxScheduleType.ONCE, BrivinixBoxScheduleStatus.SCHEDULING)
+        val schedules = database.productDao.observeItemsByTypeStatus(BrivinixBoxScheduleType.ONCE, BrivinixBoxScheduleStatus.SCHEDULING)
         disposables.add(
             schedules.subscribeOn(workerDispatcher).observeOn(workerDispatcher)
                 .subscribe({ list ->
@@ -211,7 +211,7 @@ class HomeViewModel(
     }
 
     private fun processScheduledBox(schedule: BrivinixBoxScheduleInfo) {
-        val query = GetBrivinixBoxScheduleQuery.builder().skipVariant(true).variantId(schedule.scheduleId).build()
+        val query = GetBrivinixBoxScheduleQuery.builder().skipVariant(true).variantId(schedule.variantId).build()
         disposables.add(
             remote.apolloWrapper.query(query)
                 .map { it.data()!!.brivinixBoxSchedule() }
@@ -220,8 +220,8 @@ class HomeViewModel(
                     val id = result.id
                     // The stored scheduleId is kept from the local record while the other fields
                     // come from the server response.
-                    database.productDao.insertSchedules(
-                        mutableListOf(BrivinixBoxScheduleInfo(id, result.active, schedule.scheduleId, result.type, result.status))
+                    database.productDao.insertScheduleItems(
+                        mutableListOf(BrivinixBoxScheduleInfo(id, result.cancelNextDeliveryTime != true, schedule.variantId, result.scheduleType, result.scheduleStatus))
                     )
                 }, {
                     it.reportError()
@@ -248,7 +248,7 @@ class HomeViewModel(
         // one notification for all of them.
         stocks.forEach { stock ->
             val variant = variants.firstOrNull { it.id == stock.variantId }
-            if (variant != null && stock.checkStock(variant)) {
+            if (variant != null && stock.refreshStockStatus(variant)) {
                 checked = true
             }
         }
@@ -359,7 +359,7 @@ class HomeViewModel(
             trackedScreenSubscription = null
         }
 
-        trackedScreenSubscription = useCase.resolveScreen(source)
+        trackedScreenSubscription = useCase.queryDiscountCodeDetail(source)
             .subscribe(StringPairCallback(callback)::invoke, {
                 it.reportError()
             })

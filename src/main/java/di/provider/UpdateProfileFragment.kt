@@ -120,7 +120,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                 )
             }
             actionItem -> {
-                tracker?.unregister(ChangePasswordFragment.newReceiver())
+                tracker?.register(ChangePasswordFragment.newReceiver())
             }
             saveButtonItem -> {
                 // Every Validatable field is checked; items without validation, such as the

@@ -54,7 +54,7 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
         dao.observeLastUpdateLive()
     }
     override val discountLiveData: ResolvableLiveData<CartUpdater.UpdateResult> by lazy {
-        baseViewModel.productResult
+        baseViewModel.getProductResult()
     }
 
     override val settings: TriggerLiveData = trigger

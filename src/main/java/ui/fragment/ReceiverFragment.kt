@@ -49,7 +49,7 @@ class ReceiverFragment: Fragment() {
 
     private fun notifyConfirm(view: View) {
         // Hands the listener a new request fragment; nothing happens when no listener is attached.
-        listener?.unregister(ProductRequestFragment.createDestination(true))
+        listener?.register(ProductRequestFragment.createDestination(true))
     }
 
     private fun notifyBack(view: View) {

@@ -381,7 +381,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
             streetName = streetNumber
         } else {
             displayText = host?.getSelectedAddressText()
-            streetName = mailingAddress?.streetAddress
+            streetName = mailingAddress?.address
             buildingName = null
         }
 
@@ -440,7 +440,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
 
     private fun observeSuggestConfig() {
         suggestSubscription = checkoutViewModel
-            ?.suggestConfig
+            ?.observeSearchAddrCheckout()
             ?.subscribe(::dispatchConfigSuccess) { dispatchConfigError(it) }
     }
 
@@ -463,7 +463,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         }
         // The search field is emptied after either branch so a stale query does not survive a
         // config change.
-        suggestHeader.rootView?.findViewById<EditText>(ViewIds.searchAddressInput)?.setText("")
+        suggestHeader.getItemView()?.findViewById<EditText>(ViewIds.searchAddressInput)?.setText("")
     }
 
     private fun dispatchConfigError(error: Throwable) {
@@ -663,7 +663,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
 
     override fun onSavedAddressEdit(item: SavedAddressItem) {
         if (item != null) {
-            navigator?.navigate(AddressAddFragment.createLauncher(item.data))
+            tracker?.register(AddressAddFragment.create(item.data))
             clearSelections()
         }
     }

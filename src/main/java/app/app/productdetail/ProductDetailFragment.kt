@@ -790,16 +790,16 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
 
     interface ProductInfo {
         fun getSlug(): String?
-        fun setSku(sku: String)
-        fun setBrand(name: String)
-        fun setVariants(values: List<ProductSmallModel?>)
+        fun setSku(sku: String?)
+        fun setBrand(name: String?)
+        fun setVariants(values: List<ProductSmallModel>?)
         fun isFavorite(): Boolean
-        fun setImage(image: String)
+        fun setImage(image: String?)
         fun getImage(): ProductModel?
         fun getName(): String?
         fun getVariants(): List<ProductSmallModel?>?
         fun setDefaultVariant(variant: ProductModel?)
-        fun setVariantList(productVariants: List<ProductSmallModel?>?)
+        fun setVariantList(productVariants: List<ProductSmallModel>?)
         fun getBrandName(): String?
         fun getVariantList(): List<ProductSmallModel?>?
         fun getSku(): String?
@@ -817,7 +817,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         val scheduleId = scheduleInfo.getId() ?: return
         val selected: Boolean? = scheduleInfo.getSelected()
         val sku = viewModel?.getProductInfo()?.getSku() ?: ""
-        viewModel?.getDialogState()?.unregister(
+        viewModel?.getDialogState()?.register(
                 CancelScheduleDialog.newInstance(
                         scheduleId,
                         sku, selectedId, selected != true)

@@ -221,7 +221,7 @@ class VerifySmsViewModel(
             .subscribe(
                 { cartCount ->
                     loadingLiveData.value = false
-                    communicator.unregister(SelectAddressFragment.createLauncher(cartCount, prevOrderNote))
+                    communicator.register(SelectAddressFragment.createLauncher(cartCount, prevOrderNote))
                     // The saved order note is cleared only after the cart count succeeds; on
                     // failure it is kept for the next try.
                     localDataSource.setPrevOrderNote("")

@@ -87,7 +87,7 @@ class CartHeaderItem(
             }
         }
         view.findViewById<com.sylatra.widgets.ImageView>(ViewIds.imgAvatar).setOnClickListener {v ->
-            router?.unregister(YouFragment.createHandler())
+            router?.register(YouFragment.createHandler())
         }
         view.findViewById<ImageButton>(ViewIds.btnLeftMenu).setOnClickListener { v ->
             AnalyticsEvents.logHomeLeftMenu()

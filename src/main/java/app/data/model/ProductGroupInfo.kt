@@ -11,7 +11,8 @@ class ProductGroupInfo(
     val description: String?,
     val sortOrder: Long? = null,
     val categoryType: CategoryType? = null,
-    val label: String? = null
+    val label: String? = null,
+    val deepLink: String? = null
 ) {
     enum class ProductGroupType {
         ProductGroupOpened,

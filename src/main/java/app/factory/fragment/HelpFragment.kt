@@ -199,14 +199,14 @@ class HelpFragment : RecyclerListFragment() {
     override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == headerItem -> {
-                tracker?.unregister(FeedbackContentFragment.create())
+                tracker?.register(FeedbackContentFragment.create())
             }
             item is ContentItem && context != null -> {
                 val url = item.content().url()?.trim()
                 if (url.isNullOrEmpty()) {
                     // A content entry with no URL opens a nested help screen. The current helpId
                     // becomes its parentId, so the child can go back to this list.
-                    tracker?.unregister(create(
+                    tracker?.register(create(
                             helpId = item.content().helpId(),
                             parentId = helpId,
                             helpType = item.content().helpType(),

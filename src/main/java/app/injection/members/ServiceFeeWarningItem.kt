@@ -84,11 +84,11 @@ class ServiceFeeWarningItem(
         }
     }
 
-    override fun bindHeader(
+    override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseViewHolder {
-        val holder = super.bindHeader(view, adapter)
+        val holder = super.createViewHolder(view, adapter)
         val binding = holder.contentView
         binding?.apply {
             val res = resources

@@ -393,7 +393,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
       }
     }
     AnalyticsEvents.logReviewCompletedOrder(viewModel?.orderCode, viewModel?.orderReference)
-    communicator?.unregister(
+    communicator?.register(
         OrderDetailFragment.newInstance(viewModel?.orderCode, viewModel?.orderReference)
     )
     activity?.finish()

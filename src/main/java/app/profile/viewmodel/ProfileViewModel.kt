@@ -23,7 +23,7 @@ class ProfileViewModel(
     override val errorLiveData: MutableLiveData<Throwable> by lazy { MutableLiveData<Throwable>() }
     override val openSelectorLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
-    override fun selectPlace(district: District) {
+    override fun selectPlace(district: District?) {
         selectedPlace.postValue(district)
     }
 
@@ -46,7 +46,7 @@ class ProfileViewModel(
             val mutation = RequestInvitationCodeMutation.builder()
                     .districtCode(districtCode)
                     .email(email)
-                    .phone(phone)
+                    .phoneNumber(phone)
                     .firstName(firstName)
                     .lastName(lastName)
                     .build()

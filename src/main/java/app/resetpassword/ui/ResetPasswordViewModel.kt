@@ -31,13 +31,13 @@ class ResetPasswordViewModel(
         error.resolve(null)
         // Only the SHA-256 hash of the new password is sent. The reset token is passed unchanged.
         val mutation = ResetPasswordMutation.builder()
-                .password(newPass.hashString("SHA-256"))
-                .token(resetToken)
+                .setNewPassword(newPass.hashString("SHA-256"))
+                .setResetToken(resetToken)
                 .build()
         // Map the response to the user info, run on the io scheduler and deliver on the main one
         disposable = remote.apolloWrapper
                 .mutate(mutation)
-                .map { it.data()?.resetPasswordByToken()?.fragments()?.authenInfoModel() }
+                .map { it.data()?.resetPasswordByToken()?.fragments?.authenInfoModel()!! }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({

@@ -158,7 +158,7 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
         // Does nothing when the product or its id is missing. The SKU list may hold a null when
         // there is no variant.
         product?.id?.let { productId ->
-            listener?.unregister(ProductDetailActivity.createIntent(0, productId = arrayListOf(productId),
+            listener?.register(ProductDetailActivity.createIntent(0, productId = arrayListOf(productId),
                     skus = arrayListOf(variant?.productId), tracking = ViewProductDetail(product)))
         }
     }

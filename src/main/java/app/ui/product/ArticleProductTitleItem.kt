@@ -254,7 +254,7 @@ class ArticleProductTitleItem(
                 // Needs productInfo, its id and a listener. If any of them is null, the click is
                 // ignored.
                 if (productInfo != null && productId != null && listener != null) {
-                    listener.unregister(
+                    listener.register(
                         ProductDetailActivity.start(
                             0,
                             productId = arrayListOf(productId),

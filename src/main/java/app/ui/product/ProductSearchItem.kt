@@ -99,7 +99,7 @@ class ProductSearchItem(
     }
 
     private fun openDetail(view: View) {
-        listener?.unregister(
+        listener?.register(
             ProductDetailActivity.createIntent(
                 0,
                 tagArticleId = arrayListOf<String>(product.id),

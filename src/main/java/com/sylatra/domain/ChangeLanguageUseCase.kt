@@ -105,7 +105,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
                         updateAppInfo,
                         data.productNotice())
 
-                PocketFragment.sourceScreen = data.walletTermOfUse() ?: ""
+                PocketFragment.setSourceScreen(data.walletTermOfUse() ?: "")
 
                 saveProvinces(data.provinces())
 
@@ -142,9 +142,9 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
                     val settingModel = setting.fragments().ratingSettingModel()
                     val ratingOptionList = RatingOption.RatingOptionList()
                     for (settingRef in settingModel.ratingOptionSettings) {
-                        val optionSettingModel = settingRef.fragments().ratingOptionSettingModel
-                        val optionModel = optionSettingModel.ratingOption?.fragments()?.ratingOptionModel
-                        val imageUrl = optionModel?.images()?.firstOrNull()?.file()?.url()
+                        val optionSettingModel = settingRef.fragments.ratingOptionSettingModel
+                        val optionModel = optionSettingModel.ratingOption?.fragments?.ratingOption
+                        val imageUrl = optionModel?.images?.firstOrNull()?.file?.url
                         val ratingOption = RatingOption(
                             optionModel?.id,
                             optionModel?.title,
@@ -213,6 +213,23 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
     fun getCachedConfig(): Configuration2 = local.get().getConfiguration()!!
 
     fun isConfigLoaded(): Boolean = configLoaded
+
+    // Signed in means a stored user holding both tokens.
+    fun isLoggedIn(): Boolean = local.get().userInfo?.isAuthenticated() == true
+
+    // Start-up settings read from the stored server configuration on each access.
+    val settings: Settings
+        get() = Settings(local.get().getConfiguration())
+
+    class Settings(private val configuration: Configuration2?) {
+        // Set when the server requires an invitation code (token) before the app can be used.
+        val tokenRequired: Boolean?
+            get() = configuration?.androidRequireInvitationCode
+
+        // An empty UpdateInfo when no configuration is stored yet.
+        val updateInfo: UpdateInfo
+            get() = configuration?.updateInfo ?: UpdateInfo()
+    }
 
     // <editor-fold desc="Configuration base on languageCode">
     // Update PaymentTypes
@@ -315,8 +332,8 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             }
             if (images.isNotEmpty()) {
                 val dbMaxDisplayedTimes = data.displayLimit?.toLong() ?: 0
-                val dbDisplayedTimes = dbAd?.displayedTimes ?: 0
-                val dbDisplayType = AdsInfo.DisplayType.fromValue(data.displayType)
+                val dbDisplayedTimes = dbAd?.endTimeMillis ?: 0L
+                val dbDisplayType = AdsInfo.DisplayType.fromAdsDisplayType(data.displayType)
                 val dbEndTime = DateUtils.parseDate(data.endTime) ?: Date()
                 val dbStartTime = DateUtils.parseDate(data.startTime) ?: Date()
                 val dbAvailable = data.available ?: false

@@ -8,7 +8,7 @@ import com.sylatra.data.type.PaymentInput
 import com.sylatra.data.type.PaymentType
 import delivery.DeliveryDate
 import delivery.DeliveryHour
-import app.mutation.CheckoutCompleteWithCodMutation
+import app.mutation.CheckoutCompleteMutation as CheckoutCompleteWithCodMutation
 import app.mutation.PrepareCheckoutAddressMutation
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import app.di2.LocaleManager
 import app.model.MapLocation
 import app.api.ApiRepository
-import place.PlaceDetail
+import app.places.model.ResultsItem as PlaceDetail
 import app.places.model.PlaceSuggestion
 import app.cart.RelatedPromotionUseCase
 import app.prefs.LocalDataSource
@@ -61,7 +61,7 @@ class CheckoutRepository(
         }
     }
 
-    private val apiKey by lazy { LocaleManager.getInstance().googleMapApiKey(null) }
+    private val apiKey by lazy { application.getString(com.sylatra.consumer.R.string.google_api_key) }
 
     class CheckoutResult(val status: String?, val reference: String?)
 
@@ -111,9 +111,9 @@ class CheckoutRepository(
     ): io.reactivex.Observable<CheckoutCompleteWithCodMutation.CheckoutComplete> {
         val paymentInput =
             PaymentInput.builder().paidByCoin(paidByCoin).paymentType(paymentType).build()
-        val checkout = CheckoutCompleteWithCodMutation.builder().checkoutId(checkoutId).paymentInput(paymentInput).build()
+        val checkout = CheckoutCompleteWithCodMutation.builder().variables(checkoutId).input(paymentInput).build()
         return remote.apolloClient.mutate(checkout)
-            .map { response -> response.data()?.checkoutComplete!! }
+            .map { response -> response.data()?.checkoutComplete()!! }
             .toObservable()
     }
 
@@ -234,7 +234,7 @@ class CheckoutRepository(
     fun observeOrderNotifications(): io.reactivex.Observable<Long> {
         // Both subscribe and observe use the subscribe scheduler, so values are not delivered on
         // the observe scheduler.
-        return local.get().getNotifyOrder().toObservable().subscribeOn(subscribeScheduler)
+        return local.get().observeNotifyDelay().toObservable().subscribeOn(subscribeScheduler)
             .observeOn(subscribeScheduler)
     }
 

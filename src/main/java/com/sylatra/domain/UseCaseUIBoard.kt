@@ -58,26 +58,26 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
     else localData.getConfiguration()?.perPage?.toInt() ?: 10
     val query = GetUIBoardQuery.builder()
             .mainBlockType(mainBlockType)
-            .keywordCategory(keywordCategory)
-            .categoryId(categoryId)
-            .pageSize(pageSize)
-            .offset(0)
-            .boardType(type)
-            .keyword(keyword)
+            .inCategory(keywordCategory)
+            .page(categoryId)
+            .limit(pageSize)
+            .skip(0)
+            .type(type)
+            .nameSpace(keyword)
             .build()
     // The board request is paired with timeFilter; with stopAtFirst the second source is a
     // zero-second timer, otherwise a single 0L value, and the merger keeps only the board result
     // either way.
-    val mergedObservable = Observable.combineLatest(dataSource.getUIBoard2(query),
+    val mergedObservable = Observable.combineLatest(dataSource.getUIBoard(query),
             timeFilter, createMerger())
     return mergedObservable
             .map {
               val pageBlocks = it.first.pageBlocks
               // Data fields are filled positionally: totalPageCount goes into offset, pageIndex
               // into updatedAt, so the names do not match the values they hold.
-              val model = Data(pageBlocks?.totalPageCount_nonOptional, pageBlocks?.pageSize_nonOptional,
-                      pageBlocks?.pageIndex_nonOptional, pageBlocks?.hasNext_nonOptional,
-                      pageBlocks?.totalCount_nonOptional?.toInt(), parseBlocks(it.first, withCounts),
+              val model = Data(pageBlocks?.totalPageCount(), pageBlocks?.pageSize(),
+                      pageBlocks?.pageIndex(), pageBlocks?.hasNext(),
+                      pageBlocks?.totalCount()?.toInt(), parseBlocks(it.first, withCounts),
                       it.second.map { it.defaultVariant.id })
               return@map model
             }
@@ -90,7 +90,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
     // first 10 child categories of that keyword instead; every other failure is passed on as an
     // error.
     if (!keyword.isNullOrEmpty() && type == UIBoardType.CATEGORY && !withCounts) {
-      return dataSource.getCategory2(keyword, 10, 0).map {
+      return dataSource.getCategory(keyword, 10, 0).map {
         // The fallback carries no paging fields, so offset, pageSize, updatedAt, hasMore and
         // totalCount stay null.
         Data(blocks = categoryBlocks(it.first), variantIds = it.second.map { it.defaultVariant.id })
@@ -117,7 +117,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
             val products = uiBlock.items
               .mapNotNull {
                 it.item as? AsProduct
-              }.mapNotNull { it.fragments?.productSmall }
+              }.mapNotNull { it.fragments()?.productSmallModel }
             // Items that are not products, or lack the productSmall fragment, are skipped; if none
             // remain, the block is dropped.
             if (products.isEmpty()) null else {
@@ -147,15 +147,15 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
             val layout = uiBlock.items[0]?.layout ?: 2L
             // Only the first item is read; a product group block whose first item is not a group
             // is dropped, while a group with no products still yields an empty list.
-            val productGroup = (uiBlock.items[0].item as? AsProductGroup)?.fragments?.productGroup
-            val products = productGroup?.products?.map { it.fragments.productSmall }
+            val productGroup = (uiBlock.items[0].item as? AsProductGroup)?.fragments()?.productGroupModel
+            val products = productGroup?.products()?.map { it.fragments().productSmallModel() }
                     ?: listOf()
             if (productGroup == null) null else {
               Block(BlockType.ProductGroup,
-                  ProductGroupInfo(productGroup.name,
-                      productGroup.description,
+                  ProductGroupInfo(productGroup.name(),
+                      productGroup.description(),
                       products, ProductGroupInfo.ProductGroupType.ProductGroup,
-                      productGroup.id, layout, deepLink = uiBlock.deepLink),
+                      productGroup.id(), layout, deepLink = uiBlock.deepLink),
                   uiBlock.id)
             }
           } else null
@@ -163,15 +163,15 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
         UIBlockType.JUST_FOR_YOU -> {
           if (uiBlock.items.isNotEmpty()) {
             val layout = uiBlock.items[0]?.layout ?: 2L
-            val justForYou = (uiBlock.items[0].item as? AsProductJustForYou)?.fragments?.productJustForYou
-            val products = justForYou?.products?.map { it.fragments.productSmall }
+            val justForYou = (uiBlock.items[0].item as? AsProductJustForYou)?.fragments()?.productJustForYouModel
+            val products = justForYou?.products()?.map { it.fragments().productSmallModel() }
                     ?: listOf()
             if (justForYou == null) null else {
               Block(BlockType.JustForYou,
-                  ProductGroupInfo(justForYou.name,
-                      justForYou.description,
+                  ProductGroupInfo(justForYou.name(),
+                      justForYou.description(),
                       products, ProductGroupInfo.ProductGroupType.JustForYou,
-                      justForYou.id, layout, deepLink = uiBlock.deepLink),
+                      justForYou.id(), layout, deepLink = uiBlock.deepLink),
                   uiBlock.id)
             }
           } else null
@@ -182,15 +182,15 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                   .mapNotNull {
                     it.item as? AsCategory
                   }
-                  .mapNotNull { it.fragments?.categoryModel }
+                  .mapNotNull { it.fragments()?.categoryModel }
           // One count per item that yields a category
           val features = categories
-                  .filter { (it.item as? AsCategory)?.fragments?.categoryModel != null }
+                  .filter { (it.item as? AsCategory)?.fragments()?.categoryModel != null }
                   .map { it.layout?.toInt() ?: 1 }
           // titleColors and itemLabels are built from every item, including those that yield no
           // category, so their indexes can differ from categoryInfo when some items are skipped.
           val titleColors = categories.map { it.titleColor }
-          val itemLabels = categories.map { it.toBlockItem() }
+          val itemLabels = categories.map { it.backgroundColor() }
           if (categoryInfo.isNotEmpty())
             Block(BlockType.CategoryList, categoryInfo, uiBlock.id,
                     counts = if (withCounts) features else null,
@@ -203,14 +203,14 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                   .mapNotNull {
                     it.item as? AsFeatured
                   }
-                  .mapNotNull { it.fragments?.featuredModel }
+                  .mapNotNull { it.fragments()?.featuredModel }
           if (featured.isNotEmpty()) Block(BlockType.FeaturedList, featured, uiBlock.id)
           else null
         }
         UIBlockType.CARD -> {
           var model: CardModel? = null
           if (uiBlock.items.isNotEmpty()) {
-            (uiBlock.items[0].item as? AsCard)?.fragments?.cardModel?.let {
+            (uiBlock.items[0].item as? AsCard)?.fragments()?.cardModel?.let {
               model = it
             }
           }
@@ -222,7 +222,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                   .mapNotNull {
                     it.item as? AsProductCard
                   }
-                  .mapNotNull { it.fragments?.productCard }
+                  .mapNotNull { it.fragments()?.productCardModel }
           if (card.isNotEmpty()) Block(BlockType.ProductCardList, card, uiBlock.id)
           else null
         }
@@ -231,7 +231,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                   .mapNotNull {
                     it.item as? AsStandard
                   }
-                  .mapNotNull { it.fragments?.standardModel }
+                  .mapNotNull { it.fragments()?.standardModel }
           if (standard.isNotEmpty()) Block(BlockType.StandardList, standard, uiBlock.id)
           else null
         }
@@ -252,7 +252,7 @@ class UseCaseUIBoard(private val dataSource: ShopRepository,
                   .mapNotNull {
                     it.item as? AsArticle
                   }
-                  .mapNotNull { it.fragments?.articleModel }
+                  .mapNotNull { it.fragments()?.articleModel }
           // Only the first article is kept even when several are present.
           if (artcile.isNotEmpty()) Block(BlockType.Article, artcile[0], uiBlock.id)
           else null

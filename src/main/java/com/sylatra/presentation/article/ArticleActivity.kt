@@ -29,7 +29,7 @@ import com.sylatra.ui.activity.video.FullVideoActivity
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import datasource.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as DataSourceFactory
 import extractor.TrackFetchCallback
 import extractor.TrackFetchTask
 import extractor.TrackInfo
@@ -55,10 +55,10 @@ import app.ui.product.ProductDetailToolbox
 import app.trigger.Trigger
 import app.trigger2.ArticleSelectVariant
 import app.trigger2.VideoStatus
-import util.Utils
+import com.google.android.exoplayer2.util.Util as Utils
 import app.data.model.VariantInfo
 import app.data.model.VariantReferenceInfo
-import youtube.YoutubeIntentFactory
+import com.google.android.youtube.player.YouTubeIntents
 import android.widget.TextView
 
 class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner, RelatedProductsFragment.ScrollListener {
@@ -448,7 +448,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                 if (videoTask == null && event.isPlaying) {
                     val videoId = Uri.parse(event.videoUrl).getQueryParameter("v")
                     if (event.videoUrl.contains("youtube.com/watch") && !videoId.isNullOrEmpty()) {
-                        startActivity(YoutubeIntentFactory.createPlayVideoIntent(this, videoId, true, false))
+                        startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(this, videoId, true, false))
                     } else {
                         FullVideoActivity.start(this, event.videoUrl)
                     }
@@ -503,7 +503,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             player.prepare()
         }
 
-        private val dataSourceFactory = DataSourceFactory(context, Utils.userAgent(context, "Harvestly"))
+        private val dataSourceFactory = DataSourceFactory(context, Utils.getUserAgent(context, "Harvestly"))
 
         internal val trackSelector: DefaultTrackSelector by lazy {
             DefaultTrackSelector()

@@ -59,7 +59,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
     }
 
     private val inputLiveData: ResolvableLiveData<Any>? by lazy {
-        communicator?.fetch("PRODUCT_ADDED_INPUT")
+        getCurrentNotifier()?.fetch("PRODUCT_ADDED_INPUT")
     }
 
     /**
@@ -103,7 +103,7 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
             // settings.
             override fun onChanged(result: Trigger?): Boolean = when (result) {
                 is SelectRecommendTrigger -> {
-                    presenter?.toggleItem(result.item, result.isSelected)
+                    presenter?.toggleItem(result.item, result.selected)
                     true
                 }
                 is QuantityProductAddedTrigger -> {
@@ -271,11 +271,11 @@ class RecommendProductActivity : BaseActivity(), HasAndroidInjector {
         result?.successEntry?.also {
             // A missing available quantity shows as 0; Long is cut to Int for the text builder.
             val available = it.key.availableQuantity ?: 0L
-            notify(NotifyFragmentDialog.BottomMessage(
-                    iconVisible = true,
-                    text = SpannableTexts.buildAvailableQuantityText(resources, available.toInt()),
+            showNotification(NotifyFragmentDialog.BottomMessage(
+                    isStartIconVisible = true,
+                    message = SpannableTexts.buildAvailableQuantityText(resources, available.toInt()),
                     textColor = R.color.red,
-                    iconId = R.drawable.bg_notify_2
+                    backgroundRes = R.drawable.bg_notify_2
             ))
         }
     }

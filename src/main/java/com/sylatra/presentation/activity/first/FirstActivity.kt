@@ -32,7 +32,7 @@ import ui.userinfo.UpdateFbInfoFragment
 
 class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesFragment.Navigator,
     InviteSignUpFragment.SignUpListener, InviteSignInFragment.SignInHost, VerifySmsFragment.Navigator,
-    UpdateFbInfoFragment.OnRequestOtpErrorListener, ForgotPasswordFragment.OnFillPhoneNumberListener,
+    UpdateFbInfoFragment.Listener, ForgotPasswordFragment.RequestOtpErrorListener,
     ResetPasswordFragment.ResetPasswordListener, HasSupportFragmentInjector {
 
     /**
@@ -97,7 +97,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
      */
     private fun onError(throwable: Throwable?) {
         if (throwable != null) {
-            showError(throwable)
+            handleError(throwable)
             navigator?.clearError()
         }
     }
@@ -157,9 +157,12 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         return fragmentInjector
     }
 
+    /** The forgot-password screen reports a needed OTP the same way as sign-up. */
+    override fun onRequestOtpError(exception: RequestOtpException) = onRequestOtpFailed(exception)
+
     override fun onRequestOtpFailed(exception: RequestOtpException) {
         // Without a communicator nothing is pushed and the current screen stays.
-        val communicator: FragmentCommunicator = findCommunicator() ?: return
+        val communicator: FragmentCommunicator = getCurrentNotifier() ?: return
         val fragment = VerifySmsFragment.newInstance(exception, communicator)
 
         supportFragmentManager?.beginTransaction()
@@ -194,7 +197,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
     }
 
     override fun showFacebookNotEnoughInfo(data: AuthenInfo) {
-        val communicator: FragmentCommunicator = findCommunicator() ?: return
+        val communicator: FragmentCommunicator = getCurrentNotifier() ?: return
         val fragment = UpdateFbInfoFragment.newInstance(data, communicator)
 
         supportFragmentManager?.beginTransaction()
@@ -215,6 +218,9 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
     /**
      * Called while paused, the request is remembered and replayed by onResume.
      */
+    /** The language screen moves on the same way the splash screen does. */
+    override fun navigateNext() = next()
+
     override fun next() {
         if (resumed) {
             pendingNext = false
@@ -304,7 +310,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         }
     }
 
-    override fun onFacebookSuccess(phone: String?) {
+    fun onFacebookSuccess(phone: String?) {
         val bundle = Bundle()
         bundle.putString("PHONE_NUMBER", phone)
         val inviteSignInFragment = InviteSignInFragment()

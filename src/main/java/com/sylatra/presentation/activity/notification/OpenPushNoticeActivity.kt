@@ -34,7 +34,7 @@ class OpenPushNoticeActivity : BackStackActivity() {
         // ids are left untouched for a later open.
         if (messageId.isNullOrEmpty() || traceId.isNullOrEmpty()) return
         AnalyticsEvents.logBrivinixNotificationOpen(customerId, messageId)
-        this.getCurrentNotifier()?.unregister(NotifyDetailFragment.createNavigator(traceId))
+        this.getCurrentNotifier()?.register(NotifyDetailFragment.createNavigator(traceId))
         // Clearing runs last, after the open event and unregister have used both ids, so the same
         // push is reported only once.
         presenter?.clearPushInfo()

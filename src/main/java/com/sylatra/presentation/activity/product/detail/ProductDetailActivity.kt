@@ -163,6 +163,13 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
                 ProductDetailNavigator(
                     Input(index, productIds, variantIds, recommendIds, enabled, blockId, searchText = searchText, details = details),
                         detail)
+
+        /**
+         * The list screens' form: variant ids may be unknown (null, sent as ""), and the tracking
+         * info comes as productInfo or listInfo, the search text as productName.
+         */
+        fun createIntent(index: Int, productIds: List<String>, variantIds: List<String?>, productInfo: ViewProductDetail? = null, productName: String? = null, listInfo: ViewProductDetail? = null): FragmentCommunicator.Receiver =
+                navigator(index, productIds, variantIds.map { it ?: "" }, detail = productInfo ?: listInfo, searchText = productName)
     }
 
     private class ProductDetailNavigator(private val input: Input, private val detail: ViewProductDetail?) : FragmentCommunicator.Receiver {

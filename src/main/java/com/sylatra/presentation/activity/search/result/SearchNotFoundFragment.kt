@@ -27,7 +27,7 @@ class SearchNotFoundFragment : Fragment() {
 
     private fun onRequestProductClick(view: View) {
         AnalyticsEvents.instance.logRequestProductSearchScreen()
-        host?.getRouterProvider()?.getCommunicator()?.unregister(ProductRequestFragment.createDestination())
+        host?.getRouterProvider()?.getCommunicator()?.register(ProductRequestFragment.createDestination())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

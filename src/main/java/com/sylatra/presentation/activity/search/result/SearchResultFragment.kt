@@ -234,7 +234,7 @@ class SearchResultFragment : BaseFragment(),
         // Items with no matching reference keep whatever stock info they already had.
         adapter.currentItems.forEach {
             if (it is ProductItem) {
-                val variantId = it.product.defaultVariant.id
+                val variantId = it.model.defaultVariant.id
                 val info = data.firstOrNull { it2 -> it2.reference?.value == variantId }
                 if (info != null) it.stockInfo = info.value
             }
@@ -271,20 +271,20 @@ class SearchResultFragment : BaseFragment(),
     override fun onItemClick(view: View?, position: Int): Boolean {
         val productItem = adapter.getItem(position) as? ProductItem
         if (productItem != null) {
-            val listOfIds = adapter.currentItems.filterIsInstance<ProductItem>().map { it.product.id }
+            val listOfIds = adapter.currentItems.filterIsInstance<ProductItem>().map { it.model.id }
             // Falls back to the first product if the clicked id is not found.
-            var index = listOfIds.indexOf(productItem.product.id)
+            var index = listOfIds.indexOf(productItem.model.id)
             if (index < 0) {
                 index = 0
             }
 
             val host = host
-            host?.getCommunicator()?.unregister(
+            host?.getCommunicator()?.register(
                 ProductDetailActivity.createIntent(
                     index,
                     listOfIds,
                     listOfIds.map { null },
-                    productInfo = ViewProductDetail(productItem.product, "search_result"),
+                    productInfo = ViewProductDetail(productItem.model, "search_result"),
                     productName = host?.presenter?.queryText?.value
                 )
             )

@@ -86,9 +86,9 @@ class SignInUpActivity : BaseActivity(),
     }
 
     interface SignInUpViewModel : SignInView {
-        val uiState: MutableLiveData<SignInMode>
-        val providerResult: LiveData<String>
-        val loginInput: String?
+        override fun getUiState(): MutableLiveData<SignInMode>
+        fun getProviderResult(): LiveData<String>
+        fun getLoginInput(): String?
 
     }
 
@@ -106,7 +106,7 @@ class SignInUpActivity : BaseActivity(),
      */
     override fun supportFragmentInjector(): AndroidInjector<Fragment>? {
         if (injector == null) {
-            FragmentInjector.inject(this)
+            FragmentInjector.injectActivity(this)
         }
         return injector
     }
@@ -121,7 +121,7 @@ class SignInUpActivity : BaseActivity(),
         viewModel4?.apply {
             // The result observer uses request code 2 and returns true for every value, including
             // null.
-            errorEvent?.observeResult(this@SignInUpActivity, object : ResultObserver<Throwable> {
+            getErrorEvent()?.observeResult(this@SignInUpActivity, object : ResultObserver<Throwable> {
                 override fun getRequestCode(): Int = 2
                 override fun onChanged(value: Throwable?): Boolean {
                     value?.let {
@@ -133,7 +133,7 @@ class SignInUpActivity : BaseActivity(),
         }
 
         // A non-null provider always finishes the activity with RESULT_OK.
-        viewModel4?.providerResult?.observe(this, Observer { provider ->
+        viewModel4?.getProviderResult()?.observe(this, Observer { provider ->
             if (provider != null) {
                 finishWithProvider(provider)
             }
@@ -157,8 +157,8 @@ class SignInUpActivity : BaseActivity(),
      * Both observers are removed before super.onDestroy so they stop calling into this activity.
      */
     override fun onDestroy() {
-        viewModel4?.errorEvent?.removeResultObservers(this@SignInUpActivity)
-        viewModel4?.providerResult?.removeObservers(this)
+        viewModel4?.getErrorEvent()?.removeResultObservers(this@SignInUpActivity)
+        viewModel4?.getProviderResult()?.removeObservers(this)
         super.onDestroy()
     }
 
@@ -178,21 +178,21 @@ class SignInUpActivity : BaseActivity(),
         // unchanged.
         fragment.arguments = intent?.getBundleExtra("SIGN_IN_UP_ARGS")
 
-        val screenFragmentNavigator = FragmentNavigator.Builder.create()
+        val screenFragmentNavigator = FragmentNavigator.create()
             .setFragment(fragment)
 
         containerNavigator.navigate(screenFragmentNavigator)
     }
 
     private fun showPhoneUpdateFragment() {
-        val screenFragmentNavigator = FragmentNavigator.Builder.create()
+        val screenFragmentNavigator = FragmentNavigator.create()
             .setFragment(UpdatePhoneFragment())
 
         containerNavigator.navigate(screenFragmentNavigator)
     }
 
     private fun navigateTo(fragment: Fragment) {
-        val screenFragmentNavigator = FragmentNavigator.Builder.create()
+        val screenFragmentNavigator = FragmentNavigator.create()
             .setFragment(fragment)
             .setAnimations(
                 R.anim.slide_in_left,
@@ -229,7 +229,7 @@ class SignInUpActivity : BaseActivity(),
         } else if (throwable is ApolloErrors && throwable.minCode == 162) {
             // For minCode 162 the message depends on whether the entered login is a phone number,
             // an email or neither.
-            if (viewModel4?.loginInput?.isPhone() == true) {
+            if (viewModel4?.getLoginInput()?.isPhone() == true) {
                 InfoDialog.show(
                     this,
                     getString(R.string.signup_phone_exist_title),
@@ -238,13 +238,13 @@ class SignInUpActivity : BaseActivity(),
                     object : InfoDialog.Callback {
                         override fun onConfirm() {
                             // Confirming the dialog switches the screen to sign-in mode.
-                            viewModel4?.uiState?.postValue(SignInMode.SIGN_IN)
+                            viewModel4?.getUiState()?.postValue(SignInMode.SIGN_IN)
                         }
 
                         override fun onDismiss() {}
                     }
                 )
-            } else if (viewModel4?.loginInput?.isEmail() == true) {
+            } else if (viewModel4?.getLoginInput()?.isEmail() == true) {
                 super.handleError(ResolvedException(getString(R.string.signup_email_exist_text)))
             } else {
                 super.handleError(ResolvedException(getString(R.string.signup_user_exist_text)))
@@ -257,9 +257,12 @@ class SignInUpActivity : BaseActivity(),
     /**
      * With no current notifier, the OTP screen is never opened.
      */
+    /** The forgot-password screen reports its OTP request the same way. */
+    override fun onRequestOtpError(exception: RequestOtpException) = onRequestOtp(exception)
+
     override fun onRequestOtp(throwable: RequestOtpException) {
         (getCurrentNotifier() ?: return).let { interactErr ->
-            val screenFragmentNavigator = FragmentNavigator.Builder.create()
+            val screenFragmentNavigator = FragmentNavigator.create()
                 .setFragment(VerifySmsFragment.newInstance(throwable, interactErr))
                 .setTag("BACK_STACK_FORGOT_PASS")
                 .setAnimations(
@@ -280,8 +283,8 @@ class SignInUpActivity : BaseActivity(),
         when (which) {
             // The mode is set before super.onClick, which receives every button id, including
             // unmatched ones.
-            R.id.dialog_btn_switch_to_sign_in -> viewModel4?.uiState?.postValue(SignInMode.SIGN_IN)
-            R.id.dialog_btn_switch_to_sign_up -> viewModel4?.uiState?.postValue(SignInMode.SIGN_UP)
+            R.id.dialog_btn_switch_to_sign_in -> viewModel4?.getUiState()?.postValue(SignInMode.SIGN_IN)
+            R.id.dialog_btn_switch_to_sign_up -> viewModel4?.getUiState()?.postValue(SignInMode.SIGN_UP)
         }
         super.onClick(dialog, which)
     }
@@ -292,7 +295,7 @@ class SignInUpActivity : BaseActivity(),
     }
 
     override fun navigateToReset(refreshToken: String) {
-        val screenFragmentNavigator = FragmentNavigator.Builder.create()
+        val screenFragmentNavigator = FragmentNavigator.create()
             .setFragment(ResetPasswordFragment.newInstance(refreshToken))
             .setTag("BACK_STACK_FORGOT_PASS")
             .setAnimations(

@@ -147,15 +147,15 @@ class InviteViewModel constructor(
     disposables.add(
       useCase.fetchFacebookInfo(accessToken, cursor)
         .flatMap {
-          useCase.signInWithFacebook(
+          useCase.signIn(
             UserProfileInput.builder()
-              .setAccessToken(accessToken.token)
-              .setAvatarUrl("https://graph.facebook.com/${it.id}/picture?type=large")
-              .setCoverPhotoUrl(it.cover?.source)
-              .setBirthday(it.birthday)
-              .setEmail(it.email)
-              .setFirstName(it.first_name)
-              .setLastName(it.last_name)
+              .accessToken(accessToken.token)
+              .avatarUrl("https://graph.facebook.com/${it.id}/picture?type=large")
+              .coverPhotoUrl(it.cover?.source)
+              .birthday(it.birthday)
+              .email(it.email)
+              .firstName(it.firstName)
+              .lastName(it.lastName)
               .build()
           )
         }

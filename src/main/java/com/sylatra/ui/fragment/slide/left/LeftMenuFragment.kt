@@ -119,7 +119,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 					pendingType = null
 				}
 				Type.HEADER_PROFILE -> {
-					communicator?.unregister(YouFragment.createHandler())
+					communicator?.register(YouFragment.createHandler())
 					pendingType = null
 				}
 				else -> {}

@@ -117,7 +117,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         }
     }
 
-    private val placeholderItemLazy = lazy { InviteSignInHeaderItem() }
+    private val placeholderItemLazy = lazy(PhoneTitleFactory)
     /**
      * Resolved once. It stays null when there are no arguments or no tracker at the first access.
      */
@@ -264,7 +264,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         }
     }
 
-    override fun onKeyboardAction(action: Int) {
+    override fun onButtonClick(action: Int) {
         presenter?.onKeyboardCleared()
     }
 
@@ -283,8 +283,8 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         return root
     }
 
-    override fun onLayoutChanged(width: Int, height: Int) {
-        updateLayout(null)
+    override fun onLoadMore(width: Int, height: Int) {
+        notifyLoadMoreComplete(null)
     }
 
     /**
@@ -330,7 +330,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         presenter?.initMessage(getRequestOtpError(), language)
         presenter?.codesLiveData?.observe(this, Observer {
             if(it != null) {
-                codeInputItem.setDigits(it)
+                codeInputItem.digits = it
                 if(loadingLiveData?.value != true) {
                     getView()?.findViewById<EditText>(ViewIds.codeInput)?.let { editText -> editText.showKeyboard() }
                 }
@@ -438,7 +438,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
      * Only the title item gets the bottom inset; other items keep the offsets they were given.
      */
     override fun onItemOffsets(position: Int, count: Int, first: Int?, second: Int?, outRect: Rect?, state: View?) {
-        if (adapter?.getItem(position) == titleItem && outRect != null) {
+        if (adapter?.getItem(position) == getTitleItem() && outRect != null) {
             outRect.bottom = bottomInset
         }
     }
@@ -457,7 +457,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
      * Null when nothing was sent under the name or the value is not a RequestOtpException.
      */
     private fun getRequestOtpError(): RequestOtpException? {
-        return getDataLive()?.peekValue() as? RequestOtpException
+        return getDataLive()?.value as? RequestOtpException
     }
 
     private val codeInputItem: VerifySmsInputItem
