@@ -33,6 +33,12 @@ for aar in "$target"/aar/*.aar; do
   touch "$dir/.done"
 done
 
+# 1b. flexible-adapter 5.1.0, as served, is Java 21 bytecode (class version 65), which Java 17 can't
+# read: javac and the tests' JVM are taken from target/jdk, the newest JDK under /usr/lib/jvm
+# (Temurin's), or the running one when none is newer
+jdk=$(ls -d /usr/lib/jvm/temurin-* 2>/dev/null | sort -V | tail -1 || true)
+ln -sfn "${jdk:-${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}}" "$target/jdk"
+
 # 2. the active source tree
 src=$target/generated-sources/app
 rm -rf "$src" && mkdir -p "$src"

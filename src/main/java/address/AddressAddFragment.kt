@@ -247,7 +247,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
     }
 
     private val cityDistrictResultLazy: ResolvableLiveData<Any>? by lazy {
-        communicator?.resultFor("RC_SELECTOR_CITY_DISTRICT_WARD")
+        communicator.fetch("RC_SELECTOR_CITY_DISTRICT_WARD")
     }
 
     private var adapter: FlexibleAdapter<IFlexible<*>>? = null
@@ -650,7 +650,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         }
     }
 
-    override fun setOffsets(position: Int, viewType: Int, spanCount: Int?, spanSize: Int?, rect: Rect?,
+    override fun onItemOffsets(position: Int, viewType: Int, spanCount: Int?, spanSize: Int?, rect: Rect?,
                             view: View?) {
         when {
             viewType == R.layout.receiver_list_header -> {
@@ -773,7 +773,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         override fun handle(info: FragmentCommunicator.Target): Boolean {
             // With no screen host, the form opens in a new single-stack activity, started from the
             // fragment when there is one. Otherwise it is added to the given host.
-            val containerId = info.screenHost
+            val containerId = info.getHost()
             if (containerId == null) {
                 val fragment = info.getFragment()
                 if (fragment != null) {

@@ -20,29 +20,28 @@ import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
 import app.storage.LocalStore.Gift
 import app.codedialog.DeleteCodeDialog
-import entity.CartProductKey
 import app.model.product.PromotionInfo
-import app.model.product.ReferenceInfo
+import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
 import app.model.product.StockQuantityInfo
 import ui.cart.promotion.CartGiftHeaderItem
 import ui.cart.promotion.CartGiftItem
 import app.prefs.LocalDataSource
 import app.data.model.CartInfo
-import order.OrderFragment
-import remote.ApplyPromotionResult
-import app.productdetail.ProductRepository
-import response.PromotionResponse
-import trigger.TriggerEvent
+import app.address.select.SelectAddressFragment
+import app.model2.DiscountCode
+import app.api.ShopRepository
+import app.query.GetDiscountCodesPerCustomerQuery
+import app.trigger.CounterTriggerA
 import app.trigger.TriggerLiveData
 import app.cart.CheckoutRepository as CartUseCase
-import usecase.ProductManager
+import app.cart.CartViewModel as ProductManager
 import app.cart.RelatedPromotionUseCase
-import usecase.ResolveUseCase
+import app.cart.CartUpdater.UpdateResult
 import app.model.UserInfo
-import util.reportException
-import util.toCartItemId
-import util.toItemKind
+import app.ext.reportError as reportException
+import base.BaseFlexibleItem
+import app.ext.mapProductType
 import java.util.concurrent.TimeUnit
 
 class CartViewModel(
@@ -55,32 +54,34 @@ class CartViewModel(
     private val useCase: CartUseCase,
     private val useCaseCartPromotion: RelatedPromotionUseCase,
     private val baseViewModel: BaseActivity.ScreenViewModel,
-    private val dataSource: ProductRepository,
-    override val error: ErrorLiveData,
-    override val trigger: TriggerLiveData
+    private val dataSource: ShopRepository,
+    override val errorLiveData: ErrorLiveData,
+    private val trigger: TriggerLiveData
 ) : ViewModel(), CartFragment.CartView, MainActivity.Callback {
     private var refreshing = false
     private var cleared = false
     private var pendingCleanup = false
-    private var stockEmitter: io.reactivex.ObservableEmitter<List<Pair<StockInfo, List<ReferenceInfo>>>>? = null
-    private var pendingStock: List<Pair<StockInfo, List<ReferenceInfo>>>? = null
+    private var stockEmitter: io.reactivex.ObservableEmitter<List<Pair<StockInfo, List<PromoAutoInfo>>>>? = null
+    private var pendingStock: List<Pair<StockInfo, List<PromoAutoInfo>>>? = null
 
-    override val cartCount: LiveData<Long> by lazy { database.cartDao().observeCount() }
-    override val stock: LiveData<List<Pair<StockInfo, List<ReferenceInfo>>>> by lazy {
+    override val quantity: LiveData<Long> by lazy { database.cartDao().observeCount() }
+    override val stock: LiveData<List<Pair<StockInfo, List<PromoAutoInfo>>>> by lazy {
         // Rows that share a stock code are collapsed into one pair, the first row's stock plus
         // every non-null reference. groupBy never yields an empty group, so the null branch does
         // not run.
-        Transformations.map(cartRepository.observeStocks(userCode)) { list ->
-            list.groupBy { it.stock.code }.mapNotNull { (_, values) ->
+        Transformations.map(cartRepository.observeStocks()) { list ->
+            list.groupBy { it.stockInfo.variantId }.mapNotNull { (_, values) ->
                 if (values.isNotEmpty()) {
-                    Pair(values[0].stock, values.mapNotNull { it.reference })
+                    Pair(values[0].stockInfo, values.mapNotNull { it.promotionInfo })
                 } else {
                     null
                 }
             }
         }
     }
-    override val cartItems: MutableLiveData<List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>> by lazy { MutableLiveData<List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>>() }
+    private val cartItems: MutableLiveData<List<BaseFlexibleItem>> by lazy { MutableLiveData<List<BaseFlexibleItem>>() }
+    override val viewItems: LiveData<List<BaseFlexibleItem>> get() = cartItems
+    override val triggerLiveData: TriggerLiveData get() = trigger
 
     private class CartSnapshot(
         val data: List<StockQuantityInfo>,
@@ -92,10 +93,10 @@ class CartViewModel(
     private var productSubscription: io.reactivex.disposables.Disposable? = null
 
     private fun observeCartData() {
-        val stockFlow = cartDao.observeStock().distinctUntilChanged()
+        val stockFlow = cartDao.observeBoxSchedules().distinctUntilChanged()
             .debounce(250L, TimeUnit.MILLISECONDS)
-            .subscribeOn(dataSource.ioScheduler())
-            .observeOn(dataSource.mainScheduler())
+            .subscribeOn(dataSource.schedulerApi)
+            .observeOn(dataSource.schedulerUi)
             .doOnNext { list ->
                 if (!refreshing) {
                     refreshing = true
@@ -116,8 +117,8 @@ class CartViewModel(
             giftFlow,
             combineCartSources()
         )
-            .subscribeOn(dataSource.ioScheduler())
-            .observeOn(dataSource.mainScheduler())
+            .subscribeOn(dataSource.schedulerApi)
+            .observeOn(dataSource.schedulerUi)
             .subscribe({ snapshot ->
                 mergeCartItems(snapshot)
             }) { }
@@ -137,7 +138,7 @@ class CartViewModel(
         this.status.value = status
     }
 
-    private fun applyStockToItems(list: List<Pair<StockInfo, List<ReferenceInfo>>>) {
+    private fun applyStockToItems(list: List<Pair<StockInfo, List<PromoAutoInfo>>>) {
         // Without a current list there is nothing to update. Stock that arrives before the first
         // merge is applied later, when mergeCartItems reads this.stock for each new item.
         val currentItems = cartItems.value ?: return
@@ -145,9 +146,9 @@ class CartViewModel(
             if (item is CartProductItem) {
                 // When no stock entry matches a code, that item's stockInfo and references are
                 // reset to null.
-                val stockPair = list.firstOrNull { (it.first.code == item.code) }
+                val stockPair = list.firstOrNull { (it.first.variantId == item.variantId) }
                 item.stockInfo = stockPair?.first
-                item.references = stockPair?.second
+                item.variants = stockPair?.second
             }
         }
     }
@@ -163,8 +164,8 @@ class CartViewModel(
         val newItems = ArrayList<CartProductItem>()
         val productModels = cartItems.value?.mapNotNull { item ->
             when (item) {
-                is CartProductItem -> item.productModel
-                is CartGiftItem -> item.productModel
+                is CartProductItem -> item.cartProduct
+                is CartGiftItem -> item.promotion
                 else -> null
             }
         }
@@ -176,18 +177,18 @@ class CartViewModel(
 
         var needsFirebaseSync = false
         for (stock in stockItems) {
-            var cartItem = oldCartItems.firstOrNull { it.code == stock.code }
+            var cartItem = oldCartItems.firstOrNull { it.variantId == stock.variantId }
             if (cartItem == null) {
                 cartItem = CartProductItem(stock, trigger, null)
-                val available = this.stock.value?.firstOrNull { it.first.code == stock.code }
-                val productModel = productModels?.firstOrNull { it.code == stock.code }
-                cartItem.productModel = productModel
+                val available = this.stock.value?.firstOrNull { it.first.variantId == stock.variantId }
+                val productModel = productModels?.firstOrNull { it.id() == stock.variantId }
+                cartItem.cartProduct = productModel
                 cartItem.stockInfo = available?.first
-                cartItem.references = available?.second
+                cartItem.variants = available?.second
                 newCartItems.add(cartItem)
                 needsFirebaseSync = true
             } else {
-                cartItem.stockQuantity = stock
+                cartItem.cartQuantity = stock
             }
         }
 
@@ -195,25 +196,25 @@ class CartViewModel(
         // quantity cleared rather than being removed here. onCartResumed later drops items whose
         // quantity is zero or null.
         for (item in oldCartItems) {
-            if (stockItems.none { item.code == it.code }) {
-                item.stockQuantity = null
+            if (stockItems.none { item.variantId == it.variantId }) {
+                item.cartQuantity = null
             }
         }
         newItems.addAll(oldCartItems)
         newItems.addAll(newCartItems)
 
         // Drop items without stock data when another item with the same code exists
-        val invalidItems = newItems.filter { it.stockQuantity == null }
+        val invalidItems = newItems.filter { it.cartQuantity == null }
         for (item in invalidItems) {
             val duplicate =
-                newItems.firstOrNull { it.code == item.code && it !== item }
+                newItems.firstOrNull { it.variantId == item.variantId && it !== item }
             if (duplicate != null) {
                 newItems.remove(item)
                 needsFirebaseSync = true
             }
         }
 
-        val giftHeaderItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
+        val giftHeaderItems = ArrayList<BaseFlexibleItem>()
         val existingGiftIds = ArrayList<String>()
         val groupedGifts = LinkedHashMap<String, ArrayList<Gift>>()
 
@@ -229,7 +230,7 @@ class CartViewModel(
         // LinkedHashMap. Gifts attached to stock rows come before the standalone gift list, so
         // they set the group order first.
         for (gift in allGifts) {
-            val id = gift.promotionId
+            val id = gift.promotionId ?: ""
             groupedGifts.getOrPut(id) { ArrayList() }.add(gift)
         }
 
@@ -244,7 +245,7 @@ class CartViewModel(
                     if (products != null) {
                         giftHeaderItems.add(item)
                         existingGiftIds.add(item.code)
-                        item.gifts = products
+                        item.setItems(products)
                     } else {
                         needsFirebaseSync = true
                     }
@@ -268,7 +269,7 @@ class CartViewModel(
 
         if (updateList) {
             cartItems.value = giftHeaderItems
-            val keys = ArrayList(newItems.map { it.code })
+            val keys = ArrayList(newItems.map { it.variantId })
             syncToFirebase(keys)
         }
     }
@@ -277,17 +278,17 @@ class CartViewModel(
         AsyncTask.execute {
             // The cart keys are written off the main thread, one per item code, all under the same
             // userCode.
-            val cartKeys = ArrayList(keys.map { CartProductKey(userCode, it) })
-            cartRepository.insertCartKeys(cartKeys)
+            val cartKeys = ArrayList(keys)
+            cartRepository.updateCartVariantIds(cartKeys)
         }
     }
 
     private fun notifyItemsChanged() {
-        trigger.resolve(TriggerEvent.PRODUCTS_LOADED)
+        trigger.resolve(CounterTriggerA)
     }
 
     // Pushes the stock list through a single debounced stream; the list is buffered until the emitter exists
-    private fun syncStockToItems(list: List<Pair<StockInfo, List<ReferenceInfo>>>) {
+    private fun syncStockToItems(list: List<Pair<StockInfo, List<PromoAutoInfo>>>) {
         // A live emitter takes the list directly. Otherwise the list is held in pendingStock, a
         // new stream is built, and the held list becomes its first value once subscribed.
         val emitter = stockEmitter
@@ -299,7 +300,7 @@ class CartViewModel(
         pendingStock = list
         // The emitter is captured on subscription. Later calls reuse it until it is disposed, so
         // all updates go through one 250 ms debounce.
-        val observable = io.reactivex.Observable.create<List<Pair<StockInfo, List<ReferenceInfo>>>> { newEmitter ->
+        val observable = io.reactivex.Observable.create<List<Pair<StockInfo, List<PromoAutoInfo>>>> { newEmitter ->
             pendingStock?.let { pending -> newEmitter.onNext(pending) }
             pendingStock = null
             stockEmitter = newEmitter
@@ -307,31 +308,31 @@ class CartViewModel(
         val b = disposables
         val d = observable.distinctUntilChanged()
             .debounce(250L, TimeUnit.MILLISECONDS)
-            .subscribeOn(dataSource.ioScheduler())
-            .observeOn(dataSource.mainScheduler())
+            .subscribeOn(dataSource.schedulerApi)
+            .observeOn(dataSource.schedulerUi)
             .subscribe({ stockList ->
                 applyStockToItems(stockList)
             }) { }
         b.add(d)
     }
 
-    private fun autoApplyPromotion(list: List<PromotionResponse.Item>?): io.reactivex.Observable<ApplyPromotionResult> {
-        var observable = io.reactivex.Observable.empty<ApplyPromotionResult>()
+    private fun autoApplyPromotion(list: List<GetDiscountCodesPerCustomerQuery.DiscountCodeItem?>?): io.reactivex.Observable<DiscountCode> {
+        var observable = io.reactivex.Observable.empty<DiscountCode>()
         // A promotion is applied automatically only when exactly one is available and none is
         // applied yet. In every other case this returns an empty stream, so prepareOrder still
         // reaches its completion step.
         if (!list.isNullOrEmpty() && list.size == 1) {
-            val currentPromotions = useCaseCartPromotion.currentPromotions()
+            val currentPromotions = useCaseCartPromotion.getPromotions()
             if (currentPromotions.isNullOrEmpty()) {
                 // A missing promotion code is sent as an empty string.
-                val code = list.first().promotion.detail.code ?: ""
-                observable = useCase.applyPromotionCode(code).toObservable()
+                val code = list.first()?.fragments?.discountCodeModel?.code ?: ""
+                observable = useCase.addDiscountCode(code).toObservable()
             }
         }
         return observable
     }
 
-    override fun reloadCart(force: Boolean) {
+    fun reloadCart(force: Boolean) {
         if (cleared) return
         // A non-forced reload defers cleanup until the next resume, where items with zero or
         // missing quantity are removed.
@@ -339,38 +340,38 @@ class CartViewModel(
         observeCartData()
     }
 
-    override fun prepareOrder(silent: Boolean, force: Boolean) {
-        if (local.getAccount() == null) return
+    override fun loadCart(silent: Boolean, force: Boolean) {
+        if (local.userInfo == null) return
         val b = disposables
         val d =
-            useCase.loadAvailablePromotions()
+            useCase.queryCouponList()
                 .toObservable()
                 .flatMap { promotionList ->
                     autoApplyPromotion(promotionList)
                 }
-                .observeOn(dataSource.mainScheduler())
+                .observeOn(dataSource.schedulerUi)
                 .doOnComplete {
-                    if (!silent) createOrder(force, "")
+                    if (!silent) checkoutWithPhone(force, "")
                 }
                 .subscribe()
         b.add(d)
     }
 
-    override fun onCartResumed() {
+    override fun refreshData() {
         if (cleared) return
         refreshing = false
         observeCartData()
         if (pendingCleanup) {
             pendingCleanup = false
-            val remainingProducts = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
+            val remainingProducts = ArrayList<BaseFlexibleItem>()
             var removed = false
             cartItems.value?.forEach { item ->
                 if (item is CartProductItem) {
-                    item.reset()
+                    item.resetPendingState()
                     // A missing quantity counts as 0, so such items are removed too. Gift items
                     // are always kept. Items of any other type are also dropped, but that alone
                     // does not set removed.
-                    if ((item.stockQuantity?.quantity ?: 0L) > 0L) {
+                    if ((item.cartQuantity?.quantity ?: 0L) > 0L) {
                         remainingProducts.add(item)
                     } else {
                         removed = true
@@ -385,50 +386,50 @@ class CartViewModel(
         }
     }
 
-    override fun updateQuantity(item: CartProductItem, quantity: Long, note: Long, animate: Boolean) {
-        val productId = item.stockQuantity?.productId ?: item.productModel?.detail?.productId
-        val stockId = item.stockQuantity?.code ?: item.productModel?.code
-        val priceBook = item.productModel?.toItemKind()
+    override fun updateItemQuantity(item: CartProductItem, quantity: Long, note: Long, animate: Boolean) {
+        val productId = item.cartQuantity?.productId ?: item.cartProduct?.product()?.id()
+        val stockId = item.cartQuantity?.variantId ?: item.cartProduct?.id()
+        val priceBook = item.cartProduct?.mapProductType()
         // Nothing is sent unless product id, stock id and price kind can all be resolved, either
         // from the stock row or from the product model.
         if (productId == null || stockId == null || priceBook == null) return
-        manager.updateCart(
+        manager.addItemArray(
             ProductManager.ProductCartInput(
-                id = item.productModel?.toCartItemId(),
+                title = item.cartProduct?.name(), description = item.cartProduct?.product()?.recommendId(),
                 productId = productId,
-                priceBook = priceBook,
-                stockId = stockId,
-                quantity = quantity,
-                policy = item.productModel?.detail?.pricing?.policyGroup?.policy,
-                note = note
+                productType = priceBook,
+                variantId = stockId,
+                weight = quantity,
+                policy = item.cartProduct?.product()?.policy()?.fragments()?.policyModel(),
+                quantity = note
             )
         )
         // With animate set, the item is removed from the list at once, without waiting for the
         // database to report the change. postValue applies the new list on the main thread later.
         if (!animate) return
-        val currentItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>().apply { cartItems.value?.let { addAll(it) } }
+        val currentItems = ArrayList<BaseFlexibleItem>().apply { cartItems.value?.let { addAll(it) } }
         currentItems.remove(item)
         cartItems.postValue(currentItems)
     }
 
-    override fun onStockLoaded(list: List<Pair<StockInfo, List<ReferenceInfo>>>?) {
+    override fun setPromotions(list: List<Pair<StockInfo, List<PromoAutoInfo>>>?) {
         if (cleared) return
         observeCartData()
         syncStockToItems(list ?: ArrayList())
     }
 
-    override fun reloadPromotions() {
-        useCase.refreshPromotions()
+    override fun reload() {
+        useCaseCartPromotion.refresh()
     }
 
-    override fun getOrderNote(): String? = local.getOrderNote()
+    override fun getPromoCodeText(): String? = local.getPrevOrderNote()
 
     override fun getLifecycle(): Lifecycle {
         TODO("not implemented")
     }
 
-    override fun setOrderNote(info: String?) {
-        local.setOrderNote(info)
+    override fun onPromoCodeChanged(info: String?) {
+        local.setPrevOrderNote(info)
     }
 
     override fun onActivityResumed(activity: FragmentActivity) {
@@ -443,49 +444,49 @@ class CartViewModel(
         disposables.clear()
     }
 
-    override fun loadProductModels(list: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
+    override fun setItems(list: List<BaseFlexibleItem>?) {
         val subscription = productSubscription
         // While a load is still running, new calls are ignored, so the codes they carry are not
         // requested.
         if (subscription != null && !subscription.isDisposed()) return
         val codes = HashSet<String>()
-        for (item in list) {
+        for (item in list.orEmpty()) {
             // Only products with no model and gift items that are not loaded are requested. When
             // there are none, no request is made.
             val code = when {
-                item is CartProductItem && item.productModel == null -> item.code
-                item is CartGiftItem && !item.isLoaded -> item.code
+                item is CartProductItem && item.cartProduct == null -> item.variantId
+                item is CartGiftItem && !item.hasInfo -> item.getFirstItemCode()
                 else -> null
             }
             if (code != null) codes.add(code)
         }
         logDebug(CartViewModel::class.java, "loadProductModels")
         if (codes.isEmpty()) return
-        val observable = dataSource.loadProducts(codes).map { codeList ->
-            codeList
+        val observable = dataSource.getProductCellModels(codes).map { codeList ->
+            codeList.values.toList()
         }.doOnNext { productModelList ->
             AsyncTask.execute {
                 Log.i(
                     "SHOP_CART",
                     "[CartProductFragmentViewModel][loadProductModels] insert db, result = ${
-                        cartDao.insertProducts(productModelList)
+                        cartDao.convertAndInsert(productModelList)
                     }"
                 )
             }
         }
-        productSubscription = observable.subscribeOn(dataSource.ioScheduler()).observeOn(dataSource.mainScheduler())
+        productSubscription = observable.subscribeOn(dataSource.schedulerApi).observeOn(dataSource.schedulerUi)
             .subscribe({ productModels ->
                 cartItems.value?.let { currentItems ->
                     for (item in currentItems) {
                         if (item is CartProductItem) {
-                            val productModel = productModels.firstOrNull { it.code == item.code }
+                            val productModel = productModels.firstOrNull { it.id() == item.variantId }
                             if (productModel != null) {
-                                item.productModel = productModel
+                                item.cartProduct = productModel
                             }
                         } else if (item is CartGiftItem) {
-                            val productModel = productModels.firstOrNull { it.code == item.code }
+                            val productModel = productModels.firstOrNull { it.id() == item.getFirstItemCode() }
                             if (productModel != null) {
-                                item.productModel = productModel
+                                item.setPromotion(productModel)
                             }
                         }
                     }
@@ -499,45 +500,45 @@ class CartViewModel(
             }
     }
 
-    override fun openDeleteCodeDialog(code: String) {
-        communicator.navigate(DeleteCodeDialog.newInstance(code))
+    override fun onPromoCodeApplied(code: String) {
+        communicator.register(DeleteCodeDialog.create(code))
     }
 
-    override fun createOrder(force: Boolean, note: String) {
+    override fun checkoutWithPhone(force: Boolean, note: String) {
         // A second tap is ignored while an order request is running. The loading flag is cleared
         // on both success and error.
         if (loading.value == true) return
         loading.value = true
-        error.emitError(null)
-        val d = useCase.createOrder(force).subscribe({ orderId ->
+        errorLiveData.resolve(null)
+        val d = useCase.createCheckout(force).subscribe({ orderId ->
             loading.value = false
             // The saved note is cleared only after the order is created, and the note passed in
             // goes to the order screen.
-            local.setOrderNote("")
-            communicator.navigate(OrderFragment.newInstance(orderId, note))
+            local.setPrevOrderNote("")
+            communicator.register(SelectAddressFragment.createLauncher(orderId, note))
         }, { e ->
             loading.value = false
-            error.emitError(e)
+            errorLiveData.resolve(e)
         })
         disposables.add(d)
     }
 
-    override fun getAddressCode(): String? = local.getAddressCode()
+    override val phoneNumber: String get() = local.localPhoneNumber ?: ""
 
     private val cartDao by lazy { database.cartDao() }
     private val cartRepository by lazy { database.stockDao() }
     private val userCode: String by lazy { "" }
     private val mainHandler by lazy { Handler() }
     private val giftFactory by lazy { CartGiftHeaderItem() }
-    override val resolvableState: ResolvableLiveData<ResolveUseCase.Result> by lazy { baseViewModel.resolvableState }
+    override val updateLiveData: ResolvableLiveData<UpdateResult> by lazy { baseViewModel.getProductResult() }
     override val status: MutableLiveData<CartFragment.Status> by lazy { MutableLiveData<CartFragment.Status>() }
     override val userInfo: LiveData<UserInfo> by lazy {
         Transformations.map(base.getUserState()) { info ->
-            if (info != null && info.isActive) info else null
+            if (info != null && info.isAuthenticated()) info else null
         }
     }
-    override val cartSummary: LiveData<CartInfo> by lazy { useCase.cartInfo() }
-    override val promotions: LiveData<List<PromotionInfo>> by lazy { useCase.promotions() }
-    override val loadingFlag: LiveData<Boolean> by lazy { useCase.loadingState() }
+    override val cartInfo: LiveData<CartInfo> by lazy { useCase.observeCart() }
+    override val promotionLiveData: LiveData<List<PromotionInfo>> by lazy { useCase.observeCoupons() }
+    override val isSyncing: LiveData<Boolean> by lazy { useCase.observeLoading() }
     private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 }

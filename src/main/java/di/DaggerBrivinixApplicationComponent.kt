@@ -55,6 +55,8 @@ import app.cart.SessionRepository
 import app.cart.ValidatorFactory
 import app.cart.WishListManager
 import app.category.ViewModelFieldInjector
+import app.category.CategoryRepository
+import app.category.RepositoryFactory as CategoryRepositoryFactory
 import app.checkout2.CheckoutActivity2
 import app.checkout2.CheckoutModule
 import app.codedialog.DeleteCodeDialog
@@ -366,7 +368,7 @@ class DaggerBrivinixApplicationComponent private constructor(
                 CartViewModel::class.java -> CartViewModel(
                     database, localDataSource, screenViewModel, communicator,
                     newProductManager(), toggleLiveData,
-                    checkoutRepository, relatedPromotionUseCase, screenViewModel, productRepository, errorLiveData,
+                    checkoutRepository, relatedPromotionUseCase, screenViewModel, shopRepository, errorLiveData,
                     triggerLiveData
                 )
                 FirstViewModel::class.java -> FirstViewModel(sessionFlagUseCase)
@@ -413,6 +415,9 @@ class DaggerBrivinixApplicationComponent private constructor(
                 )
                 OrdersViewModel::class.java -> OrdersRepositoryFactory.provideInstance(Provider { orderRepository })
                 ItemListViewModel::class.java -> ItemListViewModel(apiRepository, screenViewModel)
+                CategoryRepository::class.java -> CategoryRepositoryFactory.newInstance(
+                    Provider { triggerLiveData }, Provider { shopRepository }, Provider { database }, Provider { errorLiveData }
+                )
                 ProductRequestViewModelImpl::class.java -> CompositeModelFactory.provideModel(
                     Provider { errorLiveData }, Provider { toggleLiveData }, Provider { feedbackRepository }
                 )
@@ -675,7 +680,13 @@ class DaggerBrivinixApplicationComponent private constructor(
                 )
             },
             members<ExpiredDialogFragment> { dialog -> ConfigInjector.injectConfig(dialog, errorLiveData) },
-            members<app.category.CategoryFragment> { fragment -> ViewModelFieldInjector.setRouter(fragment, newProductManager()) },
+            members<app.category.CategoryFragment> { fragment ->
+                ViewModelFieldInjector.setRouter(fragment, newProductManager())
+                ViewModelFieldInjector.setPresenter(
+                    fragment,
+                    app.category.ViewModelFactoryProvider.provideViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                )
+            },
             members<ProductDetailToolboxFragment> { fragment ->
                 fragment.actionHandler = apiRepository
                 fragment.resolvableLiveData = errorLiveData

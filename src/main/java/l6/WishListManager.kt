@@ -250,9 +250,9 @@ class WishListManager(
             .query(
                 GetWishListQuery
                     .builder()
-                    .setOffset(page)
+                    .setOffset(limit)
                     .setLimitItems(type)
-                    .setLimit(limit).build()
+                    .setLimit(page).build()
             )
             .map(ResultItemListExtractor::invoke)
             .map { ItemListMapper(it!!) }
@@ -264,8 +264,8 @@ class WishListManager(
         return remote.apolloClient.query(
             GetWishListItemsQuery.builder()
                 .wishListId(id)
-                .offset(page)
-                .limit(type)
+                .offset(type)
+                .limit(page)
                 .build()
         ).map(ResultPassThrough::invoke)
             .map { it!!.wishListItem }

@@ -98,6 +98,9 @@ object PermissionRequester {
         } else true
     }
 
+    /** Whether the one permission is granted; false without an activity. */
+    fun isGranted(activity: FragmentActivity?, permission: String): Boolean = isAllGranted(activity, permission)
+
     fun isAllGranted(
         activity: FragmentActivity?,
         vararg permissions: String

@@ -14,7 +14,7 @@ import app.communicator.FragmentCommunicator
 import com.sylatra.consumer.R.id as ViewIds
 import app.core.base.BaseActivity
 import app.ext.hideKeyboard
-import app.items.ReferralItem
+import app.referral2.ReferralTopBarItem as ReferralItem
 import app.model.UserInfo
 import app.query.GetReferralTemplatesQuery
 import app.referral.ContactsFragment
@@ -77,8 +77,8 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
         super.onViewCreated(view, savedInstanceState)
         // The header item must itself implement Observer<UserInfo>; otherwise this cast throws
         // when the view is created.
-        userInfoModel?.userState?.observe(this, getHeaderItem() as Observer<in UserInfo>)
-        (topBarView?.findViewById<ImageView>(ViewIds.backButton))?.apply {
+        userInfoModel?.getUserState()?.observe(this, getHeaderItem() as Observer<in UserInfo?>)
+        (getTopBarView()?.findViewById<ImageView>(ViewIds.backButton))?.apply {
             visibility = View.VISIBLE
             setOnClickListener(::onBackClick)
         }
@@ -97,7 +97,7 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
         // Observers are registered with the fragment, not the view lifecycle, so they are removed
         // by hand before the view goes away.
         referralModel?.settings?.removeObservers(this)
-        userInfoModel?.userState?.removeObservers(this)
+        userInfoModel?.getUserState()?.removeObservers(this)
         super.onDestroyView()
         clearInjectedViews()
     }
@@ -158,6 +158,19 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
         (activity as? SingleStackActivity)?.navigate(FragmentNavigator.create().forFragment(ContactsFragment::class.java))
     }
 
+    /** The activity-scoped model behind the referral and contacts screens. */
+    interface ReferralViewModel {
+        val isAuthorized: Boolean
+        val shareTemplates: Single<List<GetReferralTemplatesQuery.ReferralTemplate>>?
+        val filteredContacts: LiveData<List<IFlexible<*>>>?
+
+        /** Reads the phone's contacts; needs the contacts permission. */
+        fun loadContacts(resolver: android.content.ContentResolver)
+    }
+
+    /** The fragment-scoped model; it holds no state and only lives as long as the fragment. */
+    interface ReferralListener
+
     private class NavigationHandler: FragmentCommunicator.Receiver {
 
         /**
@@ -166,16 +179,16 @@ class ReferralFragment: ContactsFragment(), ReferralItem.Listener {
          */
         override fun handle(request: FragmentCommunicator.Target): Boolean {
             with(request) {
-                val host = screenHost
+                val host = getHost()
                 if (host == null) {
-                    val target = fragment
+                    val target = getFragment()
                     if (target != null) {
                         SingleStackActivity.LAUNCHER.startFromFragment(target, ReferralFragment::class.java)
                     } else {
-                        SingleStackActivity.LAUNCHER.start(activity, ReferralFragment::class.java)
+                        SingleStackActivity.LAUNCHER.start(getActivity(), ReferralFragment::class.java)
                     }
                 } else {
-                    host.show(ReferralFragment())
+                    host.addScreen(ReferralFragment())
                 }
             }
             return true

@@ -125,7 +125,7 @@ class SignInUpViewModel(
                     loadingEvent.setValue(false)
                     // A new session may own a different cart, so the cart is flagged to reload
                     // after a successful sign-in.
-                    CartRepository2.setNeedsReload(true)
+                    CartRepository2.setChanged(true)
                     getProviderResult().setValue("facebook")
                 }, {
                     loadingEvent.setValue(false)
@@ -203,12 +203,12 @@ class SignInUpViewModel(
                 .lastName(lastName)
                 .phoneNumber(phoneNumber)
                 .build())
-                .map { it.data()?.accessCode()!! }
+                .map { it.data()?.getRequestAccessCode()!! }
                 // remembers the discount type returned for each access code
                 .doOnSuccess { it ->
-                    _invitationMap[it.code()] = it.type()?.toString()
+                    _invitationMap[it.accessCode()] = it.getDiscountType()?.toString()
                 }
-                .map { it.code()!! }
+                .map { it.accessCode()!! }
                 .subscribeOn(_ioScheduler)
                 .observeOn(_mainScheduler)
                 .subscribe({
@@ -227,7 +227,7 @@ class SignInUpViewModel(
                 .signInUpWithGoogle(token)
                 .subscribe({
                     loadingEvent.setValue(false)
-                    CartRepository2.setNeedsReload(true)
+                    CartRepository2.setChanged(true)
                 }, {
                     loadingEvent.setValue(false)
                     getErrorEvent().resolve(it)

@@ -9,9 +9,10 @@ import app.cart.CartViewModel as ProductManager
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.data.model.VariantInfo
+import base.BaseFlexibleItem
 import disposables.DisposableMap
 import app.ext.mapProductType
-import app.ext.typenameProduct
+import app.ext.firstTypeNameOfFunction as typenameProduct
 import app.home.items.ActionListener
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -21,10 +22,10 @@ import app.query.GetArticleDetailQuery
 import app.relatedproducts.RelatedProductsViewModel
 import app.trigger.TriggerLiveData
 import app.ui.product.ArticleContentItem
-import app.ui.product.ArticleHeaderItem
-import app.ui.product.ArticleSummaryItem
+import app.ui.product.ArticleProductGroupTitleItem as ArticleHeaderItem
+import app.ui.product.ShortDescriptionItem as ArticleSummaryItem
 import app.ui.product.ProductDetailToolbox
-import app.ui.product.ProductHeaderItem
+import app.ui.product.ArticleProductTitleItem as ProductHeaderItem
 import app.ui.product.ProductSearchItem
 import app.ui.product.VariantListItem
 import com.sylatra.data.type.ArticleType
@@ -81,6 +82,7 @@ class ArticleDetailViewModel(
     private val detailItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val loadingFlagLiveData by lazy { MutableLiveData<Boolean>().apply { setValue(false) } }
     private val themeLiveData by lazy { MutableLiveData<RelatedProductsViewModel.AppBarStyle>().apply { setValue(theme) } }
+    @get:JvmName("variantLiveDataValue")
     private val variantLiveData by lazy { MutableLiveData<ArticleVariant>() }
     private val flagLiveData by lazy { MutableLiveData<Boolean>() }
     private val selectedGroupLiveData by lazy { MutableLiveData<ProductDetailToolbox?>() }
@@ -89,7 +91,7 @@ class ArticleDetailViewModel(
      * Room-backed list of stock references stored under articleKey, the same key that fetchStocks
      * replaces, so a write there re-emits into this LiveData.
      */
-    private val articleItemsLiveData by lazy { database.uiBlockDao().getByKey(articleKey) }
+    private val articleItemsLiveData by lazy { database.uiBlockDao().observeReferenceLinks(articleKey) }
 
     private var summaryItem: ProductDetailToolbox? = null
 
@@ -117,7 +119,7 @@ class ArticleDetailViewModel(
             // Each flag is written only when it changes, so observers are not re-notified on every
             // scroll update. The flag is true only while the header is displayed and the variant
             // row is fully out of view.
-            if (!item.isDisplayed()) {
+            if (!item.isScrolledOut()) {
                 if (getDynamicProductLiveData().getValue() != false) {
                     getDynamicProductLiveData().postValue(false)
                 }
@@ -158,7 +160,7 @@ class ArticleDetailViewModel(
 
     override fun loadData() {
         getItems().getValue()?.forEach { flexibleItem ->
-            if (flexibleItem is AbstractFlexibleItem<*>) {
+            if (flexibleItem is BaseFlexibleItem) {
                 flexibleItem.refresh()
             } else {
                 if (flexibleItem is ActionListener) {
@@ -187,13 +189,13 @@ class ArticleDetailViewModel(
         // quantity 1.
         list.map { item ->
             item.variant?.let { variant ->
-                ProductManager.CartItemEntry(
+                ProductManager.ProductCartInput(
                     variant.typenameProduct(), item.product.id, variant.mapProductType(),
-                    variant.productId, 1L, item.product.policy?.fragments?.policyModel, quantity = 1L
+                    variant.productId, 1L, item.product.policy?.fragments?.policyModel, quantityChange = 1L
                 )
             }
         }.filterNotNull().let {
-            productManager.addToCart(it, true)
+            productManager.addItems(it, true)
         }
     }
 
@@ -326,7 +328,7 @@ class ArticleDetailViewModel(
     private fun fetchStocks(stockList: List<StockInfo>) {
         // Replaces every reference under articleKey with one per StockInfo. An empty list leaves
         // no references under the key.
-        database.uiBlockDao().replaceAll(articleKey, stockList.map {
+        database.uiBlockDao().replaceReferences(articleKey, stockList.map {
             ReferenceInfo(articleKey, it.variantId)
         })
     }
@@ -340,7 +342,7 @@ class ArticleDetailViewModel(
         // Both subscribe and observe run on the io scheduler, so bindArticle runs off the main
         // thread. The LiveData writes it makes go through m and must be valid from a background
         // thread.
-        dataSource.getArticleDetail2(loadedId, articleType).subscribeOn(ioScheduler).observeOn(ioScheduler).let {
+        dataSource.getArticleDetail(loadedId, articleType).subscribeOn(ioScheduler).observeOn(ioScheduler).let {
             // Stored under a fixed key, so each load takes the same "getArticleDetail" slot in the
             // map.
             compositeDisposable.put2(
@@ -364,7 +366,7 @@ class ArticleDetailViewModel(
 
     private fun applyVariant(variant: ArticleVariant, item: IFlexible<*>?) {
         if (item is VariantListItem) {
-            item.selectVariant(variant.productId)
+            item.setSelectedKey(variant.productId)
         } else if (item is ProductDetailToolbox) {
             item.variant = variant
             linkStockItem(item)
@@ -403,7 +405,25 @@ class ArticleDetailViewModel(
         }
     }
 
+    /** A variant picker is shown: the article's product comes in more than one variant. */
+    override val hasVariants: Boolean
+        get() = (currentArticle?.variants?.size ?: 0) > 1
 
+    override fun getVariantId(): String? = currentVariant?.productId
 
-
+    override fun getProductId(): String? = currentArticle?.id
 }
+
+/** The variant the product header shows. */
+private var ProductHeaderItem.variant: ArticleVariant?
+    get() = product
+    set(value) {
+        product = value
+    }
+
+/** The stock and price entry of the header's variant. */
+private var ProductHeaderItem.stockInfo: VariantInfo?
+    get() = productGroup
+    set(value) {
+        productGroup = value
+    }

@@ -53,7 +53,7 @@ class BackInStockViewModel(
     private var listDisposable: Disposable? = null
     private var favoriteDisposable: Disposable? = null
 
-    private val items = MutableLiveData<List<IFlexible<*>>>()
+    override val items = MutableLiveData<List<IFlexible<*>>>()
     private val loading = MutableLiveData<Boolean>()
     private val emptyTextRes = R.string.for_you_notifyme_empty_list_text
 
@@ -368,7 +368,7 @@ class BackInStockViewModel(
         trigger.value = OpenProductDetail(index, headers)
     }
 
-    override fun getLoadState(): LiveData<UserInfo> = baseViewModel.getUserState()
+    override val loadState: LiveData<UserInfo?> get() = baseViewModel.getUserState()
 
     /**
      * Selection starts empty on each edit, so isFavorite is false for every id until setFavorite
@@ -382,11 +382,9 @@ class BackInStockViewModel(
         }
     }
 
-    override fun getTitleRes(): Int = emptyTextRes
+    override val titleRes: Int get() = emptyTextRes
 
-    override fun getItems(): MutableLiveData<List<IFlexible<*>>> = items
-
-    override fun getEmptyState(): MutableLiveData<Boolean> = loading
+    override val emptyState: MutableLiveData<Boolean> get() = loading
 
     override fun onItemClick(fragment: Fragment, position: Int): Boolean {
         return false

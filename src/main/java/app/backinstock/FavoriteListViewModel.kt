@@ -57,7 +57,8 @@ class FavoriteListViewModel(
     private val favoriteIds by lazy { hashSetOf<String>() }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    override val loadingLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    override val emptyState: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    private val loadingLiveData get() = emptyState
     override val loadingItem by lazy { AdapterState() }
 
     /**
@@ -67,12 +68,12 @@ class FavoriteListViewModel(
      */
     private val favoriteListId by lazy { "Favorite_${System.currentTimeMillis()}" }
 
-    override val emptyTextRes : Int by lazy { R.string.for_you_favorite_empty_list_text }
+    override val titleRes : Int by lazy { R.string.for_you_favorite_empty_list_text }
     /**
      * The column count reuses PAGE_SIZE.
      */
-    override val columnCount: Int by lazy { PAGE_SIZE }
-    override val loadState: LiveData<UserInfo>
+    override val pageSize: Int by lazy { PAGE_SIZE }
+    override val loadState: LiveData<UserInfo?>
         get() = baseViewModel.getUserState()
     private val referenceData: LiveData<List<StockReferenceDetail>> by lazy {
         database.uiBlockDao.observeReferenceGroups(favoriteListId)
@@ -216,7 +217,7 @@ class FavoriteListViewModel(
                 val itemData = list?.firstOrNull {
                     (favoritemodel.product.defaultVariant.id == it.reference?.value)
                 }
-                favoritemodel.setConfig(itemData?.value)
+                favoritemodel.config = itemData?.value
             }
         }
     }

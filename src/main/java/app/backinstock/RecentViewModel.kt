@@ -65,7 +65,7 @@ class RecentViewModel(
     override val itemsLiveData: MutableLiveData<List<IFlexible<*>>>
         get() = recentItems.value
 
-    override val loadState: LiveData<UserInfo>
+    override val loadState: LiveData<UserInfo?>
         get() = baseVM.getUserState()
 
     override val emptyState: MutableLiveData<Boolean>
@@ -210,7 +210,7 @@ class RecentViewModel(
         attached = true
 
 
-        fragment.observeData("referenceData", referenceData) {
+        fragment.observeLiveData("referenceData", referenceData) {
             bindSelectedItems(it)
         }
     }

@@ -42,7 +42,7 @@ class ReferenceDataViewModel(
     override val emptyState: MutableLiveData<Boolean>
         get() = loadingLiveData.value
 
-    override val loadState: LiveData<UserInfo>
+    override val loadState: LiveData<UserInfo?>
         get() = baseViewModel.getUserState()
     override val titleRes
         get() = R.string.for_you_lastorder_empty_list_text
@@ -138,7 +138,7 @@ class ReferenceDataViewModel(
 
     override fun registerView(fragment: TabListChildFragment) {
         loadState.observe(fragment.viewLifecycleOwner, Observer {
-            if (it.isAuthenticated()) {
+            if (it?.isAuthenticated() == true) {
                 fetchRecent()
             }
         })

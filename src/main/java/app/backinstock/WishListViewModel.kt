@@ -25,7 +25,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         baseViewModel.getUserState()
     }
 
-    private val itemsLiveData by lazy {
+    private val listLiveData by lazy {
         MutableLiveData<List<IFlexible<*>>>()
     }
 
@@ -49,7 +49,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         MutableLiveData<List<IFlexible<*>>>()
     }
 
-    private val selectionCount by lazy {
+    override val selectionCount by lazy {
         MutableLiveData<Int>()
     }
 
@@ -65,19 +65,19 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     private var locationId: String? = null
     private var columnCount: Long = Long.MAX_VALUE
 
-    override val loadState: LiveData<UserInfo>
+    override val loadState: LiveData<UserInfo?>
         get() = productsLiveData
     override val emptyState: MutableLiveData<Boolean>
         get() = loadingLiveData
     override val items: MutableLiveData<List<IFlexible<*>>>
-        get() = itemsLiveData
+        get() = listLiveData
     override val titleRes: Int
         get() = emptyTextResId
-    override val newItems: MutableLiveData<List<IFlexible<*>>>
+    override val itemsLiveData: MutableLiveData<List<IFlexible<*>>>
         get() = newItemsLiveData
     override val loadingItem: LoadingItem
         get() = loadingItemValue
-    override val count: MutableLiveData<Int>
+    val count: MutableLiveData<Int>
         get() = selectionCount
 
     override fun onLoadMore(page: Int) {
@@ -127,7 +127,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         reset()
     }
 
-    override fun getPageSize(): Int {
+    override val pageSize: Int get() {
         return pageSizeValue
     }
 
@@ -151,12 +151,12 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
         }
         // Pages are appended to the rows already shown rather than replacing them. clear() empties
         // the list first whenever a fresh load is needed.
-        itemsLiveData.value?.let(listItems::addAll)
+        listLiveData.value?.let(listItems::addAll)
         listItems.addAll(newNewItems)
         // selectedItems holds every loaded model, and its size is the paging offset, so it has to
         // grow together with the displayed list.
         selectedItems.addAll(items)
-        itemsLiveData.setValue(listItems)
+        listLiveData.setValue(listItems)
         newItemsLiveData.setValue(newNewItems)
         selectionCount.setValue(listItems.size)
     }
@@ -167,7 +167,7 @@ class WishListViewModel(private val baseViewModel: BaseActivity.ScreenViewModel,
     }
 
     private fun clear() {
-        itemsLiveData.setValue(null)
+        listLiveData.setValue(null)
         loadingLiveData.setValue(false)
         selectedItems.clear()
         // A load still in flight is cancelled, so a late result cannot append a page to the list

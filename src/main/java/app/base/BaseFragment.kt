@@ -1,6 +1,8 @@
 package app.base
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.core.base.FragmentInjector
 import app.ext.reportError
 import com.norvonor.lib.app.ArgumentsController
@@ -27,6 +29,19 @@ abstract class BaseFragment : CallbackDialogFragment() {
 
     protected fun sendEvent(requestCode: Int, resultCode: Int, data: Any?) {
         ArgumentsManager.dispatchResult(requestCode, resultCode, data)
+    }
+
+    private val dataObservers = HashMap<String, () -> Unit>()
+
+    /**
+     * Observes liveData for the life of this fragment's view (or of the fragment while it has
+     * none), one observer per key: observing again under the same key drops the earlier one.
+     */
+    protected fun <T> observeData(key: String, liveData: LiveData<T>, onChanged: (T) -> Unit) {
+        dataObservers.remove(key)?.invoke()
+        val observer = Observer<T> { onChanged(it) }
+        liveData.observe(if (view != null) viewLifecycleOwner else this, observer)
+        dataObservers[key] = { liveData.removeObserver(observer) }
     }
 
     companion object

@@ -34,6 +34,10 @@ abstract class BaseFragment : Fragment() {
         return flag
     }
 
+    /** Observes a trigger channel; the same as observeResolvableLiveData. */
+    fun <T> observeTrigger(key: String, liveData: ResolvableLiveData<T>?, observer: ResolvableObserver<in T>?): Boolean =
+        observeResolvableLiveData(key, liveData, observer)
+
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()

@@ -22,7 +22,7 @@ import app.shimmer.search.SearchShimmerItem
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import com.sylatra.data.type.UIBoardType
-import com.sylatra.domain.ProductUseCase
+import com.sylatra.domain.ProductListUseCase as ProductUseCase
 import com.sylatra.room.AppDatabase
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -45,6 +45,7 @@ open class ProductBoardViewModel(
     private var justForYouSubscription: Disposable? = null
     open var viewType = AppBarStyle.GreenWithTitle
     private val topItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
+    @get:JvmName("itemsLiveDataValue")
     private val itemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val headerVisibleLiveData by lazy { MutableLiveData(false) }
     private val viewTypeLiveData by lazy { MutableLiveData(viewType) }
@@ -55,7 +56,7 @@ open class ProductBoardViewModel(
     /**
      * Lazy and reading productGroupKey, which is initialised on this first access.
      */
-    private val sectionsLiveData by lazy { database.uiBlockDao.variantInfos(productGroupKey) }
+    private val sectionsLiveData by lazy { database.uiBlockDao.observeReferenceLinks(productGroupKey) }
     /**
      * The key is fixed on first use per instance, so references written by persistVariants and
      * rows observed by sectionsLiveData share one per-instance key.
@@ -108,7 +109,7 @@ open class ProductBoardViewModel(
     private fun loadJustForYou() {
         // Page size is 10 and the offset is the count already held, e.g. after two full pages the
         // next request asks for 10 starting at 20.
-        justForYouSubscription = useCase.justForYou(groupId, 10, products.size)
+        justForYouSubscription = useCase.loadSubcategories(groupId, 10, products.size)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 handleJustForYouResponse(it, 10)
@@ -118,7 +119,7 @@ open class ProductBoardViewModel(
     }
 
     protected open fun loadProductGroup() {
-        groupSubscription = useCase.productGroup(groupId, 10, products.size)
+        groupSubscription = useCase.loadDelivery(groupId, 10, products.size)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 handleListResponse(it, 10)
@@ -142,7 +143,7 @@ open class ProductBoardViewModel(
     override fun refresh() {
         // Nothing changes until a header item exists; a header scrolled out of view forces the
         // titled green bar, otherwise the bar returns to viewType.
-        val outOfView = headerItem?.getOutOfView() ?: return
+        val outOfView = headerItem?.outOfView ?: return
         if (outOfView) {
             if (barStyle.value != AppBarStyle.GreenWithTitle) {
                 barStyle.value = AppBarStyle.GreenWithTitle
@@ -164,13 +165,13 @@ open class ProductBoardViewModel(
     }
 
     private fun handleListResponse(data: GetProductGroupByIdQuery.AsProductGroup, limit: Int) {
-        val pageProducts = data.products.map { it.fragments.productSmallModelFragment }
+        val pageProducts = data.products.map { it.fragments.productSmallModel }
         val images = data.images?.mapNotNull { it.file?.url }
         appendProducts(pageProducts, images, data.name, data.description, limit)
     }
 
     private fun handleJustForYouResponse(data: ProductJustForYouQuery.AsProductJustForYou, limit: Int) {
-        val pageProducts = data.products.map { it.fragments.productSmallModelFragment }
+        val pageProducts = data.products.map { it.fragments().productSmallModel() }
         products.addAll(pageProducts)
 
         val items = ArrayList<IFlexible<*>>()
@@ -268,8 +269,8 @@ open class ProductBoardViewModel(
             }
             if (images.isNullOrEmpty().not()) {
                 bannerItem = BannerItem(images!!).also { items.add(0, it) }
-                title?.let { headerItem?.setTitle(it) }
-                headerItem?.setExpanded(true)
+                title?.let { headerItem?.title = it }
+                headerItem?.expanded = true
                 viewType = AppBarStyle.TransparentWithBanner
                 barStyle.value = viewType
                 bouncing.value = true
@@ -281,7 +282,7 @@ open class ProductBoardViewModel(
                 items.add(0, it)
             }
             bannerItem?.let {
-                headerItem?.setExpanded(true)
+                headerItem?.expanded = true
                 items.add(0, it)
                 bouncing.value = true
             }

@@ -32,10 +32,9 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
 
   private val boardType by lazy { arguments?.getSerializable("BOARD_TYPE") as? UIBoardType }
 
-  protected open val layoutId: Int = R.layout.related_products_activity
+  protected open fun getLayoutId(): Int = R.layout.related_products_activity
 
-  protected open val shimmerLayout: View?
-    get() = view?.findViewById<ShimmerLayout>(ViewIds.shimmerLayout)
+  protected open fun getShimmerLayout(): View? = view?.findViewById<ShimmerLayout>(ViewIds.shimmerLayout)
 
   @Inject
   lateinit var viewModel: RelatedProductsViewModel
@@ -51,7 +50,7 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-    inflater.inflate(layoutId, container, false)
+    inflater.inflate(getLayoutId(), container, false)
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -77,17 +76,17 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   }
 
   protected open fun showContent(list: List<IFlexible<*>>?) {
-    shimmerLayout?.visibility = View.GONE
+    getShimmerLayout()?.visibility = View.GONE
     // The content fragment is added only once; later list updates and recreated views reuse the
     // existing child.
     if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
       childFragmentManager.beginTransaction()
-        .replace(R.id.fragmentContainer, createContentFragment())
+        .replace(R.id.fragmentContainer, getContentFragment())
         .commit()
     }
   }
 
-  protected open fun createContentFragment(): Fragment = RelatedProductsListFragment.newInstance()
+  protected open fun getContentFragment(): Fragment = RelatedProductsListFragment.newInstance()
 
   interface RelatedProductsViewModel : RelatedProductsListViewModel {
     fun getItemsLiveData(): LiveData<List<IFlexible<*>>>
@@ -104,11 +103,11 @@ open class RelatedProductsFragment : InjectingFragment(), RelatedProductsListFra
   /**
    * Any scroll or scroll-state change of the embedded list triggers a view-model refresh.
    */
-  override fun onFragmentScrolled(fragment: RelatedProductsListFragment, view: RecyclerView, dx: Int, dy: Int) {
+  override fun onFragmentScrolled(fragment: RelatedProductsListFragment, view: RecyclerView?, dx: Int, dy: Int) {
     viewModel.refresh()
   }
 
-  override fun onFragmentScrollStateChanged(fragment: RelatedProductsListFragment, view: RecyclerView, newState: Int) {
+  override fun onFragmentScrollStateChanged(fragment: RelatedProductsListFragment, view: RecyclerView?, newState: Int) {
     viewModel.refresh()
   }
 

@@ -217,7 +217,7 @@ class BoardFragment : InjectingFragment(),
     }
 
     /** A product picked inside a block: reported with the block id and the product id. */
-    override fun onBoardAction(actionKey: String, extra: String) {
+    override fun onBoardAction(actionKey: String, extra: String?) {
         presenter.trackBlockAction(extra, actionKey, UIBlockTrackingType.VIEW_PRODUCT)
     }
 

@@ -13,10 +13,16 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  * iconRes is stored but only textRes, showIcon and showBadge affect binding.
  */
 class BottomSheetButton(
-    val iconRes: Int,
-    private val textRes: Int, private val showBadge: Boolean = false,
-    private val showIcon: Boolean = false
+    val id: Int,
+    name: Int, isWarning: Boolean = false,
+    showSeparator: Boolean = false
 ) : BaseItem() {
+    /** The action id the sheet's handler tells the buttons apart by. */
+    val iconRes: Int = id
+    private val textRes: Int = name
+    private val showBadge: Boolean = isWarning
+    private val showIcon: Boolean = showSeparator
+
     override fun getLayoutRes(): Int {
         return R.layout.bottom_sheet_button
     }

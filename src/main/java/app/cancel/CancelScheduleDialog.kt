@@ -22,6 +22,7 @@ class CancelScheduleDialog : BaseDialogFragment(),
     View.OnClickListener {
 
     // inject
+    @JvmField
     var listener    : CancelScheduleListener? = null
 
     override fun onAttach(context: Context) {

@@ -285,6 +285,28 @@ class AddressRepository(
             }
     }
 
+    /**
+     * The address form's save: the building or company goes in as the place name and the room
+     * number as the unit; a null address creates a new entry.
+     */
+    @Suppress("LongParameterList")
+    fun saveAddress(
+        address: AddressBook?,
+        company: String?,
+        houseType: LocationType?,
+        houseNumber: String?,
+        streetName: String?,
+        provinceCode: String?,
+        districtCode: String?,
+        wardCode: String?,
+        latitude: String?,
+        longitude: String?,
+        recipientName: String?,
+        recipientPhone: String?,
+        roomNumber: String?
+    ): Single<Boolean> = updateAddressBook(address, company, houseType, houseNumber, streetName, provinceCode,
+        districtCode, wardCode, latitude, longitude, recipientName, recipientPhone, roomNumber)
+
     fun deleteAddressBook(model: AddressBook): Single<Boolean> {
         val mutation = DeleteAddressBookMutation.builder()
             .id(model.id).build()

@@ -10,11 +10,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Factory for ErrorReporter. It needs the Application object along with the session and prefs
+ * Factory for AddressRepository. It needs the Application object along with the session and prefs
  * sources.
  */
 @SuppressWarnings("unchecked")
-public final class ApplicationComponentFactory implements Factory<ErrorReporter> {
+public final class ApplicationComponentFactory implements Factory<AddressRepository> {
   private final Provider<Application> applicationProvider;
   private final Provider<ApiRepository> sessionProvider;
   private final Provider<LocalDataSource> prefsProvider;
@@ -35,14 +35,14 @@ public final class ApplicationComponentFactory implements Factory<ErrorReporter>
    * All three providers are read with get at call time. A provider that fails or returns null is
    * passed straight to the constructor.
    */
-  public static ErrorReporter newInstance(Provider<Application> applicationProvider,
+  public static AddressRepository newInstance(Provider<Application> applicationProvider,
       Provider<ApiRepository> sessionProvider, Provider<LocalDataSource> prefsProvider) {
-    // The Application comes first, matching the ErrorReporter constructor order.
-    return new ErrorReporter(applicationProvider.get(), sessionProvider.get(), prefsProvider.get());
+    // The Application comes first, matching the AddressRepository constructor order.
+    return new AddressRepository(applicationProvider.get(), sessionProvider.get(), prefsProvider.get());
   }
 
   @Override
-  public ErrorReporter get() {
+  public AddressRepository get() {
     return newInstance(applicationProvider, sessionProvider, prefsProvider);
   }
 }

@@ -396,6 +396,9 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         return totalLiveData
     }
 
+    /** The count the profile's notification row shows; the same live count as getTotalCount. */
+    val notificationCount: LiveData<Long> get() = getTotalCount()
+
     fun getItemListLiveData(): LiveData<List<FavoriteItem>> {
         return liveDataItemList
     }

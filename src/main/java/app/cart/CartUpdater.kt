@@ -564,4 +564,22 @@ class CartUpdater(
         }
 
     }
+
+    /**
+     * A fixed cart source for one variant, read through Java-style accessors (the product detail
+     * toolbox hands one on when a box variant's schedule info is opened).
+     */
+    interface ToolboxSource {
+        fun getMaxQuantity(): Long
+        fun getMinQuantity(): Long
+        fun getLimits(): shared.QuantityLimits.QuantityRule
+        fun getItemKind(): StockQuantityInfo.ItemKind
+        fun getChecked(): Boolean?
+        fun getLabel(): String?
+        fun getPolicy(): PolicyModel?
+        fun getProductId(): String
+        fun getStep(): Long
+        fun getDeliveryScheduleInput(): DeliveryScheduleInput?
+        fun getVariantId(): String
+    }
 }

@@ -15,6 +15,15 @@ class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLi
     private var subscription: Disposable? = null
 
     /**
+     * The name of the item whose age check the birthday screen shows again (BirthdayViewModel.refreshView).
+     */
+    val shownName = androidx.lifecycle.MutableLiveData<String?>()
+
+    fun show(name: String?) {
+        shownName.value = name
+    }
+
+    /**
      * The product name is kept private and left out of toString.
      */
     class ProductCartInput(
@@ -36,6 +45,35 @@ class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLi
          * this rule, not a plain count.
          */
         override val quantityRule: CartUpdater.QuantityRule = QuantityPair(limitQuantity, null)
+
+        /** The product rows' form: weight is the new quantity (the limit), quantity the step. */
+        constructor(
+            productId: String,
+            variantId: String,
+            title: String?,
+            description: String?,
+            productType: ItemKind,
+            policy: PolicyModel?,
+            weight: Long,
+            quantity: Long
+        ) : this(title, productId, productType, variantId, weight, policy, description, null, quantity)
+
+        companion object {
+            /** The product detail toolbox's form: quantity is the new count, quantityChanged the step. */
+            operator fun invoke(
+                productName: String?, productId: String, productType: ItemKind, variantId: String,
+                quantity: Long, policy: PolicyModel?, productSlug: String?, checkIsChanged: Boolean?,
+                quantityChanged: Long
+            ) = ProductCartInput(productName, productId, productType, variantId, quantity, policy, productSlug, checkIsChanged, quantityChanged)
+
+            /** The article toolbox's form: the limit is the new count and quantityChange the step. */
+            operator fun invoke(
+                productName: String?, productId: String, sourceType: ItemKind, variantId: String,
+                limitQuantity: Long, agePolicy: PolicyModel?, productCategory: String? = null,
+                quantityChange: Long
+            ) = ProductCartInput(productName, productId, sourceType, variantId, limitQuantity, agePolicy, productCategory, null, quantityChange)
+        }
+
         override fun toString(): String {
             return "Input(productId='$productId', productType=$sourceType, variantId='$variantId', quantity=$quantityRule, policy=$agePolicy, brivinixBoxSetting=$category)"
         }

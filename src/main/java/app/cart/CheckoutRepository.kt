@@ -127,7 +127,7 @@ class CheckoutRepository(
                                 CartLineItemInput.builder()
                                     .appliedPromotionInputs(promotions)
                                     .actualPrice((quantityInfo.actualPrice ?: 0).toLong())
-                                    .sku(variant.stockInfo.code)
+                                    .sku(variant.stockInfo.sku)
                                     .savingPrice(variant.stockInfo.savingPrice)
                                     .totalPrice((quantityInfo.originPrice ?: 0).toLong())
                                     .quantity(quantity.toLong())

@@ -243,6 +243,9 @@ class FavoriteItem(
      * of stock.
      */
     companion object Factory {
+        /** Callers name the factory in lower case: FavoriteItem.factory.createFromBundle(...). */
+        val factory: Factory get() = this
+
         fun createFromSearch(
             callbackHolder: CallbackHolder?,
             product: ArticleProductModel,
@@ -363,7 +366,7 @@ class FavoriteItem(
             callbackHolder: CallbackHolder?,
             product: ProductSmallModel,
             item: ProductSmallModel.DefaultVariant
-        ): FavoriteItem? {
+        ): FavoriteItem {
             val stockInfo = item.productStockInfo.fragments.productStockInfo
             val stockState =
                 if (product.available == true && item.available == true && stockInfo.availableStock == true && stockInfo.stockStatus == StockStatus.IN_STOCK && (stockInfo.availableQuantity

@@ -1,6 +1,6 @@
 package app.cart;
 
-import com.sylatra.domain.ShopMapper;
+import com.sylatra.domain.ProductListUseCase;
 
 import app.api.ShopRepository;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Factory for ShopMapper. Its only input is the ShopRepository provider.
+ * Factory for ProductListUseCase. Its only input is the ShopRepository provider.
  */
 @SuppressWarnings("unchecked")
-public final class MapperFactory implements Factory<ShopMapper> {
+public final class MapperFactory implements Factory<ProductListUseCase> {
   private final Provider<ShopRepository> clockProvider;
 
   public MapperFactory(Provider<ShopRepository> clockProvider) {
@@ -26,12 +26,12 @@ public final class MapperFactory implements Factory<ShopMapper> {
   /**
    * Reads the provider once per call and passes the result straight to the constructor.
    */
-  public static ShopMapper newInstance(Provider<ShopRepository> clockProvider) {
-    return new ShopMapper(clockProvider.get());
+  public static ProductListUseCase newInstance(Provider<ShopRepository> clockProvider) {
+    return new ProductListUseCase(clockProvider.get());
   }
 
   @Override
-  public ShopMapper get() {
+  public ProductListUseCase get() {
     return newInstance(clockProvider);
   }
 }

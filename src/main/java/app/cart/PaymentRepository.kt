@@ -95,7 +95,7 @@ class PaymentRepository(private val httpBuilder: ApiClient, private val database
     /**
      * Runs on the caller's thread; the result arrives through callback, not a returned stream.
      */
-    fun payWithZalo(activity: Activity, zpTranstoken: String, callback: ResolvableLiveData<ZaloPayWrapper.PaymentResult>) {
+    fun payWithZalo(activity: Activity, zpTranstoken: String, callback: ResolvableLiveData<in ZaloPayWrapper.PaymentResult>) {
         return zaloPayWrapper.pay(activity, zpTranstoken, callback)
     }
 }

@@ -15,7 +15,7 @@ import app.prefs.LocalDataSource
 import app.ext.reportError
 import app.feedback.FeedbackContentFragment
 import app.factory.fragment.HelpFragment
-import helpcenter.HelpCenterFragment
+import app.settings.SettingsFragment as HelpCenterFragment
 import app.communicator.FragmentCommunicator
 import app.notification.NotificationFragment
 import app.orderdetail.OrderDetailFragment
@@ -76,7 +76,7 @@ class ScreenManager(
                 // Runs on mainScheduler, so CategoryFragment.start is called on the main thread
                 // after the query ran on the IO pool.
                 logDebug(javaClass, "openCategoryScreenManager: Id: ${id}, Name: ${it.name}, Type: ${it.type}")
-                CategoryFragment.start(context, id, it.name, it.type)
+                CategoryFragment.openCategory(context, id, it.name, it.type)
             }, { reportError(it) })
     }
 
@@ -121,18 +121,18 @@ class ScreenManager(
         this.navSubscription = remote.apolloWrapper.query(CheckProductModelQuery.builder().id(productId).build())
             .map { it.data()?.publicNode }
             .map { it as CheckProductModelQuery.AsProduct }
-            .map { it.fragments.productCellModel }
+            .map { it.defaultVariant.fragments.productCellModel }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe({
                 // A single product list with start index 0; the null entry keeps the second list
                 // the same length as the id list.
                 communicator.register(
-                    ProductDetailActivity.newInstance(
+                    ProductDetailActivity.createIntent(
                         0,
                         arrayListOf(productId),
                         arrayListOf(null),
-                        simpleTracking = ViewProductDetail(it, "deeplink")
+                        productInfo = ViewProductDetail(it, "deeplink")
                     )
                 )
             }, { reportError(it) })
@@ -149,19 +149,19 @@ class ScreenManager(
     }
 
     fun openBackInStock(context: Context) {
-        TabListFragment.start(context, TabListFragment.TabId.BackInStock)
+        TabListFragment.launch(context, TabListFragment.TabId.BackInStock)
     }
 
     fun openSettings() {
-        communicator.register(ProductRequestFragment.newInstance())
+        communicator.register(ProductRequestFragment.createDestination())
     }
 
     fun openHelp() {
-        communicator.register(HelpFragment.newInstance())
+        communicator.register(HelpFragment.create())
     }
 
     fun openFeedback() {
-        communicator.register(FeedbackContentFragment.newInstance())
+        communicator.register(FeedbackContentFragment.createNavigationCallback())
     }
 
     fun openNotification() {
@@ -174,7 +174,7 @@ class ScreenManager(
             .subscribe({
                 val userInfo = it.orNull()
                 Log.d("ScreenManager", "openNotification: $userInfo")
-                if (userInfo != null) communicator.openFragmentIfLogged(NotificationFragment.newInstance())
+                if (userInfo != null) communicator.openFragmentIfLogged(NotificationFragment.createNavigator())
             }, { reportError(it) })
     }
 
@@ -193,13 +193,13 @@ class ScreenManager(
             .observeOn(mainScheduler)
             .subscribe({
                 // With a non-Activity context and no user, nothing opens and no error is reported.
-                if (it) communicator.register(ReferralFragment.newInstance())
-                else if (context is Activity) SignInUpFragment.start(context, "home", SignInMode.SIGN_UP, 9)
+                if (it) communicator.register(ReferralFragment.createHandler())
+                else if (context is Activity) SignInUpFragment.startFromActivity(context, "home", SignInMode.SIGN_UP, 9)
             }, { reportError(it) })
     }
 
     fun openHelpCenter() {
-        communicator.register(HelpCenterFragment.newInstance())
+        communicator.register(HelpCenterFragment.create())
     }
 
     /**
@@ -227,7 +227,7 @@ class ScreenManager(
         this.subscription = loadUser()
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ if (it.orNull() != null) communicator.register(AddressListFragment.newInstance()) }, { reportError(it) })
+            .subscribe({ if (it.orNull() != null) communicator.register(AddressListFragment.createOpener()) }, { reportError(it) })
     }
 
     fun openAccount() {
@@ -239,7 +239,7 @@ class ScreenManager(
             .observeOn(mainScheduler)
             .subscribe({
                 val userInfo = it.orNull()
-                if (userInfo != null) communicator.openFragmentIfLogged(UpdateProfileFragment.newInstance(userInfo))
+                if (userInfo != null) communicator.openFragmentIfLogged(UpdateProfileFragment.newNavigator(userInfo))
             }, { reportError(it) })
     }
 

@@ -7,7 +7,7 @@ import app.address.select.SelectAddressFragment
 import app.android.TimeSlotFragment
 import app.checkout.payment.SelectCardFragment
 import app.core.base.BaseActivity
-import app.injection.members.CheckoutHandlers
+import app.payment.zalopay.CheckoutCompleteFragment as CheckoutHandlers
 import app.payment.zalopay.CheckoutCompleteFragment
 import app.checkout.ui.CheckoutCompleteFragment as CheckoutFragment
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity

@@ -41,6 +41,23 @@ class FragmentCommunicator {
     fun register(receiver: Receiver) {
         receiverLiveData.resolve(receiver)
     }
+
+    /**
+     * Opens a screen whose user check the caller has already made (ScreenManager.loadUser).
+     */
+    fun openFragmentIfLogged(receiver: Receiver) = register(receiver)
+
+    /**
+     * Pushes the fragment onto the observing activity's screen host; without a host it is not
+     * handled.
+     */
+    fun openFragmentIfLogged(fragment: Fragment) = register(object : Receiver {
+        override fun handle(target: Target): Boolean {
+            val host = target.getHost() ?: return false
+            host.addScreen(fragment)
+            return true
+        }
+    })
     fun removeObservers(activity: FragmentActivity) {
         receiverLiveData.removeResultObservers(activity)
     }

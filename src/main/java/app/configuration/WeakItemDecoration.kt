@@ -59,4 +59,9 @@ class WeakItemDecoration(
     interface DrawListener {
         fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State)
     }
+
+    /** A draw listener that also hears of the list's scrolls. */
+    interface Callback : DrawListener {
+        fun onScrolled(dx: Int, dy: Int)
+    }
 }

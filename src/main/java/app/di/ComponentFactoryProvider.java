@@ -40,7 +40,7 @@ public final class ComponentFactoryProvider implements Factory<TabListFragment.B
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // Fails with this message instead of returning null when the module method yields null.
-    return Preconditions.checkNotNull(FragmentModule.getSelectionViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.getSelectionViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

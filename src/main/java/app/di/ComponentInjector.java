@@ -25,6 +25,6 @@ public final class ComponentInjector {
   }
 
   public static void injectBackInStockViewModel(TabListFragment instance, TabListFragment.BackInStockViewModel backInStockViewModel) {
-    instance.backInStockViewModel = backInStockViewModel;
+    instance.vmBackInStock = backInStockViewModel;
   }
 }

@@ -28,7 +28,7 @@ public final class ComponentProvider implements Factory<TabListChildViewModel> {
 
   public static TabListChildViewModel proxyProvide(TabListFragment.BackInStockViewModel component) {
     // The module call adapts the view model; a null result throws instead of being returned.
-    return Preconditions.checkNotNull(FragmentModule.asFragmentViewModel(component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.asFragmentViewModel(component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

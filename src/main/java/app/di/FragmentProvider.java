@@ -40,7 +40,7 @@ public final class FragmentProvider implements Factory<TabListChildViewModel> {
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null from the module fails here with the message below, never reaching callers.
-    return Preconditions.checkNotNull(FragmentModule.getBaseViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.getBaseViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

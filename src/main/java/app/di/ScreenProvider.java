@@ -40,7 +40,7 @@ public final class ScreenProvider implements Factory<TabListChildViewModel> {
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null result throws here with the message below.
-    return Preconditions.checkNotNull(FragmentModule.getWrappedViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.getWrappedViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class SessionProvider implements Factory<TabListChildViewModel> {
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null view model from the module throws here with the message below.
-    return Preconditions.checkNotNull(FragmentModule.getEditViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.getEditViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

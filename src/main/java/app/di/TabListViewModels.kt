@@ -49,7 +49,7 @@ abstract class TabListViewModels {
         }
 
         @JvmStatic
-        fun asFragmentViewModel(viewModel: BackInStockViewModel): TabListChildViewModel {
+        fun asFragmentViewModel(viewModel: TabListFragment.BackInStockViewModel): TabListChildViewModel {
             // Widens the type only; no new instance is created.
             return viewModel
         }

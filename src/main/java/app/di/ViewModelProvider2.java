@@ -3,16 +3,35 @@ package app.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
  * Holds only a static method, so the factory and fragment are passed straight in.
  */
 public final class ViewModelProvider2 implements Factory<TabListFragment.TabListViewModel> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<TabListFragment> componentProvider;
+
+  public ViewModelProvider2(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.componentProvider = componentProvider;
+  }
+
+  public static ViewModelProvider2 create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
+    return new ViewModelProvider2(viewModelFactoryProvider, componentProvider);
+  }
+
+  @Override
+  public TabListFragment.TabListViewModel get() {
+    return provideViewModel(viewModelFactoryProvider.get(), componentProvider.get());
+  }
+
   public static TabListFragment.TabListViewModel provideViewModel(
       ViewModelProvider.Factory viewModelFactory,
       TabListFragment component) {
     // A null from the module throws with the message below.
-    return Preconditions.checkNotNull(FragmentModule.getStateViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TabListViewModels.getStateViewModel(viewModelFactory, component), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

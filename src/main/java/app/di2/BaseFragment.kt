@@ -13,6 +13,8 @@ import com.norvonor.lib.app.ArgumentsManager
  */
 abstract class BaseFragment : AbstractFragment(), ErrorHandler {
 
+    // Not getCommunicator() on the JVM: hosts such as SearchFragment declare that function themselves.
+    @get:JvmName("getScreenCommunicator")
     lateinit var communicator: FragmentCommunicator
 
     /** The same communicator, or null while it is not set yet. */

@@ -45,3 +45,6 @@ fun ProductModel.ProductVariant.mapProductType(): StockQuantityInfo.ItemKind {
 fun RecommendProduct.DefaultVariant.mapProductType(): StockQuantityInfo.ItemKind {
     return StockQuantityInfo.ItemKind.factory.fromProductType(product?.productType)
 }
+
+/** The order screens' name for mapProductType. */
+fun OrderLineItem.ProductVariant.toProductType(): StockQuantityInfo.ItemKind = mapProductType()

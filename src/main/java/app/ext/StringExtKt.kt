@@ -35,6 +35,11 @@ fun String.isEmail(): Boolean {
     return Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }
 
+/**
+ * An e-mail address as the server stores it: without surrounding spaces and in lower case.
+ */
+fun String.normalizeEmail(): String = trim().lowercase(java.util.Locale.ROOT)
+
 fun String.isPhone(): Boolean {
     // Loose shape check only: optional "+", up to 4 digits maybe in parentheses, then digits and
     // separators; an empty tail also matches.

@@ -17,4 +17,5 @@ fun Throwable.reportError() {
 /**
  * The same report, called with the throwable as the argument.
  */
+@JvmName("reportErrorOf") // Throwable.reportError() has the same JVM signature
 fun reportError(error: Throwable) = error.reportError()

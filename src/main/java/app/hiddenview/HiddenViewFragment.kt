@@ -11,7 +11,7 @@ class HiddenViewFragment : RelatedProductsFragment() {
 
         // Runs after super, which sets up the app bar fragment. When that fragment or its view is
         // null, nothing is hidden.
-        getAppBarFragment()?.view?.visibility = View.GONE
+        appBarFragment?.view?.visibility = View.GONE
 
     }
 

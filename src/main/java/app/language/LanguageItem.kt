@@ -1,5 +1,6 @@
 package app.language
 
+import android.content.res.Resources
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,6 +28,37 @@ class LanguageItem(
             }
         }
 
+    /**
+     * The last row of a list draws no divider below it.
+     */
+    private var isLastItem = false
+
+    /**
+     * Resources of a language being previewed; the label is read from them instead of the
+     * context's, and setting them relabels a bound row at once.
+     */
+    var localizedResources: Resources? = null
+        set(value) {
+            field = value
+            getItemView()?.findViewById<TextView>(R.id.txtLabel)?.text = labelText(value)
+        }
+
+    /**
+     * The change-language screen's row: selected from the start when it is the current language.
+     */
+    constructor(flagRes: Int, labelRes: Int, language: String, selected: Boolean, isLastItem: Boolean = false) :
+            this(language, flagRes, labelRes) {
+        this.isSelected = selected
+        this.isLastItem = isLastItem
+    }
+
+    fun setSelectedState(selected: Boolean) {
+        isSelected = selected
+    }
+
+    private fun labelText(resources: Resources?): CharSequence? =
+        resources?.getText(labelRes) ?: getItemView()?.context?.getText(labelRes)
+
 
     override fun bindView(
         binding: View,
@@ -36,6 +68,8 @@ class LanguageItem(
     ) {
         binding.apply {
             findViewById<TextView>(R.id.txtLabel).setText(labelRes)
+            localizedResources?.let { findViewById<TextView>(R.id.txtLabel).text = it.getText(labelRes) }
+            findViewById<View>(R.id.divider)?.visibility = if (isLastItem) View.GONE else View.VISIBLE
             findViewById<ImageView>(R.id.imgLanguage).setImageResource(flagRes)
             updateFlagIcon()
         }

@@ -83,17 +83,17 @@ class ChangeLanguageFragment : RecyclerListFragment() {
             englishItem -> {
                 englishItem.setSelectedState(true)
                 language = englishItem.language
-                res = LocaleManager.instance.createLocalizedContext(context, language)?.resources
+                res = LocaleManager.getInstance().createLocalizedContext(context, language)?.resources
             }
             vietnameseItem -> {
                 vietnameseItem.setSelectedState(true)
                 language = vietnameseItem.language
-                res = LocaleManager.instance.createLocalizedContext(context, language)?.resources
+                res = LocaleManager.getInstance().createLocalizedContext(context, language)?.resources
             }
             japaneseItem -> {
                 japaneseItem.setSelectedState(true)
                 language = japaneseItem.language
-                res = LocaleManager.instance.createLocalizedContext(context, language)?.resources
+                res = LocaleManager.getInstance().createLocalizedContext(context, language)?.resources
             }
         }
 
@@ -104,7 +104,7 @@ class ChangeLanguageFragment : RecyclerListFragment() {
             vietnameseItem.localizedResources = res
             japaneseItem.localizedResources = res
 
-            title = res.getString(R.string.choose_language_title_text_android)
+            setTitle(res.getString(R.string.choose_language_title_text_android))
             view?.findViewById<TextView>(ViewIds.saveButton)?.text = res.getString(R.string.setting_change_language_save_text)
 
             // Kept for the save step, which needs its configuration; stays null until a language
@@ -137,9 +137,9 @@ class ChangeLanguageFragment : RecyclerListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         getTopBarView()?.findViewById<ImageView>(ViewIds.topBarIcon)?.setVisibility(View.VISIBLE)
-        titleRes= R.string.choose_language_title_text_android
+        setTitleRes(R.string.choose_language_title_text_android)
 
-        inflate(R.layout.change_language_fragment)?.apply {
+        addLayout(R.layout.change_language_fragment)?.apply {
             findViewById<TextView>(ViewIds.saveButton)?.setOnClickListener { onSaveClicked() }
         }
     }
@@ -162,10 +162,10 @@ class ChangeLanguageFragment : RecyclerListFragment() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 AnalyticsEvents.logSaveLanguage(language)
-                                LocaleManager.instance.saveLanguage(context, language)
-                                languageListener?.language = language
+                                LocaleManager.getInstance().setLocale(requireContext(), language)
+                                languageListener?.setLanguage(language)
                                 ProgressDialogFragment.hide(activity)
-                                MainActivity.start(context)
+                                MainActivity.start(requireContext())
 
                                 // Resets the cached date formats so they are rebuilt in the new
                                 // language.
@@ -197,7 +197,7 @@ class ChangeLanguageFragment : RecyclerListFragment() {
                     SingleStackActivity.start(info.getActivity(), ChangeLanguageFragment::class.java)
                 }
             } else {
-                screenHost.showFragment(ChangeLanguageFragment())
+                screenHost.addScreen(ChangeLanguageFragment())
             }
 
             return true

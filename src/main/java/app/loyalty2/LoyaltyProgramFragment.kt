@@ -264,7 +264,7 @@ class LoyaltyProgramFragment : CollapsingTopBarFragment(),
         if (total > 0) {
             currentSpend?.let { percent = (it * 100 / total).toInt() }
         }
-        view.findViewById<CartProgressBar>(R.id.user_spend_prg_bar).setProgress(percent)
+        view.findViewById<CartProgressBar>(R.id.user_spend_prg_bar).progress = percent
     }
 
     /**

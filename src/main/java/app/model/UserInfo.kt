@@ -116,6 +116,19 @@ data class UserInfo(
     val hasAddressBook: Boolean
         get() = isAuthenticated() && customerId != null
 
+    /**
+     * A Brivinix box schedule is kept on the customer's account, so only a signed-in customer with
+     * an id can have one to fetch.
+     */
+    fun hasBrivinixBox(): Boolean = isAuthenticated() && customerId != null
+
+    /**
+     * True for a user made from a sign-up result (fromDataSource), i.e. one who has just
+     * registered; users merged or read from other sources are not new. Left out of equality.
+     */
+    var isNewUser: Boolean = false
+        private set
+
     fun withBirthday(birthday: String?): UserInfo {
         return UserInfo(
             phoneNumber = this.phoneNumber,
@@ -184,7 +197,7 @@ data class UserInfo(
                 provider = data.customerInfo?.provider
             )
 
-            return if (userInfo.isAuthenticated()) userInfo else null
+            return if (userInfo.isAuthenticated()) userInfo.apply { isNewUser = true } else null
         }
     }
 

@@ -144,6 +144,31 @@ public class AddressBook {
     return this.wardCode;
   }
 
+  // The address form's names for the same fields (AddressAddFragment).
+  public String getRecipientName() {
+    return this.fullName;
+  }
+
+  public String getRecipientPhone() {
+    return this.phoneNumber;
+  }
+
+  public String getBuildingName() {
+    return this.placeName;
+  }
+
+  public String getHouseNumber() {
+    return this.no;
+  }
+
+  public String getStreetName() {
+    return this.address;
+  }
+
+  public String getRoomNumber() {
+    return this.unit;
+  }
+
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override

@@ -1174,6 +1174,11 @@ public class OrderModel {
       return this.fragments;
     }
 
+    /** The same fragments, as a property for Kotlin callers. */
+    public Fragments getFragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -1249,6 +1254,11 @@ public class OrderModel {
       }
 
       public OrderLineItem orderLineItemModel() {
+        return this.orderLineItemModel;
+      }
+
+      /** The same line item, under the name Kotlin callers use. */
+      public OrderLineItem getOrderLineItem() {
         return this.orderLineItemModel;
       }
 
@@ -1677,6 +1687,11 @@ public class OrderModel {
     }
 
     public Fragments fragments() {
+      return this.fragments;
+    }
+
+    /** The same fragments, as a property for Kotlin callers. */
+    public Fragments getFragments() {
       return this.fragments;
     }
 

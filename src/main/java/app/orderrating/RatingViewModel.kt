@@ -31,6 +31,7 @@ class RatingViewModel(
   private val titleLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
   private val submitHint: MutableLiveData<String> by lazy { MutableLiveData<String>() }
   private val doneLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+  @get:JvmName("itemsLiveDataValue") // getItemsLiveData() is the override below
   private val itemsLiveData: MutableLiveData<List<SelectableItem>> by lazy {
     MutableLiveData<List<SelectableItem>>()
   }

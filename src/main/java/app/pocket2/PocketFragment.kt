@@ -171,7 +171,7 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
         // through the companion.
         if (source_screen.length > 0) {
             AnalyticsEvents.instance!!.logCoinExplainWallet(source_screen)
-            WebFragment.openWeb(
+            WebFragment.openWebFragment(
                 this,
                 null,
                 source_screen,
@@ -324,6 +324,9 @@ class PocketFragment : CollapsingTopBarFragment(), OnPageChangeListener, PocketH
         val pocketData: LiveData<MyWalletQuery.Wallet?>?
         fun loadPocket()
     }
+
+    /** The view model behind the wallet: the pocket itself plus the paged transactions of each tab. */
+    interface PocketHost : Host, app.pocketdetail.PocketDetailStateImpl.PocketDetailHost
 
     private class PocketNavigationHandler : Receiver {
         public override fun handle(info: Target): Boolean {

@@ -21,7 +21,7 @@ class TransactionPagerAdapter(
     private val fragmentMap = SparseArray<Fragment>()
 
     override fun getCount(): Int {
-        return fragmentRef.get()?.tabCount ?: 0
+        return fragmentRef.get()?.getTabCount() ?: 0
     }
 
     override fun getItem(position: Int): Fragment {

@@ -26,7 +26,7 @@ class TransactionViewModel(
 ) : ViewModel(), PocketFragment.PocketHost {
     // The wallet is requested only once per view model.
     private var initialized = false
-    override val pocketInfo: TriggerLiveData by lazy { baseViewModel.triggerEvents }
+    override val pocketInfo: TriggerLiveData by lazy { baseViewModel.getTriggerEvents() }
 
     override val pocketData: MutableLiveData<MyWalletQuery.Wallet?> by lazy { MutableLiveData<MyWalletQuery.Wallet?>() }
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
@@ -55,7 +55,7 @@ class TransactionViewModel(
         if (!initialized && loading.value != true) {
             initialized = true
             loading.setValue(true)
-            error.setError(null)
+            error.resolve(null)
             val query = MyWalletQuery.builder().build()
             disposables.add(
                 remote.apolloWrapper.query(query)
@@ -73,7 +73,7 @@ class TransactionViewModel(
                             loading.setValue(false)
                             // Refers to the view model's error holder; the bare name is the
                             // lambda's throwable.
-                            this.error.setError(error)
+                            this.error.resolve(error)
                         }
                     )
             )

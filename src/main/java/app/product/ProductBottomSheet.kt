@@ -38,7 +38,7 @@ class ProductBottomSheet : BaseFragment() {
         view.findViewById<RecyclerView>(ViewIds.rvProducts).adapter = adapter
         // articleHost is read once here; assigning it after the view is created does not change
         // the observed source.
-        val stateFlow = articleHost?.bottomVisibleLiveData
+        val stateFlow = articleHost?.getBottomVisibleLiveData()
         observeLiveData("liveDataBottomVisible", stateFlow) {
             applyVisibility(it)
         }
@@ -56,7 +56,7 @@ class ProductBottomSheet : BaseFragment() {
     /**
      * Replaces the whole data set rather than appending.
      */
-    fun setItems(items: List<IFlexible<*>>) {
+    fun setItems(items: List<IFlexible<*>>?) {
         adapter.updateDataSet(items)
     }
 }

@@ -12,7 +12,7 @@ import app.cart.CartViewModel
 import app.cart.FavoriteManager
 import app.communicator.FragmentCommunicator
 import app.data.model.ProductGroupInfo
-import app.data.model.ProductPricing
+import app.data.model.VariantInfo as ProductPricing
 import app.brivinix.title
 import app.brivinix.titleWithCount
 import app.home.items.ProductGroupItem
@@ -56,26 +56,26 @@ class ProductDetailViewModel(
             return local.userInfo?.isAuthenticated() == true
         }
 
-        override var keywordAdapter: AbstractFlexibleItem<*>? = null
+        private var keywordAdapter: AbstractFlexibleItem<*>? = null
             private set
 
-        override var relatedAdapter: AbstractFlexibleItem<*>? = null
+        private var relatedAdapter: AbstractFlexibleItem<*>? = null
 
-        override var variantAdapter: AbstractFlexibleItem<*>? = null
+        private var variantAdapter: AbstractFlexibleItem<*>? = null
 
-        override var buyToBuyAdapter: AbstractFlexibleItem<*>? = null
+        private var buyToBuyAdapter: AbstractFlexibleItem<*>? = null
 
-        override var favoriteState: LiveData<Boolean>? = null
+        private var favoriteState: LiveData<Boolean>? = null
 
-        override fun trackProductView(productId: String, source: String?) {
+        override fun saveViewedProduct(productId: String, source: String?) {
             disposables.add(utils.trackProductView(productInfo?.brandName, productId, source)
                 .observeOn(dataSource.schedulerUi).subscribe({ }, { }))
         }
 
-        override var productInfo: ProductDetailFragment.ProductInfo? = null
+        private var productInfo: ProductDetailFragment.ProductInfo? = null
 
         override fun getSearchKeyword(): String? {
-            return local.userInfo?.googleId
+            return local.userInfo?.customerId
         }
 
         private var buyWithTitle: String? = null
@@ -88,7 +88,7 @@ class ProductDetailViewModel(
                 utils.loadProductDetail(sku, productInfo),
                 utils.loadBuyToBuyWithProducts(sku, productInfo),
                 utils.loadCategoryRelatedProducts(sku, productInfo),
-                utils.loadBrandProducts2(sku, productInfo), buildCombiner()
+                utils.loadBrandProducts(sku, productInfo), buildCombiner()
             )
             disposables.add(
                 zip
@@ -127,7 +127,7 @@ class ProductDetailViewModel(
             } ?: productModel.variants[0]
 
             productName.value = productModel.titleWithCount(variant)
-            brand.value = productModel.brandName
+            brand.value = productModel.brand?.name
 
             // productInfo.brand is set only when the shown variant differs from the requested one.
             if (variant.id != productInfo?.name) {
@@ -138,7 +138,7 @@ class ProductDetailViewModel(
             // Pricing can still be absent when the cache has not stored the base references yet;
             // the title row is built with null pricing and filled in later by refreshPricing.
             val productPricing = instanceProducts.value?.firstOrNull {
-                it?.variant?.variantId == variant.id
+                it?.stockInfo?.variantId == variant.id
             }
             // Order of calls fixes the row order on screen: variant cards, frequently bought,
             // description and details, same category, same brand, then the notice.
@@ -158,7 +158,7 @@ class ProductDetailViewModel(
 
         private fun addRemarkItem() {
             // A blank or whitespace-only notice adds no row.
-            local.configuration?.productNotice?.trim()?.let {
+            local.getConfiguration()?.productNotice?.trim()?.let {
                 if (it.isNotEmpty()) {
                     items?.add(NoticeItem(it))
                 }
@@ -176,7 +176,7 @@ class ProductDetailViewModel(
             }
             if (variant.productCombos.isNotEmpty()) {
                 val productVariants = variant.productCombos.map {
-                    it.product.variant
+                    it.fragments.productComboModel
                 }
                 items?.add(FullLineItem())
                 items?.add(utils.buildComboHeader(productVariants, fragment))
@@ -201,7 +201,7 @@ class ProductDetailViewModel(
                 it.id == variantId
             } ?: return
             val productPricing = instanceProducts.value?.firstOrNull {
-                it?.variant?.variantId == variantId
+                it?.stockInfo?.variantId == variantId
             } ?: return
             val currentItems = itemsLiveData.value ?: return
 
@@ -221,7 +221,7 @@ class ProductDetailViewModel(
             for (item: IFlexible<*> in currentItems) {
                 if (item is ProductTitleItem) {
                     item.variant = variant
-                    item.productPricing = productPricing
+                    item.pricing = productPricing
                     newItems.add(item)
                 } else if (item is ProductInfoItem) {
                     item.setVariant(variant)
@@ -229,7 +229,7 @@ class ProductDetailViewModel(
                 } else if (item is ProductGroupTitleItem) {
                     if (variant.productCombos.isNotEmpty()) {
                         val productVariants = variant.productCombos.map {
-                            it.product.variant
+                            it.fragments.productComboModel
                         }
                         newItems.add(utils.buildComboHeader(productVariants, fragment))
                     } else if (fullLine != null) {
@@ -292,7 +292,7 @@ class ProductDetailViewModel(
             }
         }
 
-        override fun getSelectedFilter(): TriggerLiveData {
+        override val selectedFilter: TriggerLiveData get() {
             return trigger
         }
 
@@ -344,14 +344,14 @@ class ProductDetailViewModel(
             }
         }
 
-        override fun initialize(
+        override fun trackScreen(
             fragment: Fragment,
             index: Int,
             buyWithTitle: String,
             categoryTitle: String,
             sameBrandTitle: String
         ) {
-            val productInfo: ProductDetailFragment.ProductInfo = activityViewModel.getItemAt(index)
+            val productInfo: ProductDetailFragment.ProductInfo = activityViewModel.getItemAt(index) ?: return
             this.buyWithTitle = buyWithTitle
             this.categoryTitle = categoryTitle
             this.sameBrandTitle = sameBrandTitle
@@ -363,28 +363,28 @@ class ProductDetailViewModel(
             loadProductDetail(fragment, productInfo.sku)
         }
 
-        override fun refreshPricing() {
+        override fun onVariantInfosChanged() {
             val productPricing = instanceProducts.value?.firstOrNull {
-                it?.variant?.variantId == productInfo?.name
+                it?.stockInfo?.variantId == productInfo?.name
             }
             // Only title rows carry pricing; they are updated in place without republishing the
             // list.
             itemsLiveData.value?.let { items ->
                 items.forEach {
                     if (it is ProductTitleItem) {
-                        it.productPricing = productPricing
+                        it.pricing = productPricing
                     }
                 }
             }
         }
 
-        override fun loadProduct(id: String) {
+        override fun openUrl(id: String) {
             utils.loadProduct(id, trigger)?.let {
                 disposables.add(it)
             }
         }
 
-        override val itemsLiveData: MutableLiveData<List<IFlexible<*>>?> by lazy { MutableLiveData<List<IFlexible<*>>?>() }
+        private val itemsLiveData = MutableLiveData<List<IFlexible<*>>>()
 
         private fun addVariantCards(productModel: ProductModel, variant: ProductModel.ProductVariant, pricing: ProductPricing?) {
             items?.add(ProductTitleItem(productModel, trigger, variant, pricing))
@@ -480,35 +480,35 @@ class ProductDetailViewModel(
             database.uiBlockDao
         }
         /**
-         * Every entry maps to its pricing, which can be null per entry.
+         * Every entry maps to its pricing; entries with no stored pricing are left out.
          */
-        override val instanceProducts: LiveData<List<ProductPricing?>> by lazy {
-            Transformations.map(cache.observeReferenceLinks(baseKey)) { links -> links.map { it.pricing } }
+        private val instanceProducts: LiveData<List<ProductPricing>> by lazy {
+            Transformations.map(cache.observeReferenceLinks(baseKey)) { links -> links.mapNotNull { it.value } }
         }
 
 
-        override val variantIdLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+        private val variantIdLiveData: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
 
         private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-        override val quantity: LiveData<Long> by lazy { database.productDao.observeCount() }
-        override val brandVariants: LiveData<List<ProductPricing?>> by lazy {
-            Transformations.map(cache.observeReferenceLinks(brandKey)) { links -> links.map { it.pricing } }
+        private val cartQuantity: LiveData<Long> by lazy { database.productDao.observeCount() }
+        private val brandVariantInfos: LiveData<List<ProductPricing>> by lazy {
+            Transformations.map(cache.observeReferenceLinks(brandKey)) { links -> links.mapNotNull { it.value } }
         }
 
-        override val relatedVariants: LiveData<List<ProductPricing?>> by lazy {
-            Transformations.map(cache.observeReferenceLinks(relatedKey)) { links -> links.map { it.pricing } }
+        private val relatedVariantInfos: LiveData<List<ProductPricing>> by lazy {
+            Transformations.map(cache.observeReferenceLinks(relatedKey)) { links -> links.mapNotNull { it.value } }
         }
 
-        override val buyToBuyVariants: LiveData<List<ProductPricing?>> by lazy {
-            Transformations.map(cache.observeReferenceLinks(buyToBuyKey)) { links -> links.map { it.pricing } }
+        private val buyToBuyVariantInfos: LiveData<List<ProductPricing>> by lazy {
+            Transformations.map(cache.observeReferenceLinks(buyToBuyKey)) { links -> links.mapNotNull { it.value } }
         }
 
-        override val keywordVariants: LiveData<List<ProductPricing?>> by lazy {
-            Transformations.map(cache.observeReferenceLinks(keywordKey)) { links -> links.map { it.pricing } }
+        private val keywordVariantInfos: LiveData<List<ProductPricing>> by lazy {
+            Transformations.map(cache.observeReferenceLinks(keywordKey)) { links -> links.mapNotNull { it.value } }
         }
 
-        override val productType: MutableLiveData<ProductType> by lazy { MutableLiveData<ProductType>() }
-        override val title: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+        private val productType = MutableLiveData<ProductType?>()
+        private val title = MutableLiveData<String>()
         /**
          * The key joins the creation time with a per-process counter so that two models created in
          * the same millisecond still get distinct keys, e.g. counter 0 and 1 give "..._0" and
@@ -528,8 +528,45 @@ class ProductDetailViewModel(
         private val keywordKey: String
             get() = baseKey + "_RelatedByKeyWord"
         private val unusedFilter: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
-        override val productName: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+        private val productName = MutableLiveData<String?>()
         val brand: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+
+        // ProductDetailFragment.ProductDetailViewModel reads the state above through these.
+        override fun getItemsLiveData(): LiveData<List<IFlexible<*>>>? = itemsLiveData
+
+        override fun variantInfos(): LiveData<List<ProductPricing>>? = instanceProducts
+
+        override fun getBrandVariants(): LiveData<List<ProductPricing>> = brandVariantInfos
+
+        override fun getRelatedVariants(): LiveData<List<ProductPricing>> = relatedVariantInfos
+
+        override fun getBuyToBuyVariants(): LiveData<List<ProductPricing>> = buyToBuyVariantInfos
+
+        override fun getKeywordVariants(): LiveData<List<ProductPricing>> = keywordVariantInfos
+
+        // The same-brand group is kept in relatedAdapter and the same-category group in
+        // variantAdapter (see addSameBrandItems and addSameCategoryItems).
+        override fun getBrandAdapter(): AbstractFlexibleItem<*>? = relatedAdapter
+
+        override fun getRelatedAdapter(): AbstractFlexibleItem<*>? = variantAdapter
+
+        override fun getBuyToBuyAdapter(): AbstractFlexibleItem<*>? = buyToBuyAdapter
+
+        override fun getKeywordAdapter(): AbstractFlexibleItem<*>? = keywordAdapter
+
+        override fun getTitle(): LiveData<String> = title
+
+        override fun getVariantId(): LiveData<String?>? = variantIdLiveData
+
+        override fun getFavoriteState(): LiveData<Boolean>? = favoriteState
+
+        override fun getQuantity(): LiveData<Long> = cartQuantity
+
+        override fun getProductType(): LiveData<ProductType?>? = productType
+
+        override fun getProductName(): LiveData<String?>? = productName
+
+        override fun getProductInfo(): ProductDetailFragment.ProductInfo? = productInfo
 
 
         companion object {

@@ -37,7 +37,7 @@ public final class ViewModelProviderFactory implements Factory<ProductRequestFra
       ViewModelProvider.Factory factory, ProductRequestFragment repository) {
     // Creation is delegated; a null result throws with the standard @Provides message rather than
     // injecting null.
-    return Preconditions.checkNotNull(ProductRequestViewModelKt.createViewModel(factory, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ProductRequestViewModelProvider.createViewModel(factory, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

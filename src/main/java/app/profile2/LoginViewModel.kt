@@ -52,7 +52,7 @@ class LoginViewModel constructor(
                 // falls through to a plain false.
                 if (it.isPresent()) {
                     return@flatMap repository.query(
-                        GetCustomerStatusQuery.builder().customerId(it.get()).build()
+                        GetCustomerStatusQuery.builder().id(it.get()).build()
                     ).map { it.data()?.node() as GetCustomerStatusQuery.AsCustomer }
                         .map { it.status == CustomerStatus.INITIATED }
                 }
@@ -115,7 +115,7 @@ class LoginViewModel constructor(
                 loading.setValue(false)
                 // On a successful Facebook or Google sign-in, the shared cart repository is
                 // notified so its state can follow the new user.
-                CartRepository2.instance.R(true)
+                CartRepository2.instance.setChanged(true)
             }, {
                 loading.setValue(false)
                 errorEvent.resolve(it)
@@ -148,7 +148,7 @@ class LoginViewModel constructor(
 
         // Only items of type 2 are handed to the fragment for binding.
         if (type == 2) {
-            listener?.bindView(view)
+            listener?.compose(view)
         }
     }
 
@@ -177,7 +177,7 @@ class LoginViewModel constructor(
         disposables.add(
             login.subscribe({
                 loading.setValue(false)
-                CartRepository2.instance.R(true)
+                CartRepository2.instance.setChanged(true)
             }, {
                 loading.setValue(false)
                 errorEvent.resolve(it)

@@ -188,7 +188,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         FlexibleAdapter<IFlexible<*>>(null, this)
     }
 
-    private val changeProfileEvent: ResolvableLiveData<Any?>? by lazy {
+    private val changeProfileEvent: ResolvableLiveData<Any>? by lazy {
         tracker?.fetch("CHANGE_PROFILE")
     }
 
@@ -332,7 +332,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
         ))
     }
 
-    override fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable?) {
         when(e) {
             is UseCaseUserAccess.FacebookNotEnoughInfo -> {
                 val communicator = tracker ?: return
@@ -568,7 +568,7 @@ class YouFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListener, Tu
             }
         }
         observeLiveData("count", CartRepository2.instance.getTotalCount()) { count ->
-            countItem.setCount(count)
+            countItem.count = count
         }
         observeLiveData("userInfo", viewModel?.userInfo) { user ->
             headerItem.onChanged(user)

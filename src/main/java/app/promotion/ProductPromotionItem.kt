@@ -18,13 +18,13 @@ import app.ext.show
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
-import app.model2.Product
+import app.model2.ProductModel
 import com.sylatra.consumer.R
 import com.sylatra.data.type.ProductType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
 
-class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
+class ProductPromotionItem(private var productDetail: ProductModel.ProductVariant? = null) :
     BaseFlexibleItem(), WeakItemDecoration.OffsetListener,
     View.OnClickListener {
 
@@ -80,7 +80,7 @@ class ProductPromotionItem(private var productDetail: Product.Variant? = null) :
                 for (promotionInfo in promos) {
                     // Takes the first available promotion model in list order; later ones are
                     // ignored.
-                    val model = promotionInfo.fragments.promotionalProductFragment.promotion?.fragments?.promotionModel
+                    val model = promotionInfo.fragments.promotionalProductModel.promotion?.fragments?.promotionModel
                     if (model != null && model.available == true) {
                         description = model.description
                         name = model.name

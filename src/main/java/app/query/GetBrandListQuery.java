@@ -319,6 +319,14 @@ public final class GetBrandListQuery implements Query<GetBrandListQuery.BrandLis
 			return this.businessLine;
 		}
 
+		public String id() {
+			return getId();
+		}
+
+		public String name() {
+			return getName();
+		}
+
 		public String getId() {
 			return this.id;
 		}

@@ -120,6 +120,11 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
             return this;
         }
 
+        /** The schedule is looked up by the box product's id, sent as the variantId variable. */
+        public Builder productId(String productId) {
+            return variantId(productId);
+        }
+
         public Builder skipVariant(Boolean skipVariant) {
             // Wraps the given value as set, even when it is null, so an explicit call always sends
             // the variable; only an untouched builder leaves it out.
@@ -373,6 +378,39 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
 
         public List<DeliveryTimeSetting> getDeliveryTimeSettings() {
             return this.deliveryTimeSettings;
+        }
+
+        public String id() {
+            return this.id;
+        }
+
+        public BrivinixBoxScheduleType type() {
+            return scheduleType;
+        }
+
+        public BrivinixBoxScheduleType getType() {
+            return scheduleType;
+        }
+
+        public BrivinixBoxScheduleStatus status() {
+            return scheduleStatus;
+        }
+
+        public BrivinixBoxScheduleStatus getStatus() {
+            return scheduleStatus;
+        }
+
+        public List<DeliveryTimeSetting> getTimeSettings() {
+            return this.deliveryTimeSettings;
+        }
+
+        public ProductVariant getVariant() {
+            return this.productVariant;
+        }
+
+        /** A schedule is active unless its next delivery is cancelled. */
+        public boolean getEnabled() {
+            return !Boolean.TRUE.equals(this.cancelNextDeliveryTime);
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -130,6 +130,10 @@ public final class MyWalletQuery implements Query<MyWalletQuery.Data, MyWalletQu
       return wallet;
     }
 
+    public Wallet wallet() {
+      return wallet;
+    }
+
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {

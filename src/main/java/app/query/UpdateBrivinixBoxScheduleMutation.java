@@ -321,6 +321,19 @@ public final class UpdateBrivinixBoxScheduleMutation implements Mutation<UpdateB
       return this.scheduleStatus;
     }
 
+    public BrivinixBoxScheduleType type() {
+      return scheduleType();
+    }
+
+    public BrivinixBoxScheduleStatus status() {
+      return scheduleStatus();
+    }
+
+    /** A schedule is active unless its next delivery is cancelled. */
+    public boolean active() {
+      return !Boolean.TRUE.equals(cancelNextDeliveryTime());
+    }
+
     public Boolean cancelNextDeliveryTime() {
       return this.cancelNextDeliveryTime;
     }

@@ -135,6 +135,16 @@ public final class WalletTrackingQuery implements Query<WalletTrackingQuery.Data
             return this;
         }
 
+        /** The type filter under its schema argument name; same as filter(). */
+        public Builder transactionType(TransactionTypeInput transactionType) {
+            return filter(transactionType);
+        }
+
+        /** The page size under its schema argument name; same as limit(). */
+        public Builder first(int first) {
+            return limit(first);
+        }
+
         public WalletTrackingQuery build() {
             return new WalletTrackingQuery(filter, offset, limit);
         }
@@ -313,6 +323,10 @@ public final class WalletTrackingQuery implements Query<WalletTrackingQuery.Data
             return this.walletTracking;
         }
 
+        public List<WalletTracking> walletTracking() {
+            return this.walletTracking;
+        }
+
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
@@ -471,6 +485,30 @@ public final class WalletTrackingQuery implements Query<WalletTrackingQuery.Data
         }
 
         public TransactionType getTransactionType() {
+            return this.transactionType;
+        }
+
+        public String title() {
+            return this.title;
+        }
+
+        public String icon() {
+            return this.icon;
+        }
+
+        public String deepLink() {
+            return this.deepLink;
+        }
+
+        public String createdAt() {
+            return this.createdAt;
+        }
+
+        public Long transactionValue() {
+            return this.transactionValue;
+        }
+
+        public TransactionType transactionType() {
             return this.transactionType;
         }
 

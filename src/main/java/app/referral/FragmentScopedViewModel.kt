@@ -1,5 +1,6 @@
 package app.referral
 
+import referral.ReferralFragment
 import androidx.lifecycle.ViewModel
 
 /**

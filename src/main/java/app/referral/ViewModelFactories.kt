@@ -1,5 +1,6 @@
 package app.referral
 
+import referral.ReferralFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.core.base.BaseActivity

@@ -56,6 +56,36 @@ class ReferralTopBarItem(
         fun onViewClicked(v: View)
     }
 
+    /** The referral screen, which knows this item as its header (ReferralItem). */
+    interface Listener : Callback
+
+    /** The item's bound view, or null while it is not bound. */
+    val itemView: View?
+        @JvmName("itemViewOrNull") get() = getItemView()
+
+    // The referral settings in the order ReferralManager.Settings holds them: reward coins,
+    // friend's discount value, limit and reward count.
+    fun setAmount(amount: Long) {
+        expireCoins = amount
+    }
+
+    fun setLimit(limit: Long) {
+        value = limit
+    }
+
+    fun setBonus(bonus: Long) {
+        this.limit = bonus
+    }
+
+    fun setDelay(delay: Long) {
+        count = delay
+    }
+
+    /** Rebinds the bound view, if any, with the current values. */
+    fun updateItem() {
+        onRefresh()
+    }
+
     private var code: kotlin.String? = null
 
     private val callbackRef = WeakReference(callback)

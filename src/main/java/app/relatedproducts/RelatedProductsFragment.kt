@@ -41,14 +41,14 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
 
         fun onFragmentScrolled(
             fragment: RelatedProductsFragment,
-            recyclerView: RecyclerView,
+            recyclerView: RecyclerView?,
             dx: Int,
             dy: Int
         )
 
         fun onFragmentScrollStateChanged(
             fragment: RelatedProductsFragment,
-            recyclerView: RecyclerView,
+            recyclerView: RecyclerView?,
             newState: Int
         )
     }
@@ -99,7 +99,7 @@ open class RelatedProductsFragment : BaseFragment(), AppBarFragment.AppBarCallba
         get() = view?.findViewById(ViewIds.rvProducts)
 
     override fun getTitle2(): String
-        = viewModel.title
+        = viewModel.title.orEmpty()
 
     protected open val contentContainer: FrameLayout?
         get() = view?.findViewById(ViewIds.flContent)

@@ -19,8 +19,8 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class RelatedProductsListFragment : Fragment() {
 
     interface ScrollListener {
-        fun onFragmentScrolled(fragment: RelatedProductsListFragment, view: RecyclerView, dx: Int, dy: Int)
-        fun onFragmentScrollStateChanged(fragment: RelatedProductsListFragment, view: RecyclerView, newState: Int)
+        fun onFragmentScrolled(fragment: RelatedProductsListFragment, view: RecyclerView?, dx: Int, dy: Int)
+        fun onFragmentScrollStateChanged(fragment: RelatedProductsListFragment, view: RecyclerView?, newState: Int)
     }
 
     /** Implemented by the parent fragment that owns the shared view model. */

@@ -30,7 +30,7 @@ interface RelatedProductsViewModel {
     /**
      * Title of the screen
      */
-    val title: String
+    val title: String?
 
     /**
      * App bar style

@@ -32,7 +32,7 @@ import javax.inject.Inject
 class DeliveryTimeFragment : DialogFragment() {
 
     /** What the view model or a hint tells the screen. */
-    class Trigger private constructor(val name: String) {
+    open class Trigger internal constructor(val name: String) {
         override fun toString() = name
 
         companion object {
@@ -48,6 +48,9 @@ class DeliveryTimeFragment : DialogFragment() {
             fun cancelSchedule() = CANCEL_SCHEDULE
         }
     }
+
+    /** A note from the server about the schedule, shown as it is. */
+    class Message(val text: String) : Trigger(text)
 
     /** A schedule the user confirmed. */
     class ScheduleEvent(val quantity: Long, val schedule: DeliveryScheduleInput, val repeat: Boolean)
@@ -139,6 +142,7 @@ class DeliveryTimeFragment : DialogFragment() {
             }
             // The hints on this screen report a tap or their dismissal: they have been seen.
             Trigger.CONFIRMED, Trigger.DAILY_LIMIT, Trigger.dismissed -> model.updatePreference(true)
+            is Message -> Toast.makeText(context ?: return false, trigger.text, Toast.LENGTH_SHORT).show()
             else -> return false
         }
         return true

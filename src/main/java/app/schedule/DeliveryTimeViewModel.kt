@@ -18,8 +18,11 @@ import com.sylatra.room.AppDatabase
 import app.communicator.ErrorLiveData
 import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
-import entity.BoxScheduleEntity
+import app.model.product.BrivinixBoxScheduleInfo as BoxScheduleEntity
 import ext.resolveRebateAmount
+import ext.remainingCount
+import ext.reservedCount
+import app.prefs.ApolloWrapper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +61,7 @@ class DeliveryTimeViewModel(
   private val ioSchedulerLazy by lazy { Schedulers.io() }
   private val mainSchedulerLazy by lazy { AndroidSchedulers.mainThread() }
   private val scheduleStoreLazy: BoxScheduleStockRepository by lazy { database.scheduleStockRepository() }
-  private val dataSourceLazy: ApiClient by lazy { remote.apiClient() }
+  private val dataSourceLazy: ApolloWrapper by lazy { remote.apolloWrapper }
   private val disposablesLazy by lazy { CompositeDisposable() }
   internal val handlerLazy by lazy { Handler(Looper.getMainLooper()) }
 
@@ -258,8 +261,12 @@ class DeliveryTimeViewModel(
   internal val scheduleStore: BoxScheduleStockRepository
     get() = scheduleStoreLazy
 
-  internal val dataSource: ApiClient
+  internal val dataSource: ApolloWrapper
     get() = dataSourceLazy
+
+  /** Where schedule updates are sent. */
+  internal val scheduleService: ApolloWrapper
+    get() = dataSource
 
   override fun isLoggedIn() = baseVM.isAuthenticated()
 
@@ -363,7 +370,7 @@ class DeliveryTimeViewModel(
 
     // A fetched schedule is stored locally before the result is built.
     if (data != null) {
-      scheduleStore.insert(
+      scheduleStore.insertScheduleItems(
         listOf(BoxScheduleEntity(data.id, data.enabled, s, data.type, data.status))
       )
     }
@@ -373,11 +380,11 @@ class DeliveryTimeViewModel(
     } else {
       // The schedule carries no variant, so load the delivery time settings separately
       val query = GetBrivinixBoxTimeSettingsQuery.builder()
-        .productId(s)
+        .setVariantId(s)
         .build()
       dataSource.query(query)
-        .map { it.data() }
-        .map { it.brivinixBoxVariant }
+        .map(ProductVariantMapper)
+        .map(ProductVariantUnitMapper)
         .map { createResult(data, it) }
     }
   }
@@ -429,7 +436,7 @@ class DeliveryTimeViewModel(
 
       // Reload the schedule so the repeat change is applied to fresh data
       val query = GetBrivinixBoxScheduleQuery.builder()
-        .refresh(true)
+        .skipVariant(false)
         .productId(product.id)
         .build()
 

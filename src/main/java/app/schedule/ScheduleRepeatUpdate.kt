@@ -1,10 +1,10 @@
 package app.schedule
 
-import com.sylatra.data.type.BrivinixBoxScheduleInput
+import com.sylatra.data.type.DeliveryScheduleInput as BrivinixBoxScheduleInput
 import com.sylatra.data.type.BrivinixBoxScheduleType
-import com.sylatra.data.type.UpdateBrivinixBoxScheduleInput
+import com.sylatra.data.type.BrivinixBoxSubscriptionInput as UpdateBrivinixBoxScheduleInput
 import com.google.gson.Gson
-import entity.BoxScheduleStock
+import app.model.product.BrivinixBoxScheduleInfo as BoxScheduleStock
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import product.ProductVariantFragment
@@ -34,7 +34,7 @@ internal class ScheduleRepeatUpdate(
             repeatScheduled.set(true)
             val builder = UpdateBrivinixBoxScheduleInput.builder()
                 .value(option.value())
-                .date(date)
+                .quantity(date)
                 .type(option.type())
             // Throws if the result has no scheduleId; a repeat update needs an existing schedule.
             val input = builder.scheduleId(result.scheduleId!!).build()
@@ -50,7 +50,7 @@ internal class ScheduleRepeatUpdate(
                     val active = schedule.active()
                     // Stock state is stored before the schedule JSON, and done is set only after
                     // both saves.
-                    stockRepository.saveStocks(
+                    stockRepository.insertScheduleItems(
                         mutableListOf(BoxScheduleStock(scheduleId, active, variantId, type, status))
                     )
                     val variantKey = schedule.productVariant()?.id()
@@ -58,7 +58,7 @@ internal class ScheduleRepeatUpdate(
                     // Without a variant id on the returned schedule the JSON is not stored, though
                     // the stock row still is.
                     if (variantKey != null) {
-                        viewModel.scheduleStore.saveSchedule(variantKey, json)
+                        viewModel.scheduleStore.saveScheduleJson(variantKey, json)
                     }
                     result.done = true
                     result

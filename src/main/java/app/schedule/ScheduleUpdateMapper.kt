@@ -3,6 +3,7 @@ package app.schedule
 import androidx.collection.ArrayMap
 import com.sylatra.data.type.DayOfWeek
 import ext.VariantPricing
+import ext.reservedCount
 import app.query.GetBrivinixBoxScheduleQuery
 import com.google.common.base.Optional
 
@@ -23,20 +24,20 @@ internal class ScheduleUpdateMapper(
             val status = schedule.status()
             val scheduleData = current.scheduleData
             val timeBlocks: Map<DayOfWeek, ArrayList<GetBrivinixBoxScheduleQuery.TimeBlock>> =
-                current.timeBlocks ?: ArrayMap()
-            val variantId = schedule.productVariant()?.fragments()?.brivinixBoxVariant()?.id() ?: current.variantId
-            val amount = current.amount
+                current.scheduleSettings ?: ArrayMap()
+            val reserved = schedule.productVariant()?.fragments()?.brivinixBoxVariant()?.reservedCount ?: current.reserved
+            val amount = current.remainingCount
             val variant = schedule.productVariant()?.fragments()?.brivinixBoxVariant()
             // Price is recomputed only when the server returned a variant; otherwise the previous
             // price stays.
             val price = if (variant != null) {
                 VariantPricing.price(variant)
             } else {
-                current.price
+                current.totalCount
             }
-            val date = current.date
+            val date = current.quantity
             updated = DeliveryTimeViewModel.Result(
-                scheduleId, scheduleData, timeBlocks, type, status, price, amount, variantId, date
+                scheduleId, scheduleData, timeBlocks, type, status, price, amount, reserved, date
             )
         } else {
             updated = null

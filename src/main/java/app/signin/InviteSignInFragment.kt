@@ -123,6 +123,7 @@ class InviteSignInFragment: RecyclerListFragment(),
         InviteSignInHeaderItem(R.string.form_new_signin_title)
     }
 
+    @get:JvmName("titleItemValue") // getTitleItem() is the override below
     private val titleItem by titleItemLazy
 
     @JvmField

@@ -1,6 +1,6 @@
 package app.signin
 
-import account.LoginFlags
+import common.FeatureFlags as LoginFlags
 import app.cart.SessionRepository as SessionManager
 import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
@@ -11,9 +11,9 @@ import com.sylatra.domain.UseCaseUserAccess
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
 import app.prefs.LocalDataSource
-import util.hash
-import util.isValidEmail
-import util.normalizeEmail
+import app.ext.hashString as hash
+import app.ext.isEmail as isValidEmail
+import app.ext.normalizeEmail
 
 class LoginViewModel(
     private val error: ErrorLiveData,
@@ -44,22 +44,22 @@ class LoginViewModel(
         error.resolve(null)
         disposables.add(
             useCase
-                .getFacebookProfile(accessToken, email)
+                .fetchFacebookInfo(accessToken, email)
                 .flatMap { data ->
                     val url = "https://graph.facebook.com/${data.id}/picture?type=large"
-                    useCase.loginWithFacebook(
+                    useCase.signIn(
                         UserProfileInput.builder()
                             .accessToken(accessToken.getToken())
-                            .avatar(url)
-                            .cover(data.cover?.source)
-                            .birthdate(data.birthday)
+                            .avatarUrl(url)
+                            .coverPhotoUrl(data.cover?.source)
+                            .birthday(data.birthday)
                             .email(data.email)
-                            .firstname(data.firstName)
-                            .lastname(data.lastName)
+                            .firstName(data.firstName)
+                            .lastName(data.lastName)
                             .build()
                     )
                 }
-                .doOnNext { local.saveLastSignIn("USER_EXISTS") }
+                .doOnNext { local.setInvitationCode("USER_EXISTS") }
                 .subscribeOn(workerScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(
@@ -70,7 +70,7 @@ class LoginViewModel(
                         successLiveData.setValue(true)
                         // Only the Facebook path records a Facebook login; the email path leaves
                         // this flag untouched.
-                        LoginFlags.setFacebookUserLogin(true)
+                        LoginFlags.setFacebookLoggedIn(true)
                     },
                     {
                         loading.setValue(false)
@@ -89,12 +89,12 @@ class LoginViewModel(
         error.resolve(null)
         disposables.add(
             useCase
-                .loginWithEmail(e, if (password != null) password.hash("SHA-256") else null)
+                .signIn(e, if (password != null) password.hash("SHA-256") else null)
                 .flatMap { result ->
                     // Pass the login result on once the session has been refreshed
-                    session.user().refresh().flatMap { io.reactivex.Observable.just(result) }
+                    session.getSession().toObservable().flatMap { io.reactivex.Observable.just(result) }
                 }
-                .doOnNext { local.saveLastSignIn("USER_EXISTS") }
+                .doOnNext { local.setInvitationCode("USER_EXISTS") }
                 .subscribeOn(workerScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(

@@ -378,10 +378,10 @@ class SignInUpFragment : InjectingFragment(),
             .setOnClickListener {
 
                 // Any input type other than plain phone counts as the email keyboard here.
-                if (signInEmailField.inputType == InputType.TYPE_CLASS_PHONE) {
-                    signInEmailField.setInputType2(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                if (signInEmailField.getInputType() == InputType.TYPE_CLASS_PHONE) {
+                    signInEmailField.changeInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 } else {
-                    signInEmailField.setInputType2(InputType.TYPE_CLASS_PHONE)
+                    signInEmailField.changeInputType(InputType.TYPE_CLASS_PHONE)
                 }
 
                 updateKeyboardSwitch()
@@ -775,7 +775,7 @@ class SignInUpFragment : InjectingFragment(),
 
                     // The label names the keyboard the user would switch to, the opposite of the
                     // current one.
-                    if (signInEmailField.inputType == InputType.TYPE_CLASS_PHONE) {
+                    if (signInEmailField.getInputType() == InputType.TYPE_CLASS_PHONE) {
                         layout.findViewById<TextView>(ViewIds.switchTabText)
                             .setText(R.string.keyboard_email_switch_btn)
                     } else {

@@ -26,6 +26,12 @@ interface SignInView : FacebookCallback<LoginResult> {
      */
     fun getMessage(): ResolvableLiveData<String>
 
+    /**
+     * The access code that register requests; sign-up is submitted with it once it arrives.
+     */
+    val googleIdTokenLive: ResolvableLiveData<String>
+        get() = getMessage()
+
     fun getErrorEvent(): ResolvableLiveData<Throwable>
 
     fun getAuthResult(): LiveData<UserInfo?>

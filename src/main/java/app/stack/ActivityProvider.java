@@ -35,6 +35,6 @@ public final class ActivityProvider implements Factory<BaseActivity> {
 
   public static BaseActivity provideActivity(SingleStackActivity activity) {
     // The module result is checked, so a null from the module fails here with this message.
-    return Preconditions.checkNotNull(SingleStackActivityModule.provideBaseActivity(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SingleStackActivityWrapper.toBaseActivity(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

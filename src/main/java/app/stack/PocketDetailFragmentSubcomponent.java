@@ -1,6 +1,6 @@
 package app.stack;
 
-import pocketdetail.PocketDetailFragment;
+import app.pocketdetail.PocketDetailFragment;
 
 import dagger.android.AndroidInjector;
 

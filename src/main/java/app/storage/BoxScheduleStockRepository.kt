@@ -2,6 +2,7 @@ package app.storage
 
 import android.os.AsyncTask
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import app.cart.update.UpdateToCartMutation
 import app.data.model.VariantInfo
@@ -60,11 +61,29 @@ abstract class BoxScheduleStockRepository {
         insertRequest(StringKeyValue(key, json, false))
     }
 
+    /**
+     * Stores the variant ids of the server's cart under one key, replacing the ids stored before;
+     * the row belongs to the signed-in user.
+     */
+    fun updateCartVariantIds(variantIds: List<String>) {
+        insertRequest(StringKeyValue("CartVariantIds", variantIds.joinToString(","), true))
+    }
+
     abstract fun observeBoxSchedule(variantId: String): Optional<StockQuantityInfo>
 
     abstract fun getAllRequests(): List<VariantInfo>
 
     abstract fun findRequestsByIds(ids: List<String>): List<VariantInfo>
+
+    /**
+     * The cart's variants with their stock and promotion rows (one row per promotion), read again
+     * off the main thread whenever the cart lines change.
+     */
+    fun observeStocks(): LiveData<List<VariantInfo>> {
+        val result = MediatorLiveData<List<VariantInfo>>()
+        result.addSource(observeBoxSchedulesLive()) { AsyncTask.execute { result.postValue(getAllRequests()) } }
+        return result
+    }
 
     abstract fun findLastUpdated(variantId: String): Long?
 

@@ -143,6 +143,12 @@ object SpannableTexts {
      * The asterisk is appended only when required and the label has none, so it is never doubled;
      * any "*" already in the label is also coloured red.
      */
+    /**
+     * The label of a field that must be filled in, marked with a red asterisk.
+     */
+    fun requiredText(fragment: Fragment, stringRes: Int): SpannableStringBuilder =
+        buildRequiredLabelText(fragment, stringRes, true)
+
     fun buildRequiredLabelText(fragment: Fragment, stringRes: Int, isRequired: Boolean = false): SpannableStringBuilder {
         val labelText = fragment.getString(stringRes)
         return SpannableStringBuilder(

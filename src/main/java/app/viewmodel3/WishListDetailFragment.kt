@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AnalyticsEvents
-import app.cart.CartManager
+import app.cart.CartViewModel
 import app.cart.CartUpdater
 import com.sylatra.consumer.R.id.actionButton
 import com.sylatra.consumer.R.id.backButton
@@ -59,7 +59,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
     @JvmField
     var viewModel: WishListDetailViewModel? = null
     @JvmField
-    var cartManager: CartManager? = null
+    var navigator: CartViewModel? = null
     private var adapter: FlexibleAdapter<IFlexible<*>>? = null
 
     private val groupId by lazy { arguments?.getString(GROUP_ID) }
@@ -116,7 +116,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
             // it becomes 7.
             vm.setChildCount(vm.totalCount - (itemsToRemove?.size ?: 0))
         }
-        adapter?.removeItems(itemsToRemove?.map { it.first })
+        adapter?.removeItems(itemsToRemove?.map { it.first } ?: emptyList())
     }
 
     private fun showOptionsDialog() {
@@ -135,8 +135,8 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
                     val productId = product?.id
                     if (productId != null) {
                         AnalyticsEvents.instance.logViewProduct(productId, product?.name)
-                        communicator?.navigate(
-                            ProductDetailActivity.newIntent(
+                        communicator?.register(
+                            ProductDetailActivity.createIntent(
                                 0,
                                 listOf(productId),
                                 listOf(null)
@@ -176,7 +176,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
             // null quantities count as zero.
             it.forEach { (item, _) ->
                 if ((item.availableQuantity ?: 0L) > 0L) {
-                    CartFragment.showWarning(context)
+                    CartFragment.startCart(context)
                     return true
                 }
             }
@@ -191,7 +191,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
                 // The progress dialog is dismissed in the callback on both success and failure, so
                 // it never stays open after the request returns.
                 viewModel?.deleteAll {
-                    ProgressDialogFragment.dismiss(activity)
+                    ProgressDialogFragment.hide(activity)
                     if (it != null) {
                         handleError(it)
                     } else {
@@ -205,12 +205,12 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
             R.id.dialog_btn_delete_list -> {
                 ProgressDialogFragment.show(activity)
                 viewModel?.deleteList {
-                    ProgressDialogFragment.dismiss(activity)
+                    ProgressDialogFragment.hide(activity)
                     if (it != null) {
                         handleError(it)
                     } else {
                         // Deleting the list leaves this screen and returns to the wish-list tab.
-                        TabListFragment.navigateTo(this, TabListFragment.TabId.WishList)
+                        TabListFragment.launchFromFragment(this, TabListFragment.TabId.WishList)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
         if (loading == true) {
             ProgressDialogFragment.show(activity)
         } else if (loading == false) {
-            ProgressDialogFragment.dismiss(activity)
+            ProgressDialogFragment.hide(activity)
         }
     }
 
@@ -320,7 +320,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
                 adapter?.currentItems?.forEach {
                     (it as? FavoriteItem)?.apply {
                         status = viewModel?.state ?: EditState.NONE
-                        updateView()
+                        refresh()
                     }
                 }
             }
@@ -371,7 +371,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
 
     // Shows the top bar title once the header title scrolls behind the top bar, hides it again otherwise.
     private fun updateTitleVisibility() {
-        val headerView = headerItem.itemView
+        val headerView = headerItem.getItemView()
         val titleView = headerView?.findViewById<TextView>(headerTitle)
         // The title counts as scrolled away once its top, offset by the header's position, is
         // above half the top bar height, or when the header is no longer attached; visibility is
@@ -439,7 +439,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
                     if (first is CharSequence && second is CharSequence) {
                         headerItem.title = first
                         headerItem.subtitle = second
-                        headerItem.refresh()
+                        headerItem.onRefresh()
                         view?.findViewById<TextView>(toolbarTitle)?.let { title ->
                             title.text = headerItem.title
                         }
@@ -453,7 +453,7 @@ class WishListDetailFragment : InjectingFragment(), EndlessScrollListener {
     /**
      * Must list 10 so the edited-title result is delivered to onCoordinatorResult.
      */
-    override fun getResultCodes() = listOf(10)
+    override fun getPendingIds() = listOf(10)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,10 +17,10 @@ import app.cart.WishListManager
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.consumer.R
 import com.sylatra.room.AppDatabase
-import entity.VariantReference
+import app.model.product.ReferenceInfo as VariantReference
 import app.ext.firstTypeNameOfClass
 import app.ext.reportError
-import app.ext.toProductType
+import app.ext.mapProductType
 import app.favorites.FavoriteItem
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -46,7 +46,7 @@ class WishListViewModel(
      * in memory.
      */
     private val viewRef: WeakReference<WishListDetailFragment> = WeakReference(wishListDetailFragment)
-    private var totalCount: Int = 0
+    override var totalCount: Int = 0
     var listId: String? = null
         private set
 
@@ -67,7 +67,7 @@ class WishListViewModel(
     private var loadSubscription: Disposable? = null
     private var actionSubscription: Disposable? = null
 
-    override fun getItems(): List<IFlexible<*>> {
+    override val items: List<IFlexible<*>> get() {
         // With items present, a delete-all option is offered; an empty list only offers deleting
         // the list and closing.
         return if (totalCount != 0) {
@@ -102,7 +102,7 @@ class WishListViewModel(
         }
     }
 
-    override fun getInitialItems(): ArrayList<WishListItem> = items
+    override val initialItems: ArrayList<WishListItem> get() = wishItems
     override fun onProductChanged() {
         viewRef.get()?.scheduleRefresh()
     }
@@ -118,11 +118,11 @@ class WishListViewModel(
             // The insert runs on a background executor because Room rejects database access on the
             // main thread.
             selectedIds.map { VariantReference(this.listKey, it) }
-                .let { database.getUiBlockDao().insertAll(listKey, it) }
+                .let { database.getUiBlockDao().replaceReferences(listKey, it) }
         }
     }
 
-    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onCleared() {
         // Only the load request is checked here; a pending delete in actionSubscription is left
@@ -135,18 +135,14 @@ class WishListViewModel(
     }
 
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return itemDecoration
-    }
-
     override fun setItems(items: List<WishListItem>) {
 
         for (item in items) {
-            this.items.remove(item)
+            this.wishItems.remove(item)
             loadingFlag.setValue(true)
             // Each item is deleted with its own request, and every request replaces
             // actionSubscription, so only the last one stays referenced.
-            actionSubscription = wishListManager.deleteItems(listOf(item.id))
+            actionSubscription = wishListManager.removeItems(listOf(item.id))
                 .subscribe({
                     // The flag is cleared only on success; after an error it stays true.
                     loadingFlag.setValue(false)
@@ -157,30 +153,30 @@ class WishListViewModel(
 
     }
 
-    override fun getPriceProvider(): TriggerLiveData {
+    override val priceProvider: TriggerLiveData get() {
         return trigger
     }
 
-    override val selectionLiveData: ResolvableLiveData<CartUpdater.UpdateResult> by lazy { baseViewModel.productResult }
+    override val selectionLiveData: ResolvableLiveData<CartUpdater.UpdateResult> by lazy { baseViewModel.getProductResult() }
 
     override fun confirmSelection() {
 
-        val addList = items
+        val addList = wishItems
             .mapNotNull { i ->
                 i.productVariant
                     ?.let {
                         it.product?.let { p ->
                             val id = p.id
-                            val _type = it.toProductType()
+                            val _type = it.mapProductType()
                             val _variantId = it.id
-                            ProductManager.CartItem(
+                            CartViewModel.ProductCartInput(
                                 it.firstTypeNameOfClass(),
                                 id,
                                 _type,
                                 _variantId,
                                 1L,
                                 p.policy?.fragments?.policyModel,
-                                minQuantity = 1L
+                                price = 1L
                             )
                         }
                     }
@@ -189,15 +185,15 @@ class WishListViewModel(
         // no analytics event is sent.
         if (addList.isNotEmpty()) {
             productManager.addItems(addList)
-            AnalyticsEvents.Analytics.onItemsAddedToCart()
+            AnalyticsEvents.logAddAllItemsToCartWishlist()
         }
     }
 
-    private val items: ArrayList<WishListItem> by lazy { ArrayList<WishListItem>() }
+    private val wishItems: ArrayList<WishListItem> by lazy { ArrayList<WishListItem>() }
 
     private val itemsLiveData: MutableLiveData<List<WishListItem>> by lazy { MutableLiveData() }
 
-    override fun getMoreItems(): MutableLiveData<List<WishListItem>> = itemsLiveData
+    override val moreItems: MutableLiveData<List<WishListItem>> get() = itemsLiveData
 
     override fun setGroupId(id: String?) {
         this.listId = id
@@ -210,9 +206,9 @@ class WishListViewModel(
     override fun removeItems(vararg items: WishListItem) {
 
         for (item in items) {
-            this.items.remove(item)
+            this.wishItems.remove(item)
             loadingFlag.setValue(true)
-            actionSubscription = wishListManager.deleteItems(listOf(item.id))
+            actionSubscription = wishListManager.removeItems(listOf(item.id))
                 .subscribe({
                     loadingFlag.setValue(false)
                 }, {
@@ -229,17 +225,14 @@ class WishListViewModel(
     override fun onRemoveRequested(item: FavoriteItem) {
     }
 
-    override fun getTotalCount(): Int {
-        return totalCount
-    }
-
     private val listLiveData: LiveData<List<VariantReferenceInfo>> by lazy {
-        database.getUiBlockDao().loadAll(listKey)
+        database.getUiBlockDao().observeReferenceLinks(listKey)
     }
 
     override val pageSize: Int by lazy { 10 }
 
-    override val loadingFlag: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    override val loading: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    private val loadingFlag get() = loading
 
     override fun loadMore() {
         listId?.also { id ->
@@ -247,13 +240,13 @@ class WishListViewModel(
             loadSubscription?.takeIf { !it.isDisposed() } ?: let {
                 // The offset is the count of items already held, so pages follow on: after two
                 // pages of 10 the next request starts at 20.
-                val _offset = items.size
-                loadSubscription = wishListManager.loadItems(id, 10, _offset)
+                val _offset = wishItems.size
+                loadSubscription = wishListManager.queryItems(id, 10, _offset)
                     .subscribe({
                         itemsLiveData.setValue(it)
                         // Items are appended only after the page is posted, so while observers
                         // run, items still holds the previous count.
-                        items.addAll(it)
+                        wishItems.addAll(it)
                     }, {
                         itemsLiveData.setValue(ArrayList())
                         reportError(it)
@@ -275,13 +268,13 @@ class WishListViewModel(
 
     private val selectedIds by lazy { HashSet<String>() }
 
-    override fun getVariantInfoList(): LiveData<List<VariantReferenceInfo>> {
+    override val variantInfoList: LiveData<List<VariantReferenceInfo>> get() {
         return listLiveData
     }
 
     override fun deleteList(callback: (Throwable?) -> Unit) {
         listId?.also {
-            actionSubscription = wishListManager.deleteList(it)
+            actionSubscription = wishListManager.removeWishList(it)
                 .subscribe({
                     callback(null)
                 }, {
@@ -290,9 +283,9 @@ class WishListViewModel(
         } ?: callback(null)
     }
 
-    override fun clearAllItems(callback: (Throwable?) -> Unit) {
+    override fun deleteAll(callback: (Throwable?) -> Unit) {
         listId?.also {
-            actionSubscription = wishListManager.deleteAllItems(it)
+            actionSubscription = wishListManager.deleteAllProducts(it)
                 .subscribe({
                     callback(null)
                 }, {
@@ -310,11 +303,11 @@ class WishListViewModel(
         buttonClicks.setValue(null)
     }
 
-    override fun onItemSelected(dialog: SelectionBottomSheet, view: View?, position: Int) {
+    override fun onItemSelected(dialog: SelectionBottomSheet, view: View, position: Int) {
         // Positions outside the current button list are ignored, since the list shrinks to two
         // entries when the count is zero.
-        if (position in 0 until getItems().size) {
-            getItems()[position].takeIf { it is BottomSheetButton }?.also {
+        if (position in 0 until items.size) {
+            items[position].takeIf { it is BottomSheetButton }?.also {
                 dialog.dismiss()
                 // The dialog's i2() runs before the clicked button's id is sent to observers.
                 buttonClicks.postValue((it as BottomSheetButton).id)

@@ -43,6 +43,6 @@ public final class ScreenViewModelProvider implements Factory<BrowseBrandFragmen
       BrowseBrandFragment viewModel) {
     // The module result goes through the null check with this message, so a null becomes a failure
     // here and is never handed on.
-    return Preconditions.checkNotNull(BrowseBrandModule.provideViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BrowseBrandModule.provideBrowseViewModel(factory, viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -44,9 +44,9 @@ import address.ComboBoxInputItem
 import address.Validatable
 import notify.NotifyFragmentDialog
 import profile.item.BottomSheetTitle
-import button.LoginButtonItem
-import button.SocialButtonItem
-import actionsheet.ActionSheet
+import buttons.LoginButtonItem
+import ui.social.SocialButtonItem
+import app.picker.ListPickerSheet as ActionSheet
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.io.File
 import java.lang.ref.WeakReference
@@ -70,7 +70,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
      */
     override fun getTitleItem(): IFlexible<*>? = avatarItem
 
-    override fun createLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager? {
+    override fun createLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager {
         return GridLayoutManager(
             context,
             2, LinearLayout.VERTICAL, false
@@ -79,7 +79,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
         }
     }
 
-    override fun createAdapter(): FlexibleAdapter<IFlexible<*>?> {
+    override fun createAdapter(): FlexibleAdapter<IFlexible<*>> {
         return FlexibleAdapter(formItems, this)
     }
 
@@ -111,16 +111,16 @@ class UpdateProfileFragment : RecyclerListFragment() {
             birthdayItem -> {
                 // The picker opens at the date currently shown, parsed back from the displayed
                 // text.
-                DatePickerDialog.launcher.show(
+                DatePickerDialog.show(
                     activity,
                     DatePickerDialog.DateType.BIRTHDAY,
                     DateConverter.parseDate(
-                        birthdayItem.text?.toString(), resources
+                        birthdayItem.getText()?.toString(), resources
                     )
                 )
             }
             actionItem -> {
-                tracker?.register(ChangePasswordFragment.newReceiver())
+                tracker?.register(ChangePasswordFragment.createNavigator())
             }
             saveButtonItem -> {
                 // Every Validatable field is checked; items without validation, such as the
@@ -145,7 +145,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                     val email = emailItem.text2?.toString()
                     val phone = phoneItem.text2?.toString()
                     val gender = genderItem.gender
-                    val dob = birthdayItem.text?.toString()
+                    val dob = birthdayItem.getText()?.toString()
                     // The displayed birthday text is converted back to the API format before
                     // saving, so the displayed and API formats must stay in step with
                     // DateConverter.
@@ -159,7 +159,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
         return true
     }
 
-    override fun onRefreshItems(offset: Int, limit: Int) {
+    override fun onLoadMore(offset: Int, limit: Int) {
         notifyLoadMoreComplete(null)
     }
 
@@ -257,8 +257,8 @@ class UpdateProfileFragment : RecyclerListFragment() {
     override fun onDestroyView() {
         // Observers are removed here because they were registered with this fragment as owner, and
         // a recreated view would otherwise add a second set.
-        datePickerData?.removeObserver(this)
-        listPickerData?.removeObserver(this)
+        datePickerData?.removeResultObservers(this)
+        listPickerData?.removeResultObservers(this)
         viewModel?.saveResult?.removeObservers(this)
 
         super.onDestroyView()
@@ -290,12 +290,12 @@ class UpdateProfileFragment : RecyclerListFragment() {
             }
         }
 
-        topBarView?.apply {
+        getTopBarView()?.apply {
             findViewById<android.widget.ImageView>(ViewIds.topBarStartIcon).visibility = android.view.View.VISIBLE
             findViewById<android.widget.ImageView>(ViewIds.topBarEndIcon).visibility = android.view.View.VISIBLE
         }
 
-        titleRes2 = R.string.profile_user_info_text
+        setTitle2(R.string.profile_user_info_text)
         // The visibility is set once from the current value; onProviderChanged keeps it in step
         // with later changes. Only password accounts see the change password button.
         actionItem.visibility = when (viewModel?.providerLiveData?.value) {
@@ -310,7 +310,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
             }
 
             // Values that are not Dates are ignored but still reported as handled.
-            override fun onChanged(value: Any): Boolean {
+            override fun onChanged(value: Any?): Boolean {
                 val date = value as? Date
                 if (date != null) {
                     applyBirthday(date)
@@ -326,7 +326,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                 return 0
             }
 
-            override fun onChanged(value: Any): Boolean {
+            override fun onChanged(value: Any?): Boolean {
                 // The gallery and camera buttons are told apart by iconRes, which holds the action
                 // ids given to the sheet buttons when it was built.
                 when {
@@ -354,7 +354,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                 return 3
             }
 
-            override fun onChanged(value: Any): Boolean {
+            override fun onChanged(value: Any?): Boolean {
                 // Only an exact Boolean true shows the success message; any other value is
                 // consumed silently.
                 if (value == true) {
@@ -375,7 +375,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
     }
 
     override fun getLargeTitleView(): View? {
-        val view = avatarItem.itemView
+        val view = avatarItem.getItemView()
 
         if (view != null) {
             val titleView = view.findViewById<View>(ViewIds.largeTitle)
@@ -484,7 +484,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
 
         ComboBoxInputItem(
             if (arguments != null && date != null) DateConverter.formatBirthday(date, resources) else null,
-            title = SpannableTexts.requiredText(this, R.string.userinfo_birthday_text)
+            hint = SpannableTexts.requiredText(this, R.string.userinfo_birthday_text)
         )
     }
 
@@ -520,15 +520,15 @@ class UpdateProfileFragment : RecyclerListFragment() {
     private var dialogBuilder: BaseDialogBuilder? = null
 
     private val datePickerData by lazy {
-        tracker?.fetch<Any>("5_date_picker")
+        tracker?.fetch("5_date_picker")
     }
 
     private val listPickerData by lazy {
-        tracker?.fetch<Any>("6_list_picker")
+        tracker?.fetch("6_list_picker")
     }
 
     private val changePasswordData by lazy {
-        tracker?.fetch<Any>("CHANGE_PASS")
+        tracker?.fetch("CHANGE_PASS")
     }
 
     private var pendingPhotoFile: File? = null
@@ -768,7 +768,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
                 UpdateProfileFragment().apply {
                     arguments = buildArguments()
                 }.apply {
-                    host.show(this)
+                    host.addScreen(this)
                 }
             }
 
@@ -806,7 +806,7 @@ class UpdateProfileFragment : RecyclerListFragment() {
         override fun isHeaderView(view: android.view.View): Boolean {
             // Only the save button's bound view counts as the header; once the fragment is gone,
             // no view matches.
-            return view == fragmentRef.get()?.saveButtonItem?.itemView
+            return view == fragmentRef.get()?.saveButtonItem?.getItemView()
         }
 
         /**
@@ -829,18 +829,18 @@ class UpdateProfileFragment : RecyclerListFragment() {
         val message = resources.getString(R.string.popup_update_info_success_title)
         (activity as? BaseActivity)?.showNotification(
             NotifyFragmentDialog.BottomMessage(
-                closeText = false,
-                actionText = true,
+                isGroupVisible = false,
+                isEndIconVisible = true,
                 message = message,
-                actionTextColor = R.color.white,
-                actionBackground = R.drawable.bg_notify
+                textColor = R.color.white,
+                backgroundRes = R.drawable.bg_notify
             )
         )
     }
 
     private fun applyBirthday(date: java.util.Date?) {
         val displayDate = DateConverter.formatDate(date, resources)
-        birthdayItem.text2 = displayDate
+        birthdayItem.setText2(displayDate)
     }
 
     private fun configureLayoutManager(

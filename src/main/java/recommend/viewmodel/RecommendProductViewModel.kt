@@ -8,7 +8,7 @@ import app.api.ApiRepository
 import app.cart.CartUpdater
 import app.cart.CartViewModel
 import app.core.base.BaseActivity
-import app.ext.productToFirstTypeName
+import app.ext.firstTypeNameOfTypeAlias as productToFirstTypeName
 import app.model.product.StockQuantityInfo
 import app.query.GetRecommendItemsToItemQuery
 import app.recommend.CartRecommendItem
@@ -76,7 +76,7 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
     }
 
     private  fun updateCart(product: RecommendProduct,quantity:Long) {
-        var type = StockQuantityInfo.ItemKind.factory.create(product.productType)
+        var type = StockQuantityInfo.ItemKind.factory.fromProductType(product.productType)
         val id = product.recommendId
         var sub :PolicyModel ?= null
         product?.policy?.fragments?.policyModel?.let {
@@ -84,8 +84,8 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
         }
         var promoId : String ?= null
         // Only the first product entry's promotion id is used, and only if the list is non-empty.
-        if (!product.defaultVariant.product.isNullOrEmpty()){
-            promoId = product.defaultVariant.product?.get(0)?.promotion?.id
+        if (!product.defaultVariant.promotionalProducts.isNullOrEmpty()){
+            promoId = product.defaultVariant.promotionalProducts?.get(0)?.promotion?.id
         }
         AsyncTask.execute{
             // The DAO lookup runs off the main thread; a missing record counts as 0.
@@ -93,7 +93,7 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
             // Quantity 1 always sends 1; otherwise the stored value is negated, for example 42
             // becomes -42.
             val last = if (quantity == 1L) 1L else -lastUpdated
-            productManager.addItemArray(arrayOf(CartViewModel.ProductCartInput(promoId, product.id, type, product.defaultVariant.id, quantity, sub, id, true, last)))
+            productManager.addItemArray(*arrayOf(CartViewModel.ProductCartInput(promoId, product.id, type, product.defaultVariant.id, quantity, sub, id, true, last)))
         }
     }
     override  fun toggleItem(item: RecommendProductItem, checked: Boolean) {
@@ -108,7 +108,7 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
     override fun updateCart(item: CartRecommendItem,quantity:Long,last:Long) {
         val product = item.model
         if (product != null) {
-            var type = StockQuantityInfo.ItemKind.factory.create(product.productType)
+            var type = StockQuantityInfo.ItemKind.factory.fromProductType(product.productType)
             var sub :PolicyModel ?= null
             product?.policy?.fragments?.policyModel?.let {
                 sub = it
@@ -117,13 +117,13 @@ class RecommendProductViewModel(private val database: AppDatabase, private val r
             // The first type name goes in the slot that the other updateCart fills with a
             // promotion id.
             typeName= product.defaultVariant.productToFirstTypeName()
-            productManager.addItemArray(arrayOf(CartViewModel.ProductCartInput(typeName, product.id, type, product.defaultVariant.id, quantity, sub, product?.recommendId, true, last)))
+            productManager.addItemArray(*arrayOf(CartViewModel.ProductCartInput(typeName, product.id, type, product.defaultVariant.id, quantity, sub, product?.recommendId, true, last)))
         }
     }
 
     override  fun setSelectedId(selectedId: String?) {
         // At most three recommendations are requested for the selected id.
-        val query = GetRecommendItemsToItemQuery.builder().id(selectedId).limit(3).build()
+        val query = GetRecommendItemsToItemQuery.builder().setProductId(selectedId).setLimit(3).build()
         disposables.add(remote.apolloWrapper.query(query).map {
             // A missing data block maps to null, which updateItems turns into an empty list.
             it.data()?.recommendItemsToItem2

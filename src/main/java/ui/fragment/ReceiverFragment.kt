@@ -62,6 +62,8 @@ class ReceiverFragment: Fragment() {
             bundle.putBoolean("IS_SHOW_BACK_BTN", showBackBtn)
             return ReceiverFragment().apply { arguments = bundle }
         }
+
+        fun newInstance(showBackBtn: Boolean) = create(showBackBtn)
     }
 
     /**

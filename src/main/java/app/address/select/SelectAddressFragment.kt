@@ -616,6 +616,29 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         clearSelections()
     }
 
+    /** The keyboard's search key closes the keyboard, as KEYCODE_SEARCH does in onKey. */
+    override fun onSearchSubmit() {
+        hideKeyboard()
+    }
+
+    /** Clearing the search box also clears the host's search text. */
+    override fun onSearchClear() {
+        host?.clearSearch()
+    }
+
+    /** Opening a group closes the keyboard, as a click on the group does. */
+    override fun onExpanded() {
+        hideKeyboard()
+    }
+
+    override fun onChildrenShown() {
+        // Nothing to do: the sub-items bind their own selection state.
+    }
+
+    override fun onCollapsed() {
+        // Nothing to do: selections are cleared when the group is clicked (onItemClick).
+    }
+
     override fun onItemClick(view: View?, position: Int): Boolean {
         val expandableItem = adapter?.getItem(position) as? ExpandableAddressItem
         // Expanding or collapsing a group clears its sub-item selections. Returning true consumes
@@ -628,7 +651,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         return true
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         activity?.let { act ->
             act.currentFocus?.let { view ->
                 val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -668,7 +691,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         }
     }
 
-    override fun onMapRequested() {
+    fun onMapRequested() {
         showMapView()
         hideKeyboard()
     }
@@ -684,7 +707,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         // Do nothing.
     }
 
-    override fun showKeyboard() {
+    fun showKeyboard() {
         view?.findViewById<EditText>(ViewIds.searchAddressInput)?.requestFocus()
         view?.findViewById<EditText>(ViewIds.searchAddressInput)?.isFocusable = true
         view?.findViewById<EditText>(ViewIds.searchAddressInput)?.let { input ->
@@ -774,7 +797,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         observeSuggestConfig()
     }
 
-    override fun onInputAddressRequested() {
+    fun onInputAddressRequested() {
         // The manual input form opens only when no place has been picked yet.
         if (host?.getSelectedPlace()?.value == null) {
             showInputFragment()
@@ -782,7 +805,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         hideKeyboard()
     }
 
-    override fun onPickOnMapClicked() {
+    fun onPickOnMapClicked() {
         onMapRequested()
     }
 

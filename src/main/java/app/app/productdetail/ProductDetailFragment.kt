@@ -86,8 +86,8 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         val selectedFilter: TriggerLiveData
         fun getTitle(): LiveData<String>
         fun getVariantId(): LiveData<String?>?
-        fun getFavoriteState(): LiveData<Boolean?>
-        fun getQuantity(): LiveData<Long?>
+        fun getFavoriteState(): LiveData<Boolean>?
+        fun getQuantity(): LiveData<Long>
 
 
         fun getProductType(): LiveData<ProductType?>?
@@ -125,7 +125,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
      * arrive through updateDataSet in the Items observer.
      */
     private val adapter3 by lazy { FlexibleAdapter<IFlexible<*>>(viewModel?.getItemsLiveData()?.value, this) }
-    private val searchText by lazy { arguments?.getString("SEARCH_TEXT") }
+    private val searchTextArg by lazy { arguments?.getString("SEARCH_TEXT") }
 
     @JvmField
     var viewModel: ProductDetailViewModel? = null
@@ -165,7 +165,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
     override fun onItemClick(view: View?, position: Int): Boolean {
         // A tap on the footer opens the cancel-schedule dialog for the selected variant instead of
         // the default item handling.
-        return if (getAdapter().getItem(position) == footer) {
+        return if (adapter.getItem(position) == footer) {
             showSelectedVariant()
             true
         } else super.onItemClick(view, position)
@@ -189,7 +189,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
     }
 
     override fun getSearchText(): String? {
-        return this.searchText
+        return this.searchTextArg
     }
 
     override fun getPosition(): Int {
@@ -198,7 +198,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         return arguments?.getInt("POSITION")!!
     }
 
-    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> {
+    override val adapter: FlexibleAdapter<IFlexible<*>> get() {
         return adapter3
     }
 
@@ -285,9 +285,9 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                 }
             }
             R.layout.product_group_title_item -> {
-                val item = getAdapter().getItem(position)
+                val item = adapter.getItem(position)
                 // Extra bottom spacing applies only to brivinix box and product combo group titles.
-                if (item is ProductGroupTitleItem && (item.getType() == ProductGroupTitleItem.GroupType.BRIVINIX_BOX || item.getType() == ProductGroupTitleItem.GroupType.PRODUCT_COMBO))
+                if (item is ProductGroupTitleItem && (item.type == ProductGroupTitleItem.GroupType.BRIVINIX_BOX || item.type == ProductGroupTitleItem.GroupType.PRODUCT_COMBO))
                     outRect?.bottom = topSpacing
                 outRect?.left = horizontalSpacing
                 outRect?.right = horizontalSpacing
@@ -439,7 +439,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                 view.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).visibility = View.GONE
                 view.findViewById<ImageView>(R.id.imgShareToolbox).visibility = View.VISIBLE
             }
-            getAdapter().updateDataSet(items)
+            adapter.updateDataSet(items)
             // tracked makes the favourite hint show at most once per fragment instance. It is set
             // only when HintHelper reports that the hint was shown.
             if (!tracked && userVisibleHint) {
@@ -515,7 +515,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         if (viewModel?.isLoggedIn() == true) {
             viewModel?.toggleFavorite()
         } else {
-            SignInUpFragment.openSignIn(this, "product detail", SignInMode.SIGN_UP, 1)
+            SignInUpFragment.startFromFragment(this, "product detail", SignInMode.SIGN_UP, 1)
         }
     }
 
@@ -530,7 +530,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
             CounterTriggerE -> {
                 // Looks for the first StandardsItem among the items currently shown. If there is
                 // none, it does nothing.
-                val index = getAdapter().currentItems.indexOfFirst { it is StandardsItem }
+                val index = adapter.currentItems.indexOfFirst { it is StandardsItem }
                 if (index >= 0) {
                     recyclerView?.smoothScrollToPosition(index)
                 }
@@ -544,7 +544,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                             selectedFilter.recommendId)
                 } else {
                     pendingAction = selectedFilter
-                    SignInUpFragment.openSignIn(this, "product detail", SignInMode.SIGN_UP, 2)
+                    SignInUpFragment.startFromFragment(this, "product detail", SignInMode.SIGN_UP, 2)
                 }
             }
             is OpenStandard -> {
@@ -559,7 +559,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
                 )
             }
             is OpenBrand -> {
-                BrandDetailFragment.openBrand(context, selectedFilter.bandId)
+                BrandDetailFragment.startDetail(context, selectedFilter.bandId)
             }
             else -> {
                 return false
@@ -574,17 +574,17 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         val variants = viewModel?.variantInfos()?.value
         val selectedVariant = viewModel?.getVariantId()?.value
         val variant = variants?.find {
-            it?.getStockInfo()?.getVariantId() == selectedVariant
+            it?.stockInfo?.variantId == selectedVariant
         }
-        val schedule = variant?.getScheduleInfo()
+        val schedule = variant?.scheduleInfo
         // The cancel-scheduling footer is shown only for a favourite product whose selected
         // variant has a repeating schedule that is still scheduling. Otherwise it is removed.
-        if (viewModel?.getProductInfo()?.isFavorite() == true && schedule?.getType() == BrivinixBoxScheduleType.REPEAT && schedule.getStatus() == BrivinixBoxScheduleStatus.SCHEDULING) {
+        if (viewModel?.getProductInfo()?.isFavorite() == true && schedule?.type == BrivinixBoxScheduleType.REPEAT && schedule.status == BrivinixBoxScheduleStatus.SCHEDULING) {
             // The contains check stops the same footer instance from being added twice.
-            if (!getAdapter().scrollableFooters.contains(footer))
-                getAdapter().addScrollableFooter(footer)
-        } else if (getAdapter().scrollableFooters.contains(footer)) {
-            getAdapter().removeScrollableFooter(footer)
+            if (!adapter.scrollableFooters.contains(footer))
+                adapter.addScrollableFooter(footer)
+        } else if (adapter.scrollableFooters.contains(footer)) {
+            adapter.removeScrollableFooter(footer)
         }
     }
 
@@ -728,7 +728,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
 
 
     private fun openProductDetail(variantId: String?, slug: String?, recommendId: String?) {
-        SingleListFragment.open(this, variantId, slug, recommendId)
+        SingleListFragment.launch(this, variantId ?: return, recommendId, slug)
     }
 
     private val presenterFlag by lazy { productState?.hasNoTutorial() }
@@ -802,7 +802,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         fun setVariantList(productVariants: List<ProductSmallModel>?)
         fun getBrandName(): String?
         fun getVariantList(): List<ProductSmallModel?>?
-        fun getSku(): String?
+        fun getSku(): String
     }
 
     /**
@@ -812,13 +812,13 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
     private fun showSelectedVariant() {
         val variants = viewModel?.variantInfos()?.value ?: return
         val selectedId = getVariantId()?.value ?: return
-        val variantItem = variants.find { it?.getStockInfo()?.getVariantId() == selectedId } ?: return
-        val scheduleInfo = variantItem.getScheduleInfo() ?: return
-        val scheduleId = scheduleInfo.getId() ?: return
-        val selected: Boolean? = scheduleInfo.getSelected()
+        val variantItem = variants.find { it?.stockInfo?.variantId == selectedId } ?: return
+        val scheduleInfo = variantItem.scheduleInfo ?: return
+        val scheduleId = scheduleInfo.id
+        val selected: Boolean? = scheduleInfo.selected
         val sku = viewModel?.getProductInfo()?.getSku() ?: ""
         viewModel?.getDialogState()?.register(
-                CancelScheduleDialog.newInstance(
+                CancelScheduleDialog.createArgs(
                         scheduleId,
                         sku, selectedId, selected != true)
         )

@@ -18,7 +18,7 @@ internal class CountdownTicker(
         resendDisposable.dispose()
       }
     }
-    viewModel.getCountdownLiveData().value = remaining
+    viewModel.countdownLiveData.value = remaining
     // Once past zero this would go negative, which only stopping the ticks prevents.
     counter.set(remaining - 1)
   }

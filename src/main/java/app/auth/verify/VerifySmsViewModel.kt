@@ -4,7 +4,7 @@ import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.ApiRepository
-import app.cart.CartUseCase
+import app.cart.CheckoutRepository as CartUseCase
 import app.communicator.FragmentCommunicator
 import app.communicator.ToggleLiveData
 import app.ext.normalizePhone
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class VerifySmsViewModel(
     private val localDataSource: LocalDataSource,
     private val remoteDataSource: ApiRepository,
-    private val loadingLiveData: ToggleLiveData,
+    override val loadingLiveData: ToggleLiveData,
     private val communicator: FragmentCommunicator,
     private val useCase: UseCaseUserAccess,
     private val useCaseCart: CartUseCase
@@ -53,7 +53,7 @@ class VerifySmsViewModel(
         MutableLiveData<Boolean>()
     }
 
-    private val errorLiveData by lazy {
+    private val errorState by lazy {
         ResolvableLiveData<Throwable>()
     }
     private var verificationId: String? = null
@@ -88,6 +88,18 @@ class VerifySmsViewModel(
 
     override val finishLiveData: MutableLiveData<Boolean>
         get() = navigateLiveData
+
+    /**
+     * A failed checkout start sends the user to the cart instead.
+     */
+    override val promptLiveData: MutableLiveData<Boolean>
+        get() = failureLiveData
+
+    /**
+     * The phone number the server confirmed for a password reset.
+     */
+    override val phone: String
+        get() = refreshToken
 
     override val verifiedLiveData: MutableLiveData<Boolean>
         get() = verificationLoading
@@ -217,7 +229,7 @@ class VerifySmsViewModel(
         loadingLiveData.value = true
         errorLiveData.value = null
 
-        codeSendDisposable = useCaseCart.getCartCount(false)
+        codeSendDisposable = useCaseCart.createCheckout(false)
             .subscribe(
                 { cartCount ->
                     loadingLiveData.value = false
@@ -234,13 +246,13 @@ class VerifySmsViewModel(
             )
     }
 
-    override fun getCodesLiveData(): MutableLiveData<Array<VerifySmsFragment.InputText>> =
+    override val codesLiveData: MutableLiveData<Array<VerifySmsFragment.InputText>> get() =
         codeState
 
-    override fun getErrorLiveData(): ResolvableLiveData<Throwable> =
-        errorLiveData
+    override val errorLiveData: ResolvableLiveData<Throwable> get() =
+        errorState
 
-    override fun getCountdownLiveData(): MutableLiveData<Int> =
+    override val countdownLiveData: MutableLiveData<Int> get() =
         timerSeconds
 
     override fun initMessage(phoneNumber: RequestOtpException?, languageCode: String) {
@@ -333,13 +345,13 @@ class VerifySmsViewModel(
         errorLiveData.value = null
 
         val request = ForgotPasswordMutation.builder()
-            .variables(phoneNumber)
-            .forgotPassword(true)
+            .setPhoneOrEmail(phoneNumber)
+            .setResendCode(true)
             .build()
         forgotPasswordDisposable = remoteDataSource.apolloWrapper
             .mutate(request)
             .map { it.data()!! }
-            .map { it.channel() }
+            .map { it.getForgotPassword() }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe(
@@ -367,7 +379,7 @@ class VerifySmsViewModel(
         }
 
         val request = UpdateProfileMutation.builder()
-            .setRefreshToken(phoneNumber)
+            .phone(phoneNumber)
             .build()
 
         // This subscription is stored in timerDisposable, so while it is active startResendTimer
@@ -380,7 +392,7 @@ class VerifySmsViewModel(
                 val model = userInfo ?: UserInfo()
                 // A missing stored user starts from an empty UserInfo so the response can still be
                 // merged and saved.
-                val info = model.mergeWithData(it)
+                val info = model.mergeWithModel(it.fragments().authenInfoModel)
                 localDataSource.setLocalPhoneNumber(phoneNumber)
                 localDataSource.setUserInfo(info)
                 true
@@ -567,9 +579,9 @@ class VerifySmsViewModel(
 
             RequestOtpException.RequestOtpType.SignUpWithPassword -> {
                 apolloClient.mutate(dataError.toRequest())
-                    .map { it.data()!!.signUp() }
+                    .map { it.data()!!.getSignUpWithPassword().getFragments().getSignUpResultModel() }
                     .map {
-                        val user = UserInfo.mergeWithModel(it)
+                        val user = UserInfo.fromDataSource(it)!!
                         localDataSource.setUserInfo(user)
                         user
                     }

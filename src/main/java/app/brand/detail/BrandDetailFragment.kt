@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimationEndListener
+import animation.FadeAnimator.Listener as AnimationEndListener
 import animation.FadeAnimator
 import app.board.RelatedProductsFragment
 import app.brands.BrandTitleItem
@@ -19,19 +19,19 @@ import app.presentation.item.ProductItem
 import app.query.BrandDetailQuery
 import app.query.GetBrandListQuery
 import app.query.GetUIBoardQuery
-import app.relatedproducts.ScrollableListFragment
+import app.relatedproducts.RelatedProductsListFragment as ScrollableListFragment
 import com.sylatra.consumer.R
 import com.sylatra.presentation.you.YouActivity
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.ShimmerLayout
-import products.ProductListFragment
+import app.relatedproducts.RelatedProductsListFragment as ProductListFragment
 import eu.davidea.flexibleadapter.items.IFlexible
 import ui.fragment.ReceiverFragment
 
 class BrandDetailFragment : RelatedProductsFragment() {
 
     interface BrandViewModel : RelatedProductsFragment.RelatedProductsViewModel {
-        fun getBrandDetail(): BrandDetailQuery.AsBrand?
+        val brandDetail: BrandDetailQuery.AsBrand?
         fun resetHeaders()
     }
 
@@ -69,7 +69,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
             view.findViewById<FrameLayout>(ViewIds.toolbarContainer).visibility = View.VISIBLE
             view.findViewById<ConstraintLayout>(ViewIds.mainTitleLayout).visibility = View.VISIBLE
             // Takes the first logo's file URL; any missing link in the chain gives a null image.
-            view.findViewById<ImageView>(ViewIds.brandLogo).setImageURI(viewModel2.getBrandDetail()?.logos()?.firstOrNull()?.file()?.url())
+            view.findViewById<ImageView>(ViewIds.brandLogo).setImageURI(viewModel2.brandDetail?.logos?.firstOrNull()?.file?.url)
         }
     }
 
@@ -200,7 +200,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
 
     override fun onDestroy() {
         // Observation is tied to the fragment, not its view, so it is removed here in onDestroy.
-        relatedProductsViewModel.items.removeObservers(this)
+        viewModel.getItems().removeObservers(this)
         super.onDestroy()
     }
 
@@ -231,7 +231,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
             updateBottomPadding()
         }
 
-        relatedProductsViewModel.items.observe(this, Observer {
+        viewModel.getItems().observe(this, Observer {
             if (!it.isNullOrEmpty()) {
                 val list = arrayListOf<IFlexible<*>>()
                 for (item in it) {

@@ -8,7 +8,9 @@ import app.brands.BrandTitleWithImagesItem
 import app.communicator.ErrorLiveData
 import app.query.BrandDetailQuery
 import app.trigger.TriggerLiveData
-import com.sylatra.domain.BrandDetailUseCase
+import com.sylatra.domain.ProductListUseCase as BrandDetailUseCase
+import app.brand.detail.BrandDetailFragment.BrandViewModel
+import app.relatedproducts.RelatedProductsViewModel.AppBarStyle
 import com.sylatra.room.AppDatabase
 import io.reactivex.schedulers.Schedulers
 
@@ -42,7 +44,7 @@ class ProductListPresenter(
      * BrandTitleItem is already present.
      */
     override fun resetHeaders() {
-        val dataSet = items.value ?: return
+        val dataSet = getItems().value ?: return
         if (dataSet.any { it is BrandTitleItem }) return
         val shop = brandDetail
         val images = shop?.images
@@ -51,11 +53,11 @@ class ProductListPresenter(
             // Picks the image variant only when the brand has at least one image, using the first
             // image and first logo URLs.
             newList.add(0, BrandTitleWithImagesItem(title, shop?.description, images.first().file?.url, shop?.logos?.firstOrNull()?.file?.url))
-            items.value = newList
+            getItems().value = newList
         } else {
             val newList = dataSet.toMutableList()
             newList.add(0, BrandTitleItem(title, shop?.description))
-            items.value = newList
+            getItems().value = newList
         }
     }
 
@@ -63,7 +65,7 @@ class ProductListPresenter(
     override fun loadProductGroup() {
         // Page size is 10 and the offset is the count already loaded, so the first call fetches
         // 0..9 and the next 10..19.
-        useCase.fetchProducts(groupId, 10, products.size)
+        useCase.loadProducts(groupId, 10, products.size)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { data -> showProducts(data, 10, products.isNotEmpty()) },
@@ -72,7 +74,7 @@ class ProductListPresenter(
     }
 
     private fun showProducts(data: BrandDetailQuery.AsBrand, limit: Int, add: Boolean) {
-        val products = data.products.map { it.fragments.productFragment }
+        val products = data.products.map { it.fragments.productSmallModel }
         if (!add) {
             // On the first page title is cleared around appendProducts and restored afterwards,
             // preferring the brand name, and detail is stored after the append.

@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 /**
  * Section header item of the cart list; it creates its own view holder for the section layout.
  */
-class CartSectionItem : BaseItem(), CartFragment.ItemIdHolder {
+class CartSectionItem : BaseItem(), CartFragment.ItemIdHolder, eu.davidea.flexibleadapter.items.IHeader<BaseViewHolder> {
 
     /**
      * The same layout resource is passed to the holder that getLayoutRes returns, so the inflated

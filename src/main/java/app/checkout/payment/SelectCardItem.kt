@@ -31,6 +31,7 @@ class SelectCardItem constructor(
 	private var selected: Boolean
 	var label: CharSequence?
 		private set
+	@set:JvmName("assignInfoText") // setInfoText(text) below is the checked setter
 	var infoText: String? = null
 	private var amount: Long? = null
 	private var minAmount: Long? = null

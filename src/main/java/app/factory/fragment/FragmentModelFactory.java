@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ErrorReporter on each get() from the two providers, resolved in constructor order.
+ * Builds a new ItemListViewModel on each get() from the two providers, resolved in constructor order.
  */
-public final class FragmentModelFactory implements Factory<ErrorReporter> {
+public final class FragmentModelFactory implements Factory<ItemListViewModel> {
   private final Provider<ApiRepository> viewModelFactoryProvider;
 
   private final Provider<BaseActivity.ScreenViewModel> repositoryProvider;
@@ -27,13 +27,13 @@ public final class FragmentModelFactory implements Factory<ErrorReporter> {
     return new FragmentModelFactory(viewModelFactoryProvider, repositoryProvider);
   }
 
-  public static ErrorReporter provideModel(Provider<ApiRepository> viewModelFactoryProvider,
+  public static ItemListViewModel provideModel(Provider<ApiRepository> viewModelFactoryProvider,
       Provider<BaseActivity.ScreenViewModel> repositoryProvider) {
-    return new ErrorReporter(viewModelFactoryProvider.get(), repositoryProvider.get());
+    return new ItemListViewModel(viewModelFactoryProvider.get(), repositoryProvider.get());
   }
 
   @Override
-  public ErrorReporter get() {
+  public ItemListViewModel get() {
     return provideModel(viewModelFactoryProvider, repositoryProvider);
   }
 }

@@ -32,7 +32,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import header.HeaderItem
 import footer.FooterItem
 import divider.DividerItem
-import content.ContentItem
+import ui.help.HelpMenuItem as ContentItem
 
 class HelpFragment : RecyclerListFragment() {
     @JvmField
@@ -189,7 +189,7 @@ class HelpFragment : RecyclerListFragment() {
      * Parent help screens reload their child list, and any other type opens the detail view, using
      * this screen's own ids.
      */
-    override fun onOpenHelp(id: Int, position: Int) {
+    override fun onLoadMore(id: Int, position: Int) {
         when (helpType) {
             HelpType.PARENT -> viewModel?.showHelpList(helpId)
             else -> viewModel?.openHelpDetail(helpId, parentId)
@@ -199,18 +199,18 @@ class HelpFragment : RecyclerListFragment() {
     override fun onItemClickHandled(view: View?, position: Int, item: IFlexible<*>?): Boolean {
         when {
             item == headerItem -> {
-                tracker?.register(FeedbackContentFragment.create())
+                tracker?.register(FeedbackContentFragment.createNavigationCallback())
             }
             item is ContentItem && context != null -> {
-                val url = item.content().url()?.trim()
+                val url = item.data.url?.trim()
                 if (url.isNullOrEmpty()) {
                     // A content entry with no URL opens a nested help screen. The current helpId
                     // becomes its parentId, so the child can go back to this list.
                     tracker?.register(create(
-                            helpId = item.content().helpId(),
+                            helpId = item.data.id,
                             parentId = helpId,
-                            helpType = item.content().helpType(),
-                            helpTitle = item.content().title()
+                            helpType = item.data.helpType,
+                            helpTitle = item.data.name
                     ))
                 } else {
                     WebFragment.openWebFragment(this, null, url, TrackingType.Screen.web)
@@ -237,7 +237,7 @@ class HelpFragment : RecyclerListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBarView?.apply {
+        getTopBarView()?.apply {
             findViewById<ImageView>(ViewIds.topBarIcon).isVisible = true
             findViewById<ImageView>(ViewIds.topBarActionIcon).isVisible = true
         }
@@ -245,7 +245,7 @@ class HelpFragment : RecyclerListFragment() {
         helpTitle?.let {
             setTitle2(it)
         } ?: apply {
-            setTitleRes2(R.string.help_page_title)
+            setTitle2(R.string.help_page_title)
         }
 
         // The form goes in as header rows, and the intro header and divider go in as content,
@@ -279,7 +279,7 @@ class HelpFragment : RecyclerListFragment() {
     interface HelpViewModel {
         val itemsData: LiveData<List<IFlexible<*>>>
         val errorData: LiveData<Throwable>
-        val userData: LiveData<UserInfo>
+        val userData: LiveData<UserInfo?>
         fun setHeaderItems(items: List<IFlexible<*>>)
         fun setContentItems(items: List<IFlexible<*>>)
         fun showContactDialog(name: String?,

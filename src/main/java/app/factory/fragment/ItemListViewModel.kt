@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import app.api.ApiRepository
 import app.block.HelpBlockModel
 import app.core.base.BaseActivity
-import app.item.HelpItemModel
+import ui.help.HelpMenuItem as HelpItemModel
 import app.model.UserInfo
 import app.mutation.SendCustomerQuestionMutation
 import app.query.GetHelpContentQuery
@@ -49,8 +49,8 @@ class ItemListViewModel(private val remote: ApiRepository,
 
     override fun openHelpDetail(category: String?, id: String?) {
         GetHelpContentQuery.builder()
-                .id(id)
-                .isIdNull(id == null)
+                .setId(id)
+                .setRoot(id == null)
                 .build()
                 .let(remote.apolloWrapper::query)
                 .map(EntriesExtractor::invoke)
@@ -66,15 +66,15 @@ class ItemListViewModel(private val remote: ApiRepository,
 
     // Available blocks of the matching menu come first, followed by the header items.
     private fun buildItems(entries: List<GetHelpContentQuery.FindHelpMenu>?,
-                           id: String?): MutableList<IFlexible<*>> {
+                           id: String?): List<IFlexible<*>> {
         // A null or empty response falls through to the header items alone, and so does a menu
         // with no available blocks.
         if (!entries.isNullOrEmpty()) {
             // The category passed to openHelpDetail is what gets matched against the menu id here,
             // not the id sent with the query.
-            val menu = entries.find { it.id == id }
+            val menu = entries.find { it.id() == id }
             // Comparing with true drops blocks whose availability is null as well as false.
-            val availableBlocks = menu?.helpBlocks?.filter { it.available == true }
+            val availableBlocks = menu?.helpBlocks()?.filter { it.available() == true }
             if (!availableBlocks.isNullOrEmpty()) {
                 // For example, 2 available blocks and 3 header items give 5 items, with the blocks
                 // first. With no header items set, only the blocks are returned.
@@ -87,20 +87,20 @@ class ItemListViewModel(private val remote: ApiRepository,
         return savedItems ?: arrayListOf()
     }
 
-    override fun getErrorData(): MutableLiveData<Throwable> {
+    override val errorData: MutableLiveData<Throwable> get() {
         return errorLiveData
     }
 
-    override fun getUserData(): LiveData<UserInfo> = baseViewModel.userState
+    override val userData: LiveData<UserInfo?> get() = baseViewModel.getUserState()
 
-    override fun getItemsData(): MutableLiveData<List<IFlexible<*>>> {
+    override val itemsData: MutableLiveData<List<IFlexible<*>>> get() {
         return itemsLiveData
     }
 
     override fun showHelpList(category: String?) {
         HelpItemsQuery.builder()
-                .category(category)
-                .isCategoryNull(category == null)
+                .setId(category)
+                .setRoot(category == null)
                 .build()
                 .let(remote.apolloWrapper::query)
                 .map(HelpItemsExtractor::invoke)
@@ -132,10 +132,10 @@ class ItemListViewModel(private val remote: ApiRepository,
         // instead.
         SendCustomerQuestionMutation
                 .builder()
-                .customerPhone(phone)
-                .operationName(name)
-                .queryDocument(email)
-                .variables(question)
+                .context(phone)
+                .email(name)
+                .fullName(email)
+                .question(question)
                 .build()
                 .let(remote.apolloWrapper::mutate)
                 .map(ResultExtractor::invoke)
@@ -189,7 +189,7 @@ class ItemListViewModel(private val remote: ApiRepository,
         /**
          * This yields null when the response carries no data.
          */
-        override fun invoke(it: Response<GetHelpContentQuery.Data>) = it.data()?.findHelpMenu
+        override fun invoke(it: Response<GetHelpContentQuery.Data>) = it.data()?.findHelpMenu()
     }
 
     private object HelpItemsExtractor : Function1<Response<HelpItemsQuery.HelpItemsData>,

@@ -32,13 +32,13 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
 
     fun onItemRangeChanged(positionStart: Int, itemCount: Int)
 
-    fun getLoadingItem(): IFlexible<*>
+    val loadingItem: IFlexible<*>
 
     fun onItemsLoaded()
 
-    fun getItemsLiveData(): LiveData<List<IFlexible<*>>>
+    val itemsLiveData: LiveData<List<IFlexible<*>>>
 
-    fun getPageSize(): Int
+    val pageSize: Int
   }
 
   companion object Factory {
@@ -158,10 +158,10 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
   }
 
   override fun onDestroyView() {
-    (viewModel as? PagingHandler)?.getItemsLiveData()?.removeObservers(this)
-    viewModel?.getLoadState()?.removeObservers(this)
-    viewModel?.getItems()?.removeObservers(this)
-    viewModel?.getEmptyState()?.removeObservers(this)
+    (viewModel as? PagingHandler)?.itemsLiveData?.removeObservers(this)
+    viewModel?.loadState?.removeObservers(this)
+    viewModel?.items?.removeObservers(this)
+    viewModel?.emptyState?.removeObservers(this)
     viewModel?.unregisterView(this)
     super.onDestroyView()
   }
@@ -180,18 +180,18 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
     // Set before any setUserVisibleHint forwarding is allowed, since that hint can arrive before
     // the view exists.
     viewCreated = true
-    val adapter = FlexibleAdapter(viewModel?.getItems()?.value, this).apply {
+    val adapter = FlexibleAdapter(viewModel?.items?.value, this).apply {
       setUnlinkAllItemsOnRemoveHeaders(true)
       setDisplayHeadersAtStartUp(true)
       setStickyHeaders(true)
     }
     (viewModel as? PagingHandler)?.let { handler ->
-      adapter.setEndlessScrollListener(this, handler.getLoadingItem())
+      adapter.setEndlessScrollListener(this, handler.loadingItem)
       adapter.setLoadingMoreAtStartUp(true)
-      adapter.setEndlessPageSize(handler.getPageSize())
+      adapter.setEndlessPageSize(handler.pageSize)
       view.findViewById<NestedScrollView>(R.id.nested_scroll_view)
         ?.setVisibility(View.GONE)
-      handler.getItemsLiveData().observe(viewLifecycleOwner) {
+      handler.itemsLiveData.observe(viewLifecycleOwner) {
         it?.let { data ->
           handleLoadMoreResult(data)
           handler.onItemsLoaded()
@@ -208,19 +208,19 @@ class TabListChildFragment : InjectingFragment(), FlexibleAdapter.OnItemClickLis
     // early until then.
     this.adapter = adapter
 
-    viewModel?.getTitleRes()?.let {
+    viewModel?.titleRes?.let {
       view.findViewById<TextView>(R.id.title).setText(it)
     }
     viewModel?.registerView(this)
     // An unauthenticated or null state hides the whole view with INVISIBLE, keeping its layout
     // space.
-    viewModel?.getLoadState()?.observe(viewLifecycleOwner) {
+    viewModel?.loadState?.observe(viewLifecycleOwner) {
       this@TabListChildFragment.view?.visibility =
         if (it?.isAuthenticated() == true) View.VISIBLE else View.INVISIBLE
     }
 
 
-    viewModel?.getItems()?.observe(viewLifecycleOwner) {
+    viewModel?.items?.observe(viewLifecycleOwner) {
       applyItems(it)
     }
 

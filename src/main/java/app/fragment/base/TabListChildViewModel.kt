@@ -10,14 +10,14 @@ import app.model.UserInfo
  * onPause and unregisterView in onDestroyView.
  */
 interface TabListChildViewModel {
-  @StringRes
-  fun getTitleRes(): Int
-  fun getLoadState(): LiveData<UserInfo>
-  fun getEmptyState(): LiveData<Boolean>
+  @get:StringRes
+  val titleRes: Int
+  val loadState: LiveData<UserInfo?>
+  val emptyState: LiveData<Boolean>
   /**
    * For view models that also implement PagingHandler, this list is ignored when it updates.
    */
-  fun getItems(): LiveData<List<IFlexible<*>>>
+  val items: LiveData<List<IFlexible<*>>>
   fun unregisterView(fragment: TabListChildFragment)
   fun onAttachView(fragment: TabListChildFragment)
   fun detachView(fragment: TabListChildFragment)

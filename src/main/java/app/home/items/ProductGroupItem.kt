@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.items.ISectionable as BindableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import base.BaseFlexibleItem
+import cartitems.CartProductItem
 import eu.davidea.viewholders.FlexibleViewHolder
 import app.ext.reportError
 import app.board.RelatedProductsFragment
@@ -22,6 +23,7 @@ import app.cart.AnalyticsEvents
 import app.cart.CartViewModel
 import app.cart.DeepLinkHandler
 import app.data.model.ProductGroupInfo
+import app.data.model.VariantInfo
 import app.model2.ProductSmallModel
 import app.di.TabListFragment
 import app.payment.viewmodel.CategoryFragment
@@ -54,7 +56,7 @@ class ProductGroupItem(
     private val handler: TriggerLiveData,
     private val navigator: CartViewModel,
     private val displayMode: Long? = null,
-) : BaseFlexibleItem(), BindableItem<FlexibleViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
+) : CartProductItem(), BindableItem<FlexibleViewHolder, GroupCategoryItem>, MoreItem.MoreItemListener,
     ProductItem.ProductItemListener {
 
     override fun getHeader(): GroupCategoryItem? = header
@@ -101,15 +103,15 @@ class ProductGroupItem(
                 if (displayMode == null || displayMode != 3L) {
                     productItem = ProductItem(
                         boardType = boardType,
-                        description = info.description,
-                        title = info.title,
+                        sourceId = info.description,
+                        sourceName = info.title,
                         categoryType = categoryType,
-                        products = productDataList,
-                        groupType = info.type,
-                        product = product,
-                        navigator = handler,
-                        router = navigator,
-                        trackingInfo = ViewProductDetail(product, "product_group"),
+                        group = productDataList,
+                        sourceType = info.type,
+                        model = product,
+                        clickEvents = handler,
+                        cart = navigator,
+                        trackingDetail = ViewProductDetail(product, "product_group"),
                     )
                     // unifiedBoardId is read when this lazy list is first built; if attach() runs
                     // after the first bind, the ids are refreshed in updateProducts.
@@ -118,10 +120,10 @@ class ProductGroupItem(
                 } else {
                     val trackingInfo = ViewProductDetail(product, "product_group")
                     productGridItem = ProductGridItem(
-                        product = product,
-                        products = productDataList,
-                        trackingInfo = trackingInfo,
-                        navigator = handler,
+                        model = product,
+                        group = productDataList,
+                        tracker = trackingInfo,
+                        selectionLiveData = handler,
                     )
                     newItems.add(productGridItem)
                 }
@@ -134,16 +136,16 @@ class ProductGroupItem(
             if (displayMode == null || displayMode != 3L) {
                 newItems.add(
                     MoreItem(
-                        productItem = productItem,
-                        listener = this,
+                        topBlock = productItem,
+                        callBack = this,
                     ),
                 )
             } else {
                 newItems.add(
                     MoreItem(
-                        productGridItem = productGridItem,
-                        count = info.products.size,
-                        listener = this,
+                        bottomBlock = productGridItem,
+                        splitIndex = info.products.size,
+                        callBack = this,
                     ),
                 )
             }
@@ -159,7 +161,7 @@ class ProductGroupItem(
         openTarget(view.context)
     }
 
-    override fun onHeaderChanged(header: GroupCategoryItem) {
+    override fun setHeader(header: GroupCategoryItem?) {
     }
 
     /**
@@ -283,7 +285,7 @@ class ProductGroupItem(
      * Only updates existing children in place; the caller still has to notify the adapter for the
      * change to be redrawn.
      */
-    fun updateProducts(stocks: List<ProductSmallModel>) {
+    fun updateProducts(stocks: List<VariantInfo?>?) {
         items.forEach { i ->
             if (i is ProductItem) {
                 i.updateStockInfo(stocks)
@@ -338,15 +340,15 @@ class ProductGroupItem(
             }
             UIBoardType.SEARCH -> {
                 AnalyticsEvents.instance.logClickSearchScreenSection(
-                    queryText = info.description,
-                    sourceName = info.title,
-                    blockName = info.type.toString(),
-                    subCategory = null,
+                    blockId = info.description,
+                    blockName = info.title,
+                    blockType = info.type.toString(),
+                    keyWord = null,
                 )
             }
             UIBoardType.CATEGORY -> {
                 AnalyticsEvents.instance.logClickSubcategory(
-                    categoryName = info.description,
+                    subcategoryId = info.description,
                     subcategoryName = info.title,
                 )
             }
@@ -360,17 +362,17 @@ class ProductGroupItem(
             ProductGroupInfo.ProductGroupType.ProductGroup,
             ProductGroupInfo.ProductGroupType.JustForYou,
             -> {
-                RelatedProductsFragment.start(context, info.description, info.title, info.subtitle, boardType, info.type)
+                RelatedProductsFragment.launch(context, info.description, info.title, info.subtitle, boardType, info.type)
             }
             ProductGroupInfo.ProductGroupType.UIBlockFavorite -> {
-                TabListFragment.start(context, TabListFragment.TabId.Favorite)
+                TabListFragment.launch(context, TabListFragment.TabId.Favorite)
             }
             ProductGroupInfo.ProductGroupType.UIBlockLastOrders -> {
-                TabListFragment.start(context, TabListFragment.TabId.LastOrder)
+                TabListFragment.launch(context, TabListFragment.TabId.LastOrder)
             }
             ProductGroupInfo.ProductGroupType.Category -> {
                 info.description?.let {
-                    CategoryFragment.start(context, it, info.title, categoryType = info.categoryType)
+                    CategoryFragment.openCategory(context, it, info.title, type = info.categoryType)
                 }
             }
             else -> {

@@ -2,6 +2,7 @@ package app.model.product
 
 import com.sylatra.data.type.BrivinixBoxScheduleStatus
 import com.sylatra.data.type.BrivinixBoxScheduleType
+import product.ProductVariantFragment
 
 class BrivinixBoxScheduleInfo(
 	val id: String,
@@ -10,6 +11,13 @@ class BrivinixBoxScheduleInfo(
 	val type: BrivinixBoxScheduleType?,
 	val status: BrivinixBoxScheduleStatus?
 ) {
+
+	/**
+	 * The box product being scheduled; set by the screen that hands this entry to the delivery-time
+	 * dialog. Not stored with the entry.
+	 */
+	@Transient
+	lateinit var product: ProductVariantFragment.ProductVariant
 
 	/**
 	 * Equality ignores id and selected: two entries with the same variant, type and status are

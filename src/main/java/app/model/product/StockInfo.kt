@@ -21,6 +21,9 @@ class StockInfo(
     val stockStatus: StockAvailability
     val availableQuantity: Long
 
+    /** What one unit saves against the list price; never negative. */
+    val savingPrice: Long get() = (listPrice - actualPrice).coerceAtLeast(0L)
+
     init {
         this.stockStatus =
             if (stockStatus == StockAvailability.OUT_OF_BUSINESS) stockStatus

@@ -25,6 +25,12 @@ class StockQuantityInfo(
     val modifiedAt: Date = Date()
 ) {
 
+    /** The line's actual price; the cart sync stores it in the maxQuantity slot (actual_price column). */
+    val actualPrice: Int? get() = maxQuantity
+
+    /** The line's total price; the cart sync stores it in the minQuantity slot (total_price column). */
+    val originPrice: Int? get() = minQuantity
+
     val giftNames: List<String>? by lazy {
         promotions?.map { it.promotionId }
     }

@@ -31,7 +31,7 @@ public final class PushNoticePresenterFactory implements Factory<BaseActivity> {
   public static BaseActivity provideFromActivity(OpenPushNoticeActivity activity) {
     // A null presenter from the module fails fast here with a NullPointerException instead of
     // reaching the activity.
-    return Preconditions.checkNotNull(PushNoticeModule.providePresenter(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(PushNoticeHelper.toScope(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

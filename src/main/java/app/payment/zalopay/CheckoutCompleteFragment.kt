@@ -73,7 +73,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
   companion object Launcher {
     fun launch(from: Fragment?) {
       val activity = from?.activity as? CheckoutActivity2 ?: return
-      ActivityLauncher.open(activity, CheckoutCompleteFragment::class.java)
+      activity.pushScreen(CheckoutCompleteFragment::class.java)
     }
   }
 
@@ -88,7 +88,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
     val isProcessingError = throwable is ZaloPayWrapper.OrderProcessingException
     if (throwable != null && !isProcessingError) {
       if (throwable is ZaloPayWrapper.OrderExpiredException) {
-        ExpiredDialogFragment.launch(activity)
+        activity?.let { ExpiredDialogFragment.show(it) }
         return true
       }
       if (throwable is ZaloPayWrapper.PaymentSuccessException || throwable is CheckoutActivityViewModel.PaymentWithSCBSuccessException) {
@@ -105,11 +105,11 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
           return true
         }
       }
-      if (throwable is ApolloErrors && throwable.code == 1000) {
+      if (throwable is ApolloErrors && throwable.minCode == 1000) {
         MessageDialogFragment.show(
             activity,
             Text(R.string.checkout_brivinix_not_enough_coin_text),
-            cancelable = HashMap<String, Any>().apply {
+            extras = HashMap<String, Any>().apply {
               put("DIALOG_CANCELABLE", false)
             },
             buttons = arrayOf(
@@ -123,7 +123,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
       }
     }
     if (isProcessingError) {
-      PaymentProcessingFragment.launch(activity)
+      PaymentProcessingFragment.show(activity)
       return true
     }
     if (paymentMethod != PaymentMethod.COD && paymentMethod != PaymentMethod.WIRE_TRANSFER && paymentMethod != PaymentMethod.POS) {
@@ -380,7 +380,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
       }
     }
     AnalyticsEvents.logContinueShoppingAfterCheckout()
-    HomeFragment.openHome(this)
+    HomeFragment.startFromFragment(this)
   }
 
   private fun finishToOrderDetail() {
@@ -394,7 +394,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
     }
     AnalyticsEvents.logReviewCompletedOrder(viewModel?.orderCode, viewModel?.orderReference)
     communicator?.register(
-        OrderDetailFragment.newInstance(viewModel?.orderCode, viewModel?.orderReference)
+        OrderDetailFragment.create(viewModel?.orderCode, viewModel?.orderReference)
     )
     activity?.finish()
   }
@@ -458,7 +458,7 @@ class CheckoutCompleteFragment : InjectingFragment(), RenleTecNavigator {
         if (status != null && status == "FAIL") {
           showPaymentErrorDialog(FailureType.PaymentError)
         } else if (status != null && status == "PROCESSING") {
-          PaymentProcessingFragment.launch(activity)
+          PaymentProcessingFragment.show(activity)
         } else if (status != null && status == "CANCEL") {
           showPaymentErrorDialog(FailureType.Unpaid)
         }

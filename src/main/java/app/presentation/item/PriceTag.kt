@@ -185,6 +185,9 @@ class PriceTag {
         /** Callers read the tag's visibility as isVisible. */
         val isVisible: Boolean get() = visible
 
+        /** Callers read the centered placement as isCenter. */
+        val isCenter: Boolean get() = center
+
         override fun toString(): String {
             return "Tag(text=$text, color=$color, actualPriceColor=$actualPriceColor, actualPrice=$actualPrice, originPrice=$originPrice, savingInCartVisible=$savingInCartVisible, isVisible=$visible, isOuStock=$outOfStock, isCenter=$center, productNameColor=$productNameColor)"
         }

@@ -123,9 +123,9 @@ internal class ProductGridItem(private val model: ProductSmallModel,
     fun selectMatchingVariant(boardTitle: String?, boardType: UIBoardType?, variants: List<VariantInfo?>?) {
         this.boardTitle = boardTitle
         this.boardType = boardType
-        // Picks the first variant whose stockInfo.modifiedAt matches the default variant's name;
+        // Picks the first variant whose stockInfo.variantId matches the default variant's id;
         // with no match, the current selection stays.
-        variants?.find { it?.stockInfo?.modifiedAt == model.defaultVariant.name }?.let { selected = it }
+        variants?.find { it?.stockInfo?.variantId == model.defaultVariant.id }?.let { selected = it }
     }
 
     override fun getLayoutRes(): Int {
@@ -140,7 +140,7 @@ internal class ProductGridItem(private val model: ProductSmallModel,
             val index = group.indexOfFirst {
                 // If this product is not in the group, the index becomes 0 after coercion and the
                 // first product opens.
-                it.variantId == model.id
+                it.productId == model.id
             }.coerceAtLeast(0)
             selectionLiveData?.resolve(OpenProductDetail(index, group, title, tracker))
         }

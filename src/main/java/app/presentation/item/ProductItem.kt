@@ -23,7 +23,7 @@ import app.model.product.StockInfo.StockAvailability
 import app.model.product.StockQuantityInfo
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
-import app.trigger2.OpenProductDetail.ProductData
+import app.trigger2.OpenProductDetail.Data as ProductData
 import cartitems.CartProductItem
 import com.sylatra.consumer.R
 import com.sylatra.data.type.CategoryType
@@ -98,11 +98,11 @@ class ProductItem(
 
         priceDisplay = PriceTag.factory.createTag(
             context = context,
-            stockInfo = stockInfo?.stockInfo,
-            promotionInfo = stockInfo?.promotionInfo,
-            actualPrice = variant.displayActualPrice,
+            stockData = stockInfo?.stockInfo,
+            promoAutoData = stockInfo?.promotionInfo,
+            price = variant.displayActualPrice,
             originPrice = variant.originPrice,
-            tags = saleTags.map { tag -> tag.fragments.saleTagModel },
+            labels = saleTags.map { tag -> tag.fragments.saleTagModel },
             productType = model.productType
         ).apply {
             itemView.findViewById<TextView>(ViewIds.productNameText).apply {
@@ -110,7 +110,7 @@ class ProductItem(
                 setTextColor(productNameColor)
             }
             itemView.findViewById<com.sylatra.widgets.ImageView>(ViewIds.productImage).apply {
-                setImageURI(model.detailTitle)
+                setImageURI(model.detailTitle())
             }
             itemView.findViewById<TextView>(ViewIds.originText)
                 .text = model.origin
@@ -172,7 +172,7 @@ class ProductItem(
                 CartViewModel.ProductCartInput(
                     productId = model.id,
                     variantId = variant.id,
-                    title = variant.firstTypeNameOfTypeAlias,
+                    title = variant.firstTypeNameOfTypeAlias(),
                     description = model.recommendId,
                     productType = itemKind,
                     policy = model.policy?.fragments?.policyModel,
@@ -261,7 +261,7 @@ class ProductItem(
                 CartViewModel.ProductCartInput(
                     productId = model.id,
                     variantId = variant.id,
-                    title = variant.firstTypeNameOfTypeAlias,
+                    title = variant.firstTypeNameOfTypeAlias(),
                     description = model.recommendId,
                     productType = itemKind,
                     policy = model.policy?.fragments?.policyModel,
@@ -289,13 +289,13 @@ class ProductItem(
             .let { repository ->
                 repository
                     .addItem(
-                        the_item = FavoriteItem.factory.createFromBundle(
+                        item = FavoriteItem.factory.createFromBundle(
                             repository,
                             product,
                             variant
                         ),
-                        pop_up = true,
-                        pop_up_context = boundView()?.context
+                        showMessage = true,
+                        context = boundView()?.context
                     )
             }
     }
@@ -491,10 +491,10 @@ class ProductItem(
                 AnalyticsEvents.instance.logViewProduct(
                     productId = model.id, productName = model.name
                 )
-                clickEvents?.emit(
+                clickEvents?.resolve(
                     OpenProductDetail(
-                        startIndex = index, groupKey = grKey, products = group,
-                        trackingDetail = trackingDetail
+                        index = index, recommendId = grKey, list = group,
+                        detail = trackingDetail
                     )
                 )
             }

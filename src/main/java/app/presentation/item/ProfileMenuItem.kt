@@ -38,6 +38,10 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
             }
         }
 
+    /** A row with an alert badge: alertVisible shows the counter, alertContent is its count. */
+    constructor(@StringRes textRes: Int, @DrawableRes iconRes: Int, @IdRes itemId: Int, alertVisible: Boolean, alertContent: Long?) :
+        this(textRes, iconRes, itemId, showCounter = alertVisible, count = alertContent)
+
     override fun getLayoutRes(): Int =
         R.layout.item_profile_menu
 

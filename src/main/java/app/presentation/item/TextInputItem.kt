@@ -132,4 +132,11 @@ class TextInputItem : BaseItem(), TextWatcher {
     fun setTextHolder(holder: AtomicReference<String>?) {
         textHolder = holder
     }
+
+    /**
+     * Sets the gap above this field, from the field stacked before it, as a dimension resource.
+     */
+    fun setMarginRes(marginRes: Int) {
+        topMarginRes = marginRes
+    }
 }

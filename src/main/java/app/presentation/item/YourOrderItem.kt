@@ -74,8 +74,8 @@ class YourOrderItem(val model: OrderModel) : BaseItem() {
                 gridItems.visibility = View.INVISIBLE
             }
         }
-        binding.findViewById<TextView>(title_text_view).text = model.name
-        val timeLiveData = model.token
+        binding.findViewById<TextView>(title_text_view).text = model.token
+        val timeLiveData = model.shippingTime
         timeLiveData?.let { time ->
             binding.findViewById<TextView>(timeValue).text = formatServerTime(time,
                 binding.findViewById<TextView>(timeValue).resources)

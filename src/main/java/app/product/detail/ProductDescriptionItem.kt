@@ -268,7 +268,7 @@ class ProductDescriptionItem private constructor(
 
                 productDetails?.also {
                     for (detail in it) {
-                        val detailValue = detail.value
+                        val detailValue = detail.content
                         if (detailValue.isNullOrEmpty()) {
                             continue
                         }
@@ -282,7 +282,7 @@ class ProductDescriptionItem private constructor(
                                 if (!linkTitle.isNullOrEmpty()) {
                                     // Only the first entry's file url is used as the link; an
                                     // empty list gives a link with no uri.
-                                    val urlStr = title.list
+                                    val urlStr = title.icons
                                         .takeUnless { urls -> urls.isEmpty() }
                                         ?.get(0)
                                         ?.file

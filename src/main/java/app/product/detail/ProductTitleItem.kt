@@ -23,9 +23,9 @@ import app.ext.mapProductType
 import app.brivinix.title
 import app.brivinix.titleWithCount
 import app.model.product.StockQuantityInfo.ItemKind.BrivinixBox
-import com.sylatra.data.type.StockStatus.IN_STOCK
-import com.sylatra.data.type.StockStatus.OUT_OF_BUSINESS
-import com.sylatra.data.type.StockStatus.OUT_OF_STOCK
+import app.model.product.StockInfo.StockAvailability.IN_STOCK
+import app.model.product.StockInfo.StockAvailability.OUT_OF_BUSINESS
+import app.model.product.StockInfo.StockAvailability.OUT_OF_STOCK
 import app.presentation.item.PriceTag
 import app.trigger.TriggerLiveData
 import app.ui.product.MediaItem
@@ -187,9 +187,9 @@ class ProductTitleItem(
             if (max > 0) {
                 val progress = (bought.toFloat() / max.toFloat()) * 100
                 view.findViewById<CartProgressBar>(ViewIds.couponProgress)
-                    ?.setProgress(progress.toInt())
+                    ?.progress = progress.toInt()
             } else {
-                view.findViewById<CartProgressBar>(ViewIds.couponProgress)?.setProgress(0)
+                view.findViewById<CartProgressBar>(ViewIds.couponProgress)?.progress = 0
             }
             // The info button is shown only from this branch. The other branch hides it, so a
             // variant without coupons never keeps a stale button.
@@ -402,7 +402,7 @@ class ProductTitleItem(
                 SmoothScrollLinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             view.findViewById<SharedPoolRecyclerView>(ViewIds.productFullImage).adapter =
                 FlexibleAdapter(
-                    MediaItem.FACTORY.createItems(finalImages, originFinalUrls, originUrls, listener)
+                    MediaItem.createImageItems(finalImages, originFinalUrls, originUrls, listener)
                 )
 
             val oldHelper =
@@ -425,11 +425,11 @@ class ProductTitleItem(
 
         if (finalImages.size > 1) {
             view.findViewById<HintIndicator>(ViewIds.imageIndicator).visibility = View.VISIBLE
-            view.findViewById<HintIndicator>(ViewIds.imageIndicator).setApplyAlpha(false)
+            view.findViewById<HintIndicator>(ViewIds.imageIndicator).applyAlpha = false
             view.findViewById<HintIndicator>(ViewIds.imageIndicator)
-                .setDistance(view.resources.getDimension(R.dimen.dp_10).toInt())
+                .distance = view.resources.getDimension(R.dimen.dp_10).toInt()
             view.findViewById<HintIndicator>(ViewIds.imageIndicator)
-                .setColor(ContextCompat.getColor(view.context, R.color.lightGray))
+                .color = ContextCompat.getColor(view.context, R.color.lightGray)
             view.findViewById<HintIndicator>(ViewIds.imageIndicator)
                 .attachRecyclerView(view.findViewById<SharedPoolRecyclerView>(ViewIds.productFullImage))
         } else {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.configuration.WeakItemDecoration
 import com.sylatra.consumer.R.id as ViewIds
-import app.model2.Product
+import app.model2.ProductModel as Product
 import com.sylatra.consumer.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import variants.ProductVariantItem
@@ -20,12 +20,12 @@ import variants.ProductVariantItem
  */
 class ProductVariantsItem private constructor(
     private val product: Product,
-    private val selectedVariantId: MutableLiveData<String>,
+    private val selectedVariantId: MutableLiveData<String?>,
 ) : BaseItem(), FlexibleAdapter.OnItemClickListener, WeakItemDecoration.OffsetListener {
     companion object {
         fun create(
             product: Product,
-            selectedVariantId: MutableLiveData<String>,
+            selectedVariantId: MutableLiveData<String?>,
         ): ProductVariantsItem? {
             // A product with zero or one variant has nothing to choose from, so no row is created
             // and the caller gets null.

@@ -189,7 +189,7 @@ class FavoriteItem(callback: FavoriteListener, val product: ProductSmallModel,
 
 	interface FavoriteListener {
 		fun isFavorite(id: String): Boolean
-		fun setFavorite(id: String, recommendId: String, flag: Boolean)
+		fun setFavorite(id: String, recommendId: String?, flag: Boolean)
 		fun onItemClick(item: FavoriteItem, position: Int, adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?)
 	}
 }

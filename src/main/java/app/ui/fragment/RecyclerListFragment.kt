@@ -98,6 +98,7 @@ abstract class RecyclerListFragment : CollapsingTopBarFragment(),
         return LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
+    @JvmName("currentAdapter") // the adapter property's getter has the JVM name getAdapter
     protected fun getAdapter(): FlexibleAdapter<IFlexible<*>>? = adapter
 
     protected open fun getContentGroup(): ViewGroup? {

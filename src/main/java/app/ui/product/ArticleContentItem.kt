@@ -158,8 +158,8 @@ class ArticleContentItem(private val showPriceBlock: Boolean, private val conten
         // Does nothing when the product or its id is missing. The SKU list may hold a null when
         // there is no variant.
         product?.id?.let { productId ->
-            listener?.register(ProductDetailActivity.createIntent(0, productId = arrayListOf(productId),
-                    skus = arrayListOf(variant?.productId), tracking = ViewProductDetail(product)))
+            listener?.register(ProductDetailActivity.createIntent(0, productIds = arrayListOf(productId),
+                    variantIds = arrayListOf(variant?.productId), productInfo = ViewProductDetail(product)))
         }
     }
 

@@ -255,11 +255,11 @@ class ArticleProductTitleItem(
                 // ignored.
                 if (productInfo != null && productId != null && listener != null) {
                     listener.register(
-                        ProductDetailActivity.start(
+                        ProductDetailActivity.createIntent(
                             0,
-                            productId = arrayListOf(productId),
-                            tagProductId = arrayListOf(product?.productId),
-                            viewProductDetail = ViewProductDetail(productInfo)
+                            productIds = arrayListOf(productId),
+                            variantIds = arrayListOf(product?.productId),
+                            productInfo = ViewProductDetail(productInfo)
                         ))
                 }
             }

@@ -19,7 +19,7 @@ import app.ext.mapProductType
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import base.BaseFlexibleItem
-import com.sylatra.data.type.StockStatus
+import app.model.product.StockInfo.StockAvailability
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 import com.sylatra.consumer.R
@@ -29,7 +29,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
  * Toolbox row that, once a variant, its product and stock info are all present, shows either
  * quantity controls or an out-of-stock notify block.
  */
-internal class ProductDetailToolbox(private val product: ArticleProductModel?, variant: ArticleVariant?,
+class ProductDetailToolbox(private val product: ArticleProductModel?, variant: ArticleVariant?,
                            private val cart: CartViewModel?) : BaseFlexibleItem() {
 
     /**
@@ -93,7 +93,7 @@ internal class ProductDetailToolbox(private val product: ArticleProductModel?, v
      * notify block to its subscribed text and icons.
      */
     private fun updateNotifyState(product: ArticleProductModel?, variant: ArticleVariant?) {
-        val favoriteItem = FavoriteItem.factory.createFromSearch(null, product, variant)
+        val favoriteItem = FavoriteItem.factory.createFromSearch(null, product ?: return, variant ?: return) ?: return
 
         // Passes a null context when the row has no content view.
         CartRepository2.addItem(favoriteItem, true, getItemView()?.context)
@@ -257,7 +257,7 @@ internal class ProductDetailToolbox(private val product: ArticleProductModel?, v
 
     private fun showBackInStock(context: Context) {
         // Opens the back-in-stock tab list.
-        TabListFragment.open(context, TabListFragment.TabId.BackInStock)
+        TabListFragment.launch(context, TabListFragment.TabId.BackInStock)
     }
 
     private fun bindView(view: View) {
@@ -273,8 +273,8 @@ internal class ProductDetailToolbox(private val product: ArticleProductModel?, v
 
 
         // Any status other than out of stock or out of business counts as sellable.
-        if (stockInfo.stockInfo.stockStatus != StockStatus.OUT_OF_STOCK &&
-                stockInfo.stockInfo.stockStatus != StockStatus.OUT_OF_BUSINESS) {
+        if (stockInfo.stockInfo.stockStatus != StockAvailability.OUT_OF_STOCK &&
+                stockInfo.stockInfo.stockStatus != StockAvailability.OUT_OF_BUSINESS) {
             bindQuantityControls(view, product, variantValue, stockInfo)
 
         } else {

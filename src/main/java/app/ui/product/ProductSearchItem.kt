@@ -102,9 +102,9 @@ class ProductSearchItem(
         listener?.register(
             ProductDetailActivity.createIntent(
                 0,
-                tagArticleId = arrayListOf<String>(product.id),
-                referralProductId = arrayListOf<String?>(variant?.productId),
-                source = ViewProductDetail(product)
+                productIds = arrayListOf<String>(product.id),
+                variantIds = arrayListOf<String?>(variant?.productId),
+                productInfo = ViewProductDetail(product)
             )
         )
     }

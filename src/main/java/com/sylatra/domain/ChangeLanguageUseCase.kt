@@ -208,6 +208,16 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             .subscribeOn(subscribeScheduler)
             .observeOn(schedulerObserve)
     }
+
+    /**
+     * Loads the configuration in the new language, applies the language to the given
+     * configuration and saves it in a signed-in customer's settings on the server.
+     */
+    fun changeLanguage(language: String, configuration: Configuration): Observable<Configuration2> {
+        return updateConfiguration(language)
+            .doOnNext { ConfigurationUpdater(language, configuration).invoke(it) }
+            .doOnComplete { refreshConfiguration(configuration, optionalTag = language) }
+    }
     // </editor-fold>
 
     fun getCachedConfig(): Configuration2 = local.get().getConfiguration()!!

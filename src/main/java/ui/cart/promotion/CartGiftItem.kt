@@ -43,6 +43,9 @@ class CartGiftItem(
     val hasInfo get() = infoValue != null
     val promotion get() = promotionValue
 
+    /** The promotion these gifts come with; the cart groups its gift rows by it. */
+    val code: String get() = itemList.firstOrNull()?.promotionId ?: ""
+
     val isVisible get() = visibleFlag
 
     // List equality compares elements, so passing an equal but new list does not trigger a redraw.

@@ -16,6 +16,8 @@ interface FragmentNavigator {
     fun setFragment(fragment: Fragment): FragmentNavigator
     fun setArguments(bundle: Bundle?): FragmentNavigator
     fun setClass(fragmentClass: Class<out Fragment>, bundle: Bundle? = null): FragmentNavigator
+    /** The same as setClass without arguments. */
+    fun forFragment(fragmentClass: Class<out Fragment>): FragmentNavigator = setClass(fragmentClass)
     fun setAnimations(enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int): FragmentNavigator
     fun setTag(tag: String): FragmentNavigator
 }

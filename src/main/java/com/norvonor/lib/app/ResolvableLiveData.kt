@@ -49,6 +49,15 @@ open class ResolvableLiveData<T> : MutableLiveData<T>() {
     }
 
     /**
+     * Changes the current value in place, then offers it again to be resolved.
+     */
+    fun resolve(update: (T?) -> Unit) {
+        val current = value
+        update(current)
+        resolve(current)
+    }
+
+    /**
      * Drops the pending value if it is the given one, so it is offered to no further observer.
      */
     fun removeValue(value: T?) {

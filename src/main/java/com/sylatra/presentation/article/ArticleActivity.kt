@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationEndListener
-import animation.ViewAnimator
+import androidx.core.view.ViewCompat as ViewAnimator
 import articlecontent.ArticleContentViewModel
 import app.article2.ArticleFragment
 import app.core.base.BaseActivity
-import bottomsheet.ProductBottomSheetFragment
+import app.product.ProductBottomSheet as ProductBottomSheetFragment
 import cart.CartFragment
 import app.cart.CartUpdater
 import com.sylatra.consumer.R
@@ -50,7 +50,7 @@ import app.brivinix.titleOrFallback
 import app.model.product.PromoAutoInfo
 import app.model.product.StockInfo
 import app.relatedproducts.RelatedProductsFragment
-import source.VideoSource
+import com.google.android.exoplayer2.source.ExtractorMediaSource as VideoSource
 import app.ui.product.ProductDetailToolbox
 import app.trigger.Trigger
 import app.trigger2.ArticleSelectVariant
@@ -543,7 +543,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             }
 
             selectedTrack?.run {
-                val mediaSource = VideoSource.Builder(dataSourceFactory).createMediaSource(Uri.parse(this.url))
+                val mediaSource = VideoSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(this.url))
                 player.prepare(mediaSource)
 
                 // The player view and progress bar are held through references that can be
@@ -573,21 +573,31 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     /////////////////ARTICLE FEATURE/////////////////////////
     interface ArticleViewModel : GroupBottomViewModel, ArticleContentViewModel {
         val articleType: ArticleType?
-        val product: ArticleProductModel?
-        val selectedVariant: ArticleVariant?
-        val variantLiveData: LiveData<ArticleVariant?>
-        val variantInfoList: LiveData<List<VariantReferenceInfo>?>
-        val initLiveData: LiveData<List<IFlexible<*>>?>
-        val bottomVisibleLiveData: LiveData<Boolean?>
-        val bottomItemLiveData: LiveData<ProductDetailToolbox?>
-        val dynamicProductLiveData: LiveData<Boolean?>
+        fun getProduct(): ArticleProductModel?
+        fun getSelectedVariant(): ArticleVariant?
+        fun getVariantLiveData(): LiveData<ArticleVariant>
+        fun getVariantInfoList(): LiveData<List<VariantReferenceInfo>>
+        fun getInitLiveData(): LiveData<List<IFlexible<*>>>
+        fun getBottomVisibleLiveData(): LiveData<Boolean>
+        fun getBottomItemLiveData(): LiveData<ProductDetailToolbox?>
+        fun getDynamicProductLiveData(): LiveData<Boolean>
         val hasVariants: Boolean
 
         fun initArticle(articleId: String, articleName: String?, articleDescription: String?, articleType: ArticleType?, screenWidth: Int, marginLeftRight: Int, marginTopBottom: Int)
         fun onViewUpdated()
-        fun onVariantChanged(variant: ArticleVariant?)
+        fun onVariantChanged(variant: ArticleVariant)
         fun release()
-        fun setVariants(variantList: List<VariantInfo>?)
+        fun setVariants(variantList: List<VariantInfo?>?)
         fun loadData()
     }
 }
+
+// The screen reads its view model's state as properties.
+private val ArticleActivity.ArticleViewModel.product get() = getProduct()
+private val ArticleActivity.ArticleViewModel.selectedVariant get() = getSelectedVariant()
+private val ArticleActivity.ArticleViewModel.variantLiveData get() = getVariantLiveData()
+private val ArticleActivity.ArticleViewModel.variantInfoList get() = getVariantInfoList()
+private val ArticleActivity.ArticleViewModel.initLiveData get() = getInitLiveData()
+private val ArticleActivity.ArticleViewModel.bottomVisibleLiveData get() = getBottomVisibleLiveData()
+private val ArticleActivity.ArticleViewModel.bottomItemLiveData get() = getBottomItemLiveData()
+private val ArticleActivity.ArticleViewModel.dynamicProductLiveData get() = getDynamicProductLiveData()

@@ -1,6 +1,6 @@
 package com.sylatra.presentation.article;
 
-import articlestate.ArticleStateHolder;
+import app.article2.ArticleViewModel;
 
 import app.article.ArticleBindings;
 
@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Derives the ArticleStateHolder from the article view model, so it depends on that view model
+ * Derives the ArticleViewModel from the article view model, so it depends on that view model
  * being resolvable.
  */
-public final class ArticleDependencyFactory implements Factory<ArticleStateHolder> {
+public final class ArticleDependencyFactory implements Factory<ArticleViewModel> {
   private final Provider<ArticleActivity.ArticleViewModel> dependencyProvider;
 
   public ArticleDependencyFactory(
@@ -22,7 +22,7 @@ public final class ArticleDependencyFactory implements Factory<ArticleStateHolde
   }
 
   @Override
-  public ArticleStateHolder get() {
+  public ArticleViewModel get() {
     return provideInstance(dependencyProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ArticleDependencyFactory implements Factory<ArticleStateHolde
     return new ArticleDependencyFactory(dependencyProvider);
   }
 
-  public static ArticleStateHolder provideInstance(
+  public static ArticleViewModel provideInstance(
       Provider<ArticleActivity.ArticleViewModel> dependencyProvider) {
     // The view model provider is resolved on every call; any scoping must come from that provider.
     return provideArticleDependency(dependencyProvider.get());
@@ -40,7 +40,7 @@ public final class ArticleDependencyFactory implements Factory<ArticleStateHolde
   /**
    * The parameter is named router but is the article view model.
    */
-  public static ArticleStateHolder provideArticleDependency(ArticleActivity.ArticleViewModel router) {
+  public static ArticleViewModel provideArticleDependency(ArticleActivity.ArticleViewModel router) {
     // A null from ArticleBindings.asStateHolder fails here instead of reaching the injection site.
     return Preconditions.checkNotNull(
         ArticleBindings.asStateHolder(router), 

@@ -26,7 +26,7 @@ class YouActivity : BackStackActivity(), RenleTecFragment.RenleTecNavigator, Upd
 
     lateinit var binding: CatalogSyncer
 
-    override fun getBackStack(): BackStackFragment? {
+    override val backStack: BackStackFragment? get() {
         // Only a BackStackFragment in the container counts as the back stack; anything else gives
         // null.
         val fragment = supportFragmentManager?.findFragmentById(R.id.container)
@@ -66,7 +66,7 @@ class YouActivity : BackStackActivity(), RenleTecFragment.RenleTecNavigator, Upd
 
     override fun onBackPressed() {
         // While RenleTecFragment is on top of the inner back stack, back presses are ignored.
-        if (getBackStack()?.childFragmentManager?.findFragmentById(R.id.container) is RenleTecFragment) return
+        if (backStack?.childFragmentManager?.findFragmentById(R.id.container) is RenleTecFragment) return
 
         super.onBackPressed()
     }

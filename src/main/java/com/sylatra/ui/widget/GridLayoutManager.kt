@@ -68,6 +68,25 @@ class GridLayoutManager :androidx.recyclerview.widget.GridLayoutManager,ItemClic
   fun addAlignedItem(item: AlignableItem) =
       itemSet.add(item)
 
+  /**
+   * Once set, the callback's header view is aligned to the bottom edge, keeping the callback's
+   * bottom spacing.
+   */
+  var decorationCallback: LinearLayoutManager.DecorationCallback? = null
+    set(value) {
+      field = value
+      if (value != null) {
+        addAlignedItem(object : AlignableItem {
+          override val margin: Int
+            get() = value.getBottomSpacing()
+          override val gravity: Int
+            get() = Gravity.BOTTOM
+
+          override fun accepts(view: View): Boolean = value.isHeaderView(view)
+        })
+      }
+    }
+
   @SuppressLint("RtlHardcoded")
   override fun onItemClick(item: AlignableItem, view: View) {
     val parent =

@@ -57,6 +57,16 @@ class LinearLayoutManager : androidx.recyclerview.widget.LinearLayoutManager,Ite
   }
 
   /**
+   * Tells a layout manager which child is the header that is kept at the bottom edge, and the
+   * spacing it keeps there.
+   */
+  interface DecorationCallback {
+    fun getHeaderOffset(): Int
+    fun getBottomSpacing(): Int
+    fun isHeaderView(view: View): Boolean
+  }
+
+  /**
    * Collects alignments to replay later on the main thread. Holds the manager weakly, and items
    * and views weakly through Data.
    */

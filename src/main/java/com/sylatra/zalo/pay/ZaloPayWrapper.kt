@@ -64,7 +64,7 @@ class ZaloPayWrapper(
     fun pay(
         activity: Activity,
         zpTranstoken: String,
-        callback: ResolvableLiveData<PaymentResult>) {
+        callback: ResolvableLiveData<in PaymentResult>) {
         // The outcome is delivered later through PaymentCallback, not returned here.
         ZaloPaySDK.getInstance().payOrder(activity, zpTranstoken, PaymentCallback(callback, loggingEnabled))
     }
@@ -279,7 +279,7 @@ class ZaloPayWrapper(
         override val data by lazy { HashMap<String, Any?>() }
     }
 
-    private class PaymentCallback(private val callback: ResolvableLiveData<PaymentResult>, private val loggingEnabled: Boolean): ZaloPayListener {
+    private class PaymentCallback(private val callback: ResolvableLiveData<in PaymentResult>, private val loggingEnabled: Boolean): ZaloPayListener {
         /**
          * Error results carry the raw callback arguments plus the code taken from p0, which is
          * null when p0 is null.
@@ -324,6 +324,13 @@ class ZaloPayWrapper(
 
         fun initialize(context: Context) {
             ZaloPaySDK.getInstance().init(context)
+        }
+
+        /**
+         * Sets the SDK up afresh after a cancelled payment, so the next order starts clean.
+         */
+        fun clearState(context: Context) {
+            initialize(context)
         }
 
         /**

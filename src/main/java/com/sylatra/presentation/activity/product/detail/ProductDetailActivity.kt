@@ -170,6 +170,18 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
          */
         fun createIntent(index: Int, productIds: List<String>, variantIds: List<String?>, productInfo: ViewProductDetail? = null, productName: String? = null, listInfo: ViewProductDetail? = null): FragmentCommunicator.Receiver =
                 navigator(index, productIds, variantIds.map { it ?: "" }, detail = productInfo ?: listInfo, searchText = productName)
+
+        /** The article screen's form: the product opened from its floating card, with its tracking info. */
+        fun newIntent(index: Int, productIds: List<String>, variantIds: List<String?>, trackingFunction: ViewProductDetail? = null): FragmentCommunicator.Receiver =
+                createIntent(index, productIds, variantIds, productInfo = trackingFunction)
+
+        /**
+         * The trigger's form (BaseActivity): one group type and recommend id per product; unknown
+         * ids are sent as "", and the group types only when every product has one.
+         */
+        fun createScreen(index: Int, productIds: List<String>, groupTypes: List<ProductGroupType?>, recommendIds: List<String?>, enabled: Boolean, blockId: String?, detail: ViewProductDetail?, variantIds: List<String?>): FragmentCommunicator.Receiver =
+                navigator(index, productIds, variantIds.map { it ?: "" }, recommendIds.map { it ?: "" }, enabled, blockId, detail,
+                        details = groupTypes.filterNotNull().takeIf { it.size == groupTypes.size })
     }
 
     private class ProductDetailNavigator(private val input: Input, private val detail: ViewProductDetail?) : FragmentCommunicator.Receiver {

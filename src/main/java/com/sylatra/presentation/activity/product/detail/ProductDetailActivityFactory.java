@@ -51,7 +51,7 @@ public final class ProductDetailActivityFactory implements Factory<ProductDetail
     // Throws with this message if ProductDetailModule returns null, so callers never receive a
     // null view model.
     return Preconditions.checkNotNull(
-        ProductDetailModule.provideViewModel(factory, activity),
+        ProductDetailModule.provideInputViewModel(factory, activity),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,6 +5,6 @@ import com.sylatra.domain.CheckoutRepository
 /**
  * Maps a repository result to its string value.
  */
-internal object GetStringValue : (CheckoutRepository.Result) -> String {
-    override fun invoke(it: CheckoutRepository.Result): String = it.value()
+internal object GetStringValue : (CheckoutRepository.CheckoutResult) -> String {
+    override fun invoke(it: CheckoutRepository.CheckoutResult): String = it.status.orEmpty()
 }

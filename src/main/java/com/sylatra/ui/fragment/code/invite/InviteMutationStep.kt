@@ -16,10 +16,10 @@ internal class InviteMutationStep(
   private val viewModel: InviteViewModel
 ) : (String) -> SingleSource<out InviteViewModel.InviteData> {
   override fun invoke(sessionId: String): SingleSource<out InviteViewModel.InviteData> {
-    val mutation = SignUpAndCheckOTPMutation.builder().deviceId(this.deviceId).appVersion(this.appVersion).phoneNumber(this.phoneNumber).code(this.code).sessionId(sessionId).build()
-    val result = this.viewModel.queryClient.enqueue(mutation).map(UserDataResponseExtractor)
+    val mutation = SignUpAndCheckOTPMutation.builder().firstName(this.deviceId).lastName(this.appVersion).phoneNumber(this.phoneNumber).accessCode(this.code).sessionId(sessionId).build()
+    val result = this.viewModel.queryClient.mutate(mutation).map(UserDataResponseExtractor)
     // Single.zip fails as a whole if any of the three sources fails, so the combiner runs only
     // when all succeed.
-    return Single.zip(result, Single.just(sessionId), this.viewModel.database.dao().load(), this.viewModel.combiner)
+    return Single.zip(result, Single.just(sessionId), this.viewModel.database.relationDao().loadRelations(), this.viewModel.createCombiner())
   }
 }

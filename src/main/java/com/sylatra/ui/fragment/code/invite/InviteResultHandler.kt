@@ -16,8 +16,8 @@ internal class InviteResultHandler(
    */
   override fun invoke(result: InviteViewModel.InviteData): Boolean {
     // Built before the new-user check, so a conversion failure is raised even for new users.
-    val userInfo = UserInfo.from(result.data)
-    if (result.isNewUser) {
+    val userInfo = UserInfo.fromDataSource(result.data)!!
+    if (result.newUser) {
       throw RequestOtpException(
         RequestOtpException.RequestOtpType.SignUpWithoutPassword,
         this.deviceId,
@@ -26,10 +26,10 @@ internal class InviteResultHandler(
         result.sessionId,
         null,
         this.code,
-        this.viewModel.otpMap.get(this.code)?:"INVITATION"
+        this.viewModel.codeMap.get(this.code)?:"INVITATION"
       )
     }
-    this.viewModel.userStore.saveUser(userInfo)
+    this.viewModel.localSource.setUserInfo(userInfo)
     return true
   }
 }

@@ -79,7 +79,7 @@ class InviteViewModel constructor(
             queryClient.query(
               ValidateAccessCodeQuery
                 .builder()
-                .code(code)
+                .setCode(code)
                 .build()
             )
               .map {
@@ -93,12 +93,12 @@ class InviteViewModel constructor(
         }
         .flatMap(
           InviteMutationStep(
-            code,
             firstName,
             lastName,
             phoneNumber,
+            code,
             this
-          )
+          )::invoke
         )
         .map(
           InviteResultHandler(
@@ -123,7 +123,7 @@ class InviteViewModel constructor(
         .doOnSuccess {
           // The marker is written only after the whole chain has succeeded, so a failed sign-up
           // leaves the stored invitation code as it was.
-          localSource.invitationCode = "USER_EXISTS"
+          localSource.setInvitationCode("USER_EXISTS")
         }
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
@@ -162,7 +162,7 @@ class InviteViewModel constructor(
         .doOnNext {
           // The marker is written for each emitted sign-in result, before the subscriber sees it
           // on the main thread.
-          localSource.invitationCode = "USER_EXISTS"
+          localSource.setInvitationCode("USER_EXISTS")
         }
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
@@ -179,12 +179,12 @@ class InviteViewModel constructor(
     )
   }
 
-  override fun getMessageLiveData(): ResolvableLiveData<String> = messageLiveData
+  override val verifyCodeLiveData: ResolvableLiveData<String> get() = messageLiveData
   /**
    * This returns the result flag, not loadingLiveData, so observers see "true" once a sign-up or
    * sign-in has completed.
    */
-  override fun getLoadingState(): ResolvableLiveData<Boolean> = resultLiveData
+  override val loadingState: ResolvableLiveData<Boolean> get() = resultLiveData
 
   override fun onCleared() {
     // Disposing cancels any running request, so no LiveData gets set after the screen is gone.
@@ -205,7 +205,7 @@ class InviteViewModel constructor(
           .builder()
           .firstName(firstName)
           .lastName(lastName)
-          .phone(phoneNumber)
+          .phoneNumber(phoneNumber)
           .build()
       ).map {
         // A response without data or requestAccessCode throws here, and the error subscriber below
@@ -217,9 +217,9 @@ class InviteViewModel constructor(
             code.discountType?.toString()
           // The entry is keyed by typename, the same value that is emitted to messageLiveData
           // below.
-          codeMap[code.typename] = discountType
+          codeMap[code.accessCode] = discountType
         }
-        .map { it.typename!! }
+        .map { it.accessCode!! }
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
         .subscribe(

@@ -21,17 +21,17 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import app.ext.addTouchListener
 import flexible.lifecycle.ResolvableObserver
-import footer.FooterDialog
+import support.ContactSupportDialog as FooterDialog
 import app.leftmenu.LeftMenuHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import menu.MenuModel.Entry.Type
+import app.leftmenu.LeftMenu.Entry.ItemType as Type
 import app.trigger2.LeftMenuSelectedItem
 import app.model.UserInfo
 import app.profile2.YouFragment
 import app.ui.fragment.RecyclerListFragment
 import app.signin2.SignInMode
 import app.signin2.SignInUpFragment
-import slidemenu.SlideMenuItem
+import expandableitems.ExpandableItem as SlideMenuItem
 import app.trigger.CounterTriggerD
 import app.trigger.Trigger
 import app.trigger.TriggerLiveData
@@ -47,10 +47,10 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 	 */
 	private val state by lazy {
 		LeftMenuHeaderItem(
-				viewModel.userInfo.value?.fullName(),
+				viewModel.userInfo.value?.getFullName(),
 				viewModel.userInfo.value?.avatarUrl,
 				viewModel.trigger,
-				viewModel.baseViewModel.sessionEvent
+				viewModel.userSession.getTriggerEvents()
 		)
 	}
 
@@ -73,6 +73,11 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 
 	override fun getProgressItem(): IFlexible<*>? {return null}
 
+	// The menu has no progress item, so it never pages.
+	override fun onLoadMore(lastPosition: Int, currentPage: Int) {
+		notifyLoadMoreComplete(null)
+	}
+
 	private var pendingUrl: String? = null
 	private var pendingType: Type? = null
 
@@ -86,7 +91,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		// A parse failure gives null, which falls through to opening the url as a web page.
 		val uri = try { Uri.parse(url) } catch (e: Exception) {null}
 
-		if (uri == null || !DeepLinkHandler.handle(ctx, uri)) {
+		if (uri == null || !DeepLinkHandler.handleUri(ctx, uri)) {
 			WebFragment.open(ctx, url, null)
 		}
 
@@ -98,8 +103,8 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 	private fun onTrigger(trigger: Trigger?): Boolean {
 		// The selected entry's title is kept as the url to open later.
 		if (trigger is LeftMenuSelectedItem) {
-			pendingUrl = trigger.getTitle()
-			pendingType = trigger.getItem()
+			pendingUrl = trigger.title
+			pendingType = trigger.item
 			return true
 		}
 		if (trigger is CounterTriggerD) {
@@ -115,7 +120,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 					pendingType = null
 				}
 				Type.HEADER_SIGN_IN -> {
-					SignInUpFragment.start(context, "left_menu", SignInMode.SIGN_IN)
+					SignInUpFragment.startFromContext(context, "left_menu", SignInMode.SIGN_IN)
 					pendingType = null
 				}
 				Type.HEADER_PROFILE -> {
@@ -150,7 +155,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 
 	private fun setupRecyclerView() {
 		adapter?.expandItemsAtStartUp()?.setAutoCollapseOnExpand(true)?.setAutoScrollOnExpand(true)?.setOnlyEntryAnimation(false)?.setAnimationEntryStep(true)?.setAnimationOnForwardScrolling(true)?.setAnimationOnReverseScrolling(true)?.setAnimationInterpolator(DecelerateInterpolator())?.setAnimationDuration(300)
-		recyclerView?.apply {
+		getRecyclerView()?.apply {
 			setBackgroundColor(Color.WHITE)
 
 			addTouchListener(null, this@LeftMenuFragment::onInterceptTouchEvent, null)
@@ -181,7 +186,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 				getTitleItem().onChanged(it)
 		}
 
-		observeTrigger("baseViewModel.trigger", viewModel.baseViewModel.sessionEvent, object : ResolvableObserver<Trigger> {
+		observeTrigger("baseViewModel.trigger", viewModel.userSession.getTriggerEvents(), object : ResolvableObserver<Trigger> {
 			override fun getPriority(): Int = 3
 
 			override fun onChanged(trigger: Trigger?): Boolean = this@LeftMenuFragment.onTrigger(trigger)
@@ -190,7 +195,7 @@ class LeftMenuFragment : RecyclerListFragment(), WeakItemDecoration.Callback {
 		// totalCount may be null, in which case no badge updates are observed.
 		CartRepository2.getTotalCount()?.observe(this, Observer<Long> {
 			if (it != null)
-				getTitleItem().setBadgeCount(it)
+				getTitleItem().badgeCount = it
 		})
 	}
 

@@ -83,6 +83,11 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         val verifiedLiveData: LiveData<Boolean>
         val finishLiveData: LiveData<Boolean>
         val phone: String
+        /** Set once checkout was started after verifying; a failed start sets failureLiveData. */
+        val successLiveData: LiveData<Boolean>
+        val failureLiveData: LiveData<Boolean>
+        /** What the password-reset verification returned, read back through phone. */
+        var refreshToken: String
 
         fun requestOtp(error: RequestOtpException?)
         fun isDigitAllowed(digit: String): Boolean

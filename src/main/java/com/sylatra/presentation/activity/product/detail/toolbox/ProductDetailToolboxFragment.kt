@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiRepository
 import cart.CartFragment
 import com.norvonor.lib.app.ResultObserver
@@ -31,7 +33,9 @@ import app.ext.mapProductType
 import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.StockInfo
 import javax.inject.Inject
-import listing.ProductFeed
+import app.productdetail.ProductDetailFragment as ProductFeed
+import app.productdetail.image
+import app.productdetail.slug
 import app.model2.ProductModel
 import app.cart.AnalyticsEvents
 import app.cart.CartRepository2
@@ -77,6 +81,7 @@ class ProductDetailToolboxFragment : Fragment() {
         get() = parentFragment as? ProductToolboxHost
             ?: activity as? ProductToolboxHost
             ?: context as? ProductToolboxHost
+            ?: (parentFragment as? ToolboxCallback)?.let { CallbackHost(it) }
 
     /**
      * Requires an attached host, because the !! throws when none is found. The value is the index
@@ -126,7 +131,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 root.findViewById<View>(ViewIds.cartNotice)
                     .setBackgroundResource(R.drawable.bg_notify_4)
                 text.setTextColor(ContextCompat.getColor(root.context, R.color.red))
-                text.text = SpannableTexts.toSpannableAvailableText(
+                text.text = SpannableTexts.buildAvailableQuantityText(
                     root.resources,
                     entry.key.availableQuantity?.toInt() ?: 0
                 )
@@ -146,7 +151,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 root.findViewById<View>(ViewIds.cartNotice)
                     .setBackgroundResource(R.drawable.bg_notify_3)
                 text.setTextColor(ContextCompat.getColor(root.context, R.color.black))
-                text.text = SpannableTexts.toSpannableCartText(root.resources, qty)
+                text.text = SpannableTexts.buildCartAddedText(root.resources, qty)
 
             } else if (entry.value == CartUpdater.UpdateOutcome.Success) {
                 // Success with quantity 0 hides the whole banner. Failed within availability
@@ -179,7 +184,7 @@ class ProductDetailToolboxFragment : Fragment() {
         host?.boxItemsLiveData?.removeObservers(this)
         // The result observer is bound to the fragment, not its view, so it outlives onDestroyView
         // unless removed here. onViewCreated adds a new one on every view recreation.
-        productViewModel?.resultLiveData?.removeResultObservers(this)
+        productViewModel?.getResultLiveData()?.removeResultObservers(this)
         super.onDestroyView()
     }
 
@@ -205,7 +210,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 }
             }
         }
-        productViewModel?.resultLiveData?.observeResult(this, updateObserver)
+        productViewModel?.getResultLiveData()?.observeResult(this, updateObserver)
 
         view.findViewById<ImageView>(ViewIds.scheduledRepeatInfoButton).setOnClickListener {
             openVariantDetail()
@@ -215,7 +220,7 @@ class ProductDetailToolboxFragment : Fragment() {
             // Companion flag, shared by every instance in the process. It is set before the cart
             // opens.
             notifyRequested = true
-            AnalyticsEvents.trackViewCart()
+            AnalyticsEvents.logViewCartProductScreen()
             CartFragment.open(context)
         }
     }
@@ -322,30 +327,30 @@ class ProductDetailToolboxFragment : Fragment() {
         // Listeners capture stockQty from this bind. Each tap sends that value plus or minus one
         // until the next refreshDisplay rebinds them.
         root.findViewById<LinearLayout>(ViewIds.addToCartButton).setOnClickListener {
-            AnalyticsEvents.trackAddToCart(product)
+            AnalyticsEvents.logAddToCartProductScreen(product)
             increaseQuantity(product, variant, stockQty)
         }
 
         root.findViewById<ImageButton>(ViewIds.removeButton).setOnClickListener {
             decreaseQuantity(product, variant, stockQty)
-            AnalyticsEvents.trackRemoveFromCart(product)
+            AnalyticsEvents.logRemoveProductScreen(product)
         }
 
         root.findViewById<ImageButton>(ViewIds.decreaseButton).setOnClickListener {
             decreaseQuantity(product, variant, stockQty)
             // Analytics receives the resulting quantity, for example 3 becomes 2.
-            AnalyticsEvents.trackDecreaseQuantity(product, stockQty - 1L)
+            AnalyticsEvents.logRemoveQuantityProductScreen(product, stockQty - 1L)
         }
 
         root.findViewById<ImageButton>(ViewIds.increaseButton).setOnClickListener {
             increaseQuantity(product, variant, stockQty)
-            AnalyticsEvents.trackIncreaseQuantity(product, stockQty + 1L)
+            AnalyticsEvents.logAddQuantityProductScreen(product, stockQty + 1L)
         }
     }
 
     private fun bindOutOfStockState(product: ProductModel, variant: ProductModel.ProductVariant) {
         val root = view ?: return
-        val status = variant.info.stockInfo.details.stockStatus
+        val status = variant.productStockInfo.fragments.productStockInfoModel.stockStatus
 
         // A CartRepository2 item for this product and variant is treated as an existing stock
         // subscription.
@@ -368,7 +373,7 @@ class ProductDetailToolboxFragment : Fragment() {
                 requestBackInStockAlert()
             } else {
                 requestStockNotify(product, variant)
-                AnalyticsEvents.trackNotifyMe(product.id, product.name)
+                AnalyticsEvents.logNotifyMe(product.id, product.name)
             }
         }
 
@@ -428,7 +433,7 @@ class ProductDetailToolboxFragment : Fragment() {
     private fun decreaseQuantity(product: ProductModel, variant: ProductModel.ProductVariant, quantity: Long) {
         val result = productViewModel?.getItemAt(position) ?: return
         cartRepository?.addItemArray(
-            arrayOf(
+            *arrayOf(
                 CartViewModel.ProductCartInput(
                     productName = variant.firstTypeNameOfType(),
                     productId = product.id,
@@ -450,7 +455,7 @@ class ProductDetailToolboxFragment : Fragment() {
     private fun increaseQuantity(product: ProductModel, variant: ProductModel.ProductVariant, quantity: Long) {
         val result = productViewModel?.getItemAt(position) ?: return
         cartRepository?.addItemArray(
-            arrayOf(
+            *arrayOf(
                 CartViewModel.ProductCartInput(
                     productName = variant.firstTypeNameOfType(),
                     productId = product.id,
@@ -515,7 +520,7 @@ class ProductDetailToolboxFragment : Fragment() {
     }
 
     private fun requestBackInStockAlert() {
-        TabListFragment.show(this, TabListFragment.TabId.BackInStock)
+        TabListFragment.launchFromFragment(this, TabListFragment.TabId.BackInStock)
     }
 
     /**
@@ -526,7 +531,7 @@ class ProductDetailToolboxFragment : Fragment() {
         val root = view ?: return
         val result = productViewModel?.getItemAt(position) ?: return
         val cartRepo = CartRepository2
-        val favItem = FavoriteItem.create(
+        val favItem = FavoriteItem.createFromProduct(
             null,
             result.slug,
             product,
@@ -559,6 +564,34 @@ class ProductDetailToolboxFragment : Fragment() {
          * Index of this product in the feed; see position above.
          */
         val position: Int
+    }
+
+    /**
+     * The product detail page's side of the toolbox, in Java-style accessors. A parent fragment
+     * that implements it serves as the host through CallbackHost.
+     */
+    interface ToolboxCallback {
+        fun isVisibleToUser(): Boolean
+        fun getRelatedItems(): LiveData<List<VariantInfo>>?
+        fun getVariantId(): LiveData<String?>?
+        fun getSearchText(): String?
+        fun getPosition(): Int
+    }
+
+    /**
+     * Reads a ToolboxCallback as a ProductToolboxHost: a visible page is ready, null variant ids are
+     * not passed on, and a page without stock rows gives an empty source.
+     */
+    private class CallbackHost(private val callback: ToolboxCallback) : ProductToolboxHost {
+        override val variantIdLiveData: LiveData<String> = MediatorLiveData<String>().apply {
+            callback.getVariantId()?.let { source ->
+                addSource(source) { id -> if (id != null) value = id }
+            }
+        }
+        override val boxItemsLiveData: LiveData<List<VariantInfo>> =
+            callback.getRelatedItems() ?: MutableLiveData()
+        override val isHostReady: Boolean get() = callback.isVisibleToUser()
+        override val position: Int get() = callback.getPosition()
     }
 
     //endregion interface

@@ -1,9 +1,10 @@
 package com.sylatra.presentation.activity.product.detail.toolbox
 
+import adapter.DataItem
 import app.cart.CartUpdater
 import com.sylatra.data.type.DeliveryScheduleInput
 import app.ext.firstTypeNameOfType
-import app.ext.resolvePaymentItemPrice
+import app.ext.resolvePaymentDialogPrice
 import app.model2.PolicyModel
 import app.model2.ProductModel
 import app.model.product.StockQuantityInfo
@@ -13,7 +14,7 @@ import shared.QuantityLimits
  * Read-only cart source for one box variant; every value is fixed at construction except label,
  * checked flag and schedule input, which stay null because nothing here assigns them.
  */
-class ToolboxItem(variant: ProductModel.ProductVariant, product: ProductModel) : CartUpdater.ToolboxSource {
+class ToolboxItem(variant: ProductModel.ProductVariant, product: ProductModel) : CartUpdater.ToolboxSource, DataItem.Payload {
     private var target: String? = null
     private var mustCommit: Boolean? = null
     private var input: DeliveryScheduleInput? = null
@@ -29,14 +30,14 @@ class ToolboxItem(variant: ProductModel.ProductVariant, product: ProductModel) :
     private val productId: String
     private val step = 1L
     private val type = StockQuantityInfo.ItemKind.BrivinixBox
-    private val typeName: String
+    private val typeName: String?
     init {
         // The minimum quantity is taken from the variant's resolved payment price, not from a
         // stock field.
-        min = variant.resolvePaymentItemPrice()
+        min = variant.resolvePaymentDialogPrice()
         variantId = variant.id
         // A missing value becomes 0, so the reported maximum is never null.
-        max = variant.productStockInfo.brand.maxQuantity.modifiedAt ?: 0L
+        max = variant.productStockInfo.fragments.productStockInfoModel.maxInCart ?: 0L
         // Null when the product has no policy or its fragments are absent.
         delivery_schedule_input = product.policy?.fragments?.policyModel
         typeName = variant.firstTypeNameOfType()
