@@ -1046,7 +1046,10 @@ final class Shop {
         long shipping = sub == 0 || sub >= freeShip ? 0 : toLong(config.get("deliveryFee"));
         List<Object> targets = new ArrayList<>();
         if (sub > 0 && sub < freeShip) {
-            targets.add(map("icons", List.of(), "message", "Buy " + (freeShip - sub) + " more for free delivery", "targetAmount", freeShip,
+            // the app reads the message as formatted text (JSON: text and its bold tokens)
+            String more = String.format(Locale.ROOT, "%,d", freeShip - sub).replace(',', '.') + "đ";
+            targets.add(map("icons", List.of(), "message", StubServer.toJson(map("text", "Buy " + more + " more for free delivery",
+                    "formattedTokens", List.of(map("token", more))), new StringBuilder()).toString(), "targetAmount", freeShip,
                     "shortDescription", "Free delivery", "description", "Free delivery from " + freeShip));
         }
         return map("__typename", "CustomerCart", "id", sessionId, "lineItems", items, "appliedDiscountCodes", applied,

@@ -12,11 +12,23 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import address.AddressAddFragment
+import address.AddressViewModels
+import address.GeocodeViewModel
+import address.autocomplete.AutoCompleteFragment
+import app.address.select.SelectAddressFragment
 import app.ads.FullAdsDialog
+import app.android.BindingInjector
+import app.android.TimeSlotFragment
 import app.api.ApiClient
 import app.api.ApiRepository
 import app.api.ShopRepository
+import app.article.ArticleBindings
+import app.auth.verify.VerifySmsViewModel
+import app.auth.verify.VerifySmsViewModels
 import app.article.ArticleDetailViewModel
+import app.article2.ArticleFragment
+import app.article2.ArticleViewModels
 import app.backinstock.BackInStockViewModel
 import app.backinstock.ChatSessionFactory
 import app.backinstock.ContactListFactory
@@ -29,6 +41,14 @@ import app.backinstock.SyncTaskFactory
 import app.backinstock.WishListViewModel
 import app.base.ui.BaseFragmentHostActivity
 import app.blockdialog.BlockDialog
+import app.board.ProductBoardViewModel
+import app.board.RelatedProductsModule
+import app.board2.BoardFragment
+import app.board2.BoardViewModel
+import app.board2.FragmentViewModels as BoardViewModels
+import app.brand.detail.BrandDetailFragment
+import app.brand.detail.BrandDetailModule
+import app.brand.detail.ProductListPresenter
 import app.cancel.CancelScheduleDialog
 import app.cancel.PresenterFactory as CancelPresenterFactory
 import app.cancel.ScheduleViewModel
@@ -44,6 +64,7 @@ import app.cart.CheckoutRepository
 import app.cart.FavoriteManager
 import app.cart.FeedbackRepository
 import app.cart.OrderRepository
+import app.cart.PaymentRepository
 import app.cart.PromotionRepository
 import app.cart.ReferralManager
 import app.cart.ReferrerManager
@@ -58,12 +79,14 @@ import app.category.ViewModelFieldInjector
 import app.category.CategoryRepository
 import app.category.RepositoryFactory as CategoryRepositoryFactory
 import app.checkout2.CheckoutActivity2
+import app.checkout.payment.SelectCardFragment
 import app.checkout2.CheckoutModule
 import app.codedialog.DeleteCodeDialog
 import app.core.base.BackStackActivity
 import app.core.base.BaseActivity
 import app.core.base.MainViewModel
 import app.core.base.MainViewModels
+import app.di.ComponentFactoryProvider
 import app.di.ComponentInjector
 import app.di.ServiceProvider
 import app.di.StateBridgeViewModel
@@ -76,6 +99,8 @@ import app.di2.BaseListenerFragment
 import app.di2.InjectingFragment
 import app.dialog3.WebFragment
 import app.dialog5.LayoutDialogFragment
+import app.forgotpassword.ChangePasswordFragment
+import app.forgotpassword2.ForgotPasswordFragment
 import app.factory.fragment.FragmentFactory
 import app.factory.fragment.FragmentFieldInjector
 import app.factory.fragment.HelpFragment
@@ -94,7 +119,11 @@ import app.loyalty2.LoyaltyViewModel
 import app.notification.di.PushNoticeInjector
 import app.onboarding.viewmodel.FirstModule
 import app.onboarding.viewmodel.FirstViewModel
+import app.notification.NotificationFragment
+import app.notification.NotificationViewModelFactory
 import app.orderdetail.OrderDetailFragment
+import app.orderdetail.OrderDetailViewModel
+import app.orderdetail.ViewModels as OrderDetailViewModels
 import app.orderrating.DatabaseRepositoryProvider
 import app.orderrating.OrderRatingFragment
 import app.orderrating.RatingViewModel
@@ -106,7 +135,13 @@ import app.orders.YourOrdersFragment
 import app.payment.viewmodel.CategoryFragment
 import app.payment.viewmodel.CategoryFragmentModule
 import app.payment.viewmodel.PaymentStatusViewModel
+import app.pocket2.FragmentBridges
+import app.pocket2.PocketFragment
+import app.pocket2.TransactionPagerAdapter
+import app.pocket2.TransactionViewModel
 import app.prefs.LocalDataSource
+import app.productdetail.FragmentViewModels as ProductDetailViewModels
+import app.productdetail.ProductDetailFragment
 import app.productdetail.ProductRepository
 import app.productrequest.CompositeModelFactory
 import app.productrequest.ProductRequestFragment
@@ -115,19 +150,44 @@ import app.productrequest.ViewModelProviderFactory
 import app.profile2.LoginViewModel
 import app.profile2.ProfileViewModelProvider
 import app.profile2.YouFragment
+import app.profile.viewmodel.InvitationFragment
+import app.profile.viewmodel.InvitationViewModels
 import app.promocode.PromoCodeFragment
 import app.promocode.PromoCodeViewModel
 import app.promocode.PromoViewModels
+import app.resetpassword.ui.ResetPasswordFragment
+import app.resetpassword.ui.ResetPasswordViewModel
+import app.resetpassword.ui.ResetPasswordViewModelProvider
+import app.referral.ContactsFragment
+import app.referral.ContactsViewModel
+import app.referral.FragmentScopedViewModel
+import app.schedule.DeliveryTimeFragment
+import app.schedule.DeliveryTimeViewModel
 import app.search3.SearchPresenter
 import app.search3.SearchPresenterProvider
+import app.search.SearchViewModelImpl
+import app.search.SearchViewModelProvider
+import app.search.SearchWindowFragment
 import app.search5.SearchTabFragment
 import app.settings.SettingsFragment
+import app.sheet.SelectionBottomSheet
+import app.signin.InviteSignInFragment
+import app.signin.SignInViewModels
+import app.signin2.SignInUpFragment
 import app.singlelist.SingleListFragment
 import app.splash.SplashFragment
 import app.splash.SplashViewModelProvider
 import app.stack.ActivityInjector
 import app.trigger.TriggerLiveData
+import app.updatephone.UpdatePhoneFragment
+import app.updatephone.UpdatePhoneViewModel
+import app.updatephone.UpdatePhoneViewModelProvider
 import app.viewmodel.HomeViewModel
+import app.viewmodel3.RouterInjector
+import app.viewmodel3.ViewHolderFactory
+import app.viewmodel3.ViewModelFactoryProvider as WishListViewModelProvider
+import app.viewmodel3.WishListDetailFragment
+import app.viewmodel3.WishListViewModel as WishListDetailViewModel
 import app.worker.ResultLiveData
 import brand.search.BrandSearchViewModel
 import brand.search.BrowseBrandFragment
@@ -139,7 +199,9 @@ import cart.CartFragment
 import cart.CartViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sylatra.domain.ChangeLanguageUseCase
+import com.sylatra.domain.ProductListUseCase
 import com.sylatra.domain.SearchUseCase
+import com.sylatra.domain.UseCaseUIBoard
 import com.sylatra.domain.UseCaseSplash
 import com.sylatra.domain.UseCaseUserAccess
 import com.sylatra.presentation.BrivinixApplication
@@ -161,13 +223,23 @@ import com.sylatra.presentation.main.MainActivityViewModelFactory
 import com.sylatra.presentation.recommend.RecommendProductActivity
 import com.sylatra.presentation.recommend.RecommendProductActivityFactory
 import com.sylatra.presentation.recommend.RecommendProductActivityMembersInjector
+import com.sylatra.presentation.scope.activity.checkout.CheckoutActivityViewModel
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivityDependencyFactory
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivityFactory
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivityMembersInjector
+import com.sylatra.presentation.scope.fragment.checkout.input.InputAddressFragment
+import com.sylatra.presentation.you.YouActivity
 import com.sylatra.presentation.you.ui.tab.feedback.ContentFragment
 import com.sylatra.room.AppDatabase
 import com.sylatra.ui.activity.single.SingleStackActivity
+import com.sylatra.ui.fragment.code.invite.InviteSignUpFragment
+import com.sylatra.ui.fragment.code.invite.InviteViewModel
+import com.sylatra.ui.fragment.code.invite.InviteViewModels
+import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment
+import com.sylatra.zalo.pay.ZaloPayWrapper
 import communicator.ErrorLiveDataFactory
+import communicator.FlagLiveDataFactory
 import communicator.EventLiveDataFactory
 import communicator.FragmentCommunicatorFactory
 import communicator.IntegerSetFactory
@@ -177,6 +249,8 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import datepicker.DatePickerDialog
+import datepicker.DatePickerDialogs
+import datepicker.DatePickerViewModel
 import di.members.ConfigInjector
 import di.members.ExpiredDialogFragment
 import di.provider.ProfileViewModel
@@ -184,12 +258,21 @@ import di.provider.UpdateProfileFragment
 import di.provider.UseCaseViewModelProvider
 import di.provider.ViewModelFactoryProvider as UpdateProfileViewModelProvider
 import di.provider.ViewModelInjector2
+import notification.NotifyDetailFragment
+import notification.NotifyDetailViewModels
 import javax.inject.Provider
 import pelnefen.AgeRequestFragment
 import pelnefen.BirthdayViewModel
 import pelnefen.ComposeFactory
 import pelnefen.ServiceViewModelFactory
+import productdetail.ProductDetailModule
+import referral.ReferralFragment
 import recommend.viewmodel.RecommendProductViewModel
+import ui.userinfo.PresenterProvider as UpdateFbInfoPresenterProvider
+import ui.userinfo.UpdateFbInfoFragment
+import ui.userinfo.UserRegistrationViewModel
+import wishlist.AddYourFragment
+import wishlist.AddYourFragmentModule
 import viewmodel.SignInUpViewModel
 
 /**
@@ -257,6 +340,7 @@ class DaggerBrivinixApplicationComponent private constructor(
     private val toggleLiveData by lazy { ToggleLiveDataFactory.newInstance() }
     private val eventLiveData by lazy { EventLiveDataFactory.newInstance() }
     private val tapLiveData by lazy { TapLiveDataFactory.newInstance() }
+    private val flagLiveData by lazy { FlagLiveDataFactory.newInstance() }
     private val resultLiveData by lazy { ResultLiveData() }
     private val integerSet by lazy { IntegerSetFactory.newInstance() }
 
@@ -320,6 +404,26 @@ class DaggerBrivinixApplicationComponent private constructor(
      */
     private fun newProductManager() = app.cart.CartViewModel(cartUpdater, errorLiveData, toggleLiveData)
 
+    private val useCaseUIBoard: UseCaseUIBoard by lazy { UseCaseUIBoard(shopRepository, localDataSource, database) }
+    private val productListUseCase: ProductListUseCase by lazy { ProductListUseCase(shopRepository) }
+    private val paymentRepository: PaymentRepository by lazy { PaymentRepository(apiClient, database, localDataSource) }
+    private val geocodeUseCase by lazy {
+        com.sylatra.domain.CheckoutRepository(apiRepository, application, dagger.Lazy { localDataSource }, relatedPromotionUseCase)
+    }
+
+    /** The notification counts, shared by the For-you tabs and the notification list. */
+    private val countRepository by lazy {
+        RepositoryFactory.newInstance(Provider { errorLiveData }, Provider { apiRepository }, Provider { localDataSource })
+    }
+
+    /** The ZaloPay client, built as PaymentRepository builds its own. */
+    private val zaloPayWrapper: ZaloPayWrapper by lazy {
+        ZaloPayWrapper(
+            apiClient.buildClient(), System.getProperty("brivinix.server") ?: "https://api.store.example/",
+            com.sylatra.consumer.BuildConfig.ZALO_PAY_APP_ID.toLong(), false
+        )
+    }
+
     private val searchRepository: SearchRepository by lazy { SearchRepository(dagger.Lazy { apiRepository }) }
     private val categoryQueryRepository: CategoryQueryRepository by lazy {
         CategoryQueryRepository(dagger.Lazy { apiRepository })
@@ -347,9 +451,13 @@ class DaggerBrivinixApplicationComponent private constructor(
 
     /**
      * The view models of one activity's screens; those that need the activity's own
-     * BaseActivity.ScreenViewModel (MainViewModel) get the one scoped to [activity].
+     * BaseActivity.ScreenViewModel (MainViewModel) get the one scoped to [activity]; those that take
+     * their screen get [fragment].
      */
-    private inner class ViewModelFactory(private val activity: FragmentActivity) : ViewModelProvider.Factory {
+    private inner class ViewModelFactory(
+        private val activity: FragmentActivity,
+        private val fragment: Fragment? = null
+    ) : ViewModelProvider.Factory {
 
         private val screenViewModel: BaseActivity.ScreenViewModel
             get() = screenViewModelOf(activity)
@@ -446,6 +554,77 @@ class DaggerBrivinixApplicationComponent private constructor(
                 LoginViewModel::class.java -> LoginViewModel(
                     apiRepository, localDataSource, userAccess, toggleLiveData, errorLiveData, screenViewModel
                 )
+                BoardViewModel::class.java -> BoardViewModel(
+                    useCaseUIBoard, errorLiveData, toggleLiveData, shopRepository, screenViewModel, newProductManager(),
+                    triggerLiveData
+                )
+                ProductBoardViewModel::class.java -> ProductBoardViewModel(
+                    productListUseCase, newProductManager(), triggerLiveData, database, errorLiveData
+                )
+                ProductListPresenter::class.java -> ProductListPresenter(
+                    productListUseCase, database, errorLiveData, triggerLiveData, newProductManager()
+                )
+                TransactionViewModel::class.java -> TransactionViewModel(
+                    apiRepository, toggleLiveData, errorLiveData, screenViewModel as MainViewModel
+                )
+                ContactsViewModel::class.java -> ContactsViewModel(apiRepository, screenViewModel)
+                FragmentScopedViewModel::class.java -> FragmentScopedViewModel()
+                DeliveryTimeViewModel::class.java -> DeliveryTimeViewModel(
+                    communicator, errorLiveData, toggleLiveData, checkoutRepository, database, localDataSource,
+                    screenViewModel, apiRepository
+                )
+                WishListDetailViewModel::class.java -> WishListDetailViewModel(
+                    fragment as WishListDetailFragment, wishListManager, newProductManager(), screenViewModel, database,
+                    triggerLiveData
+                )
+                CheckoutActivityViewModel::class.java -> CheckoutActivityViewModel(
+                    apiRepository.apolloWrapper, localDataSource, database.relationDao(), zaloPayWrapper
+                )
+                InviteViewModel::class.java -> InviteViewModel(
+                    errorLiveData, database, localDataSource, sessionRepository, apiRepository, userAccess, toggleLiveData
+                )
+                VerifySmsViewModel::class.java -> VerifySmsViewModel(
+                    localDataSource, apiRepository, toggleLiveData, communicator, userAccess, checkoutRepository
+                )
+                app.signin.LoginViewModel::class.java -> app.signin.LoginViewModel(
+                    errorLiveData, localDataSource, toggleLiveData, userAccess, sessionRepository
+                )
+                UserRegistrationViewModel::class.java -> UserRegistrationViewModel(
+                    apiRepository, toggleLiveData, localDataSource, errorLiveData, apiClient
+                )
+                app.forgotpassword2.ForgotPasswordViewModel::class.java -> app.forgotpassword2.ForgotPasswordViewModel(
+                    apiRepository, toggleLiveData, tapLiveData
+                )
+                app.forgotpassword.ForgotPasswordViewModel::class.java -> app.forgotpassword.ForgotPasswordViewModel(
+                    apiRepository, localDataSource, errorLiveData, toggleLiveData
+                )
+                ResetPasswordViewModel::class.java -> ResetPasswordViewModel(
+                    apiRepository, localDataSource, errorLiveData, toggleLiveData
+                )
+                UpdatePhoneViewModel::class.java -> UpdatePhoneViewModel(apiRepository, errorLiveData, toggleLiveData)
+                wishlist.WishListViewModel::class.java -> wishlist.WishListViewModel(wishListManager)
+                GeocodeViewModel::class.java -> GeocodeViewModel(geocodeUseCase)
+                app.profile.viewmodel.ProfileViewModel::class.java -> app.profile.viewmodel.ProfileViewModel(
+                    localDataSource, apiRepository
+                )
+                app.notification.NotificationViewModel::class.java -> app.notification.NotificationViewModel(
+                    errorLiveData, apiRepository, screenViewModel
+                )
+                notification.NotificationViewModel::class.java -> notification.NotificationViewModel(
+                    errorLiveData, apiRepository, toggleLiveData, localDataSource
+                )
+                productdetail.ProductDetailViewModel::class.java -> productdetail.ProductDetailViewModel(screenViewModel)
+                app.productdetail.ProductDetailViewModel::class.java -> app.productdetail.ProductDetailViewModel(
+                    ProductDetailModule.provideResultSource(viewModelFactory(activity), activity as ProductDetailActivity),
+                    database, newProductManager(), localDataSource, productRepository, favoriteManager, shopRepository,
+                    communicator, triggerLiveData
+                )
+                SearchViewModelImpl::class.java -> SearchViewModelImpl(
+                    communicator, triggerLiveData,
+                    MainActivityPresenterFactory.provideMainPresenter(viewModelFactory(activity), activity as MainActivity)
+                )
+                OrderDetailViewModel::class.java -> OrderDetailViewModel(orderRepository, database)
+                DatePickerViewModel::class.java -> DatePickerViewModel()
                 else -> throw IllegalArgumentException("No view model bound for $modelClass")
             }
             return viewModel as T
@@ -453,6 +632,9 @@ class DaggerBrivinixApplicationComponent private constructor(
     }
 
     private fun viewModelFactory(activity: FragmentActivity): ViewModelProvider.Factory = ViewModelFactory(activity)
+
+    private fun viewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
+        ViewModelFactory(fragment.requireActivity(), fragment)
 
     /**
      * The activity's MainViewModel, the BaseActivity.ScreenViewModel its screens share.
@@ -484,6 +666,14 @@ class DaggerBrivinixApplicationComponent private constructor(
                 ViewModelProvider(fragment, factory)[type as Class<ViewModel>] as TabListChildViewModel
             }
         }
+    }
+
+    /**
+     * The checkout's one view model, which every checkout screen shares; null outside the checkout.
+     */
+    private fun checkoutViewOf(fragment: Fragment): CheckoutActivity2.CheckoutView? {
+        val activity = fragment.activity as? CheckoutActivity2 ?: return null
+        return CheckoutModule.createCheckoutViewModel(viewModelFactory(activity), activity)
     }
 
     // endregion
@@ -563,6 +753,7 @@ class DaggerBrivinixApplicationComponent private constructor(
             members<SingleStackActivity> { activity ->
                 ActivityInjector.injectFragmentInjector(activity, fragmentInjector)
             },
+            members<app.di2.BaseFragment> { fragment -> fragment.communicator = communicator },
             members<InjectingFragment> { fragment -> fragment.injector = fragmentInjector },
             members<BaseListenerFragment<*>> { fragment -> fragment.injector = fragmentInjector },
             members<FullAdsDialog> { dialog ->
@@ -584,6 +775,7 @@ class DaggerBrivinixApplicationComponent private constructor(
                 fragment.repository = localDataSource
             },
             members<OrderDetailFragment> { fragment ->
+                fragment.viewModel = OrderDetailViewModels.obtainViewModel(viewModelFactory(fragment.requireActivity()), fragment)
                 fragment.navigator = communicator
                 fragment.presenter = localDataSource
             },
@@ -593,6 +785,7 @@ class DaggerBrivinixApplicationComponent private constructor(
             members<DatePickerDialog> { dialog ->
                 dialog.resultListener = communicator
                 dialog.resultData = errorLiveData
+                dialog.dateEditor = DatePickerDialogs.createDialogViewModel(viewModelFactory(dialog.requireActivity()), dialog)
             },
             members<SplashFragment> { fragment ->
                 fragment.viewModel = SplashViewModelProvider.create(viewModelFactory(fragment.requireActivity()), fragment)
@@ -614,13 +807,11 @@ class DaggerBrivinixApplicationComponent private constructor(
                 ComponentInjector.injectAdapter(
                     fragment, TabPagerAdapter(TabListViewModels.getChildFragmentManager(fragment), activity)
                 )
-                ComponentInjector.injectTimerSource(
-                    fragment,
-                    RepositoryFactory.newInstance(
-                        Provider { errorLiveData }, Provider { apiRepository }, Provider { localDataSource }
-                    )
-                )
+                ComponentInjector.injectTimerSource(fragment, countRepository)
                 ComponentInjector.injectTabTracker(fragment, apiRepository)
+                ComponentInjector.injectBackInStockViewModel(
+                    fragment, ComponentFactoryProvider.proxyProvide(viewModelFactory(activity), fragment)
+                )
                 ComponentInjector.injectViewModel(
                     fragment, TabListViewModels.getStateViewModel(viewModelFactory(activity), fragment)
                 )
@@ -734,6 +925,162 @@ class DaggerBrivinixApplicationComponent private constructor(
                 fragment.countViewModel = referralManager
                 fragment.session = localDataSource
             },
+            members<BoardFragment> { fragment ->
+                fragment.presenter = BoardViewModels.getViewModel(fragment, viewModelFactory(fragment.requireActivity()))
+            },
+            members<app.board.RelatedProductsFragment> { fragment ->
+                if (fragment !is BrandDetailFragment) {
+                    fragment.viewModel =
+                        RelatedProductsModule.provideViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                }
+            },
+            members<BrandDetailFragment> { fragment ->
+                val viewModel = BrandDetailModule.createViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                fragment.viewModel2 = viewModel
+                fragment.viewModel = BrandDetailModule.toBaseModel(viewModel)
+            },
+            members<app.relatedproducts.RelatedProductsFragment> { fragment ->
+                fragment.navigator = newProductManager()
+            },
+            members<ArticleFragment> { fragment ->
+                val activity = fragment.requireActivity() as ArticleActivity
+                val articleViewModel = ArticleBindings.asStateHolder(
+                    ArticleActivityFactory.provideArticleViewModel(activity, viewModelFactory(activity))
+                )
+                fragment.articleViewModel = articleViewModel
+                fragment.viewModel = ArticleViewModels.provideViewModel(articleViewModel)
+                fragment.adapter5 = triggerLiveData
+            },
+            members<PocketFragment> { fragment ->
+                val host = FragmentBridges.createViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                fragment.pagerAdapter = TransactionPagerAdapter(fragment, FragmentBridges.childManagerOf(fragment))
+                fragment.host = host
+                fragment.presenterProvider = Provider { FragmentBridges.newAdapter(FragmentBridges.identity(host)) }
+            },
+            members<ContactsFragment> { fragment ->
+                fragment.viewModelFactory = viewModelFactory(fragment.requireActivity())
+            },
+            members<ReferralFragment> { fragment ->
+                fragment.userInfoModel = screenViewModelOf(fragment.requireActivity())
+                fragment.referralModel = referralManager
+            },
+            members<DeliveryTimeFragment> { fragment ->
+                fragment.viewModelFactory = viewModelFactory(fragment.requireActivity())
+            },
+            members<WishListDetailFragment> { fragment ->
+                RouterInjector.injectRouter(fragment, newProductManager())
+                RouterInjector.injectViewModelFactory(
+                    fragment, WishListViewModelProvider.checkViewModelFactory(viewModelFactory(fragment), fragment)
+                )
+            },
+            members<SelectionBottomSheet> { sheet ->
+                val parent = sheet.requireParentFragment() as WishListDetailFragment
+                sheet.viewModel = ViewHolderFactory.checkViewHolder(
+                    WishListViewModelProvider.checkViewModelFactory(viewModelFactory(parent), parent)
+                )
+            },
+            members<SignInUpFragment> { fragment ->
+                val activity = fragment.requireActivity()
+                if (activity is SignInUpActivity) {
+                    fragment.presenter = SignInUpActivityDependencyFactory.provideSignInUpDependency(
+                        SignInUpActivityFactory.provideSignInUpViewModel(viewModelFactory(activity), activity)
+                    )
+                }
+            },
+            members<TimeSlotFragment> { fragment ->
+                checkoutViewOf(fragment)?.let { BindingInjector.injectBinding(fragment, CheckoutModule.asOrderHandler(it)) }
+            },
+            members<SelectAddressFragment> { fragment ->
+                fragment.savedAddressViewModel = addressRepository
+                fragment.checkoutViewModel = localDataSource
+                fragment.host = checkoutViewOf(fragment)
+            },
+            members<SelectCardFragment> { fragment -> fragment.host = checkoutViewOf(fragment) },
+            members<app.payment.zalopay.CheckoutCompleteFragment> { fragment ->
+                fragment.viewModel = checkoutViewOf(fragment)
+                fragment.zaloPayLauncher = paymentRepository
+            },
+            members<app.checkout.ui.CheckoutCompleteFragment> { fragment -> fragment.presenter = checkoutViewOf(fragment) },
+            members<InputAddressFragment> { fragment ->
+                fragment.checkoutHost = localDataSource
+                fragment.viewModel = checkoutViewOf(fragment)
+                fragment.addressSubmitter = addressRepository
+            },
+            members<AutoCompleteFragment> { fragment -> fragment.host = checkoutViewOf(fragment) },
+            members<InviteSignUpFragment> { fragment ->
+                fragment.tapLiveData = tapLiveData
+                fragment.errorLiveData = errorLiveData
+                fragment.viewModel = InviteViewModels.obtainViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<InviteSignInFragment> { fragment ->
+                fragment.loggedInData = flagLiveData
+                fragment.keyboardSwitch = tapLiveData
+                fragment.viewModel =
+                    SignInViewModels.createSignInCallbacks(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<VerifySmsFragment> { fragment ->
+                fragment.loadingLiveData = flagLiveData
+                fragment.router = tapLiveData
+                fragment.presenter = VerifySmsViewModels.create(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<UpdateFbInfoFragment> { fragment ->
+                fragment.presenter =
+                    UpdateFbInfoPresenterProvider.createPresenter(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<ForgotPasswordFragment> { fragment ->
+                fragment.viewModel = app.forgotpassword2.ForgotPasswordViewModels.provideViewModel(
+                    viewModelFactory(fragment.requireActivity()), fragment
+                )
+                fragment.switchKeyboardLiveData = flagLiveData
+            },
+            members<ResetPasswordFragment> { fragment ->
+                fragment.viewModel =
+                    ResetPasswordViewModelProvider.obtainViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<ChangePasswordFragment> { fragment ->
+                fragment.listener = app.forgotpassword.ForgotPasswordViewModels.createViewModel(
+                    viewModelFactory(fragment.requireActivity()), fragment
+                )
+            },
+            members<UpdatePhoneFragment> { fragment ->
+                fragment.viewModel = UpdatePhoneViewModelProvider.get(viewModelFactory(fragment.requireActivity()), fragment)
+                fragment.errorData = errorLiveData
+            },
+            members<AddYourFragment> { fragment ->
+                fragment.viewModel = screenViewModelOf(fragment.requireActivity())
+                fragment.dialogViewModel =
+                    AddYourFragmentModule.provideDialogViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<AddressAddFragment> { fragment ->
+                fragment.viewModel = addressRepository
+                fragment.geocoder = AddressViewModels.getViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                fragment.profile = localDataSource
+            },
+            members<InvitationFragment> { fragment ->
+                fragment.viewModel = InvitationViewModels.obtainViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<NotificationFragment> { fragment ->
+                fragment.tracker2 = countRepository
+                fragment.viewModel =
+                    NotificationViewModelFactory.createViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<NotifyDetailFragment> { fragment ->
+                fragment.viewModel = NotifyDetailViewModels.provideViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+            },
+            members<ProductDetailFragment> { fragment ->
+                if (fragment.activity is ProductDetailActivity) {
+                    fragment.viewModel =
+                        ProductDetailViewModels.fragmentViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                }
+                fragment.productState = localDataSource
+            },
+            members<SearchWindowFragment> { fragment ->
+                if (fragment.activity is MainActivity) {
+                    fragment.viewModel =
+                        SearchViewModelProvider.createSearchViewModel(viewModelFactory(fragment.requireActivity()), fragment)
+                }
+            },
+            members<YouActivity> { activity -> activity.binding = catalogSyncer },
             members<HomeFragment> { fragment ->
                 fragment.viewModel = screenViewModelOf(fragment.requireActivity())
                 fragment.homeState = localDataSource

@@ -23,6 +23,8 @@ import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -591,16 +593,10 @@ class VerifySmsViewModel(
     }
 
     private fun signInWithCredential(credential: PhoneAuthCredential): Single<Boolean> {
-        return Single.create { emitter ->
-            val callback: (Boolean?, Exception?) -> Unit = { isSuccessful, error ->
-                when {
-                    error != null -> emitter.onError(error)
-                    // A Task that completes unsuccessfully gives false here, which the caller
-                    // turns into WrongCode; the failure listener can report the exception as well,
-                    // and only the first signal reaches the single.
-                    isSuccessful != null -> emitter.onSuccess(isSuccessful)
-                }
-            }
+        // RequestOtpCallback turns an unsuccessful Task into WrongCode, and once the code is
+        // confirmed for a phone number update it also saves the new number.
+        return Flowable.create<Boolean>({ emitter ->
+            val callback = RequestOtpCallback(emitter, this)
             FirebaseAuth.getInstance()
                 .signInWithCredential(credential)
                 .addOnCompleteListener {
@@ -608,7 +604,7 @@ class VerifySmsViewModel(
                     else callback(false, null)
                 }
                 .addOnFailureListener { callback(null, it) }
-        }
+        }, BackpressureStrategy.LATEST).firstOrError()
     }
 
     companion object {}

@@ -150,7 +150,8 @@ class SchedulerChildFragment : BaseListenerFragment<Context>(),
         // written before notifying so the callback reads the new index.
         storePosition(newPosition)
         if (userVisibleHint) {
-            items?.let { observers ->
+            // -1 (no slot under the centre line) is stored but has no item to report.
+            items?.takeIf { position >= 0 }?.let { observers ->
                 getCallbacks()?.onSlotChanged(slotIndex, position, observers[position])
             }
         }

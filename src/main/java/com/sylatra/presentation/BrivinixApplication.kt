@@ -98,7 +98,7 @@ class BrivinixApplication : Application(), HasActivityInjector, HasServiceInject
     }
 
     private fun onInstallationTokenReady(task: Task<InstallationTokenResult>) {
-        task.getResult()
+        task.isSuccessful()
     }
 
     /**

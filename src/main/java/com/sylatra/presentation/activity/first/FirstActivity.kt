@@ -218,8 +218,8 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
     /**
      * Called while paused, the request is remembered and replayed by onResume.
      */
-    /** The language screen moves on the same way the splash screen does. */
-    override fun navigateNext() = next()
+    /** The language screen moves on through onSignUpSuccess, which reads its status. */
+    override fun navigateNext() = onSignUpSuccess()
 
     override fun next() {
         if (resumed) {

@@ -1,0 +1,92 @@
+package app.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.model.product.StockQuantityInfo;
+import cart.CartFragment;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.recommend.RecommendProductActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** Job 17: a product's add and minus buttons change its quantity in the shop's cart. */
+@RunWith(RobolectricTestRunner.class)
+public class AddToCartTest {
+
+    private MainActivity main;
+    private CartViewModel productManager;
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        route.putExtra("ROOT_CLASS", CartFragment.class);
+        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        // the product screens get the app's add-to-cart view model from its component
+        productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private CartViewModel.ProductCartInput tomato(long newQuantity, long step) {
+        return new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
+                StockQuantityInfo.ItemKind.Product, null, newQuantity, step);
+    }
+
+    @SuppressWarnings("unchecked")
+    private long serverQuantity(String variantId) throws Exception {
+        String session = Executors.newSingleThreadExecutor().submit(
+                () -> main.database.relationDao().observeSessionId().blockingFirst().orNull()).get();
+        if (session == null) return -1;
+        Map<String, Object> cart = (Map<String, Object>) ShopTestSupport.graphql(
+                "{ getCart(sessionId: \"" + session + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
+        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
+            if (variantId.equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
+                return ((Number) line.get("quantity")).longValue();
+            }
+        }
+        return 0;
+    }
+
+    private long awaitQuantity(long expected) throws Exception {
+        long[] last = {-2};
+        ShopTestSupport.waitFor(() -> {
+            try { last[0] = serverQuantity("v-tomato"); } catch (Exception e) { throw new IllegalStateException(e); }
+            return last[0] == expected;
+        }, 8000);
+        return last[0];
+    }
+
+    @Test
+    public void addThenRemoveOneChangesTheShopCart() throws Exception {
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(1, 1)}, false);
+        assertEquals(1, awaitQuantity(1));
+        ShopTestSupport.waitFor(() -> false, 300);
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(2, 1)}, false);
+        assertEquals(2, awaitQuantity(2));
+        ShopTestSupport.waitFor(() -> false, 300);
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(1, -1)}, false);
+        assertEquals(1, awaitQuantity(1));
+    }
+}

@@ -1,0 +1,130 @@
+package app.forgotpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.ui.activity.single.SingleStackActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiRepository;
+import app.mutation.SignInWithPasswordMutation;
+import stubserver.StubServer;
+
+/** Job 7: a signed-in user changes the password; the server then takes only the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    /** secret123 and newpass123 as the app sends them (SHA-256, upper-case hex). */
+    private static final String OLD_HASH = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
+
+    private ApiRepository api;
+
+    @Before
+    public void signIn() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
+        api = app.sessionStore.get();
+        app.appStartHandler.get().saveUserInfo(login(OLD_HASH));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private app.model2.AuthenInfo login(String hash) {
+        return api.getApolloWrapper()
+                .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail("0912345678")
+                        .setPassword(hash).setSessionId("password").build())
+                .blockingGet().data().loginPassword().fragments().authenInfoModel();
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void collect(View view, List<EditText> out) {
+        if (view instanceof EditText && view.getId() == R.id.edtReceiverInput) {
+            out.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private SingleStackActivity submit(String current, String next) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class)
+                .putExtra("ROOT_CLASS", ChangePasswordFragment.class);
+        SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EditText> fields = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), fields);
+        assertEquals(2, fields.size());
+        fields.get(0).setText(current);
+        fields.get(1).setText(next);
+        View submit = activity.findViewById(R.id.submitButton);
+        assertNotNull(submit);
+        submit.performClick();
+        return activity;
+    }
+
+    @Test
+    public void newPasswordReplacesTheOldOnTheServer() throws Exception {
+        SingleStackActivity activity = submit("secret123", "newpass123");
+        assertTrue(await(activity::isFinishing));
+        String newHash = app.ext.StringExtKtKt.hashString("newpass123", "SHA-256");
+        assertNotNull(login(newHash));
+        try {
+            login(OLD_HASH);
+            throw new AssertionError("the old password still signs in");
+        } catch (RuntimeException expected) {
+            // the server refuses the old password now
+        }
+    }
+
+    @Test
+    public void wrongCurrentPasswordKeepsTheScreenAndThePassword() {
+        SingleStackActivity activity = submit("notmine123", "newpass123");
+
+        assertFalse(await(activity::isFinishing));
+        assertNotNull(login(OLD_HASH));
+    }
+}

@@ -1,0 +1,76 @@
+package app.languages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.main.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Job 2: on first run the language screen stores the chosen language and moves on. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseLanguageTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAndMainScreenOpens() {
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof LanguagesFragment);
+        RecyclerView list = activity.findViewById(R.id.languageList);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        activity.findViewById(R.id.nextButton).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("vi", app.di2.LocaleManager.Companion.getInstance().getLanguage(activity));
+    }
+}

@@ -1,0 +1,76 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.main.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.LocalDataSource;
+import stubserver.StubServer;
+
+/** Job 1: the app start's splash loads the app info and configuration, then opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartSplashTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void splashStoresAppIdAndOpensMainScreen() {
+        BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
+        LocalDataSource local = app.appStartHandler.get();
+        local.setSessionFlag(true);
+
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager()
+                .findFragmentById(com.sylatra.consumer.R.id.fragment_container) instanceof SplashFragment);
+
+        Intent[] next = new Intent[1];
+        assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(local.getConfiguration());
+        assertEquals("NOT_INVITATION_CODE", local.getInvitationCode());
+    }
+}

@@ -1,0 +1,88 @@
+package cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.cart.CartViewModel;
+import app.model.product.StockQuantityInfo;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.recommend.RecommendProductActivity;
+import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** Job 20: the cart's checkout button creates a checkout on the shop and opens the checkout wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateCheckoutTest {
+
+    private MainActivity main;
+    private CartFragment cart;
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        route.putExtra("ROOT_CLASS", CartFragment.class);
+        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the first-run screens, not under test here
+        cart = ShopTestSupport.find(main, CartFragment.class);
+        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
+                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
+                        StockQuantityInfo.ItemKind.Product, null, 4, 4)}, false);
+        ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
+        }, 8000);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private Intent awaitStarted() {
+        Intent[] next = {null};
+        ShopTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 8000);
+        return next[0];
+    }
+
+    @Test
+    public void checkoutButtonCreatesTheCheckoutAndOpensTheWizard() {
+        ShopTestSupport.signIn(main.preferences);
+        assertTrue(ShopTestSupport.waitFor(() -> cart.viewModel.getUserInfo().getValue() != null, 5000));
+        cart.requireView().findViewById(R.id.checkoutButton).performClick();
+
+        Intent started = awaitStarted();
+        assertNotNull(started);
+        assertEquals(CheckoutActivity.class.getName(), started.getComponent().getClassName());
+        // the id the shop gave the checkout it created ("co-" and its number)
+        assertTrue(started.getStringExtra("CHECKOUT_ID"), started.getStringExtra("CHECKOUT_ID").matches("co-[0-9]+"));
+    }
+
+    @Test
+    public void signedOutCustomerIsSentToSignIn() {
+        cart.requireView().findViewById(R.id.checkoutButton).performClick();
+
+        Intent started = awaitStarted();
+        assertNotNull(started);
+        assertEquals(SignInUpActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,60 @@
+package cart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.cart.CartViewModel;
+import app.model.product.StockQuantityInfo;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.recommend.RecommendProductActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** Job 18: the cart tab lists what is in the cart, with its quantity and total. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewCartTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        route.putExtra("ROOT_CLASS", CartFragment.class);
+        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void addedProductIsListedWithItsQuantityAndTotal() {
+        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
+                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
+                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
+        }, 8000);
+        String texts = ShopTestSupport.texts(cart.requireView()).toString();
+        assertTrue(texts, shown);
+        // two at 32,000 plus the 30,000 delivery fee below the free-delivery amount
+        assertTrue(texts, texts.contains("94,000"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.sylatra.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.article.ArticleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** The start: the launcher activity under Robolectric, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void firstRunGoesThroughOnboardingThenShowsHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
+        assertNotNull(first);
+        assertEquals(FirstActivity.class.getName(), first.intent.getComponent().getClassName());
+
+        shadow.receiveResult(first.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MAIN_TAB_0"));
+        // The home board the stand-in serves: a product of its product group is shown.
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(root);
+            return ShopTestSupport.texts(root).contains("Xo\u00e0i c\u00e1t H\u00f2a L\u1ed9c");
+        }, 5000));
+    }
+
+    @Test
+    public void setUpAppSkipsOnboardingAndOpensTheDeepLinkedScreen() {
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/article/7"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+            if (ArticleActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened = next;
+            }
+        }
+        assertNotNull(opened);
+        assertEquals("7", opened.getStringExtra("EXTRA_ID"));
+    }
+}

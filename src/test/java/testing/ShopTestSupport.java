@@ -1,0 +1,166 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.model.UserInfo;
+import app.prefs.LocalDataSource;
+import stubserver.StubServer;
+
+/**
+ * For the cart and checkout tests: waits on the main looper while Rx io threads work, reads the
+ * stand-in shop's store through its GraphQL endpoint, and signs the seeded customer in the way the
+ * sign-in screens end (the auth result stored in LocalDataSource, which hands the token on).
+ */
+public final class ShopTestSupport {
+
+    public static final String PHONE = "0912345678";
+    /** The seeded password, secret123, as the app sends it (its SHA-256, upper-case hex). */
+    public static final String PASSWORD = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
+
+    private ShopTestSupport() {
+    }
+
+    /**
+     * Empties the app's database, which AppDatabase keeps once per process and so outlives each
+     * test's application: every test starts on a fresh install.
+     */
+    public static void freshDatabase() {
+        com.sylatra.room.AppDatabase db = com.sylatra.room.AppDatabase.getInstance(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            java.util.concurrent.Executors.newSingleThreadExecutor().submit(db::clearAllTables).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, at most the given milliseconds. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lays out each list under the view at full height, so that its items are bound and shown. */
+    public static void layoutLists(android.view.View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+            v.layout(v.getLeft(), v.getTop(), v.getLeft() + 1080, v.getTop() + v.getMeasuredHeight());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                layoutLists(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static java.util.List<String> texts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(android.view.View v, java.util.List<String> out) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first fragment of the type in the activity's fragment tree, or null. */
+    public static <T> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            T t = find(f, type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(androidx.fragment.app.Fragment f, Class<T> type) {
+        if (type.isInstance(f)) {
+            return type.cast(f);
+        }
+        for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+            T t = find(child, type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Runs a GraphQL request on the stand-in server; returns its "data" (errors throw). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> graphql(String query, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(StubServer.PROPERTY) + "graphql").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                c.setRequestProperty("X-Brivinix-Auth", token);
+            }
+            Map<String, Object> body = new HashMap<>();
+            body.put("query", query);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                Map<String, Object> res = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+                if (res.get("errors") != null && !((List<?>) res.get("errors")).isEmpty()) {
+                    throw new IllegalStateException(String.valueOf(res.get("errors")));
+                }
+                return (Map<String, Object>) res.get("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs the seeded customer in with the password and stores the result in [local]. */
+    @SuppressWarnings("unchecked")
+    public static UserInfo signIn(LocalDataSource local) {
+        Map<String, Object> auth = (Map<String, Object>) graphql("mutation { loginPassword(phoneOrEmail: \"" + PHONE
+                + "\", password: \"" + PASSWORD + "\") { token refreshToken firstName lastName email phone customerInfo { id } } }",
+                null).get("loginPassword");
+        UserInfo user = new UserInfo((String) auth.get("phone"), (String) auth.get("email"), (String) auth.get("firstName"),
+                (String) auth.get("lastName"), (String) auth.get("token"), (String) auth.get("refreshToken"), null, null, null,
+                null, (String) ((Map<String, Object>) auth.get("customerInfo")).get("id"), null, null);
+        local.setUserInfo(user);
+        return user;
+    }
+}
