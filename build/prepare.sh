@@ -81,8 +81,12 @@ for dir in "$target"/aar-x/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: the libraries' (e.g. libphonenumber's metadata) merged under the app's, as the Android build does
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+for dir in "$target"/aar-x/*/assets src/main/assets; do
+  if [ -d "$dir" ]; then cp -r "$dir"/. "$target/assets"/; fi
+done
+assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   "${assets[@]}" -I "$framework" --extra-packages "$extra" -J "$src" -F "$target/resources.ap_"
 

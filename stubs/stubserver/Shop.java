@@ -362,7 +362,9 @@ final class Shop {
                 })
                 .dataFetcher("signUp", e -> signUpResult(signUpByPhone(e, e.getArgument("password"))))
                 .dataFetcher("signUpWithPassword", e -> {
-                    if (customerByPhoneOrEmail(e.getArgument("phoneNumber")) != null) {
+                    // the app's signUpAndCheckOTP (signUp) before the OTP step already made this account
+                    Map<String, Object> existing = customerByPhoneOrEmail(e.getArgument("phoneNumber"));
+                    if (existing != null && !String.valueOf(existing.get("password")).equals(e.getArgument("password"))) {
                         throw new IllegalArgumentException("This phone number is already registered");
                     }
                     return signUpResult(signUpByPhone(e, e.getArgument("password")));
@@ -934,7 +936,9 @@ final class Shop {
         co.putIfAbsent("payByCoin", 0L);
         co.put("totalPrice", sub - discount + fee);
         Object shippingError = sub < toLong(config.get("minimumOrderAmount")) ? map("errorCode", 1L)
-                : co.get("shippingAddress") != null && !served((String) ((Map) co.get("shippingAddress")).get("province")) ? map("errorCode", 2L) : null;
+                // a pick-up at the store has no province to check
+                : co.get("shippingAddress") != null && ((Map) co.get("shippingAddress")).get("province") != null
+                && !served((String) ((Map) co.get("shippingAddress")).get("province")) ? map("errorCode", 2L) : null;
         boolean ok = errors.isEmpty() && shippingError == null && !items.isEmpty();
         if (isNew && ok) {
             put("checkouts", co);

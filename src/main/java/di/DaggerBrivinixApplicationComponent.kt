@@ -17,6 +17,7 @@ import address.AddressViewModels
 import address.GeocodeViewModel
 import address.autocomplete.AutoCompleteFragment
 import app.address.select.SelectAddressFragment
+import app.address2.AddressListFragment
 import app.ads.FullAdsDialog
 import app.android.BindingInjector
 import app.android.TimeSlotFragment
@@ -101,6 +102,7 @@ import app.dialog3.WebFragment
 import app.dialog5.LayoutDialogFragment
 import app.forgotpassword.ChangePasswordFragment
 import app.forgotpassword2.ForgotPasswordFragment
+import app.groupbottom.GroupBottomFragment
 import app.factory.fragment.FragmentFactory
 import app.factory.fragment.FragmentFieldInjector
 import app.factory.fragment.HelpFragment
@@ -135,11 +137,13 @@ import app.orders.YourOrdersFragment
 import app.payment.viewmodel.CategoryFragment
 import app.payment.viewmodel.CategoryFragmentModule
 import app.payment.viewmodel.PaymentStatusViewModel
+import app.picker.ListPickerSheet
 import app.pocket2.FragmentBridges
 import app.pocket2.PocketFragment
 import app.pocket2.TransactionPagerAdapter
 import app.pocket2.TransactionViewModel
 import app.prefs.LocalDataSource
+import app.product.ProductBottomSheet
 import app.productdetail.FragmentViewModels as ProductDetailViewModels
 import app.productdetail.ProductDetailFragment
 import app.productdetail.ProductRepository
@@ -178,6 +182,7 @@ import app.singlelist.SingleListFragment
 import app.splash.SplashFragment
 import app.splash.SplashViewModelProvider
 import app.stack.ActivityInjector
+import app.support.ChatSupportDialog
 import app.trigger.TriggerLiveData
 import app.updatephone.UpdatePhoneFragment
 import app.updatephone.UpdatePhoneViewModel
@@ -201,6 +206,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sylatra.domain.ChangeLanguageUseCase
 import com.sylatra.domain.ProductListUseCase
 import com.sylatra.domain.SearchUseCase
+import com.sylatra.domain.TutorialManager
 import com.sylatra.domain.UseCaseUIBoard
 import com.sylatra.domain.UseCaseSplash
 import com.sylatra.domain.UseCaseUserAccess
@@ -258,6 +264,7 @@ import di.provider.UpdateProfileFragment
 import di.provider.UseCaseViewModelProvider
 import di.provider.ViewModelFactoryProvider as UpdateProfileViewModelProvider
 import di.provider.ViewModelInjector2
+import feedback.OrderFeedbackFragment
 import notification.NotifyDetailFragment
 import notification.NotifyDetailViewModels
 import javax.inject.Provider
@@ -268,6 +275,7 @@ import pelnefen.ServiceViewModelFactory
 import productdetail.ProductDetailModule
 import referral.ReferralFragment
 import recommend.viewmodel.RecommendProductViewModel
+import ui.fragment.ReceiverFragment
 import ui.userinfo.PresenterProvider as UpdateFbInfoPresenterProvider
 import ui.userinfo.UpdateFbInfoFragment
 import ui.userinfo.UserRegistrationViewModel
@@ -332,6 +340,7 @@ class DaggerBrivinixApplicationComponent private constructor(
     }
     private val screenManager: ScreenManager by lazy { ScreenManager(communicator, apiRepository, localDataSource) }
     private val referrerManager: ReferrerManager by lazy { ReferrerManager(application) }
+    private val tutorialManager: TutorialManager by lazy { TutorialManager(application) }
 
     // The event buses are shared by every screen and worker.
     private val communicator by lazy { FragmentCommunicatorFactory.newInstance() }
@@ -676,6 +685,14 @@ class DaggerBrivinixApplicationComponent private constructor(
         return CheckoutModule.createCheckoutViewModel(viewModelFactory(activity), activity)
     }
 
+    /**
+     * The article screen's view model, which its bottom bar and product sheet share; null outside it.
+     */
+    private fun articleViewOf(fragment: Fragment): ArticleActivity.ArticleViewModel? {
+        val activity = fragment.activity as? ArticleActivity ?: return null
+        return ArticleActivityFactory.provideArticleViewModel(activity, viewModelFactory(activity))
+    }
+
     // endregion
 
     // region injectors
@@ -884,6 +901,9 @@ class DaggerBrivinixApplicationComponent private constructor(
                 fragment.stateHolder = communicator
                 fragment.database = database
                 fragment.cartRepository = newProductManager()
+                (fragment.activity as? ProductDetailActivity)?.let { activity ->
+                    fragment.productViewModel = ProductDetailModule.provideResultSource(viewModelFactory(activity), activity)
+                }
             },
             members<ContentFragment> { fragment ->
                 fragment.useCase = feedbackRepository
@@ -1081,9 +1101,29 @@ class DaggerBrivinixApplicationComponent private constructor(
                 }
             },
             members<YouActivity> { activity -> activity.binding = catalogSyncer },
+            members<ReceiverFragment> { fragment -> fragment.listener = communicator },
+            members<GroupBottomFragment> { fragment ->
+                fragment.viewModel = articleViewOf(fragment)?.let { ArticleBindings.asPresenter(it) }
+            },
+            members<ProductBottomSheet> { fragment -> fragment.articleHost = articleViewOf(fragment) },
+            members<ListPickerSheet> { sheet ->
+                sheet.resultData = errorLiveData
+                sheet.navigator = communicator
+            },
+            members<AddressListFragment> { fragment ->
+                fragment.profile = localDataSource
+                fragment.addressViewModel = addressRepository
+            },
+            members<app.injection.members.BankSelectorDialog> { dialog -> dialog.eventBus = communicator },
+            members<OrderFeedbackFragment> { fragment -> fragment.viewModel = apiRepository },
+            members<ChatSupportDialog> { dialog ->
+                dialog.baseViewModel = screenViewModelOf(dialog.requireActivity())
+                dialog.localDataSource = localDataSource
+            },
             members<HomeFragment> { fragment ->
                 fragment.viewModel = screenViewModelOf(fragment.requireActivity())
                 fragment.homeState = localDataSource
+                fragment.tutorialManager = tutorialManager
             }
         )
     }

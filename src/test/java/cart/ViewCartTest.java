@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import testing.ShopTestSupport;
 
-/** Job 18: the cart tab lists what is in the cart, with its quantity and total. */
+/** Job 18: the cart tab lists what is in the cart, with its quantity, its promotions and its total. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewCartTest {
 
@@ -56,5 +56,36 @@ public class ViewCartTest {
         assertTrue(texts, shown);
         // two at 32,000 plus the 30,000 delivery fee below the free-delivery amount
         assertTrue(texts, texts.contains("94,000"));
+        // the cart's free-delivery target: 500,000 less the 64,000 in the cart
+        assertTrue(texts, texts.contains("Buy 436.000đ more for free delivery"));
+    }
+
+    @Test
+    public void appliedCodeShowsInTheCartWithItsDiscount() {
+        ShopTestSupport.signIn(main.preferences);
+        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
+                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
+                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
+        ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
+        }, 8000);
+        Intent promo = new Intent(RuntimeEnvironment.getApplication(), com.sylatra.presentation.you.YouActivity.class);
+        promo.putExtra("ROOT_CLASS", app.promocode.PromoCodeFragment.class);
+        com.sylatra.presentation.you.YouActivity screen = Robolectric.buildActivity(com.sylatra.presentation.you.YouActivity.class, promo).setup().get();
+        ShopTestSupport.waitFor(() -> ShopTestSupport.find(screen, app.promocode.PromoCodeFragment.class) != null, 3000);
+        app.promocode.PromoCodeFragment code = ShopTestSupport.find(screen, app.promocode.PromoCodeFragment.class);
+        ((android.widget.EditText) code.requireView().findViewById(com.sylatra.consumer.R.id.promoCodeInput)).setText("SAVE10");
+        code.requireView().findViewById(com.sylatra.consumer.R.id.promoCodeApply).performClick();
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.texts(cart.requireView()).toString().contains("SAVE10");
+        }, 8000);
+        String texts = ShopTestSupport.texts(cart.requireView()).toString();
+        assertTrue(texts, shown);
+        // 10% of 64,000 off, plus the delivery fee
+        assertTrue(texts, texts.contains("87,600"));
     }
 }

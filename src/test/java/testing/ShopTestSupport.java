@@ -99,6 +99,23 @@ public final class ShopTestSupport {
         }
     }
 
+    /** The shown view under [root] with exactly this text, or null. */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first fragment of the type in the activity's fragment tree, or null. */
     public static <T> T find(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -155,11 +172,12 @@ public final class ShopTestSupport {
     @SuppressWarnings("unchecked")
     public static UserInfo signIn(LocalDataSource local) {
         Map<String, Object> auth = (Map<String, Object>) graphql("mutation { loginPassword(phoneOrEmail: \"" + PHONE
-                + "\", password: \"" + PASSWORD + "\") { token refreshToken firstName lastName email phone customerInfo { id } } }",
+                + "\", password: \"" + PASSWORD + "\") { token refreshToken firstName lastName email phone customerInfo { id referralCode } } }",
                 null).get("loginPassword");
         UserInfo user = new UserInfo((String) auth.get("phone"), (String) auth.get("email"), (String) auth.get("firstName"),
                 (String) auth.get("lastName"), (String) auth.get("token"), (String) auth.get("refreshToken"), null, null, null,
-                null, (String) ((Map<String, Object>) auth.get("customerInfo")).get("id"), null, null);
+                null, (String) ((Map<String, Object>) auth.get("customerInfo")).get("id"),
+                (String) ((Map<String, Object>) auth.get("customerInfo")).get("referralCode"), null);
         local.setUserInfo(user);
         return user;
     }

@@ -320,7 +320,7 @@ class ApiRepository(
     }
 
     fun fetchOrderDetails(
-            id: String, page: Int, maxItems: Int, isProductReferral: Boolean): Observable<GetProductGroupByIdQuery.AsProductGroup> {
+            id: String, maxItems: Int, page: Int, isProductReferral: Boolean): Observable<GetProductGroupByIdQuery.AsProductGroup> {
         val query = GetProductGroupByIdQuery.builder()
                 .id(id)
                 .limit(maxItems)

@@ -91,7 +91,7 @@ class RecentViewModel(
         // With no customer id nothing is requested, yet the flag stays true, so later loads are
         // skipped until clear() resets it.
         loadState.value?.customerId?.let { customerId ->
-            disposable = dataSource.getProductRecentViews(customerId, limit, offset).subscribe(
+            disposable = dataSource.getProductRecentViews(customerId, offset, limit).subscribe(
                 { productList ->
                     emptyState.value = false
                     applyProducts(productList)

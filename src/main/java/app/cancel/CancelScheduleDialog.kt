@@ -98,12 +98,12 @@ class CancelScheduleDialog : BaseDialogFragment(),
      */
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.btnCancelClose      -> close()
-            R.id.btnCancelOneWeek    -> {
+            ViewIds.cancelCloseButton      -> close()
+            ViewIds.cancelOneWeekButton    -> {
                 (builder as? CancelScheduleArgs)?.let { listener?.updateSchedule(it.scheduleId) }
                 close()
             }
-            R.id.btnCancelAll        -> {
+            ViewIds.cancelAllButton        -> {
                 (builder as? CancelScheduleArgs)?.let { listener?.deleteSchedule(it.scheduleId) }
                 close()
             }

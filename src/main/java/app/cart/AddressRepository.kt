@@ -19,6 +19,7 @@ import com.sylatra.data.type.LocationInput
 import com.sylatra.data.type.LocationType
 import com.google.gson.Gson
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import com.google.common.base.Optional
@@ -84,6 +85,8 @@ class AddressRepository(
             .setCustomerId(customerId)
             .build()
         return remoteDataSource.apolloWrapper.query(query)
+            // the books are handed to LiveData below, which takes values on the main thread only
+            .observeOn(AndroidSchedulers.mainThread())
             .map { it.data()?.node as? GetCustomerBooksQuery.AsCustomer }
             .map { data ->
                 val addressBooks = data.recipientBooks

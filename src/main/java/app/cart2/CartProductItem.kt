@@ -472,7 +472,7 @@ class CartProductItem(
     override fun onClick(view: View?) {
         when (view?.id) {
             // Decrease never goes below zero; at zero the tap does nothing.
-            R.id.btnMinus -> {
+            R.id.imgDecrease -> {
                 val quantity = cartQuantity?.quantity ?: 0L
                 if (quantity > 0L) {
                     val newQuantity = quantity - 1L
@@ -482,7 +482,7 @@ class CartProductItem(
             }
             // The trash button is only visible at quantity 1, so this lowers the quantity to zero
             // rather than removing the line outright.
-            R.id.btnTrash -> {
+            R.id.imgRemove -> {
                 val quantity = cartQuantity?.quantity ?: 0L
                 if (quantity > 0L) {
                     trigger.resolve(UpdateCart(this, quantity - 1L, -1, false))
@@ -490,12 +490,12 @@ class CartProductItem(
                 }
             }
             // The analytics event is logged with the new quantity before the update is dispatched.
-            R.id.btnPlus -> {
+            R.id.imgIncrease -> {
                 val quantity = cartQuantity?.quantity ?: 0L
                 AnalyticsEvents.logAddQuantityCartScreen(cartProduct, quantity + 1)
                 increaseQuantity()
             }
-            R.id.btnAddToCart -> {
+            R.id.layoutAddToCart -> {
                 increaseQuantity()
             }
             R.id.removeFromCartBtn, R.id.vErrorBackground -> {

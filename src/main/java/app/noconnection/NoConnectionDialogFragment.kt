@@ -82,14 +82,14 @@ class NoConnectionDialogFragment : BaseFragment() {
          * Builds a fresh spec on each call; a null activity is passed straight to the builder.
          */
         fun show(activity: FragmentActivity?) {
-            NoConnectionDialogSpec().show(activity)
+            NoConnectionDialogSpec().enqueue(activity)
         }
 
         /**
-         * Hiding goes through enqueue on a new spec rather than show.
+         * Hiding goes through show on a new spec, which takes every similar request off the queue.
          */
         fun hide(activity: FragmentActivity?) {
-            NoConnectionDialogSpec().enqueue(activity)
+            NoConnectionDialogSpec().show(activity)
         }
     }
 }

@@ -21,11 +21,11 @@ class ProgressDialogFragment : BaseFragment() {
          * queue rather than the fragment directly.
          */
         fun show(activity: FragmentActivity?) {
-            ProgressDialogRule().show(activity)
+            ProgressDialogRule().enqueue(activity)
         }
 
         fun hide(activity: FragmentActivity?) {
-            ProgressDialogRule().enqueue(activity)
+            ProgressDialogRule().show(activity)
         }
     }
 

@@ -142,7 +142,7 @@ class ReferralTopBarItem(
     }
 
     override fun onChanged(ui: UserInfo?) {
-        code = ui?.refreshToken
+        code = ui?.customerCode
         onRefresh()
     }
 

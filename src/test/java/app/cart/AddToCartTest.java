@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import testing.ShopTestSupport;
 
-/** Job 17: a product's add and minus buttons change its quantity in the shop's cart. */
+/** Job 17: the add and minus buttons of a product and of a cart row change its quantity in the shop's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 
@@ -88,5 +88,28 @@ public class AddToCartTest {
         ShopTestSupport.waitFor(() -> false, 300);
         productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(1, -1)}, false);
         assertEquals(1, awaitQuantity(1));
+    }
+
+    @Test
+    public void cartRowsPlusAndMinusChangeTheQuantity() throws Exception {
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(2, 2)}, false);
+        assertEquals(2, awaitQuantity(2));
+        CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
+        android.view.View[] row = {null};
+        ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            android.view.View name = ShopTestSupport.withText(cart.requireView(), "Cà chua bi");
+            if (name == null) return false;
+            while (!(name.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                name = (android.view.View) name.getParent();
+            }
+            row[0] = name;
+            return true;
+        }, 8000);
+        row[0].findViewById(com.sylatra.consumer.R.id.imgIncrease).performClick();
+        assertEquals(3, awaitQuantity(3));
+        ShopTestSupport.waitFor(() -> false, 300);
+        row[0].findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
+        assertEquals(2, awaitQuantity(2));
     }
 }

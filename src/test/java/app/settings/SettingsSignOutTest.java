@@ -1,12 +1,15 @@
 package app.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +35,10 @@ import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
 
-/** Job 49: settings, signed in: the sign-out row, confirmed, signs the user out. */
+/**
+ * Job 49: settings, signed in: the sign-out row, confirmed, signs the user out; the notification
+ * row needs the notification permission.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSignOutTest {
 
@@ -90,13 +96,33 @@ public class SettingsSignOutTest {
         return null;
     }
 
-    @Test
-    public void signOutRowConfirmedClearsTheUser() {
-        assertTrue(local.getUserInfo().isAuthenticated());
+    private static View findId(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SingleStackActivity openSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class)
                 .putExtra("ROOT_CLASS", SettingsFragment.class);
         SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void signOutRowConfirmedClearsTheUser() {
+        assertTrue(local.getUserInfo().isAuthenticated());
+        SingleStackActivity activity = openSettings();
 
         View row = findText(activity.getWindow().getDecorView(), activity.getString(R.string.profile_sign_out_text));
         assertNotNull(row);
@@ -113,5 +139,24 @@ public class SettingsSignOutTest {
         yes.performClick();
 
         assertTrue(await(() -> local.getUserInfo() == null));
+    }
+
+    @Test
+    public void notificationRowWithoutPermissionOpensSystemSettingsAndKeepsTheFlag() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        boolean before = local.isNotificationEnabled();
+        SingleStackActivity activity = openSettings();
+
+        View row = findId(activity.getWindow().getDecorView(), R.id.settingSwitch);
+        assertNotNull(row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(before, local.isNotificationEnabled());
     }
 }

@@ -55,6 +55,8 @@ class ZaloPayWrapper(
             }
         }
         val retrofit = builder.baseUrl(appDomain)
+            // PaymentService reads its replies as plain strings, which Gson alone can't give
+            .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

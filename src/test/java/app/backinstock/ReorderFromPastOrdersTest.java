@@ -1,0 +1,43 @@
+package app.backinstock;
+
+import static org.junit.Assert.assertTrue;
+
+import app.di.TabListFragment;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ForYouLists;
+import testing.ShopTestSupport;
+
+/** Job 30. Reorder: the last-orders page lists the products of past orders. */
+@RunWith(RobolectricTestRunner.class)
+public class ReorderFromPastOrdersTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void pageListsTheCustomersItems() {
+        MainActivity main = ForYouLists.open(TabListFragment.TabId.LastOrder);
+        assertTrue(ForYouLists.texts(main, ReferenceDataViewModel.class),
+                ForYouLists.pageShows(main, ReferenceDataViewModel.class, "Xoài cát Hòa Lộc (Xoài cát 1kg)"));
+    }
+}

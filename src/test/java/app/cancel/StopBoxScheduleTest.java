@@ -1,0 +1,68 @@
+package app.cancel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.main.MainActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.ShopTestSupport;
+
+/**
+ * Job 36: the stop-schedule dialog of a subscription box (opened from the box's product page)
+ * cancels the box's schedule, or only its next delivery, on the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopBoxScheduleTest {
+
+    private View dialog;
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
+        ShopTestSupport.waitFor(() -> false, 300);
+        // what the product page registers for its box variant's schedule
+        main.getViewModel().getNotifier().register(CancelScheduleDialog.Companion.createArgs("bs-1", "p-box", "v-box", true));
+        CancelScheduleDialog shown = AppLinks.await(main, CancelScheduleDialog.class);
+        assertNotNull(AppLinks.fragments(main), shown);
+        dialog = shown.requireView();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static Map<String, Object> schedule() {
+        return AppLinks.stored("schedules").get(0);
+    }
+
+    @Test
+    public void stopAllCancelsTheSchedule() {
+        dialog.findViewById(R.id.cancelAllButton).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> "CANCELED".equals(schedule().get("scheduleStatus")), 5000));
+    }
+
+    @Test
+    public void stopOneWeekSkipsOnlyTheNextDelivery() {
+        dialog.findViewById(R.id.cancelOneWeekButton).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> Boolean.TRUE.equals(schedule().get("cancelNextDeliveryTime")), 5000));
+        assertEquals("SCHEDULING", schedule().get("scheduleStatus"));
+    }
+}

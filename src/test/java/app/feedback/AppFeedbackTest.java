@@ -1,0 +1,69 @@
+package app.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.you.ui.tab.feedback.ContentFragment;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.ShopTestSupport;
+
+/** Job 46: the feedback screen sends the customer's stars and comment to the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class AppFeedbackTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void ratedFeedbackIsStoredAndThanked() {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/feedback");
+        AppLinks.await(main, FeedbackContentFragment.class);
+        ContentFragment content = AppLinks.await(main, ContentFragment.class);
+        assertNotNull(content);
+        View view = content.requireView();
+        assertFalse(view.findViewById(R.id.submitButton).isEnabled());
+
+        View fourthStar = ((ViewGroup) view.findViewById(R.id.starsLayout)).getChildAt(3);
+        long now = SystemClock.uptimeMillis();
+        fourthStar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        fourthStar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((EditText) view.findViewById(R.id.commentInput)).setText("Giao hàng nhanh");
+        assertTrue(view.findViewById(R.id.submitButton).isEnabled());
+        view.findViewById(R.id.submitButton).performClick();
+
+        assertTrue(ShopTestSupport.waitFor(() -> view.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE, 5000));
+        Map<String, Object> sent = AppLinks.stored("feedbacks").get(0);
+        assertEquals("Giao hàng nhanh", sent.get("comment"));
+        assertEquals(4L, ((Number) sent.get("point")).longValue());
+        assertEquals("cu-1", sent.get("customerId"));
+    }
+}

@@ -1,0 +1,119 @@
+package app.forgotpassword2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Job 7: forgot password, by e-mail: the sign-in screen's link leads to the request, which the server accepts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class ForgotPasswordTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.sylatra.consumer.FacebookInitProvider");
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean hasFragment(FragmentManager manager, String simpleName) {
+        for (Fragment f : manager.getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName) || hasFragment(f.getChildFragmentManager(), simpleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emailRequestShowsTheSentScreen() {
+        Bundle args = new Bundle();
+        args.putString("TAB", "SIGN_IN");
+        args.putString("LOCATION", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
+                .putExtra("SIGN_IN_UP_ARGS", args);
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
+        assertNotNull(list);
+        // the last row is the "forgot password" link
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ForgotPasswordFragment));
+
+        View root = activity.getWindow().getDecorView();
+        ((EditText) find(root, v -> v.getId() == R.id.edtReceiverInput && v.isShown())).setText("an.nguyen@example.com");
+        find(root, v -> v.getId() == R.id.btnForgotPasswordSend).performClick();
+
+        // the "sent" screen: the app's layout dialog with forgot_password_complete
+        assertTrue(await(() -> hasFragment(activity.getSupportFragmentManager(), "LayoutDialogFragment")));
+    }
+}

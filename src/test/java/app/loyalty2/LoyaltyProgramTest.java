@@ -1,0 +1,50 @@
+package app.loyalty2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.you.YouActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.ShopTestSupport;
+
+/** Job 42: the loyalty programme shows what the customer has spent (before and on orders) and what the next level needs. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyProgramTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void loyaltyScreenShowsTheLevelsAndTheSpend() {
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
+        route.putExtra("ROOT_CLASS", LoyaltyProgramFragment.class);
+        YouActivity you = Robolectric.buildActivity(YouActivity.class, route).setup().get();
+        LoyaltyProgramFragment loyalty = AppLinks.await(you, LoyaltyProgramFragment.class);
+        boolean shown = AppLinks.awaitText(loyalty.requireView(), "Spend more 7,335,000 VND");
+        assertTrue(ShopTestSupport.texts(loyalty.requireView()).toString(), shown);
+        assertTrue(ShopTestSupport.texts(loyalty.requireView()).toString(),
+                AppLinks.awaitText(loyalty.requireView(), "2,665,000"));
+    }
+}

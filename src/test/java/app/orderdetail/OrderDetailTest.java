@@ -1,0 +1,102 @@
+package app.orderdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.orders.YourOrdersFragment;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.scope.fragment.order.detail.LocationDialog;
+import com.sylatra.ui.activity.single.SingleStackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** Job 28: an order picked in "Your orders" opens its detail, and the shipper's card opens from it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void pickedOrderShowsItsLinesAndItsShipper() {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class);
+        route.putExtra("ROOT_CLASS", YourOrdersFragment.class);
+        SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, route).setup().get();
+        YourOrdersFragment orders = ShopTestSupport.find(activity, YourOrdersFragment.class);
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(orders.requireView());
+            return ShopTestSupport.texts(orders.requireView()).contains("a1b2c3d4");
+        }, 8000));
+        RecyclerView list = findList(orders.requireView());
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ShopTestSupport.texts(list.getChildAt(i)).contains("a1b2c3d4")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.performClick();
+
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            OrderDetailFragment detail = ShopTestSupport.find(activity, OrderDetailFragment.class);
+            if (detail == null || detail.getView() == null) {
+                return false;
+            }
+            ShopTestSupport.layoutLists(detail.requireView());
+            return ShopTestSupport.texts(detail.requireView()).toString().contains("Rau cải bó xôi");
+        }, 8000);
+        OrderDetailFragment detail = ShopTestSupport.find(activity, OrderDetailFragment.class);
+        assertNotNull(detail);
+        assertTrue(ShopTestSupport.texts(detail.requireView()).toString(), shown);
+
+        // The shipper's card, with the extras the detail screen hands to it.
+        Intent card = new Intent(activity, LocationDialog.class);
+        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_ID", shipper.ShipperKtKt.getUnit(detail.viewModel.getCurrentOrder()));
+        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_NAME", shipper.ShipperKtKt.getCode(detail.viewModel.getCurrentOrder()));
+        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_CODE", shipper.ShipperKtKt.getValue(detail.viewModel.getCurrentOrder()));
+        LocationDialog dialog = Robolectric.buildActivity(LocationDialog.class, card).setup().get();
+        assertEquals("Minh Lê", ((TextView) dialog.findViewById(R.id.shipperName)).getText().toString());
+        assertEquals("#SH001", ((TextView) dialog.findViewById(R.id.shipperCode)).getText().toString());
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.orders;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.ui.activity.single.SingleStackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.ShopTestSupport;
+
+/** Job 27: "Your orders" lists the signed-in customer's orders from the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class ListMyOrdersTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void ordersPageListsTheCustomersOrder() {
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class);
+        route.putExtra("ROOT_CLASS", YourOrdersFragment.class);
+        SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, route).setup().get();
+        YourOrdersFragment orders = ShopTestSupport.find(activity, YourOrdersFragment.class);
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(orders.requireView());
+            return ShopTestSupport.texts(orders.requireView()).contains("a1b2c3d4");
+        }, 8000);
+        assertTrue(ShopTestSupport.texts(orders.requireView()).toString(), shown);
+    }
+}

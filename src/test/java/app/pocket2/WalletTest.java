@@ -1,0 +1,44 @@
+package app.pocket2;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sylatra.presentation.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.ShopTestSupport;
+
+/** Job 43: the wallet ("pocket") shows the customer's coins, what expires, and the transactions. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void walletLinkShowsTheBalance() {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/wallet");
+        PocketFragment pocket = AppLinks.await(main, PocketFragment.class);
+        assertTrue(AppLinks.awaitText(pocket.requireView(), "58,000"));
+        assertTrue(AppLinks.awaitText(pocket.requireView(), "31/12/2026"));
+        // the transactions page of the first tab
+        app.pocketdetail.PocketDetailFragment page = AppLinks.await(main, app.pocketdetail.PocketDetailFragment.class);
+        boolean listed = AppLinks.awaitText(page.requireView(), "Quà giới thiệu bạn bè");
+        assertTrue(ShopTestSupport.texts(page.requireView()).toString(), listed);
+    }
+}

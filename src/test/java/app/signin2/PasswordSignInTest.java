@@ -1,0 +1,143 @@
+package app.signin2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.LocalDataSource;
+import stubserver.StubServer;
+
+/** Job 6: sign in with phone and password on the sign-in screen. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+public class PasswordSignInTest {
+
+    private LocalDataSource local;
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.sylatra.consumer.FacebookInitProvider");
+        local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean inList(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private SignInUpActivity signIn(String account, String password) {
+        Bundle args = new Bundle();
+        args.putString("TAB", "SIGN_IN");
+        args.putString("LOCATION", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
+                .putExtra("SIGN_IN_UP_ARGS", args);
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        EditText accountField = (EditText) find(root, v -> v.getId() == R.id.edtReceiverInput);
+        assertNotNull(accountField);
+        accountField.setText(account);
+        ((EditText) find(root, v -> v != accountField && v.getId() == R.id.edtReceiverInput)).setText(password);
+        String login = activity.getString(R.string.common_login_text);
+        View button = find(root, v -> v instanceof TextView && login.contentEquals(((TextView) v).getText())
+                && v.getParent() != null && inList(v));
+        assertNotNull(button);
+        while (!(button.getParent() instanceof RecyclerView)) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordSignsInAndClosesWithOk() {
+        SignInUpActivity activity = signIn("0912345678", "secret123");
+
+        assertTrue(await(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(local.getUserInfo().isAuthenticated());
+        assertEquals("an.nguyen@example.com", local.getUserInfo().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheScreenAndNoUser() {
+        SignInUpActivity activity = signIn("0912345678", "wrong-pass1");
+
+        assertFalse(await(activity::isFinishing));
+        assertTrue(local.getUserInfo() == null || !local.getUserInfo().isAuthenticated());
+    }
+}

@@ -1,0 +1,159 @@
+package app.signin2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
+import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ext.StringExtKtKt;
+import app.mutation.SignInWithPasswordMutation;
+import app.prefs.LocalDataSource;
+import stubserver.StubServer;
+
+/**
+ * Job 5: sign up by phone: the sign-up form gets an access code for the phone, the server's
+ * configuration asks for an OTP, and the code sent to the phone completes the sign-up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class PhoneOtpSignUpTest {
+
+    private BrivinixApplication app;
+    private LocalDataSource local;
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.sylatra.consumer.FacebookInitProvider");
+        app = (BrivinixApplication) RuntimeEnvironment.getApplication();
+        local = app.appStartHandler.get();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void collect(View view, Predicate<View> test, List<View> out) {
+        if (test.test(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), test, out);
+            }
+        }
+    }
+
+    private static boolean inList(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void codeSentToThePhoneCompletesTheSignUp() {
+        // first run: the language screen loads the configuration (the server asks for an OTP)
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        first.findViewById(R.id.nextButton).performClick();
+        assertTrue(await(() -> shadowOf(first).getNextStartedActivity() != null));
+
+        Bundle args = new Bundle();
+        args.putString("TAB", "SIGN_UP");
+        args.putString("LOCATION", "");
+        Intent intent = new Intent(app, SignInUpActivity.class).putExtra("SIGN_IN_UP_ARGS", args);
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        List<View> fields = new ArrayList<>();
+        collect(root, v -> v.getId() == R.id.edtReceiverInput, fields);
+        assertEquals(4, fields.size());
+        ((EditText) fields.get(0)).setText("Dung");
+        ((EditText) fields.get(1)).setText("Pham");
+        ((EditText) fields.get(2)).setText("0911777888");
+        ((EditText) fields.get(3)).setText("dung2024");
+        String register = activity.getString(R.string.common_register_text);
+        List<View> buttons = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && register.contentEquals(((TextView) v).getText()) && inList(v), buttons);
+        assertEquals(1, buttons.size());
+        View button = buttons.get(0);
+        while (!(button.getParent() instanceof RecyclerView)) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+
+        String phone = StringExtKtKt.normalizePhone("0911777888");
+        assertTrue(await(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VerifySmsFragment));
+        List<View> inputs = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput, inputs);
+        assertEquals(1, inputs.size());
+        EditText codeInput = (EditText) inputs.get(0);
+        for (char digit : PhoneAuthProvider.getInstance().sentCode(phone).toCharArray()) {
+            codeInput.setText("0" + digit);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertEquals("Dung", local.getUserInfo().getFirstName());
+        assertNotNull(app.sessionStore.get().getApolloWrapper()
+                .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail(phone)
+                        .setPassword(StringExtKtKt.hashString("dung2024", "SHA-256")).setSessionId("check").build())
+                .blockingGet().data().loginPassword());
+    }
+}

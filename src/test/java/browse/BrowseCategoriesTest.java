@@ -1,0 +1,49 @@
+package browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sylatra.presentation.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppRun;
+
+/** Job 11: the browse tab's category board lists the categories; one opens with its products. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseCategoriesTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void browseTabOpensACategoryWithItsProducts() {
+        MainActivity activity = AppRun.startMain(null);
+        BrowseTabFragment.Launcher.launch(activity, BrowseTabFragment.TabType.Category);
+        boolean shown = AppRun.waitFor(8, () -> AppRun.findText(activity, "Đồ uống") != null);
+        assertTrue("category shown: " + AppRun.texts(activity), shown);
+
+        assertTrue(AppRun.clickText(activity, "Đồ uống"));
+        boolean products = AppRun.waitFor(8, () -> AppRun.findText(activity, "Bia thủ công IPA") != null);
+        assertTrue("category products: " + AppRun.texts(activity), products);
+    }
+}

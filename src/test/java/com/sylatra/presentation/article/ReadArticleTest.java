@@ -1,0 +1,48 @@
+package com.sylatra.presentation.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sylatra.presentation.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppRun;
+
+/** Job 15: an article opened by id loads its detail and shows the product it features. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadArticleTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void articleShowsItsProduct() {
+        MainActivity activity = AppRun.startMain(null);
+        ArticleActivity.Launcher.start(activity, "ar-salad");
+        Intent next = AppRun.nextStarted(activity, ArticleActivity.class);
+        assertNotNull(next);
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next).setup().get();
+        boolean shown = AppRun.waitFor(8, () -> AppRun.findText(article, "Rau cải bó xôi 300g") != null);
+        assertTrue("article shown: " + AppRun.texts(article), shown);
+    }
+}

@@ -1,0 +1,52 @@
+package referral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.ShopTestSupport;
+
+/** Job 44: the referral screen shows the customer's invitation code and copies the invite link. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteFriendsTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void referralLinkShowsTheCodeAndCopiesTheInviteLink() {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/referral");
+        ReferralFragment screen = AppLinks.await(main, ReferralFragment.class);
+        View root = screen.requireView();
+        assertTrue(ShopTestSupport.texts(root).toString(), AppLinks.awaitText(root, "ANNGUYEN"));
+
+        TextView code = root.findViewById(R.id.referralCodeText);
+        code.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://invite.example/i/ANNGUYEN", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

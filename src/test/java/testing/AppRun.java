@@ -1,0 +1,153 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylatra.presentation.main.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: starts the app from its launcher, through the first run, and waits for results. */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** MainActivity started with [intent] (or none), its onboarding answered OK, home tab shown. */
+    public static MainActivity startMain(Intent intent) {
+        ActivityController<MainActivity> controller = intent == null
+                ? Robolectric.buildActivity(MainActivity.class)
+                : Robolectric.buildActivity(MainActivity.class, intent);
+        MainActivity activity = controller.setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
+        if (first != null) {
+            shadow.receiveResult(first.intent, Activity.RESULT_OK, new Intent());
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Idles the main looper until [condition] holds, for at most [seconds]; returns whether it held. */
+    public static boolean waitFor(int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** A shown TextView under [root] whose text contains [text], or null. */
+    public static TextView findText(View root, String text) {
+        if (root == null) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText() != null
+                && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the shown text [text]; false when none. */
+    public static boolean clickText(Activity activity, String text) {
+        View view = findText(activity, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    /** The texts shown in the activity's window, for failure messages. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            fragments(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), out);
+        }
+        return out.toString();
+    }
+
+    private static void fragments(androidx.fragment.app.FragmentManager manager, StringBuilder out) {
+        out.append('<');
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            out.append(f.getClass().getSimpleName()).append(f.isVisible() ? "+" : "-").append(' ');
+            if (f.isAdded()) {
+                fragments(f.getChildFragmentManager(), out);
+            }
+        }
+        out.append('>');
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            out.append("{list ").append(list.getAdapter() == null ? -1 : list.getAdapter().getItemCount())
+                    .append(' ').append(list.getWidth()).append('x').append(list.getHeight()).append(view.isShown());
+            for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
+                if (((View) p).getVisibility() != View.VISIBLE) {
+                    out.append(" hidden:").append(p.getClass().getSimpleName()).append('#').append(((View) p).getId());
+                }
+            }
+            out.append('}');
+        }
+        if (view instanceof TextView && view.isShown()) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The next activity [activity] started of class [type], skipping others; null when none. */
+    public static Intent nextStarted(Activity activity, Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** [findText] over the activity's window, laying it out first. */
+    public static TextView findText(Activity activity, String text) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        return findText(decor, text);
+    }
+}

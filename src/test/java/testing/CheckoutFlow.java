@@ -1,0 +1,136 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.cart.CartViewModel;
+import app.model.product.StockQuantityInfo;
+import cart.CartFragment;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.recommend.RecommendProductActivity;
+import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * For the checkout tests: the way into the checkout wizard, as a customer takes it. The app starts
+ * (splash, then the cart tab), the seeded customer signs in, four boxes of tomatoes go into the cart through
+ * the app's add-to-cart view model, and the cart's checkout button creates the checkout, whose
+ * CheckoutActivity is then started.
+ */
+public final class CheckoutFlow {
+
+    public MainActivity main;
+    public CartFragment cart;
+    public CheckoutActivity checkout;
+    public String token;
+
+    public CheckoutFlow open() {
+        ShopTestSupport.freshDatabase();
+        // the app start (splash) loads the shop's configuration: payment types, pick-up stores ...
+        ((com.sylatra.presentation.BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setSessionFlag(true);
+        com.sylatra.presentation.activity.first.FirstActivity first =
+                Robolectric.buildActivity(com.sylatra.presentation.activity.first.FirstActivity.class).setup().get();
+        check(ShopTestSupport.waitFor(() -> shadowOf(first).getNextStartedActivity() != null, 15000), "splash did not end");
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        route.putExtra("ROOT_CLASS", CartFragment.class);
+        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the first-run screens
+        cart = ShopTestSupport.find(main, CartFragment.class);
+        token = ShopTestSupport.signIn(main.preferences).getToken();
+        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
+                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
+                        StockQuantityInfo.ItemKind.Product, null, 4, 4)}, false);
+        check(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi")
+                    && cart.viewModel.getUserInfo().getValue() != null
+                    && !Boolean.TRUE.equals(cart.viewModel.isSyncing().getValue());
+        }, 8000), "cart not ready");
+        cart.requireView().findViewById(R.id.checkoutButton).performClick();
+        Intent[] started = {null};
+        check(ShopTestSupport.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 8000), "no checkout");
+        checkout = Robolectric.buildActivity(CheckoutActivity.class, started[0]).setup().get();
+        ShopTestSupport.waitFor(() -> false, 300);
+        return this;
+    }
+
+    /** The address step: picks the shop's pick-up store and confirms it. */
+    public CheckoutFlow pickUpAtStore() {
+        app.address.select.SelectAddressFragment address = ShopTestSupport.find(checkout, app.address.select.SelectAddressFragment.class);
+        check(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(address.requireView());
+            return ShopTestSupport.withText(address.requireView(), STORE) != null;
+        }, 5000), "no pick-up store");
+        android.view.View store = ShopTestSupport.withText(address.requireView(), STORE);
+        while (!(store.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            store = (android.view.View) store.getParent();
+        }
+        store.findViewById(R.id.ll_store_address).performClick();
+        address.requireView().findViewById(R.id.confirmButton).performClick();
+        return this;
+    }
+
+    /** The time step: takes the first hour of tomorrow, which is always still open, and confirms it. */
+    public CheckoutFlow deliverTomorrowMorning() {
+        check(ShopTestSupport.waitFor(() -> {
+            app.android.TimeSlotFragment s = ShopTestSupport.find(checkout, app.android.TimeSlotFragment.class);
+            return s != null && s.callbacks.getSlots().getValue() != null && s.isResumed();
+        }, 8000), "no time slots");
+        app.android.TimeSlotFragment slots = ShopTestSupport.find(checkout, app.android.TimeSlotFragment.class);
+        // what the hour list reports when an hour is picked: day 1 (tomorrow), its first hour
+        slots.onSlotChanged(1, 1, slots.getSlotsForIndex(1).get(1));
+        slots.requireView().findViewById(R.id.confirmButton).performClick();
+        return this;
+    }
+
+    /** The payment step: waits for it, then confirms the method chosen there. */
+    public app.checkout.payment.SelectCardFragment awaitPaymentStep() {
+        check(ShopTestSupport.waitFor(() -> {
+            app.checkout.payment.SelectCardFragment s = ShopTestSupport.find(checkout, app.checkout.payment.SelectCardFragment.class);
+            return s != null && s.isResumed();
+        }, 8000), "no payment step");
+        return ShopTestSupport.find(checkout, app.checkout.payment.SelectCardFragment.class);
+    }
+
+    /**
+     * The whole wizard with cash on delivery (pick-up, tomorrow morning); returns the id of the
+     * order it placed on the shop.
+     */
+    @SuppressWarnings("unchecked")
+    public String placeOrderByCod() {
+        pickUpAtStore().deliverTomorrowMorning();
+        awaitPaymentStep().requireView().findViewById(R.id.confirmButton).performClick();
+        check(ShopTestSupport.waitFor(() -> {
+            app.payment.zalopay.CheckoutCompleteFragment done = ShopTestSupport.find(checkout, app.payment.zalopay.CheckoutCompleteFragment.class);
+            // the success screen shows as soon as the payment starts; the order is placed when the
+            // checkout is finished
+            return done != null && done.getView() != null && checkout.presenter.isCheckoutFinished() && checkout.getString(R.string.checkout_success_title)
+                    .equals(((android.widget.TextView) done.requireView().findViewById(R.id.titleText)).getText().toString());
+        }, 8000), "order not placed");
+        String placed = null;
+        for (java.util.Map<String, Object> o : (java.util.List<java.util.Map<String, Object>>) ShopTestSupport.graphql(
+                "{ myOrders(limit: 50, skip: 0) { id } }", token).get("myOrders")) {
+            if (!SEEDED_ORDER.equals(o.get("id"))) {
+                placed = (String) o.get("id");
+            }
+        }
+        return placed;
+    }
+
+    /** The seeded customer's earlier order. */
+    public static final String SEEDED_ORDER = "o-100";
+
+    /** The pick-up store of the seeded configuration. */
+    public static final String STORE = "12 Lê Lợi, Quận 1, TP. Hồ Chí Minh";
+
+    private static void check(boolean ok, String what) {
+        if (!ok) {
+            throw new IllegalStateException(what);
+        }
+    }
+}
