@@ -296,11 +296,11 @@ class LocalDataSource (
     }
 
     /**
-     * Throws when no province list has been stored, so setProvinces has to run first.
+     * Null when no province list has been stored yet (setProvinces not run).
      */
-    fun getProvinces(): ProvinceList = (getPreference("PREFS_PROVINCES", ValueType.String) as? String)?.let{
+    fun getProvinces(): ProvinceList? = (getPreference("PREFS_PROVINCES", ValueType.String) as? String)?.let{
         fromJson(it, ProvinceList::class.java)
-    }!!
+    }
 
     /**
      * Null means the flag was never set, which differs from an explicit false.

@@ -27,10 +27,10 @@ internal class RequestAgeDialog : BaseDialogFragment(), AgeRequestFragment.Navig
     fun show(activity: FragmentActivity, communicator: FragmentCommunicator,
         error: ErrorInfo) {
 
-      // The error is handed over through the communicator under a fresh name, so only that name
-      // travels in the dialog builder.
+      // The error's age policy is handed over as the BirthdayRecord the birthday screen reads,
+      // under a fresh name, so only that name travels in the dialog builder.
       val argumentsName = communicator.nextName()
-      communicator.send(argumentsName, error)
+      communicator.send(argumentsName, app.record.BirthdayRecord(argumentsName, (error.error as? app.exception.AgeRestrictionException)?.policy))
 
       RequestAgeArgs(argumentsName).enqueue(activity)
     }

@@ -126,7 +126,8 @@ public class ChangePhoneTest {
         }
 
         assertTrue(await(activity::isFinishing));
-        assertEquals(e164, local.getLocalPhoneNumber());
+        // the new number is saved on the server after the screen closes
+        assertTrue(await(() -> e164.equals(local.getLocalPhoneNumber())));
         assertEquals(e164, local.getUserInfo().getPhoneNumber());
     }
 

@@ -516,6 +516,9 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 ErrorDialogs.show(this, communicator, error)
             }
             true
+        } else if (error is app.exception.AgeRestrictionException) {
+            viewModel?.getNotifier()?.let { ui.requestage.RequestAgeDialog.show(this, it, errors.ErrorInfo(error)) }
+            true
         } else if (error is TodayLimitException) {
             // Uses the notifier banner when one was attached in onCreate and falls back to a
             // dialog otherwise.
