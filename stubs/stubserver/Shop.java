@@ -231,7 +231,12 @@ final class Shop {
                 .dataFetcher("publicNodes", e -> objects(e.getArgument("ids")))
                 .dataFetcher("checkingDiscountCode", e -> {
                     Map<String, Object> code = discountCode(e.getArgument("code"));
-                    return code != null && usable(code, customer(e)) ? code : null;
+                    if (code != null && usable(code, customer(e))) {
+                        return code;
+                    }
+                    // the shop refuses with the error codes the promo code screen reads: 122 unknown, 121 not usable
+                    return graphql.execution.DataFetcherResult.newResult()
+                            .error(new CodeError(code == null ? 122 : 121, code == null ? "Wrong code" : "This code can't be used")).build();
                 })
                 .dataFetcher("getDiscountCodesPerCustomer", e -> {
                     Map<String, Object> c = customer(e);
@@ -872,7 +877,7 @@ final class Shop {
             copy.put("appliedPromotionForOrderItems", List.of());
             lines.add(copy);
         }
-        Map<String, Object> order = map("__typename", "Order", "id", "o-" + (++seq), "token", UUID.randomUUID().toString().substring(0, 8),
+        Map<String, Object> order = map("__typename", "Order", "id", String.valueOf(++seq), "token", UUID.randomUUID().toString().substring(0, 8),
                 "customerId", id(c), "orderStatus", "CREATED", "createdAt", Instant.now().toString(), "shippingTime", co.get("shippingTime"),
                 "lineItems", lines, "shippingAddress", co.get("shippingAddress"), "subTotalPrice", co.get("subTotalPrice"),
                 "payByCoin", coins, "discount", co.get("discount"), "serviceFee", co.get("serviceFee"), "totalPrice", total,
@@ -935,6 +940,8 @@ final class Shop {
         co.put("serviceFee", fee);
         co.putIfAbsent("payByCoin", 0L);
         co.put("totalPrice", sub - discount + fee);
+        // what the customer's wallet can pay of it
+        co.put("payByCoin", Math.max(0, Math.min(toLong(wallet(byId((String) co.get("customerId"))).get("totalCoin")), sub - discount + fee)));
         Object shippingError = sub < toLong(config.get("minimumOrderAmount")) ? map("errorCode", 1L)
                 // a pick-up at the store has no province to check
                 : co.get("shippingAddress") != null && ((Map) co.get("shippingAddress")).get("province") != null
@@ -980,7 +987,7 @@ final class Shop {
         String appTransId = LocalDate.now(ZONE).toString().replace("-", "").substring(2) + "_" + order.get("id") + "_" + (++seq);
         String token = UUID.randomUUID().toString().replace("-", "");
         transactions.put(appTransId, map("apptransid", appTransId, "orderId", order.get("id"), "bankCode", bankCode,
-                "paymentType", paymentType, "amount", order.get("paymentAmount"), "paymentStatus", "UNPAID"));
+                "paymentType", paymentType, "amount", order.get("paymentAmount"), "paymentStatus", "UNPAID", "zptranstoken", token));
         String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(
                 StubServer.toJson(map("apptransid", appTransId, "zptranstoken", token, "amount", order.get("paymentAmount"), "bankcode", bankCode), new StringBuilder()).toString()
                         .getBytes(StandardCharsets.UTF_8));
@@ -989,6 +996,9 @@ final class Shop {
 
     boolean markPaid(String appTransId) {
         Map<String, Object> tx = transactions.get(appTransId);
+        if (tx == null) { // by its zptranstoken
+            tx = transactions.values().stream().filter(t -> appTransId.equals(t.get("zptranstoken"))).findFirst().orElse(null);
+        }
         if (tx == null) {
             return false;
         }
@@ -1026,6 +1036,7 @@ final class Shop {
         Map<String, Object> cart = cart(sessionId);
         Map<String, Object> config = (Map) data.get("configuration");
         List<Object> items = new ArrayList<>();
+        List<Object> gifts = new ArrayList<>();
         long sub = 0;
         for (Object o : list(cart.get("lines"))) {
             Map<String, Object> line = (Map) o;
@@ -1036,6 +1047,21 @@ final class Shop {
             sub += price * qty;
             items.add(map("productVariant", v.get("id"), "quantity", qty, "totalPrice", price * qty, "actualPrice", price,
                     "savingPrice", (origin - price) * qty, "appliedPromotionForCartItems", List.of()));
+            // a GIFT promotion of the variant gives its gift products for each full quantityToReceiveCoupon
+            for (Object p : list(v.get("promotionalProducts"))) {
+                Map<String, Object> offer = (Map) p;
+                Map<String, Object> promotion = byId((String) offer.get("promotion"));
+                long step = toLong(offer.get("quantityToReceiveCoupon"));
+                if (promotion == null || !"GIFT".equals(promotion.get("type")) || step <= 0 || qty < step) {
+                    continue;
+                }
+                List<Object> giftLines = new ArrayList<>();
+                for (Object g : list(promotion.get("promotionalGiftProducts"))) {
+                    giftLines.add(map("quantityGift", qty / step * toLong(offer.get("quantityGiftForBoGo")),
+                            "giftProduct", ((Map) g).get("productVariant")));
+                }
+                gifts.add(map("quantityPromotionalCouponUsed", qty / step, "promotion", promotion.get("id"), "giftForCarts", giftLines));
+            }
         }
         List<Object> applied = new ArrayList<>();
         long discount = 0;
@@ -1058,7 +1084,7 @@ final class Shop {
         }
         return map("__typename", "CustomerCart", "id", sessionId, "lineItems", items, "appliedDiscountCodes", applied,
                 "subTotalPrice", sub, "shippingRate", shipping, "discount", discount, "totalPrice", sub - discount + shipping,
-                "targetShoppings", targets, "promotionalCartDetails", List.of());
+                "targetShoppings", targets, "promotionalCartDetails", gifts);
     }
 
     private Map<String, Object> discountCode(String code) {
@@ -1483,6 +1509,39 @@ final class Shop {
             return 0;
         }
         return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(o.toString());
+    }
+
+    /** A GraphQL error with the shop's numeric errorCode beside its message. */
+    private static final class CodeError implements graphql.GraphQLError {
+        private final int code;
+        private final String message;
+
+        CodeError(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public String getMessage() {
+            return message;
+        }
+
+        @Override
+        public List<graphql.language.SourceLocation> getLocations() {
+            return null;
+        }
+
+        @Override
+        public graphql.ErrorClassification getErrorType() {
+            return graphql.ErrorType.DataFetchingException;
+        }
+
+        @Override
+        public Map<String, Object> toSpecification() {
+            Map<String, Object> out = new LinkedHashMap<>(graphql.GraphqlErrorHelper.toSpecification(this));
+            out.put("errorCode", code);
+            return out;
+        }
     }
 
     static Map<String, Object> map(Object... kv) {

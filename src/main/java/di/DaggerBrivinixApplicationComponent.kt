@@ -206,7 +206,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sylatra.domain.ChangeLanguageUseCase
 import com.sylatra.domain.ProductListUseCase
 import com.sylatra.domain.SearchUseCase
-import com.sylatra.domain.TutorialManager
+import com.sylatra.domain.CheckoutUseCase
 import com.sylatra.domain.UseCaseUIBoard
 import com.sylatra.domain.UseCaseSplash
 import com.sylatra.domain.UseCaseUserAccess
@@ -340,7 +340,9 @@ class DaggerBrivinixApplicationComponent private constructor(
     }
     private val screenManager: ScreenManager by lazy { ScreenManager(communicator, apiRepository, localDataSource) }
     private val referrerManager: ReferrerManager by lazy { ReferrerManager(application) }
-    private val tutorialManager: TutorialManager by lazy { TutorialManager(application) }
+    private val tutorialManager: CheckoutUseCase by lazy {
+        CheckoutUseCase(orderRepository, promotionRepository, dagger.Lazy { localDataSource })
+    }
 
     // The event buses are shared by every screen and worker.
     private val communicator by lazy { FragmentCommunicatorFactory.newInstance() }
@@ -659,7 +661,8 @@ class DaggerBrivinixApplicationComponent private constructor(
 
     /**
      * The For-you lists' view models by class (TabListChildFragment's and SingleListFragment's map),
-     * each scoped to the fragment that asks.
+     * each scoped to the fragment that asks; the wish-list page inside SingleListFragment shares its
+     * parent's, which saves what the page selected.
      */
     private fun childViewModels(fragment: Fragment): Map<Class<*>, Provider<TabListChildViewModel>> {
         val factory = viewModelFactory(fragment.requireActivity())
@@ -672,7 +675,7 @@ class DaggerBrivinixApplicationComponent private constructor(
             BackInStockViewModel::class.java
         ).associateWith { type ->
             Provider<TabListChildViewModel> {
-                ViewModelProvider(fragment, factory)[type as Class<ViewModel>] as TabListChildViewModel
+                ViewModelProvider(fragment.parentFragment as? SingleListFragment ?: fragment, factory)[type as Class<ViewModel>] as TabListChildViewModel
             }
         }
     }
@@ -772,6 +775,7 @@ class DaggerBrivinixApplicationComponent private constructor(
             },
             members<app.di2.BaseFragment> { fragment -> fragment.communicator = communicator },
             members<InjectingFragment> { fragment -> fragment.injector = fragmentInjector },
+            members<app.ui.fragment.InjectableFragment> { fragment -> fragment.androidInjector = fragmentInjector },
             members<BaseListenerFragment<*>> { fragment -> fragment.injector = fragmentInjector },
             members<FullAdsDialog> { dialog ->
                 dialog.listener = errorLiveData

@@ -82,13 +82,13 @@ class BirthdayViewModel(
             return if (valid != false) user else null
         }
 
-    override val birthdayDate: Date
+    override val birthdayDate: Date?
         get() {
             val cached = currentUser
             val birth = cached?.birthday
             // The signed-in user's birthday wins; the local value is used only when there is no
             // such user or it has no birthday.
-            val formatted = DateUtils.parse(birth ?: local.getLocalBirthday())
+            val formatted = DateUtils.parseDate(birth ?: local.getLocalBirthday())
             return formatted
         }
 

@@ -1,5 +1,6 @@
 package cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -87,5 +88,25 @@ public class ViewCartTest {
         assertTrue(texts, shown);
         // 10% of 64,000 off, plus the delivery fee
         assertTrue(texts, texts.contains("87,600"));
+    }
+
+    @Test
+    public void promotionGiftIsListedWithTheProductThatEarnsIt() {
+        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
+                new CartViewModel.ProductCartInput("p-juice", "v-juice", "Nước ép cam", null,
+                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
+        // the juice's promotion gives one lettuce for every two bottles: a gift row of one lettuce
+        ui.cart.promotion.CartGiftItem[] gift = {null};
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            for (Object item : cart.viewModel.getViewItems().getValue() == null ? java.util.List.of() : cart.viewModel.getViewItems().getValue()) {
+                if (item instanceof ui.cart.promotion.CartGiftItem) gift[0] = (ui.cart.promotion.CartGiftItem) item;
+            }
+            return gift[0] != null && ShopTestSupport.texts(cart.requireView()).contains("×1");
+        }, 8000);
+        assertTrue(ShopTestSupport.texts(cart.requireView()).toString(), shown);
+        assertEquals("v-lettuce", gift[0].getFirstItemCode());
     }
 }

@@ -87,8 +87,7 @@ public class AgeGateTest {
         }, 8000));
         assertNull(main.preferences.getLocalBirthday());
 
-        // the gate opens on its not-old-enough form; "update birthday" leads to the date form
-        gate[0].requireView().findViewById(com.sylatra.consumer.R.id.secondaryButton).performClick();
+        // with no birthday known the gate opens on its date form
         assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.find(main, ui.age.AgeRequestFragment.class) != null, 4000));
         gate[0].getDate().set(1990, Calendar.MAY, 31);
         gate[0].requireView().findViewById(com.sylatra.consumer.R.id.primaryButton).performClick();
@@ -102,5 +101,17 @@ public class AgeGateTest {
             return quantity[0] == 1;
         }, 8000);
         assertEquals(1, quantity[0]);
+    }
+
+    @Test
+    public void aKnownTooYoungBirthdayOpensTheNotOldEnoughForm() throws Exception {
+        main.preferences.setLocalBirthday("2015-01-01");
+        addRestricted();
+        assertTrue(testing.AppLinks.fragments(main), ShopTestSupport.waitFor(() -> {
+            AgeRequestFragment gate = ShopTestSupport.find(main, AgeRequestFragment.class);
+            return gate != null && ShopTestSupport.find(main, app.pelnefen.NotEnoughAgeFragment.class) != null;
+        }, 8000));
+        assertNull(ShopTestSupport.find(main, ui.age.AgeRequestFragment.class));
+        assertTrue("the item stays out of the cart", serverQuantity() < 1);
     }
 }

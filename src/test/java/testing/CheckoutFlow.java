@@ -98,20 +98,52 @@ public final class CheckoutFlow {
     }
 
     /**
-     * The whole wizard with cash on delivery (pick-up, tomorrow morning); returns the id of the
-     * order it placed on the shop.
+     * A tap on the payment step's row of the method (what its list reports; the rows are not laid
+     * out, as their tooltips need a lifecycle library that is not on the class path).
      */
-    @SuppressWarnings("unchecked")
-    public String placeOrderByCod() {
-        pickUpAtStore().deliverTomorrowMorning();
-        awaitPaymentStep().requireView().findViewById(R.id.confirmButton).performClick();
-        check(ShopTestSupport.waitFor(() -> {
+    public static void tapPayment(app.checkout.payment.SelectCardFragment payment, app.data.model.PaymentMethod method) {
+        eu.davidea.flexibleadapter.FlexibleAdapter<?> rows = (eu.davidea.flexibleadapter.FlexibleAdapter<?>)
+                ((androidx.recyclerview.widget.RecyclerView) payment.requireView().findViewById(R.id.cardList)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof app.checkout.payment.SelectCardItem && ((app.checkout.payment.SelectCardItem) rows.getItem(i)).getType() == method) {
+                payment.onItemClick(null, i);
+                return;
+            }
+        }
+        throw new IllegalStateException("no " + method + " row");
+    }
+
+    /** Waits for the completion screen's success, shown once the checkout is finished (paid or to pay on delivery). */
+    public boolean awaitSuccess() {
+        return ShopTestSupport.waitFor(() -> {
             app.payment.zalopay.CheckoutCompleteFragment done = ShopTestSupport.find(checkout, app.payment.zalopay.CheckoutCompleteFragment.class);
             // the success screen shows as soon as the payment starts; the order is placed when the
             // checkout is finished
             return done != null && done.getView() != null && checkout.presenter.isCheckoutFinished() && checkout.getString(R.string.checkout_success_title)
                     .equals(((android.widget.TextView) done.requireView().findViewById(R.id.titleText)).getText().toString());
-        }, 8000), "order not placed");
+        }, 8000);
+    }
+
+    /** The order the checkout placed (the newest of the customer's orders but the seeded one), as the shop holds it. */
+    @SuppressWarnings("unchecked")
+    public java.util.Map<String, Object> placedOrder() {
+        return (java.util.Map<String, Object>) ShopTestSupport.graphql("{ myOrder(orderId: \"" + placedOrderId()
+                + "\") { id paymentType paymentStatus payByCoin paymentAmount totalPrice } }", token).get("myOrder");
+    }
+
+    /**
+     * The whole wizard with cash on delivery (pick-up, tomorrow morning); returns the id of the
+     * order it placed on the shop.
+     */
+    public String placeOrderByCod() {
+        pickUpAtStore().deliverTomorrowMorning();
+        awaitPaymentStep().requireView().findViewById(R.id.confirmButton).performClick();
+        check(awaitSuccess(), "order not placed");
+        return placedOrderId();
+    }
+
+    @SuppressWarnings("unchecked")
+    private String placedOrderId() {
         String placed = null;
         for (java.util.Map<String, Object> o : (java.util.List<java.util.Map<String, Object>>) ShopTestSupport.graphql(
                 "{ myOrders(limit: 50, skip: 0) { id } }", token).get("myOrders")) {
@@ -123,7 +155,7 @@ public final class CheckoutFlow {
     }
 
     /** The seeded customer's earlier order. */
-    public static final String SEEDED_ORDER = "o-100";
+    public static final String SEEDED_ORDER = "100";
 
     /** The pick-up store of the seeded configuration. */
     public static final String STORE = "12 Lê Lợi, Quận 1, TP. Hồ Chí Minh";

@@ -16,6 +16,7 @@ public final class ZaloPaySDK {
   private int appId;
   private Context context;
   private String paidTransactionId;
+  private java.util.function.Consumer<String> payer;
 
   private ZaloPaySDK() {
   }
@@ -35,9 +36,15 @@ public final class ZaloPaySDK {
   /** The outcome reaches the listener on the main thread, after payOrder returns. */
   public void payOrder(Activity activity, String zpTransToken, ZaloPayListener listener) {
     final String transactionId;
+    final java.util.function.Consumer<String> pay;
     synchronized (this) {
-      transactionId = paidTransactionId;
+      transactionId = paidTransactionId != null ? paidTransactionId : payer != null ? zpTransToken : null;
       paidTransactionId = null;
+      pay = payer;
+      payer = null;
+    }
+    if (pay != null) {
+      pay.accept(zpTransToken);
     }
     new Handler(Looper.getMainLooper()).post(() -> {
       if (transactionId != null) {
@@ -55,5 +62,13 @@ public final class ZaloPaySDK {
   /** For tests only: the next payOrder reports a payment under this transaction id. */
   public synchronized void payNextOrderForTest(String transactionId) {
     paidTransactionId = transactionId;
+  }
+
+  /**
+   * For tests only: the next payOrder pays, and payer gets its zptranstoken first (where the test
+   * makes that payment reach the shop, as ZaloPay's server would).
+   */
+  public synchronized void payNextOrderForTest(java.util.function.Consumer<String> payer) {
+    this.payer = payer;
   }
 }

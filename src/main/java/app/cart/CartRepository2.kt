@@ -131,7 +131,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
                     .subscribeOn(ioScheduler.value)
-                    .observeOn(ioScheduler.value)
+                    .observeOn(mainScheduler.value)
             }
 
         pendingMutation = future.subscribe({

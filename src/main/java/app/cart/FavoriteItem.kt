@@ -75,7 +75,7 @@ class FavoriteItem(
      * Held weakly so a stored item does not keep the listener's owner alive; once collected,
      * listener reads as null.
      */
-    private var listenerRef: WeakReference<(FavoriteItem) -> Unit>? = null
+    @Transient private var listenerRef: WeakReference<(FavoriteItem) -> Unit>? = null
 
     var listener: ((FavoriteItem) -> Unit)?
         get() = listenerRef?.get()

@@ -91,7 +91,7 @@ object ReverseConverters {
 
     @JvmStatic
     @TypeConverter
-    fun stringToStockStatus(value: String): StockInfo.StockAvailability {
+    fun stringToStockStatus(value: String?): StockInfo.StockAvailability {
         // Strings are compared against each enum's toString(), matching how stockStatusToString
         // wrote them; any unknown value decodes as OUT_OF_STOCK.
         return when (value) {

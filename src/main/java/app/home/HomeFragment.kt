@@ -26,13 +26,13 @@ import app.hint.HintHelper.withHintPrefs
 import app.layout.LayoutManagerBuilder
 import app.model2.OrderModel
 import app.orderrating.OrderRatingFragment
-import app.popup.TutorialPopupFragment
+import onboarding.SlideShowDialog as TutorialPopupFragment
 import app.prefs.LocalDataSource
 import app.tutorial.TutorialDialogFragment
 import com.sylatra.consumer.R
 import com.sylatra.data.type.OrderStatus
 import com.sylatra.data.type.UIBoardType
-import com.sylatra.domain.TutorialManager
+import com.sylatra.domain.CheckoutUseCase as TutorialManager
 import com.sylatra.presentation.main.MainActivity
 import com.sylatra.widgets.ImageView
 import com.sylatra.widgets.hint.ConstraintLayout

@@ -57,5 +57,5 @@ public class CartRecommendItem(public final val model: ProductSmallModel?, priva
      * Sends the new quantity and the step: from a quantity of 3, decrease sends 2 and -1, increase
      * sends 4 and 1; with no product info, decrease sends 0 and increase sends 1.
      */
-    public open override fun onClick(view: View?) { val stock = product?.quantity; when(view?.id) { R.id.btnDecrease -> trigger?.resolve(QuantityProductAddedTrigger(this, stock?.minus(1L) ?: 0L, -1L)); R.id.btnIncrease -> trigger?.resolve(QuantityProductAddedTrigger(this, stock.let { it ?: 0L } +1L, 1)) } }
+    public open override fun onClick(view: View?) { val stock = product?.quantity; when(view?.id) { ViewIds.decreaseButton -> trigger?.resolve(QuantityProductAddedTrigger(this, stock?.minus(1L) ?: 0L, -1L)); ViewIds.increaseButton -> trigger?.resolve(QuantityProductAddedTrigger(this, stock.let { it ?: 0L } +1L, 1)) } }
 }

@@ -11,10 +11,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.cart.CartUpdater
+import app.communicator.FragmentCommunicator
+import app.model.product.BrivinixBoxScheduleInfo
 import com.norvonor.lib.app.ResolvableLiveData
 import com.norvonor.lib.app.ResultObserver
 import com.sylatra.consumer.R
@@ -23,6 +27,7 @@ import com.sylatra.data.type.DayOfWeek
 import com.sylatra.data.type.DeliveryScheduleInput
 import com.sylatra.data.type.TimeSlotInput
 import javax.inject.Inject
+import product.ProductVariantFragment
 
 /**
  * The Brivinix box schedule screen: the quantity to deliver, whether the delivery repeats every
@@ -183,6 +188,18 @@ class DeliveryTimeFragment : DialogFragment() {
         /** name: the key under which the box's BrivinixBoxScheduleInfo was put in the FragmentCommunicator. */
         fun newInstance(name: String) = DeliveryTimeFragment().apply {
             arguments = Bundle().apply { putString(KEY_NAME, name) }
+        }
+
+        /**
+         * Opens the schedule of the box the product toolbox hands on (its schedule info button). The
+         * toolbox names the box's price its minimum quantity (resolvePaymentDialogPrice).
+         */
+        fun show(activity: FragmentActivity, communicator: FragmentCommunicator, box: CartUpdater.ToolboxSource) {
+            val name = communicator.nextName()
+            communicator.send(name, BrivinixBoxScheduleInfo("", null, box.getVariantId(), null, null).apply {
+                product = ProductVariantFragment.ProductVariant(box.getVariantId(), box.getMaxQuantity(), box.getMinQuantity())
+            })
+            newInstance(name).show(activity.supportFragmentManager, "DeliveryTimeFragment")
         }
     }
 }

@@ -52,12 +52,6 @@ object DateUtils {
     }
 
     /**
-     * Like parseDate, but a missing or unreadable date is taken as now.
-     */
-    @JvmStatic
-    fun parse(text: String?): Date = parseDate(text) ?: Date()
-
-    /**
      * The day of millis in the server's birthday form, for example "1990-05-31".
      */
     @JvmStatic

@@ -5,6 +5,11 @@ import app.trigger.Trigger
 import app.model2.ProductSmallModel
 
 class OpenRecommendTrigger protected constructor() :Trigger(0) {
+    constructor(product: ProductSmallModel?, option: PriceTag.Tag?) : this() {
+        this.product = product
+        this.option = option
+    }
+
     var product: ProductSmallModel? = null
         private set
     var option: PriceTag.Tag? = null

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import app.model.product.StockQuantityInfo;
 import cart.CartFragment;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
+import com.sylatra.presentation.activity.product.detail.toolbox.ProductDetailToolboxFragment;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.recommend.RecommendProductActivity;
 
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import testing.AppRun;
 import testing.ShopTestSupport;
 
 /** Job 17: the add and minus buttons of a product and of a cart row change its quantity in the shop's cart. */
@@ -70,9 +76,13 @@ public class AddToCartTest {
     }
 
     private long awaitQuantity(long expected) throws Exception {
+        return awaitQuantity("v-tomato", expected);
+    }
+
+    private long awaitQuantity(String variantId, long expected) throws Exception {
         long[] last = {-2};
         ShopTestSupport.waitFor(() -> {
-            try { last[0] = serverQuantity("v-tomato"); } catch (Exception e) { throw new IllegalStateException(e); }
+            try { last[0] = serverQuantity(variantId); } catch (Exception e) { throw new IllegalStateException(e); }
             return last[0] == expected;
         }, 8000);
         return last[0];
@@ -111,5 +121,57 @@ public class AddToCartTest {
         ShopTestSupport.waitFor(() -> false, 300);
         row[0].findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
         assertEquals(2, awaitQuantity(2));
+    }
+
+    /** The product detail screen a product link opens. */
+    private static ProductDetailActivity openDetail(String productId) {
+        MainActivity home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=" + productId)));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
+        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+    }
+
+    /** Whether the toolbox was drawn for a variant: only its add button, or only its out-of-stock notice. */
+    private static boolean drawn(ProductDetailToolboxFragment toolbox, boolean inStock) {
+        return toolbox.requireView().findViewById(R.id.addToCartButton).isShown() == inStock
+                && toolbox.requireView().findViewById(R.id.notifyButton).isShown() != inStock;
+    }
+
+    @Test
+    public void variantPickedOnProductDetailIsTheOneAdded() throws Exception {
+        ProductDetailActivity detail = openDetail("p-spinach");
+        ProductDetailToolboxFragment toolbox = ShopTestSupport.find(detail, ProductDetailToolboxFragment.class);
+        assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> drawn(toolbox, true)));
+        View[] cell = {null};
+        assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> {
+            ShopTestSupport.layoutLists(detail.getWindow().getDecorView());
+            View list = detail.findViewById(R.id.listProductVariants);
+            cell[0] = list == null ? null : ShopTestSupport.withText(list, "Rau cải bó xôi 500g");
+            return cell[0] != null;
+        }));
+        while (!(cell[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cell[0] = (View) cell[0].getParent();
+        }
+        cell[0].performClick();
+        toolbox.requireView().findViewById(R.id.addToCartButton).performClick();
+        assertEquals(1, awaitQuantity("v-spinach-500", 1));
+        assertEquals(0, serverQuantity("v-spinach-300"));
+    }
+
+    @Test
+    public void stockLimitsWhatCanBeAdded() throws Exception {
+        // a sold-out product offers to notify when it is back instead of adding it
+        ProductDetailActivity detail = openDetail("p-durian");
+        ProductDetailToolboxFragment toolbox = ShopTestSupport.find(detail, ProductDetailToolboxFragment.class);
+        assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> drawn(toolbox, false)));
+        assertTrue(toolbox.requireView().findViewById(R.id.outOfStockText).isShown());
+        // the 8 pomelos in stock are taken, a ninth is refused
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{new CartViewModel.ProductCartInput("p-pomelo",
+                "v-pomelo", "Bưởi da xanh", null, StockQuantityInfo.ItemKind.Product, null, 8, 8)}, false);
+        assertEquals(8, awaitQuantity("v-pomelo", 8));
+        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{new CartViewModel.ProductCartInput("p-pomelo",
+                "v-pomelo", "Bưởi da xanh", null, StockQuantityInfo.ItemKind.Product, null, 9, 1)}, false);
+        ShopTestSupport.waitFor(() -> false, 3000);
+        assertEquals(8, serverQuantity("v-pomelo"));
     }
 }

@@ -2,23 +2,20 @@ package app.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.payment.zalopay.CheckoutCompleteFragment;
-import com.norvonor.lib.app.ResolvableLiveData;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import app.data.model.PaymentMethod;
 import com.sylatra.consumer.R;
-import com.sylatra.zalo.pay.ZaloPayWrapper;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-import kotlin.Pair;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import testing.CheckoutFlow;
@@ -26,23 +23,28 @@ import testing.ShopTestSupport;
 import vn.zalopay.sdk.ZaloPaySDK;
 
 /**
- * Job 25, its ZaloPay leg: for an order the checkout placed, the completion screen's payment
- * repository gets a ZaloPay transaction from the shop, hands its token to the ZaloPay app and
- * reads the order's status; nothing is paid unless the test pays it itself.
+ * Job 25: ZaloPay chosen at the payment step; the completion screen places the order, gets its
+ * ZaloPay transaction from the shop and hands the token to the ZaloPay app; when the app is back,
+ * the shop's status of the payment is polled and decides. Nothing is paid unless the test pays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZaloPayPaymentTest {
 
     private CheckoutFlow flow;
-    private PaymentRepository payments;
-    private String orderId;
 
     @Before
     public void setUp() {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
-        flow = new CheckoutFlow().open();
-        orderId = flow.placeOrderByCod();
-        payments = ShopTestSupport.find(flow.checkout, CheckoutCompleteFragment.class).zaloPayLauncher;
+        // the ZaloPay app is installed
+        PackageInfo zaloPay = new PackageInfo();
+        zaloPay.packageName = "vn.com.vng.zalopay";
+        zaloPay.applicationInfo = new ApplicationInfo();
+        zaloPay.applicationInfo.packageName = zaloPay.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(zaloPay);
+        flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        app.checkout.payment.SelectCardFragment payment = flow.awaitPaymentStep();
+        CheckoutFlow.tapPayment(payment, PaymentMethod.ZALO);
+        assertEquals(PaymentMethod.ZALO, flow.checkout.presenter.getPaymentMethod());
     }
 
     @After
@@ -51,53 +53,43 @@ public class ZaloPayPaymentTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    /** The value or the error that the stream ends with (its results come on the main thread). */
-    private static Object outcome(io.reactivex.Single<?> single) {
-        List<Object> out = new ArrayList<>();
-        single.subscribe(out::add, out::add);
-        ShopTestSupport.waitFor(() -> !out.isEmpty(), 8000);
-        return out.get(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(io.reactivex.Single<T> single) {
-        return (T) outcome(single);
-    }
-
-    @SuppressWarnings("unchecked")
-    private String orderPaymentStatus() {
-        return (String) ((Map<String, Object>) ShopTestSupport.graphql(
-                "{ myOrder(orderId: \"" + orderId + "\") { paymentStatus } }", flow.token).get("myOrder")).get("paymentStatus");
-    }
-
-    private ZaloPayWrapper.PaymentResult payInZaloPayApp(String zpTransToken) {
-        ResolvableLiveData<ZaloPayWrapper.PaymentResult> result = new ResolvableLiveData<>();
-        payments.payWithZalo(flow.checkout, zpTransToken, result);
-        ShopTestSupport.waitFor(() -> result.getValue() != null, 3000);
-        return result.getValue();
+    private void confirm() {
+        ShopTestSupport.find(flow.checkout, app.checkout.payment.SelectCardFragment.class)
+                .requireView().findViewById(R.id.confirmButton).performClick();
     }
 
     @Test
-    public void unpaidUntilTheTestPays() {
-        Object got = outcome(payments.getToken("", "ZALO_PAY", orderId));
-        if (got instanceof Throwable) throw new AssertionError("orderId=" + orderId, (Throwable) got);
-        @SuppressWarnings("unchecked") Pair<String, String> tokenAndTransaction = (Pair<String, String>) got;
-        String appTransId = tokenAndTransaction.getSecond();
-        assertEquals(ZaloPayWrapper.OrderStatus.Unpaid, await(payments.getOrderStatus(appTransId)));
+    public void paidInTheZaloPayApp() {
+        // the customer pays in the ZaloPay app, and ZaloPay tells the shop
+        ZaloPaySDK.getInstance().payNextOrderForTest(StubServer::payTransactionForTest);
+        confirm();
 
-        // the stand-in ZaloPay app: the customer leaves it without paying
-        ZaloPayWrapper.PaymentResult cancelled = payInZaloPayApp(tokenAndTransaction.getFirst());
-        assertTrue(cancelled.getData().get("RESULT_STATUS") != ZaloPayWrapper.PaymentEvent.PaymentSucceeded);
-        assertTrue(outcome(payments.completePayment(appTransId)) instanceof Throwable);
-        assertEquals("UNPAID", orderPaymentStatus());
+        assertTrue(flow.awaitSuccess());
+        assertEquals("ZALO_PAY", flow.placedOrder().get("paymentType"));
+        assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
+    }
 
-        // the test's own payment
-        ZaloPaySDK.getInstance().payNextOrderForTest(appTransId);
-        StubServer.payTransactionForTest(appTransId);
-        ZaloPayWrapper.PaymentResult paid = payInZaloPayApp(tokenAndTransaction.getFirst());
-        assertEquals(ZaloPayWrapper.PaymentEvent.PaymentSucceeded, paid.getData().get("RESULT_STATUS"));
-        assertEquals(ZaloPayWrapper.OrderStatus.Success, await(payments.getOrderStatus(appTransId)));
-        assertEquals(Boolean.TRUE, await(payments.completePayment(appTransId)));
-        assertEquals("SUCCESS", orderPaymentStatus());
+    @Test
+    public void theShopsStatusDecidesNotTheAppsReport() {
+        // the ZaloPay app reports a payment that never reached the shop
+        ZaloPaySDK.getInstance().payNextOrderForTest("not-at-the-shop");
+        confirm();
+
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
+            return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
+                    .contains(flow.checkout.getString(R.string.checkout_final_not_payment_text));
+        }, 10000));
+        assertEquals("UNPAID", flow.placedOrder().get("paymentStatus"));
+    }
+
+    @Test
+    public void cancelledInZaloPayGoesBackToThePaymentStep() {
+        confirm(); // the stand-in ZaloPay app: the customer cancels
+
+        assertTrue(testing.AppLinks.fragments(flow.checkout), ShopTestSupport.waitFor(() ->
+                ShopTestSupport.find(flow.checkout, app.payment.zalopay.CheckoutCompleteFragment.class) == null
+                        && ShopTestSupport.find(flow.checkout, app.checkout.payment.SelectCardFragment.class).isResumed(), 8000));
+        assertEquals("UNPAID", flow.placedOrder().get("paymentStatus"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -31,7 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.ext.StringExtKtKt;
+import app.prefs.LocalDataSource;
+import app.resetpassword.ui.ResetPasswordFragment;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
 import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
+import testing.ShopTestSupport;
 
 /** Job 7: forgot password, by e-mail: the sign-in screen's link leads to the request, which the server accepts. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +126,32 @@ public class ForgotPasswordTest {
 
         // the "sent" screen: the app's layout dialog with forgot_password_complete
         assertTrue(await(() -> hasFragment(activity.getSupportFragmentManager(), "LayoutDialogFragment")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void resetLinkFromTheMailSetsTheNewPassword() throws Exception {
+        ShopTestSupport.graphql("mutation { forgotPassword(phoneOrEmail: \"an.nguyen@example.com\") { authChannel } }", null);
+        // the link the stand-in shop mailed carries the reset token it keeps
+        Field shopField = StubServer.class.getDeclaredField("shop");
+        shopField.setAccessible(true);
+        Object shop = shopField.get(null);
+        Field tokensField = shop.getClass().getDeclaredField("resetTokens");
+        tokensField.setAccessible(true);
+        String token = ((Map<String, String>) tokensField.get(shop)).keySet().iterator().next();
+
+        MainActivity main = AppRun.startMain(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("farmi://deeplink/reset_password?resetToken=" + token)));
+        ResetPasswordFragment reset = AppLinks.await(main, ResetPasswordFragment.class);
+        assertNotNull(AppLinks.fragments(main), reset);
+        ShopTestSupport.layoutLists(reset.requireView());
+        ((EditText) find(reset.requireView(), v -> v.getId() == R.id.edtReceiverInput)).setText("fresh2024");
+        reset.requireView().findViewById(R.id.actionButton).performClick();
+
+        String hashed = StringExtKtKt.hashString("fresh2024", "SHA-256");
+        assertTrue(await(() -> AppLinks.stored("customers").stream()
+                .anyMatch(c -> "an.nguyen@example.com".equals(c.get("email")) && hashed.equals(c.get("password")))));
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
     }
 }

@@ -2,10 +2,12 @@ package app.orderdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.orders.YourOrdersFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.scope.fragment.order.detail.LocationDialog;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
@@ -26,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 
-/** Job 28: an order picked in "Your orders" opens its detail, and the shipper's card opens from it. */
+/** Job 28: an order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's card opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -83,6 +88,24 @@ public class OrderDetailTest {
         LocationDialog dialog = Robolectric.buildActivity(LocationDialog.class, card).setup().get();
         assertEquals("Minh Lê", ((TextView) dialog.findViewById(R.id.shipperName)).getText().toString());
         assertEquals("#SH001", ((TextView) dialog.findViewById(R.id.shipperCode)).getText().toString());
+    }
+
+    @Test
+    public void deliveryLinkOpensTheOrdersDetailForTheSignedInCustomer() {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/deliver/100");
+        OrderDetailFragment detail = AppLinks.await(main, OrderDetailFragment.class);
+        assertNotNull(AppLinks.fragments(main), detail);
+        assertTrue(ShopTestSupport.texts(detail.requireView()).toString(),
+                AppLinks.awaitText(detail.requireView(), "Rau cải bó xôi"));
+    }
+
+    @Test
+    public void deliveryLinkOpensNoDetailWhenSignedOut() {
+        ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().clearUserInfo();
+        MainActivity main = AppRun.startMain(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/deliver/100")));
+        ShopTestSupport.waitFor(() -> ShopTestSupport.find(main, OrderDetailFragment.class) != null, 3000);
+        assertNull(AppLinks.fragments(main), ShopTestSupport.find(main, OrderDetailFragment.class));
     }
 
     private static RecyclerView findList(View v) {

@@ -1,6 +1,7 @@
 package app.orderrating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,9 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.you.YouActivity;
 
 import java.util.Map;
@@ -25,11 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.dialog4.MessageDialogFragment;
 import app.model.UserInfo;
+import feedback.OrderFeedbackFragment;
+import feedback.OrderFeedbackSuccessFragment;
 import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 
-/** Job 29: rating a delivered order stores the stars and the comment with the shop. */
+/** Job 29: rating a delivered order, or giving feedback on it, stores what the customer said with the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class RateOrderTest {
 
@@ -50,7 +58,7 @@ public class RateOrderTest {
     @SuppressWarnings("unchecked")
     private Map<String, Object> storedRating() {
         Map<String, Object> order = (Map<String, Object>) ShopTestSupport.graphql(
-                "{ myOrder(orderId: \"o-100\") { ratingOrder { point comment } } }", user.getToken()).get("myOrder");
+                "{ myOrder(orderId: \"100\") { ratingOrder { point comment } } }", user.getToken()).get("myOrder");
         return (Map<String, Object>) order.get("ratingOrder");
     }
 
@@ -58,7 +66,7 @@ public class RateOrderTest {
     @SuppressWarnings("unchecked")
     public void fourStarsAndACommentReachTheShop() {
         Bundle args = new Bundle();
-        args.putString("ORDER_ID", "o-100");
+        args.putString("ORDER_ID", "100");
         args.putString("TOKEN", "a1b2c3d4");
         Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
         route.putExtra("ROOT_CLASS", OrderRatingFragment.class);
@@ -78,5 +86,74 @@ public class RateOrderTest {
         Map<String, Object> stored = storedRating();
         assertEquals(4.0, ((Number) stored.get("point")).doubleValue(), 0);
         assertTrue(String.valueOf(stored.get("comment")), String.valueOf(stored.get("comment")).contains("Giao nhanh"));
+    }
+
+    private static Object storedFeedback() {
+        return AppLinks.stored("orders").get(0).get("feedback");
+    }
+
+    /** The feedback form of the order, opened the way its link opens it (in YouActivity). */
+    private OrderFeedbackFragment openFeedback(YouActivity[] host, String orderId) {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/order_feedback/" + orderId);
+        Intent[] started = new Intent[1];
+        assertTrue(AppLinks.fragments(main), ShopTestSupport.waitFor(
+                () -> (started[0] = AppRun.nextStarted(main, YouActivity.class)) != null, 5000));
+        host[0] = Robolectric.buildActivity(YouActivity.class, started[0]).setup().get();
+        return AppLinks.await(host[0], OrderFeedbackFragment.class);
+    }
+
+    @Test
+    public void orderFeedbackLinkStoresTheFeedbackAndThanks() {
+        YouActivity[] you = new YouActivity[1];
+        View root = openFeedback(you, "100").requireView();
+        ((EditText) root.findViewById(R.id.feedbackInput)).setText("  Rau hơi héo  ");
+        root.findViewById(R.id.submitButton).performClick();
+
+        assertTrue(ShopTestSupport.waitFor(() -> "Rau hơi héo".equals(storedFeedback()), 8000));
+        assertTrue(AppLinks.fragments(you[0]), ShopTestSupport.waitFor(
+                () -> ShopTestSupport.find(you[0], OrderFeedbackSuccessFragment.class) != null, 5000));
+    }
+
+    @Test
+    public void blankFeedbackIsRefusedUntilTheCustomerTypes() {
+        YouActivity[] you = new YouActivity[1];
+        View root = openFeedback(you, "100").requireView();
+        ((EditText) root.findViewById(R.id.feedbackInput)).setText("   ");
+        root.findViewById(R.id.submitButton).performClick();
+        ShopTestSupport.waitFor(() -> false, 1000);
+        TextView error = root.findViewById(R.id.feedbackInputError);
+        assertEquals(you[0].getString(R.string.form_checkout_input_error_text), error.getText().toString());
+        assertNull(storedFeedback());
+
+        ((EditText) root.findViewById(R.id.feedbackInput)).setText("R");
+        assertEquals("", error.getText().toString());
+    }
+
+    @Test
+    public void feedbackOnAnOrderTheShopDoesNotKnowShowsItsError() {
+        YouActivity[] you = new YouActivity[1];
+        View root = openFeedback(you, "999").requireView();
+        ((EditText) root.findViewById(R.id.feedbackInput)).setText("Thiếu hàng");
+        root.findViewById(R.id.submitButton).performClick();
+        MessageDialogFragment error = AppLinks.await(you[0], MessageDialogFragment.class);
+        assertTrue(AppLinks.fragments(you[0]), error != null && AppLinks.awaitText(error.requireView(), "Unknown order"));
+        assertNull(ShopTestSupport.find(you[0], OrderFeedbackSuccessFragment.class));
+        assertNull(storedFeedback());
+    }
+
+    @Test
+    public void ratingWithoutStarsIsRefusedByTheShop() {
+        Bundle args = new Bundle();
+        args.putString("ORDER_ID", "100");
+        args.putString("TOKEN", "a1b2c3d4");
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
+        route.putExtra("ROOT_CLASS", OrderRatingFragment.class);
+        route.putExtra("ARGS", args);
+        YouActivity activity = Robolectric.buildActivity(YouActivity.class, route).setup().get();
+        View root = ShopTestSupport.find(activity, OrderRatingFragment.class).requireView();
+        root.findViewById(R.id.submitBtn).performClick();
+        MessageDialogFragment error = AppLinks.await(activity, MessageDialogFragment.class);
+        assertTrue(AppLinks.fragments(activity), error != null && AppLinks.awaitText(error.requireView(), "A rating is 1 to 5"));
+        assertNull(storedRating());
     }
 }

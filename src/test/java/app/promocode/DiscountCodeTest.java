@@ -96,4 +96,17 @@ public class DiscountCodeTest {
         assertEquals(screen.getString(R.string.cart_promotion_empty_error_text), error.getText().toString());
         assertTrue(storedCodes().isEmpty());
     }
+
+    @Test
+    public void refusedCodeShowsTheShopsReasonAndAppliesNothing() throws Exception {
+        TextView error = fragment.requireView().findViewById(R.id.promoCodeError);
+        enterAndApply("NOSUCHCODE");
+        assertTrue(ShopTestSupport.waitFor(() -> error.isShown(), 8000));
+        assertEquals(screen.getString(R.string.cart_promotion_wrong_error_text), error.getText().toString());
+        // a code whose campaign has ended
+        enterAndApply("SUMMER2020");
+        assertTrue(ShopTestSupport.waitFor(() -> error.isShown()
+                && error.getText().toString().equals(screen.getString(R.string.cart_promotion_expire_error_text)), 8000));
+        assertTrue(storedCodes().isEmpty());
+    }
 }

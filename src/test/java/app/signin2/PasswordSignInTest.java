@@ -134,6 +134,37 @@ public class PasswordSignInTest {
     }
 
     @Test
+    public void googleAccountFromOneTapSignsIn() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("TAB", "SIGN_IN");
+        args.putString("LOCATION", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
+                .putExtra("SIGN_IN_UP_ARGS", args);
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInUpFragment fragment = testing.ShopTestSupport.find(activity, SignInUpFragment.class);
+        assertNotNull(fragment);
+
+        // what Google's One Tap screen hands back for the chosen account
+        java.lang.reflect.Constructor<com.google.android.gms.auth.api.identity.SignInCredential> credential =
+                com.google.android.gms.auth.api.identity.SignInCredential.class.getDeclaredConstructor(String.class, String.class,
+                        String.class, String.class, android.net.Uri.class, String.class, String.class, String.class,
+                        com.google.android.gms.fido.fido2.api.common.PublicKeyCredential.class);
+        credential.setAccessible(true);
+        Intent result = new Intent();
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                com.google.android.gms.common.api.Status.RESULT_SUCCESS, result, "status");
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                credential.newInstance("chi.le@gmail.com", "Chi Le", "Chi", "Le", null, null, "g-id-token-1", null, null),
+                result, "sign_in_credential");
+        fragment.onActivityResult(1001, Activity.RESULT_OK, result);
+
+        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertTrue(testing.AppLinks.stored("customers").stream()
+                .anyMatch(c -> "google:g-id-token-1".equals(c.get("socialId")) && "GOOGLE".equals(c.get("provider"))));
+    }
+
+    @Test
     public void wrongPasswordKeepsTheScreenAndNoUser() {
         SignInUpActivity activity = signIn("0912345678", "wrong-pass1");
 

@@ -516,6 +516,10 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
                 ErrorDialogs.show(this, communicator, error)
             }
             true
+        } else if (error is adapter.DataItem && error.payload() is CartUpdater.ToolboxSource) {
+            // The product toolbox's schedule info button hands on its box: its delivery schedule opens.
+            viewModel?.getNotifier()?.let { app.schedule.DeliveryTimeFragment.show(this, it, error.payload() as CartUpdater.ToolboxSource) }
+            true
         } else if (error is app.exception.AgeRestrictionException) {
             viewModel?.getNotifier()?.let { ui.requestage.RequestAgeDialog.show(this, it, errors.ErrorInfo(error)) }
             true

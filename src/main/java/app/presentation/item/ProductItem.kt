@@ -24,6 +24,7 @@ import app.model.product.StockQuantityInfo
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenProductDetail
 import app.trigger2.OpenProductDetail.Data as ProductData
+import recommend.viewmodel.OpenRecommendTrigger
 import cartitems.CartProductItem
 import com.sylatra.consumer.R
 import com.sylatra.data.type.CategoryType
@@ -180,6 +181,8 @@ class ProductItem(
                     quantity = 1L
                 )
             )
+            // A first add offers the products bought with it (BaseActivity opens them).
+            if (quantity == 0L) clickEvents?.resolve(OpenRecommendTrigger(model, priceDisplay))
         }
     }
 

@@ -14,11 +14,11 @@ class CheckoutUseCase(
     private val local: dagger.Lazy<LocalDataSource>
 ) : BaseUseCase() {
 
-    fun refreshLastOrder() {
+    fun onOrderSucceeded() {
         orderCase.clearLocalOrder()
     }
 
-    fun observeLastOrderState(): Observable<Optional<OrderModel>> {
+    fun orderEvents(): Observable<Optional<OrderModel>> {
         return orderCase.observeLastOrder().onErrorResumeNext { it: Throwable ->
             // Error code 154 clears the stored last order id, so the stale order is not requested
             // again.
@@ -31,23 +31,23 @@ class CheckoutUseCase(
         }
     }
 
-    fun isOrderPending(): Boolean {
+    fun isTutorialDone(): Boolean {
         return local.get().slideShowFlag == true
     }
 
-    fun isOrderDelivered(): Boolean {
+    fun isTutorialShown(): Boolean {
         return local.get().panelShowFlag == true
     }
 
-    fun lockCheckout() {
+    fun markPopupShown() {
         local.get().setSlideShowFlag(true)
     }
 
-    fun unlockCheckout() {
+    fun markTutorialShown() {
         local.get().setPanelShowFlag(true)
     }
 
-    fun clearLocalOrder() {
+    fun markPopupDismissed() {
         val p = local.get()
         p?.saveWelcomePromotion()
     }

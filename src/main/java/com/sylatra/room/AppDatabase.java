@@ -283,12 +283,17 @@ public abstract class AppDatabase extends RoomDatabase {
         return cells;
     }
 
-    /** Stores the automatic promotions of each of the product's variants. */
+    /**
+     * Stores the stock info and the automatic promotions of each of the product's variants, so the
+     * product detail's variant picker finds the stock of every variant.
+     */
     public ProductModel cacheProductVariants(ProductModel product) {
         if (product.getVariants() == null) {
             return product;
         }
+        final List<StockInfo> stocks = new ArrayList<>();
         for (ProductModel.ProductVariant variant : product.getVariants()) {
+            stocks.add(variantStock(variant));
             final List<PromotionalProductModel> promotions = new ArrayList<>();
             if (variant.getPromotionalProducts() != null) {
                 for (ProductModel.PromotionalProductRef promotion : variant.getPromotionalProducts()) {
@@ -297,7 +302,35 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             cachePromotions(variant.getId(), promotions);
         }
+        getProductDao().insertStockInfo(stocks);
         return product;
+    }
+
+    /** The variant's stock row, by the rule BoxScheduleStockRepository applies to the other variant forms. */
+    private static StockInfo variantStock(ProductModel.ProductVariant variant) {
+        final app.model2.ProductStockInfo stock = variant.getProductStockInfo().getFragments().getProductStockInfoModel();
+        final long quantity = stock.getAvailableQuantity() == null ? 0L : stock.getAvailableQuantity();
+        final boolean box = variant.getProduct() != null
+                && variant.getProduct().getProductType() == com.sylatra.data.type.ProductType.BRIVINIX_BOX;
+        final Long price = box ? variant.getServerActualPrice() : variant.getOriginPrice();
+        final StockInfo.StockAvailability availability;
+        if (!Boolean.TRUE.equals(variant.getAvailable()) || variant.getProduct() == null
+                || !Boolean.TRUE.equals(variant.getProduct().getAvailable())
+                || stock.getStockStatus() == com.sylatra.data.type.StockStatus.OUT_OF_BUSINESS) {
+            availability = StockInfo.StockAvailability.OUT_OF_BUSINESS;
+        } else if (quantity != 0L && Boolean.TRUE.equals(stock.getAvailableStock())
+                && !java.util.Arrays.asList(StockInfo.StockAvailability.OUT_OF_STOCK.getStockStatuses())
+                        .contains(stock.getStockStatus())) {
+            availability = StockInfo.StockAvailability.IN_STOCK;
+        } else {
+            availability = StockInfo.StockAvailability.OUT_OF_STOCK;
+        }
+        return new StockInfo(variant.getId(), quantity, variant.getSku() == null ? "" : variant.getSku(),
+                price == null ? 0L : price, variant.getOriginPrice() == null ? 0L : variant.getOriginPrice(),
+                stock.getMinInCart() == null ? 0L : stock.getMinInCart(),
+                stock.getMaxInCart() == null ? 0L : stock.getMaxInCart(),
+                variant.getDiscountPercentage(), variant.getDisplayActualPrice(), availability,
+                app.ext.ProductTypeKtKt.mapProductType(variant), new java.util.Date());
     }
 
     /** Stores the automatic promotions of the variant of each line of the cart. */

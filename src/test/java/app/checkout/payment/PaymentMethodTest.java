@@ -23,7 +23,7 @@ import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 
-/** Job 23: the payment step offers the shop's payment types, and the one tapped is what the order is paid by. */
+/** Job 23: the payment step offers the shop's payment types, and the one tapped is what the order is paid by; the wallet's coins, while applied, pay part of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodTest {
 
@@ -43,28 +43,11 @@ public class PaymentMethodTest {
     public void wireTransferTappedIsTheOrdersPaymentType() {
         CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
         SelectCardFragment payment = flow.awaitPaymentStep();
-        // a tap on the wire-transfer row (what its list reports; the rows are not laid out, as
-        // their tooltips need a lifecycle library that is not on the class path)
-        eu.davidea.flexibleadapter.FlexibleAdapter<?> rows = (eu.davidea.flexibleadapter.FlexibleAdapter<?>)
-                ((androidx.recyclerview.widget.RecyclerView) payment.requireView().findViewById(R.id.cardList)).getAdapter();
-        int wire = -1;
-        for (int i = 0; i < rows.getItemCount(); i++) {
-            if (rows.getItem(i) instanceof SelectCardItem && ((SelectCardItem) rows.getItem(i)).getType() == PaymentMethod.WIRE_TRANSFER) {
-                wire = i;
-            }
-        }
-        assertTrue(wire >= 0);
-        payment.onItemClick(null, wire);
+        CheckoutFlow.tapPayment(payment, PaymentMethod.WIRE_TRANSFER);
         assertEquals(PaymentMethod.WIRE_TRANSFER, flow.checkout.presenter.getPaymentMethod());
 
         payment.requireView().findViewById(R.id.confirmButton).performClick();
-        assertTrue(ShopTestSupport.waitFor(() -> {
-            CheckoutCompleteFragment done = ShopTestSupport.find(flow.checkout, CheckoutCompleteFragment.class);
-            // the success screen shows as soon as the payment starts; the order is placed when the
-            // checkout is finished
-            return done != null && done.getView() != null && flow.checkout.presenter.isCheckoutFinished() && flow.checkout.getString(R.string.checkout_success_title)
-                    .equals(((android.widget.TextView) done.requireView().findViewById(R.id.titleText)).getText().toString());
-        }, 8000));
+        assertTrue(flow.awaitSuccess());
         List<Map<String, Object>> orders = (List<Map<String, Object>>) ShopTestSupport.graphql(
                 "{ myOrders(limit: 50, skip: 0) { paymentType } }", flow.token).get("myOrders");
         List<Object> types = new ArrayList<>();
@@ -72,5 +55,57 @@ public class PaymentMethodTest {
             types.add(o.get("paymentType"));
         }
         assertTrue(types.toString(), types.contains("WIRE_TRANSFER"));
+    }
+
+    /** The payment step's wallet credit row, once the checkout's total has come with the coins the wallet offers. */
+    private static BrivinixCreditItem creditRow(SelectCardFragment payment) {
+        BrivinixCreditItem[] row = {null};
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            eu.davidea.flexibleadapter.FlexibleAdapter<?> rows = (eu.davidea.flexibleadapter.FlexibleAdapter<?>)
+                    ((androidx.recyclerview.widget.RecyclerView) payment.requireView().findViewById(R.id.cardList)).getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof BrivinixCreditItem) {
+                    row[0] = (BrivinixCreditItem) rows.getItem(i);
+                }
+            }
+            return row[0] != null;
+        }, 8000));
+        return row[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static long walletCoins(CheckoutFlow flow) {
+        return ((Number) ((Map<String, Object>) ShopTestSupport.graphql("{ myWallet { totalCoin } }", flow.token)
+                .get("myWallet")).get("totalCoin")).longValue();
+    }
+
+    @Test
+    public void walletCreditPaysPartOfTheOrder() {
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        SelectCardFragment payment = flow.awaitPaymentStep();
+        // the seeded wallet's 58,000 coins, applied as the step opens
+        BrivinixCreditItem credit = creditRow(payment);
+        assertEquals(58000L, credit.getCoinBalance());
+        assertTrue(credit.isApplied());
+
+        payment.requireView().findViewById(R.id.confirmButton).performClick();
+        assertTrue(flow.awaitSuccess());
+        Map<String, Object> order = flow.placedOrder();
+        assertEquals(58000L, ((Number) order.get("payByCoin")).longValue());
+        // four at 32,000 and the 30,000 delivery fee, less the coins
+        assertEquals(100000L, ((Number) order.get("paymentAmount")).longValue());
+        assertEquals(0L, walletCoins(flow));
+    }
+
+    @Test
+    public void walletCreditTurnedOffIsNotSpent() {
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        SelectCardFragment payment = flow.awaitPaymentStep();
+        creditRow(payment).setApplied(false);
+
+        payment.requireView().findViewById(R.id.confirmButton).performClick();
+        assertTrue(flow.awaitSuccess());
+        assertEquals(158000L, ((Number) flow.placedOrder().get("paymentAmount")).longValue());
+        assertEquals(58000L, walletCoins(flow));
     }
 }

@@ -215,12 +215,12 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         hide()
     }
 
+    /** A finished invitation sign-up ends the first run, as sign-in and SMS verification do. */
+    override fun onSignUpSuccess() = hide()
+
     /**
      * Called while paused, the request is remembered and replayed by onResume.
      */
-    /** The language screen moves on through onSignUpSuccess, which reads its status. */
-    override fun navigateNext() = onSignUpSuccess()
-
     override fun next() {
         if (resumed) {
             pendingNext = false
@@ -243,7 +243,7 @@ class FirstActivity : BaseActivity(), SplashFragment.SplashNavigator, LanguagesF
         }
     }
 
-    override fun onSignUpSuccess() {
+    override fun navigateNext() {
         if (null != navigator) {
             val currentFragment: Fragment = currentFragment ?: return
             // Ignored unless the languages screen is on top, so a late callback from another

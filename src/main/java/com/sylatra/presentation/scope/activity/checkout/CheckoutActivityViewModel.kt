@@ -110,7 +110,6 @@ class CheckoutActivityViewModel @Inject constructor(
     private var appTransId: String? = null
     private var polling: Disposable? = null
     private var zaloPayOnError: ((Throwable) -> Boolean)? = null
-    private val cardObservers = ArrayList<Observer<AtmModel?>>()
     private var cartItems: List<AppliedDiscountCodeModel> = emptyList()
     private var addresses: List<LineItemModel> = emptyList()
 
@@ -120,10 +119,12 @@ class CheckoutActivityViewModel @Inject constructor(
         private set
     override var orderReference: String? = null
         private set
-    override var orderIdValue: Long = 0L
-        private set
-    override var orderInfoValue: AtmModel? = null
-        private set
+    /** The placed order's id (0 until an order is placed). */
+    override val orderIdValue: Long
+        get() = orderCode?.toLongOrNull() ?: 0L
+    /** The chosen bank or payment option, with the token of the order it pays ("" until placed). */
+    override val orderInfoValue: AtmModel?
+        get() = selectedCard.value?.copy(token = orderReference.orEmpty())
     override val processingLiveData = MutableLiveData<Boolean?>()
     override val paymentStatusLiveData = ResolvableLiveData<String?>()
     override var paymentMethod: PaymentMethod? = null
@@ -386,8 +387,8 @@ class CheckoutActivityViewModel @Inject constructor(
         selectedCard.value = card
     }
 
+    /** The card is the selected card already (setSelectedCard); orderInfoValue is made from it. */
     override fun setSelectedCardData(card: AtmModel?) {
-        orderInfoValue = card
     }
 
     override fun setBankNote(note: String?) {
@@ -398,17 +399,15 @@ class CheckoutActivityViewModel @Inject constructor(
 
     override fun getPaymentOptions(): List<String>? = local.getPaymentMethods()
 
-    override fun observeCartItems(block: (AtmModel?) -> Unit) = observeSelectedCard(block)
+    /** The international card option of the bank list; null without one. */
+    override fun observeCartItems(block: (AtmModel?) -> Unit) = block(banks?.creditCardOptions?.firstOrNull())
 
     override fun getTotalLiveData(): LiveData<CheckoutSummary>? = totalLiveData
 
     override fun getSelectedCardLiveData(): LiveData<AtmModel?>? = selectedCard
 
-    override fun observeSelectedCard(block: (AtmModel?) -> Unit) {
-        val observer = Observer<AtmModel?> { block(it) }
-        cardObservers.add(observer)
-        selectedCard.observeForever(observer)
-    }
+    /** The ZaloPay option (the bank list's first account-to-account channel); null without one. */
+    override fun observeSelectedCard(block: (AtmModel?) -> Unit) = block(banks?.zaloOptions?.firstOrNull())
 
     override fun whenPaymentReady(block: () -> Unit) {
         if (totalLiveData.value != null) {
@@ -443,14 +442,10 @@ class CheckoutActivityViewModel @Inject constructor(
         retry: Boolean
     ) {
         this.paymentMethod = paymentMethod
-        val input = PaymentInput.builder()
-            .paymentType(paymentMethod.toPaymentType())
-            .paidByCoin(totalLiveData.value?.payByCoin() ?: 0L)
-            .build()
         checkoutStatus.value = CheckoutStatus.PAYING
         processingLiveData.value = true
         disposables.add(apollo.mutate(
-            CheckoutCompleteWithCodMutation.builder().checkoutId(checkoutId).paymentInput(input).build())
+            CheckoutCompleteWithCodMutation.builder().checkoutId(checkoutId).paymentInput(paymentInput(paymentMethod)).build())
             .map { Optional.fromNullable(ResponseDataExtractor(it)) }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
@@ -464,6 +459,22 @@ class CheckoutActivityViewModel @Inject constructor(
     }
 
     private fun CheckoutCompleteWithCodMutation.Order?.summary() = order.OrderSummary(this?.id, this?.token)
+
+    /** The coins the customer applied at the payment step (setDiscountAmount) pay part of it. */
+    private fun paymentInput(paymentMethod: PaymentMethod) = PaymentInput.builder()
+        .paymentType(paymentMethod.toPaymentType())
+        .paidByCoin(discountAmount)
+        .build()
+
+    /**
+     * The id of the order an online payment pays: the one placed before (a retry), else the
+     * checkout is completed now into an unpaid order paid by the method.
+     */
+    private fun placeOrder(paymentMethod: PaymentMethod, orderId: Long): Single<String> =
+        if (orderId != 0L) Single.just(orderId.toString()) else apollo.mutate(
+            CheckoutCompleteWithCodMutation.builder().checkoutId(checkoutId).paymentInput(paymentInput(paymentMethod)).build())
+            .map { ResponseDataExtractor(it)?.order?.takeIf { o -> o.id != null } ?: throw RuntimeException(CheckoutStatus.FAILED.name) }
+            .map { order -> orderCode = order.id; orderReference = order.token; order.id!! }
 
     private fun onComplete(hasOrder: Boolean, onSuccess: () -> Unit, onError: (Throwable) -> Boolean) {
         processingLiveData.value = false
@@ -511,8 +522,11 @@ class CheckoutActivityViewModel @Inject constructor(
         if (status == "SUCCESS") {
             notifyPaymentSucceeded()
             onError(PaymentWithSCBSuccessException())
-        } else {
+        } else if (status == "ERROR") {
             fail(RuntimeException(status), onError)
+        } else {
+            // FAIL, PROCESSING and CANCEL: the completion screen shows them from the status
+            checkoutStatus.value = CheckoutStatus.FAILED
         }
     }
 
@@ -532,11 +546,10 @@ class CheckoutActivityViewModel @Inject constructor(
         onError: (Throwable) -> Boolean
     ) {
         this.paymentMethod = paymentMethod
-        orderIdValue = orderId
         zaloPayOnError = onError
         val bankCode = banks?.zaloOptions?.firstOrNull()?.bankCode ?: ""
-        disposables.add(customerId()
-            .flatMap { zaloPay.getToken(it, bankCode, paymentMethod.toString(), orderId.toString()) }
+        disposables.add(placeOrder(paymentMethod, orderId)
+            .flatMap { id -> customerId().flatMap { zaloPay.getToken(it, bankCode, paymentMethod.toString(), id) } }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe({ (token, transId) ->
@@ -562,7 +575,7 @@ class CheckoutActivityViewModel @Inject constructor(
             .doOnNext(ZaloPayPollingObserver(attempts))
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({}, ZaloPayErrorHandler(::notifyPaymentSucceeded, { it?.let(onError) ?: false }, this))
+            .subscribe({}, ZaloPayErrorHandler({ notifyPaymentSucceeded(); onPaymentHandled() }, { it?.let(onError) ?: false }, this))
         polling?.let { disposables.add(it) }
     }
 
@@ -574,10 +587,9 @@ class CheckoutActivityViewModel @Inject constructor(
         language: String
     ) {
         this.paymentMethod = paymentMethod
-        orderIdValue = orderId
         val bankCode = selectedCard.value?.bankCode ?: ""
-        disposables.add(customerId()
-            .flatMap { zaloPay.getGateWayUrl(it, bankCode, paymentMethod.toString(), orderId.toString(), language) }
+        disposables.add(placeOrder(paymentMethod, orderId)
+            .flatMap { id -> customerId().flatMap { zaloPay.getGateWayUrl(it, bankCode, paymentMethod.toString(), id, language) } }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe({ (url, transId) ->
@@ -586,13 +598,15 @@ class CheckoutActivityViewModel @Inject constructor(
             }, ErrorFallbackHandler2(onError, this)))
     }
 
+    /**
+     * The ZaloPay app or the gateway page is done: the shop's status of the payment decides, read
+     * by polling (a paid order ends as success). False, leaving the app's own report to decide,
+     * when no payment transaction was started.
+     */
     override fun tryRetryPayment(onRetry: () -> Unit, onError: (Throwable?) -> Boolean): Boolean {
-        if (isCheckoutFinished || orderIdValue == 0L) {
-            onError(null)
-            return false
-        }
-        resetPaymentState()
-        onRetry()
+        if (isCheckoutFinished || appTransId == null) return false
+        zaloPayOnError = onError
+        setObservingResults(true)
         return true
     }
 
@@ -636,8 +650,6 @@ class CheckoutActivityViewModel @Inject constructor(
      * An unfinished checkout is cancelled on the server when the wizard goes away.
      */
     override fun onCleared() {
-        cardObservers.forEach { selectedCard.removeObserver(it) }
-        cardObservers.clear()
         if (!isCheckoutFinished && checkoutId.isNotEmpty()) {
             apollo.mutate(CheckoutCancelMutation.builder().setCheckoutId(checkoutId).build())
                 .subscribeOn(ioScheduler)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
 import com.google.firebase.auth.PhoneAuthProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -30,16 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ext.StringExtKtKt;
 import app.onboarding.viewmodel.FirstStep;
+import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.AppLinks;
 
 /**
  * Job 4: on first run, when the configuration asks for an invitation, the invitation screen gets
  * an access code for a new phone number and signs up with it; the server asks for the phone's OTP,
- * so the code screen opens with a code sent to that number.
+ * so the code screen opens with a code sent to that number, and the code ends the first run.
+ * Without an OTP in the configuration the sign-up is stored and the first run ends at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -48,6 +57,9 @@ public class InviteSignUpTest {
     @Before
     public void startServer() {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.sylatra.consumer.FacebookInitProvider");
     }
 
     @After
@@ -83,8 +95,8 @@ public class InviteSignUpTest {
         }
     }
 
-    @Test
-    public void newPhoneGetsAnAccessCodeAndTheCodeScreen() {
+    /** The invitation screen of the first run, filled in for 0911222333 and submitted. */
+    private static FirstActivity signUpOnTheInvitationScreen() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         // the language screen loads the configuration (the server asks for an OTP at sign-up)
         activity.findViewById(R.id.nextButton).performClick();
@@ -112,10 +124,56 @@ public class InviteSignUpTest {
             button = (View) button.getParent();
         }
         button.performClick();
+        return activity;
+    }
 
+    @Test
+    public void newPhoneGetsAnAccessCodeAndSignsUpWithTheSmsCode() {
+        FirstActivity activity = signUpOnTheInvitationScreen();
         String phone = StringExtKtKt.normalizePhone("0911222333");
         assertTrue(await(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof VerifySmsFragment);
+        List<Map<String, Object>> customers = AppLinks.stored("customers");
+        Map<String, Object> created = customers.get(customers.size() - 1);
+        assertEquals(phone, created.get("phoneNumber"));
+        assertEquals("Chi", created.get("firstName"));
+        List<Map<String, Object>> codes = AppLinks.stored("accessCodes");
+        assertEquals(codes.get(codes.size() - 1).get("code"), created.get("accessCode"));
+
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the main screen the language step opened before the invitation was forced
+        }
+        List<View> inputs = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput, inputs);
+        assertEquals(1, inputs.size());
+        for (char digit : PhoneAuthProvider.getInstance().sentCode(phone).toCharArray()) {
+            ((EditText) inputs.get(0)).setText("0" + digit);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withoutAnOtpTheSignUpIsStoredAndTheFirstRunEnds() throws Exception {
+        Field shopField = StubServer.class.getDeclaredField("shop");
+        shopField.setAccessible(true);
+        Object shop = shopField.get(null);
+        Field dataField = shop.getClass().getDeclaredField("data");
+        dataField.setAccessible(true);
+        ((Map<String, Object>) ((Map<String, Object>) dataField.get(shop)).get("configuration")).put("androidEnableOTP", false);
+
+        FirstActivity activity = signUpOnTheInvitationScreen();
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertEquals("Chi", local.getUserInfo().getFirstName());
+        assertTrue(await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
     }
 }

@@ -13,11 +13,8 @@ import android.webkit.WebView;
 
 import com.sylatra.consumer.R;
 
-import app.cart.PaymentRepository;
-import app.payment.zalopay.CheckoutCompleteFragment;
+import app.data.model.PaymentMethod;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,15 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 
 /**
- * Job 26: for an order the checkout placed, the shop gives the gateway page (ATM, card) that
- * CheckoutWebActivity runs; the web step ends with the result URL the gateway redirects to, for
- * the completion screen to read.
+ * Job 26: the web gateway chosen at the payment step; the completion screen places the order and
+ * opens the shop's gateway page for it in CheckoutWebActivity, which ends with the result URL the
+ * gateway redirects to; the completion screen shows what that result says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayResultTest {
@@ -55,29 +53,66 @@ public class GatewayResultTest {
         return Robolectric.buildActivity(CheckoutWebActivity.class, intent).setup().get();
     }
 
+    /** The SCB gateway chosen and confirmed: the page the app opens for the order it placed. */
+    private static ShadowActivity.IntentForResult openGateway(CheckoutFlow flow) {
+        app.checkout.payment.SelectCardFragment payment = flow.awaitPaymentStep();
+        CheckoutFlow.tapPayment(payment, PaymentMethod.SCB_GATEWAY);
+        payment.requireView().findViewById(R.id.confirmButton).performClick();
+        ShadowActivity.IntentForResult[] started = {null};
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(flow.checkout).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && CheckoutWebActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        }, 8000));
+        return started[0];
+    }
+
+    /** The gateway's page ends on the result URL; the web step hands it back to the completion screen. */
+    private static void gatewayEndsOn(CheckoutFlow flow, ShadowActivity.IntentForResult page, String result) {
+        CheckoutWebActivity web = Robolectric.buildActivity(CheckoutWebActivity.class, page.intent).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(result));
+        shadowOf(flow.checkout).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
-    public void atmGatewayPageOfThePlacedOrderIsOpened() {
+    public void scbGatewayPaidShowsTheSuccess() {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         try {
-            CheckoutFlow flow = new CheckoutFlow().open();
-            String orderId = flow.placeOrderByCod();
-            PaymentRepository payments = ShopTestSupport.find(flow.checkout, CheckoutCompleteFragment.class).zaloPayLauncher;
-            List<Object> out = new ArrayList<>();
-            payments.getGateWayUrl("VCB", "ATM", orderId, "vi").subscribe(out::add, out::add);
-            assertTrue(ShopTestSupport.waitFor(() -> !out.isEmpty(), 8000));
-            kotlin.Pair<String, String> urlAndTransaction = (kotlin.Pair<String, String>) out.get(0);
-            String url = urlAndTransaction.getFirst();
-            assertTrue(url, url.startsWith("https://gateway.zalopay.vn/pay?order=") && url.endsWith("&language=vi"));
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            ShadowActivity.IntentForResult page = openGateway(flow);
+            String url = page.intent.getStringExtra("CheckoutWebActivity_URL");
+            assertTrue(url, url.startsWith("https://gateway.zalopay.vn/pay?order="));
+            // the page pays the order the checkout placed
+            assertEquals("SCB", flow.placedOrder().get("paymentType"));
 
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutWebActivity.class);
-            intent.putExtra("CheckoutWebActivity_URL", url);
-            CheckoutWebActivity web = Robolectric.buildActivity(CheckoutWebActivity.class, intent).setup().get();
-            assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-            // the gateway's transaction stays unpaid: nobody pays here
-            Map<String, Object> status = (Map<String, Object>) ShopTestSupport.graphql(
-                    "{ myOrder(orderId: \"" + orderId + "\") { paymentStatus } }", flow.token).get("myOrder");
-            assertEquals("UNPAID", status.get("paymentStatus"));
+            gatewayEndsOn(flow, page, "https://api.shop.example/scbpay/result?data="
+                    + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"SUCCESS\"}}"));
+            assertTrue(flow.awaitSuccess());
+        } finally {
+            StubServer.stop();
+            System.clearProperty(StubServer.PROPERTY);
+        }
+    }
+
+    @Test
+    public void scbGatewayFailureShowsThePaymentError() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        try {
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            gatewayEndsOn(flow, openGateway(flow), "https://api.shop.example/scbpay/result?data="
+                    + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"FAIL\"}}"));
+            boolean shown = ShopTestSupport.waitFor(() -> {
+                app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
+                return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
+                        .contains(flow.checkout.getString(R.string.checkout_final_error_payment_text));
+            }, 8000);
+            assertTrue(testing.AppLinks.fragments(flow.checkout), shown);
+            assertFalse(flow.checkout.presenter.isCheckoutFinished());
         } finally {
             StubServer.stop();
             System.clearProperty(StubServer.PROPERTY);

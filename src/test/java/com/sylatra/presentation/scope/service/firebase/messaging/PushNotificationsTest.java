@@ -1,0 +1,180 @@
+package com.sylatra.presentation.scope.service.firebase.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.RemoteMessage;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.notification.OpenPushNoticeActivity;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.ui.activity.single.SingleStackActivity;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.lifecycle.ActivityLifecycleTracker;
+import notification.NotifyDetailFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
+import testing.ShopTestSupport;
+
+/**
+ * Job 38: a push reaches the app's messaging service, its worker posts it on the BRIVINIX channel
+ * and a tap opens the message; a new FCM token is sent to the shop with UpdateAppInfoMutation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationsTest {
+
+    private BrivinixApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        app = (BrivinixApplication) RuntimeEnvironment.getApplication();
+        ShopTestSupport.signIn(app.appStartHandler.get());
+        // The push worker asks for a connected network: the device's is up and validated.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The app runs in its main process, where WorkManager schedules work. WorkManager and the
+        // foreground tracker live once per process, which outlives each test's application: this
+        // one starts as a fresh process in the background does.
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        Configuration config = app.getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        for (String name : new String[] {"startedCount", "isInForeground"}) {
+            Field field = ActivityLifecycleTracker.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(ActivityLifecycleTracker.INSTANCE, name.equals("startedCount") ? (Object) 0 : (Object) false);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static RemoteMessage push() {
+        Bundle data = new Bundle();
+        data.putString("title", "Mùa xoài đã về");
+        data.putString("body", "Xoài cát Hòa Lộc giảm 10%");
+        data.putString("pushId", "push-1");
+        data.putString("messageId", "msg-1");
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void pushIsPostedOnTheBrivinixChannelAndItsTapOpensTheMessage() {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(push());
+
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        assertTrue(ShopTestSupport.waitFor(() -> notifications.size() > 0, 10000));
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals("BRIVINIX", posted.getChannelId());
+        assertEquals("Mùa xoài đã về", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        Bundle received = null;
+        for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
+            if (e.name.equals("brivinix_notification_receive")) {
+                received = e.params;
+            }
+        }
+        assertEquals("push-1", received.getString("notification_id"));
+
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(OpenPushNoticeActivity.class.getName(), tap.getComponent().getClassName());
+        OpenPushNoticeActivity opened = Robolectric.buildActivity(OpenPushNoticeActivity.class, tap).setup().get();
+        // It opens the pushed message (its stored ids) in a single-stack screen over the inbox.
+        Intent next = AppRun.nextStarted(opened, SingleStackActivity.class);
+        assertTrue(AppLinks.fragments(opened), next != null);
+        SingleStackActivity screen = Robolectric.buildActivity(SingleStackActivity.class, next).setup().get();
+        NotifyDetailFragment detail = AppLinks.await(screen, NotifyDetailFragment.class);
+        assertTrue(AppLinks.fragments(screen), detail != null);
+        assertTrue(AppRun.texts(screen), AppLinks.awaitText(detail.requireView(), "Xoài cát Hòa Lộc giảm 10%"));
+    }
+
+    @Test
+    public void pushShowsInTheAppInsteadOfTheTrayWhileTheAppIsOpen() {
+        // The device has a notification sound, which the in-app notice plays.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainActivity main = AppRun.startMain(null);
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(push());
+
+        assertTrue(AppRun.texts(main), AppRun.waitFor(10, () -> AppRun.findText(main, "Xoài cát Hòa Lộc giảm 10%") != null));
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void pushIsDroppedWhileNotificationsAreTurnedOff() throws Exception {
+        app.appStartHandler.get().setNotificationEnabled(false);
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(push());
+
+        ShopTestSupport.waitFor(() -> false, 1000);
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("NormalNotification").get().isEmpty());
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newTokenReachesTheShop() {
+        Robolectric.setupService(FirebaseMessagingService.class).onNewToken("fcm-token-1");
+
+        AppRun.startMain(null);
+
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            try {
+                Field shopField = StubServer.class.getDeclaredField("shop");
+                shopField.setAccessible(true);
+                Object shop = shopField.get(null);
+                Field infos = shop.getClass().getDeclaredField("appInfos");
+                infos.setAccessible(true);
+                synchronized (shop) {
+                    for (Map<String, Object> info : ((Map<String, Map<String, Object>>) infos.get(shop)).values()) {
+                        if ("fcm-token-1".equals(info.get("fcmToken"))) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 8000));
+    }
+}

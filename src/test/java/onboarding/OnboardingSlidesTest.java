@@ -1,0 +1,88 @@
+package onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.prefs.LocalDataSource;
+import app.tutorial.TutorialDialogFragment;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
+import testing.ShopTestSupport;
+
+/**
+ * Job 3: on the first home screen the onboarding slides show once; finishing them stores the
+ * slide-show flag and the coach marks of the bottom navigation follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingSlidesTest {
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @Test
+    public void slidesShowOnceThenTheNavigationHints() {
+        MainActivity main = AppRun.startMain(null);
+        SlideShowDialog[] slides = {null};
+        assertTrue(AppLinks.fragments(main), AppRun.waitFor(5, () -> {
+            slides[0] = ShopTestSupport.find(main, SlideShowDialog.class);
+            return slides[0] != null && slides[0].getView() != null
+                    && AppRun.findText(slides[0].requireView(), main.getString(R.string.slideshow_page_1_title)) != null;
+        }));
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        assertNull(local.getSlideShowFlag());
+
+        TextView next = slides[0].requireView().findViewById(R.id.nextButton);
+        next.performClick();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.slideshow_done_title), next.getText().toString());
+        next.performClick();
+        assertTrue(AppRun.waitFor(3, () -> ShopTestSupport.find(main, SlideShowDialog.class) == null));
+        assertEquals(Boolean.TRUE, local.getSlideShowFlag());
+
+        // the coach marks come half a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TutorialDialogFragment[] hints = {null};
+        assertTrue(AppLinks.fragments(main), AppRun.waitFor(3, () -> {
+            hints[0] = ShopTestSupport.find(main, TutorialDialogFragment.class);
+            return hints[0] != null && hints[0].getView() != null;
+        }));
+        // the first coach mark points at the home tab
+        assertEquals(android.view.View.VISIBLE, hints[0].requireView().findViewById(R.id.layoutTutorial).getVisibility());
+        assertNotNull(hints[0].requireView().findViewById(R.id.vRect));
+
+        // the next start goes straight to the home screen
+        MainActivity again = AppRun.startMain(null);
+        AppRun.waitFor(2, () -> false);
+        assertNull(AppLinks.fragments(again), ShopTestSupport.find(again, SlideShowDialog.class));
+        assertNotNull(ShopTestSupport.find(again, app.home.HomeFragment.class));
+    }
+}
