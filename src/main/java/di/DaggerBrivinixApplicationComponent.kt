@@ -589,7 +589,7 @@ class DaggerBrivinixApplicationComponent private constructor(
                     triggerLiveData
                 )
                 CheckoutActivityViewModel::class.java -> CheckoutActivityViewModel(
-                    apiRepository.apolloWrapper, localDataSource, database.relationDao(), zaloPayWrapper
+                    apiRepository.apolloWrapper, localDataSource, database.relationDao(), zaloPayWrapper, geocodeUseCase, resultLiveData
                 )
                 InviteViewModel::class.java -> InviteViewModel(
                     errorLiveData, database, localDataSource, sessionRepository, apiRepository, userAccess, toggleLiveData

@@ -137,12 +137,12 @@ public final class AppDao extends LocalStore {
                 } else {
                     __statement.bindString(5, _tmp_1);
                 }
-                // Parameter 6 is display_limit__full_ads and takes getStartTimeMillis(). Parameter 7
-                // is display_count__full_ads and takes getEndTimeMillis(). The readers map the
+                // Parameter 6 is display_limit__full_ads and takes getEndTimeMillis(). Parameter 7
+                // is display_count__full_ads and takes getStartTimeMillis(). The readers map the
                 // same columns back to the same constructor slots, so a row written here reads
                 // back with those values in the same fields.
-                __statement.bindLong(6, entity.getStartTimeMillis());
-                __statement.bindLong(7, entity.getEndTimeMillis());
+                __statement.bindLong(6, entity.getEndTimeMillis());
+                __statement.bindLong(7, entity.getStartTimeMillis());
                 final Long _tmp_2;
                 _tmp_2 = TypeConverters.INSTANCE.dateToMillis(entity.getStartTime());
                 if (_tmp_2 == null) {

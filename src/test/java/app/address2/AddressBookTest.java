@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import address.AddressAddFragment;
 import address.picker.DistrictPickerDialog;
@@ -39,7 +38,6 @@ import app.prefs.LocalDataSource;
 
 import stubserver.StubServer;
 import testing.AppLinks;
-import testing.ShadowNoGeocoder;
 import testing.ShopTestSupport;
 
 /**
@@ -47,7 +45,6 @@ import testing.ShopTestSupport;
  * a new address there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNoGeocoder.class)
 public class AddressBookTest {
 
     private MainActivity main;

@@ -88,6 +88,7 @@ public class RateOrderTest {
         assertTrue(String.valueOf(stored.get("comment")), String.valueOf(stored.get("comment")).contains("Giao nhanh"));
     }
 
+    /** The feedback the stand-in shop holds on the seeded order. */
     private static Object storedFeedback() {
         return AppLinks.stored("orders").get(0).get("feedback");
     }

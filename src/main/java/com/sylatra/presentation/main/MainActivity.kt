@@ -228,10 +228,6 @@ class MainActivity : BackStackActivity(), FragmentCommunicator.ScreenHost, HomeF
 
     private fun onSetupDone() {
         setupDone = true
-        // An ad that became ready while the onboarding was still in front shows now.
-        if (presenter?.isReady?.value == true) {
-            FullAdsDialog.show(this)
-        }
         presenter?.checkScheduledBoxes()
         handleUpdate(presenter?.bannerState)
         // Deep links wait for the tabs to be in place.

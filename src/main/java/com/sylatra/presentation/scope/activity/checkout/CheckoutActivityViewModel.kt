@@ -30,13 +30,16 @@ import app.places.model.UserAddress
 import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
 import app.storage.LocalStore
+import app.worker.ResultLiveData
 import com.google.common.base.Optional
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.data.error.PayloadErrors
 import com.sylatra.data.type.AddressInput
 import com.sylatra.data.type.PaymentInput
 import com.sylatra.data.type.PaymentType
+import com.sylatra.domain.CheckoutRepository
 import com.sylatra.domain.CheckoutRepository.DateFormats
+import com.sylatra.ui.app.worker.instance.OrderSuccessNotification
 import com.sylatra.zalo.pay.ZaloPayWrapper
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -56,7 +59,9 @@ class CheckoutActivityViewModel @Inject constructor(
     private val apollo: ApolloWrapper,
     private val local: LocalDataSource,
     private val localStore: LocalStore,
-    private val zaloPay: ZaloPayWrapper
+    private val zaloPay: ZaloPayWrapper,
+    private val orders: CheckoutRepository,
+    private val worker: ResultLiveData
 ) : ViewModel(), CheckoutActivity2.CheckoutView {
 
     /**
@@ -495,10 +500,22 @@ class CheckoutActivityViewModel @Inject constructor(
 
     override fun notifyPaymentSucceeded() {
         polling?.dispose()
+        if (checkoutStatus.value != CheckoutStatus.COMPLETED) notifyOrderPlaced()
         isCheckoutFinished = true
         checkoutStatus.value = CheckoutStatus.COMPLETED
         paymentStatusLiveData.resolve("SUCCESS")
         state.value = CheckoutStep.Complete
+    }
+
+    /**
+     * The placed order's "order placed" notice, handed to the screens' worker bus to run after
+     * the delay (seconds) that the config sets.
+     */
+    private fun notifyOrderPlaced() {
+        val id = orderCode ?: return
+        val token = orderReference ?: return
+        disposables.add(orders.observeOrderNotifications()
+            .subscribe({ worker.resolve(OrderSuccessNotification.buildWorkRequest(it, token, id)) }, LogErrorConsumer))
     }
 
     override fun onPaymentHandled() {

@@ -19,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.notification.OpenPushNoticeActivity;
 import com.sylatra.presentation.main.MainActivity;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
+import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 
 /**
@@ -60,7 +62,6 @@ public class PushNotificationsTest {
     public void setUp() throws Exception {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
-        ShopTestSupport.signIn(app.appStartHandler.get());
         // The push worker asks for a connected network: the device's is up and validated.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -99,6 +100,7 @@ public class PushNotificationsTest {
 
     @Test
     public void pushIsPostedOnTheBrivinixChannelAndItsTapOpensTheMessage() {
+        ShopTestSupport.signIn(app.appStartHandler.get());
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onMessageReceived(push());
 
@@ -129,6 +131,7 @@ public class PushNotificationsTest {
 
     @Test
     public void pushShowsInTheAppInsteadOfTheTrayWhileTheAppIsOpen() {
+        ShopTestSupport.signIn(app.appStartHandler.get());
         // The device has a notification sound, which the in-app notice plays.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity main = AppRun.startMain(null);
@@ -140,7 +143,39 @@ public class PushNotificationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void placedOrderIsAnnouncedInTheAppAfterTheConfiguredDelay() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The customer signs in after the app start, in the checkout flow.
+        CheckoutFlow flow = new CheckoutFlow().open();
+        String id = flow.placeOrderByCod();
+        String token = (String) ((Map<String, Object>) ShopTestSupport.graphql(
+                "{ myOrder(orderId: \"" + id + "\") { token } }", flow.token).get("myOrder")).get("token");
+
+        // The config's delay is 0 seconds: the order's notice shows in the open app at once (in
+        // whichever of its screens takes it).
+        String message = app.getString(R.string.notification_order_success_message, token);
+        assertTrue(AppRun.texts(flow.checkout), AppRun.waitFor(10, () -> shownInAWindow(message)));
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    private static boolean shownInAWindow(String text) {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (String name : (String[]) windows.getClass().getMethod("getViewRootNames").invoke(windows)) {
+                if (AppRun.findText((android.view.View) windows.getClass().getMethod("getRootView", String.class).invoke(windows, name), text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
     public void pushIsDroppedWhileNotificationsAreTurnedOff() throws Exception {
+        ShopTestSupport.signIn(app.appStartHandler.get());
         app.appStartHandler.get().setNotificationEnabled(false);
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onMessageReceived(push());
@@ -153,6 +188,7 @@ public class PushNotificationsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void newTokenReachesTheShop() {
+        ShopTestSupport.signIn(app.appStartHandler.get());
         Robolectric.setupService(FirebaseMessagingService.class).onNewToken("fcm-token-1");
 
         AppRun.startMain(null);

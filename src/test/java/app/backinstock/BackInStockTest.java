@@ -1,0 +1,119 @@
+package app.backinstock;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.cart.CartRepository2;
+import app.di.TabListFragment;
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
+import testing.ForYouLists;
+import testing.ShopTestSupport;
+
+/** Job 34. Back in stock: "notify me" on a sold-out product registers it with the shop and lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class BackInStockTest {
+
+    private static final String DURIAN_LINK = "farmi://deeplink?type=product&data=p-durian";
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        // one object per process: an earlier test's sign-out leaves it disabled, a new start does not
+        CartRepository2.INSTANCE.setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean registered(String variantId) {
+        for (Map<String, Object> c : AppLinks.stored("customers")) {
+            if ("cu-1".equals(c.get("id"))) {
+                return ((List<Object>) c.get("notifyMe")).contains(variantId);
+            }
+        }
+        return false;
+    }
+
+    /** The product screen that the link in MainActivity started, with its notify button shown. */
+    private static ProductDetailActivity openDetail(MainActivity main) {
+        Intent[] next = new Intent[1];
+        assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+        assertTrue("notify button: " + AppRun.texts(detail), AppRun.waitFor(8, () -> AppRun.findText(detail, "Product notify me stock") != null));
+        return detail;
+    }
+
+    /** Signed in, the seeded registration of the durian dropped, notify me tapped on its page. */
+    private static ProductDetailActivity notifyMeOnDurian() {
+        String token = ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get()).getToken();
+        ShopTestSupport.graphql("mutation { unregisterNotifyProduct(registInfo: {productVariantId: \"v-durian\"}) { isUpdated } }", token);
+        ProductDetailActivity detail = openDetail(AppLinks.openSignedIn(DURIAN_LINK));
+        detail.findViewById(R.id.notifyButton).performClick();
+        assertTrue("registered with the shop", AppRun.waitFor(8, () -> registered("v-durian")));
+        return detail;
+    }
+
+    @Test
+    public void notifyMeRegistersTheProductAndListsIt() {
+        ProductDetailActivity detail = notifyMeOnDurian();
+        assertTrue(AppRun.texts(detail), AppRun.waitFor(5, () -> AppRun.findText(detail, "Product view notify") != null));
+
+        // the link of the just-arrived notification opens the list
+        MainActivity lists = AppLinks.openSignedIn("farmi://deeplink?type=just_arrive");
+        assertTrue(AppLinks.fragments(lists) + ForYouLists.texts(lists, BackInStockViewModel.class),
+                ForYouLists.pageShows(lists, BackInStockViewModel.class, "Sầu riêng Ri6"));
+    }
+
+    @Test
+    public void removingTheListedProductUnregistersIt() {
+        notifyMeOnDurian();
+        MainActivity lists = ForYouLists.open(TabListFragment.TabId.BackInStock);
+        assertTrue(ForYouLists.pageShows(lists, BackInStockViewModel.class, "Sầu riêng Ri6"));
+
+        Fragment page = ForYouLists.page(lists, BackInStockViewModel.class);
+        View remove = page.requireView().findViewById(R.id.buttonAction);
+        assertNotNull(remove);
+        remove.performClick();
+        assertTrue("unregistered with the shop", AppRun.waitFor(8, () -> !registered("v-durian")));
+    }
+
+    @Test
+    public void signedOutNotifyMeOpensSignUpInstead() {
+        MainActivity main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(DURIAN_LINK)));
+        ProductDetailActivity detail = openDetail(main);
+        detail.findViewById(R.id.notifyButton).performClick();
+        assertNotNull("sign-up started", AppRun.nextStarted(detail, SignInUpActivity.class));
+        assertFalse(AppRun.findText(detail, "Product view notify") != null);
+    }
+}

@@ -1,0 +1,117 @@
+package app.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sylatra.consumer.R;
+import com.sylatra.data.type.BrivinixBoxScheduleStatus;
+import com.sylatra.data.type.BrivinixBoxScheduleType;
+import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
+import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.room.AppDatabase;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.model.Configuration2;
+import app.model.product.BrivinixBoxScheduleInfo;
+import stubserver.StubServer;
+import testing.AppLinks;
+import testing.AppRun;
+import testing.ShopTestSupport;
+
+/**
+ * Job 36: on the page of a box the customer gets every week, the toolbox's schedule info button
+ * opens the box's delivery schedule; a repeating schedule confirmed there is stored on the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoxScheduleTest {
+
+    private View dialog;
+
+    @Before
+    public void setUp() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink?type=product&data=p-box");
+        // the box's schedule row, as the checkout of the box stored it on the device
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        run(() -> db.getProductDao().insertScheduleItems(Collections.singletonList(new BrivinixBoxScheduleInfo(
+                "bs-1", true, "v-box", BrivinixBoxScheduleType.REPEAT, BrivinixBoxScheduleStatus.SCHEDULING))));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(10, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+        View[] info = new View[1];
+        assertTrue("schedule info button: " + AppRun.texts(detail), AppRun.waitFor(20, () -> {
+            info[0] = detail.findViewById(R.id.scheduledRepeatInfoButton);
+            return info[0] != null && info[0].isShown();
+        }));
+        info[0].performClick();
+        DeliveryTimeFragment shown = AppLinks.await(detail, DeliveryTimeFragment.class);
+        assertNotNull(AppLinks.fragments(detail), shown);
+        dialog = shown.requireView();
+        assertTrue(ShopTestSupport.waitFor(() -> "1".contentEquals(quantity().getText()), 5000));
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    private static void run(Runnable work) {
+        try {
+            Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private TextView quantity() {
+        return dialog.findViewById(R.id.deliveryTimeQuantity);
+    }
+
+    private static Map<String, Object> schedule() {
+        return AppLinks.stored("schedules").get(0);
+    }
+
+    @Test
+    public void twoBoxesEveryWeekAreStoredOnTheShop() {
+        // the customer's box balance, as the stored configuration carries it
+        ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setConfiguration(
+                new Gson().fromJson("{\"customer_service\":\"19000000\",\"balance\":1000000}", Configuration2.class));
+        assertTrue(((CompoundButton) dialog.findViewById(R.id.deliveryTimeRepeat)).isChecked());
+        dialog.findViewById(R.id.deliveryTimePlus).performClick();
+        assertEquals("2", quantity().getText().toString());
+        dialog.findViewById(R.id.deliveryTimeConfirm).performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> Long.valueOf(2).equals(schedule().get("quantity")), 5000));
+        assertEquals("REPEAT", schedule().get("scheduleType"));
+        assertEquals("SCHEDULING", schedule().get("scheduleStatus"));
+    }
+
+    @Test
+    public void moreBoxesThanTheBalanceCoversAreRefused() {
+        dialog.findViewById(R.id.deliveryTimePlus).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delivery_time_insufficient_balance),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("1", quantity().getText().toString());
+    }
+}

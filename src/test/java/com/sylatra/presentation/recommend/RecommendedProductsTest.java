@@ -1,0 +1,127 @@
+package com.sylatra.presentation.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sylatra.consumer.R;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
+import com.sylatra.presentation.main.MainActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testing.AppRun;
+import testing.ShopTestSupport;
+
+/**
+ * Job 35: adding a product (here from the "frequently bought with" row of a product page) opens the
+ * popup with the added product and the products the shop recommends with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedProductsTest {
+
+    private MainActivity home;
+
+    @Before
+    public void startServer() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        ShopTestSupport.freshDatabase();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(StubServer.PROPERTY);
+    }
+
+    /** The first shown "add to cart" of a product row (its label shows only while none is in the cart). */
+    private static View addLabel(View v) {
+        if (v.getId() == R.id.addToCartLabel && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = addLabel(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the spinach page from a link, adds the mango of its first product row, and returns the popup started. */
+    private RecommendProductActivity addFromProductPage() {
+        home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=p-spinach")));
+        Intent[] open = new Intent[1];
+        assertTrue(AppRun.waitFor(15, () -> (open[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, open[0]).setup().get();
+        ShopTestSupport.waitFor(() -> false, 1500);
+        View[] add = {null};
+        assertTrue(AppRun.texts(detail), ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(detail.getWindow().getDecorView());
+            add[0] = addLabel(detail.getWindow().getDecorView());
+            return add[0] != null;
+        }, 20000));
+        View row = (View) add[0].getParent();
+        assertNotNull(ShopTestSupport.withText(row, "Xoài cát Hòa Lộc"));
+        assertTrue(row.findViewById(R.id.addToCartButton).performClick());
+        // the screen in front handles it; under Robolectric the main screen stays resumed too
+        Intent[] next = new Intent[1];
+        assertTrue("popup started", AppRun.waitFor(15, () -> (next[0] = AppRun.nextStarted(detail, RecommendProductActivity.class)) != null
+                || (next[0] = AppRun.nextStarted(home, RecommendProductActivity.class)) != null));
+        return Robolectric.buildActivity(RecommendProductActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void addingAProductShowsWhatIsBoughtWithIt() {
+        RecommendProductActivity popup = addFromProductPage();
+        assertTrue(AppRun.texts(popup), testing.AppLinks.awaitText(popup.getWindow().getDecorView(), "Bưởi da xanh"));
+        assertTrue(testing.AppLinks.awaitText(popup.getWindow().getDecorView(), "Xoài cát Hòa Lộc"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private long serverQuantity(String variantId) throws Exception {
+        String session = Executors.newSingleThreadExecutor().submit(
+                () -> home.database.relationDao().observeSessionId().blockingFirst().orNull()).get();
+        Map<String, Object> cart = (Map<String, Object>) ShopTestSupport.graphql(
+                "{ getCart(sessionId: \"" + session + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
+        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
+            if (variantId.equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
+                return ((Number) line.get("quantity")).longValue();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void minusOnTheLastOneTakesItOutAndClosesThePopup() throws Exception {
+        RecommendProductActivity popup = addFromProductPage();
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            try { return serverQuantity("v-mango") == 1; } catch (Exception e) { throw new IllegalStateException(e); }
+        }, 8000));
+        View[] quantity = {null};
+        assertTrue(AppRun.texts(popup), ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(popup.getWindow().getDecorView());
+            View name = ShopTestSupport.withText(popup.getWindow().getDecorView(), "Xoài cát Hòa Lộc");
+            quantity[0] = name == null ? null : ((View) name.getParent()).findViewById(R.id.quantityText);
+            return quantity[0] != null && "1".equals(((android.widget.TextView) quantity[0]).getText().toString());
+        }, 8000));
+        ((View) quantity[0].getParent()).findViewById(R.id.decreaseButton).performClick();
+        assertTrue("popup closed", popup.isFinishing());
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            try { return serverQuantity("v-mango") == 0; } catch (Exception e) { throw new IllegalStateException(e); }
+        }, 8000));
+    }
+}
