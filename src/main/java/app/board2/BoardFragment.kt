@@ -17,6 +17,7 @@ import app.cart.CartViewModel
 import app.configuration.WeakItemDecoration
 import app.core.base.BaseActivity
 import app.data.model.ProductGroupInfo
+import app.data.model.VariantInfo
 import app.di2.InjectingFragment
 import app.home.items.CategoryGroupItem
 import app.home.items.FeaturedGroupItem
@@ -104,6 +105,8 @@ class BoardFragment : InjectingFragment(),
     private val adapter = FlexibleAdapter<IFlexible<*>>(null, this)
     private val rows = ArrayList<IFlexible<*>>()
     private var appending = false
+    /** The stock of the board's products, as the session's stored references join it. */
+    private var stocks: List<VariantInfo?>? = null
 
     private val boardType: UIBoardType by lazy { arguments?.getSerializable(ARG_TYPE) as? UIBoardType ?: UIBoardType.HOME }
     private val pageKey: String? by lazy { arguments?.getString(ARG_NAME) }
@@ -134,6 +137,10 @@ class BoardFragment : InjectingFragment(),
 
         val session = presenter.createBoardLiveData(boardType, pageKey, referenceKey)
         session?.itemDetails?.observe(viewLifecycleOwner, Observer { blocks -> showBlocks(blocks) })
+        session?.items?.observe(viewLifecycleOwner, Observer { refs ->
+            stocks = refs?.map { it.value }
+            rows.forEach { showStock(it) }
+        })
         session?.loadingState?.observe(viewLifecycleOwner, Observer { loading ->
             refresh.isRefreshing = loading == true && !appending
         })
@@ -169,7 +176,7 @@ class BoardFragment : InjectingFragment(),
      */
     private fun showBlocks(blocks: List<UseCaseUIBoard.Block>?) {
         blocks ?: return
-        val newRows = blocks.mapNotNull { toItem(it) }
+        val newRows = blocks.mapNotNull { toItem(it) }.onEach { showStock(it) }
         if (appending) {
             rows.addAll(newRows)
             adapter.onLoadMoreComplete(newRows)
@@ -182,6 +189,12 @@ class BoardFragment : InjectingFragment(),
             rows.addAll(newRows)
             adapter.updateDataSet(ArrayList(rows))
         }
+    }
+
+    /** Hands the stock known so far to the rows that show products. */
+    private fun showStock(row: IFlexible<*>) {
+        (row as? ProductGroupItem)?.updateProducts(stocks)
+        (row as? ArticleItem)?.selectMatchingVariant(stocks)
     }
 
     private fun toItem(block: UseCaseUIBoard.Block): IFlexible<*>? {

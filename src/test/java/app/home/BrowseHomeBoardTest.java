@@ -3,6 +3,9 @@ package app.home;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
 import org.junit.After;
@@ -35,5 +38,20 @@ public class BrowseHomeBoardTest {
         assertTrue("home board block shown",
                 AppRun.waitFor(8, () -> AppRun.findText(activity, "Danh mục") != null
                         || AppRun.findText(activity, "Rau củ quả") != null));
+    }
+
+    /** A product in stock on the board offers its add button once the board's stock arrives. */
+    @Test
+    public void boardProductInStockOffersItsAddButton() {
+        MainActivity activity = AppRun.startMain(null);
+        boolean shown = AppRun.waitFor(8, () -> {
+            View row = AppRun.findText(activity, "Rau cải bó xôi");
+            while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row != null && row.findViewById(R.id.addToCartLabel).isShown()
+                    && !row.findViewById(R.id.notifyLabel).isShown();
+        });
+        assertTrue("add button of an in-stock board product" + (shown ? "" : ": " + AppRun.texts(activity)), shown);
     }
 }

@@ -58,6 +58,8 @@ public class BoxScheduleTest {
                 "bs-1", true, "v-box", BrivinixBoxScheduleType.REPEAT, BrivinixBoxScheduleStatus.SCHEDULING))));
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(10, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
+        // the home screen goes to the background as the product page opens, so only the page takes its events
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
         View[] info = new View[1];
         assertTrue("schedule info button: " + AppRun.texts(detail), AppRun.waitFor(20, () -> {
