@@ -64,19 +64,7 @@ public class ChangePasswordTest {
     }
 
     private static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return testing.ShopTestSupport.waitFor(condition, 8000);
     }
 
     private static void collect(View view, List<EditText> out) {

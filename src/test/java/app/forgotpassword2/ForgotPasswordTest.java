@@ -64,19 +64,7 @@ public class ForgotPasswordTest {
     }
 
     private static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return testing.ShopTestSupport.waitFor(condition, 10000);
     }
 
     private static boolean hasFragment(FragmentManager manager, String simpleName) {

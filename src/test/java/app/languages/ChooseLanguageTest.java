@@ -41,19 +41,7 @@ public class ChooseLanguageTest {
     }
 
     private static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return testing.ShopTestSupport.waitFor(condition, 15000);
     }
 
     @Test

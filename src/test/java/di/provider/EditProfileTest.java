@@ -65,19 +65,7 @@ public class EditProfileTest {
     }
 
     private static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return testing.ShopTestSupport.waitFor(condition, 10000);
     }
 
     private static View find(View view, java.util.function.Predicate<View> test) {

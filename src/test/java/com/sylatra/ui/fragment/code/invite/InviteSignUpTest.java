@@ -69,19 +69,7 @@ public class InviteSignUpTest {
     }
 
     private static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return testing.ShopTestSupport.waitFor(condition, 10000);
     }
 
     private static void collect(View view, Predicate<View> test, List<View> out) {
