@@ -1015,6 +1015,11 @@ final class Shop {
         return otps.get(phone(phoneNumber));
     }
 
+    /** Copies of the entries record() kept under [key], e.g. "tracking". */
+    List<Object> recorded(String key) {
+        return new ArrayList<>(mutableList(data, key));
+    }
+
     String customerIdForToken(String token) {
         return token == null ? null : tokens.get(token);
     }

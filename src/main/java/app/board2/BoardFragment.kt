@@ -205,7 +205,7 @@ class BoardFragment : InjectingFragment(),
             UseCaseUIBoard.BlockType.ProductGroup, UseCaseUIBoard.BlockType.JustForYou ->
                 (data as? ProductGroupInfo)?.let {
                     ProductGroupItem(it, boardType, fullWidth = false, handler = presenter.trackingInfo,
-                        navigator = presenter.layoutInfo, displayMode = it.sortOrder)
+                        navigator = presenter.layoutInfo, displayMode = it.sortOrder).also { item -> item.attach(block.id, this) }
                 }
             UseCaseUIBoard.BlockType.CategoryList ->
                 CategoryGroupItem((data as? List<*>)?.filterIsInstance<CategoryModel>(), this).also { it.setListener(block.id, this) }
@@ -229,14 +229,17 @@ class BoardFragment : InjectingFragment(),
         SpacingDecorator.applyItemSpacing(viewType, nextType, outRect, view)
     }
 
-    /** A product picked inside a block: reported with the block id and the product id. */
+    /**
+     * A product picked inside a block: reported with the block id and the product id. The presenter
+     * sends its second value as the block id and its first as the product id.
+     */
     override fun onBoardAction(actionKey: String, extra: String?) {
-        presenter.trackBlockAction(extra, actionKey, UIBlockTrackingType.VIEW_PRODUCT)
+        presenter.trackBlockAction(actionKey, extra, UIBlockTrackingType.VIEW_PRODUCT)
     }
 
     /** A block was opened from its row: reported with the block's key. */
     override fun onBoardRemoved(referenceKey: String?) {
-        presenter.trackBlockAction(referenceKey, null, UIBlockTrackingType.VIEW_BLOCK)
+        presenter.trackBlockAction(null, referenceKey, UIBlockTrackingType.VIEW_BLOCK)
     }
 
     override fun onKeywordSelected(keyword: String) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.cart.CartUpdater
 import app.cart.OrderRepository
 import app.model2.OrderModel
+import app.presentation.item.ShipperItem
 import com.norvonor.lib.app.ResolvableLiveData
 import com.sylatra.room.AppDatabase
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -18,13 +19,16 @@ import orderdetail.ProductOrderDetailItem
 import javax.inject.Inject
 
 /**
- * Loads one order for the order detail screen and turns its lines into list rows. A tap on a row
- * is handed to the screen through productDetailLiveData; a failed load goes to errorLiveData.
+ * Loads one order for the order detail screen and turns its lines into list rows, after a row for
+ * the order's shipper once one is assigned. A tap on a row is handed to the screen through
+ * productDetailLiveData, a tap on the shipper's row through locationLiveData; a failed load goes
+ * to errorLiveData.
  */
 class OrderDetailViewModel @Inject constructor(
     private val orders: OrderRepository,
     private val database: AppDatabase
-) : ViewModel(), OrderDetailFragment.OrderDetailViewModel, ProductOrderDetailItem.ItemClickListener {
+) : ViewModel(), OrderDetailFragment.OrderDetailViewModel, ProductOrderDetailItem.ItemClickListener,
+    ShipperItem.ShipperListener {
 
     private val items by lazy(ItemListLiveDataFactory)
     override val orderItems: LiveData<List<IFlexible<*>>> get() = items
@@ -48,8 +52,8 @@ class OrderDetailViewModel @Inject constructor(
         loading?.dispose()
         loading = orders.observeOrder(orderId).subscribe({ order ->
             currentOrder = order
-            orderLiveData.resolve(order)
-            items.value = order.lineItems().orEmpty().mapNotNull { line ->
+            val shipperRow = listOfNotNull(order.deliveryTask()?.assignedTo()?.let { ShipperItem(order, this) })
+            items.value = shipperRow + order.lineItems().orEmpty().mapNotNull { line ->
                 line.fragments().orderLineItemModel()?.let { ProductOrderDetailItem(it, null, this) }
             }
         }, { error ->
@@ -71,6 +75,16 @@ class OrderDetailViewModel @Inject constructor(
 
     override fun onItemClicked(item: ProductOrderDetailItem, view: View) {
         productDetailLiveData.resolve(Pair(item, view))
+    }
+
+    /** The shipper's row while the order is shipping: the screen opens the shipper's position. */
+    override fun onTrackShipper(order: OrderModel, view: View) {
+        locationLiveData.resolve(Pair(order, view))
+    }
+
+    /** The shipper's button on a delivered, unrated order: the screen opens the order's rating. */
+    override fun onContactShipper(order: OrderModel) {
+        orderLiveData.resolve(order)
     }
 
     override fun onCleared() {

@@ -137,12 +137,12 @@ public final class AppDao extends LocalStore {
                 } else {
                     __statement.bindString(5, _tmp_1);
                 }
-                // Parameter 6 is display_limit__full_ads and takes getEndTimeMillis(). Parameter 7
-                // is display_count__full_ads and takes getStartTimeMillis(). The readers map the
-                // same columns back to the same constructor slots, so a row written here reads
-                // back with those values in the same fields.
-                __statement.bindLong(6, entity.getEndTimeMillis());
-                __statement.bindLong(7, entity.getStartTimeMillis());
+                // Parameter 6 is display_limit__full_ads and takes getStartTimeMillis(). Parameter 7
+                // is display_count__full_ads and takes getEndTimeMillis(). The readers pass the
+                // display_limit column to the constructor's startTimeMillis slot and display_count
+                // to its endTimeMillis slot, so a row written here reads back unchanged.
+                __statement.bindLong(6, entity.getStartTimeMillis());
+                __statement.bindLong(7, entity.getEndTimeMillis());
                 final Long _tmp_2;
                 _tmp_2 = TypeConverters.INSTANCE.dateToMillis(entity.getStartTime());
                 if (_tmp_2 == null) {
@@ -925,9 +925,8 @@ public final class AppDao extends LocalStore {
                     final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "action__full_ads");
                     final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images__full_ads");
                     final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_type__full_ads");
-                    // The cursor index names mirror the insert binder: the display_limit column
-                    // feeds the EndTimeMillis slot and the display_count column feeds the
-                    // StartTimeMillis slot.
+                    // The display_limit column feeds the EndTimeMillis local, which fills the
+                    // constructor's startTimeMillis slot; display_count fills endTimeMillis.
                     final int _cursorIndexOfEndTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_limit__full_ads");
                     final int _cursorIndexOfStartTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "display_count__full_ads");
                     final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time__full_ads");

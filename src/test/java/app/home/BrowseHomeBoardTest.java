@@ -3,6 +3,8 @@ package app.home;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import android.view.View;
 
 import com.sylatra.consumer.R;
@@ -53,5 +55,25 @@ public class BrowseHomeBoardTest {
                     && !row.findViewById(R.id.notifyLabel).isShown();
         });
         assertTrue("add button of an in-stock board product" + (shown ? "" : ": " + AppRun.texts(activity)), shown);
+    }
+
+    /** A product added from a board's product group is reported to the shop with that group's block. */
+    @Test
+    public void boardProductAddedIsTrackedWithItsBlock() {
+        MainActivity activity = AppRun.startMain(null);
+        View[] add = new View[1];
+        assertTrue("add button of a board group's product", AppRun.waitFor(8, () -> {
+            View row = AppRun.findText(activity, "Xoài cát Hòa Lộc");
+            while (row != null && row.findViewById(R.id.addToCartButton) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
+            return add[0] != null && add[0].isShown();
+        }));
+        add[0].performClick();
+        boolean tracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
+                .anyMatch(t -> "VIEW_PRODUCT".equals(String.valueOf(t.get("type")))
+                        && "p-mango".equals(t.get("productId")) && "blk-group".equals(t.get("uiBlockId"))));
+        assertTrue("product tracked with its block: " + StubServer.recorded("tracking"), tracked);
     }
 }

@@ -33,7 +33,7 @@ import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 
-/** Job 28: an order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's card opens from it. */
+/** Job 28: an order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's row there opens his position card. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -50,7 +50,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void pickedOrderShowsItsLinesAndItsShipper() {
+    public void pickedOrderShowsItsLines() {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class);
         route.putExtra("ROOT_CLASS", YourOrdersFragment.class);
         SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, route).setup().get();
@@ -79,15 +79,6 @@ public class OrderDetailTest {
         OrderDetailFragment detail = ShopTestSupport.find(activity, OrderDetailFragment.class);
         assertNotNull(detail);
         assertTrue(ShopTestSupport.texts(detail.requireView()).toString(), shown);
-
-        // The shipper's card, with the extras the detail screen hands to it.
-        Intent card = new Intent(activity, LocationDialog.class);
-        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_ID", shipper.ShipperKtKt.getUnit(detail.viewModel.getCurrentOrder()));
-        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_NAME", shipper.ShipperKtKt.getCode(detail.viewModel.getCurrentOrder()));
-        card.putExtra("FRAGMENT_ARG_NANE_SHIPPER_CODE", shipper.ShipperKtKt.getValue(detail.viewModel.getCurrentOrder()));
-        LocationDialog dialog = Robolectric.buildActivity(LocationDialog.class, card).setup().get();
-        assertEquals("Minh Lê", ((TextView) dialog.findViewById(R.id.shipperName)).getText().toString());
-        assertEquals("#SH001", ((TextView) dialog.findViewById(R.id.shipperCode)).getText().toString());
     }
 
     @Test
@@ -97,6 +88,35 @@ public class OrderDetailTest {
         assertNotNull(AppLinks.fragments(main), detail);
         assertTrue(ShopTestSupport.texts(detail.requireView()).toString(),
                 AppLinks.awaitText(detail.requireView(), "Rau cải bó xôi"));
+    }
+
+    @Test
+    public void shippersRowOnAShippingOrderOpensHisPositionCard() {
+        AppLinks.stored("orders").get(0).put("orderStatus", "SHIPPING"); // the shop hands order 100 to its shipper
+        OrderDetailFragment detail = AppLinks.await(AppLinks.openSignedIn("farmi://deeplink/deliver/100"), OrderDetailFragment.class);
+        assertTrue(AppLinks.awaitText(detail.requireView(), "Minh Lê"));
+        detail.requireView().findViewById(R.id.shipperLayout).performClick();
+
+        Intent card = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LocationDialog.class.getName(), card.getComponent().getClassName());
+        assertEquals("sh-1", card.getStringExtra("FRAGMENT_ARG_NANE_SHIPPER_ID")); // the position feed it follows
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LocationDialog dialog = Robolectric.buildActivity(LocationDialog.class, card).setup().get();
+        assertEquals("Minh Lê", ((TextView) dialog.findViewById(R.id.shipperName)).getText().toString());
+        assertEquals("#SH001", ((TextView) dialog.findViewById(R.id.shipperCode)).getText().toString());
+    }
+
+    @Test
+    public void deliveredOrdersShipperRowOffersItsRatingInsteadOfAPosition() {
+        OrderDetailFragment detail = AppLinks.await(AppLinks.openSignedIn("farmi://deeplink/deliver/100"), OrderDetailFragment.class);
+        assertTrue(AppLinks.awaitText(detail.requireView(), "Rau cải bó xôi"));
+        detail.requireView().findViewById(R.id.shipperLayout).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        detail.requireView().findViewById(R.id.shipperButton).performClick();
+        Intent rating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(app.orderrating.OrderRatingFragment.class, rating.getSerializableExtra("ROOT_CLASS"));
+        assertEquals("100", rating.getBundleExtra("ARGS").getString("ORDER_ID"));
     }
 
     @Test

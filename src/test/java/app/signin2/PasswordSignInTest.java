@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
 
-/** Job 6: sign in with phone and password on the sign-in screen. */
+/** Job 6: sign in with phone and password, Google or Facebook on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class PasswordSignInTest {
@@ -87,13 +87,16 @@ public class PasswordSignInTest {
         return false;
     }
 
-    private SignInUpActivity signIn(String account, String password) {
+    private static Intent signInIntent() {
         Bundle args = new Bundle();
         args.putString("TAB", "SIGN_IN");
         args.putString("LOCATION", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
                 .putExtra("SIGN_IN_UP_ARGS", args);
-        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+    }
+
+    private SignInUpActivity signIn(String account, String password) {
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, signInIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         EditText accountField = (EditText) find(root, v -> v.getId() == R.id.edtReceiverInput);
@@ -123,12 +126,7 @@ public class PasswordSignInTest {
 
     @Test
     public void googleAccountFromOneTapSignsIn() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("TAB", "SIGN_IN");
-        args.putString("LOCATION", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInUpActivity.class)
-                .putExtra("SIGN_IN_UP_ARGS", args);
-        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, signInIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SignInUpFragment fragment = testing.ShopTestSupport.find(activity, SignInUpFragment.class);
         assertNotNull(fragment);
@@ -150,6 +148,54 @@ public class PasswordSignInTest {
         assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
         assertTrue(testing.AppLinks.stored("customers").stream()
                 .anyMatch(c -> "google:g-id-token-1".equals(c.get("socialId")) && "GOOGLE".equals(c.get("provider"))));
+    }
+
+    /**
+     * Taps the Facebook button and logs in through Facebook's login activity, which first hands
+     * over to the Facebook app; the test answers in the Facebook app's place with the account's
+     * access token (stubserver/facebook.json) and the signed request that names the user. Each
+     * result goes back as Android hands it on.
+     */
+    private SignInUpActivity logInWithFacebook(String accessToken, String userId) {
+        SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, signInIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.loginButton).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<com.facebook.FacebookActivity> started =
+                Robolectric.buildActivity(com.facebook.FacebookActivity.class, login);
+        shadowOf(started.get()).setCallingActivity(activity.getComponentName());
+        com.facebook.FacebookActivity facebook = started.setup().get();
+        Intent app = shadowOf(facebook).getNextStartedActivityForResult().intent;
+        String signed = android.util.Base64.encodeToString(("{\"user_id\":\"" + userId + "\"}").getBytes(),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING);
+        shadowOf(facebook).receiveResult(app, Activity.RESULT_OK, new Intent().putExtra("access_token", accessToken)
+                .putExtra("expires_in", "5184000").putExtra("signed_request", "sig." + signed));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(login, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        return activity;
+    }
+
+    @Test
+    public void facebookAccountFromLoginDialogSignsIn() {
+        SignInUpActivity activity = logInWithFacebook("EAAFB-an-nguyen", "100000000000001");
+
+        assertTrue(await(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(local.getUserInfo().isAuthenticated());
+        assertEquals("an.nguyen@example.com", local.getUserInfo().getEmail());
+    }
+
+    @Test
+    public void facebookAccountWithoutPhoneIsAskedForIt() {
+        SignInUpActivity activity = logInWithFacebook("EAAFB-dung-pham", "100000000000002");
+
+        // the screen that asks for the phone, filled with what Facebook gave
+        ui.userinfo.UpdateFbInfoFragment askPhone = testing.AppLinks.await(activity, ui.userinfo.UpdateFbInfoFragment.class);
+        assertNotNull(askPhone);
+        assertTrue(testing.AppLinks.awaitText(askPhone.requireView(), "dung.pham@example.com"));
+        assertFalse(activity.isFinishing());
+        assertTrue(testing.AppLinks.stored("customers").stream()
+                .anyMatch(c -> "dung.pham@example.com".equals(c.get("email")) && "FACEBOOK".equals(c.get("provider"))));
     }
 
     @Test

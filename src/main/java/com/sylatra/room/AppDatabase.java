@@ -46,7 +46,7 @@ import kotlin.Pair;
 
 /**
  * The app's Room database (schema version 7). The implementation is AppDatabase_MyDatabase_Impl,
- * which extends {@link MyDatabase}; one instance per process is built by {@link #getInstance} with
+ * which extends {@link MyDatabase}; one instance per application is built by {@link #getInstance} with
  * Room's builder and the six migrations of app.database.migration.
  *
  * The DAO getters carry the names of the implementation; the other accessors are the names that
@@ -63,20 +63,23 @@ public abstract class AppDatabase extends RoomDatabase {
 
     private static volatile AppDatabase instance;
 
+    /** The application that instance was built for. */
+    private static Application owner;
+
     /** The class that Room's builder names; the generated-style implementation extends it. */
     public abstract static class MyDatabase extends AppDatabase {
     }
 
-    /** The one database of the process, built on first use. */
+    /** The one database of the application, built on its first use. */
     public static AppDatabase getInstance(Context context) {
-        if (instance == null) {
-            synchronized (AppDatabase.class) {
-                if (instance == null) {
-                    instance = build(context);
-                }
+        final Application application = (Application) context.getApplicationContext();
+        synchronized (AppDatabase.class) {
+            if (instance == null || owner != application) {
+                instance = build(application);
+                owner = application;
             }
+            return instance;
         }
-        return instance;
     }
 
     /** A new database over the app's file, upgraded from older versions by {@link #migrations}. */

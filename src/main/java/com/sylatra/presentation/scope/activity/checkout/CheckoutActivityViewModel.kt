@@ -136,7 +136,13 @@ class CheckoutActivityViewModel @Inject constructor(
         private set
     override var isCheckoutFinished: Boolean = false
         private set
-    override val zaloPayResultLiveData = ResolvableLiveData<ZaloPayWrapper.PaymentResult?>()
+    /**
+     * The web gateway's return (request 11) updates the result held here; a payment that no
+     * ZaloPay app reported holds an empty one, so that the shop's status of it decides.
+     */
+    override val zaloPayResultLiveData = object : ResolvableLiveData<ZaloPayWrapper.PaymentResult?>() {
+        override fun getValue() = super.getValue() ?: ZaloPayWrapper.PaymentResultImpl()
+    }
 
     init {
         disposables.add(localStore.getBanks().subscribeOn(ioScheduler).observeOn(mainScheduler)

@@ -31,7 +31,8 @@ import testing.ShopTestSupport;
 /**
  * Job 26: the web gateway chosen at the payment step; the completion screen places the order and
  * opens the shop's gateway page for it in CheckoutWebActivity, which ends with the result URL the
- * gateway redirects to; the completion screen shows what that result says.
+ * gateway redirects to; the completion screen shows what that result says (SCB) or, for a credit
+ * card or ATM page, what the shop's status of the payment says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayResultTest {
@@ -53,10 +54,10 @@ public class GatewayResultTest {
         return Robolectric.buildActivity(CheckoutWebActivity.class, intent).setup().get();
     }
 
-    /** The SCB gateway chosen and confirmed: the page the app opens for the order it placed. */
-    private static ShadowActivity.IntentForResult openGateway(CheckoutFlow flow) {
+    /** The gateway chosen and confirmed: the page the app opens for the order it placed. */
+    private static ShadowActivity.IntentForResult openGateway(CheckoutFlow flow, PaymentMethod method) {
         app.checkout.payment.SelectCardFragment payment = flow.awaitPaymentStep();
-        CheckoutFlow.tapPayment(payment, PaymentMethod.SCB_GATEWAY);
+        CheckoutFlow.tapPayment(payment, method);
         payment.requireView().findViewById(R.id.confirmButton).performClick();
         ShadowActivity.IntentForResult[] started = {null};
         assertTrue(ShopTestSupport.waitFor(() -> {
@@ -76,6 +77,7 @@ public class GatewayResultTest {
         CheckoutWebActivity web = Robolectric.buildActivity(CheckoutWebActivity.class, page.intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(result));
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(result));
         shadowOf(flow.checkout).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
     }
 
@@ -84,7 +86,7 @@ public class GatewayResultTest {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         try {
             CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            ShadowActivity.IntentForResult page = openGateway(flow);
+            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.SCB_GATEWAY);
             String url = page.intent.getStringExtra("CheckoutWebActivity_URL");
             assertTrue(url, url.startsWith("https://gateway.zalopay.vn/pay?order="));
             // the page pays the order the checkout placed
@@ -104,7 +106,7 @@ public class GatewayResultTest {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         try {
             CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            gatewayEndsOn(flow, openGateway(flow), "https://api.shop.example/scbpay/result?data="
+            gatewayEndsOn(flow, openGateway(flow, PaymentMethod.SCB_GATEWAY), "https://api.shop.example/scbpay/result?data="
                     + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"FAIL\"}}"));
             boolean shown = ShopTestSupport.waitFor(() -> {
                 app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
@@ -113,6 +115,53 @@ public class GatewayResultTest {
             }, 8000);
             assertTrue(testing.AppLinks.fragments(flow.checkout), shown);
             assertFalse(flow.checkout.presenter.isCheckoutFinished());
+        } finally {
+            StubServer.stop();
+            System.clearProperty(StubServer.PROPERTY);
+        }
+    }
+
+    /** The shop's transaction that the gateway page pays (in the page's order parameter). */
+    private static String transaction(ShadowActivity.IntentForResult page) throws Exception {
+        String order = Uri.parse(page.intent.getStringExtra("CheckoutWebActivity_URL")).getQueryParameter("order");
+        return new org.json.JSONObject(new String(java.util.Base64.getUrlDecoder().decode(order), "UTF-8")).getString("apptransid");
+    }
+
+    @Test
+    public void creditCardPaidOnTheGatewayShowsTheOrder() throws Exception {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        try {
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
+            assertEquals("CREDIT_CARD", flow.placedOrder().get("paymentType"));
+            // the customer pays on the page, and the gateway tells the shop before it redirects
+            assertTrue(StubServer.payTransactionForTest(transaction(page)));
+
+            gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
+            assertTrue(flow.awaitSuccess());
+            assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
+            assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
+        } finally {
+            StubServer.stop();
+            System.clearProperty(StubServer.PROPERTY);
+        }
+    }
+
+    /** The page closed without a result: the shop's status of the payment decides, here unpaid. */
+    @Test
+    public void creditCardPageLeftUnpaidShowsTheOrderUnpaid() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        try {
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
+            shadowOf(flow.checkout).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(testing.AppLinks.fragments(flow.checkout), ShopTestSupport.waitFor(() -> {
+                app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
+                return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
+                        .contains(flow.checkout.getString(R.string.checkout_final_not_payment_text));
+            }, 10000));
+            assertFalse(flow.checkout.presenter.isCheckoutFinished());
+            assertEquals("UNPAID", flow.placedOrder().get("paymentStatus"));
         } finally {
             StubServer.stop();
             System.clearProperty(StubServer.PROPERTY);
