@@ -1118,7 +1118,17 @@ class DaggerBrivinixApplicationComponent private constructor(
                 fragment.profile = localDataSource
                 fragment.addressViewModel = addressRepository
             },
-            members<app.injection.members.BankSelectorDialog> { dialog -> dialog.eventBus = communicator },
+            members<app.injection.members.BankSelectorDialog> { dialog ->
+                dialog.eventBus = communicator
+                // the checkout's banks and its chosen bank, as the payment step holds them
+                dialog.host = checkoutViewOf(dialog)?.let { checkout ->
+                    object : app.injection.members.BankSelectorDialog.BankSelectorHost {
+                        @Suppress("UNCHECKED_CAST")
+                        override fun getSelectedBankLiveData() = checkout.getSelectedCardLiveData() as androidx.lifecycle.LiveData<app.bank.AtmModel>?
+                        override fun getBankResponse() = checkout.getPromotion()
+                    }
+                }
+            },
             members<OrderFeedbackFragment> { fragment -> fragment.viewModel = apiRepository },
             members<ChatSupportDialog> { dialog ->
                 dialog.baseViewModel = screenViewModelOf(dialog.requireActivity())

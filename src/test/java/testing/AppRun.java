@@ -60,23 +60,8 @@ public final class AppRun {
 
     /** A shown TextView under [root] whose text contains [text], or null. */
     public static TextView findText(View root, String text) {
-        if (root == null) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText() != null
-                && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return root == null ? null : ShopTestSupport.find(root, v -> v instanceof TextView && ((TextView) v).getText() != null
+                && ((TextView) v).getText().toString().contains(text) && v.isShown());
     }
 
     /** Clicks the nearest clickable view around the shown text [text]; false when none. */

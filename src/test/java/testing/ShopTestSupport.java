@@ -70,6 +70,7 @@ public final class ShopTestSupport {
     /** Lays out each list under the view at full height, so that its items are bound and shown. */
     public static void layoutLists(android.view.View v) {
         if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            v.forceLayout(); // else measure() reuses the size it measured before the list's items came
             v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
             v.layout(v.getLeft(), v.getTop(), v.getLeft() + 1080, v.getTop() + v.getMeasuredHeight());
@@ -84,36 +85,38 @@ public final class ShopTestSupport {
     /** The texts of the shown TextViews under a view, in layout order. */
     public static java.util.List<String> texts(android.view.View v) {
         java.util.List<String> out = new java.util.ArrayList<>();
-        collect(v, out);
+        for (android.view.View t : findAll(v, x -> x instanceof android.widget.TextView && x.isShown())) {
+            out.add(((android.widget.TextView) t).getText().toString());
+        }
         return out;
     }
 
-    private static void collect(android.view.View v, java.util.List<String> out) {
-        if (v instanceof android.widget.TextView && v.isShown()) {
-            out.add(((android.widget.TextView) v).getText().toString());
+    /** The views under [root] (itself included) that pass the test, in layout order. */
+    @SuppressWarnings("unchecked")
+    public static <V extends android.view.View> java.util.List<V> findAll(android.view.View root,
+            java.util.function.Predicate<android.view.View> test) {
+        java.util.List<V> out = new java.util.ArrayList<>();
+        if (test.test(root)) {
+            out.add((V) root);
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findAll(((android.view.ViewGroup) root).getChildAt(i), test));
             }
         }
+        return out;
+    }
+
+    /** The first view under [root] (itself included) that passes the test, or null. */
+    public static <V extends android.view.View> V find(android.view.View root, java.util.function.Predicate<android.view.View> test) {
+        java.util.List<V> all = findAll(root, test);
+        return all.isEmpty() ? null : all.get(0);
     }
 
     /** The shown view under [root] with exactly this text, or null. */
     public static android.view.View withText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown()
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return find(root, v -> v instanceof android.widget.TextView && v.isShown()
+                && text.equals(((android.widget.TextView) v).getText().toString()));
     }
 
     /** The first fragment of the type in the activity's fragment tree, or null. */
@@ -180,5 +183,13 @@ public final class ShopTestSupport {
                 (String) ((Map<String, Object>) auth.get("customerInfo")).get("referralCode"), null);
         local.setUserInfo(user);
         return user;
+    }
+
+    /** Signs the seeded customer in through the app's own client, as the password screen does, and saves the result. */
+    public static void signInThroughApp(com.sylatra.presentation.BrivinixApplication application, String sessionId) {
+        application.appStartHandler.get().saveUserInfo(application.sessionStore.get().getApolloWrapper()
+                .mutate(app.mutation.SignInWithPasswordMutation.builder().setPhoneOrEmail(PHONE)
+                        .setPassword(PASSWORD).setSessionId(sessionId).build())
+                .blockingGet().data().loginPassword().fragments().authenInfoModel());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -97,19 +95,7 @@ public class AddressBookTest {
     /** The form's text fields, in list order: name, phone, house number, street. */
     private static List<EditText> fields(View form) {
         ShopTestSupport.layoutLists(form);
-        List<EditText> out = new ArrayList<>();
-        collect(form, out);
-        return out;
-    }
-
-    private static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText && v.getId() == R.id.edtReceiverInput) {
-            out.add((EditText) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return ShopTestSupport.findAll(form, v -> v instanceof EditText && v.getId() == R.id.edtReceiverInput);
     }
 
     /** Taps the form's row at the position and confirms the picker's first entry. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.sylatra.consumer.R;
@@ -17,9 +16,7 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiRepository;
 import app.mutation.SignInWithPasswordMutation;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /** Job 7: a signed-in user changes the password; the server then takes only the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,28 +61,13 @@ public class ChangePasswordTest {
                 .blockingGet().data().loginPassword().fragments().authenInfoModel();
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 8000);
-    }
-
-    private static void collect(View view, List<EditText> out) {
-        if (view instanceof EditText && view.getId() == R.id.edtReceiverInput) {
-            out.add((EditText) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private SingleStackActivity submit(String current, String next) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleStackActivity.class)
                 .putExtra("ROOT_CLASS", ChangePasswordFragment.class);
         SingleStackActivity activity = Robolectric.buildActivity(SingleStackActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        List<EditText> fields = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), fields);
+        List<EditText> fields = ShopTestSupport.findAll(activity.getWindow().getDecorView(),
+                v -> v instanceof EditText && v.getId() == R.id.edtReceiverInput);
         assertEquals(2, fields.size());
         fields.get(0).setText(current);
         fields.get(1).setText(next);
@@ -97,7 +80,7 @@ public class ChangePasswordTest {
     @Test
     public void newPasswordReplacesTheOldOnTheServer() throws Exception {
         SingleStackActivity activity = submit("secret123", "newpass123");
-        assertTrue(await(activity::isFinishing));
+        assertTrue(ShopTestSupport.waitFor(activity::isFinishing, 8000));
         String newHash = app.ext.StringExtKtKt.hashString("newpass123", "SHA-256");
         assertNotNull(login(newHash));
         try {
@@ -112,7 +95,7 @@ public class ChangePasswordTest {
     public void wrongCurrentPasswordKeepsTheScreenAndThePassword() {
         SingleStackActivity activity = submit("notmine123", "newpass123");
 
-        assertFalse(await(activity::isFinishing));
+        assertFalse(ShopTestSupport.waitFor(activity::isFinishing, 8000));
         assertNotNull(login(OLD_HASH));
     }
 }

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +21,6 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +60,6 @@ public class ForgotPasswordTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
     private static boolean hasFragment(FragmentManager manager, String simpleName) {
         for (Fragment f : manager.getFragments()) {
             if (f.getClass().getSimpleName().equals(simpleName) || hasFragment(f.getChildFragmentManager(), simpleName)) {
@@ -74,21 +67,6 @@ public class ForgotPasswordTest {
             }
         }
         return false;
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -100,7 +78,7 @@ public class ForgotPasswordTest {
                 .putExtra("SIGN_IN_UP_ARGS", args);
         SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
+        RecyclerView list = (RecyclerView) ShopTestSupport.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
         assertNotNull(list);
         // the last row is the "forgot password" link
         list.getChildAt(list.getChildCount() - 1).performClick();
@@ -109,11 +87,11 @@ public class ForgotPasswordTest {
                 .anyMatch(f -> f instanceof ForgotPasswordFragment));
 
         View root = activity.getWindow().getDecorView();
-        ((EditText) find(root, v -> v.getId() == R.id.edtReceiverInput && v.isShown())).setText("an.nguyen@example.com");
-        find(root, v -> v.getId() == R.id.btnForgotPasswordSend).performClick();
+        ((EditText) ShopTestSupport.find(root, v -> v.getId() == R.id.edtReceiverInput && v.isShown())).setText("an.nguyen@example.com");
+        ShopTestSupport.find(root, v -> v.getId() == R.id.btnForgotPasswordSend).performClick();
 
         // the "sent" screen: the app's layout dialog with forgot_password_complete
-        assertTrue(await(() -> hasFragment(activity.getSupportFragmentManager(), "LayoutDialogFragment")));
+        assertTrue(ShopTestSupport.waitFor(() -> hasFragment(activity.getSupportFragmentManager(), "LayoutDialogFragment"), 10000));
     }
 
     @Test
@@ -133,13 +111,13 @@ public class ForgotPasswordTest {
         ResetPasswordFragment reset = AppLinks.await(main, ResetPasswordFragment.class);
         assertNotNull(AppLinks.fragments(main), reset);
         ShopTestSupport.layoutLists(reset.requireView());
-        ((EditText) find(reset.requireView(), v -> v.getId() == R.id.edtReceiverInput)).setText("fresh2024");
+        ((EditText) ShopTestSupport.find(reset.requireView(), v -> v.getId() == R.id.edtReceiverInput)).setText("fresh2024");
         reset.requireView().findViewById(R.id.actionButton).performClick();
 
         String hashed = StringExtKtKt.hashString("fresh2024", "SHA-256");
-        assertTrue(await(() -> AppLinks.stored("customers").stream()
-                .anyMatch(c -> "an.nguyen@example.com".equals(c.get("email")) && hashed.equals(c.get("password")))));
+        assertTrue(ShopTestSupport.waitFor(() -> AppLinks.stored("customers").stream()
+                .anyMatch(c -> "an.nguyen@example.com".equals(c.get("email")) && hashed.equals(c.get("password"))), 10000));
         LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertTrue(ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated(), 10000));
     }
 }

@@ -14,7 +14,6 @@ import com.sylatra.presentation.activity.first.FirstActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /** Job 2: on first run the language screen stores the chosen language and moves on. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,6 @@ public class ChooseLanguageTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 15000);
-    }
-
     @Test
     public void chosenLanguageIsStoredAndMainScreenOpens() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -57,7 +53,7 @@ public class ChooseLanguageTest {
         activity.findViewById(R.id.nextButton).performClick();
 
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("vi", app.di2.LocaleManager.Companion.getInstance().getLanguage(activity));
     }

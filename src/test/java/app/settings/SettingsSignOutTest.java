@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /**
  * Job 49: settings, signed in: the sign-out row, confirmed, signs the user out; the notification
@@ -42,9 +40,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSignOutTest {
 
-    /** secret123 as the app sends it (SHA-256, upper-case hex). */
-    private static final String PASSWORD = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
-
     private LocalDataSource local;
 
     @Before
@@ -52,51 +47,13 @@ public class SettingsSignOutTest {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
-        local.saveUserInfo(app.sessionStore.get().getApolloWrapper()
-                .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail("0912345678")
-                        .setPassword(PASSWORD).setSessionId("settings").build())
-                .blockingGet().data().loginPassword().fragments().authenInfoModel());
+        ShopTestSupport.signInThroughApp(app, "settings");
     }
 
     @After
     public void stopServer() {
         StubServer.stop();
         System.clearProperty(StubServer.PROPERTY);
-    }
-
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static View findText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findId(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static SingleStackActivity openSettings() {
@@ -112,7 +69,8 @@ public class SettingsSignOutTest {
         assertTrue(local.getUserInfo().isAuthenticated());
         SingleStackActivity activity = openSettings();
 
-        View row = findText(activity.getWindow().getDecorView(), activity.getString(R.string.profile_sign_out_text));
+        String signOut = activity.getString(R.string.profile_sign_out_text);
+        View row = ShopTestSupport.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && signOut.contentEquals(((TextView) v).getText()));
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -122,11 +80,12 @@ public class SettingsSignOutTest {
 
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        View yes = findText(dialog.getWindow().getDecorView(), activity.getString(R.string.popup_exit_yes));
+        String exit = activity.getString(R.string.popup_exit_yes);
+        View yes = ShopTestSupport.find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && exit.contentEquals(((TextView) v).getText()));
         assertNotNull(yes);
         yes.performClick();
 
-        assertTrue(await(() -> local.getUserInfo() == null));
+        assertTrue(ShopTestSupport.waitFor(() -> local.getUserInfo() == null, 10000));
     }
 
     @Test
@@ -135,7 +94,7 @@ public class SettingsSignOutTest {
         boolean before = local.isNotificationEnabled();
         SingleStackActivity activity = openSettings();
 
-        View row = findId(activity.getWindow().getDecorView(), R.id.settingSwitch);
+        View row = ShopTestSupport.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.settingSwitch);
         assertNotNull(row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,10 +22,7 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +37,7 @@ import app.ext.StringExtKtKt;
 import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /**
  * Job 5: sign up by phone: the sign-up form gets an access code for the phone, the server's
@@ -69,21 +66,6 @@ public class PhoneOtpSignUpTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static void collect(View view, Predicate<View> test, List<View> out) {
-        if (test.test(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), test, out);
-            }
-        }
-    }
-
     private static boolean inList(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof RecyclerView) {
@@ -98,7 +80,7 @@ public class PhoneOtpSignUpTest {
         // first run: the language screen loads the configuration (the server asks for an OTP)
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
         first.findViewById(R.id.nextButton).performClick();
-        assertTrue(await(() -> shadowOf(first).getNextStartedActivity() != null));
+        assertTrue(ShopTestSupport.waitFor(() -> shadowOf(first).getNextStartedActivity() != null, 10000));
 
         Bundle args = new Bundle();
         args.putString("TAB", "SIGN_UP");
@@ -107,16 +89,15 @@ public class PhoneOtpSignUpTest {
         SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        List<View> fields = new ArrayList<>();
-        collect(root, v -> v.getId() == R.id.edtReceiverInput, fields);
+        List<View> fields = ShopTestSupport.findAll(root, v -> v.getId() == R.id.edtReceiverInput);
         assertEquals(4, fields.size());
         ((EditText) fields.get(0)).setText("Dung");
         ((EditText) fields.get(1)).setText("Pham");
         ((EditText) fields.get(2)).setText("0911777888");
         ((EditText) fields.get(3)).setText("dung2024");
         String register = activity.getString(R.string.common_register_text);
-        List<View> buttons = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && register.contentEquals(((TextView) v).getText()) && inList(v), buttons);
+        List<View> buttons = ShopTestSupport.findAll(root,
+                v -> v instanceof TextView && register.contentEquals(((TextView) v).getText()) && inList(v));
         assertEquals(1, buttons.size());
         View button = buttons.get(0);
         while (!(button.getParent() instanceof RecyclerView)) {
@@ -125,11 +106,10 @@ public class PhoneOtpSignUpTest {
         button.performClick();
 
         String phone = StringExtKtKt.normalizePhone("0911777888");
-        assertTrue(await(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null, 10000));
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VerifySmsFragment));
-        List<View> inputs = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput, inputs);
+        List<View> inputs = ShopTestSupport.findAll(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
         assertEquals(1, inputs.size());
         EditText codeInput = (EditText) inputs.get(0);
         for (char digit : PhoneAuthProvider.getInstance().sentCode(phone).toCharArray()) {
@@ -137,7 +117,7 @@ public class PhoneOtpSignUpTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertTrue(ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated(), 10000));
         assertEquals("Dung", local.getUserInfo().getFirstName());
         assertNotNull(app.sessionStore.get().getApolloWrapper()
                 .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail(phone)

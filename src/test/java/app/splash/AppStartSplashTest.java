@@ -13,7 +13,6 @@ import com.sylatra.presentation.activity.first.FirstActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /** Job 1: the app start's splash loads the app info and configuration, then opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +41,6 @@ public class AppStartSplashTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 15000);
-    }
-
     @Test
     public void splashStoresAppIdAndOpensMainScreen() {
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
@@ -56,7 +52,7 @@ public class AppStartSplashTest {
                 .findFragmentById(com.sylatra.consumer.R.id.fragment_container) instanceof SplashFragment);
 
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertNotNull(local.getConfiguration());
         assertEquals("NOT_INVITATION_CODE", local.getInvitationCode());

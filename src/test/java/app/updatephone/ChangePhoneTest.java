@@ -1,6 +1,5 @@
 package app.updatephone;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -19,8 +17,6 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /** Job 40: a signed-in user changes the phone number, confirmed by the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
-
-    /** secret123 as the app sends it (SHA-256, upper-case hex). */
-    private static final String PASSWORD = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
 
     private LocalDataSource local;
 
@@ -51,35 +44,13 @@ public class ChangePhoneTest {
                 "com.sylatra.consumer.FacebookInitProvider");
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
-        local.saveUserInfo(app.sessionStore.get().getApolloWrapper()
-                .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail("0912345678")
-                        .setPassword(PASSWORD).setSessionId("phone").build())
-                .blockingGet().data().loginPassword().fragments().authenInfoModel());
+        ShopTestSupport.signInThroughApp(app, "phone");
     }
 
     @After
     public void stopServer() {
         StubServer.stop();
         System.clearProperty(StubServer.PROPERTY);
-    }
-
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the phone update screen the way the cart does and submits the number. */
@@ -92,8 +63,8 @@ public class ChangePhoneTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
-        ((EditText) find(root, v -> v.getId() == R.id.edtReceiverInput)).setText(phone);
-        find(root, v -> v.getId() == R.id.submitButton).performClick();
+        ((EditText) ShopTestSupport.find(root, v -> v.getId() == R.id.edtReceiverInput)).setText(phone);
+        ShopTestSupport.find(root, v -> v.getId() == R.id.submitButton).performClick();
         return activity;
     }
 
@@ -103,30 +74,30 @@ public class ChangePhoneTest {
 
         String e164 = "+84911555666";
         String sentTo = app.ext.StringExtKtKt.normalizePhone(e164);
-        assertTrue(await(() -> PhoneAuthProvider.getInstance().sentCode(sentTo) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> PhoneAuthProvider.getInstance().sentCode(sentTo) != null, 10000));
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VerifySmsFragment));
-        EditText codeInput = (EditText) find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
+        EditText codeInput = (EditText) ShopTestSupport.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
         assertNotNull(codeInput);
         for (char digit : PhoneAuthProvider.getInstance().sentCode(sentTo).toCharArray()) {
             codeInput.setText("0" + digit);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(await(activity::isFinishing));
+        assertTrue(ShopTestSupport.waitFor(activity::isFinishing, 10000));
         // the new number is saved on the server after the screen closes
-        assertTrue(await(() -> e164.equals(local.getLocalPhoneNumber())));
-        assertEquals(e164, local.getUserInfo().getPhoneNumber());
+        assertTrue(ShopTestSupport.waitFor(() -> e164.equals(local.getLocalPhoneNumber())
+                && e164.equals(local.getUserInfo().getPhoneNumber()), 10000));
     }
 
     @Test
     public void numberOfAnotherAccountShowsThePopupAndSendsNoCode() {
         SignInUpActivity activity = submit("0912345678");
 
-        assertTrue(await(() -> testing.ShopTestSupport.find(activity, ui.dialog.ConfirmDialog.class) != null));
-        ui.dialog.ConfirmDialog dialog = testing.ShopTestSupport.find(activity, ui.dialog.ConfirmDialog.class);
+        assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.find(activity, ui.dialog.ConfirmDialog.class) != null, 10000));
+        ui.dialog.ConfirmDialog dialog = ShopTestSupport.find(activity, ui.dialog.ConfirmDialog.class);
         View shown = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
-        assertTrue(testing.ShopTestSupport.texts(shown)
+        assertTrue(ShopTestSupport.texts(shown)
                 .contains(activity.getString(R.string.text_message_phone_number_existing_account)));
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof VerifySmsFragment));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,18 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.UserInfo;
-import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
 import app.query.GetCustomerQuery;
 import stubserver.StubServer;
+import testing.ShopTestSupport;
 
 /** Job 39: the profile screen saves an edited name to the server and the stored user. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class EditProfileTest {
-
-    /** secret123 as the app sends it (SHA-256, upper-case hex). */
-    private static final String PASSWORD = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
 
     private BrivinixApplication app;
     private LocalDataSource local;
@@ -52,36 +47,13 @@ public class EditProfileTest {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
-        local.saveUserInfo(app.sessionStore.get().getApolloWrapper()
-                .mutate(SignInWithPasswordMutation.builder().setPhoneOrEmail("0912345678")
-                        .setPassword(PASSWORD).setSessionId("profile").build())
-                .blockingGet().data().loginPassword().fragments().authenInfoModel());
+        ShopTestSupport.signInThroughApp(app, "profile");
     }
 
     @After
     public void stopServer() {
         StubServer.stop();
         System.clearProperty(StubServer.PROPERTY);
-    }
-
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -98,18 +70,18 @@ public class EditProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
-        EditText firstName = (EditText) find(root, v -> v.getId() == R.id.edtReceiverInput);
+        EditText firstName = (EditText) ShopTestSupport.find(root, v -> v.getId() == R.id.edtReceiverInput);
         assertNotNull(firstName);
         firstName.setText("Anh");
         String save = activity.getString(R.string.userinfo_save_button_text);
-        View button = find(root, v -> v instanceof TextView && save.contentEquals(((TextView) v).getText()));
+        View button = ShopTestSupport.find(root, v -> v instanceof TextView && save.contentEquals(((TextView) v).getText()));
         assertNotNull(button);
         while (!(button.getParent() instanceof RecyclerView)) {
             button = (View) button.getParent();
         }
         button.performClick();
 
-        assertTrue(await(() -> "Anh".equals(local.getUserInfo().getFirstName())));
+        assertTrue(ShopTestSupport.waitFor(() -> "Anh".equals(local.getUserInfo().getFirstName()), 10000));
         GetCustomerQuery.AsCustomer customer = (GetCustomerQuery.AsCustomer) app.sessionStore.get().getApolloWrapper()
                 .query(GetCustomerQuery.builder().id(user.getCustomerId()).build()).blockingGet().data().node();
         assertEquals("Anh", customer.firstName());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
@@ -49,18 +48,6 @@ public class RecommendedProductsTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    /** The first shown "add to cart" of a product row (its label shows only while none is in the cart). */
-    private static View addLabel(View v) {
-        if (v.getId() == R.id.addToCartLabel && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = addLabel(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the spinach page from a link, adds the mango of its first product row, and returns the popup started. */
     private RecommendProductActivity addFromProductPage() {
         home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=p-spinach")));
@@ -71,7 +58,8 @@ public class RecommendedProductsTest {
         View[] add = {null};
         assertTrue(AppRun.texts(detail), ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(detail.getWindow().getDecorView());
-            add[0] = addLabel(detail.getWindow().getDecorView());
+            // the first shown "add to cart" of a product row (its label shows only while none is in the cart)
+            add[0] = ShopTestSupport.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.addToCartLabel && v.isShown());
             return add[0] != null;
         }, 20000));
         View row = (View) add[0].getParent();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,11 +22,8 @@ import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +39,7 @@ import app.onboarding.viewmodel.FirstStep;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
 import testing.AppLinks;
+import testing.ShopTestSupport;
 
 /**
  * Job 4: on first run, when the configuration asks for an invitation, the invitation screen gets
@@ -68,27 +65,12 @@ public class InviteSignUpTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static void collect(View view, Predicate<View> test, List<View> out) {
-        if (test.test(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), test, out);
-            }
-        }
-    }
-
     /** The invitation screen of the first run, filled in for 0911222333 and submitted. */
     private static FirstActivity signUpOnTheInvitationScreen() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         // the language screen loads the configuration (the server asks for an OTP at sign-up)
         activity.findViewById(R.id.nextButton).performClick();
-        assertTrue(await(() -> shadowOf(activity).getNextStartedActivity() != null));
+        assertTrue(ShopTestSupport.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null, 10000));
         // the step the splash sets when the configuration requires an invitation code
         activity.navigator.setState(FirstStep.Invitation);
         activity.next();
@@ -97,15 +79,13 @@ public class InviteSignUpTest {
                 instanceof InviteSignUpFragment);
 
         View root = activity.getWindow().getDecorView();
-        List<View> fields = new ArrayList<>();
-        collect(root, v -> v.getId() == R.id.edtReceiverInput, fields);
+        List<View> fields = ShopTestSupport.findAll(root, v -> v.getId() == R.id.edtReceiverInput);
         assertEquals(3, fields.size());
         ((EditText) fields.get(0)).setText("Chi");
         ((EditText) fields.get(1)).setText("Le");
         ((EditText) fields.get(2)).setText("0911222333");
         String go = activity.getString(R.string.form_new_signup_happy_shopping_text);
-        List<View> buttons = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && go.contentEquals(((TextView) v).getText()), buttons);
+        List<View> buttons = ShopTestSupport.findAll(root, v -> v instanceof TextView && go.contentEquals(((TextView) v).getText()));
         assertEquals(1, buttons.size());
         View button = buttons.get(0);
         while (!(button.getParent() instanceof RecyclerView)) {
@@ -119,7 +99,7 @@ public class InviteSignUpTest {
     public void newPhoneGetsAnAccessCodeAndSignsUpWithTheSmsCode() {
         FirstActivity activity = signUpOnTheInvitationScreen();
         String phone = StringExtKtKt.normalizePhone("0911222333");
-        assertTrue(await(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null, 10000));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof VerifySmsFragment);
         List<Map<String, Object>> customers = AppLinks.stored("customers");
@@ -132,17 +112,16 @@ public class InviteSignUpTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the main screen the language step opened before the invitation was forced
         }
-        List<View> inputs = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput, inputs);
+        List<View> inputs = ShopTestSupport.findAll(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
         assertEquals(1, inputs.size());
         for (char digit : PhoneAuthProvider.getInstance().sentCode(phone).toCharArray()) {
             ((EditText) inputs.get(0)).setText("0" + digit);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(await(() -> {
+        assertTrue(ShopTestSupport.waitFor(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        }));
+        }, 10000));
     }
 
     @Test
@@ -157,11 +136,11 @@ public class InviteSignUpTest {
 
         FirstActivity activity = signUpOnTheInvitationScreen();
         LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertTrue(ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated(), 10000));
         assertEquals("Chi", local.getUserInfo().getFirstName());
-        assertTrue(await(() -> {
+        assertTrue(ShopTestSupport.waitFor(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        }));
+        }, 10000));
     }
 }

@@ -56,8 +56,20 @@ public class GatewayResultTest {
 
     /** The gateway chosen and confirmed: the page the app opens for the order it placed. */
     private static ShadowActivity.IntentForResult openGateway(CheckoutFlow flow, PaymentMethod method) {
+        return openGateway(flow, method, null);
+    }
+
+    /** As above; bank: the bank tapped in the bank-choice dialog that the row opens (ATM). */
+    private static ShadowActivity.IntentForResult openGateway(CheckoutFlow flow, PaymentMethod method, String bank) {
         app.checkout.payment.SelectCardFragment payment = flow.awaitPaymentStep();
         CheckoutFlow.tapPayment(payment, method);
+        if (bank != null) {
+            android.view.View row = ShopTestSupport.withText(bankChoice(flow), bank);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            row.performClick();
+        }
         payment.requireView().findViewById(R.id.confirmButton).performClick();
         ShadowActivity.IntentForResult[] started = {null};
         assertTrue(ShopTestSupport.waitFor(() -> {
@@ -123,8 +135,13 @@ public class GatewayResultTest {
 
     /** The shop's transaction that the gateway page pays (in the page's order parameter). */
     private static String transaction(ShadowActivity.IntentForResult page) throws Exception {
+        return transaction(page, "apptransid");
+    }
+
+    /** One field of that transaction (apptransid, bankcode, amount ...). */
+    private static String transaction(ShadowActivity.IntentForResult page, String field) throws Exception {
         String order = Uri.parse(page.intent.getStringExtra("CheckoutWebActivity_URL")).getQueryParameter("order");
-        return new org.json.JSONObject(new String(java.util.Base64.getUrlDecoder().decode(order), "UTF-8")).getString("apptransid");
+        return new org.json.JSONObject(new String(java.util.Base64.getUrlDecoder().decode(order), "UTF-8")).getString(field);
     }
 
     @Test
@@ -141,6 +158,58 @@ public class GatewayResultTest {
             assertTrue(flow.awaitSuccess());
             assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
             assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
+        } finally {
+            StubServer.stop();
+            System.clearProperty(StubServer.PROPERTY);
+        }
+    }
+
+    /** The bank-choice dialog the ATM row opens, with its banks laid out. */
+    private static android.view.View bankChoice(CheckoutFlow flow) {
+        app.injection.members.BankSelectorDialog[] dialog = {null};
+        assertTrue(testing.AppLinks.fragments(flow.checkout), ShopTestSupport.waitFor(() -> {
+            dialog[0] = ShopTestSupport.find(flow.checkout, app.injection.members.BankSelectorDialog.class);
+            if (dialog[0] == null || dialog[0].getView() == null) {
+                return false;
+            }
+            ShopTestSupport.layoutLists(dialog[0].requireView());
+            return !ShopTestSupport.texts(dialog[0].requireView()).isEmpty();
+        }, 8000));
+        return dialog[0].requireView();
+    }
+
+    @Test
+    public void atmPaidOnTheGatewayWithTheChosenBankShowsTheOrder() throws Exception {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        try {
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.ATM, "VietinBank");
+            assertEquals("ATM", flow.placedOrder().get("paymentType"));
+            // the gateway page is opened for the chosen bank
+            assertEquals("ICB", transaction(page, "bankcode"));
+            assertTrue(StubServer.payTransactionForTest(transaction(page)));
+
+            gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
+            assertTrue(flow.awaitSuccess());
+            assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
+            assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
+        } finally {
+            StubServer.stop();
+            System.clearProperty(StubServer.PROPERTY);
+        }
+    }
+
+    /** The dialog offers only the banks whose amount range holds the order's total (128,000 here). */
+    @Test
+    public void atmBankWhoseRangeExcludesTheTotalIsNotOffered() {
+        System.setProperty(StubServer.PROPERTY, StubServer.start());
+        try {
+            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+            CheckoutFlow.tapPayment(flow.awaitPaymentStep(), PaymentMethod.ATM);
+            java.util.List<String> banks = ShopTestSupport.texts(bankChoice(flow));
+            assertTrue(banks.toString(), banks.contains("VietinBank"));
+            // Sacombank takes 500,000 and more
+            assertFalse(banks.toString(), banks.contains("Sacombank"));
         } finally {
             StubServer.stop();
             System.clearProperty(StubServer.PROPERTY);
