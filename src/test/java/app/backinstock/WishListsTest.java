@@ -90,25 +90,10 @@ public class WishListsTest {
         AddYourFragment form = AppLinks.await(activity, AddYourFragment.class);
         assertNotNull(AppLinks.fragments(activity), form);
         ShopTestSupport.layoutLists(form.requireView());
-        EditText field = firstEditText(form.requireView());
+        EditText field = ShopTestSupport.find(form.requireView(), v -> v instanceof EditText);
         assertNotNull(field);
         field.setText(name);
         form.requireView().findViewById(R.id.submitButton).performClick();
-    }
-
-    private static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 
     private static void click(View root, String text) {

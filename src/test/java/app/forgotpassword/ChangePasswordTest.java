@@ -35,9 +35,6 @@ import testing.ShopTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
-    /** secret123 and newpass123 as the app sends them (SHA-256, upper-case hex). */
-    private static final String OLD_HASH = "FCF730B6D95236ECD3C9FC2D92D7B6B2BB061514961AEC041D6C7A7192F592E4";
-
     private ApiRepository api;
 
     @Before
@@ -45,7 +42,7 @@ public class ChangePasswordTest {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         api = app.sessionStore.get();
-        app.appStartHandler.get().saveUserInfo(login(OLD_HASH));
+        ShopTestSupport.signInThroughApp(app, "password");
     }
 
     @After
@@ -84,7 +81,7 @@ public class ChangePasswordTest {
         String newHash = app.ext.StringExtKtKt.hashString("newpass123", "SHA-256");
         assertNotNull(login(newHash));
         try {
-            login(OLD_HASH);
+            login(ShopTestSupport.PASSWORD);
             throw new AssertionError("the old password still signs in");
         } catch (RuntimeException expected) {
             // the server refuses the old password now
@@ -96,6 +93,6 @@ public class ChangePasswordTest {
         SingleStackActivity activity = submit("notmine123", "newpass123");
 
         assertFalse(ShopTestSupport.waitFor(activity::isFinishing, 8000));
-        assertNotNull(login(OLD_HASH));
+        assertNotNull(login(ShopTestSupport.PASSWORD));
     }
 }

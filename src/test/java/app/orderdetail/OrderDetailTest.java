@@ -59,7 +59,7 @@ public class OrderDetailTest {
             ShopTestSupport.layoutLists(orders.requireView());
             return ShopTestSupport.texts(orders.requireView()).contains("a1b2c3d4");
         }, 8000));
-        RecyclerView list = findList(orders.requireView());
+        RecyclerView list = ShopTestSupport.find(orders.requireView(), v -> v instanceof RecyclerView);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ShopTestSupport.texts(list.getChildAt(i)).contains("a1b2c3d4")) {
@@ -126,20 +126,5 @@ public class OrderDetailTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/deliver/100")));
         ShopTestSupport.waitFor(() -> ShopTestSupport.find(main, OrderDetailFragment.class) != null, 3000);
         assertNull(AppLinks.fragments(main), ShopTestSupport.find(main, OrderDetailFragment.class));
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +21,6 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,26 +55,6 @@ public class PasswordSignInTest {
         System.clearProperty(StubServer.PROPERTY);
     }
 
-    private static boolean await(BooleanSupplier condition) {
-        return testing.ShopTestSupport.waitFor(condition, 10000);
-    }
-
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean inList(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof RecyclerView) {
@@ -99,12 +76,12 @@ public class PasswordSignInTest {
         SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, signInIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        EditText accountField = (EditText) find(root, v -> v.getId() == R.id.edtReceiverInput);
+        EditText accountField = (EditText) testing.ShopTestSupport.find(root, v -> v.getId() == R.id.edtReceiverInput);
         assertNotNull(accountField);
         accountField.setText(account);
-        ((EditText) find(root, v -> v != accountField && v.getId() == R.id.edtReceiverInput)).setText(password);
+        ((EditText) testing.ShopTestSupport.find(root, v -> v != accountField && v.getId() == R.id.edtReceiverInput)).setText(password);
         String login = activity.getString(R.string.common_login_text);
-        View button = find(root, v -> v instanceof TextView && login.contentEquals(((TextView) v).getText())
+        View button = testing.ShopTestSupport.find(root, v -> v instanceof TextView && login.contentEquals(((TextView) v).getText())
                 && v.getParent() != null && inList(v));
         assertNotNull(button);
         while (!(button.getParent() instanceof RecyclerView)) {
@@ -118,7 +95,7 @@ public class PasswordSignInTest {
     public void rightPasswordSignsInAndClosesWithOk() {
         SignInUpActivity activity = signIn("0912345678", "secret123");
 
-        assertTrue(await(activity::isFinishing));
+        assertTrue(testing.ShopTestSupport.waitFor(activity::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(local.getUserInfo().isAuthenticated());
         assertEquals("an.nguyen@example.com", local.getUserInfo().getEmail());
@@ -145,7 +122,7 @@ public class PasswordSignInTest {
                 result, "sign_in_credential");
         fragment.onActivityResult(1001, Activity.RESULT_OK, result);
 
-        assertTrue(await(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()));
+        assertTrue(testing.ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated(), 10000));
         assertTrue(testing.AppLinks.stored("customers").stream()
                 .anyMatch(c -> "google:g-id-token-1".equals(c.get("socialId")) && "GOOGLE".equals(c.get("provider"))));
     }
@@ -179,7 +156,7 @@ public class PasswordSignInTest {
     public void facebookAccountFromLoginDialogSignsIn() {
         SignInUpActivity activity = logInWithFacebook("EAAFB-an-nguyen", "100000000000001");
 
-        assertTrue(await(activity::isFinishing));
+        assertTrue(testing.ShopTestSupport.waitFor(activity::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(local.getUserInfo().isAuthenticated());
         assertEquals("an.nguyen@example.com", local.getUserInfo().getEmail());
@@ -202,7 +179,7 @@ public class PasswordSignInTest {
     public void wrongPasswordKeepsTheScreenAndNoUser() {
         SignInUpActivity activity = signIn("0912345678", "wrong-pass1");
 
-        assertFalse(await(activity::isFinishing));
+        assertFalse(testing.ShopTestSupport.waitFor(activity::isFinishing, 10000));
         assertTrue(local.getUserInfo() == null || !local.getUserInfo().isAuthenticated());
     }
 }
