@@ -122,7 +122,9 @@ public class PasswordSignInTest {
                 result, "sign_in_credential");
         fragment.onActivityResult(1001, Activity.RESULT_OK, result);
 
-        assertTrue(testing.ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated(), 10000));
+        // signed in, and the screen closes once the app is done with the account
+        assertTrue(testing.ShopTestSupport.waitFor(() -> local.getUserInfo() != null && local.getUserInfo().isAuthenticated()
+                && activity.isFinishing(), 10000));
         assertTrue(testing.AppLinks.stored("customers").stream()
                 .anyMatch(c -> "google:g-id-token-1".equals(c.get("socialId")) && "GOOGLE".equals(c.get("provider"))));
     }
