@@ -10,30 +10,21 @@ import android.net.Uri;
 
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppRun;
+import testing.StubServerRule;
 
 /** Job 11: the browse tab's category board lists the categories; one opens with its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseCategoriesTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void browseTabOpensACategoryWithItsProducts() {

@@ -15,16 +15,16 @@ import com.sylatra.presentation.recommend.RecommendProductActivity;
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 20: the cart's checkout button creates a checkout on the shop and opens the checkout wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +33,11 @@ public class CreateCheckoutTest {
     private MainActivity main;
     private CartFragment cart;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
@@ -50,12 +52,6 @@ public class CreateCheckoutTest {
             ShopTestSupport.layoutLists(cart.requireView());
             return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
         }, 8000);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private Intent awaitStarted() {

@@ -10,16 +10,16 @@ import app.model.product.StockQuantityInfo;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.recommend.RecommendProductActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 18: the cart tab lists what is in the cart, with its quantity, its promotions and its total. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,19 +27,15 @@ public class ViewCartTest {
 
     private MainActivity main;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

@@ -19,16 +19,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 import ui.requestage.RequestAgeDialog;
 
 /** Job 8: adding an age-restricted item without a known birthday opens the age dialog; confirming an old-enough birthday stores it and lets the item into the cart. */
@@ -38,20 +38,16 @@ public class AgeGateTest {
     private MainActivity main;
     private CartViewModel productManager;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
         productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private void addRestricted() {

@@ -19,8 +19,8 @@ import com.sylatra.presentation.main.MainActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +34,9 @@ import app.hint.HintHelper;
 import app.model.ProvinceList;
 import app.prefs.LocalDataSource;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 41: the address book lists the customer's saved addresses from the shop; its add form saves
@@ -47,16 +47,12 @@ public class AddressBookTest {
 
     private MainActivity main;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

@@ -6,30 +6,21 @@ import static org.junit.Assert.assertTrue;
 import app.checkout.payment.SelectCardFragment;
 import app.checkout2.CheckoutStep;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 22: the checkout's time step sends the chosen delivery hour and moves on to the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSlotTest {
 
-    @Before
-    public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void chosenHourIsSentAndThePaymentStepOpens() {

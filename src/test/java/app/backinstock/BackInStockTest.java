@@ -21,19 +21,19 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ForYouLists;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 34. Back in stock: "notify me" on a sold-out product registers it with the shop and lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +41,14 @@ public class BackInStockTest {
 
     private static final String DURIAN_LINK = "farmi://deeplink?type=product&data=p-durian";
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         // one object per process: an earlier test's sign-out leaves it disabled, a new start does not
         CartRepository2.INSTANCE.setEnabled(true);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @SuppressWarnings("unchecked")

@@ -17,35 +17,31 @@ import com.sylatra.presentation.main.MainActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ForYouLists;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 31. Favorites: the page lists the customer's favorite products; the heart adds and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,35 +9,31 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ForYouLists;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 33. Recently viewed: the page lists the products the customer last opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentViewedTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

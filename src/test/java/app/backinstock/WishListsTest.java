@@ -25,36 +25,32 @@ import com.sylatra.presentation.you.YouActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ForYouLists;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 import wishlist.AddYourFragment;
 
 /** Job 32. Wish lists: listed, created, renamed and deleted, items added and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListsTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     /** YouActivity on the screen, as BackStackActivity.navigateFromFragment starts it. */

@@ -4,29 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppRun;
+import testing.StubServerRule;
 
 /** Job 13: a product group opened by id lists its products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductGroupTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void productGroupListsItsProducts() {

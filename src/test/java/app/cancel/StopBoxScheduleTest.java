@@ -11,15 +11,15 @@ import com.sylatra.presentation.main.MainActivity;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 36: the stop-schedule dialog of a subscription box (opened from the box's product page)
@@ -30,9 +30,11 @@ public class StopBoxScheduleTest {
 
     private View dialog;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
         ShopTestSupport.waitFor(() -> false, 300);
@@ -41,12 +43,6 @@ public class StopBoxScheduleTest {
         CancelScheduleDialog shown = AppLinks.await(main, CancelScheduleDialog.class);
         assertNotNull(AppLinks.fragments(main), shown);
         dialog = shown.requireView();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static Map<String, Object> schedule() {

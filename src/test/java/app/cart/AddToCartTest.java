@@ -19,17 +19,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 17: the add and minus buttons of a product and of a cart row change its quantity in the shop's cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,21 +38,17 @@ public class AddToCartTest {
     private MainActivity main;
     private CartViewModel productManager;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
         // the product screens get the app's add-to-cart view model from its component
         productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private CartViewModel.ProductCartInput tomato(long newQuantity, long step) {

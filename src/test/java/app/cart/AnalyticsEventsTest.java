@@ -11,31 +11,27 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 53: what the customer does is logged to Firebase Analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static FirebaseAnalytics.Event last(String name) {

@@ -7,29 +7,20 @@ import android.net.Uri;
 
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppRun;
+import testing.StubServerRule;
 
 /** Job 12's deep link rule: a brand link whose id is not numeric opens the browse tab's brand list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandDeepLinkTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void nonNumericBrandLinkOpensTheBrandList() {

@@ -10,8 +10,8 @@ import android.content.pm.PackageInfo;
 import app.data.model.PaymentMethod;
 import com.sylatra.consumer.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 import vn.zalopay.sdk.ZaloPaySDK;
 
 /**
@@ -32,9 +33,11 @@ public class ZaloPayPaymentTest {
 
     private CheckoutFlow flow;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // the ZaloPay app is installed
         PackageInfo zaloPay = new PackageInfo();
         zaloPay.packageName = "vn.com.vng.zalopay";
@@ -45,12 +48,6 @@ public class ZaloPayPaymentTest {
         app.checkout.payment.SelectCardFragment payment = flow.awaitPaymentStep();
         CheckoutFlow.tapPayment(payment, PaymentMethod.ZALO);
         assertEquals(PaymentMethod.ZALO, flow.checkout.presenter.getPaymentMethod());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private void confirm() {

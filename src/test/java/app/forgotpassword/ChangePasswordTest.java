@@ -18,8 +18,8 @@ import com.sylatra.ui.activity.single.SingleStackActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.api.ApiRepository;
 import app.mutation.SignInWithPasswordMutation;
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 7: a signed-in user changes the password; the server then takes only the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +37,14 @@ public class ChangePasswordTest {
 
     private ApiRepository api;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void signIn() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         api = app.sessionStore.get();
         ShopTestSupport.signInThroughApp(app, "password");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private app.model2.AuthenInfo login(String hash) {

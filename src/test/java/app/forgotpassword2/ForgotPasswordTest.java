@@ -22,8 +22,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +40,21 @@ import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 7: forgot password, by e-mail: the sign-in screen's link leads to the request, which the server accepts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class ForgotPasswordTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.sylatra.consumer.FacebookInitProvider");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static boolean hasFragment(FragmentManager manager, String simpleName) {

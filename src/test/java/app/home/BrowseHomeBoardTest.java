@@ -10,29 +10,21 @@ import android.view.View;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import testing.AppRun;
+import testing.StubServerRule;
 
 /** Job 9: the home tab loads the HOME board from the shop server and shows its blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHomeBoardTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void homeTabShowsTheBoardBlocks() {

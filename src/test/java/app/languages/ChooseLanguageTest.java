@@ -15,30 +15,21 @@ import com.sylatra.presentation.main.MainActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 2: on first run the language screen stores the chosen language and moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void chosenLanguageIsStoredAndMainScreenOpens() {

@@ -7,32 +7,28 @@ import android.content.Intent;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.you.YouActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 42: the loyalty programme shows what the customer has spent (before and on orders) and what the next level needs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyProgramTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

@@ -20,33 +20,29 @@ import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.scope.fragment.order.detail.LocationDialog;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 28: an order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's row there opens his position card. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

@@ -20,8 +20,8 @@ import com.sylatra.presentation.you.YouActivity;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +32,10 @@ import app.dialog4.MessageDialogFragment;
 import app.model.UserInfo;
 import feedback.OrderFeedbackFragment;
 import feedback.OrderFeedbackSuccessFragment;
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 29: rating a delivered order, or giving feedback on it, stores what the customer said with the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +43,12 @@ public class RateOrderTest {
 
     private UserInfo user;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         user = ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @SuppressWarnings("unchecked")
@@ -62,16 +58,21 @@ public class RateOrderTest {
         return (Map<String, Object>) order.get("ratingOrder");
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void fourStarsAndACommentReachTheShop() {
+    /** Opens the rating of the seeded order "100" the way the app routes it. */
+    private static YouActivity openRating() {
         Bundle args = new Bundle();
         args.putString("ORDER_ID", "100");
         args.putString("TOKEN", "a1b2c3d4");
         Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
         route.putExtra("ROOT_CLASS", OrderRatingFragment.class);
         route.putExtra("ARGS", args);
-        YouActivity activity = Robolectric.buildActivity(YouActivity.class, route).setup().get();
+        return Robolectric.buildActivity(YouActivity.class, route).setup().get();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fourStarsAndACommentReachTheShop() {
+        YouActivity activity = openRating();
         OrderRatingFragment rating = ShopTestSupport.find(activity, OrderRatingFragment.class);
         View root = rating.requireView();
 
@@ -144,13 +145,7 @@ public class RateOrderTest {
 
     @Test
     public void ratingWithoutStarsIsRefusedByTheShop() {
-        Bundle args = new Bundle();
-        args.putString("ORDER_ID", "100");
-        args.putString("TOKEN", "a1b2c3d4");
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
-        route.putExtra("ROOT_CLASS", OrderRatingFragment.class);
-        route.putExtra("ARGS", args);
-        YouActivity activity = Robolectric.buildActivity(YouActivity.class, route).setup().get();
+        YouActivity activity = openRating();
         View root = ShopTestSupport.find(activity, OrderRatingFragment.class).requireView();
         root.findViewById(R.id.submitBtn).performClick();
         MessageDialogFragment error = AppLinks.await(activity, MessageDialogFragment.class);

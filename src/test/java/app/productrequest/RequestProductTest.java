@@ -10,15 +10,15 @@ import android.widget.EditText;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 45: the request-product screen sends the customer's request to the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +26,14 @@ public class RequestProductTest {
 
     private ProductRequestFragment screen;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/request_product");
         screen = AppLinks.await(main, ProductRequestFragment.class);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

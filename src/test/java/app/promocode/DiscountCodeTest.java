@@ -17,16 +17,16 @@ import com.sylatra.presentation.you.YouActivity;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 19: the promo code screen, opened from the cart, applies a discount code to the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +36,11 @@ public class DiscountCodeTest {
     private YouActivity screen;
     private PromoCodeFragment fragment;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
@@ -50,12 +52,6 @@ public class DiscountCodeTest {
         screen = Robolectric.buildActivity(YouActivity.class, promo).setup().get();
         ShopTestSupport.waitFor(() -> ShopTestSupport.find(screen, PromoCodeFragment.class) != null, 3000);
         fragment = ShopTestSupport.find(screen, PromoCodeFragment.class);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private List<PromotionInfo> storedCodes() throws Exception {

@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.model.Configuration2;
 import app.model.product.BrivinixBoxScheduleInfo;
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 36: on the page of a box the customer gets every week, the toolbox's schedule info button
@@ -47,9 +47,11 @@ public class BoxScheduleTest {
 
     private View dialog;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         MainActivity main = AppLinks.openSignedIn("farmi://deeplink?type=product&data=p-box");
         // the box's schedule row, as the checkout of the box stored it on the device
@@ -71,12 +73,6 @@ public class BoxScheduleTest {
         assertNotNull(AppLinks.fragments(detail), shown);
         dialog = shown.requireView();
         assertTrue(ShopTestSupport.waitFor(() -> "1".contentEquals(quantity().getText()), 5000));
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static void run(Runnable work) {

@@ -10,30 +10,21 @@ import android.net.Uri;
 
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppRun;
+import testing.StubServerRule;
 
 /** Job 16: searching a keyword shows the matching products. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductsTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private static String state(MainActivity activity) {
         StringBuilder out = new StringBuilder();

@@ -21,8 +21,8 @@ import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 49: settings, signed in: the sign-out row, confirmed, signs the user out; the notification
@@ -42,18 +42,14 @@ public class SettingsSignOutTest {
 
     private LocalDataSource local;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void signIn() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
         ShopTestSupport.signInThroughApp(app, "settings");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static SingleStackActivity openSettings() {

@@ -22,8 +22,8 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
-import stubserver.StubServer;
+import testing.StubServerRule;
 
 /** Job 6: sign in with phone and password, Google or Facebook on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +40,15 @@ public class PasswordSignInTest {
 
     private LocalDataSource local;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.sylatra.consumer.FacebookInitProvider");
         local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static boolean inList(View view) {

@@ -24,8 +24,8 @@ import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 import app.ext.StringExtKtKt;
 import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 5: sign up by phone: the sign-up form gets an access code for the phone, the server's
@@ -50,20 +50,16 @@ public class PhoneOtpSignUpTest {
     private BrivinixApplication app;
     private LocalDataSource local;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.sylatra.consumer.FacebookInitProvider");
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private static boolean inList(View view) {

@@ -10,15 +10,15 @@ import android.view.View;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 48: the support chooser calls customer service, opens Messenger or the web chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,11 @@ public class ContactSupportTest {
     private MainActivity main;
     private View dialog;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
         ShopTestSupport.waitFor(() -> false, 300);
@@ -44,12 +46,6 @@ public class ContactSupportTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the start opened
         }
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

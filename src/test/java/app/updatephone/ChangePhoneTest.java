@@ -18,8 +18,8 @@ import com.sylatra.ui.fragment.verify.sms.VerifySmsFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 40: a signed-in user changes the phone number, confirmed by the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +36,17 @@ public class ChangePhoneTest {
 
     private LocalDataSource local;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void signIn() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.sylatra.consumer.FacebookInitProvider");
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
         ShopTestSupport.signInThroughApp(app, "phone");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     /** Opens the phone update screen the way the cart does and submits the number. */

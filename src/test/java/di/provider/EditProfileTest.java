@@ -20,8 +20,8 @@ import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.model.UserInfo;
 import app.prefs.LocalDataSource;
 import app.query.GetCustomerQuery;
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 39: the profile screen saves an edited name to the server and the stored user. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +42,14 @@ public class EditProfileTest {
     private BrivinixApplication app;
     private LocalDataSource local;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void signIn() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
         ShopTestSupport.signInThroughApp(app, "profile");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     @Test

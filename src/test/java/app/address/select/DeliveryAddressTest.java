@@ -5,30 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import app.android.TimeSlotFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 21: the checkout's address step sends the chosen delivery place and opens the time slots. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest {
 
-    @Before
-    public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void chosenPickUpStoreIsSentAndTheShopsSlotsAreOffered() {

@@ -13,30 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 23: the payment step offers the shop's payment types, and the one tapped is what the order is paid by; the wallet's coins, while applied, pay part of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodTest {
 
-    @Before
-    public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     @SuppressWarnings("unchecked")

@@ -18,15 +18,15 @@ import com.sylatra.presentation.main.MainActivity;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 52: the blocked-account dialog (call customer service) and the offline dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +34,14 @@ public class ErrorDialogsTest {
 
     private MainActivity main;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
         main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
         ShopTestSupport.waitFor(() -> false, 500);
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     private <T extends androidx.fragment.app.Fragment> T shown(Class<T> type) {

@@ -10,30 +10,21 @@ import com.sylatra.consumer.R;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** Job 24: confirming cash on delivery places the order on the shop and shows the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 
-    @Before
-    public void setUp() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void cashOnDeliveryOrderIsPlaced() {

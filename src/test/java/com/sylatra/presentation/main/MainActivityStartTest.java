@@ -15,8 +15,7 @@ import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.first.FirstActivity;
 import com.sylatra.presentation.article.ArticleActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /** The start: the launcher activity under Robolectric, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
-    @Before
-    public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void firstRunGoesThroughOnboardingThenShowsHome() {

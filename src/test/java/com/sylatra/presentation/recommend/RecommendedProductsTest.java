@@ -16,16 +16,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import testing.AppRun;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 35: adding a product (here from the "frequently bought with" row of a product page) opens the
@@ -36,16 +36,12 @@ public class RecommendedProductsTest {
 
     private MainActivity home;
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         ShopTestSupport.freshDatabase();
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     /** Opens the spinach page from a link, adds the mango of its first product row, and returns the popup started. */

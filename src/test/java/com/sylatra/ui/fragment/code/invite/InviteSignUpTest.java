@@ -25,8 +25,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +40,7 @@ import app.prefs.LocalDataSource;
 import stubserver.StubServer;
 import testing.AppLinks;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 4: on first run, when the configuration asks for an invitation, the invitation screen gets
@@ -51,18 +52,14 @@ import testing.ShopTestSupport;
 @Config(qualifiers = "w400dp-h2000dp")
 public class InviteSignUpTest {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     @Before
     public void startServer() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.sylatra.consumer.FacebookInitProvider");
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty(StubServer.PROPERTY);
     }
 
     /** The invitation screen of the first run, filled in for 0911222333 and submitted. */

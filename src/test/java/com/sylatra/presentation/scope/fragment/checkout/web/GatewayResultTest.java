@@ -17,6 +17,7 @@ import app.data.model.PaymentMethod;
 
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
+import testing.StubServerRule;
 
 /**
  * Job 26: the web gateway chosen at the payment step; the completion screen places the order and
@@ -36,6 +38,9 @@ import testing.ShopTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayResultTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
@@ -95,42 +100,30 @@ public class GatewayResultTest {
 
     @Test
     public void scbGatewayPaidShowsTheSuccess() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.SCB_GATEWAY);
-            String url = page.intent.getStringExtra("CheckoutWebActivity_URL");
-            assertTrue(url, url.startsWith("https://gateway.zalopay.vn/pay?order="));
-            // the page pays the order the checkout placed
-            assertEquals("SCB", flow.placedOrder().get("paymentType"));
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.SCB_GATEWAY);
+        String url = page.intent.getStringExtra("CheckoutWebActivity_URL");
+        assertTrue(url, url.startsWith("https://gateway.zalopay.vn/pay?order="));
+        // the page pays the order the checkout placed
+        assertEquals("SCB", flow.placedOrder().get("paymentType"));
 
-            gatewayEndsOn(flow, page, "https://api.shop.example/scbpay/result?data="
-                    + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"SUCCESS\"}}"));
-            assertTrue(flow.awaitSuccess());
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        gatewayEndsOn(flow, page, "https://api.shop.example/scbpay/result?data="
+                + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"SUCCESS\"}}"));
+        assertTrue(flow.awaitSuccess());
     }
 
     @Test
     public void scbGatewayFailureShowsThePaymentError() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            gatewayEndsOn(flow, openGateway(flow, PaymentMethod.SCB_GATEWAY), "https://api.shop.example/scbpay/result?data="
-                    + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"FAIL\"}}"));
-            boolean shown = ShopTestSupport.waitFor(() -> {
-                app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
-                return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
-                        .contains(flow.checkout.getString(R.string.checkout_final_error_payment_text));
-            }, 8000);
-            assertTrue(testing.AppLinks.fragments(flow.checkout), shown);
-            assertFalse(flow.checkout.presenter.isCheckoutFinished());
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        gatewayEndsOn(flow, openGateway(flow, PaymentMethod.SCB_GATEWAY), "https://api.shop.example/scbpay/result?data="
+                + Uri.encode("{\"errors\":[],\"data\":{\"paymentStatus\":\"FAIL\"}}"));
+        boolean shown = ShopTestSupport.waitFor(() -> {
+            app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
+            return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
+                    .contains(flow.checkout.getString(R.string.checkout_final_error_payment_text));
+        }, 8000);
+        assertTrue(testing.AppLinks.fragments(flow.checkout), shown);
+        assertFalse(flow.checkout.presenter.isCheckoutFinished());
     }
 
     /** The shop's transaction that the gateway page pays (in the page's order parameter). */
@@ -146,22 +139,16 @@ public class GatewayResultTest {
 
     @Test
     public void creditCardPaidOnTheGatewayShowsTheOrder() throws Exception {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
-            assertEquals("CREDIT_CARD", flow.placedOrder().get("paymentType"));
-            // the customer pays on the page, and the gateway tells the shop before it redirects
-            assertTrue(StubServer.payTransactionForTest(transaction(page)));
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
+        assertEquals("CREDIT_CARD", flow.placedOrder().get("paymentType"));
+        // the customer pays on the page, and the gateway tells the shop before it redirects
+        assertTrue(StubServer.payTransactionForTest(transaction(page)));
 
-            gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
-            assertTrue(flow.awaitSuccess());
-            assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
-            assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
+        assertTrue(flow.awaitSuccess());
+        assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
+        assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
     }
 
     /** The bank-choice dialog the ATM row opens, with its banks laid out. */
@@ -180,61 +167,43 @@ public class GatewayResultTest {
 
     @Test
     public void atmPaidOnTheGatewayWithTheChosenBankShowsTheOrder() throws Exception {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.ATM, "VietinBank");
-            assertEquals("ATM", flow.placedOrder().get("paymentType"));
-            // the gateway page is opened for the chosen bank
-            assertEquals("ICB", transaction(page, "bankcode"));
-            assertTrue(StubServer.payTransactionForTest(transaction(page)));
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.ATM, "VietinBank");
+        assertEquals("ATM", flow.placedOrder().get("paymentType"));
+        // the gateway page is opened for the chosen bank
+        assertEquals("ICB", transaction(page, "bankcode"));
+        assertTrue(StubServer.payTransactionForTest(transaction(page)));
 
-            gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
-            assertTrue(flow.awaitSuccess());
-            assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
-            assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        gatewayEndsOn(flow, page, "https://api.shop.example/zalopay/payment_complete?apptransid=" + transaction(page) + "&status=1");
+        assertTrue(flow.awaitSuccess());
+        assertEquals(flow.placedOrder().get("id"), flow.checkout.presenter.getOrderCode());
+        assertEquals("SUCCESS", flow.placedOrder().get("paymentStatus"));
     }
 
     /** The dialog offers only the banks whose amount range holds the order's total (128,000 here). */
     @Test
     public void atmBankWhoseRangeExcludesTheTotalIsNotOffered() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            CheckoutFlow.tapPayment(flow.awaitPaymentStep(), PaymentMethod.ATM);
-            java.util.List<String> banks = ShopTestSupport.texts(bankChoice(flow));
-            assertTrue(banks.toString(), banks.contains("VietinBank"));
-            // Sacombank takes 500,000 and more
-            assertFalse(banks.toString(), banks.contains("Sacombank"));
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        CheckoutFlow.tapPayment(flow.awaitPaymentStep(), PaymentMethod.ATM);
+        java.util.List<String> banks = ShopTestSupport.texts(bankChoice(flow));
+        assertTrue(banks.toString(), banks.contains("VietinBank"));
+        // Sacombank takes 500,000 and more
+        assertFalse(banks.toString(), banks.contains("Sacombank"));
     }
 
     /** The page closed without a result: the shop's status of the payment decides, here unpaid. */
     @Test
     public void creditCardPageLeftUnpaidShowsTheOrderUnpaid() {
-        System.setProperty(StubServer.PROPERTY, StubServer.start());
-        try {
-            CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
-            ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
-            shadowOf(flow.checkout).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
-            assertTrue(testing.AppLinks.fragments(flow.checkout), ShopTestSupport.waitFor(() -> {
-                app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
-                return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
-                        .contains(flow.checkout.getString(R.string.checkout_final_not_payment_text));
-            }, 10000));
-            assertFalse(flow.checkout.presenter.isCheckoutFinished());
-            assertEquals("UNPAID", flow.placedOrder().get("paymentStatus"));
-        } finally {
-            StubServer.stop();
-            System.clearProperty(StubServer.PROPERTY);
-        }
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        ShadowActivity.IntentForResult page = openGateway(flow, PaymentMethod.CREDIT_CARD);
+        shadowOf(flow.checkout).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(testing.AppLinks.fragments(flow.checkout), ShopTestSupport.waitFor(() -> {
+            app.checkout.ui.CheckoutCompleteFragment error = ShopTestSupport.find(flow.checkout, app.checkout.ui.CheckoutCompleteFragment.class);
+            return error != null && error.getView() != null && ShopTestSupport.texts(error.requireView()).toString()
+                    .contains(flow.checkout.getString(R.string.checkout_final_not_payment_text));
+        }, 10000));
+        assertFalse(flow.checkout.presenter.isCheckoutFinished());
+        assertEquals("UNPAID", flow.placedOrder().get("paymentStatus"));
     }
 
     @Test
