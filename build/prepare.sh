@@ -22,6 +22,8 @@ for aar in "$target"/aar/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
   done
+  # the old support library's resources are androidx core's under the same names: its classes only
+  case $name in support-compat-*) rm -rf "$dir/res" ;; esac
   if [ -d "$dir/res" ]; then
     # aapt v1 can't read three forms that aapt2 writes
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -13,8 +13,6 @@ import vn.zalopay.listener.ZaloPayListener;
 public final class ZaloPaySDK {
   private static final ZaloPaySDK INSTANCE = new ZaloPaySDK();
 
-  private int appId;
-  private Context context;
   private String paidTransactionId;
   private java.util.function.Consumer<String> payer;
 
@@ -25,12 +23,11 @@ public final class ZaloPaySDK {
     return INSTANCE;
   }
 
-  public synchronized void initWithAppId(int appId) {
-    this.appId = appId;
+  /** No ZaloPay service is reached here, so the app id and context are not kept. */
+  public void initWithAppId(int appId) {
   }
 
-  public synchronized void init(Context context) {
-    this.context = context.getApplicationContext();
+  public void init(Context context) {
   }
 
   /** The outcome reaches the listener on the main thread, after payOrder returns. */

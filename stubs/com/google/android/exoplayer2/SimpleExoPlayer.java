@@ -25,10 +25,6 @@ public class SimpleExoPlayer {
     return playWhenReady;
   }
 
-  public int getPlaybackState() {
-    return playbackState;
-  }
-
   public boolean isPlaying() {
     return playbackState == STATE_READY && playWhenReady;
   }

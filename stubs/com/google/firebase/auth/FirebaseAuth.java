@@ -3,32 +3,23 @@
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import java.util.Locale;
 
 public class FirebaseAuth {
   private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-  private String languageCode;
   private String signedInPhone;
 
   public static FirebaseAuth getInstance() {
     return INSTANCE;
   }
 
-  public synchronized void setLanguageCode(@NonNull String languageCode) {
-    this.languageCode = languageCode;
+  /** The language of the texted code; no text is sent here, so it is not kept. */
+  public void setLanguageCode(@NonNull String languageCode) {
   }
 
-  @Nullable
-  public synchronized String getLanguageCode() {
-    return languageCode;
-  }
-
-  public synchronized void useAppLanguage() {
-    languageCode = Locale.getDefault().getLanguage();
+  public void useAppLanguage() {
   }
 
   public synchronized void signOut() {

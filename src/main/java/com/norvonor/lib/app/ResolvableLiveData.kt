@@ -92,8 +92,6 @@ open class ResolvableLiveData<T> : MutableLiveData<T>() {
         removeResultObservers(owner)
     }
 
-    fun hasResultObservers() = entries.isNotEmpty()
-
     /**
      * An observer added again under the same owner and priority replaces the earlier one, so a
      * screen that registers on every start keeps a single observer.

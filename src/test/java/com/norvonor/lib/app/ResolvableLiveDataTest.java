@@ -202,7 +202,6 @@ public class ResolvableLiveDataTest {
         data.setValue("a");
 
         assertTrue(recorder.seen.isEmpty());
-        assertTrue(!data.hasResultObservers());
     }
 
     @Test
