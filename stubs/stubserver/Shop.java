@@ -40,6 +40,8 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -177,7 +179,7 @@ final class Shop {
         return GraphQLScalarType.newScalar().name(name).coercing(new Coercing<Object, Object>() {
             @Override
             public Object serialize(Object o, GraphQLContext context, Locale locale) {
-                return o.toString();
+                return "DateTime".equals(name) ? appDate(o.toString()) : o.toString();
             }
 
             @Override
@@ -190,6 +192,18 @@ final class Shop {
                 return ((StringValue) o).getValue();
             }
         }).build();
+    }
+
+    /**
+     * A stored instant ("2026-10-01T00:00:00Z") as the app reads the shop's date-times,
+     * yyyy-MM-dd'T'HH:mm:ss.SSSZ in the shop's zone; any other text is served as stored.
+     */
+    static String appDate(String text) {
+        try {
+            return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).withZone(ZONE).format(Instant.parse(text));
+        } catch (DateTimeParseException e) {
+            return text;
+        }
     }
 
     private GraphQLObjectType resolveType(TypeResolutionEnvironment env) {

@@ -29,15 +29,15 @@ public final class AppLinks {
 
     /**
      * Signs the seeded customer in, stores the shop's configuration as an earlier start did (the
-     * customer-service number), and starts MainActivity with the deep link.
+     * maximum order amount and the customer-service number), and starts MainActivity with the deep link.
      */
     @SuppressWarnings("unchecked")
     public static MainActivity openSignedIn(String link) {
         app.prefs.LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
         ShopTestSupport.signIn(local);
-        Map<String, Object> config = (Map<String, Object>) ShopTestSupport.graphql("{ configuration { customerService } }", null)
+        Map<String, Object> config = (Map<String, Object>) ShopTestSupport.graphql("{ configuration { maximumOrderAmount customerService } }", null)
                 .get("configuration");
-        local.setConfiguration(new app.model.Configuration2(null, null, null, null, null, null, null, null, null,
+        local.setConfiguration(new app.model.Configuration2(null, null, ((Number) config.get("maximumOrderAmount")).longValue(), null, null, null, null, null, null,
                 (String) config.get("customerService"), null, null, null, null));
         return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
     }

@@ -94,10 +94,10 @@ class ShopRepository(
     fun uiBlockTracking(
             type: UIBlockTrackingType,
             blockId: String? = null,
-            boardId: String? = null,
-            productId: String? = null
+            productId: String? = null,
+            recommendId: String? = null
     ): io.reactivex.Observable<Boolean> = remote
-            .sendBlockTracking(type, blockId, boardId, productId)
+            .sendBlockTracking(type, blockId, productId, recommendId)
             .map { it.uiBlockProductTracking!! }
             .subscribeOn(schedulerApi)
             .observeOn(schedulerUi)

@@ -81,7 +81,7 @@ class BoardFragment : InjectingFragment(),
         fun loadBoard(type: UIBoardType, pageKey: String?, referenceKey: String?)
         fun refreshBoard(type: UIBoardType, pageKey: String?, referenceKey: String?)
         fun createBoardLiveData(type: UIBoardType, pageKey: String?, referenceKey: String?): ItemsViewModel?
-        fun trackBlockAction(blockId: String?, baseValue: String?, trackingType: UIBlockTrackingType)
+        fun trackBlockAction(productId: String?, blockId: String?, trackingType: UIBlockTrackingType)
     }
 
     /** A parent that shows the home header's avatar hint once the header is on screen. */
@@ -229,10 +229,7 @@ class BoardFragment : InjectingFragment(),
         SpacingDecorator.applyItemSpacing(viewType, nextType, outRect, view)
     }
 
-    /**
-     * A product picked inside a block: reported with the block id and the product id. The presenter
-     * sends its second value as the block id and its first as the product id.
-     */
+    /** A product picked inside a block: reported with the product id and the block id. */
     override fun onBoardAction(actionKey: String, extra: String?) {
         presenter.trackBlockAction(actionKey, extra, UIBlockTrackingType.VIEW_PRODUCT)
     }

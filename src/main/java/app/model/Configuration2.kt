@@ -22,9 +22,6 @@ class Configuration2(
     @SerializedName("product_notice") val productNotice: String?
 ) {
 
-    /** The customer's balance for Brivinix box deliveries; null when the server sent none. */
-    @SerializedName("balance") val balance: Long? = null
-
     /**
      * Compares the class exactly, so a subclass instance never equals a Configuration2 even with
      * matching fields.

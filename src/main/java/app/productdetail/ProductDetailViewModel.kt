@@ -16,7 +16,9 @@ import app.data.model.VariantInfo as ProductPricing
 import app.brivinix.title
 import app.brivinix.titleWithCount
 import app.home.items.ProductGroupItem
+import app.model.product.BrivinixBoxScheduleInfo
 import app.model.product.ReferenceInfo
+import app.ext.reportError
 import app.model2.ProductModel
 import app.model2.ProductSmallModel
 import app.prefs.LocalDataSource
@@ -134,6 +136,7 @@ class ProductDetailViewModel(
                 productInfo?.brand = variant.id
             }
             variantIdLiveData.value = variant.id
+            if (productModel.productType == ProductType.BRIVINIX_BOX) productModel.variants.forEach { loadBoxSchedule(it.id) }
 
             // Pricing can still be absent when the cache has not stored the base references yet;
             // the title row is built with null pricing and filled in later by refreshPricing.
@@ -154,6 +157,19 @@ class ProductDetailViewModel(
             productType.value = productModel.productType
             title.value = productModel.name
             itemsLiveData.value = items
+        }
+
+        /**
+         * A box's schedule is kept on the customer's account: the shop's one is stored with the
+         * variant's stock, so the toolbox offers it on a fresh install too.
+         */
+        private fun loadBoxSchedule(variantId: String) {
+            if (local.userInfo?.hasBrivinixBox() != true) return
+            disposables.add(utils.loadBoxSchedule(variantId).subscribeOn(dataSource.schedulerApi).subscribe({ found ->
+                found.orNull()?.let {
+                    database.productDao.insertScheduleItems(listOf(BrivinixBoxScheduleInfo(it.id, it.cancelNextDeliveryTime, variantId, it.scheduleType, it.scheduleStatus)))
+                }
+            }, { it.reportError() }))
         }
 
         private fun addRemarkItem() {

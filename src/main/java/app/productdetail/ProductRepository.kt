@@ -21,13 +21,17 @@ import app.product.detail.FullLineItem
 import app.product.detail.LargeLineItem
 import app.product.detail.ProductGroupTitleItem
 import app.product.detail.ProductSmallLineItem
+import app.query.GetBrivinixBoxScheduleQuery
 import app.query.GetStandardByIdQuery
+import app.schedule.ScheduleResultMapper
+import com.google.common.base.Optional
 import app.trigger.TriggerLiveData
 import app.trigger2.OpenStandardDetail
 import com.apollographql.apollo.api.Response
 import com.sylatra.consumer.R
 import com.sylatra.data.type.UIBlockTrackingType
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
@@ -187,6 +191,11 @@ class ProductRepository constructor(
 
         return headerItem
     }
+
+    /** The customer's schedule of a box variant on the shop, if it has one. */
+    fun loadBoxSchedule(variantId: String): Single<Optional<GetBrivinixBoxScheduleQuery.BrivinixBoxSchedule>> =
+        api.query(GetBrivinixBoxScheduleQuery.builder().skipVariant(true).variantId(variantId).build())
+            .map(ScheduleResultMapper)
 
     fun trackProductView(source: String?, productId: String, referrer: String?): Observable<Boolean> {
         return dataSource.uiBlockTracking(UIBlockTrackingType.VIEW_PRODUCT, source, productId, referrer)

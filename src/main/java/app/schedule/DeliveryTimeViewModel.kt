@@ -209,8 +209,9 @@ class DeliveryTimeViewModel(
 
     val totalPrice = scheduleInfo.product.price * newQuantity
 
-    // A missing balance counts as 0, so any positive total is refused.
-    if (totalPrice > (localCart.balance ?: 0L))
+    // The boxes of one delivery make one order, so their total may not pass the shop's maximum
+    // order amount (as in the cart); a missing maximum counts as 0, so any positive total is refused.
+    if (totalPrice > (localCart.maximumOrderAmount ?: 0L))
       return getTriggers().resolve(DeliveryTimeFragment.Trigger.insufficientBalance())
 
     // The delta changes only after both checks pass, so a refused add leaves the shown quantity

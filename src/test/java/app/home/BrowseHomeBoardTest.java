@@ -49,7 +49,10 @@ public class BrowseHomeBoardTest {
         assertTrue("add button of an in-stock board product" + (shown ? "" : ": " + AppRun.texts(activity)), shown);
     }
 
-    /** A product added from a board's product group is reported to the shop with that group's block. */
+    /**
+     * A product added from a board's product group is reported to the shop with that group's block,
+     * and the cart change beside it (the group's products get their stock, so the add reaches the cart).
+     */
     @Test
     public void boardProductAddedIsTrackedWithItsBlock() {
         MainActivity activity = AppRun.startMain(null);
@@ -67,5 +70,8 @@ public class BrowseHomeBoardTest {
                 .anyMatch(t -> "VIEW_PRODUCT".equals(String.valueOf(t.get("type")))
                         && "p-mango".equals(t.get("productId")) && "blk-group".equals(t.get("uiBlockId"))));
         assertTrue("product tracked with its block: " + StubServer.recorded("tracking"), tracked);
+        boolean cartTracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
+                .anyMatch(t -> String.valueOf(t.get("cartItemInputs")).contains("productVariantId=v-mango")));
+        assertTrue("cart change tracked: " + StubServer.recorded("tracking"), cartTracked);
     }
 }

@@ -31,10 +31,12 @@ public class WalletTest {
         MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/wallet");
         PocketFragment pocket = AppLinks.await(main, PocketFragment.class);
         assertTrue(AppLinks.awaitText(pocket.requireView(), "58,000"));
-        assertTrue(AppLinks.awaitText(pocket.requireView(), "31/12/2026"));
-        // the transactions page of the first tab
+        // the shop's date of the coins that expire first, not the fallback (the end of this month)
+        assertTrue(ShopTestSupport.texts(pocket.requireView()).toString(), AppLinks.awaitText(pocket.requireView(), "01/10/2099"));
+        // the transactions page of the first tab, each with the shop's date
         app.pocketdetail.PocketDetailFragment page = AppLinks.await(main, app.pocketdetail.PocketDetailFragment.class);
-        boolean listed = AppLinks.awaitText(page.requireView(), "Quà giới thiệu bạn bè");
+        boolean listed = AppLinks.awaitText(page.requireView(), "Quà giới thiệu bạn bè")
+                && AppLinks.awaitText(page.requireView(), "01/10/2026") && AppLinks.awaitText(page.requireView(), "03/11/2026");
         assertTrue(ShopTestSupport.texts(page.requireView()).toString(), listed);
     }
 }

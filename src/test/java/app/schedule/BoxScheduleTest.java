@@ -9,18 +9,11 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sylatra.consumer.R;
-import com.sylatra.data.type.BrivinixBoxScheduleStatus;
-import com.sylatra.data.type.BrivinixBoxScheduleType;
-import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.room.AppDatabase;
 
-import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,16 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.Configuration2;
-import app.model.product.BrivinixBoxScheduleInfo;
 import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 36: on the page of a box the customer gets every week, the toolbox's schedule info button
- * opens the box's delivery schedule; a repeating schedule confirmed there is stored on the shop.
+ * Job 36: on a fresh install, the page of a box the customer gets every week (a schedule kept on
+ * the shop) offers the toolbox's schedule info button, which opens the box's delivery schedule; a
+ * repeating schedule confirmed there is stored on the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxScheduleTest {
@@ -54,10 +46,6 @@ public class BoxScheduleTest {
     public void setUp() {
         ShopTestSupport.freshDatabase();
         MainActivity main = AppLinks.openSignedIn("farmi://deeplink?type=product&data=p-box");
-        // the box's schedule row, as the checkout of the box stored it on the device
-        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        run(() -> db.getProductDao().insertScheduleItems(Collections.singletonList(new BrivinixBoxScheduleInfo(
-                "bs-1", true, "v-box", BrivinixBoxScheduleType.REPEAT, BrivinixBoxScheduleStatus.SCHEDULING))));
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(10, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
         // the home screen goes to the background as the product page opens, so only the page takes its events
@@ -75,14 +63,6 @@ public class BoxScheduleTest {
         assertTrue(ShopTestSupport.waitFor(() -> "1".contentEquals(quantity().getText()), 5000));
     }
 
-    private static void run(Runnable work) {
-        try {
-            Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private TextView quantity() {
         return dialog.findViewById(R.id.deliveryTimeQuantity);
     }
@@ -93,9 +73,7 @@ public class BoxScheduleTest {
 
     @Test
     public void twoBoxesEveryWeekAreStoredOnTheShop() {
-        // the customer's box balance, as the stored configuration carries it
-        ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setConfiguration(
-                new Gson().fromJson("{\"customer_service\":\"19000000\",\"balance\":1000000}", Configuration2.class));
+        // two boxes stay within the shop's maximum order amount
         assertTrue(((CompoundButton) dialog.findViewById(R.id.deliveryTimeRepeat)).isChecked());
         dialog.findViewById(R.id.deliveryTimePlus).performClick();
         assertEquals("2", quantity().getText().toString());
@@ -106,10 +84,14 @@ public class BoxScheduleTest {
     }
 
     @Test
-    public void moreBoxesThanTheBalanceCoversAreRefused() {
+    public void moreBoxesThanTheShopAllowsInADeliveryAreRefused() {
+        for (int i = 1; i < 20; i++) {
+            dialog.findViewById(R.id.deliveryTimePlus).performClick();
+        }
+        assertEquals("20", quantity().getText().toString());
         dialog.findViewById(R.id.deliveryTimePlus).performClick();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delivery_time_insufficient_balance),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delivery_time_over_max_quantity),
                 ShadowToast.getTextOfLatestToast());
-        assertEquals("1", quantity().getText().toString());
+        assertEquals("20", quantity().getText().toString());
     }
 }

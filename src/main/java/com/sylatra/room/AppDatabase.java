@@ -165,7 +165,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return products;
     }
 
-    /** The board with the products of its blocks, whose stock info is stored. */
+    /** The board with the products of its blocks (those of its product groups too), whose stock info is stored. */
     public Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>> cacheBoardProducts(
             GetUIBoardQuery.UiBoard board) {
         final List<ProductSmallModel> products = new ArrayList<>();
@@ -180,6 +180,17 @@ public abstract class AppDatabase extends RoomDatabase {
                     if (item.getItem() instanceof GetUIBoardQuery.AsProduct) {
                         products.add(((GetUIBoardQuery.AsProduct) item.getItem()).fragments()
                                 .getProductSmallModel());
+                    } else if (item.getItem() instanceof GetUIBoardQuery.AsProductGroup) {
+                        List<app.model2.ProductGroup.Product> group = ((GetUIBoardQuery.AsProductGroup) item.getItem())
+                                .fragments().getProductGroupModel().products();
+                        for (app.model2.ProductGroup.Product p : group == null ? Collections.<app.model2.ProductGroup.Product>emptyList() : group) {
+                            products.add(p.fragments().productSmallModel());
+                        }
+                    } else if (item.getItem() instanceof GetUIBoardQuery.AsProductJustForYou) {
+                        for (app.model2.ProductJustForYouModel.Product p : ((GetUIBoardQuery.AsProductJustForYou) item.getItem())
+                                .fragments().getProductJustForYouModel().products()) {
+                            products.add(p.fragments().productSmallModel());
+                        }
                     }
                 }
             }
