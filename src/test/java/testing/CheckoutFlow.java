@@ -97,16 +97,14 @@ public final class CheckoutFlow {
         return ShopTestSupport.find(checkout, app.checkout.payment.SelectCardFragment.class);
     }
 
-    /**
-     * A tap on the payment step's row of the method (what its list reports; the rows are not laid
-     * out, as their tooltips need a lifecycle library that is not on the class path).
-     */
+    /** A tap on the payment step's laid-out row of the method. */
     public static void tapPayment(app.checkout.payment.SelectCardFragment payment, app.data.model.PaymentMethod method) {
-        eu.davidea.flexibleadapter.FlexibleAdapter<?> rows = (eu.davidea.flexibleadapter.FlexibleAdapter<?>)
-                ((androidx.recyclerview.widget.RecyclerView) payment.requireView().findViewById(R.id.cardList)).getAdapter();
+        androidx.recyclerview.widget.RecyclerView list = payment.requireView().findViewById(R.id.cardList);
+        ShopTestSupport.layoutLists(payment.requireView());
+        eu.davidea.flexibleadapter.FlexibleAdapter<?> rows = (eu.davidea.flexibleadapter.FlexibleAdapter<?>) list.getAdapter();
         for (int i = 0; i < rows.getItemCount(); i++) {
             if (rows.getItem(i) instanceof app.checkout.payment.SelectCardItem && ((app.checkout.payment.SelectCardItem) rows.getItem(i)).getType() == method) {
-                payment.onItemClick(null, i);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
                 return;
             }
         }
