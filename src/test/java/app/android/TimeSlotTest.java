@@ -37,6 +37,11 @@ public class TimeSlotTest {
         assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.find(flow.checkout, TimeSlotFragment.class) != null, 8000));
         TimeSlotFragment slots = ShopTestSupport.find(flow.checkout, TimeSlotFragment.class);
         ShopTestSupport.waitFor(() -> slots.isResumed(), 3000);
+        // the hour rows read as hours and minutes, e.g. "08:00 - 12:00"
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(slots.requireView());
+            return ShopTestSupport.texts(slots.requireView()).stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
+        }, 5000));
         // the placeholder row ahead of the hours can't be chosen
         slots.onSlotChanged(1, 0, slots.getSlotsForIndex(1).get(0));
         slots.requireView().findViewById(com.sylatra.consumer.R.id.confirmButton).performClick();
