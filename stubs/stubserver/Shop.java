@@ -1050,8 +1050,16 @@ final class Shop {
             long price = toLong(v.get("actualPrice"));
             long origin = v.get("originPrice") == null ? price : toLong(v.get("originPrice"));
             sub += price * qty;
+            // a DISCOUNT promotion of the variant is what takes its actual price below its original price
+            List<Object> discounts = new ArrayList<>();
+            for (Object p : list(v.get("promotionalProducts"))) {
+                Map<String, Object> promotion = byId((String) ((Map) p).get("promotion"));
+                if (promotion != null && "DISCOUNT".equals(promotion.get("type")) && !Boolean.FALSE.equals(((Map) p).get("available"))) {
+                    discounts.add(map("promotion", promotion.get("id"), "quantityPromotionalCouponUsed", qty, "giftForLineItems", List.of()));
+                }
+            }
             items.add(map("productVariant", v.get("id"), "quantity", qty, "totalPrice", price * qty, "actualPrice", price,
-                    "savingPrice", (origin - price) * qty, "appliedPromotionForCartItems", List.of()));
+                    "savingPrice", (origin - price) * qty, "appliedPromotionForCartItems", discounts));
             // a GIFT promotion of the variant gives its gift products for each full quantityToReceiveCoupon
             for (Object p : list(v.get("promotionalProducts"))) {
                 Map<String, Object> offer = (Map) p;

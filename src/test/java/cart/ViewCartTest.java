@@ -47,7 +47,8 @@ public class ViewCartTest {
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         boolean shown = ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
-            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
+            // the row's price is the actual one, 32,000 (its 8% discount promotion), not the original 35,000
+            return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi") && ShopTestSupport.texts(cart.requireView()).contains("32,000");
         }, 8000);
         String texts = ShopTestSupport.texts(cart.requireView()).toString();
         assertTrue(texts, shown);

@@ -54,14 +54,16 @@ public class BrowseHomeBoardTest {
     public void boardProductAddedIsTrackedWithItsBlock() {
         MainActivity activity = AppRun.startMain(null);
         View[] add = new View[1];
-        assertTrue("add button of a board group's product", AppRun.waitFor(8, () -> {
+        boolean shown = AppRun.waitFor(8, () -> {
             View row = AppRun.findText(activity, "Xoài cát Hòa Lộc");
             while (row != null && row.findViewById(R.id.addToCartButton) == null) {
                 row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
             add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
-            return add[0] != null && add[0].isShown();
-        }));
+            // 85,000 by its 10% discount promotion, the original 95,000 struck through
+            return add[0] != null && add[0].isShown() && testing.ShopTestSupport.texts(row).containsAll(java.util.List.of("85,000đ", "95,000đ"));
+        });
+        assertTrue("add button of a board group's product, at its actual price: " + AppRun.texts(activity), shown);
         add[0].performClick();
         boolean tracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
                 .anyMatch(t -> "VIEW_PRODUCT".equals(String.valueOf(t.get("type")))

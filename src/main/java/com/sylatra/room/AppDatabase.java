@@ -157,10 +157,19 @@ public abstract class AppDatabase extends RoomDatabase {
     // The cache steps below run inside the network streams (map): each stores what the response
     // holds and hands the response on, some with the products found in it.
 
-    /** Stores the stock info of each product's default variant. */
+    /** Stores the stock info and the automatic promotions of each product's default variant. */
     public List<ProductSmallModel> cacheDefaultVariants(List<ProductSmallModel> products) {
         if (products != null && !products.isEmpty()) {
             getProductDao().convertAndInsert(products);
+            for (ProductSmallModel product : products) {
+                final List<PromotionalProductModel> promotions = new ArrayList<>();
+                if (product.getDefaultVariant().getPromotionalProducts() != null) {
+                    for (ProductSmallModel.PromotionalProduct promotion : product.getDefaultVariant().getPromotionalProducts()) {
+                        promotions.add(promotion.getFragments().getPromotionalProductModel());
+                    }
+                }
+                cachePromotions(product.getDefaultVariant().getId(), promotions);
+            }
         }
         return products;
     }
