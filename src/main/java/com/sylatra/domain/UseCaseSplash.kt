@@ -125,7 +125,7 @@ class UseCaseSplash(
             .setSessionId(refreshToken)
             .build()
         return remote.get().apolloWrapper.mutate(mutation)
-            .map { it as AuthenInfo }
+            .map { it.data()!!.refreshToken.fragments().authenInfoModel() }
             .map { getCustomerId(it) }
             .onErrorResumeNext { throwable: Throwable ->
                 if (throwable is ApolloErrors) {
@@ -155,7 +155,7 @@ class UseCaseSplash(
 
     private fun updateProfile(op: Optional<UserInfo>): Single<Optional<UserInfo>> {
         val data = op.orNull()
-        val customerId = data?.customerCode
+        val customerId = data?.customerId
         // Only authenticated users with a customer code are refreshed from the server; anyone else
         // passes through unchanged.
         if (data != null && data.isAuthenticated() && customerId != null) {
@@ -198,7 +198,7 @@ class UseCaseSplash(
             .flatMap {
                 val currentUser = it.orNull()
                 if (currentUser != null && currentUser.isAuthenticated()) {
-                    val customerId = currentUser.customerCode
+                    val customerId = currentUser.customerId
                     // An authenticated user without a customer code is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
