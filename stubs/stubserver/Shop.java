@@ -367,9 +367,10 @@ final class Shop {
                 })
                 .dataFetcher("signUp", e -> signUpResult(signUpByPhone(e, e.getArgument("password"))))
                 .dataFetcher("signUpWithPassword", e -> {
-                    // the app's signUpAndCheckOTP (signUp) before the OTP step already made this account
+                    // the app's signUpAndCheckOTP (signUp) before the OTP step already made this account (with no
+                    // password for an invitation)
                     Map<String, Object> existing = customerByPhoneOrEmail(e.getArgument("phoneNumber"));
-                    if (existing != null && !String.valueOf(existing.get("password")).equals(e.getArgument("password"))) {
+                    if (existing != null && !java.util.Objects.equals(existing.get("password"), e.getArgument("password"))) {
                         throw new IllegalArgumentException("This phone number is already registered");
                     }
                     return signUpResult(signUpByPhone(e, e.getArgument("password")));

@@ -1,5 +1,6 @@
 package app.updatephone;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.sylatra.consumer.R;
@@ -30,7 +32,10 @@ import app.prefs.LocalDataSource;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 40: a signed-in user changes the phone number, confirmed by the code sent to it. */
+/**
+ * Job 40: a signed-in user changes the phone number, confirmed by the code sent to it: the screen
+ * closes only once the right code is typed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 
@@ -75,13 +80,28 @@ public class ChangePhoneTest {
                 .anyMatch(f -> f instanceof VerifySmsFragment));
         EditText codeInput = (EditText) ShopTestSupport.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
         assertNotNull(codeInput);
-        for (char digit : PhoneAuthProvider.getInstance().sentCode(sentTo).toCharArray()) {
+        // the code screen stays open for the code, and a wrong code keeps it open
+        assertFalse(activity.isFinishing());
+        ShopTestSupport.layoutLists(activity.getWindow().getDecorView());
+        String code = PhoneAuthProvider.getInstance().sentCode(sentTo);
+        char last = code.charAt(5);
+        for (char digit : (code.substring(0, 5) + (char) ('0' + (last - '0' + 1) % 10)).toCharArray()) {
             codeInput.setText("0" + digit);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        String wrong = activity.getString(R.string.text_message_code_verify_incorrect);
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(screen);
+            TextView error = ShopTestSupport.find(screen, v -> v.getId() == R.id.tvError && v.isShown());
+            return error != null && wrong.contentEquals(error.getText());
+        }, 10000));
+        assertFalse(activity.isFinishing());
 
+        // the right last digit sends the right code
+        codeInput.setText("0" + last);
         assertTrue(ShopTestSupport.waitFor(activity::isFinishing, 10000));
-        // the new number is saved on the server after the screen closes
+        // the new number is saved with the shop and stored
         assertTrue(ShopTestSupport.waitFor(() -> e164.equals(local.getLocalPhoneNumber())
                 && e164.equals(local.getUserInfo().getPhoneNumber()), 10000));
     }

@@ -507,7 +507,7 @@ class VerifySmsViewModel(
                     .subscribe(
                         {
                             loadingLiveData.value = false
-                            verifiedLiveData.value = true
+                            successLiveData.value = true
                         },
                         {
                             loadingLiveData.value = false
@@ -555,7 +555,7 @@ class VerifySmsViewModel(
                         {
                             refreshToken = it
                             loadingLiveData.value = false
-                            verifiedLiveData.value = true
+                            successLiveData.value = true
                         },
                         {
                             loadingLiveData.value = false
@@ -579,6 +579,7 @@ class VerifySmsViewModel(
                 Single.never<UserInfo>()
             }
 
+            RequestOtpException.RequestOtpType.SignUpWithoutPassword,
             RequestOtpException.RequestOtpType.SignUpWithPassword -> {
                 apolloClient.mutate(dataError.toRequest())
                     .map { it.data()!!.getSignUpWithPassword().getFragments().getSignUpResultModel() }

@@ -83,7 +83,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         val verifiedLiveData: LiveData<Boolean>
         val finishLiveData: LiveData<Boolean>
         val phone: String
-        /** Set once checkout was started after verifying; a failed start sets failureLiveData. */
+        /** Set once the code is verified or a checkout was started; a failed start sets failureLiveData. */
         val successLiveData: LiveData<Boolean>
         val failureLiveData: LiveData<Boolean>
         /** What the password-reset verification returned, read back through phone. */
@@ -300,7 +300,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
         presenter?.apply {
             codesLiveData.removeObservers(this@VerifySmsFragment)
             errorLiveData.removeResultObservers(this@VerifySmsFragment)
-            loadingLiveData.removeObservers(this@VerifySmsFragment)
+            successLiveData.removeObservers(this@VerifySmsFragment)
             promptLiveData.removeObservers(this@VerifySmsFragment)
             countdownLiveData.removeObservers(this@VerifySmsFragment)
             finishLiveData.removeObservers(this@VerifySmsFragment)
@@ -370,9 +370,8 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
             }
         })
 
-        // A true value from the presenter's loading stream is treated as success and triggers
-        // navigation.
-        presenter?.loadingLiveData?.observe(this, Observer {
+        // The code verified (or a checkout started) is success and triggers navigation.
+        presenter?.successLiveData?.observe(this, Observer {
             if(it == true) {
                 onSuccess()
             }

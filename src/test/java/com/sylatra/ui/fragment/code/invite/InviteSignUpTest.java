@@ -2,6 +2,7 @@ package com.sylatra.ui.fragment.code.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,8 @@ import testing.StubServerRule;
 /**
  * Job 4: on first run, when the configuration asks for an invitation, the invitation screen gets
  * an access code for a new phone number and signs up with it; the server asks for the phone's OTP,
- * so the code screen opens with a code sent to that number, and the code ends the first run.
+ * so the code screen opens with a code sent to that number, and the code ends the first run with
+ * the new customer signed in.
  * Without an OTP in the configuration the sign-up is stored and the first run ends at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +108,8 @@ public class InviteSignUpTest {
         List<Map<String, Object>> codes = AppLinks.stored("accessCodes");
         assertEquals(codes.get(codes.size() - 1).get("code"), created.get("accessCode"));
 
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // the main screen the language step opened before the invitation was forced
-        }
+        // the first run goes on only with the code
+        assertNull(shadowOf(activity).getNextStartedActivity());
         List<View> inputs = ShopTestSupport.findAll(activity.getWindow().getDecorView(), v -> v.getId() == R.id.codeInput);
         assertEquals(1, inputs.size());
         for (char digit : PhoneAuthProvider.getInstance().sentCode(phone).toCharArray()) {
@@ -119,6 +120,10 @@ public class InviteSignUpTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         }, 10000));
+        // the first run ends with the new customer signed in
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        assertTrue(local.getUserInfo() != null && local.getUserInfo().isAuthenticated());
+        assertEquals(created.get("id"), local.getUserInfo().getCustomerId());
     }
 
     @Test
