@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.prefs.LocalDataSource;
@@ -14,6 +15,7 @@ import app.tutorial.TutorialDialogFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.widgets.hint.ShowCaseView;
 
 import java.time.Duration;
 
@@ -30,7 +32,8 @@ import testing.StubServerRule;
 
 /**
  * Job 3: on the first home screen the onboarding slides show once; finishing them stores the
- * slide-show flag and the coach marks of the bottom navigation follow.
+ * slide-show flag and the coach marks of the bottom navigation follow, each its text over the
+ * view it points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingSlidesTest {
@@ -51,6 +54,7 @@ public class OnboardingSlidesTest {
         assertNull(local.getSlideShowFlag());
 
         TextView next = slides[0].requireView().findViewById(R.id.nextButton);
+        assertEquals(main.getString(R.string.slideshow_next_text), next.getText().toString());
         next.performClick();
         next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,9 +70,20 @@ public class OnboardingSlidesTest {
             hints[0] = ShopTestSupport.find(main, TutorialDialogFragment.class);
             return hints[0] != null && hints[0].getView() != null;
         }));
-        // the first coach mark points at the home tab
-        assertEquals(android.view.View.VISIBLE, hints[0].requireView().findViewById(R.id.layoutTutorial).getVisibility());
-        assertNotNull(hints[0].requireView().findViewById(R.id.vRect));
+        // the first coach mark points at the home tab: its text, and its rect over the tab
+        View hint = hints[0].requireView();
+        assertEquals(View.VISIBLE, hint.findViewById(R.id.layoutTutorial).getVisibility());
+        assertNotNull(ShopTestSupport.find(hint, v -> v instanceof ShowCaseView));
+        View tab = main.getBottomNavigation().getMenuView().getItemView(0);
+        View rect = hint.findViewById(R.id.vRect);
+        assertTrue(AppRun.waitFor(3, () -> AppRun.findText(hint, main.getString(R.string.hint_home_text)) != null
+                && rect.getWidth() == tab.getWidth() && rect.getWidth() > 0));
+        int[] tabAt = new int[2];
+        int[] rectAt = new int[2];
+        tab.getLocationOnScreen(tabAt);
+        rect.getLocationOnScreen(rectAt);
+        assertEquals(tabAt[0], rectAt[0]);
+        assertTrue(Math.abs(tabAt[1] - rectAt[1]) <= 4);
 
         // the next start goes straight to the home screen
         MainActivity again = AppRun.startMain(null);
