@@ -171,6 +171,29 @@ public final class ShopTestSupport {
         }
     }
 
+    /** The quantity of the variant in the shop's cart of the app's session (0 when none, -1 without a session). */
+    @SuppressWarnings("unchecked")
+    public static long cartQuantity(String variantId) {
+        String session;
+        try {
+            session = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.sylatra.room.AppDatabase.getInstance(
+                    org.robolectric.RuntimeEnvironment.getApplication()).relationDao().observeSessionId().blockingFirst().orNull()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (session == null) {
+            return -1;
+        }
+        Map<String, Object> cart = (Map<String, Object>) graphql("{ getCart(sessionId: \"" + session
+                + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
+        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
+            if (variantId.equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
+                return ((Number) line.get("quantity")).longValue();
+            }
+        }
+        return 0;
+    }
+
     /** Signs the seeded customer in with the password and stores the result in [local]. */
     @SuppressWarnings("unchecked")
     public static UserInfo signIn(LocalDataSource local) {

@@ -131,6 +131,7 @@ class ShopRepository(
 // Get Product Just For You
     fun getProductsJustForYou(id: String, limit: Int, skip: Int): io.reactivex.Observable<ProductJustForYouQuery.AsProductJustForYou> = remote
             .fetchOrders(id, limit, skip)
+            .map { database.cacheJustForYou(it) }
             .observeOn(schedulerUi)
             .subscribeOn(schedulerApi)
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import testing.AppRun;
+import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /** Job 9: the home tab loads the HOME board from the shop server and shows its blocks. */
@@ -34,19 +35,30 @@ public class BrowseHomeBoardTest {
                         || AppRun.findText(activity, "Rau củ quả") != null));
     }
 
-    /** A product in stock on the board offers its add button once the board's stock arrives. */
+    /**
+     * Products in stock on the board, placed in a block or inside its product group or just-for-you
+     * item, offer their add button once the board's stock arrives; the add reaches the shop's cart.
+     */
     @Test
     public void boardProductInStockOffersItsAddButton() {
+        ShopTestSupport.freshDatabase();
         MainActivity activity = AppRun.startMain(null);
-        boolean shown = AppRun.waitFor(8, () -> {
-            View row = AppRun.findText(activity, "Rau cải bó xôi");
-            while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            return row != null && row.findViewById(R.id.addToCartLabel).isShown()
-                    && !row.findViewById(R.id.notifyLabel).isShown();
-        });
-        assertTrue("add button of an in-stock board product" + (shown ? "" : ": " + AppRun.texts(activity)), shown);
+        View[] add = new View[1];
+        for (String name : new String[] {"Rau cải bó xôi", "Bưởi da xanh", "Cà chua bi"}) {
+            boolean shown = AppRun.waitFor(8, () -> {
+                View row = AppRun.findText(activity, name);
+                while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
+                    row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                }
+                add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
+                return row != null && row.findViewById(R.id.addToCartLabel).isShown()
+                        && !row.findViewById(R.id.notifyLabel).isShown();
+            });
+            assertTrue("add button of in-stock " + name + (shown ? "" : ": " + AppRun.texts(activity)), shown);
+        }
+        add[0].performClick();
+        assertTrue("just-for-you product in the shop's cart",
+                ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-tomato") == 1, 8000));
     }
 
     /** A product added from a board's product group is reported to the shop with that group's block. */

@@ -37,6 +37,7 @@ import app.query.GetArticleDetailQuery;
 import app.query.GetCategoryQuery;
 import app.query.GetProductGroupByIdQuery;
 import app.query.GetUIBoardQuery;
+import app.query.ProductJustForYouQuery;
 import app.storage.BoxScheduleStockRepository;
 import app.storage.LocalStore;
 import app.storage.ReferenceDao;
@@ -165,7 +166,10 @@ public abstract class AppDatabase extends RoomDatabase {
         return products;
     }
 
-    /** The board with the products of its blocks, whose stock info is stored. */
+    /**
+     * The board with the products of its blocks (placed directly or in a product group or
+     * just-for-you item), whose stock info is stored.
+     */
     public Pair<GetUIBoardQuery.UiBoard, List<ProductSmallModel>> cacheBoardProducts(
             GetUIBoardQuery.UiBoard board) {
         final List<ProductSmallModel> products = new ArrayList<>();
@@ -180,6 +184,16 @@ public abstract class AppDatabase extends RoomDatabase {
                     if (item.getItem() instanceof GetUIBoardQuery.AsProduct) {
                         products.add(((GetUIBoardQuery.AsProduct) item.getItem()).fragments()
                                 .getProductSmallModel());
+                    } else if (item.getItem() instanceof GetUIBoardQuery.AsProductGroup) {
+                        for (app.model2.ProductGroup.Product product : ((GetUIBoardQuery.AsProductGroup) item.getItem())
+                                .fragments().getProductGroupModel().products()) {
+                            products.add(product.fragments().productSmallModel());
+                        }
+                    } else if (item.getItem() instanceof GetUIBoardQuery.AsProductJustForYou) {
+                        for (app.model2.ProductJustForYouModel.Product product : ((GetUIBoardQuery.AsProductJustForYou)
+                                item.getItem()).fragments().getProductJustForYouModel().products()) {
+                            products.add(product.fragments().productSmallModel());
+                        }
                     }
                 }
             }
@@ -249,6 +263,17 @@ public abstract class AppDatabase extends RoomDatabase {
         }
         cacheDefaultVariants(products);
         return brand;
+    }
+
+    /** Stores the stock info of the just-for-you list's products. */
+    public ProductJustForYouQuery.AsProductJustForYou cacheJustForYou(
+            ProductJustForYouQuery.AsProductJustForYou list) {
+        final List<ProductSmallModel> products = new ArrayList<>();
+        for (ProductJustForYouQuery.Product product : list.products2()) {
+            products.add(product.fragments().productSmallModel());
+        }
+        cacheDefaultVariants(products);
+        return list;
     }
 
     public GetProductGroupByIdQuery.AsProductGroup cacheProductList(
