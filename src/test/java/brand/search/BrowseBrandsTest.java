@@ -39,4 +39,20 @@ public class BrowseBrandsTest {
         boolean products = AppRun.waitFor(8, () -> AppRun.findText(activity, "Bưởi da xanh") != null);
         assertTrue("brand products: " + AppRun.texts(activity), products);
     }
+
+    /** A name typed in the brand search narrows the list to the brands that bear it; an unknown name lists none. */
+    @Test
+    public void typedNameNarrowsTheBrandList() {
+        MainActivity activity = AppRun.startMain(null);
+        BrowseTabFragment.Launcher.launch(activity, BrowseTabFragment.TabType.Brand);
+        assertTrue(AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") != null));
+        android.widget.EditText search = activity.findViewById(com.sylatra.consumer.R.id.inSearch);
+        search.setText("mekong");
+        boolean narrowed = AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") == null
+                && AppRun.findText(activity, "Mekong Orchard") != null);
+        assertTrue("narrowed list: " + AppRun.texts(activity), narrowed);
+        search.setText("Nowhere Farm");
+        boolean none = AppRun.waitFor(8, () -> AppRun.findText(activity, "Mekong Orchard") == null);
+        assertTrue("no brand: " + AppRun.texts(activity), none && AppRun.findText(activity, "Đà Lạt Farm") == null);
+    }
 }

@@ -16,6 +16,7 @@ import com.sylatra.consumer.R
 import com.sylatra.presentation.activity.main.brand.ui.widget.LinearLayoutManager
 import com.jakewharton.rxbinding2.widget.RxTextView
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -55,6 +56,7 @@ class BrandSearchItem(callback: SearchCallback) : BaseItem() {
                     .skipInitialValue()
                     .distinctUntilChanged()
                     .debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         callback.presenter.search(it.editable()?.toString())
                     }, { error -> reportError(error) }, {}) {
