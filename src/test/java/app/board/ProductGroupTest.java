@@ -2,6 +2,9 @@ package app.board;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.sylatra.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -10,9 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRun;
+import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 13: a product group opened by id lists its products. */
+/** Job 13: a product group opened by its link lists its products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductGroupTest {
 
@@ -21,9 +25,12 @@ public class ProductGroupTest {
 
     @Test
     public void productGroupListsItsProducts() {
-        MainActivity activity = AppRun.startMain(null);
-        RelatedProductsFragment.Companion.launch(activity, "pg-summer", null, null, null, null);
-        boolean shown = AppRun.waitFor(8, () -> AppRun.findText(activity, "Xoài cát Hòa Lộc") != null);
+        MainActivity activity = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/product_group/301")));
+        boolean shown = AppRun.waitFor(8, () -> {
+            RelatedProductsFragment group = ShopTestSupport.find(activity, RelatedProductsFragment.class);
+            return AppRun.findText(activity, "Sầu riêng Ri6") != null && group != null
+                    && AppRun.findText(group.getView(), "Sầu riêng Ri6") != null;
+        });
         assertTrue("group products: " + AppRun.texts(activity), shown);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 15: an article opened by id loads its detail and shows the product it features. */
+/** Job 15: an article opened by its link loads its detail and shows the product it features. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 
@@ -28,11 +28,10 @@ public class ReadArticleTest {
 
     @Test
     public void articleShowsItsProduct() {
-        MainActivity activity = AppRun.startMain(null);
-        ArticleActivity.Launcher.start(activity, "ar-salad");
-        Intent next = AppRun.nextStarted(activity, ArticleActivity.class);
-        assertNotNull(next);
-        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next).setup().get();
+        MainActivity activity = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/article/401")));
+        Intent[] next = new Intent[1];
+        assertTrue("article opened", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(activity, ArticleActivity.class)) != null));
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next[0]).setup().get();
         boolean shown = AppRun.waitFor(8, () -> AppRun.findText(article, "Rau cải bó xôi 300g") != null);
         assertTrue("article shown: " + AppRun.texts(article), shown);
     }
