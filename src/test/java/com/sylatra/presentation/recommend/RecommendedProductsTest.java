@@ -12,10 +12,6 @@ import com.sylatra.consumer.R;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import browse.BrowseTabFragment;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 35: adding a product (here from the "frequently bought with" row of a product page) opens the
- * popup with the added product and the products the shop recommends with it.
+ * Job 35: a first add of a product (from the "frequently bought with" row of a product page, or
+ * from a category's list) opens the popup with the added product and the products the shop
+ * recommends with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedProductsTest {
@@ -75,26 +73,32 @@ public class RecommendedProductsTest {
         assertTrue(testing.AppLinks.awaitText(popup.getWindow().getDecorView(), "Xoài cát Hòa Lộc"));
     }
 
-    @SuppressWarnings("unchecked")
-    private long serverQuantity(String variantId) throws Exception {
-        String session = Executors.newSingleThreadExecutor().submit(
-                () -> home.database.relationDao().observeSessionId().blockingFirst().orNull()).get();
-        Map<String, Object> cart = (Map<String, Object>) ShopTestSupport.graphql(
-                "{ getCart(sessionId: \"" + session + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
-        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
-            if (variantId.equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
-                return ((Number) line.get("quantity")).longValue();
+    /** A first add from a category's product list opens the popup too. */
+    @Test
+    public void firstAddFromACategoryListShowsThePopup() {
+        home = AppRun.startMain(null);
+        BrowseTabFragment.Launcher.launch(home, BrowseTabFragment.TabType.Category);
+        assertTrue(AppRun.waitFor(8, () -> AppRun.findText(home, "Đồ uống") != null));
+        assertTrue(AppRun.clickText(home, "Đồ uống"));
+        View[] add = {null};
+        assertTrue(AppRun.texts(home), AppRun.waitFor(8, () -> {
+            View row = AppRun.findText(home, "Nước ép cam");
+            while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
-        }
-        return 0;
+            add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
+            return add[0] != null && row.findViewById(R.id.addToCartLabel).isShown();
+        }));
+        add[0].performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("popup started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, RecommendProductActivity.class)) != null));
+        assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-juice") == 1, 8000));
     }
 
     @Test
-    public void minusOnTheLastOneTakesItOutAndClosesThePopup() throws Exception {
+    public void minusOnTheLastOneTakesItOutAndClosesThePopup() {
         RecommendProductActivity popup = addFromProductPage();
-        assertTrue(ShopTestSupport.waitFor(() -> {
-            try { return serverQuantity("v-mango") == 1; } catch (Exception e) { throw new IllegalStateException(e); }
-        }, 8000));
+        assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-mango") == 1, 8000));
         View[] quantity = {null};
         assertTrue(AppRun.texts(popup), ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(popup.getWindow().getDecorView());
@@ -104,8 +108,6 @@ public class RecommendedProductsTest {
         }, 8000));
         ((View) quantity[0].getParent()).findViewById(R.id.decreaseButton).performClick();
         assertTrue("popup closed", popup.isFinishing());
-        assertTrue(ShopTestSupport.waitFor(() -> {
-            try { return serverQuantity("v-mango") == 0; } catch (Exception e) { throw new IllegalStateException(e); }
-        }, 8000));
+        assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-mango") == 0, 8000));
     }
 }
