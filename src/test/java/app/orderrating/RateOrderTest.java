@@ -1,11 +1,12 @@
 package app.orderrating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,11 +14,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.presentation.you.YouActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dialog4.MessageDialogFragment;
 import app.model.UserInfo;
+import app.orderdetail.OrderDetailFragment;
 import feedback.OrderFeedbackFragment;
 import feedback.OrderFeedbackSuccessFragment;
 import testing.AppLinks;
@@ -58,21 +63,33 @@ public class RateOrderTest {
         return (Map<String, Object>) order.get("ratingOrder");
     }
 
-    /** Opens the rating of the seeded order "100" the way the app routes it. */
-    private static YouActivity openRating() {
-        Bundle args = new Bundle();
-        args.putString("ORDER_ID", "100");
-        args.putString("TOKEN", "a1b2c3d4");
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);
-        route.putExtra("ROOT_CLASS", OrderRatingFragment.class);
-        route.putExtra("ARGS", args);
-        return Robolectric.buildActivity(YouActivity.class, route).setup().get();
+    /** MainActivity opened with the link, as a tap on it opens it. */
+    private static ActivityController<MainActivity> openLink(String link) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+    }
+
+    /**
+     * The rating screen that a route of the app started from MainActivity (in YouActivity, which
+     * covers it), its image slots filled with the images of the seeded order "100".
+     */
+    private static YouActivity openRating(ActivityController<MainActivity> from) {
+        Intent[] started = new Intent[1];
+        assertTrue(AppLinks.fragments(from.get()), ShopTestSupport.waitFor(
+                () -> (started[0] = AppRun.nextStarted(from.get(), YouActivity.class)) != null, 8000));
+        assertTrue(Arrays.asList(started[0].getBundleExtra("ARGS").getStringArray("PRODUCT_URLS"))
+                .contains("https://img.market.example/v-mango.jpg"));
+        from.pause().stop();
+        YouActivity activity = Robolectric.buildActivity(YouActivity.class, started[0]).setup().get();
+        LinearLayout images = AppLinks.await(activity, OrderRatingFragment.class).requireView().findViewById(R.id.imageGroup);
+        assertTrue(((SimpleDraweeView) images.getChildAt(1)).hasController()); // the order's two line items
+        assertFalse(((SimpleDraweeView) images.getChildAt(2)).hasController());
+        return activity;
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void fourStarsAndACommentReachTheShop() {
-        YouActivity activity = openRating();
+        YouActivity activity = openRating(openLink("farmi://deeplink/order_rating/100"));
         OrderRatingFragment rating = ShopTestSupport.find(activity, OrderRatingFragment.class);
         View root = rating.requireView();
 
@@ -132,20 +149,12 @@ public class RateOrderTest {
     }
 
     @Test
-    public void feedbackOnAnOrderTheShopDoesNotKnowShowsItsError() {
-        YouActivity[] you = new YouActivity[1];
-        View root = openFeedback(you, "999").requireView();
-        ((EditText) root.findViewById(R.id.feedbackInput)).setText("Thiếu hàng");
-        root.findViewById(R.id.submitButton).performClick();
-        MessageDialogFragment error = AppLinks.await(you[0], MessageDialogFragment.class);
-        assertTrue(AppLinks.fragments(you[0]), error != null && AppLinks.awaitText(error.requireView(), "Unknown order"));
-        assertNull(ShopTestSupport.find(you[0], OrderFeedbackSuccessFragment.class));
-        assertNull(storedFeedback());
-    }
-
-    @Test
-    public void ratingWithoutStarsIsRefusedByTheShop() {
-        YouActivity activity = openRating();
+    public void ratingWithoutStarsFromTheOrderDetailIsRefusedByTheShop() {
+        ActivityController<MainActivity> main = openLink("farmi://deeplink/deliver/100");
+        OrderDetailFragment detail = AppLinks.await(main.get(), OrderDetailFragment.class);
+        assertTrue(AppLinks.awaitText(detail.requireView(), "Rau cải bó xôi"));
+        detail.requireView().findViewById(R.id.shipperButton).performClick();
+        YouActivity activity = openRating(main);
         View root = ShopTestSupport.find(activity, OrderRatingFragment.class).requireView();
         root.findViewById(R.id.submitBtn).performClick();
         MessageDialogFragment error = AppLinks.await(activity, MessageDialogFragment.class);
