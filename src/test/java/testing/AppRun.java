@@ -4,23 +4,93 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.lifecycle.ActivityLifecycleTracker;
+import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
 /** Test helper: starts the app from its launcher, through the first run, and waits for results. */
 public final class AppRun {
 
     private AppRun() {
+    }
+
+    /**
+     * For the notices' tests: the device as a notice finds it (a validated network, which push
+     * work asks for, and a notification sound, which an in-app notice plays), and the app as a
+     * fresh process in the background has it. WorkManager and the foreground tracker live once per
+     * process, which outlives each test's application: WorkManager starts again from the app's
+     * configuration in its main process, and no screen has started. Undo with
+     * WorkManagerImpl.setDelegate(null).
+     */
+    public static void freshProcess(BrivinixApplication app) throws ReflectiveOperationException {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        Configuration config = app.getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        for (String name : new String[] {"startedCount", "isInForeground"}) {
+            Field field = ActivityLifecycleTracker.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(ActivityLifecycleTracker.INSTANCE, name.equals("startedCount") ? (Object) 0 : (Object) false);
+        }
+    }
+
+    /**
+     * Waits at most [seconds] until [condition] holds, while the clock runs on a second at each
+     * look: WorkManager's delays count in the device's time, which runs only when a test moves it.
+     */
+    public static boolean waitWithClock(int seconds, BooleanSupplier condition) {
+        return waitFor(seconds, () -> {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return false;
+        });
+    }
+
+    /** A shown TextView, in any window of the app (a screen, a dialog, a snackbar), whose text contains [text]; or null. */
+    public static TextView findTextInWindows(String text) {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (String name : (String[]) windows.getClass().getMethod("getViewRootNames").invoke(windows)) {
+                TextView found = findText((View) windows.getClass().getMethod("getRootView", String.class).invoke(windows, name), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** MainActivity started with [intent] (or none), its onboarding answered OK, home tab shown. */

@@ -14,6 +14,7 @@ import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * For the checkout tests: the way into the checkout wizard, as a customer takes it. The app starts
@@ -33,15 +34,15 @@ public final class CheckoutFlow {
         // the app start (splash) loads the shop's configuration: payment types, pick-up stores ...
         ((com.sylatra.presentation.BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setSessionFlag(true);
         com.sylatra.presentation.activity.first.FirstActivity first =
-                Robolectric.buildActivity(com.sylatra.presentation.activity.first.FirstActivity.class).setup().get();
+                start(Robolectric.buildActivity(com.sylatra.presentation.activity.first.FirstActivity.class));
         check(ShopTestSupport.waitFor(() -> shadowOf(first).getNextStartedActivity() != null, 15000), "splash did not end");
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = start(Robolectric.buildActivity(MainActivity.class, route));
         shadowOf(main).getNextStartedActivity(); // the first-run screens
         cart = ShopTestSupport.find(main, CartFragment.class);
         token = ShopTestSupport.signIn(main.preferences).getToken();
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        CartViewModel productManager = start(Robolectric.buildActivity(RecommendProductActivity.class)).viewModelFactory;
         productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
                 new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
                         StockQuantityInfo.ItemKind.Product, null, 4, 4)}, false);
@@ -54,9 +55,24 @@ public final class CheckoutFlow {
         cart.requireView().findViewById(R.id.checkoutButton).performClick();
         Intent[] started = {null};
         check(ShopTestSupport.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 8000), "no checkout");
-        checkout = Robolectric.buildActivity(CheckoutActivity.class, started[0]).setup().get();
+        checkout = start(Robolectric.buildActivity(CheckoutActivity.class, started[0]));
         ShopTestSupport.waitFor(() -> false, 300);
         return this;
+    }
+
+    /** The screens the flow started, as the system holds them. */
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T start(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** The customer leaves the app (its home button): every screen the flow started stops. */
+    public void leaveApp() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop();
+        }
     }
 
     /** The address step: picks the shop's pick-up store and confirms it. */

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.cart.CartRepository2;
 import app.di.TabListFragment;
@@ -21,6 +22,7 @@ import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,10 +47,16 @@ public class BackInStockTest {
     public final StubServerRule server = new StubServerRule();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppRun.freshProcess((BrivinixApplication) RuntimeEnvironment.getApplication());
         ShopTestSupport.freshDatabase();
         // one object per process: an earlier test's sign-out leaves it disabled, a new start does not
         CartRepository2.INSTANCE.setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
     }
 
     @SuppressWarnings("unchecked")
@@ -81,14 +89,37 @@ public class BackInStockTest {
     }
 
     @Test
-    public void notifyMeRegistersTheProductAndListsIt() {
+    public void notifyMeRegistersTheProductAndItsReturnIsAnnounced() {
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+        MainActivity empty = ForYouLists.open(TabListFragment.TabId.BackInStock);
+        String emptyText = empty.getString(R.string.for_you_notifyme_empty_list_text);
+        assertTrue(ForYouLists.texts(empty, BackInStockViewModel.class), ForYouLists.pageShows(empty, BackInStockViewModel.class, emptyText));
+
         ProductDetailActivity detail = notifyMeOnDurian();
         assertTrue(AppRun.texts(detail), AppRun.waitFor(5, () -> AppRun.findText(detail, "Product view notify") != null));
 
-        // the link of the just-arrived notification opens the list
-        MainActivity lists = AppLinks.openSignedIn("farmi://deeplink?type=just_arrive");
+        // the shop has durians again; back in the app, the customer is told so
+        for (Map<String, Object> variant : AppLinks.stored("variants")) {
+            if ("v-durian".equals(variant.get("id"))) {
+                variant.put("stock", 5L);
+            }
+        }
+        MainActivity main = AppRun.startMain(null);
+        String message = main.getString(R.string.for_you_notify_message_popup);
+        assertTrue(AppRun.texts(main), AppRun.waitWithClock(30, () -> AppRun.findTextInWindows(message) != null));
+
+        // the notice's tap opens the list, which shows the durian and no empty-list text
+        View notice = AppRun.findTextInWindows(message);
+        while (!notice.hasOnClickListeners()) {
+            notice = (View) notice.getParent();
+        }
+        notice.performClick();
+        Intent next = AppRun.nextStarted(main, MainActivity.class);
+        assertNotNull(next);
+        MainActivity lists = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(AppLinks.fragments(lists) + ForYouLists.texts(lists, BackInStockViewModel.class),
                 ForYouLists.pageShows(lists, BackInStockViewModel.class, "Sầu riêng Ri6"));
+        assertFalse(ForYouLists.texts(lists, BackInStockViewModel.class).contains(emptyText));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig, not served). It holds the
 // defaults the app sets from its XML resource (<defaultsMap><entry><key/><value/></entry>...) and
 // the settings; there is no config server here, so a fetch completes with nothing new and activate
-// leaves the values as they are. Reads convert like the SDK: booleans accept 1/true/t/yes/y/on.
+// leaves the values as they are; only a test's own call (setValueForTest) sets another value. Reads convert like the SDK: booleans accept 1/true/t/yes/y/on.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -88,6 +88,14 @@ public class FirebaseRemoteConfig {
   @NonNull
   public Task<Boolean> activate() {
     return Tasks.forResult(false);
+  }
+
+  /**
+   * A test's own call, standing for a value the config server holds: it is in use at once, as
+   * after a fetch and activate, until the app's next start sets the defaults again.
+   */
+  public synchronized void setValueForTest(@NonNull String key, @NonNull String value) {
+    defaults.put(key, value);
   }
 
   @NonNull

@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.provider.Settings;
 
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.notification.OpenPushNoticeActivity;
@@ -27,8 +23,9 @@ import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import app.lifecycle.ActivityLifecycleTracker;
+import app.orderdetail.OrderDetailFragment;
 import notification.NotifyDetailFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 import testing.AppLinks;
@@ -62,24 +57,7 @@ public class PushNotificationsTest {
     public void setUp() throws Exception {
         System.setProperty(StubServer.PROPERTY, StubServer.start());
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
-        // The push worker asks for a connected network: the device's is up and validated.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        // The app runs in its main process, where WorkManager schedules work. WorkManager and the
-        // foreground tracker live once per process, which outlives each test's application: this
-        // one starts as a fresh process in the background does.
-        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
-        Configuration config = app.getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-        for (String name : new String[] {"startedCount", "isInForeground"}) {
-            Field field = ActivityLifecycleTracker.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(ActivityLifecycleTracker.INSTANCE, name.equals("startedCount") ? (Object) 0 : (Object) false);
-        }
+        AppRun.freshProcess(app);
     }
 
     @After
@@ -132,8 +110,6 @@ public class PushNotificationsTest {
     @Test
     public void pushShowsInTheAppInsteadOfTheTrayWhileTheAppIsOpen() {
         ShopTestSupport.signIn(app.appStartHandler.get());
-        // The device has a notification sound, which the in-app notice plays.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity main = AppRun.startMain(null);
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onMessageReceived(push());
@@ -145,7 +121,6 @@ public class PushNotificationsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void placedOrderIsAnnouncedInTheAppAfterTheConfiguredDelay() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(500, 0));
         // The customer signs in after the app start, in the checkout flow.
         CheckoutFlow flow = new CheckoutFlow().open();
         String id = flow.placeOrderByCod();
@@ -155,22 +130,29 @@ public class PushNotificationsTest {
         // The config's delay is 0 seconds: the order's notice shows in the open app at once (in
         // whichever of its screens takes it).
         String message = app.getString(R.string.notification_order_success_message, token);
-        assertTrue(AppRun.texts(flow.checkout), AppRun.waitFor(10, () -> shownInAWindow(message)));
+        assertTrue(AppRun.texts(flow.checkout), AppRun.waitFor(10, () -> AppRun.findTextInWindows(message) != null));
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
-    private static boolean shownInAWindow(String text) {
-        try {
-            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            for (String name : (String[]) windows.getClass().getMethod("getViewRootNames").invoke(windows)) {
-                if (AppRun.findText((android.view.View) windows.getClass().getMethod("getRootView", String.class).invoke(windows, name), text) != null) {
-                    return true;
-                }
-            }
-            return false;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notice's picture is decoded as the device decodes it
+    public void placedOrderIsPostedOnTheBrivinixChannelOnceTheConfiguredDelayEndsOutsideTheApp() {
+        FirebaseRemoteConfig.getInstance().setValueForTest("android_notify_order_success_delay", "6");
+        CheckoutFlow flow = new CheckoutFlow().open();
+        String id = flow.placeOrderByCod();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the end screen settles (its security screen shows)
+        flow.leaveApp();
+
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        assertTrue(AppRun.waitWithClock(30, () -> notifications.size() > 0));
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals("BRIVINIX", posted.getChannelId());
+        assertEquals(app.getString(R.string.notification_order_success_message, "#" + id),
+                String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        // its tap opens the order
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        OrderDetailFragment detail = AppLinks.await(opened, OrderDetailFragment.class);
+        assertTrue(AppLinks.fragments(opened), detail != null && AppLinks.awaitText(detail.requireView(), "Cà chua bi"));
     }
 
     @Test
