@@ -486,8 +486,8 @@ class CartUpdater(
             return CartLineItemInput.builder()
                 .productId(productId)
                 .productVariantId(variantId)
-                .quantity(limitQuantity)
-                .originPrice(price)
+                .originPrice(limitQuantity)
+                .quantity(price)
                 .build()
         }
 

@@ -408,9 +408,9 @@ public final class GetBrivinixBoxScheduleQuery implements Query<GetBrivinixBoxSc
             return this.productVariant;
         }
 
-        /** A schedule is active unless its next delivery is cancelled. */
-        public boolean getEnabled() {
-            return !Boolean.TRUE.equals(this.cancelNextDeliveryTime);
+        /** Whether cancelling one delivery is on: the next delivery is cancelled (brivinix_box's canceled_one). */
+        public Boolean getEnabled() {
+            return this.cancelNextDeliveryTime;
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -221,7 +221,7 @@ class HomeViewModel(
                     // The stored scheduleId is kept from the local record while the other fields
                     // come from the server response.
                     database.productDao.insertScheduleItems(
-                        mutableListOf(BrivinixBoxScheduleInfo(id, result.cancelNextDeliveryTime != true, schedule.variantId, result.scheduleType, result.scheduleStatus))
+                        mutableListOf(BrivinixBoxScheduleInfo(id, result.cancelNextDeliveryTime, schedule.variantId, result.scheduleType, result.scheduleStatus))
                     )
                 }, {
                     it.reportError()

@@ -1,8 +1,10 @@
 package app.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 
 import android.view.View;
@@ -63,15 +65,22 @@ public class BrowseHomeBoardTest {
                 row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
             add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
-            return add[0] != null && add[0].isShown();
+            // once the stock arrives the button adds (before, it offers notify-me)
+            return add[0] != null && add[0].isShown() && row.findViewById(R.id.addToCartLabel).isShown();
         }));
         add[0].performClick();
         boolean tracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
                 .anyMatch(t -> "VIEW_PRODUCT".equals(String.valueOf(t.get("type")))
                         && "p-mango".equals(t.get("productId")) && "blk-group".equals(t.get("uiBlockId"))));
         assertTrue("product tracked with its block: " + StubServer.recorded("tracking"), tracked);
-        boolean cartTracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
-                .anyMatch(t -> String.valueOf(t.get("cartItemInputs")).contains("productVariantId=v-mango")));
+        Map<?, ?>[] line = new Map<?, ?>[1];
+        boolean cartTracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream()
+                .map(t -> ((Map<?, ?>) t).get("cartItemInputs")).filter(List.class::isInstance)
+                .flatMap(l -> ((List<?>) l).stream()).map(i -> (Map<?, ?>) i)
+                .anyMatch(i -> "v-mango".equals(i.get("productVariantId")) && (line[0] = i) != null));
         assertTrue("cart change tracked: " + StubServer.recorded("tracking"), cartTracked);
+        // the one item added, at the product's list price
+        assertEquals("1", String.valueOf(line[0].get("quantity")));
+        assertEquals("95000", String.valueOf(line[0].get("originPrice")));
     }
 }

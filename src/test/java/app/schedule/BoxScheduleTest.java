@@ -9,11 +9,18 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import app.model.product.BrivinixBoxScheduleInfo;
+
 import com.sylatra.consumer.R;
+import com.sylatra.data.type.BrivinixBoxScheduleStatus;
+import com.sylatra.data.type.BrivinixBoxScheduleType;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +80,11 @@ public class BoxScheduleTest {
 
     @Test
     public void twoBoxesEveryWeekAreStoredOnTheShop() {
+        // the screen keeps the box's schedule as the shop has it: its next delivery is not cancelled
+        List<BrivinixBoxScheduleInfo> stored = com.sylatra.room.AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .getProductDao().observeItemsByTypeStatus(BrivinixBoxScheduleType.REPEAT, BrivinixBoxScheduleStatus.SCHEDULING)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertTrue(!stored.isEmpty() && stored.stream().noneMatch(i -> Boolean.TRUE.equals(i.getSelected())));
         // two boxes stay within the shop's maximum order amount
         assertTrue(((CompoundButton) dialog.findViewById(R.id.deliveryTimeRepeat)).isChecked());
         dialog.findViewById(R.id.deliveryTimePlus).performClick();
