@@ -39,11 +39,12 @@ public abstract class BaseFlexibleItem extends AbstractFlexibleItem<FlexibleView
     }
 
     /**
-     * A recycled row may next show another item, so the view is forgotten.
+     * A recycled row may next show another item, so the view is forgotten; unless the item is
+     * bound to another row by now (a change animation unbinds the old row after the new one binds).
      */
     @Override
     public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, FlexibleViewHolder holder, int position) {
-        itemViewRef = null;
+        if (holder == null || getItemView() == holder.itemView) itemViewRef = null;
     }
 
     /**

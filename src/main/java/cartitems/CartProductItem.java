@@ -39,7 +39,7 @@ public abstract class CartProductItem extends BaseFlexibleItem {
         if (holder != null) {
             onViewRecycled(holder);
         }
-        holderRef = null;
+        if (getHolder() == holder) holderRef = null;
         super.unbindViewHolder(adapter, holder, position);
     }
 

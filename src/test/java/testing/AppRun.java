@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,36 @@ public final class AppRun {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
+    }
+
+    /** The shown product cell (a list's product row) named [name], the window's lists laid out first; null when none. */
+    public static View productCell(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        ShopTestSupport.layoutLists(decor);
+        View cell = ShopTestSupport.find(decor, v -> v.getId() == R.id.productNameText && v.isShown()
+                && name.contentEquals(((TextView) v).getText()));
+        while (cell != null && !(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
+    }
+
+    /**
+     * Taps the view [button] of the product cell named [name] once the cell offers it: its add
+     * button once its stock came ([count] null), its plus or minus once it shows [count] in the cart.
+     */
+    public static boolean tapInCell(Activity activity, String name, int button, String count) {
+        View[] tap = {null};
+        return waitFor(8, () -> {
+            View cell = productCell(activity, name);
+            if (cell == null) {
+                return false;
+            }
+            tap[0] = cell.findViewById(button);
+            TextView quantity = cell.findViewById(R.id.quantityText);
+            return count == null ? cell.findViewById(R.id.addToCartLabel).isShown()
+                    : quantity.isShown() && count.contentEquals(quantity.getText());
+        }) && tap[0].performClick();
     }
 
     /** The texts shown in the activity's window, for failure messages. */

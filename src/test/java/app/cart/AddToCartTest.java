@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.product.StockQuantityInfo;
 import cart.CartFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.activity.product.detail.toolbox.ProductDetailToolboxFragment;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.presentation.recommend.RecommendProductActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +34,6 @@ import testing.StubServerRule;
 public class AddToCartTest {
 
     private MainActivity main;
-    private CartViewModel productManager;
 
     @Rule
     public final StubServerRule server = new StubServerRule();
@@ -47,13 +44,11 @@ public class AddToCartTest {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
-        // the product screens get the app's add-to-cart view model from its component
-        productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
     }
 
-    private CartViewModel.ProductCartInput tomato(long newQuantity, long step) {
-        return new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                StockQuantityInfo.ItemKind.Product, null, newQuantity, step);
+    /** Taps the add, plus or minus of the mango's cell on the home board, [count] in the cart. */
+    private static void tapMango(MainActivity home, int button, String count) {
+        assertTrue(AppRun.texts(home), AppRun.tapInCell(home, "Xoài cát Hòa Lộc", button, count));
     }
 
     @SuppressWarnings("unchecked")
@@ -71,10 +66,6 @@ public class AddToCartTest {
         return 0;
     }
 
-    private long awaitQuantity(long expected) throws Exception {
-        return awaitQuantity("v-tomato", expected);
-    }
-
     private long awaitQuantity(String variantId, long expected) throws Exception {
         long[] last = {-2};
         ShopTestSupport.waitFor(() -> {
@@ -84,39 +75,41 @@ public class AddToCartTest {
         return last[0];
     }
 
+    /** Each tap reaches the shop, though the cell is redrawn after each (its stock, then its quantity, came). */
     @Test
     public void addThenRemoveOneChangesTheShopCart() throws Exception {
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(1, 1)}, false);
-        assertEquals(1, awaitQuantity(1));
-        ShopTestSupport.waitFor(() -> false, 300);
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(2, 1)}, false);
-        assertEquals(2, awaitQuantity(2));
-        ShopTestSupport.waitFor(() -> false, 300);
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(1, -1)}, false);
-        assertEquals(1, awaitQuantity(1));
+        MainActivity home = AppRun.startMain(null);
+        tapMango(home, R.id.addToCartButton, null);
+        assertEquals(1, awaitQuantity("v-mango", 1));
+        tapMango(home, R.id.increaseButton, "1");
+        assertEquals(2, awaitQuantity("v-mango", 2));
+        tapMango(home, R.id.decreaseButton, "2");
+        assertEquals(1, awaitQuantity("v-mango", 1));
     }
 
     @Test
     public void cartRowsPlusAndMinusChangeTheQuantity() throws Exception {
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{tomato(2, 2)}, false);
-        assertEquals(2, awaitQuantity(2));
+        MainActivity home = AppRun.startMain(null);
+        tapMango(home, R.id.addToCartButton, null);
+        tapMango(home, R.id.increaseButton, "1");
+        assertEquals(2, awaitQuantity("v-mango", 2));
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         android.view.View[] row = {null};
         ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
-            android.view.View name = ShopTestSupport.withText(cart.requireView(), "Cà chua bi");
+            android.view.View name = ShopTestSupport.withText(cart.requireView(), "Xoài cát Hòa Lộc");
             if (name == null) return false;
             while (!(name.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 name = (android.view.View) name.getParent();
             }
             row[0] = name;
-            return true;
+            return "2".contentEquals(((android.widget.TextView) name.findViewById(R.id.tvQuantity)).getText());
         }, 8000);
         row[0].findViewById(com.sylatra.consumer.R.id.imgIncrease).performClick();
-        assertEquals(3, awaitQuantity(3));
+        assertEquals(3, awaitQuantity("v-mango", 3));
         ShopTestSupport.waitFor(() -> false, 300);
         row[0].findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
-        assertEquals(2, awaitQuantity(2));
+        assertEquals(2, awaitQuantity("v-mango", 2));
     }
 
     /** The product detail screen a product link opens. */
@@ -161,13 +154,14 @@ public class AddToCartTest {
         ProductDetailToolboxFragment toolbox = ShopTestSupport.find(detail, ProductDetailToolboxFragment.class);
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> drawn(toolbox, false)));
         assertTrue(toolbox.requireView().findViewById(R.id.outOfStockText).isShown());
-        // the 8 pomelos in stock are taken, a ninth is refused
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{new CartViewModel.ProductCartInput("p-pomelo",
-                "v-pomelo", "Bưởi da xanh", null, StockQuantityInfo.ItemKind.Product, null, 8, 8)}, false);
-        assertEquals(8, awaitQuantity("v-pomelo", 8));
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{new CartViewModel.ProductCartInput("p-pomelo",
-                "v-pomelo", "Bưởi da xanh", null, StockQuantityInfo.ItemKind.Product, null, 9, 1)}, false);
+        // the 12 mangoes in stock are taken, a thirteenth is refused
+        MainActivity home = AppRun.startMain(null);
+        tapMango(home, R.id.addToCartButton, null);
+        for (int n = 1; n <= 12; n++) {
+            assertEquals(n, awaitQuantity("v-mango", n));
+            tapMango(home, R.id.increaseButton, String.valueOf(n));
+        }
         ShopTestSupport.waitFor(() -> false, 3000);
-        assertEquals(8, serverQuantity("v-pomelo"));
+        assertEquals(12, serverQuantity("v-mango"));
     }
 }

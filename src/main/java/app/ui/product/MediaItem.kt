@@ -143,13 +143,13 @@ class MediaItem : BaseFlexibleItem, View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             // Tapping play does nothing when there is no video URL.
-            R.id.viewPlayVideoBtn -> videoUrl?.also {
+            R.id.playVideoButton -> videoUrl?.also {
                 trigger?.resolve(
                         VideoStatus(true, it, playerView, loadingView)
                 )
             }
             // With no listener the tap returns before posting anything.
-            R.id.simpleDraweeView -> trigger?.resolve(
+            R.id.draweeView -> trigger?.resolve(
                     listener ?: return
             )
         }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.ui.activity.video.FullVideoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,23 +20,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRun;
+import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 15: an article opened by id loads its detail and shows the product it features. */
+/** Job 15: an article opened by id loads its detail and shows the product it features, and plays its video. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    @Test
-    public void articleShowsItsProduct() {
+    private static ArticleActivity openSalad() {
         MainActivity activity = AppRun.startMain(null);
         ArticleActivity.Launcher.start(activity, "ar-salad");
         Intent next = AppRun.nextStarted(activity, ArticleActivity.class);
         assertNotNull(next);
-        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next).setup().get();
+        return Robolectric.buildActivity(ArticleActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void articleShowsItsProduct() {
+        ArticleActivity article = openSalad();
         boolean shown = AppRun.waitFor(8, () -> AppRun.findText(article, "Rau cải bó xôi 300g") != null);
         assertTrue("article shown: " + AppRun.texts(article), shown);
+    }
+
+    /** The play button of the article's video opens it full screen. */
+    @Test
+    public void videoPlayOpensFullScreen() {
+        ArticleActivity article = openSalad();
+        View[] play = new View[1];
+        assertTrue(AppRun.texts(article), AppRun.waitFor(8, () -> {
+            ShopTestSupport.layoutLists(article.getWindow().getDecorView());
+            play[0] = ShopTestSupport.find(article.getWindow().getDecorView(), v -> v.getId() == R.id.playVideoButton && v.isShown());
+            return play[0] != null;
+        }));
+        play[0].performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("full-screen video started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(article, FullVideoActivity.class)) != null));
+        assertTrue(next[0].toUri(0), next[0].toUri(0).contains("ar-salad.mp4"));
     }
 }

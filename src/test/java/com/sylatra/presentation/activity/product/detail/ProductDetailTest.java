@@ -1,14 +1,13 @@
 package com.sylatra.presentation.activity.product.detail;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.view.View;
 
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.slideshow.SlideShowActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,23 +16,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRun;
+import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 14: a product deep link opens the product detail screen with the product. */
+/** Job 14: a tap on a product cell of the home board opens the product's page, a tap on its picture the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    @Test
-    public void productDeepLinkOpensDetail() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=p-spinach"));
-        MainActivity activity = AppRun.startMain(link);
+    /** The page of the mango, opened by a tap on its cell on the home board. */
+    private static ProductDetailActivity openMango() {
+        MainActivity home = AppRun.startMain(null);
+        View[] cell = new View[1];
+        assertTrue(AppRun.texts(home), AppRun.waitFor(8, () -> (cell[0] = AppRun.productCell(home, "Xoài cát Hòa Lộc")) != null));
+        cell[0].performClick();
         Intent[] next = new Intent[1];
-        assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(activity, ProductDetailActivity.class)) != null));
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
-        boolean shown = AppRun.waitFor(8, () -> AppRun.findText(detail, "Rau cải bó xôi") != null);
+        assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
+        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void cellTapOpensDetail() {
+        ProductDetailActivity detail = openMango();
+        boolean shown = AppRun.waitFor(8, () -> AppRun.findText(detail, "Xoài cát Hòa Lộc") != null);
         assertTrue("product shown: " + AppRun.texts(detail), shown);
+    }
+
+    @Test
+    public void galleryPictureTapOpensSlideShow() {
+        ProductDetailActivity detail = openMango();
+        View[] picture = new View[1];
+        assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> {
+            ShopTestSupport.layoutLists(detail.getWindow().getDecorView());
+            picture[0] = ShopTestSupport.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.draweeView && v.isShown());
+            return picture[0] != null;
+        }));
+        picture[0].performClick();
+        assertTrue("slide show started", AppRun.waitFor(8, () -> AppRun.nextStarted(detail, SlideShowActivity.class) != null));
     }
 }
