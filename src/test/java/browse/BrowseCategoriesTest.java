@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 11: the browse tab's category board lists the categories; one opens with its products. */
+/** Job 11: the browse tab's category board lists the categories; one opens with its products, whose cells open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseCategoriesTest {
 
@@ -36,5 +37,9 @@ public class BrowseCategoriesTest {
         assertTrue(AppRun.clickText(activity, "Đồ uống"));
         boolean products = AppRun.waitFor(8, () -> AppRun.findText(activity, "Bia thủ công IPA") != null);
         assertTrue("category products: " + AppRun.texts(activity), products);
+
+        // a tap on a product's cell opens its page
+        AppRun.productCell(activity, "Bia thủ công IPA").performClick();
+        assertTrue("detail started", AppRun.waitFor(8, () -> AppRun.nextStarted(activity, ProductDetailActivity.class) != null));
     }
 }
