@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import app.cart.CartViewModel;
-import app.model.product.StockQuantityInfo;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.presentation.recommend.RecommendProductActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -40,10 +38,7 @@ public class ViewCartTest {
 
     @Test
     public void addedProductIsListedWithItsQuantityAndTotal() {
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        assertTrue(AppRun.addFromHome("Cà chua bi", 2));
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         boolean shown = ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
@@ -60,10 +55,7 @@ public class ViewCartTest {
     @Test
     public void appliedCodeShowsInTheCartWithItsDiscount() {
         ShopTestSupport.signIn(main.preferences);
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        assertTrue(AppRun.addFromHome("Cà chua bi", 2));
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
@@ -78,7 +70,9 @@ public class ViewCartTest {
         code.requireView().findViewById(com.sylatra.consumer.R.id.promoCodeApply).performClick();
         boolean shown = ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
-            return ShopTestSupport.texts(cart.requireView()).toString().contains("SAVE10");
+            // the code shows before the total is worked out again
+            String t = ShopTestSupport.texts(cart.requireView()).toString();
+            return t.contains("SAVE10") && t.contains("87,600");
         }, 8000);
         String texts = ShopTestSupport.texts(cart.requireView()).toString();
         assertTrue(texts, shown);
@@ -88,10 +82,7 @@ public class ViewCartTest {
 
     @Test
     public void promotionGiftIsListedWithTheProductThatEarnsIt() {
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-juice", "v-juice", "Nước ép cam", null,
-                        StockQuantityInfo.ItemKind.Product, null, 2, 2)}, false);
+        assertTrue(AppRun.addFromHome("Nước ép cam", 2));
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         // the juice's promotion gives one lettuce for every two bottles: a gift row of one lettuce
         ui.cart.promotion.CartGiftItem[] gift = {null};

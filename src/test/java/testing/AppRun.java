@@ -104,6 +104,19 @@ public final class AppRun {
         }) && tap[0].performClick();
     }
 
+    /** Puts [count] of the product named [name] into the cart by the add, then the plus, of its cell on the home board. */
+    public static boolean addFromHome(String name, int count) {
+        MainActivity home = startMain(null);
+        boolean tapped = tapInCell(home, name, R.id.addToCartButton, null);
+        for (int n = 1; n < count; n++) {
+            tapped = tapped && tapInCell(home, name, R.id.increaseButton, String.valueOf(n));
+        }
+        return tapped && waitFor(8, () -> {
+            View cell = productCell(home, name);
+            return cell != null && String.valueOf(count).contentEquals(((TextView) cell.findViewById(R.id.quantityText)).getText());
+        });
+    }
+
     /** The texts shown in the activity's window, for failure messages. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

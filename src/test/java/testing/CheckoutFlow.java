@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.cart.CartViewModel;
-import app.model.product.StockQuantityInfo;
 import cart.CartFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.presentation.recommend.RecommendProductActivity;
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
 
 import org.robolectric.Robolectric;
@@ -17,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * For the checkout tests: the way into the checkout wizard, as a customer takes it. The app starts
- * (splash, then the cart tab), the seeded customer signs in, four boxes of tomatoes go into the cart through
- * the app's add-to-cart view model, and the cart's checkout button creates the checkout, whose
+ * (splash, then the cart tab), the seeded customer signs in, four boxes of tomatoes go into the cart by the
+ * add and plus of their cell on the home board, and the cart's checkout button creates the checkout, whose
  * CheckoutActivity is then started.
  */
 public final class CheckoutFlow {
@@ -41,10 +38,7 @@ public final class CheckoutFlow {
         shadowOf(main).getNextStartedActivity(); // the first-run screens
         cart = ShopTestSupport.find(main, CartFragment.class);
         token = ShopTestSupport.signIn(main.preferences).getToken();
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                        StockQuantityInfo.ItemKind.Product, null, 4, 4)}, false);
+        check(AppRun.addFromHome("Cà chua bi", 4), "tomatoes not added");
         check(ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
             return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi")
