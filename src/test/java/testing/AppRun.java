@@ -17,6 +17,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.lifecycle.ActivityLifecycleTracker;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -141,6 +142,49 @@ public final class AppRun {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
+    }
+
+    /** The shown product cell (a list's product row) named [name], the window's lists laid out first; null when none. */
+    public static View productCell(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        ShopTestSupport.layoutLists(decor);
+        View cell = ShopTestSupport.find(decor, v -> v.getId() == R.id.productNameText && v.isShown()
+                && name.contentEquals(((TextView) v).getText()));
+        while (cell != null && !(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
+    }
+
+    /**
+     * Taps the view [button] of the product cell named [name] once the cell offers it: its add
+     * button once its stock came ([count] null), its plus or minus once it shows [count] in the cart.
+     */
+    public static boolean tapInCell(Activity activity, String name, int button, String count) {
+        View[] tap = {null};
+        return waitFor(8, () -> {
+            View cell = productCell(activity, name);
+            if (cell == null) {
+                return false;
+            }
+            tap[0] = cell.findViewById(button);
+            TextView quantity = cell.findViewById(R.id.quantityText);
+            return count == null ? cell.findViewById(R.id.addToCartLabel).isShown()
+                    : quantity.isShown() && count.contentEquals(quantity.getText());
+        }) && tap[0].performClick();
+    }
+
+    /** Puts [count] of the product named [name] into the cart by the add, then the plus, of its cell on the home board. */
+    public static boolean addFromHome(String name, int count) {
+        MainActivity home = startMain(null);
+        boolean tapped = tapInCell(home, name, R.id.addToCartButton, null);
+        for (int n = 1; n < count; n++) {
+            tapped = tapped && tapInCell(home, name, R.id.increaseButton, String.valueOf(n));
+        }
+        return tapped && waitFor(8, () -> {
+            View cell = productCell(home, name);
+            return cell != null && String.valueOf(count).contentEquals(((TextView) cell.findViewById(R.id.quantityText)).getText());
+        });
     }
 
     /** The texts shown in the activity's window, for failure messages. */
