@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -41,8 +42,7 @@ public class CreateCheckoutTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
-        shadowOf(main).getNextStartedActivity(); // the first-run screens, not under test here
+        main = AppRun.startMain(route);
         cart = ShopTestSupport.find(main, CartFragment.class);
         CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
         productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 import ui.requestage.RequestAgeDialog;
@@ -46,7 +47,7 @@ public class AgeGateTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = AppRun.startMain(route);
         productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
     }
 

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -27,19 +26,10 @@ public final class AppLinks {
     private AppLinks() {
     }
 
-    /**
-     * Signs the seeded customer in, stores the shop's configuration as an earlier start did (the
-     * maximum order amount and the customer-service number), and starts MainActivity with the deep link.
-     */
-    @SuppressWarnings("unchecked")
+    /** Signs the seeded customer in and starts the app from its launcher with the deep link (AppRun.startMain). */
     public static MainActivity openSignedIn(String link) {
-        app.prefs.LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-        ShopTestSupport.signIn(local);
-        Map<String, Object> config = (Map<String, Object>) ShopTestSupport.graphql("{ configuration { maximumOrderAmount customerService } }", null)
-                .get("configuration");
-        local.setConfiguration(new app.model.Configuration2(null, null, ((Number) config.get("maximumOrderAmount")).longValue(), null, null, null, null, null, null,
-                (String) config.get("customerService"), null, null, null, null));
-        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+        return AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     /** Waits until the fragment of the type is in the activity with its view; returns it. */

@@ -16,13 +16,16 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.lifecycle.ActivityLifecycleTracker;
+import com.sylatra.domain.ChangeLanguageUseCase;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.first.FirstActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -61,6 +64,7 @@ public final class AppRun {
             field.setAccessible(true);
             field.set(ActivityLifecycleTracker.INSTANCE, name.equals("startedCount") ? (Object) 0 : (Object) false);
         }
+        newProcess();
     }
 
     /**
@@ -93,19 +97,67 @@ public final class AppRun {
         }
     }
 
-    /** MainActivity started with [intent] (or none), its onboarding answered OK, home tab shown. */
+    /**
+     * The app started from its launcher with [intent] (or none) by a customer who chose the language
+     * on an earlier run. On a cold start MainActivity runs the first-run screens, whose splash loads
+     * the shop's configuration and syncs the stored user, then takes their result (a process that
+     * loaded the configuration skips them); home tab shown.
+     */
     public static MainActivity startMain(Intent intent) {
-        ActivityController<MainActivity> controller = intent == null
-                ? Robolectric.buildActivity(MainActivity.class)
-                : Robolectric.buildActivity(MainActivity.class, intent);
-        MainActivity activity = controller.setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
-        if (first != null) {
-            shadow.receiveResult(first.intent, Activity.RESULT_OK, new Intent());
+        return launch(intent).get();
+    }
+
+    /** [startMain], the started screen's controller. */
+    public static ActivityController<MainActivity> launch(Intent intent) {
+        ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setSessionFlag(true);
+        ActivityController<MainActivity> main = (intent == null ? Robolectric.buildActivity(MainActivity.class)
+                : Robolectric.buildActivity(MainActivity.class, intent)).setup();
+        firstRun(main, null);
+        return main;
+    }
+
+    /**
+     * Runs the first-run screen (FirstActivity) that [main] started for its result, if it started
+     * one, as the device runs it over MainActivity: [steps] (or none) take it through its screens
+     * until it finishes, and its result goes back to MainActivity, which resumes. Returns whether it ran.
+     */
+    public static boolean firstRun(ActivityController<MainActivity> main, java.util.function.Consumer<FirstActivity> steps) {
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).peekNextStartedActivityForResult();
+        if (request == null || !FirstActivity.class.getName().equals(request.intent.getComponent().getClassName())) {
+            return false;
         }
+        shadowOf(main.get()).getNextStartedActivityForResult();
+        if (shadowOf(main.get()).peekNextStartedActivity() == request.intent) {
+            shadowOf(main.get()).getNextStartedActivity(); // the started screens' list holds it too
+        }
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, request.intent);
+        shadowOf(first.get()).setCallingActivity(main.get().getComponentName());
+        main.pause().stop();
+        first.setup();
+        if (steps != null) {
+            steps.accept(first.get());
+        }
+        if (!ShopTestSupport.waitFor(first.get()::isFinishing, 20000)) {
+            throw new AssertionError("the first run did not end: " + texts(first.get()));
+        }
+        first.pause();
+        main.restart();
+        shadowOf(main.get()).receiveResult(request.intent, shadowOf(first.get()).getResultCode(), shadowOf(first.get()).getResultIntent());
+        main.resume();
+        first.stop().destroy();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return true;
+    }
+
+    /** The app's process-wide state as a new process has it: no configuration loaded in it yet. */
+    public static void newProcess() {
+        try {
+            Field loaded = ChangeLanguageUseCase.class.getDeclaredField("configLoaded");
+            loaded.setAccessible(true);
+            loaded.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until [condition] holds, for at most [seconds]; returns whether it held. */

@@ -32,14 +32,11 @@ public final class CheckoutFlow {
     public CheckoutFlow open() {
         ShopTestSupport.freshDatabase();
         // the app start (splash) loads the shop's configuration: payment types, pick-up stores ...
-        ((com.sylatra.presentation.BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().setSessionFlag(true);
-        com.sylatra.presentation.activity.first.FirstActivity first =
-                start(Robolectric.buildActivity(com.sylatra.presentation.activity.first.FirstActivity.class));
-        check(ShopTestSupport.waitFor(() -> shadowOf(first).getNextStartedActivity() != null, 15000), "splash did not end");
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = start(Robolectric.buildActivity(MainActivity.class, route));
-        shadowOf(main).getNextStartedActivity(); // the first-run screens
+        ActivityController<MainActivity> launched = AppRun.launch(route);
+        screens.add(launched);
+        main = launched.get();
         cart = ShopTestSupport.find(main, CartFragment.class);
         token = ShopTestSupport.signIn(main.preferences).getToken();
         CartViewModel productManager = start(Robolectric.buildActivity(RecommendProductActivity.class)).viewModelFactory;

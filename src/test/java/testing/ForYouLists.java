@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.sylatra.presentation.main.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.di.TabListFragment;
@@ -26,7 +25,7 @@ public final class ForYouLists {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", TabListFragment.class);
         route.putExtra("ARGS", args);
-        return Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        return AppRun.startMain(route);
     }
 
     /** The page whose list runs on the view model class (the wish lists' own page), or null. */

@@ -46,7 +46,7 @@ public class AddToCartTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = AppRun.startMain(route);
         // the product screens get the app's add-to-cart view model from its component
         productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
     }

@@ -63,9 +63,9 @@ public class RateOrderTest {
         return (Map<String, Object>) order.get("ratingOrder");
     }
 
-    /** MainActivity opened with the link, as a tap on it opens it. */
+    /** The app started with the link, as a tap on it starts it. */
     private static ActivityController<MainActivity> openLink(String link) {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     /**

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -44,7 +45,7 @@ public class DiscountCodeTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = AppRun.startMain(route);
         ShopTestSupport.signIn(main.preferences);
         // the cart's "enter a code" button routes here
         Intent promo = new Intent(RuntimeEnvironment.getApplication(), YouActivity.class);

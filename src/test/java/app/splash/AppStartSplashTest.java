@@ -4,32 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 
 import com.sylatra.presentation.BrivinixApplication;
-import com.sylatra.presentation.activity.first.FirstActivity;
+import com.sylatra.presentation.article.ArticleActivity;
 import com.sylatra.presentation.main.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.UserInfo;
 import app.prefs.LocalDataSource;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 1: the app start's splash loads the app info and configuration, refreshes the stored user's
- * session and profile, then opens the main screen.
+ * Job 1: a start from the launcher runs the splash, which loads the configuration and refreshes
+ * the stored user's session and profile; then the main screen opens, and a link's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartSplashTest {
@@ -37,49 +34,36 @@ public class AppStartSplashTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** A start after the first: the splash runs and opens the main screen. */
-    private static void splashOpensMainScreen() {
-        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        assertTrue(activity.getSupportFragmentManager()
-                .findFragmentById(com.sylatra.consumer.R.id.fragment_container) instanceof SplashFragment);
-
-        Intent[] next = new Intent[1];
-        assertTrue(ShopTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 15000));
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-    }
-
-    @Test
-    public void splashStoresAppIdAndOpensMainScreen() {
-        BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
-        LocalDataSource local = app.appStartHandler.get();
-        local.setSessionFlag(true);
-
-        splashOpensMainScreen();
-        assertNotNull(local.getConfiguration());
-        assertEquals("NOT_INVITATION_CODE", local.getInvitationCode());
-    }
-
     /**
-     * A stored user without a customer id gets a new token from the splash (and so the id); the
-     * next splash reads the signed-in customer's profile by that id.
+     * A cold start with a link, on a fresh database, of a stored user without a customer id: the
+     * splash gets a new token (and so the id), then the link opens its screen.
      */
     @Test
-    public void splashRefreshesAStoredUsersTokenThenItsProfile() {
-        BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
-        LocalDataSource local = app.appStartHandler.get();
-        local.setSessionFlag(true);
+    public void launcherSplashRefreshesAStoredUsersTokenThenTheLinkOpens() {
+        ShopTestSupport.freshDatabase();
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
         UserInfo user = ShopTestSupport.signIn(local);
         local.setUserInfo(new UserInfo(user.getPhoneNumber(), user.getEmail(), user.getFirstName(), user.getLastName(),
                 user.getToken(), user.getRefreshToken(), null, null, null, null, null, null, null));
 
-        splashOpensMainScreen();
-        String token = local.getUserInfo().getToken();
-        assertNotEquals(user.getToken(), token);
+        MainActivity main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/article/401")));
+        assertNotEquals(user.getToken(), local.getUserInfo().getToken());
         assertEquals(user.getCustomerId(), local.getUserInfo().getCustomerId());
+        assertNotNull(local.getConfiguration());
+        assertEquals("NOT_INVITATION_CODE", local.getInvitationCode());
+        Intent[] article = new Intent[1];
+        assertTrue(AppRun.waitFor(8, () -> (article[0] = AppRun.nextStarted(main, ArticleActivity.class)) != null));
+        assertEquals("401", article[0].getStringExtra("EXTRA_ID"));
+    }
 
-        // the customer's name changed elsewhere
+    /** A stored customer's name changed elsewhere: the splash reads the profile by the customer id. */
+    @Test
+    public void launcherSplashRefreshesTheStoredCustomersProfile() {
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        String token = ShopTestSupport.signIn(local).getToken();
         ShopTestSupport.graphql("mutation { updateProfile(firstName: \"Binh\") { token } }", token);
-        splashOpensMainScreen();
+
+        AppRun.startMain(null);
         assertEquals("Binh", local.getUserInfo().getFirstName());
         assertEquals(token, local.getUserInfo().getToken());
     }

@@ -222,10 +222,9 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
 
     fun getCachedConfig(): Configuration2 = local.get().getConfiguration()!!
 
-    fun isConfigLoaded(): Boolean = configLoaded
-
-    // Signed in means a stored user holding both tokens.
-    fun isLoggedIn(): Boolean = local.get().userInfo?.isAuthenticated() == true
+    // The configuration was loaded in this process (the splash's or a language change's load);
+    // until then a start of the main screen runs the first-run screens, whose splash loads it.
+    fun isLoggedIn(): Boolean = configLoaded
 
     // Start-up settings read from the stored server configuration on each access.
     val settings: Settings

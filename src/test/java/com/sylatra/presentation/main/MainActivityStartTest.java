@@ -6,24 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.activity.first.FirstActivity;
 import com.sylatra.presentation.article.ArticleActivity;
+
+import app.languages.LanguagesFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -36,15 +37,13 @@ public class MainActivityStartTest {
 
     @Test
     public void firstRunGoesThroughOnboardingThenShowsHome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-
-        ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
-        assertNotNull(first);
-        assertEquals(FirstActivity.class.getName(), first.intent.getComponent().getClassName());
-
-        shadow.receiveResult(first.intent, Activity.RESULT_OK, new Intent());
-        ShadowLooper.idleMainLooper();
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        // a new install's first run starts with the language choice, English preselected
+        assertTrue(AppRun.firstRun(run, first -> {
+            assertTrue(first.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LanguagesFragment);
+            first.findViewById(R.id.nextButton).performClick();
+        }));
+        MainActivity activity = run.get();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MAIN_TAB_0"));
         // The home board the stand-in serves: a product of its product group is shown.
         View root = activity.getWindow().getDecorView();
@@ -56,7 +55,8 @@ public class MainActivityStartTest {
 
     @Test
     public void setUpAppSkipsOnboardingAndOpensTheDeepLinkedScreen() {
-        ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
+        // an earlier start's splash loaded the configuration in this process
+        AppRun.startMain(null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/article/7"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         ShadowLooper.idleMainLooper();
