@@ -33,7 +33,7 @@ public class ViewCartTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = AppRun.startMain(route);
     }
 
     @Test

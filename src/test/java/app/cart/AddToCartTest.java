@@ -43,7 +43,7 @@ public class AddToCartTest {
         ShopTestSupport.freshDatabase();
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        main = AppRun.startMain(route);
     }
 
     /** Taps the add, plus or minus of the mango's cell on the home board, [count] in the cart. */
