@@ -1,17 +1,12 @@
 package cart;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.cart.CartViewModel;
-import app.model.product.StockQuantityInfo;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.presentation.recommend.RecommendProductActivity;
 import com.sylatra.presentation.scope.activity.checkout.CheckoutActivity;
 import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
@@ -19,7 +14,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,19 +38,17 @@ public class CreateCheckoutTest {
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = AppRun.startMain(route);
         cart = ShopTestSupport.find(main, CartFragment.class);
-        CartViewModel productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                        StockQuantityInfo.ItemKind.Product, null, 4, 4)}, false);
+        assertTrue("tomatoes added", AppRun.addFromHome("Cà chua bi", 4));
         ShopTestSupport.waitFor(() -> {
             ShopTestSupport.layoutLists(cart.requireView());
             return ShopTestSupport.texts(cart.requireView()).contains("Cà chua bi");
         }, 8000);
     }
 
-    private Intent awaitStarted() {
+    /** The next screen of [type] started, past the recommendation popup the first add opened. */
+    private Intent awaitStarted(Class<?> type) {
         Intent[] next = {null};
-        ShopTestSupport.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 8000);
+        ShopTestSupport.waitFor(() -> (next[0] = AppRun.nextStarted(main, type)) != null, 8000);
         return next[0];
     }
 
@@ -66,9 +58,8 @@ public class CreateCheckoutTest {
         assertTrue(ShopTestSupport.waitFor(() -> cart.viewModel.getUserInfo().getValue() != null, 5000));
         cart.requireView().findViewById(R.id.checkoutButton).performClick();
 
-        Intent started = awaitStarted();
+        Intent started = awaitStarted(CheckoutActivity.class);
         assertNotNull(started);
-        assertEquals(CheckoutActivity.class.getName(), started.getComponent().getClassName());
         // the id the shop gave the checkout it created ("co-" and its number)
         assertTrue(started.getStringExtra("CHECKOUT_ID"), started.getStringExtra("CHECKOUT_ID").matches("co-[0-9]+"));
     }
@@ -77,8 +68,6 @@ public class CreateCheckoutTest {
     public void signedOutCustomerIsSentToSignIn() {
         cart.requireView().findViewById(R.id.checkoutButton).performClick();
 
-        Intent started = awaitStarted();
-        assertNotNull(started);
-        assertEquals(SignInUpActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(awaitStarted(SignInUpActivity.class));
     }
 }

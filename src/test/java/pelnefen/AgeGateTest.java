@@ -1,29 +1,20 @@
 package pelnefen;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import app.cart.CartViewModel;
-import app.model.product.StockQuantityInfo;
-import app.model2.PolicyModel;
 import cart.CartFragment;
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
-import com.sylatra.presentation.recommend.RecommendProductActivity;
 
 import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +28,6 @@ import ui.requestage.RequestAgeDialog;
 public class AgeGateTest {
 
     private MainActivity main;
-    private CartViewModel productManager;
 
     @Rule
     public final StubServerRule server = new StubServerRule();
@@ -48,29 +38,16 @@ public class AgeGateTest {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
         main = AppRun.startMain(route);
-        productManager = Robolectric.buildActivity(RecommendProductActivity.class).setup().get().viewModelFactory;
+        // the browse tab's drinks category lists the beer
+        main.getBottomNavigation().getMenuView().getItemView(2).performClick();
+        assertTrue(AppRun.texts(main), AppRun.waitFor(8, () -> AppRun.findText(main, "Đồ uống") != null) && AppRun.clickText(main, "Đồ uống"));
     }
 
+    private static final String BEER = "Bia thủ công IPA";
+
+    /** A tap on the add button of the beer's cell in its category (the shop gives the beer its alcohol policy). */
     private void addRestricted() {
-        PolicyModel policy = new PolicyModel("AlcoholPolicy", "Chính sách rượu bia", "Chỉ bán cho khách từ 18 tuổi", null, 18L);
-        productManager.addItemArray$consumer(new CartViewModel.ProductCartInput[]{
-                new CartViewModel.ProductCartInput("p-tomato", "v-tomato", "Cà chua bi", null,
-                        StockQuantityInfo.ItemKind.Product, policy, 1, 1)}, false);
-    }
-
-    @SuppressWarnings("unchecked")
-    private long serverQuantity() throws Exception {
-        String session = Executors.newSingleThreadExecutor().submit(
-                () -> main.database.relationDao().observeSessionId().blockingFirst().orNull()).get();
-        if (session == null) return -1;
-        Map<String, Object> cart = (Map<String, Object>) ShopTestSupport.graphql(
-                "{ getCart(sessionId: \"" + session + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
-        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
-            if ("v-tomato".equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
-                return ((Number) line.get("quantity")).longValue();
-            }
-        }
-        return 0;
+        assertTrue("beer's add: " + AppRun.texts(main), AppRun.tapInCell(main, BEER, R.id.addToCartButton, null));
     }
 
     @Test
@@ -80,24 +57,19 @@ public class AgeGateTest {
         assertTrue("age dialog shown: " + testing.AppLinks.fragments(main), ShopTestSupport.waitFor(() -> {
             gate[0] = ShopTestSupport.find(main, AgeRequestFragment.class);
             return gate[0] != null && gate[0].getView() != null
-                    && ShopTestSupport.withText(gate[0].requireView(), "Chính sách rượu bia") != null;
+                    && ShopTestSupport.withText(gate[0].requireView(), "Đồ uống có cồn") != null;
         }, 8000));
         assertNull(main.preferences.getLocalBirthday());
 
         // with no birthday known the gate opens on its date form
         assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.find(main, ui.age.AgeRequestFragment.class) != null, 4000));
         gate[0].getDate().set(1990, Calendar.MAY, 31);
-        gate[0].requireView().findViewById(com.sylatra.consumer.R.id.primaryButton).performClick();
+        gate[0].requireView().findViewById(R.id.primaryButton).performClick();
         assertTrue(testing.AppLinks.fragments(main), ShopTestSupport.waitFor(() -> "1990-05-31".equals(main.preferences.getLocalBirthday())
                 && ShopTestSupport.find(main, RequestAgeDialog.class) == null, 8000));
 
         addRestricted();
-        long[] quantity = {-2};
-        ShopTestSupport.waitFor(() -> {
-            try { quantity[0] = serverQuantity(); } catch (Exception e) { throw new IllegalStateException(e); }
-            return quantity[0] == 1;
-        }, 8000);
-        assertEquals(1, quantity[0]);
+        assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-beer") == 1, 8000));
     }
 
     @Test
@@ -109,6 +81,6 @@ public class AgeGateTest {
             return gate != null && ShopTestSupport.find(main, app.pelnefen.NotEnoughAgeFragment.class) != null;
         }, 8000));
         assertNull(ShopTestSupport.find(main, ui.age.AgeRequestFragment.class));
-        assertTrue("the item stays out of the cart", serverQuantity() < 1);
+        assertTrue("the item stays out of the cart", ShopTestSupport.cartQuantity("v-beer") < 1);
     }
 }
