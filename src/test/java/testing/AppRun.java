@@ -226,17 +226,24 @@ public final class AppRun {
         }) && tap[0].performClick();
     }
 
-    /** Puts [count] of the product named [name] into the cart by the add, then the plus, of its cell on the home board. */
+    /**
+     * Puts [count] of the product named [name] into the cart by the add, then the plus, of its cell on
+     * the home board; then the customer goes back from that screen, which closes.
+     */
     public static boolean addFromHome(String name, int count) {
-        MainActivity home = startMain(null);
+        ActivityController<MainActivity> screen = launch(null);
+        MainActivity home = screen.get();
         boolean tapped = tapInCell(home, name, R.id.addToCartButton, null);
         for (int n = 1; n < count; n++) {
             tapped = tapped && tapInCell(home, name, R.id.increaseButton, String.valueOf(n));
         }
-        return tapped && waitFor(8, () -> {
+        boolean added = tapped && waitFor(8, () -> {
             View cell = productCell(home, name);
             return cell != null && String.valueOf(count).contentEquals(((TextView) cell.findViewById(R.id.quantityText)).getText());
         });
+        home.finish();
+        screen.pause().stop().destroy();
+        return added;
     }
 
     /** The texts shown in the activity's window, for failure messages. */

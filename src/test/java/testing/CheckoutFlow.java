@@ -1,7 +1,5 @@
 package testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 
 import cart.CartFragment;
@@ -45,7 +43,8 @@ public final class CheckoutFlow {
         }, 8000), "cart not ready");
         cart.requireView().findViewById(R.id.checkoutButton).performClick();
         Intent[] started = {null};
-        check(ShopTestSupport.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 8000), "no checkout");
+        // the first add's recommendation popup was started too
+        check(ShopTestSupport.waitFor(() -> (started[0] = AppRun.nextStarted(main, CheckoutActivity.class)) != null, 8000), "no checkout");
         checkout = start(Robolectric.buildActivity(CheckoutActivity.class, started[0]));
         ShopTestSupport.waitFor(() -> false, 300);
         return this;
