@@ -18,6 +18,14 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the process ends with the test, and its queued work with it (WorkManager outlives the
+        // test's application, so a notice queued here would otherwise run in the next test)
+        try {
+            androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                    .cancelAllWork().getResult().get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.stop();
         System.clearProperty(StubServer.PROPERTY);
     }
