@@ -196,6 +196,16 @@ public final class AppRun {
         return view != null && view.performClick();
     }
 
+    /** Taps the shown view [id] of the activity's window once it is laid out there; returns whether it was tapped. */
+    public static boolean tapShown(Activity activity, int id) {
+        View[] view = {null};
+        return waitFor(8, () -> {
+            View decor = activity.getWindow().getDecorView();
+            ShopTestSupport.layoutLists(decor);
+            return (view[0] = ShopTestSupport.find(decor, v -> v.getId() == id && v.isShown())) != null;
+        }) && view[0].performClick();
+    }
+
     /** The shown product cell (a list's product row) named [name], the window's lists laid out first; null when none. */
     public static View productCell(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();

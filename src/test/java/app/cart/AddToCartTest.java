@@ -13,10 +13,6 @@ import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.activity.product.detail.toolbox.ProductDetailToolboxFragment;
 import com.sylatra.presentation.main.MainActivity;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,25 +47,10 @@ public class AddToCartTest {
         assertTrue(AppRun.texts(home), AppRun.tapInCell(home, "Xoài cát Hòa Lộc", button, count));
     }
 
-    @SuppressWarnings("unchecked")
-    private long serverQuantity(String variantId) throws Exception {
-        String session = Executors.newSingleThreadExecutor().submit(
-                () -> main.database.relationDao().observeSessionId().blockingFirst().orNull()).get();
-        if (session == null) return -1;
-        Map<String, Object> cart = (Map<String, Object>) ShopTestSupport.graphql(
-                "{ getCart(sessionId: \"" + session + "\") { lineItems { quantity productVariant { id } } } }", null).get("getCart");
-        for (Map<String, Object> line : (List<Map<String, Object>>) cart.get("lineItems")) {
-            if (variantId.equals(((Map<String, Object>) line.get("productVariant")).get("id"))) {
-                return ((Number) line.get("quantity")).longValue();
-            }
-        }
-        return 0;
-    }
-
-    private long awaitQuantity(String variantId, long expected) throws Exception {
+    private long awaitQuantity(String variantId, long expected) {
         long[] last = {-2};
         ShopTestSupport.waitFor(() -> {
-            try { last[0] = serverQuantity(variantId); } catch (Exception e) { throw new IllegalStateException(e); }
+            last[0] = ShopTestSupport.cartQuantity(variantId);
             return last[0] == expected;
         }, 8000);
         return last[0];
@@ -144,7 +125,7 @@ public class AddToCartTest {
         cell[0].performClick();
         toolbox.requireView().findViewById(R.id.addToCartButton).performClick();
         assertEquals(1, awaitQuantity("v-spinach-500", 1));
-        assertEquals(0, serverQuantity("v-spinach-300"));
+        assertEquals(0, ShopTestSupport.cartQuantity("v-spinach-300"));
     }
 
     @Test
@@ -162,6 +143,6 @@ public class AddToCartTest {
             tapMango(home, R.id.increaseButton, String.valueOf(n));
         }
         ShopTestSupport.waitFor(() -> false, 3000);
-        assertEquals(12, serverQuantity("v-mango"));
+        assertEquals(12, ShopTestSupport.cartQuantity("v-mango"));
     }
 }

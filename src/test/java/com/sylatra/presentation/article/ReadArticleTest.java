@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRun;
-import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /** Job 15: an article opened by its link loads its detail and shows the product it features, and plays its video. */
@@ -48,13 +46,7 @@ public class ReadArticleTest {
     @Test
     public void videoPlayOpensFullScreen() {
         ArticleActivity article = openSalad();
-        View[] play = new View[1];
-        assertTrue(AppRun.texts(article), AppRun.waitFor(8, () -> {
-            ShopTestSupport.layoutLists(article.getWindow().getDecorView());
-            play[0] = ShopTestSupport.find(article.getWindow().getDecorView(), v -> v.getId() == R.id.playVideoButton && v.isShown());
-            return play[0] != null;
-        }));
-        play[0].performClick();
+        assertTrue(AppRun.texts(article), AppRun.tapShown(article, R.id.playVideoButton));
         Intent[] next = new Intent[1];
         assertTrue("full-screen video started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(article, FullVideoActivity.class)) != null));
         assertTrue(next[0].toUri(0), next[0].toUri(0).contains("ar-salad.mp4"));

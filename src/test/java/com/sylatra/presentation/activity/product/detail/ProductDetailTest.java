@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRun;
-import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /** Job 14: a tap on a product cell of the home board opens the product's page, a tap on its picture the pictures. */
@@ -47,13 +46,7 @@ public class ProductDetailTest {
     @Test
     public void galleryPictureTapOpensSlideShow() {
         ProductDetailActivity detail = openMango();
-        View[] picture = new View[1];
-        assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> {
-            ShopTestSupport.layoutLists(detail.getWindow().getDecorView());
-            picture[0] = ShopTestSupport.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.draweeView && v.isShown());
-            return picture[0] != null;
-        }));
-        picture[0].performClick();
+        assertTrue(AppRun.texts(detail), AppRun.tapShown(detail, R.id.draweeView));
         assertTrue("slide show started", AppRun.waitFor(8, () -> AppRun.nextStarted(detail, SlideShowActivity.class) != null));
     }
 }
