@@ -419,7 +419,7 @@ class CartViewModel(
     }
 
     override fun reload() {
-        useCaseCartPromotion.refresh()
+        useCase.refreshPromotions()
     }
 
     override fun getPromoCodeText(): String? = local.getPrevOrderNote()

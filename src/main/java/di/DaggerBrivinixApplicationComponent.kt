@@ -589,7 +589,8 @@ class DaggerBrivinixApplicationComponent private constructor(
                     triggerLiveData
                 )
                 CheckoutActivityViewModel::class.java -> CheckoutActivityViewModel(
-                    apiRepository.apolloWrapper, localDataSource, database.relationDao(), zaloPayWrapper, geocodeUseCase, resultLiveData
+                    apiRepository.apolloWrapper, localDataSource, database.relationDao(), zaloPayWrapper, geocodeUseCase, resultLiveData,
+                    database.cartDao()
                 )
                 InviteViewModel::class.java -> InviteViewModel(
                     errorLiveData, database, localDataSource, sessionRepository, apiRepository, userAccess, toggleLiveData

@@ -25,11 +25,16 @@ public final class CheckoutFlow {
     public String token;
 
     public CheckoutFlow open() {
+        return openCart().checkout();
+    }
+
+    /** The cart tab with the four boxes of tomatoes, the customer signed in. */
+    public CheckoutFlow openCart() {
         ShopTestSupport.freshDatabase();
         // the app start (splash) loads the shop's configuration: payment types, pick-up stores ...
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         route.putExtra("ROOT_CLASS", CartFragment.class);
-        ActivityController<MainActivity> launched = AppRun.launch(route);
+        launched = AppRun.launch(route);
         screens.add(launched);
         main = launched.get();
         cart = ShopTestSupport.find(main, CartFragment.class);
@@ -41,6 +46,11 @@ public final class CheckoutFlow {
                     && cart.viewModel.getUserInfo().getValue() != null
                     && !Boolean.TRUE.equals(cart.viewModel.isSyncing().getValue());
         }, 8000), "cart not ready");
+        return this;
+    }
+
+    /** The cart's checkout button: the checkout is created and its CheckoutActivity started. */
+    public CheckoutFlow checkout() {
         cart.requireView().findViewById(R.id.checkoutButton).performClick();
         Intent[] started = {null};
         // the first add's recommendation popup was started too
@@ -49,6 +59,45 @@ public final class CheckoutFlow {
         ShopTestSupport.waitFor(() -> false, 300);
         return this;
     }
+
+    /**
+     * The cart's "enter a code" button opens the code screen over the cart; the customer types the
+     * code and applies it, and the screen closes back to the cart once the shop took it.
+     */
+    public CheckoutFlow applyCode(String code) {
+        check(AppRun.tapShown(main, R.id.enterPromoBtn), "no code button");
+        app.promocode.PromoCodeFragment[] screen = {null};
+        check(ShopTestSupport.waitFor(() -> (screen[0] = ShopTestSupport.find(main, app.promocode.PromoCodeFragment.class)) != null
+                && screen[0].isResumed(), 3000), "no code screen");
+        ((android.widget.EditText) screen[0].requireView().findViewById(R.id.promoCodeInput)).setText(code);
+        screen[0].requireView().findViewById(R.id.promoCodeApply).performClick();
+        check(ShopTestSupport.waitFor(() -> ShopTestSupport.find(main, app.promocode.PromoCodeFragment.class) == null, 8000), "code not applied");
+        return this;
+    }
+
+    /**
+     * "Continue shopping" on the completion screen: the app's MainActivity (single task) takes the
+     * home route, and the checkout screen above it closes.
+     */
+    public void continueShopping() {
+        // the checkout screen covers the main screen
+        launched.pause().stop();
+        ShopTestSupport.find(checkout, app.payment.zalopay.CheckoutCompleteFragment.class).requireView()
+                .findViewById(R.id.secondaryButton).performClick();
+        Intent home = AppRun.nextStarted(checkout, MainActivity.class);
+        check(home != null, "no home route");
+        screens.remove(launched);
+        for (ActivityController<?> screen : screens) {
+            screen.pause();
+        }
+        launched.newIntent(home).restart().resume();
+        for (ActivityController<?> screen : screens) {
+            screen.stop().destroy();
+        }
+    }
+
+    /** The app's MainActivity, as the flow launched it. */
+    private ActivityController<MainActivity> launched;
 
     /** The screens the flow started, as the system holds them. */
     private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();

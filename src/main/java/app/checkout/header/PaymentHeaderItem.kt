@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.format2
+import app.ext.formatPriceWithUnit
 import app.model2.CheckoutSummary
 import base.BaseItem
 import com.sylatra.consumer.R
@@ -48,11 +48,17 @@ class PaymentHeaderItem : BaseItem(), LinearLayoutManager.AlignableItem {
 
     private fun showAmounts(view: View) {
         val summary = total
-        view.findViewById<TextView>(R.id.subTotalText)?.text = (summary?.subTotalPrice() ?: 0L).format2()
-        view.findViewById<TextView>(R.id.serviceFeeText)?.text = (summary?.serviceFee() ?: 0L).format2()
-        view.findViewById<TextView>(R.id.discountText)?.text = (summary?.discount() ?: 0L).format2()
-        view.findViewById<TextView>(R.id.coinText)?.text = coinApplied.format2()
-        view.findViewById<TextView>(R.id.totalText)?.text = ((summary?.totalPrice() ?: 0L) - coinApplied).format2()
+        val context = view.context
+        view.findViewById<TextView>(R.id.subTotalText)?.text =
+            context.getString(R.string.checkout_summary_subtotal_text, (summary?.subTotalPrice() ?: 0L).formatPriceWithUnit(context))
+        view.findViewById<TextView>(R.id.serviceFeeText)?.text =
+            context.getString(R.string.checkout_summary_service_fee_text, (summary?.serviceFee() ?: 0L).formatPriceWithUnit(context))
+        view.findViewById<TextView>(R.id.discountText)?.text =
+            context.getString(R.string.checkout_summary_discount_text, (summary?.discount() ?: 0L).formatPriceWithUnit(context))
+        view.findViewById<TextView>(R.id.coinText)?.text =
+            context.getString(R.string.checkout_summary_coin_text, coinApplied.formatPriceWithUnit(context))
+        view.findViewById<TextView>(R.id.totalText)?.text =
+            context.getString(R.string.checkout_summary_total_text, ((summary?.totalPrice() ?: 0L) - coinApplied).formatPriceWithUnit(context))
     }
 
     override fun equals(other: Any?): Boolean = this === other

@@ -10,7 +10,8 @@ import com.skydoves.balloon.BalloonAnimation
 
 /**
  * Balloon factory for the POS and SCB gateway info tooltips. It has the same styling as
- * BankTransferTooltip and a different layout, and SelectCardItem sets the text after creation.
+ * BankTransferTooltip and a different layout, whose text is the POS one; SelectCardItem sets the
+ * SCB gateway's text after creation.
  */
 class PosInfoTooltip : Balloon.Factory() {
     override fun create(context: Context, lifecycle: LifecycleOwner?): Balloon {

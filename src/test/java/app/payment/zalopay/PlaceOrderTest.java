@@ -3,8 +3,7 @@ package app.payment.zalopay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
+import cart.CartFragment;
 import com.sylatra.consumer.R;
 
 import java.util.List;
@@ -15,11 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.AppRun;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 24: confirming cash on delivery places the order on the shop and shows the success screen. */
+/**
+ * Job 24: confirming cash on delivery places the order on the shop and shows the success screen; the
+ * order takes the cart's code (job 19) and leaves the cart empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 
@@ -28,23 +31,33 @@ public class PlaceOrderTest {
 
     @Test
     public void cashOnDeliveryOrderIsPlaced() {
-        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        CheckoutFlow flow = new CheckoutFlow().openCart().applyCode("SAVE10");
+        // back in the cart, the code stays listed
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(flow.cart.requireView());
+            return ShopTestSupport.texts(flow.cart.requireView()).contains("SAVE10");
+        }, 8000));
+        flow.checkout().pickUpAtStore().deliverTomorrowMorning();
         List<Map<String, Object>> before = orders(flow);
         flow.awaitPaymentStep().requireView().findViewById(R.id.confirmButton).performClick();
 
-        assertTrue(ShopTestSupport.waitFor(() -> {
-            CheckoutCompleteFragment done = ShopTestSupport.find(flow.checkout, CheckoutCompleteFragment.class);
-            // the success screen shows as soon as the payment starts; the order is placed when the
-            // checkout is finished
-            return done != null && done.getView() != null && flow.checkout.presenter.isCheckoutFinished() && flow.checkout.getString(R.string.checkout_success_title)
-                    .equals(((TextView) done.requireView().findViewById(R.id.titleText)).getText().toString());
-        }, 8000));
+        assertTrue(flow.awaitSuccess());
         List<Map<String, Object>> after = orders(flow);
         after.removeAll(before);
         assertEquals(1, after.size());
         assertEquals("COD", after.get(0).get("paymentType"));
-        // four at 32,000 and the 30,000 delivery fee
-        assertEquals(158000L, ((Number) after.get(0).get("totalPrice")).longValue());
+        // four at 32,000 less the code's 10% and the 30,000 delivery fee
+        assertEquals(145200L, ((Number) after.get(0).get("totalPrice")).longValue());
+
+        // the customer goes on shopping and opens the cart: it is empty, in the app and on the shop
+        flow.continueShopping();
+        assertTrue(AppRun.tapShown(flow.main, R.id.tabCart));
+        boolean empty = ShopTestSupport.waitFor(() -> {
+            CartFragment cart = ShopTestSupport.find(flow.main, CartFragment.class);
+            return cart != null && cart.getView() != null && cart.requireView().findViewById(R.id.emptyCartLayout).isShown()
+                    && !flow.main.findViewById(R.id.tabCartBadge).isShown() && ShopTestSupport.cartQuantity("v-tomato") == 0;
+        }, 8000);
+        assertTrue(AppRun.texts(flow.main), empty);
     }
 
     @SuppressWarnings("unchecked")

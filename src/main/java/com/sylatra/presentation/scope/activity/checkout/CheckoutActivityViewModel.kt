@@ -1,6 +1,7 @@
 package com.sylatra.presentation.scope.activity.checkout
 
 import android.net.Uri
+import android.os.AsyncTask
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -29,6 +30,7 @@ import app.places.model.StructuredFormatting
 import app.places.model.UserAddress
 import app.prefs.ApolloWrapper
 import app.prefs.LocalDataSource
+import app.storage.BoxScheduleStockRepository
 import app.storage.LocalStore
 import app.worker.ResultLiveData
 import com.google.common.base.Optional
@@ -61,7 +63,8 @@ class CheckoutActivityViewModel @Inject constructor(
     private val localStore: LocalStore,
     private val zaloPay: ZaloPayWrapper,
     private val orders: CheckoutRepository,
-    private val worker: ResultLiveData
+    private val worker: ResultLiveData,
+    private val cart: BoxScheduleStockRepository
 ) : ViewModel(), CheckoutActivity2.CheckoutView {
 
     /**
@@ -262,9 +265,9 @@ class CheckoutActivityViewModel @Inject constructor(
 
     override fun getSelectedAddressText(): String? = selectedAddressText
 
+    /** The header moves on with the time step itself (TimeSlotFragment), which opens once an address is sent. */
     override fun confirmAddress(confirmed: Boolean) {
         addressConfirmed = confirmed
-        if (confirmed) state.value = CheckoutStep.Time
     }
 
     override fun getDistrictCheckText(): String? = districtCheckText
@@ -506,11 +509,28 @@ class CheckoutActivityViewModel @Inject constructor(
 
     override fun notifyPaymentSucceeded() {
         polling?.dispose()
-        if (checkoutStatus.value != CheckoutStatus.COMPLETED) notifyOrderPlaced()
+        if (checkoutStatus.value != CheckoutStatus.COMPLETED) {
+            notifyOrderPlaced()
+            clearCart()
+        }
         isCheckoutFinished = true
         checkoutStatus.value = CheckoutStatus.COMPLETED
         paymentStatusLiveData.resolve("SUCCESS")
         state.value = CheckoutStep.Complete
+    }
+
+    /**
+     * The order took the cart: its lines, its saved totals and gifts and its codes go, as at
+     * sign-out (UseCaseUserAccess.logout), so the cart is empty here and its next sync empties
+     * the shop's.
+     */
+    private fun clearCart() {
+        local.clearWelcomePromotion()
+        AsyncTask.execute {
+            cart.clearBoxSchedules()
+            localStore.clearRelations()
+            localStore.clearRelationCache()
+        }
     }
 
     /**
