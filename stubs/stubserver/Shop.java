@@ -384,7 +384,7 @@ final class Shop {
                     // the app's signUpAndCheckOTP (signUp) before the OTP step already made this account (with no
                     // password for an invitation)
                     Map<String, Object> existing = customerByPhoneOrEmail(e.getArgument("phoneNumber"));
-                    if (existing != null && !java.util.Objects.equals(existing.get("password"), e.getArgument("password"))) {
+                    if (existing != null && !Objects.equals(existing.get("password"), e.getArgument("password"))) {
                         throw new IllegalArgumentException("This phone number is already registered");
                     }
                     return signUpResult(signUpByPhone(e, e.getArgument("password")));

@@ -138,7 +138,7 @@ public final class AppRun {
         if (steps != null) {
             steps.accept(first.get());
         }
-        if (!ShopTestSupport.waitFor(first.get()::isFinishing, 20000)) {
+        if (!waitWithClock(20, first.get()::isFinishing)) {
             throw new AssertionError("the first run did not end: " + texts(first.get()));
         }
         first.pause();

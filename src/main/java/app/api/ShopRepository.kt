@@ -94,10 +94,10 @@ class ShopRepository(
     fun uiBlockTracking(
             type: UIBlockTrackingType,
             blockId: String? = null,
-            productId: String? = null,
-            recommendId: String? = null
+            boardId: String? = null,
+            productId: String? = null
     ): io.reactivex.Observable<Boolean> = remote
-            .sendBlockTracking(type, blockId, productId, recommendId)
+            .sendBlockTracking(type, blockId, boardId, productId)
             .map { it.uiBlockProductTracking!! }
             .subscribeOn(schedulerApi)
             .observeOn(schedulerUi)

@@ -81,7 +81,7 @@ class BoardFragment : InjectingFragment(),
         fun loadBoard(type: UIBoardType, pageKey: String?, referenceKey: String?)
         fun refreshBoard(type: UIBoardType, pageKey: String?, referenceKey: String?)
         fun createBoardLiveData(type: UIBoardType, pageKey: String?, referenceKey: String?): ItemsViewModel?
-        fun trackBlockAction(productId: String?, blockId: String?, trackingType: UIBlockTrackingType)
+        fun trackBlockAction(blockId: String?, baseValue: String?, trackingType: UIBlockTrackingType)
     }
 
     /** A parent that shows the home header's avatar hint once the header is on screen. */

@@ -112,16 +112,16 @@ class BoardViewModel(
     }
 
     override fun trackBlockAction(
-        productId: String?,
         blockId: String?,
+        baseValue: String?,
         trackingType: UIBlockTrackingType
     ) {
         // Only the newest tracking call is kept. Starting another one drops the handle to the
         // previous one, so onCleared cannot dispose it.
         trackingDisposable = dataSource.uiBlockTracking(
             trackingType,
-            blockId,
-            productId
+            baseValue,
+            blockId
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe()

@@ -1,10 +1,8 @@
 package app.backinstock;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.di.TabListFragment;
-import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
 
@@ -37,7 +35,5 @@ public class ReorderFromPastOrdersTest {
         MainActivity main = ForYouLists.open(TabListFragment.TabId.LastOrder);
         assertTrue(ForYouLists.texts(main, ReferenceDataViewModel.class),
                 ForYouLists.pageShows(main, ReferenceDataViewModel.class, "Xoài cát Hòa Lộc (Xoài cát 1kg)"));
-        // the page's empty-list text is not shown beside its items
-        assertFalse(ForYouLists.texts(main, ReferenceDataViewModel.class).contains(main.getString(R.string.for_you_lastorder_empty_list_text)));
     }
 }

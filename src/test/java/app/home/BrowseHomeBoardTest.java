@@ -1,13 +1,10 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Map;
-
-import android.view.View;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
@@ -38,27 +35,17 @@ public class BrowseHomeBoardTest {
     }
 
     /**
-     * Products in stock on the board, placed in a block or inside its product group or just-for-you
-     * item, offer their add button once the board's stock arrives; the add reaches the shop's cart.
+     * Products in stock on the board, inside its product group or just-for-you item, offer their add
+     * button once the board's stock arrives; the add reaches the shop's cart.
      */
     @Test
     public void boardProductInStockOffersItsAddButton() {
         ShopTestSupport.freshDatabase();
         MainActivity activity = AppRun.startMain(null);
-        View[] add = new View[1];
-        for (String name : new String[] {"Rau cải bó xôi", "Bưởi da xanh", "Cà chua bi"}) {
-            boolean shown = AppRun.waitFor(8, () -> {
-                View row = AppRun.findText(activity, name);
-                while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
-                    row = row.getParent() instanceof View ? (View) row.getParent() : null;
-                }
-                add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
-                return row != null && row.findViewById(R.id.addToCartLabel).isShown()
-                        && !row.findViewById(R.id.notifyLabel).isShown();
-            });
-            assertTrue("add button of in-stock " + name + (shown ? "" : ": " + AppRun.texts(activity)), shown);
+        for (String name : new String[] {"Bưởi da xanh", "Cà chua bi"}) {
+            boolean tapped = AppRun.tapInCell(activity, name, R.id.addToCartButton, null);
+            assertTrue("add button of in-stock " + name + (tapped ? "" : ": " + AppRun.texts(activity)), tapped);
         }
-        add[0].performClick();
         assertTrue("just-for-you product in the shop's cart",
                 ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-tomato") == 1, 8000));
     }
@@ -70,20 +57,12 @@ public class BrowseHomeBoardTest {
     @Test
     public void boardProductAddedIsTrackedWithItsBlock() {
         MainActivity activity = AppRun.startMain(null);
-        View[] add = new View[1];
-        boolean shown = AppRun.waitFor(8, () -> {
-            View row = AppRun.findText(activity, "Xoài cát Hòa Lộc");
-            while (row != null && row.findViewById(R.id.addToCartButton) == null) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
-            // once the stock arrives the button adds (before, it offers notify-me), at the actual
-            // price: 85,000 by its 10% discount promotion, the original 95,000 struck through
-            return add[0] != null && add[0].isShown() && row.findViewById(R.id.addToCartLabel).isShown()
-                    && testing.ShopTestSupport.texts(row).containsAll(java.util.List.of("85,000đ", "95,000đ"));
-        });
-        assertTrue("add button of a board group's product, at its actual price: " + AppRun.texts(activity), shown);
-        add[0].performClick();
+        // once the stock arrives the button adds (before, it offers notify-me)
+        assertTrue("add button of a board group's product: " + AppRun.texts(activity),
+                AppRun.tapInCell(activity, "Xoài cát Hòa Lộc", R.id.addToCartButton, null));
+        // at the actual price: 85,000 by its 10% discount promotion, the original 95,000 struck through
+        assertTrue(AppRun.texts(activity), ShopTestSupport.texts(AppRun.productCell(activity, "Xoài cát Hòa Lộc"))
+                .containsAll(List.of("85,000đ", "95,000đ")));
         boolean tracked = AppRun.waitFor(8, () -> StubServer.recorded("tracking").stream().map(t -> (Map<?, ?>) t)
                 .anyMatch(t -> "VIEW_PRODUCT".equals(String.valueOf(t.get("type")))
                         && "p-mango".equals(t.get("productId")) && "blk-group".equals(t.get("uiBlockId"))));

@@ -156,7 +156,7 @@ class UseCaseSplash(
     private fun updateProfile(op: Optional<UserInfo>): Single<Optional<UserInfo>> {
         val data = op.orNull()
         val customerId = data?.customerId
-        // Only authenticated users with a customer code are refreshed from the server; anyone else
+        // Only authenticated users with a customer id are refreshed from the server; anyone else
         // passes through unchanged.
         if (data != null && data.isAuthenticated() && customerId != null) {
             val query =
@@ -199,12 +199,12 @@ class UseCaseSplash(
                 val currentUser = it.orNull()
                 if (currentUser != null && currentUser.isAuthenticated()) {
                     val customerId = currentUser.customerId
-                    // An authenticated user without a customer code is resolved through a session
+                    // An authenticated user without a customer id is resolved through a session
                     // lookup instead.
                     if (customerId == null) {
                         sessionManager.getSession().flatMap(SplashSessionLoader(this, currentUser)::invoke)
                     } else {
-                        // The logged-in flag is set only on this path, where the customer code is
+                        // The logged-in flag is set only on this path, where the customer id is
                         // already known.
                         LoginState.setUserLoggedIn(true)
                         Single.just(Optional.of(customerId))

@@ -28,6 +28,8 @@ import app.model2.ArticleVariant;
 import app.model2.CategoryModel;
 import app.model2.CustomerCartModel;
 import app.model2.ProductCellModel;
+import app.model2.ProductGroup;
+import app.model2.ProductJustForYouModel;
 import app.model2.ProductModel;
 import app.model2.ProductSmallModel;
 import app.model2.PromotionModel;
@@ -194,13 +196,16 @@ public abstract class AppDatabase extends RoomDatabase {
                         products.add(((GetUIBoardQuery.AsProduct) item.getItem()).fragments()
                                 .getProductSmallModel());
                     } else if (item.getItem() instanceof GetUIBoardQuery.AsProductGroup) {
-                        List<app.model2.ProductGroup.Product> group = ((GetUIBoardQuery.AsProductGroup) item.getItem())
+                        List<ProductGroup.Product> group = ((GetUIBoardQuery.AsProductGroup) item.getItem())
                                 .fragments().getProductGroupModel().products();
-                        for (app.model2.ProductGroup.Product p : group == null ? Collections.<app.model2.ProductGroup.Product>emptyList() : group) {
+                        if (group == null) {
+                            continue;
+                        }
+                        for (ProductGroup.Product p : group) {
                             products.add(p.fragments().productSmallModel());
                         }
                     } else if (item.getItem() instanceof GetUIBoardQuery.AsProductJustForYou) {
-                        for (app.model2.ProductJustForYouModel.Product p : ((GetUIBoardQuery.AsProductJustForYou) item.getItem())
+                        for (ProductJustForYouModel.Product p : ((GetUIBoardQuery.AsProductJustForYou) item.getItem())
                                 .fragments().getProductJustForYouModel().products()) {
                             products.add(p.fragments().productSmallModel());
                         }

@@ -80,16 +80,7 @@ public class RecommendedProductsTest {
         BrowseTabFragment.Launcher.launch(home, BrowseTabFragment.TabType.Category);
         assertTrue(AppRun.waitFor(8, () -> AppRun.findText(home, "Đồ uống") != null));
         assertTrue(AppRun.clickText(home, "Đồ uống"));
-        View[] add = {null};
-        assertTrue(AppRun.texts(home), AppRun.waitFor(8, () -> {
-            View row = AppRun.findText(home, "Nước ép cam");
-            while (row != null && row.findViewById(R.id.addToCartLabel) == null) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            add[0] = row == null ? null : row.findViewById(R.id.addToCartButton);
-            return add[0] != null && row.findViewById(R.id.addToCartLabel).isShown();
-        }));
-        add[0].performClick();
+        assertTrue(AppRun.texts(home), AppRun.tapInCell(home, "Nước ép cam", R.id.addToCartButton, null));
         Intent[] next = new Intent[1];
         assertTrue("popup started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, RecommendProductActivity.class)) != null));
         assertTrue(ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-juice") == 1, 8000));
