@@ -26,10 +26,10 @@ public final class AppLinks {
     private AppLinks() {
     }
 
-    /** Signs the seeded customer in and starts the app from its launcher with the deep link (AppRun.startMain). */
+    /** Signs the seeded customer in and starts the app from its launcher with the deep link, or none (AppRun.startMain). */
     public static MainActivity openSignedIn(String link) {
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
-        return AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        return AppRun.startMain(link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     /** Waits until the fragment of the type is in the activity with its view; returns it. */

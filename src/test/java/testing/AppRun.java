@@ -189,7 +189,11 @@ public final class AppRun {
 
     /** Clicks the nearest clickable view around the shown text [text]; false when none. */
     public static boolean clickText(Activity activity, String text) {
-        View view = findText(activity, text);
+        return clickAround(findText(activity, text));
+    }
+
+    /** Clicks the nearest view around [view] (it or a parent) that takes clicks; false when none. */
+    public static boolean clickAround(View view) {
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

@@ -38,8 +38,9 @@ class HourItem(
     ) {
         super.bindViewHolder(adapter, holder, position, payloads)
         val view = holder?.itemView ?: return
+        // The block's start and end are the times of day in milliseconds.
         view.findViewById<TextView>(R.id.hourText)?.text = String.format(
-            Locale.US, "%02d:00 - %02d:00", timeBlock.start ?: 0L, timeBlock.end ?: 0L
+            Locale.US, "%02d:00 - %02d:00", (timeBlock.start ?: 0L) / 3600000L, (timeBlock.end ?: 0L) / 3600000L
         )
         view.isSelected = isShownSelected
         view.findViewById<View>(R.id.checkIcon)?.visibility = if (isShownSelected) View.VISIBLE else View.INVISIBLE

@@ -47,11 +47,12 @@ internal class ScheduleRepeatUpdate(
                     val variantId = variant.id()
                     val type = schedule.type()
                     val status = schedule.status()
-                    val active = schedule.active()
+                    // brivinix_box's canceled_one keeps the shop's "next delivery cancelled".
+                    val canceledOne = schedule.cancelNextDeliveryTime()
                     // Stock state is stored before the schedule JSON, and done is set only after
                     // both saves.
                     stockRepository.insertScheduleItems(
-                        mutableListOf(BoxScheduleStock(scheduleId, active, variantId, type, status))
+                        mutableListOf(BoxScheduleStock(scheduleId, canceledOne, variantId, type, status))
                     )
                     val variantKey = schedule.productVariant()?.id()
                     val json = Gson().toJson(schedule)

@@ -16,14 +16,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
  * Job 36: the stop-schedule dialog of a subscription box (opened from the box's product page)
- * cancels the box's schedule, or only its next delivery, on the shop.
+ * cancels the box's schedule, or only its next delivery, on the shop, by the buttons that show their words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopBoxScheduleTest {
@@ -49,15 +51,22 @@ public class StopBoxScheduleTest {
         return AppLinks.stored("schedules").get(0);
     }
 
+    /** Taps the dialog's button that shows the word. */
+    private void tap(int word) {
+        View button = AppRun.findText(dialog, RuntimeEnvironment.getApplication().getString(word));
+        assertNotNull(button);
+        button.performClick();
+    }
+
     @Test
     public void stopAllCancelsTheSchedule() {
-        dialog.findViewById(R.id.cancelAllButton).performClick();
+        tap(R.string.farmibox_popup_stop_schedule_all_btn);
         assertTrue(ShopTestSupport.waitFor(() -> "CANCELED".equals(schedule().get("scheduleStatus")), 5000));
     }
 
     @Test
     public void stopOneWeekSkipsOnlyTheNextDelivery() {
-        dialog.findViewById(R.id.cancelOneWeekButton).performClick();
+        tap(R.string.farmibox_popup_stop_schedule_one_week_btn);
         assertTrue(ShopTestSupport.waitFor(() -> Boolean.TRUE.equals(schedule().get("cancelNextDeliveryTime")), 5000));
         assertEquals("SCHEDULING", schedule().get("scheduleStatus"));
     }
