@@ -405,7 +405,8 @@ final class Shop {
                         throw new IllegalArgumentException("Wrong phone number, email or password");
                     }
                     if ("BLOCK".equals(c.get("status"))) {
-                        throw new IllegalArgumentException("This account is blocked");
+                        // the error code the app reads for a blocked account (BaseActivity's block dialog)
+                        return graphql.execution.DataFetcherResult.newResult().error(new CodeError(161, "This account is blocked")).build();
                     }
                     return authenInfo(c);
                 })

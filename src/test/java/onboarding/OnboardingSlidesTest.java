@@ -6,14 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.ads.FullAdsDialog;
+import app.hint.HintHelper;
 import app.prefs.LocalDataSource;
 import app.tutorial.TutorialDialogFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.widgets.hint.ShowCaseView;
 
@@ -22,6 +31,7 @@ import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +43,8 @@ import testing.StubServerRule;
 /**
  * Job 3: on the first home screen the onboarding slides show once; finishing them stores the
  * slide-show flag and the coach marks of the bottom navigation follow, each its text over the
- * view it points at.
+ * view it points at. The product page's hint points at its heart, and the You tab shows a signed-in
+ * customer without a photo the avatar hint; each shows once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingSlidesTest {
@@ -90,5 +101,83 @@ public class OnboardingSlidesTest {
         AppRun.waitFor(2, () -> false);
         assertNull(AppLinks.fragments(again), ShopTestSupport.find(again, SlideShowDialog.class));
         assertNotNull(ShopTestSupport.find(again, app.home.HomeFragment.class));
+    }
+
+    /** A returning customer: the slides and the navigation hints were seen on an earlier start. */
+    private static LocalDataSource returning() {
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        local.setSlideShowFlag(true);
+        local.setPanelShowFlag(true);
+        HintHelper.getHintPreferences(RuntimeEnvironment.getApplication()).edit().putInt("NAVIGATION_HOME", 1)
+                .putInt("NAVIGATION_BROWSE", 1).putInt("NAVIGATION_YOU", 1).apply();
+        return local;
+    }
+
+    /**
+     * The tutorial's hint layout in the activity once it shows the text (within [millis], the
+     * window's lists laid out), or null.
+     */
+    private static View hintShowing(FragmentActivity activity, String text, long millis) {
+        View[] hint = {null};
+        ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(activity.getWindow().getDecorView());
+            TutorialDialogFragment tutorial = ShopTestSupport.find(activity, TutorialDialogFragment.class);
+            hint[0] = tutorial == null || tutorial.getView() == null ? null : tutorial.requireView().findViewById(R.id.layoutTutorial);
+            return hint[0] != null && AppRun.findText(hint[0], text) != null;
+        }, millis);
+        return hint[0] != null && AppRun.findText(hint[0], text) != null ? hint[0] : null;
+    }
+
+    /** A tap on the hint, which dismisses it. */
+    private static void tap(View hint) {
+        long now = SystemClock.uptimeMillis();
+        hint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        hint.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The product page that the product link opened from the launcher. */
+    private static ProductDetailActivity productPage(String productId) {
+        MainActivity main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/product/" + productId)));
+        Intent[] next = {null};
+        assertTrue(AppLinks.fragments(main), AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
+        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void productPageHintPointsAtTheHeartOnce() {
+        returning();
+        ProductDetailActivity detail = productPage("p-spinach");
+        View hint = hintShowing(detail, detail.getString(R.string.hint_favorite_text), 8000);
+        assertNotNull(AppLinks.fragments(detail), hint);
+        View heart = detail.findViewById(R.id.btnTopBarFavorite);
+        View rect = hint.findViewById(R.id.vRect);
+        assertTrue(AppRun.waitFor(3, () -> rect.getWidth() == heart.getWidth() && rect.getWidth() > 0));
+        tap(hint);
+
+        ProductDetailActivity again = productPage("p-mango");
+        assertNull(hintShowing(again, again.getString(R.string.hint_favorite_text), 3000));
+    }
+
+    /**
+     * The You tab's avatar hint within [millis] of a start from the launcher, after the customer
+     * closed the start's ad; or null.
+     */
+    private static View youTabHint(long millis) {
+        MainActivity main = AppRun.startMain(null);
+        AppLinks.await(main, FullAdsDialog.class).requireView().findViewById(R.id.g4).performClick();
+        main.getBottomNavigation().getMenuView().getItemView(5).performClick();
+        return hintShowing(main, main.getString(R.string.hint_update_avatar_text), millis);
+    }
+
+    @Test
+    public void youTabAvatarHintShowsOnce() {
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.sylatra.consumer.FacebookInitProvider");
+        ShopTestSupport.signIn(returning());
+        View hint = youTabHint(8000);
+        assertNotNull(hint);
+        tap(hint);
+        assertNull(youTabHint(3000));
     }
 }

@@ -208,6 +208,35 @@ public final class ShopTestSupport {
         return user;
     }
 
+    /**
+     * On the sign-in screen: types the account and password into its two fields and taps its
+     * login row (its list laid out).
+     */
+    public static void enterSignIn(android.app.Activity activity, String account, String password) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View root = activity.getWindow().getDecorView();
+        layoutLists(root);
+        android.widget.EditText accountField = find(root, v -> v.getId() == com.sylatra.consumer.R.id.edtReceiverInput);
+        accountField.setText(account);
+        ((android.widget.EditText) find(root, v -> v != accountField && v.getId() == com.sylatra.consumer.R.id.edtReceiverInput)).setText(password);
+        String login = activity.getString(com.sylatra.consumer.R.string.common_login_text);
+        android.view.View button = find(root, v -> v instanceof android.widget.TextView && login.contentEquals(((android.widget.TextView) v).getText())
+                && inList(v));
+        while (!(button.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            button = (android.view.View) button.getParent();
+        }
+        button.performClick();
+    }
+
+    private static boolean inList(android.view.View view) {
+        for (Object p = view.getParent(); p instanceof android.view.View; p = ((android.view.View) p).getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Signs the seeded customer in through the app's own client, as the password screen does, and saves the result. */
     public static void signInThroughApp(com.sylatra.presentation.BrivinixApplication application, String sessionId) {
         application.appStartHandler.get().saveUserInfo(application.sessionStore.get().getApolloWrapper()

@@ -146,8 +146,8 @@ class LoginViewModel constructor(
 
     override fun onItemBound(view: View, type: Int) {
 
-        // Only items of type 2 are handed to the fragment for binding.
-        if (type == 2) {
+        // Only the item at position 7 (the account row) is handed to the fragment for binding.
+        if (type == 7) {
             listener?.compose(view)
         }
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.google.gson.Gson;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.widgets.SwipeRevealLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +43,7 @@ import testing.StubServerRule;
 
 /**
  * Job 41: the address book lists the customer's saved addresses from the shop; its add form saves
- * a new address there.
+ * a new address there, and a row swiped open deletes its address there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -62,6 +65,25 @@ public class AddressBookTest {
         assertTrue(AppLinks.fragments(main), list != null);
         assertTrue(ShopTestSupport.texts(list.requireView()).toString(),
                 AppLinks.awaitText(list.requireView(), "Lê Lợi"));
+    }
+
+    @Test
+    public void swipedRowDeletesTheAddressOnTheShop() {
+        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/address");
+        AddressListFragment list = AppLinks.await(main, AddressListFragment.class);
+        assertTrue(AppLinks.fragments(main), AppLinks.awaitText(list.requireView(), "Lê Lợi"));
+        SwipeRevealLayout row = ShopTestSupport.find(list.requireView(), v -> v.getId() == R.id.swipeLayout && v.isShown());
+        // a swipe to the left over the row
+        long now = SystemClock.uptimeMillis();
+        for (float[] at : new float[][] {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now += 20, (int) at[0], at[1], 10, 0));
+        }
+        assertTrue(row.isOpened());
+        View delete = row.findViewById(R.id.swipeActionButton);
+        assertTrue(delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
+        assertTrue(ShopTestSupport.waitFor(() -> AppLinks.stored("recipientBooks").isEmpty(), 8000));
     }
 
     /** Opens the address book and its add form (pushed on the main screen's back stack); returns the form's view. */

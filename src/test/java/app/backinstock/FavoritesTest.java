@@ -68,7 +68,7 @@ public class FavoritesTest {
         assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> AppRun.findText(detail, "Rau cải bó xôi") != null));
-        View heart = detail.findViewById(R.id.imgLikeToolbox);
+        View heart = detail.findViewById(R.id.btnTopBarFavorite);
         assertNotNull(heart);
         heart.performClick();
         assertTrue("favorite stored", AppRun.waitFor(8, () -> favorite("p-spinach")));

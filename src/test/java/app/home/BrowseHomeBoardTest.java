@@ -3,13 +3,17 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 import java.util.Map;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.sylatra.consumer.R;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -97,5 +101,26 @@ public class BrowseHomeBoardTest {
         // the one item added, at the product's list price
         assertEquals("1", String.valueOf(line[0].get("quantity")));
         assertEquals("95000", String.valueOf(line[0].get("originPrice")));
+    }
+
+    /**
+     * The box card's tap opens its link by the brivinix:// scheme, which the app's link filter
+     * takes; the started app opens the card's product.
+     */
+    @Test
+    public void boxCardOpensItsProductByItsLink() {
+        MainActivity home = AppRun.startMain(null);
+        assertTrue(AppRun.texts(home), AppRun.tapShown(home, R.id.promotionImage));
+        Intent link = shadowOf(home).getNextStartedActivity();
+        while (link != null && !Intent.ACTION_VIEW.equals(link.getAction())) {
+            link = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals("brivinix", link.getData().getScheme());
+        ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), target == null ? null : target.activityInfo.name);
+
+        MainActivity opened = AppRun.startMain(link);
+        Intent[] product = {null};
+        assertTrue(AppRun.waitFor(8, () -> (product[0] = AppRun.nextStarted(opened, ProductDetailActivity.class)) != null));
     }
 }

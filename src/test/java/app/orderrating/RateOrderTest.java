@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.dialog4.MessageDialogFragment;
 import app.model.UserInfo;
 import app.orderdetail.OrderDetailFragment;
 import feedback.OrderFeedbackFragment;
@@ -86,6 +85,14 @@ public class RateOrderTest {
         return activity;
     }
 
+    /** A tap on the rating screen's star [stars] (1 to 5). */
+    private static void tapStar(View root, int stars) {
+        View star = ((LinearLayout) root.findViewById(R.id.stars)).getChildAt(stars - 1);
+        long now = SystemClock.uptimeMillis();
+        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void fourStarsAndACommentReachTheShop() {
@@ -93,10 +100,7 @@ public class RateOrderTest {
         OrderRatingFragment rating = ShopTestSupport.find(activity, OrderRatingFragment.class);
         View root = rating.requireView();
 
-        View star = ((LinearLayout) root.findViewById(R.id.stars)).getChildAt(3);
-        long now = SystemClock.uptimeMillis();
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tapStar(root, 4);
         ((EditText) root.findViewById(R.id.other_problem_edt)).setText("Giao nhanh");
         root.findViewById(R.id.submitBtn).performClick();
 
@@ -149,16 +153,19 @@ public class RateOrderTest {
     }
 
     @Test
-    public void ratingWithoutStarsFromTheOrderDetailIsRefusedByTheShop() {
+    public void ratingFromTheOrderDetailCanBeSentOnlyAfterAStar() {
         ActivityController<MainActivity> main = openLink("farmi://deeplink/deliver/100");
         OrderDetailFragment detail = AppLinks.await(main.get(), OrderDetailFragment.class);
         assertTrue(AppLinks.awaitText(detail.requireView(), "Rau cải bó xôi"));
         detail.requireView().findViewById(R.id.shipperButton).performClick();
         YouActivity activity = openRating(main);
         View root = ShopTestSupport.find(activity, OrderRatingFragment.class).requireView();
-        root.findViewById(R.id.submitBtn).performClick();
-        MessageDialogFragment error = AppLinks.await(activity, MessageDialogFragment.class);
-        assertTrue(AppLinks.fragments(activity), error != null && AppLinks.awaitText(error.requireView(), "A rating is 1 to 5"));
-        assertNull(storedRating());
+        View submit = root.findViewById(R.id.submitBtn);
+        assertFalse(submit.isEnabled());
+        assertFalse(root.findViewById(R.id.constraintLayoutLeft).isShown());
+
+        tapStar(root, 5);
+        assertTrue(submit.isEnabled());
+        assertTrue(root.findViewById(R.id.constraintLayoutLeft).isShown());
     }
 }

@@ -10,11 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
@@ -51,15 +46,6 @@ public class PasswordSignInTest {
         local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
     }
 
-    private static boolean inList(View view) {
-        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof RecyclerView) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static Intent signInIntent() {
         Bundle args = new Bundle();
         args.putString("TAB", "SIGN_IN");
@@ -70,20 +56,7 @@ public class PasswordSignInTest {
 
     private SignInUpActivity signIn(String account, String password) {
         SignInUpActivity activity = Robolectric.buildActivity(SignInUpActivity.class, signInIntent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        EditText accountField = (EditText) testing.ShopTestSupport.find(root, v -> v.getId() == R.id.edtReceiverInput);
-        assertNotNull(accountField);
-        accountField.setText(account);
-        ((EditText) testing.ShopTestSupport.find(root, v -> v != accountField && v.getId() == R.id.edtReceiverInput)).setText(password);
-        String login = activity.getString(R.string.common_login_text);
-        View button = testing.ShopTestSupport.find(root, v -> v instanceof TextView && login.contentEquals(((TextView) v).getText())
-                && v.getParent() != null && inList(v));
-        assertNotNull(button);
-        while (!(button.getParent() instanceof RecyclerView)) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
+        testing.ShopTestSupport.enterSignIn(activity, account, password);
         return activity;
     }
 

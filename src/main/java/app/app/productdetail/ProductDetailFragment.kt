@@ -382,7 +382,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         view.findViewById<ImageView>(R.id.imgMenuToolbox).visibility = View.VISIBLE
         view.findViewById<ImageView>(R.id.imgCart).visibility = View.VISIBLE
 
-        view.findViewById<ImageView>(R.id.imgLikeToolbox).setOnClickListener {
+        view.findViewById<ImageView>(R.id.btnTopBarFavorite).setOnClickListener {
             onFavoriteClick()
         }
 
@@ -500,7 +500,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
 
 
         observeLiveData("productType", currentViewModel.getProductType()) { productType ->
-            val imgHeart = getView()?.findViewById<ImageView>(R.id.imgLikeToolbox)
+            val imgHeart = getView()?.findViewById<ImageView>(R.id.btnTopBarFavorite)
             // Gift products hide the favourite button.
             if (productType == ProductType.GIFT)
                 imgHeart?.visibility = View.GONE
@@ -666,12 +666,12 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
 
     private fun updateFavoriteIcon(liked: Boolean) {
         val view = view ?: return
-        val imgLike = view.findViewById<ImageView>(R.id.imgLikeToolbox)
+        val imgLike = view.findViewById<ImageView>(R.id.btnTopBarFavorite)
         imgLike.setImageResource(
                 if (liked) R.drawable.ic_product_favorite
                 else R.drawable.ic_product_unfavorite
         )
-        view.findViewById<ImageView>(R.id.imgLikeToolbox)
+        view.findViewById<ImageView>(R.id.btnTopBarFavorite)
                 .setColorFilter(ContextCompat.getColor(view.context, if (liked) R.color.red else R.color.black))
     }
 

@@ -7,28 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import app.blockdialog.BlockDialog;
 import app.noconnection.NoConnectionDialogFragment;
-import com.apollographql.apollo.api.Error;
 import com.sylatra.consumer.R;
-import com.sylatra.data.error.ApolloErrors;
 import com.sylatra.presentation.main.MainActivity;
-
-import java.util.Collections;
-import java.util.List;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 52: the blocked-account dialog (call customer service) and the offline dialog. */
+/** Job 52: the blocked-account dialog (call customer service), which a blocked customer's sign-in opens, and the offline dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDialogsTest {
 
@@ -40,8 +39,6 @@ public class ErrorDialogsTest {
     @Before
     public void setUp() {
         ShopTestSupport.freshDatabase();
-        main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
-        ShopTestSupport.waitFor(() -> false, 500);
     }
 
     private <T extends androidx.fragment.app.Fragment> T shown(Class<T> type) {
@@ -53,18 +50,25 @@ public class ErrorDialogsTest {
     }
 
     @Test
-    public void blockedAccountErrorShowsTheBlockDialogWhichCallsSupport() {
-        List<Error> errors = Collections.singletonList(new Error("This account is blocked", null,
-                Collections.singletonMap("errorCode", 161)));
-        main.handleError(new ApolloErrors(errors));
-        BlockDialog dialog = shown(BlockDialog.class);
-        assertNotNull(AppLinks.fragments(main), dialog);
-        while (shadowOf(main).getNextStartedActivity() != null) {
+    public void blockedCustomerSigningInSeesTheBlockDialogWhichCallsSupport() {
+        // the shop blocked the seeded customer
+        AppLinks.stored("customers").get(0).put("status", "BLOCK");
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.sylatra.consumer.FacebookInitProvider");
+        main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/screen/login")));
+        Intent[] started = {null};
+        assertTrue(AppLinks.fragments(main), ShopTestSupport.waitFor(
+                () -> (started[0] = AppRun.nextStarted(main, SignInUpActivity.class)) != null, 8000));
+        SignInUpActivity signIn = Robolectric.buildActivity(SignInUpActivity.class, started[0]).setup().get();
+        ShopTestSupport.enterSignIn(signIn, ShopTestSupport.PHONE, "secret123");
+
+        BlockDialog dialog = AppLinks.await(signIn, BlockDialog.class);
+        assertNotNull(AppLinks.fragments(signIn), dialog);
+        while (shadowOf(signIn).getNextStartedActivity() != null) {
             // earlier starts
         }
-
         dialog.requireView().findViewById(R.id.callButton).performClick();
-        Intent dial = shadowOf(main).getNextStartedActivity();
+        Intent dial = shadowOf(signIn).getNextStartedActivity();
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + dialog.localDataSource.getConfiguration().getCustomerService(), dial.getDataString());
@@ -72,6 +76,8 @@ public class ErrorDialogsTest {
 
     @Test
     public void offlineDialogComesAndGoesWithTheNetwork() {
+        main = AppLinks.openSignedIn("farmi://deeplink/screen/home");
+        ShopTestSupport.waitFor(() -> false, 500);
         main.setNetworkState(false);
         assertNotNull(AppLinks.fragments(main), shown(NoConnectionDialogFragment.class));
         main.setNetworkState(true);
