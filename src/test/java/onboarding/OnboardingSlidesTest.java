@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,7 +29,6 @@ import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -136,18 +133,10 @@ public class OnboardingSlidesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** The product page that the product link opened from the launcher. */
-    private static ProductDetailActivity productPage(String productId) {
-        MainActivity main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/product/" + productId)));
-        Intent[] next = {null};
-        assertTrue(AppLinks.fragments(main), AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
-        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
-    }
-
     @Test
     public void productPageHintPointsAtTheHeartOnce() {
         returning();
-        ProductDetailActivity detail = productPage("p-spinach");
+        ProductDetailActivity detail = AppLinks.openProduct("p-spinach");
         View hint = hintShowing(detail, detail.getString(R.string.hint_favorite_text), 8000);
         assertNotNull(AppLinks.fragments(detail), hint);
         View heart = detail.findViewById(R.id.btnTopBarFavorite);
@@ -155,7 +144,7 @@ public class OnboardingSlidesTest {
         assertTrue(AppRun.waitFor(3, () -> rect.getWidth() == heart.getWidth() && rect.getWidth() > 0));
         tap(hint);
 
-        ProductDetailActivity again = productPage("p-mango");
+        ProductDetailActivity again = AppLinks.openProduct("p-mango");
         assertNull(hintShowing(again, again.getString(R.string.hint_favorite_text), 3000));
     }
 
@@ -172,8 +161,7 @@ public class OnboardingSlidesTest {
 
     @Test
     public void youTabAvatarHintShowsOnce() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
         ShopTestSupport.signIn(returning());
         View hint = youTabHint(8000);
         assertNotNull(hint);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -12,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -30,6 +33,14 @@ public final class AppLinks {
     public static MainActivity openSignedIn(String link) {
         ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get());
         return AppRun.startMain(link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    /** The product page that the product's link, started from the launcher, opens. */
+    public static ProductDetailActivity openProduct(String productId) {
+        MainActivity home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=" + productId)));
+        Intent[] next = new Intent[1];
+        Assert.assertTrue(fragments(home), AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
+        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
     }
 
     /** Waits until the fragment of the type is in the activity with its view; returns it. */

@@ -150,6 +150,11 @@ public final class AppRun {
         return true;
     }
 
+    /** Starts the manifest's providers, as Android does with the app; Robolectric leaves that to the test. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.sylatra.consumer.FacebookInitProvider");
+    }
+
     /** The app's process-wide state as a new process has it: no configuration loaded in it yet. */
     public static void newProcess() {
         try {

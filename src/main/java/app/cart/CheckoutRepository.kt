@@ -269,9 +269,7 @@ class CheckoutRepository(
      * The cart's promotions as the shop works them out again: the cart and its stored codes are
      * synced, and the shop's answer updates them (CartSync.diff); stored codes stay.
      */
-    fun refreshPromotions() {
-        relatedSync.reset()
-    }
+    fun refreshPromotions() = resetCart()
 
     /**
      * The shared loading flag is true while any key is marked loading, and is posted only when it

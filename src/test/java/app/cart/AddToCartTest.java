@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import cart.CartFragment;
@@ -17,10 +16,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
@@ -93,14 +92,6 @@ public class AddToCartTest {
         assertEquals(2, awaitQuantity("v-mango", 2));
     }
 
-    /** The product detail screen a product link opens. */
-    private static ProductDetailActivity openDetail(String productId) {
-        MainActivity home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=" + productId)));
-        Intent[] next = new Intent[1];
-        assertTrue(AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
-        return Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
-    }
-
     /** Whether the toolbox was drawn for a variant: only its add button, or only its out-of-stock notice. */
     private static boolean drawn(ProductDetailToolboxFragment toolbox, boolean inStock) {
         return toolbox.requireView().findViewById(R.id.addToCartButton).isShown() == inStock
@@ -109,7 +100,7 @@ public class AddToCartTest {
 
     @Test
     public void variantPickedOnProductDetailIsTheOneAdded() throws Exception {
-        ProductDetailActivity detail = openDetail("p-spinach");
+        ProductDetailActivity detail = AppLinks.openProduct("p-spinach");
         ProductDetailToolboxFragment toolbox = ShopTestSupport.find(detail, ProductDetailToolboxFragment.class);
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> drawn(toolbox, true)));
         View[] cell = {null};
@@ -131,7 +122,7 @@ public class AddToCartTest {
     @Test
     public void stockLimitsWhatCanBeAdded() throws Exception {
         // a sold-out product offers to notify when it is back instead of adding it
-        ProductDetailActivity detail = openDetail("p-durian");
+        ProductDetailActivity detail = AppLinks.openProduct("p-durian");
         ProductDetailToolboxFragment toolbox = ShopTestSupport.find(detail, ProductDetailToolboxFragment.class);
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> drawn(toolbox, false)));
         assertTrue(toolbox.requireView().findViewById(R.id.outOfStockText).isShown());

@@ -52,9 +52,7 @@ public class ForgotPasswordTest {
 
     @Before
     public void startServer() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
     }
 
     private static boolean hasFragment(FragmentManager manager, String simpleName) {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
+import testing.AppRun;
 import testing.StubServerRule;
 
 /** Job 6: sign in with phone and password, Google or Facebook on the sign-in screen. */
@@ -40,9 +41,7 @@ public class PasswordSignInTest {
 
     @Before
     public void startServer() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
         local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
     }
 

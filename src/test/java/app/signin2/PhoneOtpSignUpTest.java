@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import app.ext.StringExtKtKt;
 import app.mutation.SignInWithPasswordMutation;
 import app.prefs.LocalDataSource;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -55,9 +56,7 @@ public class PhoneOtpSignUpTest {
 
     @Before
     public void startServer() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
         app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
     }

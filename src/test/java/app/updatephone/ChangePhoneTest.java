@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.LocalDataSource;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -46,9 +47,7 @@ public class ChangePhoneTest {
 
     @Before
     public void signIn() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
         BrivinixApplication app = (BrivinixApplication) RuntimeEnvironment.getApplication();
         local = app.appStartHandler.get();
         ShopTestSupport.signInThroughApp(app, "phone");

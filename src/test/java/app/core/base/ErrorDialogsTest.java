@@ -53,8 +53,7 @@ public class ErrorDialogsTest {
     public void blockedCustomerSigningInSeesTheBlockDialogWhichCallsSupport() {
         // the shop blocked the seeded customer
         AppLinks.stored("customers").get(0).put("status", "BLOCK");
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
         main = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink/screen/login")));
         Intent[] started = {null};
         assertTrue(AppLinks.fragments(main), ShopTestSupport.waitFor(

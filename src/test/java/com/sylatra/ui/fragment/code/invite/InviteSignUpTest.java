@@ -39,6 +39,7 @@ import app.ext.StringExtKtKt;
 import app.onboarding.viewmodel.FirstStep;
 import app.prefs.LocalDataSource;
 import stubserver.StubServer;
+import testing.AppRun;
 import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
@@ -59,9 +60,7 @@ public class InviteSignUpTest {
 
     @Before
     public void startServer() {
-        // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.sylatra.consumer.FacebookInitProvider");
+        AppRun.startProviders();
     }
 
     /** The invitation screen of the first run, filled in for 0911222333 and submitted. */
