@@ -332,7 +332,7 @@ class CartViewModel(
         return observable
     }
 
-    fun reloadCart(force: Boolean) {
+    override fun reloadCart(force: Boolean) {
         if (cleared) return
         // A non-forced reload defers cleanup until the next resume, where items with zero or
         // missing quantity are removed.

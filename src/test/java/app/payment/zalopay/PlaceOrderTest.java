@@ -49,12 +49,19 @@ public class PlaceOrderTest {
         // four at 32,000 less the code's 10% and the 30,000 delivery fee
         assertEquals(145200L, ((Number) after.get(0).get("totalPrice")).longValue());
 
-        // the customer goes on shopping and opens the cart: it is empty, in the app and on the shop
+        // the customer reads the success screen a moment; the cart, out of sight, takes in that it was emptied
+        ShopTestSupport.waitFor(() -> false, 2000);
+        // the customer goes on shopping and opens the cart: it is empty, with no product row left, in the app and on the shop
         flow.continueShopping();
         assertTrue(AppRun.tapShown(flow.main, R.id.tabCart));
         boolean empty = ShopTestSupport.waitFor(() -> {
             CartFragment cart = ShopTestSupport.find(flow.main, CartFragment.class);
-            return cart != null && cart.getView() != null && cart.requireView().findViewById(R.id.emptyCartLayout).isShown()
+            if (cart == null || cart.getView() == null) {
+                return false;
+            }
+            ShopTestSupport.layoutLists(cart.requireView());
+            return cart.requireView().findViewById(R.id.emptyCartLayout).isShown()
+                    && ShopTestSupport.find(cart.requireView(), v -> v.getId() == R.id.tvProductName && v.isShown()) == null
                     && !flow.main.findViewById(R.id.tabCartBadge).isShown() && ShopTestSupport.cartQuantity("v-tomato") == 0;
         }, 8000);
         assertTrue(AppRun.texts(flow.main), empty);

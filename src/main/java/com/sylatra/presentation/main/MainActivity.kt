@@ -90,6 +90,7 @@ class MainActivity : BackStackActivity(), FragmentCommunicator.ScreenHost, HomeF
      */
     interface Callback {
         fun onActivityResumed(activity: FragmentActivity)
+        fun reloadCart(force: Boolean)
     }
 
     companion object helpers {
@@ -260,6 +261,8 @@ class MainActivity : BackStackActivity(), FragmentCommunicator.ScreenHost, HomeF
         super.onResume()
         presenter?.applyResources(resources)
         hostCallback?.onActivityResumed(this)
+        // the cart may have changed out of sight: its next resume drops the lines left at 0
+        hostCallback?.reloadCart(false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
