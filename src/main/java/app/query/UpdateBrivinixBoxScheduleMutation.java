@@ -329,9 +329,9 @@ public final class UpdateBrivinixBoxScheduleMutation implements Mutation<UpdateB
       return scheduleStatus();
     }
 
-    /** A schedule is active unless its next delivery is cancelled. */
-    public boolean active() {
-      return !Boolean.TRUE.equals(cancelNextDeliveryTime());
+    /** Whether cancelling one delivery is on: the next delivery is cancelled (brivinix_box's canceled_one). */
+    public Boolean active() {
+      return cancelNextDeliveryTime();
     }
 
     public Boolean cancelNextDeliveryTime() {

@@ -206,14 +206,12 @@ class DeliveryTimeFragment : DialogFragment(), DeliveryHourFragment.HourSelectio
     override fun isMultiSelectEnabled() = viewModel?.getRepeatEnabled()?.value == true
 
     override fun setItemSelected(position: Int, isSelected: Boolean) {
-        viewModel?.getAnyDaySelected()?.value = hourPages().any { it.hasSelection() }
         pagerAdapter()?.refreshAll()
     }
 
     override fun updateSelection(position: Int, index: Int, isSelected: Boolean) {
         selectedPosition = if (isSelected) position else -1
         selectedIndex = if (isSelected) index else -1
-        viewModel?.getAnyDaySelected()?.value = isSelected
         pagerAdapter()?.refreshAll()
     }
 

@@ -47,12 +47,11 @@ internal class ScheduleRepeatUpdate(
                     val variantId = variant.id()
                     val type = schedule.type()
                     val status = schedule.status()
-                    // brivinix_box's canceled_one keeps the shop's "next delivery cancelled".
-                    val canceledOne = schedule.cancelNextDeliveryTime()
+                    val active = schedule.active()
                     // Stock state is stored before the schedule JSON, and done is set only after
                     // both saves.
                     stockRepository.insertScheduleItems(
-                        mutableListOf(BoxScheduleStock(scheduleId, canceledOne, variantId, type, status))
+                        mutableListOf(BoxScheduleStock(scheduleId, active, variantId, type, status))
                     )
                     val variantKey = schedule.productVariant()?.id()
                     val json = Gson().toJson(schedule)
