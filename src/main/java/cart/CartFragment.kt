@@ -560,7 +560,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                     // item's position in info.
                     viewModel?.viewItems?.value?.forEachIndexed { i, any ->
                         if(any is CartProductItem){
-                            info.add(OpenProductDetail.Data(any.variantId,any.productId))
+                            info.add(OpenProductDetail.Data(any.productId,any.variantId))
                             if(trigger.item === any){
                                 index = i
                             }

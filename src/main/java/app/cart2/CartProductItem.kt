@@ -498,12 +498,12 @@ class CartProductItem(
             R.id.layoutAddToCart -> {
                 increaseQuantity()
             }
-            R.id.removeFromCartBtn, R.id.vErrorBackground -> {
+            R.id.viewRemove, R.id.vErrorBackground -> {
                 // Removes the whole line: target quantity zero with a delta equal to minus the
                 // current quantity.
                 trigger.resolve(UpdateCart(this, 0L, -(cartQuantity?.quantity ?: 0L), true))
             }
-            R.id.mainLayout -> {
+            R.id.layoutContent -> {
                 trigger.resolve(OpenProductDetailInCart(this))
             }
         }

@@ -73,6 +73,16 @@ public class AddToCartTest {
         tapMango(home, R.id.addToCartButton, null);
         tapMango(home, R.id.increaseButton, "1");
         assertEquals(2, awaitQuantity("v-mango", 2));
+        View row = cartRow("2");
+        row.findViewById(com.sylatra.consumer.R.id.imgIncrease).performClick();
+        assertEquals(3, awaitQuantity("v-mango", 3));
+        ShopTestSupport.waitFor(() -> false, 300);
+        row.findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
+        assertEquals(2, awaitQuantity("v-mango", 2));
+    }
+
+    /** The cart's mango row once it shows [count]. */
+    private View cartRow(String count) {
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         android.view.View[] row = {null};
         ShopTestSupport.waitFor(() -> {
@@ -83,13 +93,25 @@ public class AddToCartTest {
                 name = (android.view.View) name.getParent();
             }
             row[0] = name;
-            return "2".contentEquals(((android.widget.TextView) name.findViewById(R.id.tvQuantity)).getText());
+            return count.contentEquals(((android.widget.TextView) name.findViewById(R.id.tvQuantity)).getText());
         }, 8000);
-        row[0].findViewById(com.sylatra.consumer.R.id.imgIncrease).performClick();
-        assertEquals(3, awaitQuantity("v-mango", 3));
-        ShopTestSupport.waitFor(() -> false, 300);
-        row[0].findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
+        return row[0];
+    }
+
+    /** The row's swipe remove button takes the whole line out, in the shop's cart and in the list. */
+    @Test
+    public void cartRowsRemoveButtonTakesTheLineOut() throws Exception {
+        MainActivity home = AppRun.startMain(null);
+        tapMango(home, R.id.addToCartButton, null);
+        tapMango(home, R.id.increaseButton, "1");
         assertEquals(2, awaitQuantity("v-mango", 2));
+        assertTrue(AppRun.clickAround(AppRun.findText(cartRow("2"), "Cart remove")));
+        assertEquals(0, awaitQuantity("v-mango", 0));
+        CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
+        assertTrue(ShopTestSupport.waitFor(() -> {
+            ShopTestSupport.layoutLists(cart.requireView());
+            return ShopTestSupport.withText(cart.requireView(), "Xoài cát Hòa Lộc") == null;
+        }, 8000));
     }
 
     /** Whether the toolbox was drawn for a variant: only its add button, or only its out-of-stock notice. */
