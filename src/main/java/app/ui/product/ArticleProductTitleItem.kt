@@ -247,9 +247,9 @@ class ArticleProductTitleItem(
     }
 
     override fun onClick(view: View?) {
-        // Only a view with id imgProductBg leads anywhere. Other ids do nothing.
+        // Only the product card, which bind listens on, leads anywhere. Other ids do nothing.
         when (view?.id) {
-            R.id.imgProductBg -> {
+            R.id.cardProduct -> {
                 val productId = productInfo?.id
                 // Needs productInfo, its id and a listener. If any of them is null, the click is
                 // ignored.

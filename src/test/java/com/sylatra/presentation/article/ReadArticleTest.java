@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.sylatra.consumer.R;
+import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.ui.activity.video.FullVideoActivity;
 
@@ -39,6 +40,10 @@ public class ReadArticleTest {
         ArticleActivity article = openSalad();
         boolean shown = AppRun.waitFor(8, () -> AppRun.findText(article, "Rau cải bó xôi 300g") != null);
         assertTrue("article shown: " + AppRun.texts(article), shown);
+        // a tap on the product's card opens its page
+        assertTrue(AppRun.clickText(article, "Rau cải bó xôi 300g"));
+        Intent[] next = new Intent[1];
+        assertTrue("product page started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(article, ProductDetailActivity.class)) != null));
     }
 
     /** The play button of the article's video opens it full screen. */
