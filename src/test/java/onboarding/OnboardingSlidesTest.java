@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.FullAdsDialog;
-import app.hint.HintHelper;
 import app.prefs.LocalDataSource;
 import app.tutorial.TutorialDialogFragment;
 import com.sylatra.consumer.R;
@@ -73,19 +70,13 @@ public class OnboardingSlidesTest {
 
         // the coach marks come half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TutorialDialogFragment[] hints = {null};
-        assertTrue(AppLinks.fragments(main), AppRun.waitFor(3, () -> {
-            hints[0] = ShopTestSupport.find(main, TutorialDialogFragment.class);
-            return hints[0] != null && hints[0].getView() != null;
-        }));
         // the first coach mark points at the home tab: its text, and its rect over the tab
-        View hint = hints[0].requireView();
-        assertEquals(View.VISIBLE, hint.findViewById(R.id.layoutTutorial).getVisibility());
+        View hint = hintShowing(main, main.getString(R.string.hint_home_text), 6000);
+        assertNotNull(AppLinks.fragments(main), hint);
         assertNotNull(ShopTestSupport.find(hint, v -> v instanceof ShowCaseView));
         View tab = main.getBottomNavigation().getMenuView().getItemView(0);
         View rect = hint.findViewById(R.id.vRect);
-        assertTrue(AppRun.waitFor(3, () -> AppRun.findText(hint, main.getString(R.string.hint_home_text)) != null
-                && rect.getWidth() == tab.getWidth() && rect.getWidth() > 0));
+        assertTrue(AppRun.waitFor(3, () -> rect.getWidth() == tab.getWidth() && rect.getWidth() > 0));
         int[] tabAt = new int[2];
         int[] rectAt = new int[2];
         tab.getLocationOnScreen(tabAt);
@@ -98,16 +89,6 @@ public class OnboardingSlidesTest {
         AppRun.waitFor(2, () -> false);
         assertNull(AppLinks.fragments(again), ShopTestSupport.find(again, SlideShowDialog.class));
         assertNotNull(ShopTestSupport.find(again, app.home.HomeFragment.class));
-    }
-
-    /** A returning customer: the slides and the navigation hints were seen on an earlier start. */
-    private static LocalDataSource returning() {
-        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-        local.setSlideShowFlag(true);
-        local.setPanelShowFlag(true);
-        HintHelper.getHintPreferences(RuntimeEnvironment.getApplication()).edit().putInt("NAVIGATION_HOME", 1)
-                .putInt("NAVIGATION_BROWSE", 1).putInt("NAVIGATION_YOU", 1).apply();
-        return local;
     }
 
     /**
@@ -125,24 +106,16 @@ public class OnboardingSlidesTest {
         return hint[0] != null && AppRun.findText(hint[0], text) != null ? hint[0] : null;
     }
 
-    /** A tap on the hint, which dismisses it. */
-    private static void tap(View hint) {
-        long now = SystemClock.uptimeMillis();
-        hint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        hint.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
     @Test
     public void productPageHintPointsAtTheHeartOnce() {
-        returning();
+        AppRun.tourTaken();
         ProductDetailActivity detail = AppLinks.openProduct("p-spinach");
         View hint = hintShowing(detail, detail.getString(R.string.hint_favorite_text), 8000);
         assertNotNull(AppLinks.fragments(detail), hint);
         View heart = detail.findViewById(R.id.btnTopBarFavorite);
         View rect = hint.findViewById(R.id.vRect);
         assertTrue(AppRun.waitFor(3, () -> rect.getWidth() == heart.getWidth() && rect.getWidth() > 0));
-        tap(hint);
+        AppRun.tapByTouch(hint);
 
         ProductDetailActivity again = AppLinks.openProduct("p-mango");
         assertNull(hintShowing(again, again.getString(R.string.hint_favorite_text), 3000));
@@ -162,10 +135,10 @@ public class OnboardingSlidesTest {
     @Test
     public void youTabAvatarHintShowsOnce() {
         AppRun.startProviders();
-        ShopTestSupport.signIn(returning());
+        ShopTestSupport.signIn(AppRun.tourTaken());
         View hint = youTabHint(8000);
         assertNotNull(hint);
-        tap(hint);
+        AppRun.tapByTouch(hint);
         assertNull(youTabHint(3000));
     }
 }

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +17,9 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import app.hint.HintHelper;
 import app.lifecycle.ActivityLifecycleTracker;
+import app.prefs.LocalDataSource;
 import com.sylatra.domain.ChangeLanguageUseCase;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.consumer.R;
@@ -164,6 +168,27 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A returning customer: the onboarding slides and the navigation coach marks were seen on an
+     * earlier start (the full-screen ad waits for those); returns the app's stored settings.
+     */
+    public static LocalDataSource tourTaken() {
+        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
+        local.setSlideShowFlag(true);
+        local.setPanelShowFlag(true);
+        HintHelper.getHintPreferences(RuntimeEnvironment.getApplication()).edit().putInt("NAVIGATION_HOME", 1)
+                .putInt("NAVIGATION_BROWSE", 1).putInt("NAVIGATION_YOU", 1).apply();
+        return local;
+    }
+
+    /** A finger's tap on [view] (down, then up), and the 400 ms in which a gesture detector confirms it. */
+    public static void tapByTouch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Idles the main looper until [condition] holds, for at most [seconds]; returns whether it held. */

@@ -219,8 +219,12 @@ public final class ShopTestSupport {
         android.widget.EditText accountField = find(root, v -> v.getId() == com.sylatra.consumer.R.id.edtReceiverInput);
         accountField.setText(account);
         ((android.widget.EditText) find(root, v -> v != accountField && v.getId() == com.sylatra.consumer.R.id.edtReceiverInput)).setText(password);
-        String login = activity.getString(com.sylatra.consumer.R.string.common_login_text);
-        android.view.View button = find(root, v -> v instanceof android.widget.TextView && login.contentEquals(((android.widget.TextView) v).getText())
+        tapListRow(root, activity.getString(com.sylatra.consumer.R.string.common_login_text));
+    }
+
+    /** Taps the list row (a RecyclerView's item) under [root] that holds the text [text]. */
+    public static void tapListRow(android.view.View root, String text) {
+        android.view.View button = find(root, v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())
                 && inList(v));
         while (!(button.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             button = (android.view.View) button.getParent();

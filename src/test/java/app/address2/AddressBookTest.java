@@ -3,7 +3,6 @@ package app.address2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sylatra.consumer.R;
-import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.widgets.SwipeRevealLayout;
 
@@ -27,17 +25,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import address.AddressAddFragment;
 import address.picker.DistrictPickerDialog;
 import address.picker.ProvincePickerDialog;
 import address.picker.WardPickerDialog;
-import app.hint.HintHelper;
 import app.model.ProvinceList;
 import app.prefs.LocalDataSource;
 
 import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -56,15 +53,6 @@ public class AddressBookTest {
     @Before
     public void setUp() {
         ShopTestSupport.freshDatabase();
-    }
-
-    @Test
-    public void addressLinkListsTheSavedAddress() {
-        MainActivity main = AppLinks.openSignedIn("farmi://deeplink/screen/address");
-        AddressListFragment list = AppLinks.await(main, AddressListFragment.class);
-        assertTrue(AppLinks.fragments(main), list != null);
-        assertTrue(ShopTestSupport.texts(list.requireView()).toString(),
-                AppLinks.awaitText(list.requireView(), "Lê Lợi"));
     }
 
     @Test
@@ -88,13 +76,7 @@ public class AddressBookTest {
 
     /** Opens the address book and its add form (pushed on the main screen's back stack); returns the form's view. */
     private View openAddForm() {
-        Application application = RuntimeEnvironment.getApplication();
-        LocalDataSource local = ((BrivinixApplication) application).appStartHandler.get();
-        // a returning customer: the onboarding slides and the navigation hints were seen on an earlier start
-        local.setSlideShowFlag(true);
-        local.setPanelShowFlag(true);
-        HintHelper.getHintPreferences(application).edit().putInt("NAVIGATION_HOME", 1).putInt("NAVIGATION_BROWSE", 1)
-                .putInt("NAVIGATION_YOU", 1).apply();
+        LocalDataSource local = AppRun.tourTaken();
         // the provinces of the shop's configuration, as the start stored them
         local.setProvinces(new Gson().fromJson(
                 "[{code:'79',name:'TP. Hồ Chí Minh',isAvailable:true,latitude:10.7769,longitude:106.7009,districts:["

@@ -2,10 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertTrue;
 
-import app.prefs.LocalDataSource;
-
 import com.sylatra.consumer.R;
-import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
@@ -15,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.AppLinks;
 import testing.AppRun;
@@ -43,11 +39,7 @@ public class FullScreenAdsTest {
     @Test
     public void adShowsAtStartAndItsTapOpensTheProduct() {
         // an earlier start took the tour: slides and navigation coach marks done (the ad waits for those)
-        LocalDataSource local = ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get();
-        local.setSlideShowFlag(true);
-        local.setPanelShowFlag(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("HINT", 0).edit()
-                .putInt("NAVIGATION_HOME", 1).putInt("NAVIGATION_BROWSE", 1).putInt("NAVIGATION_YOU", 1).commit();
+        AppRun.tourTaken();
 
         // the first run's splash loads the configuration with its ads, then hands back to the main screen
         MainActivity main = AppRun.startMain(null);

@@ -3,7 +3,6 @@ package app.backinstock;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,10 +61,7 @@ public class FavoritesTest {
 
     @Test
     public void productHeartAddsTheFavorite() {
-        MainActivity main = AppLinks.openSignedIn("farmi://deeplink?type=product&data=p-spinach");
-        Intent[] next = new Intent[1];
-        assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+        ProductDetailActivity detail = AppLinks.openProduct("p-spinach");
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> AppRun.findText(detail, "Rau cải bó xôi") != null));
         View heart = detail.findViewById(R.id.btnTopBarFavorite);
         assertNotNull(heart);

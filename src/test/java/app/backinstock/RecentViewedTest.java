@@ -2,8 +2,6 @@ package app.backinstock;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import app.di.TabListFragment;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,10 +35,7 @@ public class RecentViewedTest {
 
     @Test
     public void viewedProductIsListed() {
-        MainActivity main = AppLinks.openSignedIn("farmi://deeplink?type=product&data=p-mango");
-        Intent[] next = new Intent[1];
-        assertTrue("detail started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(main, ProductDetailActivity.class)) != null));
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next[0]).setup().get();
+        ProductDetailActivity detail = AppLinks.openProduct("p-mango");
         assertTrue(AppRun.texts(detail), AppRun.waitFor(8, () -> AppRun.findText(detail, "Xoài cát Hòa Lộc") != null));
 
         MainActivity lists = ForYouLists.open(TabListFragment.TabId.RecentViewed);

@@ -53,9 +53,7 @@ public class StopBoxScheduleTest {
 
     /** Taps the dialog's button that shows the word. */
     private void tap(int word) {
-        View button = AppRun.findText(dialog, RuntimeEnvironment.getApplication().getString(word));
-        assertNotNull(button);
-        button.performClick();
+        assertTrue(AppRun.clickAround(AppRun.findText(dialog, RuntimeEnvironment.getApplication().getString(word))));
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.AppLinks;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
@@ -48,10 +47,7 @@ public class AppFeedbackTest {
         View view = content.requireView();
         assertFalse(view.findViewById(R.id.submitButton).isEnabled());
 
-        View fourthStar = ((ViewGroup) view.findViewById(R.id.starsLayout)).getChildAt(3);
-        long now = SystemClock.uptimeMillis();
-        fourthStar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        fourthStar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.tapByTouch(((ViewGroup) view.findViewById(R.id.starsLayout)).getChildAt(3));
         ((EditText) view.findViewById(R.id.commentInput)).setText("Giao hàng nhanh");
         assertTrue(view.findViewById(R.id.submitButton).isEnabled());
         view.findViewById(R.id.submitButton).performClick();

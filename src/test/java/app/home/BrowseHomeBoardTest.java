@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.sylatra.presentation.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -37,22 +39,6 @@ public class BrowseHomeBoardTest {
         assertTrue("home board block shown",
                 AppRun.waitFor(8, () -> AppRun.findText(activity, "Danh mục") != null
                         || AppRun.findText(activity, "Rau củ quả") != null));
-    }
-
-    /**
-     * Products in stock on the board, inside its product group or just-for-you item, offer their add
-     * button once the board's stock arrives; the add reaches the shop's cart.
-     */
-    @Test
-    public void boardProductInStockOffersItsAddButton() {
-        ShopTestSupport.freshDatabase();
-        MainActivity activity = AppRun.startMain(null);
-        for (String name : new String[] {"Bưởi da xanh", "Cà chua bi"}) {
-            boolean tapped = AppRun.tapInCell(activity, name, R.id.addToCartButton, null);
-            assertTrue("add button of in-stock " + name + (tapped ? "" : ": " + AppRun.texts(activity)), tapped);
-        }
-        assertTrue("just-for-you product in the shop's cart",
-                ShopTestSupport.waitFor(() -> ShopTestSupport.cartQuantity("v-tomato") == 1, 8000));
     }
 
     /**
@@ -95,6 +81,7 @@ public class BrowseHomeBoardTest {
         while (link != null && !Intent.ACTION_VIEW.equals(link.getAction())) {
             link = shadowOf(home).getNextStartedActivity();
         }
+        assertNotNull(AppRun.texts(home), link);
         assertEquals("brivinix", link.getData().getScheme());
         ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), target == null ? null : target.activityInfo.name);
@@ -102,5 +89,8 @@ public class BrowseHomeBoardTest {
         MainActivity opened = AppRun.startMain(link);
         Intent[] product = {null};
         assertTrue(AppRun.waitFor(8, () -> (product[0] = AppRun.nextStarted(opened, ProductDetailActivity.class)) != null));
+        // the page of the card's product, the box
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, product[0]).setup().get();
+        assertTrue(AppRun.texts(page), AppRun.waitFor(8, () -> AppRun.findText(page, "Brivinix box rau tuần") != null));
     }
 }

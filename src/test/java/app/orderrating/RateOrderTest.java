@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -87,10 +85,7 @@ public class RateOrderTest {
 
     /** A tap on the rating screen's star [stars] (1 to 5). */
     private static void tapStar(View root, int stars) {
-        View star = ((LinearLayout) root.findViewById(R.id.stars)).getChildAt(stars - 1);
-        long now = SystemClock.uptimeMillis();
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        star.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRun.tapByTouch(((LinearLayout) root.findViewById(R.id.stars)).getChildAt(stars - 1));
     }
 
     @Test

@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.sylatra.consumer.R;
@@ -61,15 +58,6 @@ public class PhoneOtpSignUpTest {
         local = app.appStartHandler.get();
     }
 
-    private static boolean inList(View view) {
-        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof RecyclerView) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void codeSentToThePhoneCompletesTheSignUp() {
         // first run: the language screen loads the configuration (the server asks for an OTP)
@@ -90,15 +78,7 @@ public class PhoneOtpSignUpTest {
         ((EditText) fields.get(1)).setText("Pham");
         ((EditText) fields.get(2)).setText("0911777888");
         ((EditText) fields.get(3)).setText("dung2024");
-        String register = activity.getString(R.string.common_register_text);
-        List<View> buttons = ShopTestSupport.findAll(root,
-                v -> v instanceof TextView && register.contentEquals(((TextView) v).getText()) && inList(v));
-        assertEquals(1, buttons.size());
-        View button = buttons.get(0);
-        while (!(button.getParent() instanceof RecyclerView)) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
+        ShopTestSupport.tapListRow(root, activity.getString(R.string.common_register_text));
 
         String phone = StringExtKtKt.normalizePhone("0911777888");
         assertTrue(ShopTestSupport.waitFor(() -> PhoneAuthProvider.getInstance().sentCode(phone) != null, 10000));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import cart.CartFragment;
 import com.sylatra.consumer.R;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -37,17 +36,11 @@ public class PlaceOrderTest {
             ShopTestSupport.layoutLists(flow.cart.requireView());
             return ShopTestSupport.texts(flow.cart.requireView()).contains("SAVE10");
         }, 8000));
-        flow.checkout().pickUpAtStore().deliverTomorrowMorning();
-        List<Map<String, Object>> before = orders(flow);
-        flow.awaitPaymentStep().requireView().findViewById(R.id.confirmButton).performClick();
-
-        assertTrue(flow.awaitSuccess());
-        List<Map<String, Object>> after = orders(flow);
-        after.removeAll(before);
-        assertEquals(1, after.size());
-        assertEquals("COD", after.get(0).get("paymentType"));
+        flow.checkout().placeOrderByCod();
+        Map<String, Object> order = flow.placedOrder();
+        assertEquals("COD", order.get("paymentType"));
         // four at 32,000 less the code's 10% and the 30,000 delivery fee
-        assertEquals(145200L, ((Number) after.get(0).get("totalPrice")).longValue());
+        assertEquals(145200L, ((Number) order.get("totalPrice")).longValue());
 
         // the customer reads the success screen a moment; the cart, out of sight, takes in that it was emptied
         ShopTestSupport.waitFor(() -> false, 2000);
@@ -65,11 +58,5 @@ public class PlaceOrderTest {
                     && !flow.main.findViewById(R.id.tabCartBadge).isShown() && ShopTestSupport.cartQuantity("v-tomato") == 0;
         }, 8000);
         assertTrue(AppRun.texts(flow.main), empty);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> orders(CheckoutFlow flow) {
-        return new java.util.ArrayList<>((List<Map<String, Object>>) ShopTestSupport.graphql(
-                "{ myOrders(limit: 50, skip: 0) { id paymentType totalPrice } }", flow.token).get("myOrders"));
     }
 }

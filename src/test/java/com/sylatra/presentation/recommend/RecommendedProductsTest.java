@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.sylatra.consumer.R;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import browse.BrowseTabFragment;
+import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
@@ -44,10 +44,7 @@ public class RecommendedProductsTest {
 
     /** Opens the spinach page from a link, adds the mango of its first product row, and returns the popup started. */
     private RecommendProductActivity addFromProductPage() {
-        home = AppRun.startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("farmi://deeplink?type=product&data=p-spinach")));
-        Intent[] open = new Intent[1];
-        assertTrue(AppRun.waitFor(15, () -> (open[0] = AppRun.nextStarted(home, ProductDetailActivity.class)) != null));
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, open[0]).setup().get();
+        ProductDetailActivity detail = AppLinks.openProduct("p-spinach");
         ShopTestSupport.waitFor(() -> false, 1500);
         View[] add = {null};
         assertTrue(AppRun.texts(detail), ShopTestSupport.waitFor(() -> {
@@ -59,10 +56,9 @@ public class RecommendedProductsTest {
         View row = (View) add[0].getParent();
         assertNotNull(ShopTestSupport.withText(row, "Xoài cát Hòa Lộc"));
         assertTrue(row.findViewById(R.id.addToCartButton).performClick());
-        // the screen in front handles it; under Robolectric the main screen stays resumed too
+        // the screen in front handles it (the started screens' list is the app's, whichever screen started it)
         Intent[] next = new Intent[1];
-        assertTrue("popup started", AppRun.waitFor(15, () -> (next[0] = AppRun.nextStarted(detail, RecommendProductActivity.class)) != null
-                || (next[0] = AppRun.nextStarted(home, RecommendProductActivity.class)) != null));
+        assertTrue("popup started", AppRun.waitFor(15, () -> (next[0] = AppRun.nextStarted(detail, RecommendProductActivity.class)) != null));
         return Robolectric.buildActivity(RecommendProductActivity.class, next[0]).setup().get();
     }
 
