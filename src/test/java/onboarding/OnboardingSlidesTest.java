@@ -116,6 +116,8 @@ public class OnboardingSlidesTest {
         View rect = hint.findViewById(R.id.vRect);
         assertTrue(AppRun.waitFor(3, () -> rect.getWidth() == heart.getWidth() && rect.getWidth() > 0));
         AppRun.tapByTouch(hint);
+        // the next coach mark, a second later, points at the variants
+        assertNotNull(hintShowing(detail, detail.getString(R.string.hint_variant_text), 3000));
 
         ProductDetailActivity again = AppLinks.openProduct("p-mango");
         assertNull(hintShowing(again, again.getString(R.string.hint_favorite_text), 3000));
