@@ -92,7 +92,7 @@ class AddressAddComboBox(
 
         view.findViewById<View>(ViewIds.pickerArea).visibility = View.VISIBLE
         view.findViewById<View>(ViewIds.pickerArea).setOnClickListener {
-            adapter?.mItemClickListener?.onItemClick(view, position)
+            adapter?.let { it.mItemClickListener?.onItemClick(view, it.getGlobalPositionOf(this)) }
         }
         bindText(view, text.get())
     }
