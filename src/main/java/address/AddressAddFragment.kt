@@ -160,7 +160,7 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     private val provinceItemLazy by lazy {
         ComboBoxInputItem(
-                text = (profile?.getProvinces()?.get(0)).toString(),
+                text = profile?.getProvinces()?.singleOrNull()?.name ?: "",
                 hint = buildLabel(R.string.checkout_address_province, true),
                 validator = FormValidator().addRule(FormValidator.Rule.NotEmpty)
         )
@@ -168,9 +168,11 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     private val districtItemLazy by lazy {
         // Building this row also sets districtCode from the edited address as a side effect,
-        // overwriting any code already in the arguments. This happens the first time the list is
+        // when the arguments hold no district code yet. This happens the first time the list is
         // built.
-        districtCode = selectedAddressLazy?.districtCode
+        if (arguments?.containsKey("ADDRESS_DISTRICT_CODE") != true) {
+            districtCode = selectedAddressLazy?.districtCode
+        }
         ComboBoxInputItem(
                 text = "",
                 hint = buildLabel(R.string.checkout_address_district, true),
@@ -180,8 +182,10 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
 
     private val wardItemLazy by lazy {
         // Like the district row, this sets wardCode from the edited address the first time it is
-        // built.
-        wardCode = selectedAddressLazy?.wardCode
+        // built, when the arguments hold no ward code yet.
+        if (arguments?.containsKey("ADDRESS_WARD_CODE") != true) {
+            wardCode = selectedAddressLazy?.wardCode
+        }
         ComboBoxInputItem(
                 text = "",
                 hint = buildLabel(R.string.checkout_address_ward)
@@ -384,18 +388,19 @@ class AddressAddFragment : InjectingFragment(), WeakItemDecoration.OffsetListene
         val longitude = district?.longitude ?: 0.0
         ProgressDialogFragment.show(activity)
         // Geocoding, and so saving, only happens when the profile has a current province name.
-        // Otherwise the progress dialog shown above stays up.
+        // Otherwise the progress dialog shown above is hidden again.
         provinceName?.let { id ->
             geocoder?.geocode(address, latitude, longitude, id) { location, error ->
                 if (error != null) {
                     ProgressDialogFragment.hide(activity)
                     handleError(error)
+                    return@geocode
                 }
                 // If the geocoder returns no location, the district coordinates from above are
                 // saved instead.
                 saveAddress(LatLng(location?.latitude ?: latitude, location?.longitude ?: longitude))
             }
-        }
+        } ?: ProgressDialogFragment.hide(activity)
     }
 
     private fun saveAddress(value: Any?) {
