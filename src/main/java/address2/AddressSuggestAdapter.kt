@@ -105,14 +105,11 @@ internal class AddressSuggestAdapter(
           return filterResults
         }
 
-        // Predictions are replaced on the filter's worker thread, before publishResults runs on
-        // the main thread.
-        predictions = findPredictions(constraint)
-        if (predictions.isNotEmpty()) {
-          filterResults.values = predictions
-          filterResults.count = predictions.size
-          return filterResults
-        }
+        // Predictions are fetched on the filter's worker thread and handed to publishResults on
+        // the main thread, which replaces the list.
+        val found = findPredictions(constraint)
+        filterResults.values = found
+        filterResults.count = found.size
         return filterResults
       }
 
@@ -120,8 +117,11 @@ internal class AddressSuggestAdapter(
         constraint: CharSequence,
         results: FilterResults?,
       ) {
-        // Zero results skip the refresh, so the list keeps showing the earlier rows.
-        if (results != null && results.count > 0) {
+        // Results of a query replace the list, even when empty; empty input keeps the earlier rows.
+        @Suppress("UNCHECKED_CAST")
+        val found = results?.values as? ArrayList<Prediction>
+        if (found != null) {
+          predictions = found
           notifyDataSetChanged()
         }
       }
