@@ -90,6 +90,8 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
     private var selectedPlace: PlaceAddress? = null
     private var searchState: String? = null
     private var hasSavedAddress: Boolean? = null
+    private val configHandler = Handler(Looper.getMainLooper())
+    private val replaceWithSearchRunnable = Runnable { replaceWithSearch() }
 
     private val apiKey: String? by lazy {
         checkoutViewModel?.getConfiguration()?.goongApiKey
@@ -336,10 +338,13 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         if (inputFragment.isEnabled.not()) {
             host.confirmAddress(true)
         } else if (inputFragment.isEnabled && adapterSize > 0) {
+            var handled = false
             adapter.currentItems.forEach { item ->
+                if (handled) return@forEach
                 val savedAddressItem = item as? SavedAddressItem
                 val pickupLocationItem = item as? PickupLocationItem
                 if (savedAddressItem != null && savedAddressItem.isSelected) {
+                    handled = true
                     AnalyticsEvents.logCheckoutSelectAddress(
                         savedAddressItem.addressText,
                         getString(R.string.check_out_saved_address)
@@ -351,6 +356,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
                         TimeSlotFragment.launch(this@SelectAddressFragment)
                     }
                 } else if (pickupLocationItem != null && pickupLocationItem.isSelected) {
+                    handled = true
                     AnalyticsEvents.logCheckoutSelectAddress(
                         pickupLocationItem.name,
                         getString(R.string.check_out_pickup_location)
@@ -362,6 +368,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
                         TimeSlotFragment.launch(this@SelectAddressFragment)
                     }
                 } else if (hasSavedAddress != true) {
+                    handled = true
                     host.confirmAddress(true)
                 }
             }
@@ -457,9 +464,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
             // When suggestions are off, the swap to the input form is posted 500 ms later on the
             // main looper, so it runs after this callback and any pending fragment work; it
             // commits allowing state loss because the fragment may already be stopped by then.
-            Handler(Looper.getMainLooper()).postDelayed({
-                replaceWithSearch()
-            }, 500)
+            configHandler.postDelayed(replaceWithSearchRunnable, 500)
         }
         // The search field is emptied after either branch so a stale query does not survive a
         // config change.
@@ -565,7 +570,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
             )?.visibility = View.GONE
             // The district-check text is shown in red across its full length and the confirm
             // button is hidden until the map view is shown again.
-            val text = SpannableString(fieldText)
+            val text = SpannableString(fieldText ?: "")
             fieldText?.let {
                 text.setSpan(
                     ForegroundColorSpan(Color.RED),
@@ -731,6 +736,7 @@ class SelectAddressFragment : BaseFragment(), OffsetItemDecoration.OffsetListene
         // Dispose the config subscription that lives outside the composite so it cannot call back
         // into a destroyed view.
         suggestSubscription?.takeIf { !it.isDisposed }?.dispose()
+        configHandler.removeCallbacks(replaceWithSearchRunnable)
 
         // Removing the observers by owner also detaches the ones added in onViewCreated before the
         // view lifecycle ends.
