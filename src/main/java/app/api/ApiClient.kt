@@ -97,13 +97,15 @@ class ApiClient(
     }
 
     private fun addStoredHeaders(builder: Request.Builder) {
-        for (entry in headers) {
-            val key = entry.key?.trim()
-            val value = entry.value?.trim()
-            // Blank or null keys and values are dropped after trimming, so storing null or "" for
-            // a key removes it from requests.
-            if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
-                builder.header(key, value)
+        synchronized(headers) {
+            for (entry in headers) {
+                val key = entry.key?.trim()
+                val value = entry.value?.trim()
+                // Blank or null keys and values are dropped after trimming, so storing null or "" for
+                // a key removes it from requests.
+                if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
+                    builder.header(key, value)
+                }
             }
         }
     }
@@ -119,11 +121,13 @@ class ApiClient(
     }
 
     private fun addDynamicHeaders(builder: Request.Builder) {
-        for (entry in dynamicHeaders) {
-            val key = entry.key?.trim()
-            val value = entry.value?.trim()
-            if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
-                builder.header(key, value)
+        synchronized(dynamicHeaders) {
+            for (entry in dynamicHeaders) {
+                val key = entry.key?.trim()
+                val value = entry.value?.trim()
+                if (key != null && key.isNotEmpty() && value != null && value.isNotEmpty()) {
+                    builder.header(key, value)
+                }
             }
         }
     }
@@ -149,8 +153,11 @@ class ApiClient(
     }
 
     private fun saveHeadersAsync() {
-        // Saving runs off the calling thread; the map may still change while it is written.
-        AsyncTask.execute { database.saveHeaders(headers) }
+        // Saving runs off the calling thread and writes a copy of the map.
+        AsyncTask.execute {
+            val snapshot = synchronized(headers) { androidx.collection.ArrayMap<String?, String?>(headers) }
+            database.saveHeaders(snapshot)
+        }
     }
 
     fun buildClient(skipNetwork: Boolean = true): OkHttpClient {
@@ -167,30 +174,30 @@ class ApiClient(
      * Only per-session overrides are cleared; persisted headers remain.
      */
     fun clearDynamicHeaders() {
-        dynamicHeaders.clear()
+        synchronized(dynamicHeaders) { dynamicHeaders.clear() }
     }
 
     fun setAppId(appId: String) {
-        headers["X-App-Id"] = appId
+        synchronized(headers) { headers["X-App-Id"] = appId }
         saveHeadersAsync()
     }
 
     fun setLanguage(language: String?) {
-        headers["language"] = language
+        synchronized(headers) { headers["language"] = language }
         saveHeadersAsync()
     }
 
     fun setDynamicLanguage(language: String?) {
         // Overrides the stored language for requests but is never persisted.
-        dynamicHeaders["language"] = language
+        synchronized(dynamicHeaders) { dynamicHeaders["language"] = language }
     }
 
     fun setAuthToken(token: String?) {
-        headers["X-Brivinix-Auth"] = token
+        synchronized(headers) { headers["X-Brivinix-Auth"] = token }
         saveHeadersAsync()
     }
 
     fun setDynamicAuthToken(token: String?) {
-        dynamicHeaders["X-Brivinix-Auth"] = token
+        synchronized(dynamicHeaders) { dynamicHeaders["X-Brivinix-Auth"] = token }
     }
 }
