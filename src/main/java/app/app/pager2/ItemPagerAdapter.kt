@@ -5,6 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.presentation.item.CheckoutDateItem
 import app.checkout.scheduler.SchedulerChildFragment
 
@@ -14,6 +15,8 @@ class ItemPagerAdapter(private val height: Int, fm: FragmentManager) : FragmentS
     private var items: List<CheckoutDateItem>? = null
 
     override fun getCount(): Int = items?.size ?: 0
+
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
     override fun getItem(position: Int): Fragment {
         // Cached per position; the cache is emptied by setItems, so the next request builds fresh
