@@ -32,6 +32,7 @@ import com.sylatra.data.type.ArticleType
 import com.sylatra.presentation.article.ArticleActivity
 import com.sylatra.room.AppDatabase
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 import app.model2.ArticleProductModel
 import app.model2.ArticleVariant
 
@@ -77,7 +78,7 @@ class ArticleDetailViewModel(
     override fun getVariantLiveData(): MutableLiveData<ArticleVariant> = variantLiveData
 
     // Key under which the stock references of this screen are stored in the database
-    private val articleKey by lazy { "" }
+    private val articleKey by lazy { UUID.randomUUID().toString() }
     private val itemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val detailItemsLiveData by lazy { MutableLiveData<List<IFlexible<*>>>() }
     private val loadingFlagLiveData by lazy { MutableLiveData<Boolean>().apply { setValue(false) } }
@@ -335,6 +336,7 @@ class ArticleDetailViewModel(
 
     private fun handleLoadError(it: Throwable) {
         errorLiveData.resolve(it)
+        loadedId = ""
         loading = false
     }
 
