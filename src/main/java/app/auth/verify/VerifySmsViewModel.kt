@@ -443,7 +443,7 @@ class VerifySmsViewModel(
             else -> {
                 // Without a verification id the code is dropped silently, with no error shown.
                 val verId = verificationId ?: return
-                verifyDisposable = Single.fromCallable {
+                Single.fromCallable {
                     PhoneAuthProvider.getCredential(verId, verificationCode)
                 }.onErrorResumeNext {
                     Single.error<PhoneAuthCredential>(VerifySmsFragment.WrongCode())
