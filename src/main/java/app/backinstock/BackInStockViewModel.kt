@@ -131,6 +131,10 @@ class BackInStockViewModel(
         // Building and delivery both run on the AsyncTask thread pool, so LiveData is updated with
         // postValue rather than setValue.
         listDisposable = favoritesObservable
+            .doOnNext { list ->
+                favoritesEmitter?.takeIf { !it.isDisposed }?.onNext(list)
+                anyEmitter?.takeIf { !it.isDisposed }?.onNext(Unit)
+            }
             .map(this::buildStockItems)
             .subscribeOn(itemSubscribeScheduler)
             .observeOn(itemSubscribeScheduler)
