@@ -153,8 +153,9 @@ class FavoriteListViewModel(
 
         // The references are rebuilt from every product in selectedProducts, not only this page,
         // and are saved off the main thread under the same block id.
+        val products = selectedProducts.toList()
         AsyncTask.execute {
-            val mapToReferences = selectedProducts.map { product ->
+            val mapToReferences = products.map { product ->
                 ReferenceInfo(
                     key = favoriteListId,
                     value = product.defaultVariant.id,
