@@ -92,7 +92,7 @@ internal class GroupTitleItem(
                         // measured. Comparing its height with the clamped view tells whether there
                         // is more text to show.
                         it.visibility = View.INVISIBLE
-                        (layoutListener ?: DescriptionLayoutListener(
+                        (layoutListener?.takeIf { l -> l.isFor(this) } ?: DescriptionLayoutListener(
                             binding.findViewById(R.id.txtDescription),
                             binding.findViewById(R.id.txtDescriptionTemp),
                             binding.findViewById(R.id.btnSeeMore)
@@ -167,6 +167,8 @@ internal class GroupTitleItem(
         fun setLocked(value: Boolean) {
             locked = value
         }
+
+        fun isFor(view: View): Boolean = textView.get() === view
 
         fun updateButtonVisibility() {
             if (locked) return
