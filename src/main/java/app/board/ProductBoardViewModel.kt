@@ -321,7 +321,11 @@ open class ProductBoardViewModel(
                     clickEvents = trigger,
                     model = product,
                     group = relateds,
-                    cart = productManager
+                    boardType = UIBoardType.HOME,
+                    cart = productManager,
+                    sourceId = groupId,
+                    sourceType = if (sourceType == ProductGroupInfo.ProductGroupType.JustForYou) ProductGroupInfo.ProductGroupType.JustForYou else ProductGroupInfo.ProductGroupType.ProductGroupOpened,
+                    sourceName = title
                 )
 
                 item.stockInfo = findVariantInfo(variantInfoLiveData.value, product.defaultVariant.id)
@@ -329,6 +333,9 @@ open class ProductBoardViewModel(
                 items.add(item)
                 variants.add(product.defaultVariant.id)
             }
+
+            headerItem?.let { items.add(0, it) }
+            bannerItem?.let { items.add(0, it) }
 
             itemsLiveData.value = items
             persistVariants(variants)
