@@ -168,7 +168,7 @@ class ArticleItem(
       if (width * height != 0L) {
         val set = ConstraintSet()
         set.clone(findViewById<ConstraintLayout>(ViewIds.layoutContent))
-        set.setDimensionRatio(R.id.imgTitle, "H, $width:$height")
+        set.setDimensionRatio(ViewIds.imgArticle, "H, $width:$height")
         set.applyTo(findViewById<ConstraintLayout>(ViewIds.layoutContent))
       }
     }
