@@ -30,10 +30,10 @@ class BrandBlockItem(
             binding.findViewById<ImageView>(ViewIds.brandImage)
                 .setImageURI(imageUrl)
         } else {
-            // Fallback passes the first image's file typename, not a URL, to setImageURI; null
+            // Fallback passes the first image's file URL to setImageURI; null
             // here when the brand has no images.
             binding.findViewById<ImageView>(ViewIds.brandImage)
-                .setImageURI(brand?.images?.firstOrNull()?.file?.typename)
+                .setImageURI(brand?.images?.firstOrNull()?.file?.url)
         }
     }
 }
