@@ -102,9 +102,9 @@ class CartHeaderItem(
         // A null count is treated as 0, which hides the badge.
         val finalCartCount = getCartCount() ?: 0L
         val isLiveDataResult = CartRepository2.instance.isLoading()
-        // The badge shows only when the count is positive and isLoading() is true; in every other
+        // The badge shows only when the count is positive and isLoading() is false; in every other
         // case it is set to GONE.
-        if (finalCartCount > 0 && isLiveDataResult) {
+        if (finalCartCount > 0 && !isLiveDataResult) {
             view.findViewById<TextView>(ViewIds.tvCartCount).setVisibility(View.VISIBLE)
             // Counts up to 99 show as digits, so 42 shows "42". At 100 or more, such as 120, the
             // max_order_count_in_cart_mini string shows instead.
