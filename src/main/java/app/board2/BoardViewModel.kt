@@ -206,12 +206,12 @@ class BoardViewModel(
                 if (boardType == UIBoardType.HOME) {
                     advancePage()
                 } else {
-                    // Boards other than HOME take the next page from pageSize. For example,
-                    // pageSize 3 with hasMore gives page 4, and without hasMore it stays at 3.
+                    // Boards other than HOME step the current page number. For example,
+                    // page 3 with hasMore gives page 4, and without hasMore it stays at 3.
                     pageNumber = if (uiBoard.hasMore == true) {
-                        (uiBoard.pageSize)?.plus(1)
+                        pageNumber?.plus(1)
                     } else {
-                        uiBoard.pageSize
+                        pageNumber
                     }
                 }
                 uiBoard.blocks
