@@ -37,33 +37,37 @@ class BrandTitleItem(
         binding.findViewById<TextView>(ViewIds.readMoreText)
             .setOnClickListener(null)
 
+        removeLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionText))
+        removeLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionMeasureText))
+
         // Null or blank descriptions hide the description, measuring view and "read more"
         // entirely.
         if (!description.isNullOrBlank()) {
             binding.findViewById<TextView>(ViewIds.descriptionText).text = description
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).text = description
             binding.findViewById<TextView>(ViewIds.descriptionText).visibility = View.VISIBLE
+            binding.findViewById<TextView>(ViewIds.descriptionText).maxLines = 3
             // The measuring copy is INVISIBLE, not GONE, so it still takes part in layout and
             // reports the full text height.
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).visibility = View.INVISIBLE
 
-            // Listeners are added on every bind and never removed, so a reused view gains one more
-            // pair per bind.
-            binding.findViewById<TextView>(ViewIds.descriptionText)
-                .addOnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
+            // Listeners are added on every bind; the previous bind's pair is removed above, so a
+            // reused view keeps only one pair.
+            addLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionText),
+                View.OnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
                     onTitleLayoutChanged(
                         binding, v, left, top, right, bottom,
                         oldLeft, oldTop, oldRight, oldBottom
                     )
-                }
+                })
 
-            binding.findViewById<TextView>(ViewIds.descriptionMeasureText)
-                .addOnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
+            addLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionMeasureText),
+                View.OnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
                     onDescriptionLayoutChanged(
                         binding, v, left, top, right, bottom,
                         oldLeft, oldTop, oldRight, oldBottom
                     )
-                }
+                })
         } else {
             binding.findViewById<TextView>(ViewIds.descriptionText).visibility = View.GONE
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).visibility = View.GONE
@@ -138,6 +142,17 @@ class BrandTitleItem(
                     .setOnClickListener(null)
             }
         }
+    }
+
+    private fun addLayoutListener(view: View, listener: View.OnLayoutChangeListener) {
+        view.addOnLayoutChangeListener(listener)
+        view.setTag(ViewIds.descriptionText, listener)
+    }
+
+    private fun removeLayoutListener(view: View) {
+        (view.getTag(ViewIds.descriptionText) as? View.OnLayoutChangeListener)
+            ?.let { view.removeOnLayoutChangeListener(it) }
+        view.setTag(ViewIds.descriptionText, null)
     }
 
     /**
