@@ -43,8 +43,8 @@ class AddressRepository(
     val lastOrderId: LiveData<AddressBook?> get() = selectedAddressLiveData
 
     private fun <T> List<T>.listsEqual(other: List<T>?): Boolean {
-        // A null or empty other list counts as equal only when this list is empty too.
-        if (other.isNullOrEmpty()) return isEmpty()
+        // A null other list never counts as equal, so the first value is always emitted.
+        if (other == null) return false
         if (other.size != size) return false
 
         forEachIndexed { index, value ->
