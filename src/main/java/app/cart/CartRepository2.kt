@@ -265,7 +265,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             .let {
                 remoteDataSource.apolloWrapper.mutate(it)
                     .subscribeOn(ioScheduler.value)
-                    .observeOn(ioScheduler.value)
+                    .observeOn(mainScheduler.value)
             }
 
         pendingMutation = future.subscribe({
@@ -273,6 +273,8 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             updateItemSelection(item, false)
 
             persistItem(item, true)
+
+            reload()
         }, {
             it.reportError()
         })
