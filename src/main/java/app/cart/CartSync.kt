@@ -47,7 +47,7 @@ class CartSync(
         disposable = emitter
             .distinctUntilChanged()
             .flatMap {
-                syncCartToServer().toObservable()
+                Single.defer { syncCartToServer() }.toObservable().retryWhen(RetryPolicy())
             }
             .retryWhen(RetryPolicy())
             .subscribeOn(ioScheduler)
@@ -229,8 +229,11 @@ class CartSync(
                 insert = true
             }
         }
-        // The server list is written only when a stored promotion changed, so server codes with no
-        // stored counterpart are not added by this step.
+        // The server list is written when a stored promotion changed or a server code has no
+        // stored counterpart.
+        if (vouchers != null && vouchers.any { v -> oldVouchers.none { it.code == v.code } }) {
+            insert = true
+        }
         if (insert && vouchers != null && vouchers.isNotEmpty()) {
             relatedPromotion.insertAll(vouchers)
         }
