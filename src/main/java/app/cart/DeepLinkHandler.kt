@@ -120,7 +120,7 @@ object DeepLinkHandler {
             DeepLinkAction.screen -> {
                 val screenType = infoValue?.let {
                     try {
-                        ScreenAction.valueOf(it.trim())
+                        ScreenAction.valueOf(it.trim().lowercase())
                     } catch (e: Throwable) {
                         null
                     }
@@ -271,7 +271,7 @@ object DeepLinkHandler {
     }
 
     fun getLastSegment(uri: Uri): String? {
-        return (uri.pathSegments.takeIf { it.size > 1 }?.let { it[it.size - 1] } ?: uri.getQueryParameter("data"))?.trim()?.lowercase()
+        return (uri.pathSegments.takeIf { it.size > 1 }?.let { it[it.size - 1] } ?: uri.getQueryParameter("data"))?.trim()
     }
 
     fun openStore(context: Context): Boolean {
