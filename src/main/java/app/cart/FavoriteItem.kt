@@ -410,7 +410,7 @@ class FavoriteItem(
                 variantId = item.id,
                 recommendId = recommendId,
                 actualPrice = item.displayActualPrice,
-                originPrice = item.serverActualPrice,
+                originPrice = item.originPrice,
                 name = product.titleWithCount(item),
                 packageName = item.displayPackaging,
                 imageUrl = item.title() ?: product.title(),
