@@ -77,7 +77,12 @@ class SessionRepository(
             }
 
             // Callers wait here until the running initSession request completes or fails.
-            return Single.create { e -> pendingCallbacks.add(e) }
+            return Single.create { e ->
+                synchronized(this@SessionRepository) {
+                    val id = this@SessionRepository.sessionId
+                    if (id != null) e.onSuccess(id) else pendingCallbacks.add(e)
+                }
+            }
         }
         return Single.just(sessionId)
     }
