@@ -147,10 +147,10 @@ class CartHeaderItem : BaseItem(), CartProgressBar.ProgressListener {
 
     /**
      * Integer share of subtotal over the target, e.g. subtotal 150000 against 200000 gives 75; a
-     * target of zero throws ArithmeticException, and a subtotal beyond the target exceeds 100.
+     * target of zero counts as already met and gives 100, and a subtotal beyond the target exceeds 100.
      */
     private fun percentOf(number: Long, percent: Long): Int {
-        return (percent * 100 / number).toInt()
+        return if (number == 0L) 100 else (percent * 100 / number).toInt()
     }
 
     private fun buildTitle(c: FormattedTextInfo.FormattedTextData): SpannableStringBuilder {
