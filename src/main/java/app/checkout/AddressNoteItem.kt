@@ -27,10 +27,11 @@ open class AddressNoteItem : BaseItem(), Validator<String>, Validatable, TextWat
     override fun bindView(binding: View, position: Int, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, payloads: List<Any?>?) {
         binding.findViewById<TextView>(ViewIds.noteTitleText).setText(hintRes)
         // The stored note is put back into the field before this item is added as a text watcher.
-        binding.findViewById<EditText>(ViewIds.noteInput)
-                .setText(noteText.get())
-        binding.findViewById<EditText>(ViewIds.noteInput)
-                .addTextChangedListener(this)
+        val noteInput = binding.findViewById<EditText>(ViewIds.noteInput)
+        (noteInput.getTag(ViewIds.noteInput) as? TextWatcher)?.let { noteInput.removeTextChangedListener(it) }
+        noteInput.setText(noteText.get())
+        noteInput.addTextChangedListener(this)
+        noteInput.setTag(ViewIds.noteInput, this)
     }
 
     override fun getLayoutRes(): Int = R.layout.input_address_note
