@@ -279,9 +279,8 @@ class SelectCardFragment : InjectingFragment(),
 
     private fun confirmPayment() {
         val context = this.context ?: return
-        // codOption.isAvailable() gates the host's choice. When it is false, COD is used whatever
-        // the host holds. When it is true and nothing is chosen yet, COD is the default.
-        var method = if(codOption.isAvailable()) host?.paymentMethod ?: PaymentMethod.COD else PaymentMethod.COD
+        // The host's choice is used. When nothing is chosen yet, COD is the default.
+        var method = host?.paymentMethod ?: PaymentMethod.COD
         // fall back to COD when the chosen method's item is not available
         if ((method == PaymentMethod.SCB_GATEWAY && !codItem.isAvailable()) ||
             (method == PaymentMethod.WIRE_TRANSFER && !zaloItem.isAvailable()) ||
