@@ -178,6 +178,9 @@ class SchedulerChildFragment : BaseListenerFragment<Context>(),
                     // tapped item; e.g. from 2 to 5 with height 100 scrolls 300.
                     val offset = (position - currentPos) * topPadding
                     recyclerView.smoothScrollBy(0, offset)
+                    if (offset == 0) {
+                        recyclerView.isEnabled = true
+                    }
                     selectPosition(position)
                     handled = true
                 }
@@ -211,7 +214,7 @@ class SchedulerChildFragment : BaseListenerFragment<Context>(),
                         val offset = (cellTop - itemHeight) % it.height
                         // Offsets at or above minus half a cell snap back by the offset itself;
                         // more negative ones snap forward to the next cell instead.
-                        if (offset >= -(it.height / 2)) {
+                        if (offset != 0 && offset >= -(it.height / 2)) {
                             recyclerView.smoothScrollBy(0, offset)
                             requiresExecution = true
                         } else if (offset < -(it.height / 2)) {
