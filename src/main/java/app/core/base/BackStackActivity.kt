@@ -155,11 +155,10 @@ abstract class BackStackActivity : BaseActivity(), HasSupportFragmentInjector {
             context.startActivity(Intent(context, rootClass).apply {
                 putExtra("ROOT_CLASS", fragmentClass)
                 putExtra("ARGS", args)
-                // Assigning flags after addFlags overwrites them, so only FLAG_ACTIVITY_NEW_TASK
-                // remains when taskFlags is given.
+                // When taskFlags is given, FLAG_ACTIVITY_NEW_TASK is added alongside those flags.
                 taskFlags?.let {
                     addFlags(it)
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             })
         }
