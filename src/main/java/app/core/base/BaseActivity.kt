@@ -160,12 +160,12 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
-    private val ringtone: Ringtone by lazy {
+    private val ringtone: Ringtone? by lazy {
         RingtoneManager.getRingtone(applicationContext, notificationUri)
     }
 
     private fun playAndVibrate() {
-        ringtone.play()
+        ringtone?.play()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 500 ms one-shot at default amplitude. Older releases use the duration-only call.
             vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
@@ -196,18 +196,23 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
+        private val networks = HashSet<Network>()
+
         override fun onAvailable(network: Network) {
             // Callbacks come from ConnectivityManager. Each one forwards the new state to
             // setNetworkState, which shows or hides the no-connection dialog.
             super.onAvailable(network)
             Log.e("BaseActivity", "networkOnAvailable: $network")
-            setNetworkState(true)
+            networks.add(network)
+            handler.post { setNetworkState(true) }
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
             Log.e("BaseActivity", "networkOnLost: $network")
-            setNetworkState(false)
+            networks.remove(network)
+            val connected = networks.isNotEmpty()
+            handler.post { setNetworkState(connected) }
         }
     }
 
@@ -613,7 +618,6 @@ abstract class BaseActivity : ParentActivity(), ErrorHandler, DialogInterface.On
         snackBar.show()
         // Binding happens after show(), on the view the snackbar has inflated.
         data.bindView(snackBar.getView())
-        playAndVibrate()
     }
 
     fun getCurrentNotifier(): FragmentCommunicator? {
