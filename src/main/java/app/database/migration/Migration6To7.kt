@@ -80,7 +80,7 @@ class Migration6To7 : Migration(6, 7) {
                 values.put(
                     "quantity_coupon_used_promo_auto",
                     cursor.getColumnIndex("quantity_coupon_used_promo_auto").let {
-                        if (cursor.isNull(it)) null else cursor.getInt(it)
+                        if (it < 0 || cursor.isNull(it)) null else cursor.getInt(it)
                     }
                 )
                 values.put(
