@@ -19,10 +19,11 @@ class LiveChatWebViewClient(val url: String?, val view: View) : WebViewClient() 
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        // Any navigation reloads the original chat URL, not the requested one, so links never
-        // leave the chat page.
+        // Any navigation other than a redirect reloads the original chat URL, not the requested
+        // one, so links never leave the chat page.
+        if (request?.isRedirect == true) return false
         url?.let { this.view.findViewById<WebView>(ViewIds.liveChatWebView).loadUrl(it) }
-        return false
+        return true
     }
 
 }
