@@ -5,6 +5,6 @@ import android.util.DisplayMetrics
 
 fun scaleDp(dp: Int, context: Context): Int {
     val dpi = context.resources.displayMetrics.densityDpi
-    // Integer division drops the fraction, so 420 dpi gives factor 2 and below 160 dpi gives 0.
-    return dp * (dpi / DisplayMetrics.DENSITY_DEFAULT)// 480/160 = 3
+    // Multiply before dividing and round to nearest, so 420 dpi and densities below 160 dpi scale correctly.
+    return (dp * dpi + DisplayMetrics.DENSITY_DEFAULT / 2) / DisplayMetrics.DENSITY_DEFAULT// 480/160 = 3
 }
