@@ -118,9 +118,10 @@ class FeaturedGroupItem(
                 visibleTitles.add(title)
                 visibleItems.add(featuredItem)
                 isRefreshing = true
-            } else if (!isVisibleItem(featuredItem) && visibleTitles.contains(title)) {
-                visibleTitles.remove(title)
-                visibleItems.remove(featuredItem)
+            } else if (!isVisibleItem(featuredItem) && visibleItems.contains(featuredItem)) {
+                val index = visibleItems.indexOf(featuredItem)
+                visibleTitles.removeAt(index)
+                visibleItems.removeAt(index)
                 isRefreshing = true
             }
         }
