@@ -107,7 +107,7 @@ open class DraweeImageView : SimpleDraweeView {
         FrescoManager.newDraweeControllerBuilder2()
             .setCallerContext(this)
             .setDataSourceSupplier(
-                FirstAvailableDataSourceSupplier.create(list.map { ImageRequestSupplier(it, null) })
+                FirstAvailableDataSourceSupplier.create(list.filterNotNull().map { ImageRequestSupplier(it, null) })
             )
             .apply {
                 // Setters may run from the super constructor before this class's fields exist, so
