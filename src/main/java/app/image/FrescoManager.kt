@@ -39,11 +39,11 @@ object FrescoManager {
     var debugLogging = false
 
     /**
-     * RxJava scheduler backed by the shared AsyncTask pool, so downloads run on the same threads
+     * RxJava scheduler backed by the I/O pool, so blocking downloads do not occupy the threads
      * the OkHttp setup gives Fresco.
      */
     private val schedulerAPI: Scheduler by lazy {
-        Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)
+        Schedulers.io()
     }
 
     private var pipelineFactory: Supplier<*>? = null
@@ -97,7 +97,11 @@ object FrescoManager {
     private fun fetchSource(uri: Uri): Any {
         val request = ImageRequestBuilder.newBuilderWithSource(uri).build()
         val ds = getImagePipeline2().fetchEncodedImage(request, null)
-        return Optional.ofNullable(DataSources.waitForFinalResult(ds))
+        try {
+            return Optional.ofNullable(DataSources.waitForFinalResult(ds))
+        } finally {
+            ds.close()
+        }
     }
 
     @Suppress("unused")
