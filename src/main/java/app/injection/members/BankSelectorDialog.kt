@@ -153,7 +153,7 @@ class BankSelectorDialog : BaseDialogFragment(), TextWatcher, FlexibleAdapter.On
 
                     ConstraintSet().run {
                         clone(root.findViewById<ConstraintLayout>(ViewIds.layoutContainer))
-                        constrainHeight(R.id.listBank, itemCount * columnWidth)
+                        constrainHeight(ViewIds.recyclerBanks, itemCount * columnWidth)
                         applyTo(root.findViewById(ViewIds.layoutContainer))
                     }
                 }
