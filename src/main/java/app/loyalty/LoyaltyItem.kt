@@ -123,8 +123,8 @@ class LoyaltyItem(
    */
   private fun formatValue(value: Double?): String {
     val df = DecimalFormat("0.#")
-    // A null value is passed straight to DecimalFormat, which does not accept null and throws.
-    return df.format(value)
+    // A null value gives an empty string, since DecimalFormat does not accept null.
+    return if (value == null) "" else df.format(value)
   }
 
   /**
@@ -155,9 +155,8 @@ class LoyaltyItem(
       else -> applyInsiderStyle(view)
     }
     view.findViewById<TextView>(ViewIds.labelView)?.text = label
-    // With no template the template view keeps whatever text it had before, which can be stale on
-    // a recycled view.
-    template?.let { setFormattedText(it, view) }
+    // With no template the template view is cleared, so a recycled view shows no stale text.
+    if (template != null) setFormattedText(template, view) else view.findViewById<TextView>(ViewIds.templateView)?.text = null
   }
 
   override fun getLayoutRes(): Int {
