@@ -54,17 +54,18 @@ class LoyaltyViewModel(private val remote: ApiRepository,
         loading.setValue(true)
 
         val apolloWrapper = remote.apolloWrapper
-        // A response without customer data maps to a null loyalty program.
+        // A response without customer data yields a null loyalty program, carried in a one-item list.
         val disposable = apolloWrapper.query(GetCustomerLoyaltyQuery.builder().build())
             .map { response ->
-                response.data()?.let { customer ->
+                listOf(response.data()?.let { customer ->
                     customer.customerLoyaltyProgram
-                }
+                })
             }
             .delay(500, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ loyaltyResponse ->
+            .subscribe({ result ->
+                val loyaltyResponse = result.first()
                 loyaltyLiveData.setValue(loyaltyResponse)
                 // A null tier still updates loyaltyLiveData but fills no level list.
                 if (tier != null) {
