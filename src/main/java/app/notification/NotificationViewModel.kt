@@ -23,6 +23,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -56,7 +57,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         error.resolve(null)
         loadDisposable = fetchPage()
                 .flatMap { shouldFetchNext(it) }
-                .map { it.first.values.toList() }
+                .map { synchronized(notificationCache) { it.first.values.filter { entry -> notificationCache.none { cached -> cached.id == entry.id } } } }
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe({ remoteEntries: List<NewsInfoSecond>? ->
@@ -66,7 +67,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
                         loadMoreStateLive.resolve(true)
                     } else {
                         notificationsLive.setValue(remoteEntries)
-                        notificationCache.addAll(remoteEntries)
+                        synchronized(notificationCache) { notificationCache.addAll(remoteEntries) }
                     }
                 }, {
                     error.resolve(it)
@@ -106,7 +107,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         val newMap: MutableMap<String, NewsInfoSecond> = mutableMapOf()
         dox?.entries?.forEach { newMap[it.key] = it.value }
 
-        dataQuery.forEach {
+        synchronized(notificationCache) { dataQuery.forEach {
             val id = it.id
             val createdAt = it.createdAt?.let { date ->
                 date.reformatDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd/MM/yyyy HH:mm:ss").orEmpty()
@@ -134,7 +135,7 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
             }
             newMap[id] = map
             index++
-        }
+        } }
         return Pair(newMap, dataQuery.size)
     }
 
@@ -154,7 +155,11 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
 
     private fun formatDate(date: String): String? {
         val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US)
-        return sdf.parse(date)?.toString()
+        return try {
+            sdf.parse(date)?.let { sdf.format(it) }
+        } catch (e: ParseException) {
+            date
+        }
     }
 
 
@@ -200,11 +205,13 @@ class NotificationViewModel(private val error: ErrorLiveData, private val remote
         )
         // Replacement happens only when an equal entry is cached; otherwise the seen state is not
         // recorded.
-        val indexOf = notificationCache.indexOf(notificationModel)
+        synchronized(notificationCache) {
+            val indexOf = notificationCache.indexOf(notificationModel)
 
-        if (indexOf >= 0) {
-            notificationCache.removeAt(indexOf)
-            notificationCache.add(indexOf, newItem)
+            if (indexOf >= 0) {
+                notificationCache.removeAt(indexOf)
+                notificationCache.add(indexOf, newItem)
+            }
         }
     }
 
