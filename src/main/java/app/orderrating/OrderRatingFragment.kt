@@ -209,9 +209,9 @@ class OrderRatingFragment : Fragment(), FlexibleAdapter.OnItemClickListener {
             }
 
             val productUrlsList = productUrls?.filter { !it.isNullOrEmpty() }
-            // Fills only as many image slots as there are URLs. If the list is longer than
-            // imageGroup's child count, getChildAt returns null and the cast fails.
-            for (i in 0 until (productUrlsList?.size ?: 0)) {
+            // Fills only as many image slots as there are URLs, up to imageGroup's child count.
+            // Extra URLs are not shown.
+            for (i in 0 until minOf(productUrlsList?.size ?: 0, root.viewById<LinearLayout>(R.id.imageGroup).childCount)) {
                 val product = root.viewById<LinearLayout>(R.id.imageGroup).getChildAt(i)
                 if (productUrlsList != null && i < productUrlsList.size) {
                     (product as ImageView).setImageURI(productUrlsList[i])
