@@ -1,5 +1,6 @@
 package app.pager
 
+import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +28,7 @@ class OverScrollPagerAdapter(
    */
   private val parentRef: WeakReference<SwipeBackLayout> = WeakReference(parent)
   private val cache: ArrayMap<Int, ProductDetailFragment> by lazy { ArrayMap<Int, ProductDetailFragment>() }
+  private var selected: Int = position
 
   /**
    * The starting page is created up front so over-scroll works before any page change is reported.
@@ -40,11 +42,22 @@ class OverScrollPagerAdapter(
   override fun getCount(): Int = count
 
   override fun onPageSelected(position: Int) {
+    selected = position
     // A page the adapter has not created yet is not in the cache, so the over-scroll target stays
     // unchanged.
     cache[position]?.let {
       parentRef.get()?.setOverScroll(it)
     }
+  }
+
+  override fun instantiateItem(container: ViewGroup, position: Int): Any {
+    val item = super.instantiateItem(container, position)
+    // A fragment restored by the fragment manager replaces the cached instance.
+    if (item is ProductDetailFragment && cache[position] !== item) {
+      cache[position] = item
+      if (position == selected) parentRef.get()?.setOverScroll(item)
+    }
+    return item
   }
 
   override fun getItem(position: Int): Fragment {
