@@ -122,11 +122,13 @@ class CategoryFragment : InjectingFragment(), ProductListFragment.CategoryCallba
             view.findViewById<ImageView>(ViewIds.btnRefresh).setOnClickListener { mainActivity?.refresh() }
         }
 
-        // A category loaded later sets the type and replaces the content; a null value is ignored.
-        viewModel.categoryLiveData.observe(this) { category ->
+        // A category loaded later sets the type and fills an empty container; a null value is ignored.
+        viewModel.categoryLiveData.observe(viewLifecycleOwner) { category ->
             category?.let {
                 categoryType = it.type
-                showCategory(it.type, it.name)
+                if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+                    showCategory(it.type, it.name)
+                }
             }
         }
     }
