@@ -24,7 +24,7 @@ class TransactionViewModel(
     private val error: ErrorLiveData,
     val baseViewModel: MainViewModel
 ) : ViewModel(), PocketFragment.PocketHost {
-    // The wallet is requested only once per view model.
+    // The wallet is requested until one request succeeds, then never again for this view model.
     private var initialized = false
     override val pocketInfo: TriggerLiveData by lazy { baseViewModel.getTriggerEvents() }
 
@@ -50,8 +50,8 @@ class TransactionViewModel(
     }
 
     override fun loadPocket() {
-        // Skipped while a load is in progress or after the first attempt; the flag stays set even
-        // if that request fails, so later calls never retry.
+        // Skipped while a load is in progress or after a successful attempt; the flag is reset
+        // if that request fails, so later calls retry.
         if (!initialized && loading.value != true) {
             initialized = true
             loading.setValue(true)
@@ -70,6 +70,7 @@ class TransactionViewModel(
                             pocketData.postValue(pocketInfo)
                         },
                         { error ->
+                            initialized = false
                             loading.setValue(false)
                             // Refers to the view model's error holder; the bare name is the
                             // lambda's throwable.
