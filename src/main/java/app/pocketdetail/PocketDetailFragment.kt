@@ -26,6 +26,8 @@ class PocketDetailFragment : Fragment() {
 
     private var lastPage: List<IFlexible<*>>? = null
 
+    private var loading = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.pocket_detail_fragment, container, false)
     }
@@ -41,18 +43,26 @@ class PocketDetailFragment : Fragment() {
         list.adapter = adapter
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Asks for the next page once the end is reached, unless the last page was empty.
-                if (!recyclerView.canScrollVertically(1) && lastPage?.isEmpty() != true) {
+                // Asks for the next page once the end is reached, unless the last page was empty
+                // or a page is still being loaded.
+                if (!recyclerView.canScrollVertically(1) && !loading && lastPage?.isEmpty() != true) {
+                    loading = true
                     lastPage = null
                     state?.loadMore()
                 }
             }
         })
         state?.newestPage?.observe(viewLifecycleOwner, Observer { page ->
-            if (page != null) lastPage = page
+            if (page != null) {
+                lastPage = page
+                loading = false
+            }
             adapter.updateDataSet(ArrayList(state.items))
         })
-        if (state != null && state.items.isEmpty()) state.loadMore()
+        if (state != null && state.items.isEmpty()) {
+            loading = true
+            state.loadMore()
+        }
     }
 
     interface PocketDetailState {
