@@ -158,22 +158,22 @@ class LocalDataSource (
 
     /**
      * With nothing stored the default is an empty string, and Gson returns null for empty input,
-     * so this can hand back null despite the non-null return type.
+     * so an empty list is returned in that case.
      */
     fun getAddressStore(): List<String> {
         val json = getPreference("PREF_ADDRESS_STORE", ValueType.String, "") as String
         val type = object : TypeToken<List<String>>() {}.type
-        return gson.fromJson(json, type)
+        return gson.fromJson<List<String>>(json, type) ?: emptyList()
     }
 
     fun setPaymentMethods(paymentTypes: List<String>) = putString("PREF_PAYMENT_METHOD_AVAILABLE", toJsonString(paymentTypes))
 
     fun getPaymentMethods(): List<String> {
-        // No default here, so with nothing stored the cast to String throws instead of returning
-        // an empty list.
-        val json = getPreference("PREF_PAYMENT_METHOD_AVAILABLE", ValueType.String) as String
+        // No default here, so with nothing stored an empty list is returned.
+        val json = getPreference("PREF_PAYMENT_METHOD_AVAILABLE", ValueType.String) as? String
+                ?: return emptyList()
         val type = object : TypeToken<List<String>>() {}.type
-        return gson.fromJson(json, type)
+        return gson.fromJson<List<String>>(json, type) ?: emptyList()
     }
 
     fun setPrevOrderNote(prevPrevOrderNote: String?) = putString("PREF_PREV_ORDER_NOTE", prevPrevOrderNote)
@@ -184,12 +184,12 @@ class LocalDataSource (
 
     /**
      * Same as getAddressStore: with nothing stored the empty-string default makes Gson return
-     * null.
+     * null, which becomes an empty list.
      */
     fun getBankInfo(): List<String> {
         val json = getPreference("PREF_BANK_INFO", ValueType.String, "") as String
         val type = object : TypeToken<List<String>>() {}.type
-        return gson.fromJson(json, type)
+        return gson.fromJson<List<String>>(json, type) ?: emptyList()
     }
 
     fun setLastOrderId(prevOrderId: String?) = putString("PREFS_LAST_ORDER_ID", prevOrderId)
