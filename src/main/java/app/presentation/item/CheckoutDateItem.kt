@@ -92,15 +92,13 @@ class CheckoutDateItem(private val model: DateBlockModel) : BaseItem() {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        if (!super.equals(other)) return false
-
         other as CheckoutDateItem
 
         return model == other.model
     }
 
     override fun hashCode(): Int {
-        return 31 * super.hashCode() + model.hashCode()
+        return model.hashCode()
     }
 
     /**
