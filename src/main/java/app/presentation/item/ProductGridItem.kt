@@ -99,14 +99,16 @@ internal class ProductGridItem(private val model: ProductSmallModel,
             }
             //product packaging type
             itemView.findViewById<TextView>(product_single_grid_item_package_text_view).text = hotest.displayPackaging
-            // The tag is never hidden or recolored back here, so a recycled view can keep an
-            // earlier item's tag; the same applies to the gray out-of-stock text.
+            // The tag is hidden when it is not visible; the gray out-of-stock text is never
+            // recolored back here, so a recycled view can keep an earlier item's gray text.
             if (priceTag?.visible == true) {
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).text = priceTag?.text
                 priceTag?.color?.let { tagColor ->
                     itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).setBackgroundColor(tagColor)
                 }
+            } else {
+                itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).visibility = View.GONE
             }
 
             // if out of stock
