@@ -50,9 +50,8 @@ class ProfileMenuItem(@StringRes private val textRes: Int, @DrawableRes private 
      */
     private fun updateCountView(view: View) {
         val orderCount = count ?: 0L
-        // The badge shows only while the cart repository reports loading; otherwise it is hidden
-        // whatever the count.
-        if (orderCount > 0 && CartRepository2.isLoading()) {
+        // The badge is hidden while the cart repository reports loading, whatever the count.
+        if (orderCount > 0 && !CartRepository2.isLoading()) {
             view.findViewById<TextView>(ViewIds.tvCount).visibility = View.VISIBLE
             // Counts above 99 show a fixed short string instead of the number.
             view.findViewById<TextView>(ViewIds.tvCount).text = if (orderCount > 99) {
