@@ -115,7 +115,7 @@ class NutritionItem private constructor(private val nutritionInfo: ProductModel.
         val labelTextView = view.findViewById<TextView>(R.id.name)
         var nutritionLabel: CharSequence? = label
         if (bold) {
-            val bolded = SpannableStringBuilder(nutritionLabel)
+            val bolded = SpannableStringBuilder(nutritionLabel ?: "")
             // A null label is styled as empty text and the row label stays blank.
             bolded.setFontForText("fonts/Montserrat-SemiBold.ttf", label ?: "", resources.assets)
             nutritionLabel = bolded
