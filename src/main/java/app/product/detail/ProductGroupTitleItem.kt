@@ -17,7 +17,7 @@ class ProductGroupTitleItem(
     init {
         // The base flag starts expanded even when the constructor flag is false; isExpanded reads
         // the constructor flag, not the base one.
-        setExpanded(true)
+        super.setExpanded(true)
     }
 
     override fun bindExpandableView(
@@ -75,6 +75,7 @@ class ProductGroupTitleItem(
 
     override fun setExpanded(expanded: Boolean) {
         super.setExpanded(expanded)
+        this.expanded = expanded
 
         // Updates the arrow right away if a view is bound, without waiting for a rebind.
         findBoundView()?.also {
