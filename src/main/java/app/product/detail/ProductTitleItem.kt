@@ -214,9 +214,9 @@ class ProductTitleItem(
         }
 
         val listPrice = pricing.stockInfo.listPrice
-        // A missing promo price becomes 0, which is below any positive list price and so counts as
-        // discounted in the comparisons below.
-        val promoPrice = pricing.stockInfo.promoPrice ?: 0L
+        // A missing promo price falls back to the list price, so it never counts as discounted in
+        // the comparisons below.
+        val promoPrice = pricing.stockInfo.promoPrice ?: listPrice
 
         bindSubtitle(view)
 
@@ -257,8 +257,8 @@ class ProductTitleItem(
         var tagStr = ""
 
         if (!tags.isNullOrEmpty() && pricing.stockInfo.stockStatus == IN_STOCK) {
-            // Color.parseColor throws when the server color is null or malformed.
-            color = Color.parseColor(firstTag?.fragments?.saleTagModel?.backgroundColor)
+            // A null or malformed server color falls back to no background color.
+            color = parseTagColor(firstTag?.fragments?.saleTagModel?.backgroundColor)
             tagStr = firstTag?.fragments?.saleTagModel?.name ?: ""
             saleTag.visibility = View.VISIBLE
         } else if (!tags.isNullOrEmpty() && pricing.stockInfo.stockStatus == OUT_OF_STOCK) {
@@ -286,7 +286,7 @@ class ProductTitleItem(
         // discount, the first pass's text stays.
         if (!tags.isNullOrEmpty()) {
             if (promoPrice < listPrice && pricing.promotionInfo?.isCouponApplicable == true) {
-                color = Color.parseColor(firstTag?.fragments?.saleTagModel?.backgroundColor)
+                color = parseTagColor(firstTag?.fragments?.saleTagModel?.backgroundColor)
                 tagStr = firstTag?.fragments?.saleTagModel?.name ?: ""
             } else if (secondTag == null) {
                 return
@@ -306,6 +306,13 @@ class ProductTitleItem(
             saleTag.setBackgroundColor(color)
         }
     }
+
+    private fun parseTagColor(value: String?): Int =
+        try {
+            Color.parseColor(value)
+        } catch (e: Exception) {
+            0
+        }
 
     private fun bindSubtitle(view: View) {
 
