@@ -50,12 +50,17 @@ class RecentProductItem(
 
 
     /**
-     * A model with no product returns before any view is touched, so a recycled row keeps the
-     * previous row's content.
+     * A model with no product clears the row's image, name, prices and tag before returning.
      */
     private fun bindProduct(view:View){
         val product = model.product
         if (product == null){
+            view.findViewById<ImageView>(ViewIds.imageProduct).setImageURI("")
+            view.findViewById<TextView>(ViewIds.textProductName).text = ""
+            view.findViewById<TextView>(ViewIds.textActualPrice).text = ""
+            view.findViewById<TextView>(ViewIds.textPackaging).text = ""
+            view.findViewById<TextView>(ViewIds.textOriginPrice).visibility = GONE
+            view.findViewById<TextView>(ViewIds.textSaleTag).visibility = GONE
             return
         }
         val default = product.defaultVariant
