@@ -380,15 +380,14 @@ class ProductDetailViewModel(
         }
 
         override fun onVariantInfosChanged() {
-            val productPricing = instanceProducts.value?.firstOrNull {
-                it?.stockInfo?.variantId == productInfo?.name
-            }
             // Only title rows carry pricing; they are updated in place without republishing the
             // list.
             itemsLiveData.value?.let { items ->
-                items.forEach {
-                    if (it is ProductTitleItem) {
-                        it.pricing = productPricing
+                items.forEach { item ->
+                    if (item is ProductTitleItem) {
+                        item.pricing = instanceProducts.value?.firstOrNull {
+                            it?.stockInfo?.variantId == item.variant?.id
+                        }
                     }
                 }
             }
