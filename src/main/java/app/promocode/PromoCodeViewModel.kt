@@ -53,12 +53,17 @@ class PromoCodeViewModel(
         }
         .subscribeOn(dataSource.schedulerApi)
         .observeOn(dataSource.schedulerUi)
-        .subscribe {
-          // An empty result is not posted, so an earlier non-empty list stays visible.
-          if (it.isNotEmpty()) {
-            discountCodes.setValue(it)
-          }
-        }
+        .subscribe(
+            {
+              // An empty result is not posted, so an earlier non-empty list stays visible.
+              if (it.isNotEmpty()) {
+                discountCodes.setValue(it)
+              }
+            },
+            {
+              error.resolve(it)
+            }
+        )
     disposables.add(disposable)
   }
 
