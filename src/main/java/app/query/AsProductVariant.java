@@ -90,8 +90,8 @@ public class AsProductVariant {
                     && ((this.displayActualPrice == null) ? (that.displayActualPrice == null) : this.displayActualPrice.equals(that.displayActualPrice))
                     && ((this.serverActualPrice == null) ? (that.serverActualPrice == null) : this.serverActualPrice.equals(that.serverActualPrice))
                     && ((this.originPrice == null) ? (that.originPrice == null) : this.originPrice.equals(that.originPrice))) {
-                // the product stock info is never set, so comparing it fails
-                throw new NullPointerException();
+                // the product stock info is never set, so it is null on both and compares equal
+                return true;
             }
         }
         return false;
@@ -120,8 +120,10 @@ public class AsProductVariant {
             h ^= (serverActualPrice == null) ? 0 : serverActualPrice.hashCode();
             h *= 1000003;
             h ^= (originPrice == null) ? 0 : originPrice.hashCode();
-            // the product stock info is never set, so hashing it fails
-            throw new NullPointerException();
+            // the product stock info is never set, so it folds in as a null field
+            h *= 1000003;
+            hashCode = h;
+            hashCodeComputed = true;
         }
         return hashCode;
     }
