@@ -717,6 +717,11 @@ public final class GetCategoryQuery implements Query<GetCategoryQuery.Data, GetC
             return this;
         }
 
+        public Builder inCategory(Boolean inCategory) {
+            this.inCategory = Input.fromNullable(inCategory);
+            return this;
+        }
+
         public GetCategoryQuery build() {
             // This checks id here so that a missing id is reported when build() is called.
             Utils.checkNotNull(this.id, "id == null");
