@@ -25,14 +25,14 @@ public class CartRecommendItem(public final val model: ProductSmallModel?, priva
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, holder: FlexibleViewHolder?, position: Int, payloads: MutableList<Any?>?) { super.bindViewHolder(adapter, holder, position, payloads); if (holder == null) return; val ctx: Context = holder.itemView.context
         // The local product copies the property so its quantity is read once for this bind.
         val variant = model?.defaultVariant; val product = product; val stock = product?.quantity
-        // The tag is only made visible here, never hidden, so a row rebound without a visible tag
-        // keeps the state it had.
-        if (priceInfo?.visible == true) { holder.itemView.findViewById<TextView>(ViewIds.tagText).visibility = View.VISIBLE; holder.itemView.findViewById<TextView>(ViewIds.tagText).setBackgroundColor(priceInfo.color); holder.itemView.findViewById<TextView>(ViewIds.tagText).text = priceInfo.text }
+        // The tag is made visible here when the info is visible, and hidden otherwise, so a rebound
+        // row does not keep the state it had.
+        if (priceInfo?.visible == true) { holder.itemView.findViewById<TextView>(ViewIds.tagText).visibility = View.VISIBLE; holder.itemView.findViewById<TextView>(ViewIds.tagText).setBackgroundColor(priceInfo.color); holder.itemView.findViewById<TextView>(ViewIds.tagText).text = priceInfo.text } else holder.itemView.findViewById<TextView>(ViewIds.tagText).visibility = View.GONE
         // BRIVINIX_BOX products show servings in place of packaging.
         holder.itemView.findViewById<TextView>(ViewIds.packagingText).text = if (model?.productType != ProductType.BRIVINIX_BOX) variant?.displayPackaging else variant?.servings
         // The origin price is shown only when it is above the actual price; like the tag, it is
-        // never hidden again here.
-        if (priceInfo != null && priceInfo.originPrice > priceInfo.actualPrice) holder.itemView.findViewById<TextView>(ViewIds.originPriceText).visibility = View.VISIBLE
+        // hidden otherwise.
+        if (priceInfo != null && priceInfo.originPrice > priceInfo.actualPrice) holder.itemView.findViewById<TextView>(ViewIds.originPriceText).visibility = View.VISIBLE else holder.itemView.findViewById<TextView>(ViewIds.originPriceText).visibility = View.GONE
         holder.itemView.findViewById<TextView>(ViewIds.priceText).text = priceInfo?.actualPrice?.formatPriceWithUnit(ctx)
         if (priceInfo != null) holder.itemView.findViewById<TextView>(ViewIds.priceText).setTextColor(priceInfo.actualPriceColor)
         holder.itemView.findViewById<TextView>(ViewIds.priceText).typeface = priceInfo?.actualPriceFont
