@@ -51,6 +51,7 @@ public class RecommendProductItem(public final val model: RecommendProduct?, pri
         // Product stock with no real quantity shows the sold-out look; product stock with real
         // quantity shows the normal look and marks the row in stock; no product stock switches to
         // the notify or added text.
+        if (isInStock) { holder.itemView.findViewById<ImageView>(ViewIds.buyImage).isVisible = true; holder.itemView.findViewById<TextView>(ViewIds.notifyText).isVisible = false }
         if (isInStock && realStocks == 0L) { showSoldOutState(holder.itemView); inStockState = false } else if (isInStock && realStocks > 0L) { showOutOfStockState(holder.itemView); inStockState = true } else if (!isInStock) updateButtons(!isInStock, item, holder.itemView)
         // The product's own thumbnails win; the variant's are used only when those are null or
         // empty. Each image asset overwrites the last, so the final one is shown.
