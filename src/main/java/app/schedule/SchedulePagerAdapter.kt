@@ -1,5 +1,6 @@
 package app.schedule
 
+import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +28,12 @@ class SchedulePagerAdapter(
     override fun getItem(position: Int): Fragment {
         // A cached fragment is reused; a position is only built once per adapter.
         return getFragmentCache()[position] ?: createFragment(position)
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        (item as? DeliveryHourFragment)?.let { getFragmentCache().put(position, it) }
+        return item
     }
 
     private fun createFragment(position: Int): Fragment {
