@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -174,11 +175,13 @@ class SearchWindowFragment : InjectingFragment(), TextWatcher,
             }
         )
 
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            updateKeyboardState(view, this)
+        }
+        layoutListener = globalLayoutListener
         view.findViewById<ConstraintLayout>(ViewIds.rootLayout)
             .viewTreeObserver
-            .addOnGlobalLayoutListener {
-                updateKeyboardState(view, this)
-            }
+            .addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     /*
@@ -198,6 +201,10 @@ class SearchWindowFragment : InjectingFragment(), TextWatcher,
             v.findViewById<EditText>(ViewIds.searchInput).removeTextChangedListener(this)
             v.findViewById<EditText>(ViewIds.searchInput).setOnEditorActionListener(null)
             v.findViewById<EditText>(ViewIds.searchInput).onFocusChangeListener = null
+            // The view has already left the window here, so the listener is taken off the
+            // window's observer, which the decor view shares.
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            layoutListener = null
         }
         // Needed because the observer above is tied to the fragment, which outlives this view.
         viewModel?.getSearchVisible()?.removeObservers(this)
@@ -357,6 +364,8 @@ class SearchWindowFragment : InjectingFragment(), TextWatcher,
     var viewModel: SearchViewModel? = null
 
     private var keyboardVisible: Boolean? = null
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     interface SearchViewModel : RouterProvider {
 
