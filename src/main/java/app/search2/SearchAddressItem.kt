@@ -88,12 +88,13 @@ class SearchAddressItem(
             hideSearchViews()
         }
         val searchEditText = view.findViewById<EditText>(ViewIds.searchInput)
-        // Each bind registers this item again and adds another subscription to disposables;
-        // nothing shown removes either.
+        // Each bind replaces this item's watcher and the previous subscription in disposables.
+        searchEditText.removeTextChangedListener(this)
         searchEditText.addTextChangedListener(this)
         searchEditText.setOnTouchListener(this)
         searchEditText.setOnEditorActionListener(this)
         // Debounced search key, delivered on the main thread
+        disposables.clear()
         disposables.add(
             searchQuery.debounce(
                 500,
