@@ -107,6 +107,9 @@ class SearchPresenter(
         this.query = query
         if (query.isNotEmpty()) {
             search(query, 0)
+        } else {
+            cancelSearchDisposable()
+            searching = false
         }
     }
 
