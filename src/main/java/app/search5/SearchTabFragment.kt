@@ -181,9 +181,9 @@ class SearchTabFragment : InjectingFragment(), RootFragmentListener,
         val data: LiveData<Long>? = repository.getTotalCount()
         val count: Long = data?.value ?: 0L
         val loading: Boolean = repository.isLoading()
-        // The badge shows only when the count is positive and the repository reports loading;
+        // The badge shows only when the count is positive and the repository is not loading;
         // otherwise it is hidden.
-        if (count > 0 && loading) {
+        if (count > 0 && !loading) {
             root.findViewById<TextView>(ViewIds.cartBadge).setVisibility(View.VISIBLE)
             root.findViewById<TextView>(ViewIds.cartBadge).setText(
                 if (count <= 999L) java.lang.Long.toString(count) else root.getResources()
