@@ -121,7 +121,7 @@ class SingleListFragment : InjectingFragment(), WishListHost {
             view.findViewById<ImageView>(ViewIds.editButton).visibility = View.GONE
         }
 
-        (tabViewModel as? SaveableTab)?.selectionCount?.observe(this) { count ->
+        (tabViewModel as? SaveableTab)?.selectionCount?.observe(viewLifecycleOwner) { count ->
             updateActionLabel(view, count)
         }
     }
@@ -137,7 +137,6 @@ class SingleListFragment : InjectingFragment(), WishListHost {
         // With a selection, save and go back; with none, open the edit screen instead.
         if (count > 0) {
             saveSelections()
-            activity?.onBackPressed()
         } else {
             openEditScreen()
         }
@@ -164,10 +163,10 @@ class SingleListFragment : InjectingFragment(), WishListHost {
     }
 
     private fun saveSelections() {
-        NoConnectionDialogFragment.hide(activity)
+        NoConnectionDialogFragment.show(activity)
 
         (tabViewModel as? SaveableTab)?.save { t ->
-            NoConnectionDialogFragment.show(activity)
+            NoConnectionDialogFragment.hide(activity)
             if (t != null) {
                 handleError(t)
             } else {
