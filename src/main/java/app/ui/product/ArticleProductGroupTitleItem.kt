@@ -79,6 +79,7 @@ class ArticleProductGroupTitleItem(
         // Clearing the adapter makes the next bind rebuild the media list instead of reusing the
         // old one.
         holder?.itemView?.findViewById<RecyclerView>(ViewIds.rvMedia)?.adapter = null
+        snapHelper.attachToRecyclerView(null)
         // Drops a pending step so it cannot run against a recycled view.
         handler.removeCallbacks(scrollRunnable)
     }
