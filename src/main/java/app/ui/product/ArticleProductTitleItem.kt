@@ -193,6 +193,7 @@ class ArticleProductTitleItem(
         // Clearing the adapter and click listener keeps a recycled view from holding this item's
         // media or sending its clicks here.
         holder?.itemView?.findViewById<RecyclerView>(ViewIds.rvMedia)?.adapter = null
+        snapHelper.attachToRecyclerView(null)
         holder?.itemView?.findViewById<CardView>(ViewIds.cardProduct)?.setOnClickListener(null)
         handler.removeCallbacks(scrollRunnable)
     }
