@@ -50,7 +50,7 @@ class VariantItem(private val data: ArticleVariant,
      * state is set to match. A null name falls back to an empty string for the font span.
      */
     private fun bindLabel(view: View) {
-        val ssb = SpannableStringBuilder(data.name)
+        val ssb = SpannableStringBuilder(data.name ?: "")
         if (selected) {
             ssb.setFontForText("fonts/Montserrat-SemiBold.ttf", data.name ?: "", view.resources.assets)
         } else {
