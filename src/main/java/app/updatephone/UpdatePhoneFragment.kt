@@ -196,7 +196,16 @@ class UpdatePhoneFragment : RecyclerListFragment(),
         view.findViewById<TextView>(ViewIds.submitButton).setOnClickListener { onSubmitClick(it) }
         // This LiveData carries the isExisted flag, and true means the number already belongs to
         // an account.
-        viewModel?.loadingLiveData?.observe(this, Observer { onExistingAccountChanged(it) })
+        // A value already held when observing began is from an earlier check, so its first
+        // delivery is skipped.
+        var skipHeldValue = viewModel?.loadingLiveData?.value != null
+        viewModel?.loadingLiveData?.observe(this, Observer {
+            if (skipHeldValue) {
+                skipHeldValue = false
+                return@Observer
+            }
+            onExistingAccountChanged(it)
+        })
         errorData?.observe(this, object : ResultObserver<Throwable> {
             override fun getRequestCode(): Int = 3
 
