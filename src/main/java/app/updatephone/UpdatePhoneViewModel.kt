@@ -39,7 +39,7 @@ class UpdatePhoneViewModel(
             .build()
         disposable = remote.apolloWrapper
             .query(query)
-            .map { it.data()?.checkExistedPhoneNumber2() }
+            .map { it.data()!!.checkExistedPhoneNumber2() }
             .flatMap {
                 // A number that is not registered is turned into a RequestOtpException on the
                 // error path, which makes the fragment hand it to its OTP listener.
