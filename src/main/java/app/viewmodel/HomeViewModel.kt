@@ -387,9 +387,13 @@ class HomeViewModel(
     }
 
     override fun onCleared() {
-        // Only subscriptions added to the composite are released here; the separately held stock,
-        // screen, order and token subscriptions are not part of it.
+        // Subscriptions added to the composite are released here, along with the separately held
+        // stock, screen, order and token subscriptions.
         disposables.clear()
+        outOfStockSubscription?.dispose()
+        trackedScreenSubscription?.dispose()
+        subscriptionOrder?.dispose()
+        fcmSubscription?.dispose()
         codeList.remove(hashCode())
     }
 
