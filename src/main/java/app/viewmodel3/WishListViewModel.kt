@@ -113,11 +113,12 @@ class WishListViewModel(
      */
     override fun setItemIds(ids: List<String>) {
         selectedIds.addAll(ids)
+        val idsSnapshot = selectedIds.toList()
         // Persists every id collected so far under this screen's key
         AsyncTask.execute {
             // The insert runs on a background executor because Room rejects database access on the
             // main thread.
-            selectedIds.map { VariantReference(this.listKey, it) }
+            idsSnapshot.map { VariantReference(this.listKey, it) }
                 .let { database.getUiBlockDao().replaceReferences(listKey, it) }
         }
     }
@@ -144,9 +145,10 @@ class WishListViewModel(
             // actionSubscription, so only the last one stays referenced.
             actionSubscription = wishListManager.removeItems(listOf(item.id))
                 .subscribe({
-                    // The flag is cleared only on success; after an error it stays true.
+                    // The flag is cleared on success and after an error.
                     loadingFlag.setValue(false)
                 }, {
+                    loadingFlag.setValue(false)
                     reportError(it)
                 })
         }
