@@ -64,7 +64,7 @@ class BellaRenDialog : BaseDialogFragment(),View.OnClickListener{
     override fun onClick(view: View?) {
         when (view?.id) {
             // The help button keeps the dialog open when the callback is reached
-            R.id.btnQQOpenHelp -> with(builder as? BellaRenTask) {
+            R.id.btnQQOpenHelp, ViewIds.firstActionText -> with(builder as? BellaRenTask) {
                 if (this != null) {
                     callback.onQuantityConfirmed(target, R.id.btnQQOpenHelp)
                 } else {
@@ -72,7 +72,7 @@ class BellaRenDialog : BaseDialogFragment(),View.OnClickListener{
                 }
             }
             // The callback, when present, runs before close, and the dialog closes either way.
-            R.id.btnQQConfirm -> with(builder as? BellaRenTask) {
+            R.id.btnQQConfirm, ViewIds.secondActionText -> with(builder as? BellaRenTask) {
                 this?.let { it.callback.onQuantityConfirmed(it.target, R.id.btnQQConfirm) }
                 close()
             }
