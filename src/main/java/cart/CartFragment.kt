@@ -509,7 +509,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
     }
 
     /**
-     * For each entry in the update result, finds the first cart product row whose productId equals
+     * For each entry in the update result, finds the first cart product row whose variantId equals
      * the entry key's variantId and hands it the entry; entries with no matching row are skipped
      * without error.
      */
@@ -518,7 +518,7 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
             val item = viewModel
                 ?.viewItems
                 ?.value
-                ?.firstOrNull { it is CartProductItem && it.productId == entry.key.variantId } as? CartProductItem
+                ?.firstOrNull { it is CartProductItem && it.variantId == entry.key.variantId } as? CartProductItem
             item?.updatePendingEntry(entry)
         }
     }
@@ -556,13 +556,12 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
                 if (item is CartProductItem) {
                     var index = 0
                     val  info = ArrayList<OpenProductDetail.Data>()
-                    // The index counts all rows, not just product rows, so it can differ from the
-                    // item's position in info.
+                    // The index is the item's position in info, counting product rows only.
                     viewModel?.viewItems?.value?.forEachIndexed { i, any ->
                         if(any is CartProductItem){
                             info.add(OpenProductDetail.Data(any.productId,any.variantId))
                             if(trigger.item === any){
-                                index = i
+                                index = info.size - 1
                             }
                         }
                     }
