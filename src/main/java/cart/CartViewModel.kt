@@ -91,6 +91,7 @@ class CartViewModel(
     companion object
 
     private var productSubscription: io.reactivex.disposables.Disposable? = null
+    private var cartDataSubscription: io.reactivex.disposables.Disposable? = null
 
     private fun observeCartData() {
         val stockFlow = cartDao.observeBoxSchedules().distinctUntilChanged()
@@ -112,6 +113,7 @@ class CartViewModel(
             .distinctUntilChanged()
             .debounce(250L, TimeUnit.MILLISECONDS)
         val b = disposables
+        cartDataSubscription?.let { b.remove(it) }
         val combined = io.reactivex.Flowable.combineLatest(
             stockFlow,
             giftFlow,
@@ -122,6 +124,7 @@ class CartViewModel(
             .subscribe({ snapshot ->
                 mergeCartItems(snapshot)
             }) { }
+        cartDataSubscription = combined
         b.add(combined)
     }
 
@@ -353,7 +356,7 @@ class CartViewModel(
                 .doOnComplete {
                     if (!silent) checkoutWithPhone(force, "")
                 }
-                .subscribe()
+                .subscribe({ }, { e -> reportException(e) })
         b.add(d)
     }
 
