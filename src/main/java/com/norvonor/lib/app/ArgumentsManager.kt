@@ -33,7 +33,11 @@ object ArgumentsManager {
          * Held weakly so the ViewModel never keeps the fragment alive past its own lifecycle.
          */
         private val managerRef = WeakReference(manager)
-        private val fragmentRef = WeakReference(fragment)
+        private var fragmentRef = WeakReference(fragment)
+
+        fun bind(fragment: Fragment) {
+            fragmentRef = WeakReference(fragment)
+        }
 
         /**
          * Null adds nothing; codes already present are skipped, so the list holds each code at
@@ -78,7 +82,11 @@ object ArgumentsManager {
         override val result = MutableLiveData<Arguments>()
         override val requestCodes = arrayListOf<Int>()
         private val managerRef = WeakReference(manager)
-        private val activityRef = WeakReference(activity)
+        private var activityRef = WeakReference(activity)
+
+        fun bind(activity: FragmentActivity) {
+            activityRef = WeakReference(activity)
+        }
 
         override fun addRequestCodes(requestCodes: List<Int>?) {
             requestCodes?.forEach {
@@ -119,6 +127,7 @@ object ArgumentsManager {
                 return FragmentArgumentsStore(this@ArgumentsManager, fragment) as T
             }
         }).get(FragmentArgumentsStore::class.java)
+        store.bind(fragment)
         if (!argumentStores.contains(store)) argumentStores.add(store)
         return store
     }
@@ -130,6 +139,7 @@ object ArgumentsManager {
                 return ActivityArgumentsStore(this@ArgumentsManager, activity) as T
             }
         }).get(ActivityArgumentsStore::class.java)
+        store.bind(activity)
         if (!argumentStores.contains(store)) argumentStores.add(store)
         return store
     }
