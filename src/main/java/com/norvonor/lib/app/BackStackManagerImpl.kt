@@ -55,15 +55,14 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 	}
 
 	/**
-	 * canResume is read before the flag can change, so the runnable compares the value from before
-	 * this event with the newly computed one.
+	 * canResume is the flag's value just before the runnable sets it, so the runnable compares it
+	 * with the newly computed one.
 	 */
 	override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-		val canResume = enabledFlag.get()
 		val runnable = Runnable {
 			val fm = fragmentManagerRef?.get()
 			val newState = !(fm?.isStateSaved()?.not() ?: false)
-			enabledFlag.set(newState)
+			val canResume = enabledFlag.getAndSet(newState)
 			// The pending builder is replayed only on a change from true to false. This runs after
 			// the flag is cleared, so navigate performs it instead of queuing it again.
 			if (canResume != newState) {
@@ -80,9 +79,9 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 			Lifecycle.Event.ON_RESUME,
 			-> runnable.run()
 			else -> {
-				// The flag is cleared before the runnable is posted. canResume still keeps the
-				// earlier value for the comparison.
-				enabledFlag.set(false)
+				// The flag is set before the runnable is posted, so a navigation queued meanwhile is
+				// performed once the runnable finds the state not saved.
+				enabledFlag.set(true)
 				// 延后到当前事件回调之后才评估状态。
 				mainHandler.post(runnable)
 			}
@@ -341,7 +340,7 @@ class BackStackManagerImpl private constructor() : ViewModel(), BackStackManager
 			if (oldFragmentManager != fm || oldLifecycle != lif) {
 				// 先竞争获取，再detach.
 				detach(oldFragmentManager, oldLifecycle)
-				enabledFlag.set(false)
+				enabledFlag.set(true)
 			} else {
 				// 没有改变，忽略。
 				return false
