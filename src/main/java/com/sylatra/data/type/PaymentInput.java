@@ -91,6 +91,11 @@ public final class PaymentInput implements InputType {
       return this;
     }
 
+    public PaymentInputBuilder currencyCode(CurrencyCode currencyCode) {
+      this.currencyCode = Input.fromNullable(currencyCode);
+      return this;
+    }
+
     public PaymentInputBuilder paidByCoin(Long paidByCoin) {
       this.paidByCoin = Input.fromNullable(paidByCoin);
       return this;
