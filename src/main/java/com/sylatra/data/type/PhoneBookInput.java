@@ -210,6 +210,16 @@ public final class PhoneBookInput implements InputType {
       return this;
     }
 
+    public PhoneBookInputBuilder gender(Gender gender) {
+      this.gender = Input.<Gender>optional(gender);
+      return this;
+    }
+
+    public PhoneBookInputBuilder avatarUrl(String avatarUrl) {
+      this.avatarUrl = Input.<String>optional(avatarUrl);
+      return this;
+    }
+
     public PhoneBookInputBuilder birthday(String birthday) {
       this.birthday = Input.<String>optional(birthday);
       return this;
