@@ -109,6 +109,11 @@ public final class ProductVariantInput implements InputType {
       return this;
     }
 
+    public ProductVariantInputBuilder registered(Boolean registered) {
+      this.registered = Input.<Boolean>optional(registered);
+      return this;
+    }
+
     public ProductVariantInputBuilder recommendId(String recommendId) {
       this.recommendId = Input.<String>optional(recommendId);
       return this;
