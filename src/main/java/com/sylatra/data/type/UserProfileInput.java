@@ -162,6 +162,11 @@ public final class UserProfileInput implements InputType {
       return this;
     }
 
+    public UserProfileInputBuilder phone(String phone) {
+      this.phone = Input.fromNullable(phone);
+      return this;
+    }
+
     public UserProfileInputBuilder birthday(String birthday) {
       this.birthday = Input.fromNullable(birthday);
       return this;
