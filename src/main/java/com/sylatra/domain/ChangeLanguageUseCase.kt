@@ -311,6 +311,7 @@ class ChangeLanguageUseCase @JvmOverloads constructor(
             val appVersions = apiVersion.split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
             val configVersions = "1.8.7".split('.').map { try { it.toInt() } catch (t: Throwable) { reportError(t); 0 } }
             for (i in 0..(minOf(appVersions.size, configVersions.size) - 1)) {
+                if (appVersions[i] > configVersions[i]) return configOTP == true
                 if (configVersions[i] > appVersions[i]) return false
             }
             if (configVersions.size > appVersions.size) {
