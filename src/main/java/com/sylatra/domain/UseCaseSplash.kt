@@ -77,7 +77,7 @@ class UseCaseSplash(
                 ).flatMap { queryConfig() }
             }
             .map { it.data()?.appInfo }
-            .map { processAppInfo(it) }
+            .map { processAppInfo(it!!) }
     }
 
     private fun getGson(): Gson { return gsonLazy.value }
@@ -162,9 +162,9 @@ class UseCaseSplash(
             val query =
                 GetCustomerQuery.builder().id(customerId).build()
             return remote.get().apolloWrapper.query(query)
-                .map { it.data()?.node() as GetCustomerQuery.AsCustomer }
+                .map { Optional.fromNullable(it.data()?.node() as? GetCustomerQuery.AsCustomer) }
                 .map { asCustomer ->
-                    Optional.fromNullable(updateUserInfo(asCustomer, data))
+                    asCustomer.orNull()?.let { Optional.fromNullable(updateUserInfo(it, data)) } ?: op
                 }
         }
         return Single.just(op)
