@@ -14,7 +14,7 @@ class RecyclerView(context: Context, attr: AttributeSet?) :
             return false
         }
 
-        val firstChild = getChildAt(0)
+        val firstChild = getChildAt(0) ?: return false
         // Only the adapter's first item counts; a scrolled list whose first visible child is
         // another item returns false.
         val isFirstChild = layoutManager?.getPosition(firstChild) == 0
