@@ -41,7 +41,7 @@ class OpenPushNoticeActivity : BackStackActivity() {
     }
 
     override val backStack: BackStackFragment?
-        get() = supportFragmentManager.findFragmentById(R.id.container) as? BackStackFragment
+        get() = supportFragmentManager.findFragmentById(R.id.pushNoticeContainer) as? BackStackFragment
 
     /**
      * With no fragment class given, the notification list is shown as the root.
