@@ -107,7 +107,7 @@ class ProductDetailToolboxFragment : Fragment() {
             // Only the first entry for the variant the host currently shows is used. Results for
             // other variants are ignored.
             val entry = result?.value?.entries?.firstOrNull {
-                it.key.variantId == h.variantIdLiveData.value
+                it.key.variantId == variantId
             } ?: return false
 
             val info = entry.key
@@ -263,6 +263,7 @@ class ProductDetailToolboxFragment : Fragment() {
         root.findViewById<ImageView>(ViewIds.notifySubscribedIcon).visibility = View.GONE
         root.findViewById<TextView>(ViewIds.notifySubscribedText).visibility = View.GONE
         root.findViewById<TextView>(ViewIds.notifyButton).visibility = View.GONE
+        root.findViewById<TextView>(ViewIds.comingSoonButton).visibility = View.GONE
     }
 
     private fun hideBoxViews() {
