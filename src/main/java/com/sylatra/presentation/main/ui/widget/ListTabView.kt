@@ -87,7 +87,7 @@ class ListTabView(context: Context?, attrs: AttributeSet?) : HorizontalScrollVie
         selectedIndex = position
         // Assumes a child exists for every position; a null createTab result shifts later indexes
         // and can make this null.
-        val view = container.getChildAt(position)
+        val view = container.getChildAt(position) ?: return
         val itemView = callback?.labelId?.let { view.findViewById<View>(it) }
         callback?.onTabSelected(view, position, container)
         updateSelectorMargin(view.left + (itemView?.left ?: 0))
