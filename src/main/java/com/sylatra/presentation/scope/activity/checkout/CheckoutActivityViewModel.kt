@@ -373,6 +373,7 @@ class CheckoutActivityViewModel @Inject constructor(
             CheckoutSubmitScheduleMutation.builder().checkoutId(checkoutId).shippingTime(shippingTime).build())
             .map { Optional.fromNullable(NestedResultExtractor(it)) }
             .filter { it.isPresent }
+            .toSingle()
             .map { it.get() }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
