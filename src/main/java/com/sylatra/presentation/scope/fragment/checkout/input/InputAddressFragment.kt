@@ -501,10 +501,10 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
 
     /*KEY - Address component picker section*/
     private fun onProvincePicked(value: Any?): Boolean {
-        // Compares against the province of the address being edited, not the one picked last, so
-        // picking that province again changes nothing. Any other province clears district and
+        // Compares against the province picked last, so picking that province again changes
+        // nothing. Any other province clears district and
         // ward, since they belong to the old province.
-        if (value is Province && shippingAddress?.provinceCode != value.code) {
+        if (value is Province && provinceId != value.code) {
             provinceField.text = value.name
             provinceId = value.code
             latitude = value.latitude
@@ -660,7 +660,7 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
             }
             districtField -> {
                 val province =
-                    shippingAddress?.provinceCode ?: addressModel?.firstOrNull()?.code
+                    provinceId ?: shippingAddress?.provinceCode ?: addressModel?.firstOrNull()?.code
                 province?.apply {
                     DistrictPickerDialog.show(this@InputAddressFragment, this)
                 }
@@ -668,9 +668,9 @@ class InputAddressFragment : InjectingFragment(), WeakItemDecoration.OffsetListe
             }
             wardField -> {
                 val province =
-                    shippingAddress?.provinceCode ?: addressModel?.firstOrNull()?.code
-                // The stored district code wins over the one just picked.
-                val district = shippingAddress?.districtCode ?: districtId
+                    provinceId ?: shippingAddress?.provinceCode ?: addressModel?.firstOrNull()?.code
+                // The district code just picked is used.
+                val district = districtId
                 // Without both codes the ward picker does not open.
                 if (province == null || district == null) return true
                 WardPickerDialog.show(this, province, district)
