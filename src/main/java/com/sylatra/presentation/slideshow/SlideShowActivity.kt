@@ -135,14 +135,14 @@ class SlideShowActivity : AppCompatActivity(), ImageSlideFragment.SlideShowListe
 
         setContentView(R.layout.activity_slide_show)
 
-        // The lists come from the intent extras; a missing extra throws here.
+        // The lists come from the intent extras; a missing extra gives an empty list.
         val adapter = SlideShowPagerAdapter(
             supportFragmentManager,
             transitionName,
             index,
-            data!!.toMutableList(),
-            originData!!.toMutableList(),
-            imageData!!.toMutableList()
+            data?.toMutableList() ?: mutableListOf(),
+            originData?.toMutableList() ?: mutableListOf(),
+            imageData?.toMutableList() ?: mutableListOf()
         )
 
         viewPager.adapter = adapter
