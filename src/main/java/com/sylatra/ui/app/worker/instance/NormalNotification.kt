@@ -143,7 +143,7 @@ class NormalNotification : BaseRxWorker {
     }
     // Request code 0 with FLAG_UPDATE_CURRENT means every push shares one PendingIntent, so the
     // latest push's ids replace earlier extras.
-    val contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    val contentIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     // The image path is taken only when this check passes and the URL is non-blank after trimming.
     return if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized() && !brivinixImageUrl.isNullOrEmpty()) {
