@@ -165,6 +165,7 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
                 // credential error code is reported along with the phone number.
                 if (e.errorCode != "ERROR_INVALID_PHONE_NUMBER")
                     reportError(RuntimeException("Firebase: ${e.errorCode}, phoneNumber: ${getPhoneNumber()}"))
+                codeInputItem.showError(e.message ?: return false)
                 true
             }
             is FirebaseTooManyRequestsException -> {
@@ -304,7 +305,9 @@ class VerifySmsFragment : RecyclerListFragment(), KeyboardRelatedLayout.Keyboard
             promptLiveData.removeObservers(this@VerifySmsFragment)
             countdownLiveData.removeObservers(this@VerifySmsFragment)
             finishLiveData.removeObservers(this@VerifySmsFragment)
+            verifiedLiveData.removeObservers(this@VerifySmsFragment)
         }
+        loadingLiveData?.removeObservers(this)
 
 
         super.onDestroyView()
