@@ -49,12 +49,14 @@ class AutoResizeImageView(
         // For example, a 300 px content width with a 200x100 drawable gives a height of 150, plus
         // vertical padding.
         val newHeight = (canvasWidth * viewHeight) / viewWidth
+        if (newHeight == canvasHeight) return super.onDraw(canvas)
         safeLayoutParams.height = newHeight + (paddingTop + paddingBottom)
         layoutParams = safeLayoutParams
       }
       ((requestWidth == ViewGroup.LayoutParams.WRAP_CONTENT) && (requestHeight != ViewGroup.LayoutParams.WRAP_CONTENT)) -> {
         // Setting layoutParams requests a new layout, so the next pass sees the new size.
         val newWidth = (canvasHeight * viewWidth) / viewHeight
+        if (newWidth == canvasWidth) return super.onDraw(canvas)
         safeLayoutParams.width = newWidth + (paddingLeft + paddingRight)
         layoutParams = safeLayoutParams
       }
