@@ -99,6 +99,7 @@ class CartProgressBar @JvmOverloads constructor(
       }
       else {
         displayedProgress = safeProgress
+        invalidate()
       }
 
       // Reports the argument as passed, not the clamped value.
