@@ -37,12 +37,15 @@ class SwipeBackContainer @JvmOverloads constructor(
         // start mid-animation.
         if (animating || flinging) return true
         when (ev?.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 ev?.let {
                     for (i in 0 until it.pointerCount) {
                         pointerIds.add(it.getPointerId(i))
                     }
                 }
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                ev?.let { pointerIds.remove(it.getPointerId(it.actionIndex)) }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 ev?.let {
