@@ -37,10 +37,10 @@ class ShowCaseView(
             if (cacheBitmap?.isRecycled == true) cacheBitmap?.recycle()
             cacheBitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)
             cacheCanvas = Canvas(cacheBitmap!!)
+            cacheKey = null
         }
-        // The overlay is repainted and its hole cut only when the hint name changes. The same name
-        // with a new path keeps the old hole, and a resized bitmap keeps the name, so it is not
-        // repainted.
+        // The overlay is repainted and its hole cut when the hint name changes. A new bitmap or a
+        // new highlight path clears the key, so the overlay is repainted then as well.
         if (cacheKey != name) {
             cacheKey = name
             cacheBitmap?.eraseColor(OVERLAY)
@@ -64,6 +64,7 @@ class ShowCaseView(
     fun setHighlight(name: String, path: Path) {
         hintName = name
         highlightPath = path
+        if (cacheKey == name) cacheKey = null
         invalidate()
     }
 
