@@ -109,6 +109,10 @@ class DatePickerDialog : BaseDialogFragment() {
     date ?: Date()
   }
 
+  private val firstYear by lazy {
+    minOf(1970, Calendar.getInstance().also { it.time = currentDate }[Calendar.YEAR])
+  }
+
   override fun onError(error: Throwable) {
     resultData?.resolve(error)
   }
@@ -145,9 +149,10 @@ class DatePickerDialog : BaseDialogFragment() {
       val textFormat = SimpleDateFormat("MMMM", locale)
       when (dateType) {
         DateType.BIRTHDAY -> {
-          // Year wheel starts at 1970; onYearScrolled and selectDate add and subtract the same
-          // 1970, so all three must change together. Example: position 55 is 2025.
-          val years = 1970..calendar[Calendar.YEAR]
+          // Year wheel starts at 1970, or at the default date's year if earlier; onYearScrolled and
+          // selectDate add and subtract the same firstYear, so all three must change together.
+          // Example: with a 1970 start, position 55 is 2025.
+          val years = firstYear..calendar[Calendar.YEAR]
 
           // The day wheel always lists 31 entries whatever the month; position p maps to day p +
           // 1.
@@ -157,8 +162,9 @@ class DatePickerDialog : BaseDialogFragment() {
             }
           findViewById<WheelPicker>(ViewIds.monthPicker)
             .data = (0..11).map {
-              // Mutates the shared calendar's month just to format each name; index 0..11 lines up
-              // with Calendar.MONTH, so the position is passed straight through.
+              // Mutates the shared calendar's day and month just to format each name; index 0..11
+              // lines up with Calendar.MONTH, so the position is passed straight through.
+              calendar[Calendar.DAY_OF_MONTH] = 1
               calendar[Calendar.MONTH] = it
               textFormat.format(calendar.time)
             }
@@ -231,7 +237,7 @@ class DatePickerDialog : BaseDialogFragment() {
     position: Int
   ) {
     // Inverse of the year offset in selectDate.
-    dateEditor?.setYear(position + 1970)
+    dateEditor?.setYear(position + firstYear)
   }
 
   private fun selectDate(date: Date) {
@@ -250,7 +256,7 @@ class DatePickerDialog : BaseDialogFragment() {
       findViewById<WheelPicker>(ViewIds.monthPicker).setSelectedItemPosition(month)
 
       val year = calendar[Calendar.YEAR]
-      findViewById<WheelPicker>(ViewIds.yearPicker).setSelectedItemPosition(year - 1970)
+      findViewById<WheelPicker>(ViewIds.yearPicker).setSelectedItemPosition(year - firstYear)
     }
   }
 
