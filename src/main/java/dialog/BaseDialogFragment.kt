@@ -43,14 +43,14 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CallbackDialog.On
         }
     }
 
-    // Consumes every key; back closes the dialog through its builder
+    // Consumes the back key; back closes the dialog through its builder
     private fun onKey(dialog: DialogInterface, code: Int, event: KeyEvent): Boolean {
-        // Back closes the dialog only on key release. Every key is consumed, so the platform's own
+        // Back closes the dialog only on key release. The back key is consumed, so the platform's own
         // back handling never runs.
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             close()
         }
-        return true
+        return event.keyCode == KeyEvent.KEYCODE_BACK
     }
 
     /**
