@@ -202,8 +202,8 @@ class OrderFeedbackFragment : InjectingFragment(), Runnable, TextWatcher {
             .setOrderId(orderId)
             .setFeedback(comment)
             .build())
-            .observeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
-            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onSubmitSuccess()
             }, io.reactivex.functions.Consumer {
