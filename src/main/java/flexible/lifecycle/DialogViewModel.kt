@@ -23,6 +23,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
 
     private var isStarted = false
     private var isDestroyed = false
+    private var startedOwner: WeakReference<LifecycleOwner>? = null
 
     val recycledViewPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
 
@@ -49,7 +50,13 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
         }
 
         if (isStarted) {
+            // Only the owner from the latest registerView starts observers, moving any still held
+            // by an earlier owner.
+            if (startedOwner?.get() !== owner) {
+                return
+            }
             observers.forEach {
+                it.value.stop()
                 it.value.start(owner)
             }
         } else {
@@ -213,6 +220,7 @@ class DialogViewModel : ViewModel(), LayerDialogFragment.LayerViewModel {
             return
         }
         isStarted = true
+        startedOwner = WeakReference(owner)
 
         mainHandler.post {
             dispatchObservers(owner)
