@@ -135,6 +135,7 @@ open class ReceiverAddInput(
         view.findViewById<ConstraintLayout>(R.id.inputParent)
             .setBackgroundResource(if(isEnabledInput()) normalBg else disabledBg)
         view.findViewById<EditText>(R.id.edtReceiverInput).setText(text.get())
+        view.findViewById<EditText>(R.id.edtReceiverInput).removeTextChangedListener(this)
         view.findViewById<EditText>(R.id.edtReceiverInput).addTextChangedListener(this)
         view.findViewById<EditText>(R.id.edtReceiverInput).setOnEditorActionListener(this)
         view.findViewById<EditText>(R.id.edtReceiverInput).onFocusChangeListener = this
@@ -307,6 +308,9 @@ open class ReceiverAddInput(
     override fun afterTextChanged(s: Editable?) {
 
         val currentTextString = s?.toString()
+        // Stored before the hint update, so the validity reported to the listener there is computed
+        // on the text just typed.
+        text.set(currentTextString)
         // The result is never null because validState is never null; a caller-set false always
         // takes the animate-up path, even for empty text.
         if (!isValidState()!!) {
@@ -314,9 +318,6 @@ open class ReceiverAddInput(
         } else {
             updateHintState(currentTextString)
         }
-        // Stored after the hint update, so the validity reported to the listener there is computed
-        // on the previous text, not the text just typed.
-        text.set(currentTextString)
         val v: View = getItemView() ?: return
 
         // Any error shown is removed on every edit; it returns only on the next focus loss, editor
