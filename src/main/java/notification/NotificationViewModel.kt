@@ -101,7 +101,7 @@ class NotificationViewModel(
                     // the server confirmed.
                     it.data()?.updateNotificationStatus?.id?.let { notiId ->
                         loadNotificationDetails(notiId)
-                    }
+                    } ?: loading.setValue(false)
                 },
                 {
                     loading.setValue(false)
