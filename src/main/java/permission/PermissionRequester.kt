@@ -75,7 +75,7 @@ object PermissionRequester {
             return Single.just(
                 GrantResult(
                     permissions,
-                    intArrayOf(PackageManager.PERMISSION_GRANTED)
+                    IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED }
                 )
             )
         }
@@ -260,7 +260,7 @@ object PermissionRequester {
             viewModel.permissionOutcomes.postValue(null)
 
             viewModel.errorLiveData.removeObserver(getErrorObserver())
-            viewModel.permissionOutcomes.postValue(null)
+            viewModel.errorLiveData.postValue(null)
         }
 
         private fun disposeSubscription() {
