@@ -189,7 +189,8 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
 
             val associated = arrayListOf<DataEmitter>()
 
-            // This loop reads the pending list without taking its lock.
+            // This loop reads the pending list while holding its lock.
+            synchronized(pending) {
             pending.forEach { item ->
                 val isSame = item.key == keyChanged
                 if (isSame) {
@@ -198,6 +199,7 @@ open class PrefsCache(context: Context, name: String, private val listenForChang
                 if (isSame) {
                     associated.add(item)
                 }
+            }
             }
 
             // A null key, as some platform versions send when preferences are cleared, is skipped.
