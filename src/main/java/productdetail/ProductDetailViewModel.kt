@@ -25,8 +25,8 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
     override fun getResultLiveData() = baseViewModel.getProductResult()
 
     /**
-     * Caches items by position so later setters on an item survive rebinding; entries are never
-     * evicted, only refreshed on each lookup.
+     * Caches items by position so later setters on an item survive rebinding; entries are dropped
+     * when the input changes, and refreshed on each lookup.
      */
     private val itemCache: SparseArray<ProductInfo> by lazy { SparseArray<ProductInfo>() }
 
@@ -67,6 +67,7 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
             // item's sku via setSku.
             variantNames = input.recommendIds
             options = input.details
+            itemCache.clear()
             inputLiveData.setValue(input)
         }
     }
