@@ -187,6 +187,7 @@ class AgeRequestFragment: Fragment() {
                     setOnItemSelectedListener { picker, data, position -> onDaySelected(calendar, view, picker, data, position) }
                 }
                 // MONTHS
+                instance.set(Calendar.DAY_OF_MONTH, 1)
                 val monthsObjectList = (0..11).map { instance.set(Calendar.MONTH, it); dateFormat.format(instance.time) }
                 view.findViewById<WheelPicker>(ViewIds.monthPicker).run {
                     setTypeface(this@AgeRequestFragment.getTypeface())
