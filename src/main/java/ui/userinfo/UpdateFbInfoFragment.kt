@@ -38,6 +38,8 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
 
     var presenter: Presenter? = null
 
+    private var loginHandled = false
+
     /**
      * Reading getAuthenInfo here throws if the info is missing, so this must first be touched only
      * after arguments are set.
@@ -138,6 +140,7 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
         if (!getEmailInput().isValid()) {
             return
         }
+        loginHandled = false
         presenter?.run {
             saveInfo(
                 getAuthenInfo(),
@@ -209,7 +212,8 @@ class UpdateFbInfoFragment : RecyclerListFragment() {
 
     private fun onLoginResult(loggedIn: Boolean?) {
         // Null and false are both ignored.
-        if (true == loggedIn) {
+        if (true == loggedIn && !loginHandled) {
+            loginHandled = true
             onSuccess()
         }
     }
