@@ -155,7 +155,7 @@ class SignInUpViewModel(
         _disposables.add(userAccessUseCase.signIn(normalized, password.hashString("SHA-256"))
                 .subscribe({ it ->
                     loadingEvent.setValue(false)
-                    getProviderResult().postValue(if (normalized.isPhone()) "email" else "phone")
+                    getProviderResult().postValue(if (normalized.isPhone()) "phone" else "email")
                 }, {
                     loadingEvent.setValue(false)
                     getErrorEvent().resolve(it)
@@ -184,7 +184,7 @@ class SignInUpViewModel(
                     // not requested in this view model falls back to "INVITATION".
                     userAccessUseCase.wrapWithInfo(it, PromotionInfo(accessCode, 0L, _invitationMap[accessCode]
                             ?: "INVITATION", null))
-                    getProviderResult().postValue(if (normalized.isPhone()) "email" else "phone")
+                    getProviderResult().postValue(if (normalized.isPhone()) "phone" else "email")
                 }, {
                     loadingEvent.setValue(false)
                     getErrorEvent().resolve(it)
