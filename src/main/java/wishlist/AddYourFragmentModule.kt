@@ -2,9 +2,11 @@ package wishlist
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import dagger.Module
 import dagger.Provides
 import app.sheet.SelectionViewModel
 
+@Module
 abstract class AddYourFragmentModule {
     companion object {
         @JvmStatic
