@@ -40,6 +40,9 @@ class BrandTitleWithImagesItem(
         binding.findViewById<TextView>(ViewIds.readMoreText)
             .setOnClickListener(null)
 
+        removeLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionText))
+        removeLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionMeasureText))
+
         // The main image is set every bind, including a null URL, so a reused row does not keep an
         // old image.
         binding.findViewById<ImageView>(ViewIds.brandImage)
@@ -51,29 +54,30 @@ class BrandTitleWithImagesItem(
             binding.findViewById<TextView>(ViewIds.descriptionText).text = description
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).text = description
             binding.findViewById<TextView>(ViewIds.descriptionText).visibility = View.VISIBLE
+            binding.findViewById<TextView>(ViewIds.descriptionText).maxLines = 3
             // The measuring copy is INVISIBLE, not GONE, so it still takes part in layout and
             // reports the full text height.
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).visibility = View.INVISIBLE
 
-            // Listeners are added on every bind and never removed, so a reused view gains one more
-            // pair per bind.
-            binding.findViewById<TextView>(ViewIds.descriptionText)
-                .addOnLayoutChangeListener {
+            // Listeners are added on every bind; the previous bind's pair is removed above, so a
+            // reused view keeps only one pair.
+            addLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionText),
+                View.OnLayoutChangeListener {
                         v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
                     onTitleLayoutChanged(
                         binding, v, left, top, right, bottom,
                         oldLeft, oldTop, oldRight, oldBottom
                     )
-                }
+                })
 
-            binding.findViewById<TextView>(ViewIds.descriptionMeasureText)
-                .addOnLayoutChangeListener {
+            addLayoutListener(binding.findViewById<TextView>(ViewIds.descriptionMeasureText),
+                View.OnLayoutChangeListener {
                         v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
                     onDescriptionLayoutChanged(
                         binding, v, left, top, right, bottom,
                         oldLeft, oldTop, oldRight, oldBottom
                     )
-                }
+                })
         } else {
             binding.findViewById<TextView>(ViewIds.descriptionText).visibility = View.GONE
             binding.findViewById<TextView>(ViewIds.descriptionMeasureText).visibility = View.GONE
@@ -158,6 +162,17 @@ class BrandTitleWithImagesItem(
                     .setOnClickListener(null)
             }
         }
+    }
+
+    private fun addLayoutListener(view: View, listener: View.OnLayoutChangeListener) {
+        view.addOnLayoutChangeListener(listener)
+        view.setTag(ViewIds.descriptionText, listener)
+    }
+
+    private fun removeLayoutListener(view: View) {
+        (view.getTag(ViewIds.descriptionText) as? View.OnLayoutChangeListener)
+            ?.let { view.removeOnLayoutChangeListener(it) }
+        view.setTag(ViewIds.descriptionText, null)
     }
 
     /**
