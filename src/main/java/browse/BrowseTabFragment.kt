@@ -169,9 +169,9 @@ class BrowseTabFragment : InjectingFragment(), ViewPager.OnPageChangeListener, B
         val totalItems = cartRepository.getTotalCount()?.value ?: 0L
         val loading = cartRepository.isLoading()
 
-        // The badge shows only when the count is positive and the loading flag is set; otherwise
-        // it is GONE.
-        if (totalItems > 0 && loading) {
+        // The badge shows only when the count is positive and the loading flag is not set;
+        // otherwise it is GONE.
+        if (totalItems > 0 && !loading) {
             with(view.findViewById<TextView>(ViewIds.txtCartCount)) {
                 visibility = View.VISIBLE
 
