@@ -209,8 +209,7 @@ class FavoriteTagItem(
                     colorProductNameId = R.color.gray2)
             }
             val actualPrice = variant.resolvePaymentDialogPrice()
-            // For package variants, the comparison price is serverActualPrice, not originPrice.
-            val originPrice = variant.serverActualPrice?.toLong() ?: 0
+            val originPrice = variant.originPrice?.toLong() ?: 0
             // Combo and BRIVINIX_BOX products never get a percent-off badge, even when discounted.
             // They fall through to the sale-tag badge instead.
             if (actualPrice < originPrice && productCategory != ProductType.PRODUCT_COMBO && productCategory != ProductType.BRIVINIX_BOX) {
