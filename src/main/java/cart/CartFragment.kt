@@ -599,9 +599,9 @@ class CartFragment : PagedListFragment(), FlexibleAdapter.OnStickyHeaderChangeLi
 
     private fun refreshCartBadge(view: View) {
         val cartTotal = CartRepository2.getTotalCount().value ?: 0L
-        val showCartCount = CartRepository2.isLoading()
-        // The badge shows only when the total is positive and the repository reports isLoading; a
-        // count of 0, a null value, or isLoading false all hide it.
+        val showCartCount = !CartRepository2.isLoading()
+        // The badge shows only when the total is positive and the repository is not loading; a
+        // count of 0, a null value, or isLoading true all hide it.
         if(cartTotal > 0 && showCartCount) {
             with(view.findViewById<TextView>(ViewIds.cartCountBadge)) {
                 visibility = View.VISIBLE
