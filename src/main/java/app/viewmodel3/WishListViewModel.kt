@@ -214,6 +214,7 @@ class WishListViewModel(
                 .subscribe({
                     loadingFlag.setValue(false)
                 }, {
+                    loadingFlag.setValue(false)
                     reportError(it)
                 })
         }
