@@ -152,7 +152,7 @@ class OrderSuccessNotification(
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
       // Request code 0 with FLAG_UPDATE_CURRENT makes the newest link replace the intent of
       // earlier order notices.
-      val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+      val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
       builder.setContentIntent(contentIntent)
 
       (context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.let {
