@@ -121,7 +121,7 @@ class JustArriveNotification constructor(
                     context,
                     0,
                     local,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
             val notificationManager =
