@@ -260,6 +260,7 @@ class ApiRepository(
                 .id(id)
                 .limit(numberResponse)
                 .skip(curPage)
+                .inCategory(true)
                 .build()
         return apolloClient.query(query)
                 .map { it.data()!!.publicNode() as GetCategoryQuery.AsCategory }
