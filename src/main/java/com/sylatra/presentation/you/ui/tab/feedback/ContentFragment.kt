@@ -132,6 +132,7 @@ class ContentFragment : InjectingFragment() {
                             // stored.
                             val pRx = it.string("FeedbackVersions", "[]")
                             pRx.asObservable()
+                                .take(1)
                                 .map { feedbackVersions ->
                                     val feedbackVersionStringArrayList = gson.fromJson<YouFragment.StringArrayList>(feedbackVersions, YouFragment.StringArrayList::class.java)
                                     // The check keeps each version at most once, however often
