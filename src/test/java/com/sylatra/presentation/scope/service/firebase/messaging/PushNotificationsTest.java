@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -116,6 +117,20 @@ public class PushNotificationsTest {
 
         assertTrue(AppRun.texts(main), AppRun.waitFor(10, () -> AppRun.findText(main, "Xoài cát Hòa Lộc giảm 10%") != null));
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    /** The push brings the customer's unseen count (nt-1 of his two notices) to the cart screen's badge. */
+    @Test
+    public void pushWhileTheAppIsOpenShowsTheUnseenCountOnTheCartBadge() {
+        ShopTestSupport.signIn(app.appStartHandler.get());
+        MainActivity main = AppRun.startMain(null);
+        assertTrue(AppRun.tapShown(main, R.id.tabCart));
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(push());
+
+        assertTrue(AppRun.texts(main), AppRun.waitFor(10, () -> {
+            TextView badge = main.findViewById(R.id.cartCountBadge);
+            return badge != null && badge.isShown() && "1".contentEquals(badge.getText());
+        }));
     }
 
     @Test
