@@ -100,7 +100,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     @JvmField
-    var viewModel3: ArticleViewModel? = null
+    var articleViewModel: ArticleViewModel? = null
 
     @JvmField
     var fragmentInjector: DispatchingAndroidInjector<Fragment>? = null
@@ -128,7 +128,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private val articleFragment: ArticleFragment by lazy {
-        supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as? ArticleFragment ?: ArticleFragment.newInstance(viewModel3?.articleType)
+        supportFragmentManager?.findFragmentById(R.id.fragmentContainer) as? ArticleFragment ?: ArticleFragment.newInstance(articleViewModel?.articleType)
     }
 
     private val articleId: String? by lazy {
@@ -149,7 +149,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             supportFragmentManager?.beginTransaction()?.add(R.id.fragmentContainer, contentFragment)?.commit()
         }
 
-        when (viewModel3?.articleType) {
+        when (articleViewModel?.articleType) {
             ArticleType.PRODUCT -> {
                 bindPriceInfo()
                 bottomContainer.visibility = View.INVISIBLE
@@ -167,7 +167,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                 constraintSet.applyTo(articleLayout)
 
                 // The group bottom fragment is attached only when there are no variants.
-                if (viewModel3?.hasVariants != true) {
+                if (articleViewModel?.hasVariants != true) {
                     supportFragmentManager?.beginTransaction()?.replace(R.id.fmBottom, GroupBottomFragment())?.commit()
                 }
             }
@@ -192,21 +192,21 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
 
         // A non-null variant triggers a reload. Product articles refresh the price bar on every
         // emission, null included.
-        observeLiveData("liveDataVariant", viewModel3?.variantLiveData) { variant ->
+        observeLiveData("liveDataVariant", articleViewModel?.variantLiveData) { variant ->
             variant?.run {
-                viewModel3?.loadData()
+                articleViewModel?.loadData()
             }
 
-            if (viewModel3?.articleType == ArticleType.PRODUCT) {
+            if (articleViewModel?.articleType == ArticleType.PRODUCT) {
                 bindPriceInfo()
             }
         }
 
-        observeLiveData("liveDataDynamicProduct", viewModel3?.dynamicProductLiveData) { isVisible ->
+        observeLiveData("liveDataDynamicProduct", articleViewModel?.dynamicProductLiveData) { isVisible ->
             setCardVisible(isVisible == true)
         }
 
-        viewModel3?.initArticle(
+        articleViewModel?.initArticle(
             articleId = articleId,
             articleName = articleName,
             articleDescription = articleDescription,
@@ -218,12 +218,12 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private fun bindPriceInfo() {
-        val variantSelected = viewModel3?.selectedVariant
-        val product = viewModel3?.product ?: return
+        val variantSelected = articleViewModel?.selectedVariant
+        val product = articleViewModel?.product ?: return
         // The stock and promotion entry is the one whose stockInfo.variantId equals the selected
         // variant's productId. When nothing matches, both stay null and the tag is built without
         // them.
-        val stockInfo = viewModel3?.variantInfoList?.value?.firstOrNull { it.value?.stockInfo?.variantId == variantSelected?.productId }
+        val stockInfo = articleViewModel?.variantInfoList?.value?.firstOrNull { it.value?.stockInfo?.variantId == variantSelected?.productId }
         val stock: StockInfo? = stockInfo?.value?.stockInfo
         val promotionInfo: PromoAutoInfo? = stockInfo?.value?.promotionInfo
         val saleTags = (product.saleTags ?: ArrayList()).map { it.fragments.saleTagModel }
@@ -275,7 +275,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                     .setDuration(500)
                     .setListener(object : AnimationEndListener {
                         override fun onAnimationEnd(finished: Boolean) {
-                            viewModel3?.onViewUpdated()
+                            articleViewModel?.onViewUpdated()
                         }
                     })
                     .start()
@@ -291,7 +291,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
                             // drawn while it moves. INVISIBLE keeps its layout slot, so top and
                             // height stay valid for the next slide-in.
                             bottomContainer.visibility = View.INVISIBLE
-                            viewModel3?.onViewUpdated()
+                            articleViewModel?.onViewUpdated()
                         }
                     })
                     .start()
@@ -329,9 +329,9 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     private fun setVariantList(varinats: List<VariantReferenceInfo>?) {
-        viewModel3?.setVariants(varinats?.map { it.value })
+        articleViewModel?.setVariants(varinats?.map { it.value })
 
-        if (viewModel3?.articleType == ArticleType.PRODUCT) {
+        if (articleViewModel?.articleType == ArticleType.PRODUCT) {
             bindPriceInfo()
         }
     }
@@ -352,11 +352,11 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
     }
 
     override fun onFragmentScrolled(fragment: RelatedProductsFragment, recyclerView: RecyclerView?, dx: Int, dy: Int) {
-        viewModel3?.onViewUpdated()
+        articleViewModel?.onViewUpdated()
     }
 
     override fun onFragmentScrollStateChanged(fragment: RelatedProductsFragment, recyclerView: RecyclerView?, newState: Int) {
-        viewModel3?.onViewUpdated()
+        articleViewModel?.onViewUpdated()
     }
 
     /////////////////Life cycle, Flow/////////////////
@@ -366,8 +366,8 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         initFromIntent()
 
         cardView.setOnClickListener {
-            val product = viewModel3?.product
-            val variant = viewModel3?.selectedVariant
+            val product = articleViewModel?.product
+            val variant = articleViewModel?.selectedVariant
 
             if (product != null && variant != null) {
                 getCurrentNotifier()?.run {
@@ -387,19 +387,19 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             onBackPressed()
         }
 
-        observeLiveData("liveDataInit", viewModel3?.initLiveData) { items ->
+        observeLiveData("liveDataInit", articleViewModel?.initLiveData) { items ->
             renderByArticleType()
         }
 
-        observeLiveData("liveDataBottomItem", viewModel3?.bottomItemLiveData) { bottomItems ->
+        observeLiveData("liveDataBottomItem", articleViewModel?.bottomItemLiveData) { bottomItems ->
             bottomSheetFragment.setItems(bottomItems?.let { mutableListOf(it) })
         }
 
-        observeLiveData("liveDataBottomVisible", viewModel3?.bottomVisibleLiveData) { isVisible ->
+        observeLiveData("liveDataBottomVisible", articleViewModel?.bottomVisibleLiveData) { isVisible ->
             setBottomVisible(isVisible)
         }
 
-        observeLiveData("variantInfoList", viewModel3?.variantInfoList) { variants ->
+        observeLiveData("variantInfoList", articleViewModel?.variantInfoList) { variants ->
             setVariantList(variants)
         }
 
@@ -407,7 +407,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             val height = Math.abs(top - bottom)
             // The content's bottom padding follows the bottom bar's height only while a toolbox
             // item exists, and it is written only when the value changed.
-            if (viewModel3?.bottomItemLiveData?.value != null && articleFragment.bottomPadding != height) {
+            if (articleViewModel?.bottomItemLiveData?.value != null && articleFragment.bottomPadding != height) {
                 articleFragment.bottomPadding = height
             }
         }
@@ -431,7 +431,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         super.onResume()
         // Data reloads on every resume, not only on the first, and the activity registers with the
         // lifecycle tracker on each resume.
-        viewModel3?.loadData()
+        articleViewModel?.loadData()
         ActivityLifecycleTracker.addListener(this)
         videoTask?.player?.playWhenReady = true
         videoTask?.player?.prepare()
@@ -463,7 +463,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
             }
 
             is ArticleSelectVariant -> {
-                viewModel3?.onVariantChanged(event.variant)
+                articleViewModel?.onVariantChanged(event.variant)
                 return true
             }
 
@@ -485,7 +485,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
         // Becoming inactive unregisters the listener and releases the view model. onResume adds
         // the listener again.
         ActivityLifecycleTracker.removeListener(this)
-        viewModel3?.release()
+        articleViewModel?.release()
     }
 
     ///////////////For Video Player/////////////

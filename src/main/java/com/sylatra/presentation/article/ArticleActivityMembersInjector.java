@@ -15,7 +15,6 @@ public final class ArticleActivityMembersInjector {
 
   public static void injectViewModelFactory(ArticleActivity instance,
       ArticleActivity.ArticleViewModel viewModel) {
-    // The article view model is written to the field viewModel3.
-    instance.viewModel3 = viewModel;
+    instance.articleViewModel = viewModel;
   }
 }
