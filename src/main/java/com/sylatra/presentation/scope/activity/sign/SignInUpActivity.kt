@@ -94,7 +94,7 @@ class SignInUpActivity : BaseActivity(),
 
     @Inject
     @JvmField
-    var viewModel4: SignInUpViewModel? = null
+    var signInUpViewModel: SignInUpViewModel? = null
 
     @Inject
     @JvmField
@@ -118,7 +118,7 @@ class SignInUpActivity : BaseActivity(),
 
         setContentView(R.layout.you_activity)
 
-        viewModel4?.apply {
+        signInUpViewModel?.apply {
             // The result observer uses request code 2 and returns true for every value, including
             // null.
             getErrorEvent()?.observeResult(this@SignInUpActivity, object : ResultObserver<Throwable> {
@@ -133,7 +133,7 @@ class SignInUpActivity : BaseActivity(),
         }
 
         // A non-null provider always finishes the activity with RESULT_OK.
-        viewModel4?.getProviderResult()?.observe(this, Observer { provider ->
+        signInUpViewModel?.getProviderResult()?.observe(this, Observer { provider ->
             if (provider != null) {
                 finishWithProvider(provider)
             }
@@ -157,8 +157,8 @@ class SignInUpActivity : BaseActivity(),
      * Both observers are removed before super.onDestroy so they stop calling into this activity.
      */
     override fun onDestroy() {
-        viewModel4?.getErrorEvent()?.removeResultObservers(this@SignInUpActivity)
-        viewModel4?.getProviderResult()?.removeObservers(this)
+        signInUpViewModel?.getErrorEvent()?.removeResultObservers(this@SignInUpActivity)
+        signInUpViewModel?.getProviderResult()?.removeObservers(this)
         super.onDestroy()
     }
 
@@ -229,7 +229,7 @@ class SignInUpActivity : BaseActivity(),
         } else if (throwable is ApolloErrors && throwable.minCode == 162) {
             // For minCode 162 the message depends on whether the entered login is a phone number,
             // an email or neither.
-            if (viewModel4?.getLoginInput()?.isPhone() == true) {
+            if (signInUpViewModel?.getLoginInput()?.isPhone() == true) {
                 InfoDialog.show(
                     this,
                     getString(R.string.signup_phone_exist_title),
@@ -238,13 +238,13 @@ class SignInUpActivity : BaseActivity(),
                     object : InfoDialog.Callback {
                         override fun onConfirm() {
                             // Confirming the dialog switches the screen to sign-in mode.
-                            viewModel4?.getUiState()?.postValue(SignInMode.SIGN_IN)
+                            signInUpViewModel?.getUiState()?.postValue(SignInMode.SIGN_IN)
                         }
 
                         override fun onDismiss() {}
                     }
                 )
-            } else if (viewModel4?.getLoginInput()?.isEmail() == true) {
+            } else if (signInUpViewModel?.getLoginInput()?.isEmail() == true) {
                 super.handleError(ResolvedException(getString(R.string.signup_email_exist_text)))
             } else {
                 super.handleError(ResolvedException(getString(R.string.signup_user_exist_text)))
@@ -283,8 +283,8 @@ class SignInUpActivity : BaseActivity(),
         when (which) {
             // The mode is set before super.onClick, which receives every button id, including
             // unmatched ones.
-            R.id.dialog_btn_switch_to_sign_in -> viewModel4?.getUiState()?.postValue(SignInMode.SIGN_IN)
-            R.id.dialog_btn_switch_to_sign_up -> viewModel4?.getUiState()?.postValue(SignInMode.SIGN_UP)
+            R.id.dialog_btn_switch_to_sign_in -> signInUpViewModel?.getUiState()?.postValue(SignInMode.SIGN_IN)
+            R.id.dialog_btn_switch_to_sign_up -> signInUpViewModel?.getUiState()?.postValue(SignInMode.SIGN_UP)
         }
         super.onClick(dialog, which)
     }

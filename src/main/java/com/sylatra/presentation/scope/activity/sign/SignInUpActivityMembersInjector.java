@@ -16,7 +16,6 @@ public final class SignInUpActivityMembersInjector {
 
   public static void injectViewModelFactory(SignInUpActivity instance,
       SignInUpActivity.SignInUpViewModel viewModelFactory) {
-    // The view model is stored in viewModel4 despite the parameter name.
-    instance.viewModel4 = viewModelFactory;
+    instance.signInUpViewModel = viewModelFactory;
   }
 }
