@@ -80,7 +80,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
 
     /* View Model */
     @JvmField
-    var viewModel2: InputViewModel? = null
+    var inputViewModel: InputViewModel? = null
 
     interface InputViewModel {
         val inputLiveData: LiveData<Input>?
@@ -113,20 +113,20 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
                 // Only an Input payload is forwarded to the view model; any other value is ignored
                 // but still reported as handled.
                 if (data is ProductDetailActivity.Input) {
-                    viewModel2?.updateInput(data as ProductDetailActivity.Input)
+                    inputViewModel?.updateInput(data as ProductDetailActivity.Input)
                 }
                 return true
             }
         })
         // The current value is applied right away, so an input already held by the view model is
         // shown even before the observer first fires.
-        viewModel2?.inputLiveData?.value?.let { applyInput(it) }
-        viewModel2?.inputLiveData?.observe(this, { value -> value?.let { applyInput(it) } })
+        inputViewModel?.inputLiveData?.value?.let { applyInput(it) }
+        inputViewModel?.inputLiveData?.observe(this, { value -> value?.let { applyInput(it) } })
     }
 
     override fun onDestroy() {
         inputLiveData?.removeResultObservers(this)
-        viewModel2?.inputLiveData?.removeObservers(this)
+        inputViewModel?.inputLiveData?.removeObservers(this)
         super.onDestroy()
     }
 
@@ -141,7 +141,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
     override fun toString(): String = "ProductDetailActivity(inputName=${inputName}" +
             ", input=${inputLiveData?.hashCode()}" +
             ", arguments=${currentInput}" +
-            ", viewModel=${viewModel2?.hashCode()})"
+            ", viewModel=${inputViewModel?.hashCode()})"
 
     /* Lazy Load */
     private fun applyInput(input: Input) {

@@ -15,7 +15,6 @@ public final class ProductDetailActivityMembersInjector {
 
   public static void injectViewModelFactory(ProductDetailActivity instance,
       ProductDetailActivity.InputViewModel viewModel) {
-    // The view model lands in the field viewModel2, whatever the method name suggests.
-    instance.viewModel2 = viewModel;
+    instance.inputViewModel = viewModel;
   }
 }
