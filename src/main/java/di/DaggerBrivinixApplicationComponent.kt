@@ -961,7 +961,7 @@ class DaggerBrivinixApplicationComponent private constructor(
             },
             members<BrandDetailFragment> { fragment ->
                 val viewModel = BrandDetailModule.createViewModel(viewModelFactory(fragment.requireActivity()), fragment)
-                fragment.viewModel2 = viewModel
+                fragment.brandViewModel = viewModel
                 fragment.viewModel = BrandDetailModule.toBaseModel(viewModel)
             },
             members<app.relatedproducts.RelatedProductsFragment> { fragment ->

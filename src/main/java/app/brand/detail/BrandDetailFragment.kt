@@ -50,7 +50,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
     private var contentVisible : Boolean? = null
     private var pendingAnimation : Boolean = false
 
-    lateinit var viewModel2 : BrandViewModel
+    lateinit var brandViewModel : BrandViewModel
 
     override fun getContentFragment(): Fragment = ProductListFragment()
 
@@ -69,7 +69,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
             view.findViewById<FrameLayout>(ViewIds.toolbarContainer).visibility = View.VISIBLE
             view.findViewById<ConstraintLayout>(ViewIds.mainTitleLayout).visibility = View.VISIBLE
             // Takes the first logo's file URL; any missing link in the chain gives a null image.
-            view.findViewById<ImageView>(ViewIds.brandLogo).setImageURI(viewModel2.brandDetail?.logos?.firstOrNull()?.file?.url)
+            view.findViewById<ImageView>(ViewIds.brandLogo).setImageURI(brandViewModel.brandDetail?.logos?.firstOrNull()?.file?.url)
         }
     }
 
@@ -249,7 +249,7 @@ class BrandDetailFragment : RelatedProductsFragment() {
                 if (list.isEmpty()) {
                     headerItem = null
                     footerItem = null
-                    viewModel2.resetHeaders()
+                    brandViewModel.resetHeaders()
                 } else {
                     // The first title item decides the mode; a later header or footer in the same
                     // list is ignored.
