@@ -1085,7 +1085,7 @@ class DaggerBrivinixApplicationComponent private constructor(
                 fragment.viewModel = InvitationViewModels.obtainViewModel(viewModelFactory(fragment.requireActivity()), fragment)
             },
             members<NotificationFragment> { fragment ->
-                fragment.tracker2 = countRepository
+                fragment.countRepository = countRepository
                 fragment.viewModel =
                     NotificationViewModelFactory.createViewModel(viewModelFactory(fragment.requireActivity()), fragment)
             },

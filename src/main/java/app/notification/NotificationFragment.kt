@@ -37,7 +37,7 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     private var selectedNotify: NewsInfoSecond? = null
 
     @JvmField
-    var tracker2: CountRepository? = null
+    var countRepository: CountRepository? = null
 
     @JvmField
     var viewModel: NotificationViewModel? = null
