@@ -43,10 +43,10 @@ class NotificationFragment : RecyclerListFragment(), NotificationItem.Listener {
     var viewModel: NotificationViewModel? = null
 
     @JvmField
-    var viewCache33: MutableMap<Int, View> = mutableMapOf()
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     fun clearInjectedViews() {
-        viewCache33.clear()
+        viewCache.clear()
     }
 
     override fun onDestroyView() {
