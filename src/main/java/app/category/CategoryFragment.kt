@@ -34,7 +34,7 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
     var presenter: CategoryPresenter? = null
 
     @JvmField
-    var tracker3: ProductManager? = null
+    var productManager: ProductManager? = null
 
     private var adapter: FlexibleAdapter<IFlexible<*>>? = null
     private val subcategoryId by lazy { arguments?.getString(ARGS_SUBCATEGORY_ID) }
@@ -156,7 +156,7 @@ class CategoryFragment : InjectingFragment(), FlexibleAdapter.OnItemClickListene
                     group = productList,
                     model = product,
                     clickEvents = presenter?.categoryFilter,
-                    cart = tracker3
+                    cart = productManager
                 )
                 // Stock info is copied from the latest variant data at build time because rebuilt
                 // items would otherwise lose what updateVariantInfo set on the previous ones.

@@ -8,7 +8,7 @@ import app.cart.CartViewModel;
  */
 public final class ViewModelFieldInjector {
   public static void setRouter(CategoryFragment instance, CartViewModel router) {
-    instance.tracker3 = router;
+    instance.productManager = router;
   }
 
   public static void setPresenter(CategoryFragment instance, CategoryFragment.CategoryPresenter presenter) {
