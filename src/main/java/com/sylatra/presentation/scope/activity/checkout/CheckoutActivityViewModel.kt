@@ -91,7 +91,7 @@ class CheckoutActivityViewModel @Inject constructor(
     @get:JvmName("getSlotsState")
     val slots = MutableLiveData<List<DateBlockModel>>()
     val checkoutStatus by lazy(CreateStatusLiveData)
-    val orderSummary by lazy(CreateLiveDataJ6)
+    val orderSummary by lazy(CreateOrderSummaryLiveData)
     val orderItems by lazy(CreateOrderListLiveData)
     val userAddress by lazy(ResolvableLiveDataFactory)
     private val shippingAddress by lazy(ResultLiveDataFactory)

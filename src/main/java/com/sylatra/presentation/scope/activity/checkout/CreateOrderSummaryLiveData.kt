@@ -6,6 +6,6 @@ import order.OrderSummary
 /**
  * Supplies a fresh, empty MutableLiveData for an order summary on every call.
  */
-internal object CreateLiveDataJ6 : () -> MutableLiveData<OrderSummary> {
+internal object CreateOrderSummaryLiveData : () -> MutableLiveData<OrderSummary> {
     override fun invoke(): MutableLiveData<OrderSummary> = MutableLiveData()
 }
