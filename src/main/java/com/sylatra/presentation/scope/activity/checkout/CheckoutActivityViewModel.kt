@@ -78,7 +78,7 @@ class CheckoutActivityViewModel @Inject constructor(
      */
     class ZaloPayStatusException(val status: ZaloPayWrapper.OrderStatus) : RuntimeException(status.toString())
 
-    private val disposables by lazy(CreateB2Instance)
+    private val disposables by lazy(CreateCompositeDisposable)
     private val mainScheduler by lazy(CoreDependencyProvider)
     private val ioScheduler by lazy(ThreadPoolDispatcher)
 

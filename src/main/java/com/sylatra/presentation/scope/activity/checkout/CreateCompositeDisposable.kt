@@ -5,6 +5,6 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Supplies a fresh CompositeDisposable on every call.
  */
-internal object CreateB2Instance : () -> CompositeDisposable {
+internal object CreateCompositeDisposable : () -> CompositeDisposable {
     override fun invoke(): CompositeDisposable = CompositeDisposable()
 }
