@@ -5,7 +5,7 @@ import app.query.GetCustomerStatusQuery
 /**
  * Builds a customer status query for the given id.
  */
-internal object CreateU2Request : (String) -> GetCustomerStatusQuery {
+internal object CreateCustomerStatusQuery : (String) -> GetCustomerStatusQuery {
     override fun invoke(it: String): GetCustomerStatusQuery =
         GetCustomerStatusQuery.builder().id(it).build()
 }
