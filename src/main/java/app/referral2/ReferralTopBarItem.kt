@@ -190,8 +190,8 @@ class ReferralTopBarItem(
         callbackRef.get()?.templates
             ?.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe { t2, _ ->
-                val t = t2
+            ?.subscribe { templates, _ ->
+                val t = templates
                     ?.find { it.type == ReferralTemplateType.EMAIL }
                     ?: return@subscribe
                 openMailto(t)
@@ -235,8 +235,8 @@ class ReferralTopBarItem(
         callbackRef.get()?.templates
             ?.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe { t2, _ ->
-                val t = t2
+            ?.subscribe { templates, _ ->
+                val t = templates
                     ?.find { it.type == ReferralTemplateType.FACEBOOK }
                     ?: return@subscribe
                 val shareDialog = ShareDialog(activity)
