@@ -330,13 +330,13 @@ class HomeViewModel(
     }
 
     // Returns nothing when the stored app info already matches the current token and version
-    private fun validateToken(info: AppInfo?, t1: Optional<String>, t2: String): Optional<Pair<String?, String>> {
-        val token = t1.orElse(null)
+    private fun validateToken(info: AppInfo?, optionalToken: Optional<String>, version: String): Optional<Pair<String?, String>> {
+        val token = optionalToken.orElse(null)
         val unchanged = info != null
                 && (token.isNullOrEmpty() || token == info.fcmToken)
-                && info.appVersion == t2
+                && info.appVersion == version
 
-        return Optional.ofNullable(if (unchanged) null else Pair(token, t2))
+        return Optional.ofNullable(if (unchanged) null else Pair(token, version))
     }
 
     override val loadState: LoadState
