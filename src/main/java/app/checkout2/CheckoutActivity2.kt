@@ -132,7 +132,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         val progressView = getProgressView() ?: return
 
         val layout = stepsLayout.findViewById<LinearLayout>(ViewIds.checkoutSteps)!!
-        val lb1Message = progressView.findViewById<TextView>(ViewIds.tvCheckoutTitle)!!
+        val titleText = progressView.findViewById<TextView>(ViewIds.tvCheckoutTitle)!!
         val logo = progressView.findViewById<ImageView>(ViewIds.ivCheckoutBack)!!
         val btnClose = progressView.findViewById<ImageView>(ViewIds.ivCheckoutClose)!!
         // Index of the last step view that is highlighted as done
@@ -142,19 +142,19 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
         when (step) {
             CheckoutStep.Map -> {
                 currentStep = 4
-                lb1Message.setText(R.string.checkout_address_page_title)
+                titleText.setText(R.string.checkout_address_page_title)
                 logo.visibility = View.VISIBLE
                 btnClose.visibility = View.GONE
             }
             CheckoutStep.Card -> {
                 currentStep = 4
-                lb1Message.setText(R.string.checkout_card_page_title)
+                titleText.setText(R.string.checkout_card_page_title)
                 logo.visibility = View.VISIBLE
                 btnClose.visibility = View.GONE
             }
             CheckoutStep.Complete, CheckoutStep.CompleteError -> {
                 currentStep = 2
-                lb1Message.setText(R.string.checkout_final_screen_title_text)
+                titleText.setText(R.string.checkout_final_screen_title_text)
                 logo.visibility = View.GONE
                 btnClose.visibility = View.VISIBLE
                 // The close listener is set again on every state change, so it reads the step of
@@ -169,7 +169,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             }
             CheckoutStep.Time -> {
                 currentStep = 2
-                lb1Message.setText(R.string.checkout_scheduler_page_title)
+                titleText.setText(R.string.checkout_scheduler_page_title)
                 logo.visibility = View.VISIBLE
                 btnClose.visibility = View.GONE
                 logo.setOnClickListener {
@@ -179,7 +179,7 @@ abstract class CheckoutActivity2 : BaseFragmentHostActivity(), CheckoutCompleteF
             }
             else -> {
                 currentStep = 0
-                lb1Message.setText(R.string.checkout_address_page_title)
+                titleText.setText(R.string.checkout_address_page_title)
                 logo.visibility = View.GONE
                 btnClose.visibility = View.VISIBLE
 
