@@ -69,8 +69,8 @@ class CartHeaderItem : BaseItem(), CartProgressBar.ProgressListener {
 
         if (target != null) {
             view.findViewById<FrameLayout>(R.id.shipping).visibility = View.VISIBLE
-            val json1 = target.message?.value
-            val lts=json1?.let{ Gson().fromJson(it,FormattedTextInfo.FormattedTextData::class.java) }
+            val messageJson = target.message?.value
+            val lts=messageJson?.let{ Gson().fromJson(it,FormattedTextInfo.FormattedTextData::class.java) }
 
             // The first target's message wins over the chosen target's message; the chosen one is
             // used only when the first parses to null.
