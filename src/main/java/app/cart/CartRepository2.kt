@@ -90,10 +90,10 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
 
         // Sorts newest first by time. Items with a null time count as 0L, so they go last.
         result.sortWith(Comparator { o1, o2 ->
-            val ct1 = o1.time ?: 0L
-            val ct2 = o2.time ?: 0L
+            val time1 = o1.time ?: 0L
+            val time2 = o2.time ?: 0L
 
-            -(ct1.compareTo(ct2))
+            -(time1.compareTo(time2))
         })
 
         // Each loaded item gets the listener so it can route changes back through addItemToList.
