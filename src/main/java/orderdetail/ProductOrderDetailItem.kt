@@ -47,7 +47,7 @@ class ProductOrderDetailItem(
     }
 
     fun getListener(): ItemClickListener? {
-        return this!!.listener.get()
+        return listener.get()
     }
 
     private fun onItemClick(item: ProductOrderDetailItem, itemView: View, view: View?) {
@@ -57,7 +57,7 @@ class ProductOrderDetailItem(
 
     private fun setOverlayVisible(itemView: View) {
         // Hidden items hide the overlay (8 is View.GONE); shown items show it (0 is View.VISIBLE).
-        if (this!!.hidden) {
+        if (hidden) {
             itemView.findViewById<View>(R.id.overlay).visibility = 8
             return
         }
@@ -157,7 +157,7 @@ class ProductOrderDetailItem(
                 itemView.findViewById<TextView>(R.id.price_comment).visibility = View.GONE
             }
             // Reapplied on every bind so a recycled view matches this item's hidden flag.
-            this!!.setOverlayVisible(itemView)
+            setOverlayVisible(itemView)
             itemView.setOnClickListener { view ->
                 this.onItemClick(
                     this,
@@ -172,7 +172,7 @@ class ProductOrderDetailItem(
      * Updates the overlay at once if a view is bound; otherwise the next bind applies it.
      */
     override fun setHidden(hidden: Boolean) {
-        this!!.hidden = hidden
+        this.hidden = hidden
         var holder = getItemView()
         if (holder != null) {
             this.setOverlayVisible(holder)
