@@ -67,7 +67,7 @@ class ProductOrderDetailItem(
     override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, viewHolder: FlexibleViewHolder?, position: Int) {
         // Clears the click lambda, which captures this item, so a recycled view does not call back
         // into it.
-        viewHolder?.itemView?.setOnClickListener(null as View.OnClickListener?)
+        viewHolder?.itemView?.setOnClickListener(null)
         super.unbindViewHolder(adapter, viewHolder, position)
     }
 
