@@ -56,12 +56,12 @@ class ProductOrderDetailItem(
     }
 
     private fun setOverlayVisible(itemView: View) {
-        // Hidden items hide the overlay (8 is View.GONE); shown items show it (0 is View.VISIBLE).
+        // Hidden items hide the overlay; shown items show it.
         if (hidden) {
-            itemView.findViewById<View>(R.id.overlay).visibility = 8
+            itemView.findViewById<View>(R.id.overlay).visibility = View.GONE
             return
         }
-        itemView.findViewById<View>(R.id.overlay).visibility = 0
+        itemView.findViewById<View>(R.id.overlay).visibility = View.VISIBLE
     }
 
     override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>?, viewHolder: FlexibleViewHolder?, position: Int) {
