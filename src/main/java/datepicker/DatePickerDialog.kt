@@ -58,10 +58,8 @@ class DatePickerDialog : BaseDialogFragment() {
       date: Date?
     ) {
       val arguments = Bundle().apply {
-        // The literal keys match DATE_TYPE and DEFAULT_DATE; renaming one constant without the
-        // other breaks the lazy reads below.
-        putString("TYPE", type.toString())
-        putSerializable("CURRENT", date)
+        putString(DATE_TYPE, type.toString())
+        putSerializable(DEFAULT_DATE, date)
       }
       DialogConfig()
         .withArguments(arguments)
