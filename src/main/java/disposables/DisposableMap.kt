@@ -17,7 +17,7 @@ class DisposableMap : Disposable, DisposableContainer {
     private var disposed: Boolean = false
 
     /**
-     * Keys may be null: put2 accepts any key, and add passes null when the disposable is null.
+     * Keys may be null: put accepts any key, and add passes null when the disposable is null.
      */
     private val map: ArrayMap<String?, Disposable> by lazy {  ArrayMap<String?, Disposable>()  }
 
@@ -58,7 +58,7 @@ class DisposableMap : Disposable, DisposableContainer {
     @Synchronized override fun add(disposable: Disposable?): Boolean {
         // The key is the hash code as a string, so two distinct disposables with equal hash codes
         // replace each other and the older one is disposed.
-        return put2(disposable?.hashCode()?.toString(), disposable)
+        return put(disposable?.hashCode()?.toString(), disposable)
     }
 
     /**
@@ -81,7 +81,7 @@ class DisposableMap : Disposable, DisposableContainer {
      * Disposes of all objects placed in here
      */
     @Synchronized override fun dispose() {
-        // The flag is set first so put2 disposes anything added after this call instead of storing
+        // The flag is set first so put disposes anything added after this call instead of storing
         // it.
         disposed = true
         map.forEach { (_ , v) ->
@@ -96,7 +96,7 @@ class DisposableMap : Disposable, DisposableContainer {
      * Adds an object based off it being a disposable and a key
      * and disposes the object if the container is disposed itself
      */
-    @Synchronized fun put2(key: String?, value: Disposable?) : Boolean {
+    @Synchronized fun put(key: String?, value: Disposable?) : Boolean {
         if (value != null && !value.isDisposed()) {
             if (!disposed) {
                 // The old occupant of the key is disposed even if it is the same object being put
@@ -116,7 +116,7 @@ class DisposableMap : Disposable, DisposableContainer {
      * and can safely add an element with [key] as its key
      */
     @Synchronized fun isSlotFree(key: String?) : Boolean {
-        // A disposed container reports every slot as free, although put2 will then dispose the
+        // A disposed container reports every slot as free, although put will then dispose the
         // value instead of storing it.
         if (disposed) {
             return true

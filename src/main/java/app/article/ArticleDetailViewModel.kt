@@ -347,7 +347,7 @@ class ArticleDetailViewModel(
         dataSource.getArticleDetail(loadedId, articleType).subscribeOn(ioScheduler).observeOn(ioScheduler).let {
             // Stored under a fixed key, so each load takes the same "getArticleDetail" slot in the
             // map.
-            compositeDisposable.put2(
+            compositeDisposable.put(
                 "getArticleDetail",
                 it.subscribe({ (first, second) ->
                     bindArticle(first, second)

@@ -73,7 +73,7 @@ class SessionRepository(
                             it.data()?.initSession?.id!!
                         }
                         .subscribeOn(dataSource.schedulerApi)
-                disposables.put2("initSession", initSession.subscribe({ setSessionId(it) }, { onSessionError(it) }))
+                disposables.put("initSession", initSession.subscribe({ setSessionId(it) }, { onSessionError(it) }))
             }
 
             // Callers wait here until the running initSession request completes or fails.
@@ -105,7 +105,7 @@ class SessionRepository(
         val request: Single<com.apollographql.apollo.api.Response<SignOutMutation.SignOutData>> = remote.get()
                 .apolloWrapper.mutate(mutation)
                 .subscribeOn(dataSource.schedulerApi)
-        disposables.put2("signOut", request.subscribe({ CartRepository2.setUserLoggedIn(false) }) { reportError(it) })
+        disposables.put("signOut", request.subscribe({ CartRepository2.setUserLoggedIn(false) }) { reportError(it) })
     }
 
     override fun onSubscribe(d: Disposable) {}
