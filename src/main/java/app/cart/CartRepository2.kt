@@ -79,7 +79,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
         } catch (e: Throwable) {
             // Silent mode leaves liveDataItemList alone, which matters because init calls this
             // loader before that lateinit field is assigned.
-            clear2(true)
+            clear(true)
 
             e.reportError()
         }
@@ -195,7 +195,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
      * With silent = false, onClear runs while the list is still set, before it is nulled. Stored
      * entries are cleared in both modes.
      */
-    fun clear2(silent: Boolean = false, onClear: (() -> Unit)? = null) {
+    fun clear(silent: Boolean = false, onClear: (() -> Unit)? = null) {
         if (!silent) {
             val current = liveDataItemList.value
 
@@ -432,7 +432,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
             enabled = true
             fetchItems()
         } else {
-            clear2(silent = true)
+            clear(silent = true)
         }
     }
 }

@@ -80,7 +80,7 @@ class UseCaseUserAccess(private val remote: ApiRepository, private val local: La
         // The cart is disabled before clearing so nothing is added to it while the clear is in
         // progress.
         CartRepository2.instance.setEnabled(false)
-        CartRepository2.instance.clear2(false, OnceDisconnectAction(disconnected, this))
+        CartRepository2.instance.clear(false, OnceDisconnectAction(disconnected, this))
         local.get().clearWelcomePromotion()
         // Room forbids database access on the main thread, so the product and relation tables are
         // cleared on a background executor.
