@@ -218,7 +218,7 @@ class CartUpdater(
         }
     }
 
-    fun <T : CartItemInput> update2(itemList: List<T>): Single<UpdateResult> {
+    fun <T : CartItemInput> update(itemList: List<T>): Single<UpdateResult> {
         // An empty list skips every check and server call and reports an empty result.
         if (itemList.isEmpty()) return Single.just(
             UpdateResult(

@@ -121,7 +121,7 @@ class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLi
         loadingLiveData?.setValue(true)
         // The list is copied before it goes to the use case, so later changes to the caller's list
         // do not reach the request.
-        subscription = useCase.update2(items.toList())
+        subscription = useCase.update(items.toList())
             .subscribe({
                 loadingLiveData?.setValue(false)
             }) { throwable ->
@@ -145,7 +145,7 @@ class CartViewModel(private val useCase: CartUpdater, private val error: ErrorLi
         // already reads true, so a request started elsewhere with loading on blocks this one.
         if(subscription?.isDisposed == false || loadingLiveData?.value == true) return
         loadingLiveData?.setValue(true)
-        subscription = useCase.update2(items.toList())
+        subscription = useCase.update(items.toList())
             .subscribe({
                 loadingLiveData?.setValue(false)
             }) { throwable ->
