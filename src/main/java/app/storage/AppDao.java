@@ -158,7 +158,7 @@ public final class AppDao extends LocalStore {
                     __statement.bindLong(9, _tmp_3);
                 }
                 // available__full_ads is bound from isActive() and is_read__full_ads from
-                // isVisible(). The getAds2 filter tests these two columns, so changing either
+                // isVisible(). The getAds filter tests these two columns, so changing either
                 // getter changes which ads are returned.
                 __statement.bindLong(10, entity.isActive() ? 1 : 0);
                 __statement.bindLong(11, entity.isVisible() ? 1 : 0);
@@ -237,7 +237,7 @@ public final class AppDao extends LocalStore {
             @Override
             public String createQuery() {
                 // Has no WHERE clause, so it affects every ad row. Those rows remain stored but
-                // fail the available = 1 test in getAds2.
+                // fail the available = 1 test in getAds.
                 final String _query = "\n        UPDATE full_ads_info SET available__full_ads = 0";
                 return _query;
             }
@@ -896,7 +896,7 @@ public final class AppDao extends LocalStore {
     }
 
     @Override
-    public LiveData<List<AdsInfo>> getAds2(final AdsInfo.DisplayType displayType) {
+    public LiveData<List<AdsInfo>> getAds(final AdsInfo.DisplayType displayType) {
         final String _sql = "\n"
                 + "        SELECT * FROM full_ads_info\n"
                 + "        WHERE available__full_ads = 1\n"

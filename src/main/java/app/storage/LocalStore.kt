@@ -64,7 +64,7 @@ abstract class LocalStore {
 
     abstract fun getSingleData(key: String): Single<Optional<StringKeyValue>>
 
-    abstract fun getAds2(displayType: AdsInfo.DisplayType): LiveData<List<AdsInfo>>
+    abstract fun getAds(displayType: AdsInfo.DisplayType): LiveData<List<AdsInfo>>
 
     abstract fun getAdsByIds(ids: List<String>): List<AdsInfo>
 
@@ -98,7 +98,7 @@ abstract class LocalStore {
 
     fun clearRelationCache() = clearItems()
 
-    fun observeAds(displayType: AdsInfo.DisplayType): LiveData<List<AdsInfo>> = getAds2(displayType)
+    fun observeAds(displayType: AdsInfo.DisplayType): LiveData<List<AdsInfo>> = getAds(displayType)
 
     fun observeHeaders(): LiveData<Map<String?, String?>> =
         Transformations.map(observeData(KEY_HEADERS)) { row ->
