@@ -104,7 +104,7 @@ open class DraweeImageView : SimpleDraweeView {
 
         // FirstAvailableDataSourceSupplier tries the suppliers in list order and stops at the
         // first one that produces an image.
-        FrescoManager.newDraweeControllerBuilder2()
+        FrescoManager.newDraweeControllerBuilder()
             .setCallerContext(this)
             .setDataSourceSupplier(
                 FirstAvailableDataSourceSupplier.create(list.filterNotNull().map { ImageRequestSupplier(it, null) })
@@ -134,7 +134,7 @@ open class DraweeImageView : SimpleDraweeView {
         // affect the requests.
         requestList.asList().toList()
             .let {
-                FrescoManager.newDraweeControllerBuilder2()
+                FrescoManager.newDraweeControllerBuilder()
                     .setCallerContext(this)
                     .setDataSourceSupplier(FirstAvailableDataSourceSupplier.create(it.map { r ->
                         ImageRequestSupplier(
@@ -159,7 +159,7 @@ open class DraweeImageView : SimpleDraweeView {
      * existing controller.
      */
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
-        FrescoManager.newDraweeControllerBuilder2()
+        FrescoManager.newDraweeControllerBuilder()
             .setCallerContext(callerContext ?: this)
             .setUri(uri)
             .apply {

@@ -177,7 +177,7 @@ object FrescoManager {
         setPipelineFactory(PipelineDraweeControllerBuilderSupplier(context, null))
     }
 
-    fun newDraweeControllerBuilder2(): PipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
+    fun newDraweeControllerBuilder(): PipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
 
 
 
