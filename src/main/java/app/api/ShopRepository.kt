@@ -104,7 +104,7 @@ class ShopRepository(
 
     /**
      * type may be null and is forwarded as is. Unlike the list methods, this chain ends at
-     * m0(schedulerApi) with no X(schedulerUi).
+     * subscribeOn(schedulerApi) with no observeOn(schedulerUi).
      */
     fun getArticleDetail(id: String, type: ArticleType?): io.reactivex.Observable<Pair<GetArticleDetailQuery.AsArticle, List<StockInfo>>> = remote
             .fetchArticle(id, type)

@@ -287,7 +287,7 @@ object CartRepository2 : FavoriteItem.CallbackHolder {
     }
 
     fun fetchItems() {
-        // Returns early only when an existing query's b() reports false. With no pending query, a
+        // Returns early only when an existing query's isDisposed() reports false. With no pending query, a
         // new one is always sent.
         if (pendingQuery?.isDisposed() == false) {
             return

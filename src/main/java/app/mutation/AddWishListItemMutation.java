@@ -152,7 +152,7 @@ public final class AddWishListItemMutation implements Mutation<AddWishListItemMu
       this.productVariantId = productVariantId;
       this.recommendId = recommendId;
       // The list is stored by reference, so changes the caller makes after building show up in
-      // both b() and the written JSON.
+      // both valueMap() and the written JSON.
       this.valueMap.put("wishListIds", wishListIds);
       this.valueMap.put("productVariantId", productVariantId);
       if (recommendId.defined) {
@@ -181,7 +181,7 @@ public final class AddWishListItemMutation implements Mutation<AddWishListItemMu
             }
           });
           writer.writeString("productVariantId", productVariantId);
-          // Kept in step with the constructor so the written JSON and b() agree on whether
+          // Kept in step with the constructor so the written JSON and valueMap() agree on whether
           // recommendId appears.
           if (recommendId.defined) {
             writer.writeString("recommendId", recommendId.value);

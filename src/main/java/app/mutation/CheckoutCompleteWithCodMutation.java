@@ -1220,7 +1220,7 @@ public final class CheckoutCompleteWithCodMutation implements Mutation<CheckoutC
          * marshaller report the same values.
          */
         Variables(String checkoutId, PaymentInput paymentInput, Input<Boolean> skipPromotion) {
-            // A LinkedHashMap keeps insertion order, so b() lists checkoutId, paymentInput and
+            // A LinkedHashMap keeps insertion order, so valueMap() lists checkoutId, paymentInput and
             // then skipPromotion. This matches the order the marshaller below writes them.
             this.valueMap = new LinkedHashMap();
             this.checkoutId = checkoutId;
@@ -1242,7 +1242,7 @@ public final class CheckoutCompleteWithCodMutation implements Mutation<CheckoutC
                 public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("checkoutId", CheckoutCompleteWithCodMutation.Variables.this.checkoutId);
                     writer.writeObject("paymentInput", CheckoutCompleteWithCodMutation.Variables.this.paymentInput.marshaller());
-                    // This test must stay in step with the one in the constructor. Otherwise b()
+                    // This test must stay in step with the one in the constructor. Otherwise valueMap()
                     // and the written variables would disagree about whether skipPromotion is
                     // present.
                     if (CheckoutCompleteWithCodMutation.Variables.this.skipPromotion.defined) {

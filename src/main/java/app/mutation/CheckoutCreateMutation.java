@@ -212,7 +212,7 @@ public final class CheckoutCreateMutation implements Mutation<CheckoutCreateMuta
       this.cart = cart;
       this.coupons = coupons;
       this.skipPromotion = skipPromotion;
-      // Only variables whose value was actually set (flag b is true) go into the map. A builder
+      // Only variables whose value was actually set (defined is true) go into the map. A builder
       // field left untouched keeps the unset value and is omitted, even though its type allows
       // null.
       if (cart.defined) {

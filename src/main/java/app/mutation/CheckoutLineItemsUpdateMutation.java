@@ -1714,7 +1714,7 @@ public final class CheckoutLineItemsUpdateMutation implements Mutation<CheckoutL
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     /**
-     * The fields and the value map are filled from the same arguments, so b() and a() describe the
+     * The fields and the value map are filled from the same arguments, so valueMap() and marshaller() describe the
      * same three values.
      */
     Variables(String checkoutId, List<CartLineItemInput> lineItemsInput,

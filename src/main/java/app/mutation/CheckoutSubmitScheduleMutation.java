@@ -194,7 +194,7 @@ public final class CheckoutSubmitScheduleMutation implements Mutation<CheckoutSu
 
     /**
      * Transient, so serializing Variables skips this map and carries only the two final fields.
-     * The LinkedHashMap keeps insertion order, so b() always lists checkoutId before shippingTime.
+     * The LinkedHashMap keeps insertion order, so valueMap() always lists checkoutId before shippingTime.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 

@@ -54,7 +54,7 @@ public final class DeleteWishListMutation implements Mutation<DeleteWishListMuta
   }
 
   public String operationId() {
-    // Fixed identifier returned by a(); changed together with the document text, as nothing here
+    // Fixed identifier returned by operationId(); changed together with the document text, as nothing here
     // derives it.
     return "250eda3f4ad2bf6a861e868021d001dcceeea46376ff80e8901aee9e0623c10a";
   }

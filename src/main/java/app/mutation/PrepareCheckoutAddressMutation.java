@@ -192,7 +192,7 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     /**
-     * The three holders are kept as given and read again in a(). The map is filled once here and
+     * The three holders are kept as given and read again in marshaller(). The map is filled once here and
      * never changed afterwards.
      */
     Variables(Input<String> checkoutId, Input<String> placeId,
@@ -200,7 +200,7 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
       this.checkoutId = checkoutId;
       this.placeId = placeId;
       this.goongPayload = goongPayload;
-      // A variable is put in the map only when its flag b is set, so an unset variable is left out
+      // A variable is put in the map only when its defined flag is set, so an unset variable is left out
       // of the map entirely instead of appearing with a null value.
       if (checkoutId.defined) {
         this.valueMap.put("checkoutId", checkoutId.value);
@@ -224,7 +224,7 @@ public final class PrepareCheckoutAddressMutation implements Mutation<PrepareChe
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           // These checks repeat the ones in the constructor, so the written variables always name
-          // the same keys as the map from b(). If one check changes, change the other to match.
+          // the same keys as the map from valueMap(). If one check changes, change the other to match.
           if (checkoutId.defined) {
             writer.writeString("checkoutId", (String) checkoutId.value);
           }

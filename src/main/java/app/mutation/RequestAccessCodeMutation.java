@@ -150,7 +150,7 @@ public final class RequestAccessCodeMutation implements Mutation<RequestAccessCo
     private final String phoneNumber;
 
     /**
-     * Insertion order is kept, so b() lists the variables as firstName, lastName, phoneNumber.
+     * Insertion order is kept, so valueMap() lists the variables as firstName, lastName, phoneNumber.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 

@@ -178,7 +178,7 @@ public final class RequestInvitationCodeMutation implements Mutation<RequestInvi
       this.email = email;
       this.districtCode = districtCode;
       this.phoneNumber = phoneNumber;
-      // Map order follows these puts; b() returns a read-only view of the same map.
+      // Map order follows these puts; valueMap() returns a read-only view of the same map.
       this.valueMap.put("firstName", firstName);
       this.valueMap.put("lastName", lastName);
       this.valueMap.put("email", email);

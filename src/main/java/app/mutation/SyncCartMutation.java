@@ -32,7 +32,7 @@ import okio.BufferedSource;
 /**
  * Operation wrapper for the syncCart mutation: pairs the query text, its variables and a mapper
  * that reads the response into Data. The same Data type is used both as the raw and the returned
- * result, so d() passes it through unchanged.
+ * result, so wrapData() passes it through unchanged.
  */
 public final class SyncCartMutation implements Mutation<SyncCartMutation.Data, SyncCartMutation.Data, SyncCartMutation.Variables> {
     public static final String document = QueryDocumentMinifier.minify(
@@ -201,7 +201,7 @@ public final class SyncCartMutation implements Mutation<SyncCartMutation.Data, S
 
     @Override
     public String operationId() {
-        // Fixed identifier returned by a(); it is a constant and does not follow edits to the
+        // Fixed identifier returned by operationId(); it is a constant and does not follow edits to the
         // document text, so both are changed together.
         return "675f03ee826350e5eec19155d6c6c527b0c95bf8afa1cdf4314614095eab3df7";
     }
@@ -566,8 +566,8 @@ public final class SyncCartMutation implements Mutation<SyncCartMutation.Data, S
     }
 
     /**
-     * Holds the values in two forms: the map returned by b(), in insertion order, and the
-     * writer-based form returned by a(); both must list the same keys.
+     * Holds the values in two forms: the map returned by valueMap(), in insertion order, and the
+     * writer-based form returned by marshaller(); both must list the same keys.
      */
     public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

@@ -138,7 +138,7 @@ public final class GetBrandListQuery implements Query<GetBrandListQuery.BrandLis
 
 	/**
 	 * Holds the three query variables. The insertion-ordered map keeps where, limit, skip in
-	 * declaration order for anything that iterates b().
+	 * declaration order for anything that iterates valueMap().
 	 */
 	public static final class BrandListVariables extends Operation.Variables {
 		private final NameInput where;
@@ -164,7 +164,7 @@ public final class GetBrandListQuery implements Query<GetBrandListQuery.BrandLis
 		public InputFieldMarshaller marshaller() {
 			return new InputFieldMarshaller() {
 				public void marshal(InputFieldWriter writer) throws IOException {
-					// The filter is written through its own a(), so its shape is decided by
+					// The filter is written through its own marshaller(), so its shape is decided by
 					// NameInput, not here.
 					writer.writeObject("where", GetBrandListQuery.BrandListVariables.this.where.marshaller());
 					writer.writeInt("limit", GetBrandListQuery.BrandListVariables.this.limit);

@@ -642,7 +642,7 @@ public final class GetConfigurationQuery implements Query<GetConfigurationQuery.
         @Override
         public void marshal(ResponseWriter writer) {
           // Writes fields in $fields order. The custom scalars need the cast to the custom-field
-          // subtype, so their entries must stay e(...) entries.
+          // subtype, so their entries must stay writeCustom(...) entries.
           writer.writeString($fields[0], __typename);
           writer.writeCustom((ResponseField.CustomTypeField) $fields[1], perPage);
           writer.writeCustom((ResponseField.CustomTypeField) $fields[2], minimumOrderAmount);

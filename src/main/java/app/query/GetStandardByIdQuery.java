@@ -444,7 +444,7 @@ public final class GetStandardByIdQuery implements Query<GetStandardByIdQuery.Da
 
   public static final class Variables extends Operation.Variables {
     /**
-     * Transient and kept in step with id by the constructor; b() exposes it read-only so callers
+     * Transient and kept in step with id by the constructor; valueMap() exposes it read-only so callers
      * cannot change the sent variables.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

@@ -789,7 +789,7 @@ public final class UpdateBrivinixBoxScheduleMutation implements Mutation<UpdateB
   public static final class Variables extends Operation.Variables {
     /**
      * A LinkedHashMap keeps insertion order. The map is transient, so only brivinixBoxSchedule
-     * survives serialisation, and b() then hands out a read-only view that reflects the map
+     * survives serialisation, and valueMap() then hands out a read-only view that reflects the map
      * without copying it.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

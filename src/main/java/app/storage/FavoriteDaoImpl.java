@@ -96,7 +96,7 @@ public final class FavoriteDaoImpl extends VariantDao {
     } else {
       _stmt.bindString(1, productId);
     }
-    // Each write runs in its own transaction and commits only when B() is reached without an
+    // Each write runs in its own transaction and commits only when setTransactionSuccessful() is reached without an
     // exception.
     database.beginTransaction();
     try {

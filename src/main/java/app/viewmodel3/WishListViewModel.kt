@@ -312,7 +312,7 @@ class WishListViewModel(
         if (position in 0 until items.size) {
             items[position].takeIf { it is BottomSheetButton }?.also {
                 dialog.dismiss()
-                // The dialog's i2() runs before the clicked button's id is sent to observers.
+                // The dialog's dismiss() runs before the clicked button's id is sent to observers.
                 buttonClicks.postValue((it as BottomSheetButton).id)
             }
         }
