@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 11: the browse tab's category board lists the categories; one opens with its products, whose cells open their pages. */
+/** The browse tab's category board lists the categories; one opens with its products, whose cells open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseCategoriesTest {
 

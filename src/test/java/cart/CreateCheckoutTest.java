@@ -21,7 +21,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 20: the cart's checkout button creates a checkout on the shop and opens the checkout wizard. */
+/** The cart's checkout button creates a checkout on the shop and opens the checkout wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCheckoutTest {
 

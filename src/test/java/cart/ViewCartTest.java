@@ -19,7 +19,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 18: the cart tab lists what is in the cart, with its quantity, its promotions and its total. */
+/** The cart tab lists what is in the cart, with its quantity, its promotions and its total. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewCartTest {
 

@@ -35,7 +35,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 3: on the first home screen the onboarding slides show once; finishing them stores the
+ * On the first home screen the onboarding slides show once; finishing them stores the
  * slide-show flag and the coach marks of the bottom navigation follow, each its text over the
  * view it points at. The product page's hint points at its heart, and the You tab shows a signed-in
  * customer without a photo the avatar hint; each shows once.

@@ -23,7 +23,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 import ui.requestage.RequestAgeDialog;
 
-/** Job 8: adding an age-restricted item without a known birthday opens the age dialog; confirming an old-enough birthday stores it and lets the item into the cart. */
+/** Adding an age-restricted item without a known birthday opens the age dialog; confirming an old-enough birthday stores it and lets the item into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeGateTest {
 

@@ -21,7 +21,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 44: the referral screen shows the customer's invitation code and copies the invite link. */
+/** The referral screen shows the customer's invitation code and copies the invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 

@@ -39,7 +39,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 41: the address book lists the customer's saved addresses from the shop; its add form saves
+ * The address book lists the customer's saved addresses from the shop; its add form saves
  * a new address there, and a row swiped open deletes its address there.
  */
 @RunWith(RobolectricTestRunner.class)

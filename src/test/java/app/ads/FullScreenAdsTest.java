@@ -18,7 +18,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 10: at the app's start the shop's full-screen ad shows over the home tab; tapping it opens its link. */
+/** At the app's start the shop's full-screen ad shows over the home tab; tapping it opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdsTest {
 

@@ -15,7 +15,7 @@ import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 22: the checkout's time step sends the chosen delivery hour and moves on to the payment. */
+/** The checkout's time step sends the chosen delivery hour and moves on to the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSlotTest {
 

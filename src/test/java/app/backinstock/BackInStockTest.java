@@ -37,7 +37,7 @@ import testing.ForYouLists;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 34. Back in stock: "notify me" on a sold-out product registers it with the shop and lists it. */
+/** Back in stock: "notify me" on a sold-out product registers it with the shop and lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackInStockTest {
 

@@ -29,7 +29,7 @@ import testing.ForYouLists;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 31. Favorites: the page lists the customer's favorite products; the heart adds and removes one. */
+/** Favorites: the page lists the customer's favorite products; the heart adds and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

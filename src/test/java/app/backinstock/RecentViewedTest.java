@@ -20,7 +20,7 @@ import testing.ForYouLists;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 33. Recently viewed: the page lists the products the customer last opened. */
+/** Recently viewed: the page lists the products the customer last opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentViewedTest {
 

@@ -17,7 +17,7 @@ import testing.ForYouLists;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 30. Reorder: the last-orders page lists the products of past orders. */
+/** Reorder: the last-orders page lists the products of past orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ReorderFromPastOrdersTest {
 

@@ -40,7 +40,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 import wishlist.AddYourFragment;
 
-/** Job 32. Wish lists: listed, created, renamed and deleted, items added and removed. */
+/** Wish lists: listed, created, renamed and deleted, items added and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListsTest {
 

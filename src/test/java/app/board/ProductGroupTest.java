@@ -16,7 +16,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 13: a product group opened by its link lists its products. */
+/** A product group opened by its link lists its products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductGroupTest {
 

@@ -24,7 +24,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 36: the stop-schedule dialog of a subscription box (opened from the box's product page)
+ * The stop-schedule dialog of a subscription box (opened from the box's product page)
  * cancels the box's schedule, or only its next delivery, on the shop, by the buttons that show their words.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 17: the add and minus buttons of a product and of a cart row change its quantity in the shop's cart. */
+/** The add and minus buttons of a product and of a cart row change its quantity in the shop's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 

@@ -22,7 +22,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 53: what the customer does is logged to Firebase Analytics. */
+/** What the customer does is logged to Firebase Analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
 

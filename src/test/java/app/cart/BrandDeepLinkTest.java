@@ -18,7 +18,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 12's deep link rule: a brand link with the shop's (numeric) id opens that brand's page; one
+ * The brand deep link rule: a brand link with the shop's (numeric) id opens that brand's page; one
  * whose id is not numeric opens the browse tab's brand list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import testing.StubServerRule;
 import vn.zalopay.sdk.ZaloPaySDK;
 
 /**
- * Job 25: ZaloPay chosen at the payment step; the completion screen places the order, gets its
+ * ZaloPay chosen at the payment step; the completion screen places the order, gets its
  * ZaloPay transaction from the shop and hands the token to the ZaloPay app; when the app is back,
  * the shop's status of the payment is polled and decides. Nothing is paid unless the test pays it.
  */

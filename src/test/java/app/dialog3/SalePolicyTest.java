@@ -20,7 +20,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 50: a sale-policy link opens the policy page with the shop's policy. */
+/** A sale-policy link opens the policy page with the shop's policy. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePolicyTest {
 

@@ -26,7 +26,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 46: the feedback screen sends the customer's stars and comment to the shop. */
+/** The feedback screen sends the customer's stars and comment to the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFeedbackTest {
 

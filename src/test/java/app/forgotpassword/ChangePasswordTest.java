@@ -31,7 +31,7 @@ import app.mutation.SignInWithPasswordMutation;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 7: a signed-in user changes the password; the server then takes only the new one. */
+/** A signed-in user changes the password; the server then takes only the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

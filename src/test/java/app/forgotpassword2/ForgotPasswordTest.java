@@ -42,7 +42,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 7: forgot password, by e-mail: the sign-in screen's link leads to the request, which the server accepts. */
+/** Forgot password, by e-mail: the sign-in screen's link leads to the request, which the server accepts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class ForgotPasswordTest {

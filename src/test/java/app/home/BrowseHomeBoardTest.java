@@ -26,7 +26,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 9: the home tab loads the HOME board from the shop server and shows its blocks. */
+/** The home tab loads the HOME board from the shop server and shows its blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHomeBoardTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 2: on first run the language screen stores the chosen language and moves on. */
+/** On first run the language screen stores the chosen language and moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageTest {
 

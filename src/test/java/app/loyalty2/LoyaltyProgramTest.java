@@ -19,7 +19,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 42: the loyalty programme shows what the customer has spent (before and on orders) and what the next level needs. */
+/** The loyalty programme shows what the customer has spent (before and on orders) and what the next level needs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyProgramTest {
 

@@ -25,7 +25,7 @@ import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 
-/** Job 37: the notifications inbox lists the customer's notifications; one opens in full. */
+/** The notifications inbox lists the customer's notifications; one opens in full. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsInboxTest {
 

@@ -33,7 +33,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 28: an order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's row there opens his position card. */
+/** An order picked in "Your orders" or given by a delivery link opens its detail, and the shipper's row there opens his position card. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

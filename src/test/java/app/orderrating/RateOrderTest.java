@@ -39,7 +39,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 29: rating a delivered order, or giving feedback on it, stores what the customer said with the shop. */
+/** Rating a delivered order, or giving feedback on it, stores what the customer said with the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class RateOrderTest {
 

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 27: "Your orders" lists the signed-in customer's orders from the shop. */
+/** "Your orders" lists the signed-in customer's orders from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ListMyOrdersTest {
 

@@ -14,7 +14,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 43: the wallet ("pocket") shows the customer's coins, what expires, and the transactions. */
+/** The wallet ("pocket") shows the customer's coins, what expires, and the transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

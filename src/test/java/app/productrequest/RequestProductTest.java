@@ -20,7 +20,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 45: the request-product screen sends the customer's request to the shop. */
+/** The request-product screen sends the customer's request to the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestProductTest {
 

@@ -29,7 +29,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 19: the promo code screen, opened from the cart, applies a discount code to the cart. */
+/** The promo code screen, opened from the cart, applies a discount code to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCodeTest {
 

@@ -42,7 +42,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 36: on a fresh install, the page of a box the customer gets every week (a schedule kept on
+ * On a fresh install, the page of a box the customer gets every week (a schedule kept on
  * the shop), opened from its cell in the browse tab's "Brivinix box" category, offers the toolbox's
  * schedule info button, which opens the box's delivery schedule; a repeating schedule confirmed
  * there, with the hours picked on its days, is stored on the shop.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 16: searching a keyword shows the matching products. */
+/** Searching a keyword shows the matching products. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductsTest {
 

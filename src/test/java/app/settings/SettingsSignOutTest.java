@@ -34,7 +34,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 49: settings, signed in: the sign-out row, confirmed, signs the user out; the notification
+ * Settings, signed in: the sign-out row, confirmed, signs the user out; the notification
  * row needs the notification permission.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import app.prefs.LocalDataSource;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 6: sign in with phone and password, Google or Facebook on the sign-in screen. */
+/** Sign in with phone and password, Google or Facebook on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class PasswordSignInTest {

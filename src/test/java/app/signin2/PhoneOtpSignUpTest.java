@@ -38,7 +38,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 5: sign up by phone: the sign-up form gets an access code for the phone, the server's
+ * Sign up by phone: the sign-up form gets an access code for the phone, the server's
  * configuration asks for an OTP, and the code sent to the phone completes the sign-up.
  */
 @RunWith(RobolectricTestRunner.class)

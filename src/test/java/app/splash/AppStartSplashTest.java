@@ -25,7 +25,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 1: a start from the launcher runs the splash, which loads the configuration and refreshes
+ * A start from the launcher runs the splash, which loads the configuration and refreshes
  * the stored user's session and profile; then the main screen opens, and a link's screen.
  */
 @RunWith(RobolectricTestRunner.class)

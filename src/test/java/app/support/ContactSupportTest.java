@@ -20,7 +20,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 48: the support chooser calls customer service, opens Messenger or the web chat. */
+/** The support chooser calls customer service, opens Messenger or the web chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportTest {
 

@@ -24,7 +24,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 51: rating the app and the update prompt both open the app's Play Store page. */
+/** Rating the app and the update prompt both open the app's Play Store page. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndUpdateTest {
 

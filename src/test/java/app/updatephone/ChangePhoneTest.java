@@ -34,7 +34,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 40: a signed-in user changes the phone number, confirmed by the code sent to it: the screen
+ * A signed-in user changes the phone number, confirmed by the code sent to it: the screen
  * closes only once the right code is typed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import testing.StubServerRule;
 
 import browse.BrowseTabFragment;
 
-/** Job 12: the browse tab lists the brands; a brand's page shows its products. */
+/** The browse tab lists the brands; a brand's page shows its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseBrandsTest {
 

@@ -34,7 +34,7 @@ import app.query.GetCustomerQuery;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 39: the profile screen saves an edited name to the server and the stored user. */
+/** The profile screen saves an edited name to the server and the stored user. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class EditProfileTest {

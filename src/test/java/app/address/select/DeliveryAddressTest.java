@@ -14,7 +14,7 @@ import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 21: the checkout's address step sends the chosen delivery place and opens the time slots. */
+/** The checkout's address step sends the chosen delivery place and opens the time slots. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest {
 

@@ -22,7 +22,7 @@ import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 23: the payment step offers the shop's payment types, and the one tapped is what the order is paid by; the wallet's coins, while applied, pay part of it. */
+/** The payment step offers the shop's payment types, and the one tapped is what the order is paid by; the wallet's coins, while applied, pay part of it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodTest {
 

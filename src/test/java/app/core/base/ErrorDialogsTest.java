@@ -27,7 +27,7 @@ import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 52: the blocked-account dialog (call customer service), which a blocked customer's sign-in opens, and the offline dialog. */
+/** The blocked-account dialog (call customer service), which a blocked customer's sign-in opens, and the offline dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorDialogsTest {
 

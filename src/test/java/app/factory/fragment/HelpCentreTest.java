@@ -14,7 +14,7 @@ import testing.AppLinks;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** Job 47: the help centre lists the shop's help topics. */
+/** The help centre lists the shop's help topics. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
 

@@ -19,8 +19,8 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 24: confirming cash on delivery places the order on the shop and shows the success screen; the
- * order takes the cart's code (job 19) and leaves the cart empty.
+ * Confirming cash on delivery places the order on the shop and shows the success screen; the
+ * order takes the cart's code and leaves the cart empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 15: an article opened by its link loads its detail and shows the product it features, and plays its video. */
+/** An article opened by its link loads its detail and shows the product it features, and plays its video. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 

@@ -25,7 +25,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 35: a first add of a product (from the "frequently bought with" row of a product page, or
+ * A first add of a product (from the "frequently bought with" row of a product page, or
  * from a category's list) opens the popup with the added product and the products the shop
  * recommends with it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.AppRun;
 import testing.StubServerRule;
 
-/** Job 14: a tap on a product cell of the home board opens the product's page, a tap on its picture the pictures. */
+/** A tap on a product cell of the home board opens the product's page, a tap on its picture the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

@@ -45,7 +45,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 4: on first run, when the configuration asks for an invitation, the invitation screen gets
+ * On first run, when the configuration asks for an invitation, the invitation screen gets
  * an access code for a new phone number and signs up with it; the server asks for the phone's OTP,
  * so the code screen opens with a code sent to that number, and the code ends the first run with
  * the new customer signed in.

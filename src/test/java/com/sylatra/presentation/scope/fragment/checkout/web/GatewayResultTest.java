@@ -31,7 +31,7 @@ import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 /**
- * Job 26: the web gateway chosen at the payment step; the completion screen places the order and
+ * The web gateway chosen at the payment step; the completion screen places the order and
  * opens the shop's gateway page for it in CheckoutWebActivity, which ends with the result URL the
  * gateway redirects to; the completion screen shows what that result says (SCB) or, for a credit
  * card or ATM page, what the shop's status of the payment says.

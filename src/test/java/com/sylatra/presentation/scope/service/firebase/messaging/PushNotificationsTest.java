@@ -46,7 +46,7 @@ import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 
 /**
- * Job 38: a push reaches the app's messaging service, its worker posts it on the BRIVINIX channel
+ * A push reaches the app's messaging service, its worker posts it on the BRIVINIX channel
  * and a tap opens the message; a new FCM token is sent to the shop with UpdateAppInfoMutation.
  */
 @RunWith(RobolectricTestRunner.class)
