@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
 /**
  * Holds only a static method, so the factory and fragment are passed straight in.
  */
-public final class ViewModelProvider2 implements Factory<TabListFragment.TabListViewModel> {
+public final class TabListViewModelProvider implements Factory<TabListFragment.TabListViewModel> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private final Provider<TabListFragment> componentProvider;
 
-  public ViewModelProvider2(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
+  public TabListViewModelProvider(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.componentProvider = componentProvider;
   }
 
-  public static ViewModelProvider2 create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
-    return new ViewModelProvider2(viewModelFactoryProvider, componentProvider);
+  public static TabListViewModelProvider create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TabListFragment> componentProvider) {
+    return new TabListViewModelProvider(viewModelFactoryProvider, componentProvider);
   }
 
   @Override
