@@ -263,7 +263,7 @@ import di.provider.ProfileViewModel
 import di.provider.UpdateProfileFragment
 import di.provider.UseCaseViewModelProvider
 import di.provider.ViewModelFactoryProvider as UpdateProfileViewModelProvider
-import di.provider.ViewModelInjector2
+import di.provider.UpdateProfileFragmentMembersInjector
 import feedback.OrderFeedbackFragment
 import notification.NotifyDetailFragment
 import notification.NotifyDetailViewModels
@@ -887,7 +887,7 @@ class DaggerBrivinixApplicationComponent private constructor(
                 )
             },
             members<UpdateProfileFragment> { fragment ->
-                ViewModelInjector2.injectViewModelField(
+                UpdateProfileFragmentMembersInjector.injectViewModelField(
                     fragment,
                     UpdateProfileViewModelProvider.provideViewModel(viewModelFactory(fragment.requireActivity()), fragment)
                 )

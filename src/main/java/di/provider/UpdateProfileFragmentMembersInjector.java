@@ -1,6 +1,6 @@
 package di.provider;
 
-public final class ViewModelInjector2 {
+public final class UpdateProfileFragmentMembersInjector {
   /**
    * Stores the callbacks on the fragment as given, with no null check.
    */
