@@ -60,18 +60,18 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
         Builder() {
         }
 
-        public Builder firstName(String str) {
-            this.firstName = str;
+        public Builder firstName(String firstName) {
+            this.firstName = firstName;
             return this;
         }
 
-        public Builder lastName(String str) {
-            this.lastName = str;
+        public Builder lastName(String lastName) {
+            this.lastName = lastName;
             return this;
         }
 
-        public Builder phoneNumber(String str) {
-            this.phoneNumber = str;
+        public Builder phoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
             return this;
         }
 
@@ -79,13 +79,13 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
          * Passing null sends accessCode explicitly as null. Never calling the setter leaves it out
          * of the request altogether.
          */
-        public Builder accessCode(String str) {
-            this.accessCode = Input.fromNullable(str);
+        public Builder accessCode(String accessCode) {
+            this.accessCode = Input.fromNullable(accessCode);
             return this;
         }
 
-        public Builder sessionId(String str) {
-            this.sessionId = str;
+        public Builder sessionId(String sessionId) {
+            this.sessionId = sessionId;
             return this;
         }
 
@@ -93,8 +93,8 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
          * The same rule applies as for accessCode: null sends an explicit null, while an untouched
          * field is omitted.
          */
-        public Builder password(String str) {
-            this.password = Input.fromNullable(str);
+        public Builder password(String password) {
+            this.password = Input.fromNullable(password);
             return this;
         }
 
@@ -141,8 +141,8 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
          * signUp is nullable, and the marshaller, equals and hashCode all allow for a missing
          * result.
          */
-        public Data(SignUp signUp2) {
-            this.signUp = signUp2;
+        public Data(SignUp signUp) {
+            this.signUp = signUp;
         }
 
         @Override
@@ -234,8 +234,8 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
                 // found.
                 return new SignUp(typename, responseReader.readConditional(SignUp.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments read(String str, ResponseReader responseReader) {
-                        return SignUpMapper.this.fragmentsFieldMapper.map(responseReader, str);
+                    public Fragments read(String conditionalType, ResponseReader responseReader) {
+                        return SignUpMapper.this.fragmentsFieldMapper.map(responseReader, conditionalType);
                     }
                 }));
             }
@@ -250,7 +250,7 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
             public static final class FragmentsMapper {
                 final SignUpResult.SignUpResultMapper signUpResultModelMapper = new SignUpResult.SignUpResultMapper();
 
-                public Fragments map(ResponseReader responseReader, String str) {
+                public Fragments map(ResponseReader responseReader, String conditionalType) {
                     // Rejects a fragment that mapped to null, so every Fragments instance holds a
                     // SignUpResult.
                     return new Fragments(Utils.checkNotNull(this.signUpResultModelMapper.map(responseReader), "signUpResultModel == null"));
@@ -315,11 +315,11 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
             }
         }
 
-        public SignUp(String str, Fragments fragments2) {
+        public SignUp(String typename, Fragments fragments) {
             // A response without __typename fails here rather than yielding a partially built
             // payload.
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.fragments = Utils.checkNotNull(fragments2, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -396,25 +396,25 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(String str, String str2, String str3, Input<String> input, String str4, Input<String> input2) {
-            this.firstName = str;
-            this.lastName = str2;
-            this.phoneNumber = str3;
-            this.accessCode = input;
-            this.sessionId = str4;
-            this.password = input2;
+        Variables(String firstName, String lastName, String phoneNumber, Input<String> accessCode, String sessionId, Input<String> password) {
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.phoneNumber = phoneNumber;
+            this.accessCode = accessCode;
+            this.sessionId = sessionId;
+            this.password = password;
             // Required values are always put, because the constructor has already rejected null
             // for each of them.
-            this.valueMap.put("firstName", str);
-            this.valueMap.put("lastName", str2);
-            this.valueMap.put("phoneNumber", str3);
+            this.valueMap.put("firstName", firstName);
+            this.valueMap.put("lastName", lastName);
+            this.valueMap.put("phoneNumber", phoneNumber);
             // Optional values appear only when defined, and a defined null is stored as null.
-            if (input.defined) {
-                this.valueMap.put("accessCode", input.value);
+            if (accessCode.defined) {
+                this.valueMap.put("accessCode", accessCode.value);
             }
-            this.valueMap.put("sessionId", str4);
-            if (input2.defined) {
-                this.valueMap.put("password", input2.value);
+            this.valueMap.put("sessionId", sessionId);
+            if (password.defined) {
+                this.valueMap.put("password", password.value);
             }
         }
 
@@ -466,16 +466,16 @@ public final class SignUpAndCheckOTPMutation implements Mutation<SignUpAndCheckO
      * accessCode comes between phoneNumber and sessionId. Keep this order when calling it
      * directly.
      */
-    public SignUpAndCheckOTPMutation(String str, String str2, String str3, Input<String> input, String str4, Input<String> input2) {
-        Utils.checkNotNull(str, "firstName == null");
-        Utils.checkNotNull(str2, "lastName == null");
-        Utils.checkNotNull(str3, "phoneNumber == null");
+    public SignUpAndCheckOTPMutation(String firstName, String lastName, String phoneNumber, Input<String> accessCode, String sessionId, Input<String> password) {
+        Utils.checkNotNull(firstName, "firstName == null");
+        Utils.checkNotNull(lastName, "lastName == null");
+        Utils.checkNotNull(phoneNumber, "phoneNumber == null");
         // For the optional variables it is the Input wrapper that must be non-null. Use
         // Input.absent() to leave the variable out.
-        Utils.checkNotNull(input, "accessCode == null");
-        Utils.checkNotNull(str4, "sessionId == null");
-        Utils.checkNotNull(input2, "password == null");
-        this.variables = new Variables(str, str2, str3, input, str4, input2);
+        Utils.checkNotNull(accessCode, "accessCode == null");
+        Utils.checkNotNull(sessionId, "sessionId == null");
+        Utils.checkNotNull(password, "password == null");
+        this.variables = new Variables(firstName, lastName, phoneNumber, accessCode, sessionId, password);
     }
 
     @Override
