@@ -68,13 +68,13 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
          * A null argument becomes a defined input holding null, so the key is still sent, with a
          * null value.
          */
-        public Builder name(String str) {
-            this.name = Input.fromNullable(str);
+        public Builder name(String name) {
+            this.name = Input.fromNullable(name);
             return this;
         }
 
-        public Builder description(String str) {
-            this.description = Input.fromNullable(str);
+        public Builder description(String description) {
+            this.description = Input.fromNullable(description);
             return this;
         }
 
@@ -117,8 +117,8 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
                 // conditional reader passes along the concrete __typename it saw.
                 return new CreateWishList(typename, responseReader.readConditional(CreateWishList.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments read(String str, ResponseReader responseReader) {
-                        return CreateWishListMapper.this.fragmentsFieldMapper.map(responseReader, str);
+                    public Fragments read(String conditionalType, ResponseReader responseReader) {
+                        return CreateWishListMapper.this.fragmentsFieldMapper.map(responseReader, conditionalType);
                     }
                 }));
             }
@@ -137,7 +137,7 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
             public static final class FragmentsMapper {
                 final WishListModel.WishListModelMapper wishListModelMapper = new WishListModel.WishListModelMapper();
 
-                public Fragments map(ResponseReader responseReader, String str) {
+                public Fragments map(ResponseReader responseReader, String conditionalType) {
                     // A fragment that maps to null fails here with "wishListModel == null", so a
                     // parsed Fragments instance always carries a model.
                     return new Fragments(Utils.checkNotNull(this.wishListModelMapper.map(responseReader), "wishListModel == null"));
@@ -200,11 +200,11 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
             }
         }
 
-        public CreateWishList(String str, Fragments fragments2) {
+        public CreateWishList(String typename, Fragments fragments) {
             // __typename is declared non-null in FIELDS. A response without it fails here instead
             // of producing a partial object.
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.fragments = Utils.checkNotNull(fragments2, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -294,8 +294,8 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
          * createWishList may be null, since the field is declared nullable. The marshaller, equals
          * and hashCode all handle that case.
          */
-        public Data(CreateWishList createWishList2) {
-            this.createWishList = createWishList2;
+        public Data(CreateWishList createWishList) {
+            this.createWishList = createWishList;
         }
 
         @Override
@@ -375,24 +375,24 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(Input<String> input, Input<String> input2, Input<Integer> input3, Input<Integer> input4) {
-            this.name = input;
-            this.description = input2;
-            this.limitItems = input3;
-            this.offsetItems = input4;
+        Variables(Input<String> name, Input<String> description, Input<Integer> limitItems, Input<Integer> offsetItems) {
+            this.name = name;
+            this.description = description;
+            this.limitItems = limitItems;
+            this.offsetItems = offsetItems;
             // Only defined inputs are recorded. A defined input whose value is null still gets an
             // entry holding null.
-            if (input.defined) {
-                this.valueMap.put("name", input.value);
+            if (name.defined) {
+                this.valueMap.put("name", name.value);
             }
-            if (input2.defined) {
-                this.valueMap.put("description", input2.value);
+            if (description.defined) {
+                this.valueMap.put("description", description.value);
             }
-            if (input3.defined) {
-                this.valueMap.put("limitItems", input3.value);
+            if (limitItems.defined) {
+                this.valueMap.put("limitItems", limitItems.value);
             }
-            if (input4.defined) {
-                this.valueMap.put("offsetItems", input4.value);
+            if (offsetItems.defined) {
+                this.valueMap.put("offsetItems", offsetItems.value);
             }
         }
 
@@ -448,12 +448,12 @@ public final class CreateWishListMutation implements Mutation<CreateWishListMuta
      * The Input wrappers themselves must not be null. To leave a variable out, pass
      * Input.absent().
      */
-    public CreateWishListMutation(Input<String> input, Input<String> input2, Input<Integer> input3, Input<Integer> input4) {
-        Utils.checkNotNull(input, "name == null");
-        Utils.checkNotNull(input2, "description == null");
-        Utils.checkNotNull(input3, "limitItems == null");
-        Utils.checkNotNull(input4, "offsetItems == null");
-        this.variables = new Variables(input, input2, input3, input4);
+    public CreateWishListMutation(Input<String> name, Input<String> description, Input<Integer> limitItems, Input<Integer> offsetItems) {
+        Utils.checkNotNull(name, "name == null");
+        Utils.checkNotNull(description, "description == null");
+        Utils.checkNotNull(limitItems, "limitItems == null");
+        Utils.checkNotNull(offsetItems, "offsetItems == null");
+        this.variables = new Variables(name, description, limitItems, offsetItems);
     }
 
     @Override
