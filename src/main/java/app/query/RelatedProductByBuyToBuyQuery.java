@@ -51,12 +51,12 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
      * All three arguments must be non-null. To leave limit or skip out, pass Input.absent() rather
      * than null. id has no absent form, since the query declares it as ID!.
      */
-    public RelatedProductByBuyToBuyQuery(String str, Input<Integer> input, Input<Integer> input2) {
-        Utils.checkNotNull(str, "id == null");
-        Utils.checkNotNull(input, "limit == null");
-        Utils.checkNotNull(input2, "skip == null");
+    public RelatedProductByBuyToBuyQuery(String id, Input<Integer> limit, Input<Integer> skip) {
+        Utils.checkNotNull(id, "id == null");
+        Utils.checkNotNull(limit, "limit == null");
+        Utils.checkNotNull(skip, "skip == null");
 
-        this.variables = new RelatedProductByBuyToBuyQuery.Variables(str, input, input2);
+        this.variables = new RelatedProductByBuyToBuyQuery.Variables(id, limit, skip);
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public AsPublicModel(String str) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
+        public AsPublicModel(String typename) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
         }
 
         @Override
@@ -171,8 +171,8 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         public static final class AsPublicModelMapper implements ResponseFieldMapper<RelatedProductByBuyToBuyQuery.AsPublicModel> {
             @Override
             public RelatedProductByBuyToBuyQuery.AsPublicModel map(ResponseReader responseReader) {
-                String str = responseReader.readString(RelatedProductByBuyToBuyQuery.AsPublicModel.fields[0]);
-                return new RelatedProductByBuyToBuyQuery.AsPublicModel(str);
+                String typename = responseReader.readString(RelatedProductByBuyToBuyQuery.AsPublicModel.fields[0]);
+                return new RelatedProductByBuyToBuyQuery.AsPublicModel(typename);
             }
         }
     }
@@ -192,8 +192,8 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public RelatedProduct(String str, Fragments fragments) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
+        public RelatedProduct(String typename, Fragments fragments) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
@@ -261,8 +261,8 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
                 // an empty fragment.
                 return new RelatedProductByBuyToBuyQuery.RelatedProduct(reader.readString(fields[0]), reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments>() {
                     @Override
-                    public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments read(String str, ResponseReader conditionalTypeReader) {
-                        return fragmentsMapper.map(conditionalTypeReader, str);
+                    public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments read(String conditionalType, ResponseReader conditionalTypeReader) {
+                        return fragmentsMapper.map(conditionalTypeReader, conditionalType);
                     }
                 }));
             }
@@ -331,7 +331,7 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
             public static final class FragmentsMapper {
                 final ProductSmallModel.ProductSmallModelMapper productSmallModelMapper = new ProductSmallModel.ProductSmallModelMapper();
 
-                public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments map(ResponseReader responseReader, String str) {
+                public RelatedProductByBuyToBuyQuery.RelatedProduct.Fragments map(ResponseReader responseReader, String conditionalType) {
                     ProductSmallModel productSmallModel = productSmallModelMapper.map(responseReader);
                     // This check turns a missing ProductSmallModel into an immediate failure,
                     // rather than a RelatedProduct that carries a null fragment.
@@ -356,9 +356,9 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public AsProduct(String str, List<RelatedProductByBuyToBuyQuery.RelatedProduct> list) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.relatedProductByBuyToBuy = Utils.checkNotNull(list, "relatedProductByBuyToBuy == null");
+        public AsProduct(String typename, List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.relatedProductByBuyToBuy = Utils.checkNotNull(relatedProductByBuyToBuy, "relatedProductByBuyToBuy == null");
         }
 
         public List<RelatedProductByBuyToBuyQuery.RelatedProduct> relatedProductByBuyToBuy() {
@@ -587,20 +587,20 @@ public final class RelatedProductByBuyToBuyQuery implements Query<RelatedProduct
          * The constructor keeps the caller's Inputs without copying them. Its null checks are done
          * by the Product constructor, which is the only caller shown here.
          */
-        Variables(String str, Input<Integer> input, Input<Integer> input2) {
-            this.id = str;
-            this.limit = input;
-            this.skip = input2;
-            this.valueMap.put("id", str);
+        Variables(String id, Input<Integer> limit, Input<Integer> skip) {
+            this.id = id;
+            this.limit = limit;
+            this.skip = skip;
+            this.valueMap.put("id", id);
             // The limit and skip keys are added only when their Input is defined. An absent Input
             // leaves the key out of the map entirely, which is different from sending an explicit
             // null. Input.fromNullable(null) counts as defined, so it puts a null value under the
             // key.
-            if (input.defined) {
-                this.valueMap.put("limit", input.value);
+            if (limit.defined) {
+                this.valueMap.put("limit", limit.value);
             }
-            if (input2.defined) {
-                this.valueMap.put("skip", input2.value);
+            if (skip.defined) {
+                this.valueMap.put("skip", skip.value);
             }
         }
 
