@@ -73,8 +73,8 @@ public class LineItemErrorModel {
      * Only the type name is required; every other field may be null. A null type name makes the
      * Utils.checkNotNull check fail here, before the object exists.
      */
-    public LineItemErrorModel(String str, String variantId, Long errorCode, String errorMessage, Long availability, ProductVariant productVariant, ProductStockInfo productStockInfo) {
-        this.typename = Utils.checkNotNull(str, "__typename == null");
+    public LineItemErrorModel(String typename, String variantId, Long errorCode, String errorMessage, Long availability, ProductVariant productVariant, ProductStockInfo productStockInfo) {
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.variantId = variantId;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
@@ -258,9 +258,9 @@ public class LineItemErrorModel {
         private transient volatile int hashCodeCache;
         private transient volatile boolean hashCodeComputed;
 
-        public ProductVariant(String str, String str2, Product product) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.name = str2;
+        public ProductVariant(String typename, String name, Product product) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.name = name;
             this.product = product;
         }
 
@@ -371,8 +371,8 @@ public class LineItemErrorModel {
          * Unlike the other nested types, fragments is required here, so a response in which the
          * fragment condition does not match cannot build this object.
          */
-        public ProductStockInfo(String str, ProductStockInfoFragments productStockInfoFragments) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
+        public ProductStockInfo(String typename, ProductStockInfoFragments productStockInfoFragments) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.fragments = Utils.checkNotNull(productStockInfoFragments, "fragments == null");
         }
 
@@ -431,8 +431,8 @@ public class LineItemErrorModel {
 
             public ProductStockInfo map(ResponseReader responseReader) {
                 return new ProductStockInfo(responseReader.readString(fields[0]), responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ProductStockInfoFragments>() {
-                    public ProductStockInfoFragments read(String str, ResponseReader responseReader) {
-                        return ProductStockInfoMapper.this.fragmentsMapper.map(responseReader, str);
+                    public ProductStockInfoFragments read(String conditionalType, ResponseReader responseReader) {
+                        return ProductStockInfoMapper.this.fragmentsMapper.map(responseReader, conditionalType);
                     }
                 }));
             }
@@ -501,7 +501,7 @@ public class LineItemErrorModel {
                  * str (the concrete type name) is not used. The fragment is always mapped from the
                  * same reader, whatever the type name is.
                  */
-                public ProductStockInfoFragments map(ResponseReader responseReader, String str) {
+                public ProductStockInfoFragments map(ResponseReader responseReader, String conditionalType) {
                     app.model2.ProductStockInfo fragment = productStockInfoFragmentMapper.map(responseReader);
                     // A null result from the fragment mapper fails here with a "productStockInfo
                     // == null" message, before it reaches the constructor's own check.
@@ -531,9 +531,9 @@ public class LineItemErrorModel {
         private transient volatile int hashCodeCache;
         private transient volatile boolean hashCodeComputed;
 
-        public Product(String str, String str2) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.name = str2;
+        public Product(String typename, String name) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.name = name;
         }
 
         public ResponseFieldMarshaller marshaller() {
