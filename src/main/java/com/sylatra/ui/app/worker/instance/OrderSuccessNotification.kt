@@ -52,26 +52,26 @@ class OrderSuccessNotification(
     return Single.just(ListenableWorker.Result.success())
   }
 
-  private fun showOrderNotification(token: String): Single<ListenableWorker.Result> {
+  private fun showOrderNotification(orderId: String): Single<ListenableWorker.Result> {
     if (!isNotificationEnabled()) return Single.just(ListenableWorker.Result.failure())
 
     return if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
-      Single.fromCallable { showWithImage(token) }
+      Single.fromCallable { showWithImage(orderId) }
     } else {
-      Single.fromCallable { showWithoutImage(token) }
+      Single.fromCallable { showWithoutImage(orderId) }
     }
   }
 
-  private fun showWithImage(token: String): ListenableWorker.Result {
+  private fun showWithImage(orderId: String): ListenableWorker.Result {
     // The image is a bundled drawable, not a remote URL.
     val request = ImageRequest.fromUri(UriUtil.getUriForResourceId(R.drawable.brivinix_box_success))
     val dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, null)
     try {
       val bitmap = (DataSources.waitForFinalResult(dataSource)?.get() as? com.facebook.imagepipeline.image.CloseableBitmap)?.getUnderlyingBitmap()
       if (bitmap != null && !bitmap.isRecycled) {
-        buildAndShowNotification(applicationContext, bitmap, token)
+        buildAndShowNotification(applicationContext, bitmap, orderId)
       } else {
-        buildAndShowNotification(applicationContext, null, token)
+        buildAndShowNotification(applicationContext, null, orderId)
       }
     } finally {
       dataSource.close()
@@ -79,8 +79,8 @@ class OrderSuccessNotification(
     return ListenableWorker.Result.failure()
   }
 
-  private fun showWithoutImage(token: String): ListenableWorker.Result {
-    buildAndShowNotification(applicationContext, null, token)
+  private fun showWithoutImage(orderId: String): ListenableWorker.Result {
+    buildAndShowNotification(applicationContext, null, orderId)
     return ListenableWorker.Result.failure()
   }
 
@@ -120,19 +120,19 @@ class OrderSuccessNotification(
         .build()
     }
 
-    private fun buildAndShowNotification(context: Context, bitmap: Bitmap?, token: String) {
+    private fun buildAndShowNotification(context: Context, bitmap: Bitmap?, orderId: String) {
       val resources = context.resources
       val title = resources.getString(R.string.notification_order_success_title)
-      // The token is shown with a "#" prefix, for example token 123 is shown as "#123".
-      val message = resources.getString(R.string.notification_order_success_message, "#$token")
+      // The order id is shown with a "#" prefix, for example order id 123 is shown as "#123".
+      val message = resources.getString(R.string.notification_order_success_message, "#$orderId")
       // Locale.US keeps the formatted link independent of the device locale. Example: data=123 for
-      // token 123.
+      // order id 123.
       val deepLink = String.format(
         Locale.US,
         "farmi://deeplink?type=%s&source=%s&data=%s",
         DeepLinkHandler.DeepLinkAction.order,
         "local",
-        token,
+        orderId,
       )
 
       // Uses the same fixed channel id as NormalNotification's default, so both share channel
@@ -163,9 +163,9 @@ class OrderSuccessNotification(
                 NotificationManager.IMPORTANCE_HIGH))
           }
         }
-        // Tagging with the token keeps notices for different tokens separate, while a repeated
-        // token replaces its earlier notice.
-        it.notify(token, 0, builder.build())
+        // Tagging with the order id keeps notices for different orders separate, while a repeated
+        // order id replaces its earlier notice.
+        it.notify(orderId, 0, builder.build())
       }
     }
   }
