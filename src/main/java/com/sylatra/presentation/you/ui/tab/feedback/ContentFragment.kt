@@ -20,7 +20,7 @@ import app.ext.hideKeyboard
 import javax.inject.Inject
 import app.communicator.ErrorLiveData
 import app.communicator.ToggleLiveData
-import prefs.RxPreferences
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import app.profile2.YouFragment
 import io.reactivex.Observer
 
@@ -46,7 +46,7 @@ class ContentFragment : InjectingFragment() {
      */
     private val preferences by lazy {
         context?.applicationContext?.let {
-            RxPreferences.create(
+            RxSharedPreferences.create(
                 PreferenceManager.getDefaultSharedPreferences(it)
             )
         }
@@ -130,7 +130,7 @@ class ContentFragment : InjectingFragment() {
                         preferences?.let {
                             // The default "[]" parses to an empty list the first time nothing is
                             // stored.
-                            val pRx = it.string("FeedbackVersions", "[]")
+                            val pRx = it.getString("FeedbackVersions", "[]")
                             pRx.asObservable()
                                 .take(1)
                                 .map { feedbackVersions ->
