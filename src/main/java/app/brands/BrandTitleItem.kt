@@ -144,17 +144,6 @@ class BrandTitleItem(
         }
     }
 
-    private fun addLayoutListener(view: View, listener: View.OnLayoutChangeListener) {
-        view.addOnLayoutChangeListener(listener)
-        view.setTag(ViewIds.descriptionText, listener)
-    }
-
-    private fun removeLayoutListener(view: View) {
-        (view.getTag(ViewIds.descriptionText) as? View.OnLayoutChangeListener)
-            ?.let { view.removeOnLayoutChangeListener(it) }
-        view.setTag(ViewIds.descriptionText, null)
-    }
-
     /**
      * Drops the listeners that reference this item before the holder is reused.
      */
@@ -178,4 +167,16 @@ class BrandTitleItem(
             getItemView()?.findViewById<TextView>(ViewIds.readMoreText)?.visibility = View.VISIBLE
         }
     }
+}
+
+/** Adds the description listener and keeps it in the view's tag, so the next bind can remove it. */
+internal fun addLayoutListener(view: View, listener: View.OnLayoutChangeListener) {
+    view.addOnLayoutChangeListener(listener)
+    view.setTag(ViewIds.descriptionText, listener)
+}
+
+internal fun removeLayoutListener(view: View) {
+    (view.getTag(ViewIds.descriptionText) as? View.OnLayoutChangeListener)
+        ?.let { view.removeOnLayoutChangeListener(it) }
+    view.setTag(ViewIds.descriptionText, null)
 }

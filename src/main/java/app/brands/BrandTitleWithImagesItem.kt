@@ -164,17 +164,6 @@ class BrandTitleWithImagesItem(
         }
     }
 
-    private fun addLayoutListener(view: View, listener: View.OnLayoutChangeListener) {
-        view.addOnLayoutChangeListener(listener)
-        view.setTag(ViewIds.descriptionText, listener)
-    }
-
-    private fun removeLayoutListener(view: View) {
-        (view.getTag(ViewIds.descriptionText) as? View.OnLayoutChangeListener)
-            ?.let { view.removeOnLayoutChangeListener(it) }
-        view.setTag(ViewIds.descriptionText, null)
-    }
-
     /**
      * Drops the listeners that reference this item before the holder is reused.
      */
