@@ -141,7 +141,7 @@ public final class Screens {
             String name = idName(view) + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
             if (r.width() <= 1 || r.height() <= 1) {
                 faults.add(name + ": " + r.width() + "x" + r.height() + " px");
-            } else if (view instanceof TextView && ((TextView) view).getCurrentTextColor() == background(view)) {
+            } else if (view instanceof TextView && Integer.valueOf(((TextView) view).getCurrentTextColor()).equals(background(view))) {
                 faults.add(name + ": text in the background's colour");
             } else if (!view.hasOnClickListeners() || scrolls(view)) {
                 continue;
@@ -154,11 +154,13 @@ public final class Screens {
         return faults;
     }
 
-    /** The colour of the nearest plain-colour background at or behind [view]; white when none. */
-    private static int background(View view) {
+    /** The colour of the nearest background at or behind [view] when it is a plain colour; white when none, null when a picture. */
+    private static Integer background(View view) {
         for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
-            if (((View) v).getBackground() instanceof android.graphics.drawable.ColorDrawable) {
-                return ((android.graphics.drawable.ColorDrawable) ((View) v).getBackground()).getColor();
+            android.graphics.drawable.Drawable drawn = ((View) v).getBackground();
+            if (drawn != null) {
+                return drawn instanceof android.graphics.drawable.ColorDrawable
+                        ? (Integer) ((android.graphics.drawable.ColorDrawable) drawn).getColor() : null;
             }
         }
         return Color.WHITE;
