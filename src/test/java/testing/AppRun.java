@@ -88,15 +88,24 @@ public final class AppRun {
 
     /** A shown TextView, in any window of the app (a screen, a dialog, a snackbar), whose text contains [text]; or null. */
     public static TextView findTextInWindows(String text) {
+        for (View root : windowRoots()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the app's windows (screens, dialogs, popups), bottom first. */
+    public static java.util.List<View> windowRoots() {
         try {
             Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.util.List<View> roots = new java.util.ArrayList<>();
             for (String name : (String[]) windows.getClass().getMethod("getViewRootNames").invoke(windows)) {
-                TextView found = findText((View) windows.getClass().getMethod("getRootView", String.class).invoke(windows, name), text);
-                if (found != null) {
-                    return found;
-                }
+                roots.add((View) windows.getClass().getMethod("getRootView", String.class).invoke(windows, name));
             }
-            return null;
+            return roots;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

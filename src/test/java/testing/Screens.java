@@ -31,19 +31,13 @@ public final class Screens {
 
     /** The root views of the shown windows (a resumed screen's, and the dialogs over it), bottom first. */
     public static List<View> windows() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            List<View> roots = new ArrayList<>();
-            for (String name : (String[]) global.getClass().getMethod("getViewRootNames").invoke(global)) {
-                View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, name);
-                if (root != null && root.isShown() && resumed(root.getContext())) {
-                    roots.add(root);
-                }
+        List<View> roots = new ArrayList<>();
+        for (View root : AppRun.windowRoots()) {
+            if (root != null && root.isShown() && resumed(root.getContext())) {
+                roots.add(root);
             }
-            return roots;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        return roots;
     }
 
     private static boolean resumed(android.content.Context context) {
