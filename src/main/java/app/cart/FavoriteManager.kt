@@ -277,9 +277,8 @@ class FavoriteManager (
                     database.favoriteDao.insertVariantList(favoriteList)
                 }
             }
-            // Null when the response carries no favoriteProducts; the next step then receives
-            // nothing to iterate.
-            productList
+            // An empty page when the response carries no favoriteProducts, as RxJava takes no null.
+            productList ?: emptyList()
         }.map<List<ProductSmallModel>> {
             val productFragmentList = ArrayList<ProductSmallModel>()
             // Unwrap the products and parse the fragments.
