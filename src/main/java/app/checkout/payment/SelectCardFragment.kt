@@ -163,7 +163,7 @@ class SelectCardFragment : InjectingFragment(),
     var host: SelectCardHost? = null
     private var lastSelected: Boolean? = null
     private var lastAmount: Long? = null
-    private var remainingAmount: Long? = null
+    override var remainingAmount: Long? = null
 
     override val paymentDetails: BankList? get() = host?.getPromotion()
     private fun restoreSelection() {

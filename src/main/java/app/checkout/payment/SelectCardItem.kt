@@ -33,7 +33,7 @@ class SelectCardItem constructor(
 		private set
 	@set:JvmName("assignInfoText") // setInfoText(text) below is the checked setter
 	var infoText: String? = null
-	private var amount: Long? = null
+	private val amount: Long? get() = host?.remainingAmount
 	private var minAmount: Long? = null
 	private var maxAmount: Long? = null
 
@@ -376,10 +376,11 @@ class SelectCardItem constructor(
 	companion object
 
 	/**
-	 * Gives each row access to the other rows for the COD blocking rule, and to the shared ATM and
-	 * bank-limit data.
+	 * Gives each row access to the other rows for the COD blocking rule, to the shared ATM and
+	 * bank-limit data, and to the amount left to pay.
 	 */
 	interface PaymentHost {
+		val remainingAmount: Long?
 		val atmPaymentData: LiveData<AtmModel?>?
 		val paymentDetails: BankList?
 		val wireTransferItem: SelectCardItem

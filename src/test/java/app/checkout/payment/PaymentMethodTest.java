@@ -1,6 +1,7 @@
 package app.checkout.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.AppLinks;
 import testing.CheckoutFlow;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
@@ -86,6 +88,24 @@ public class PaymentMethodTest {
         // four at 32,000 and the 30,000 delivery fee, less the coins
         assertEquals(100000L, ((Number) order.get("paymentAmount")).longValue());
         assertEquals(0L, walletCoins(flow));
+    }
+
+    @Test
+    public void walletCreditPayingTheWholeOrderLeavesCashOnDelivery() {
+        // the wallet's coins (200,000 and 8,000) cover the whole order
+        AppLinks.stored("walletTrackings").get(0).put("transactionValue", 200000L);
+        CheckoutFlow flow = new CheckoutFlow().open().pickUpAtStore().deliverTomorrowMorning();
+        SelectCardFragment payment = flow.awaitPaymentStep();
+        assertEquals(158000L, creditRow(payment).getCoinBalance());
+        // nothing is left to transfer: a tap on the wire transfer row doesn't take it
+        CheckoutFlow.tapPayment(payment, PaymentMethod.WIRE_TRANSFER);
+        assertNotEquals(PaymentMethod.WIRE_TRANSFER, flow.checkout.presenter.getPaymentMethod());
+
+        payment.requireView().findViewById(R.id.confirmButton).performClick();
+        assertTrue(flow.awaitSuccess());
+        Map<String, Object> order = flow.placedOrder();
+        assertEquals("COD", order.get("paymentType"));
+        assertEquals(0L, ((Number) order.get("paymentAmount")).longValue());
     }
 
     @Test
