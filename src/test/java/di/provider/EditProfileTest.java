@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
+import com.sylatra.presentation.main.MainActivity;
 import com.sylatra.ui.activity.single.SingleStackActivity;
 
 import java.time.Duration;
@@ -31,10 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import app.model.UserInfo;
 import app.prefs.LocalDataSource;
 import app.query.GetCustomerQuery;
+import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
 
-/** The profile screen saves an edited name to the server and the stored user. */
+/** The profile screen saves an edited name to the server and the stored user; the You tab shows the avatar. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
 public class EditProfileTest {
@@ -81,5 +86,23 @@ public class EditProfileTest {
         GetCustomerQuery.AsCustomer customer = (GetCustomerQuery.AsCustomer) app.sessionStore.get().getApolloWrapper()
                 .query(GetCustomerQuery.builder().id(user.getCustomerId()).build()).blockingGet().data().node();
         assertEquals("Anh", customer.firstName());
+    }
+
+    @Test
+    public void youTabHeaderLoadsTheStoredAvatar() throws ReflectiveOperationException {
+        String avatar = "https://cdn.shop.example/avatars/an-nguyen.jpg";
+        ShopTestSupport.graphql("mutation { updateProfile(avatarUrl: \"" + avatar + "\") { token } }", local.getUserInfo().getToken());
+        ShopTestSupport.signInThroughApp(app, "profile");
+        AppRun.startProviders();
+        AppRun.tourTaken();
+        MainActivity main = AppRun.startMain(null);
+        assertTrue(AppRun.tapShown(main, R.id.tabYou));
+
+        View[] image = {null};
+        assertTrue(AppRun.waitFor(8, () -> (image[0] = ShopTestSupport.find(main.getWindow().getDecorView(),
+                v -> v.getId() == R.id.profile_avatar_image_view && v.isShown())) != null));
+        java.lang.reflect.Method uri = PipelineDraweeController.class.getDeclaredMethod("getMainUri");
+        uri.setAccessible(true);
+        assertEquals(Uri.parse(avatar), uri.invoke(((SimpleDraweeView) image[0]).getController()));
     }
 }

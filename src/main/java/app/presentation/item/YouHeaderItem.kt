@@ -81,7 +81,7 @@ class YouHeaderItem(private val navigator: FragmentCommunicator?,
     private fun bindUserInfo(view: View) {
         // The avatar is loaded from this field whenever it is non-blank after trimming; otherwise
         // the placeholder drawable is shown.
-        val avatarUrl = userInfo?.phoneNumber?.trim()
+        val avatarUrl = userInfo?.avatarUrl?.trim()
         if (avatarUrl?.isNotEmpty() == true) {
             view.findViewById<ImageView>(profile_avatar_image_view).setImageURI(avatarUrl)
             view.findViewById<ImageView>(profile_avatar_image_view)
