@@ -371,7 +371,7 @@ class ArticleActivity : BaseActivity(), ActivityListener, FragmentInjectorOwner,
 
             if (product != null && variant != null) {
                 getCurrentNotifier()?.run {
-                    unregister(
+                    register(
                         ProductDetailActivity.newIntent(
                             0,
                             mutableListOf(product.id),

@@ -46,6 +46,24 @@ public class ReadArticleTest {
         assertTrue("product page started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(article, ProductDetailActivity.class)) != null));
     }
 
+    /** Scrolled past the product, the article shows the product's card; a tap on it opens the product's page. */
+    @Test
+    public void productCardTapOpensTheProduct() {
+        ArticleActivity article = openSalad();
+        androidx.recyclerview.widget.RecyclerView[] list = {null};
+        assertTrue(AppRun.waitFor(8, () -> (list[0] = testing.ShopTestSupport.find(article.getWindow().getDecorView(),
+                v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
+                        && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() > 2)) != null));
+        android.view.View card = article.findViewById(R.id.cardView);
+        assertTrue("card shown", AppRun.waitFor(8, () -> {
+            list[0].scrollBy(0, 40);
+            return card.isShown();
+        }));
+        assertTrue(card.performClick());
+        Intent[] next = new Intent[1];
+        assertTrue("product page started", AppRun.waitFor(8, () -> (next[0] = AppRun.nextStarted(article, ProductDetailActivity.class)) != null));
+    }
+
     /** The play button of the article's video opens it full screen. */
     @Test
     public void videoPlayOpensFullScreen() {
