@@ -87,6 +87,7 @@ class ProductDetailViewModel(private val baseViewModel: BaseActivity.ScreenViewM
         private var defaultVariant: ProductModel? = null
         private var variantItems: List<ProductSmallModel>? = null
         private var variantListItems: List<ProductSmallModel>? = null
+        override var productsCategory: List<ProductSmallModel>? = null
 
         override fun setSku(value: String?) {
             slugValue = value

@@ -803,6 +803,7 @@ class ProductDetailFragment : PagedListFragment(), SwipeBackLayout.SwipeListener
         fun getBrandName(): String?
         fun getVariantList(): List<ProductSmallModel?>?
         fun getSku(): String
+        var productsCategory: List<ProductSmallModel>?
     }
 
     /**

@@ -226,9 +226,7 @@ class ProductRepository constructor(
         return Observable.fromCallable { getCategoryProducts(store) }
             .onErrorResumeNext { _: Throwable ->
                 return@onErrorResumeNext dataSource.getRelatedProducts(productId, 10, 0).doOnNext {
-                    // Writes productsRelated, the same field getCategoryProducts and
-                    // getRelatedProducts read, so either cache can serve the other.
-                    store?.productsRelated = it
+                    store?.productsCategory = it
                 }
             }
     }
@@ -244,7 +242,7 @@ class ProductRepository constructor(
     }
 
     private fun getCategoryProducts(store: ProductDetailFragment.ProductInfo?): List<ProductSmallModel> {
-        return store?.productsRelated!!
+        return store?.productsCategory!!
     }
 
 }
