@@ -64,8 +64,8 @@ class Migration3To4 : Migration(3, 4) {
                 val variantId = getString(getColumnIndex("variant_id_in_stock_quantity_info"))
                 val productId = getString(getColumnIndex("product_id_in_stock_quantity_info"))
                 val quantity = getInt(getColumnIndex("quantity_in_stock_quantity_info"))
-                // This value is read with getInt, so it is kept to 32 bits when copied.
-                val modifiedAt = getInt(getColumnIndex("modified_at_in_stock_quantity_info"))
+                // This value is epoch milliseconds, so it is read with getLong to keep all 64 bits.
+                val modifiedAt = getLong(getColumnIndex("modified_at_in_stock_quantity_info"))
                 val values = android.content.ContentValues()
                 values.put("variant_id_in_stock_quantity_info", variantId)
                 values.put("product_id_in_stock_quantity_info", productId)

@@ -9,8 +9,10 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import app.model.product.StockInfo;
 import app.model.product.StockQuantityInfo;
 import com.sylatra.room.AppDatabase;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -52,6 +54,7 @@ public class MigrationsTest {
             assertEquals(1, lines.size());
             assertEquals("product-1", lines.get(0).getProductId());
             assertEquals(4L, lines.get(0).getQuantity());
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("2020-01-02 03:04:05"), lines.get(0).getModifiedAt());
             List<StockInfo> stock = db.stockDao().findStockInfoByIds(Collections.singletonList("variant-1"));
             assertEquals(1, stock.size());
             assertEquals(9L, stock.get(0).getMaxInCart());
