@@ -1,6 +1,7 @@
 package app.converter
 
 import app.data.model.FormattedTextInfo
+import com.google.gson.Gson
 import com.apollographql.apollo.response.CustomTypeAdapter as ScalarAdapter
 import com.apollographql.apollo.response.CustomTypeValue as ScalarValue
 
@@ -11,14 +12,14 @@ class ProductAccumulator : ScalarAdapter<FormattedTextInfo> {
     }
 
     /**
-     * Both string and text scalars decode to the same value; any other scalar kind yields an info
-     * holding null rather than throwing.
+     * A string scalar decodes to its value and a JSON object to its JSON text; any other scalar
+     * kind yields an info holding null rather than throwing.
      */
     override fun decode(value: ScalarValue<*>): FormattedTextInfo {
         val formattedValue = if (value is ScalarValue.GraphQLString) {
             value.value
-        } else if (value is ScalarValue.GraphQLString) {
-            value.value
+        } else if (value is ScalarValue.GraphQLJsonObject) {
+            Gson().toJson(value.value)
         } else {
             null
         }
