@@ -16,7 +16,7 @@ import com.sylatra.consumer.R
  * The source is nullable; with none, picks, search clearing and visibility updates are all skipped
  * and the list stays as inflated.
  */
-class SuggestAddressFragment(private val source: SuggestionSource?) : BaseFragment(), AddressSuggestAdapter.OnSuggestClickListener {
+class SuggestAddressFragment(private val source: SuggestionSource? = null) : BaseFragment(), AddressSuggestAdapter.OnSuggestClickListener {
 
     val views = mutableMapOf<Int, View>()
     private var adapter: AddressSuggestAdapter? = null
