@@ -5,11 +5,10 @@ import layer.LayerInfo
 import layer.LayerRef
 
 @Suppress("MemberVisibilityCanBePrivate")
-open class LayerDialogBuilder<T : LayerFragment> : LayerInfo {
+open class LayerDialogBuilder<T : LayerFragment>(private val jClass: Class<T>) : LayerInfo {
     var id: Int = 0
         private set
 
-    private lateinit var jClass: Class<T>
     private var args: Bundle? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -31,8 +30,7 @@ open class LayerDialogBuilder<T : LayerFragment> : LayerInfo {
     }
 
     private fun showLayer(host: LayerDialogFragment) {
-        // Needs a public no-argument constructor on T, and jClass must be set before this runs or
-        // lateinit throws.
+        // Needs a public no-argument constructor on T.
         val layer = jClass.newInstance()
 
         val layerBundle = Bundle()
