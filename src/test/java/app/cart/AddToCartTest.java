@@ -76,8 +76,7 @@ public class AddToCartTest {
         View row = cartRow("2");
         row.findViewById(com.sylatra.consumer.R.id.imgIncrease).performClick();
         assertEquals(3, awaitQuantity("v-mango", 3));
-        ShopTestSupport.waitFor(() -> false, 300);
-        row.findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
+        cartRow("3").findViewById(com.sylatra.consumer.R.id.imgDecrease).performClick();
         assertEquals(2, awaitQuantity("v-mango", 2));
     }
 
