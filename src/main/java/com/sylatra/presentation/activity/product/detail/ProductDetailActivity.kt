@@ -191,7 +191,7 @@ class ProductDetailActivity : BaseActivity(), FragmentInjectorProvider {
             // only the name is put in the extras.
             val inputName = target.getCommunicator().nextName()
             val intent = Intent(target.getActivity(), ProductDetailActivity::class.java)
-            if (detail == null) ViewProductDetail()
+            detail?.track()
             intent.putExtra("NAME_OF_INPUT", inputName)
             target.getCommunicator().send(inputName, input)
             target.getActivity().startActivity(intent)
