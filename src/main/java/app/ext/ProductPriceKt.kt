@@ -76,10 +76,10 @@ fun ProductCellModel.resolveShipmentLineItemPrice(): Long {
 
 /** Resolve price for a product variant */
 fun ProductModel.ProductVariant.resolvePaymentDialogPrice(): Long {
-    // Unlike the other resolvers, BRIVINIX_BOX reads originPrice here, and other types read
-    // serverActualPrice instead of originPrice.
+    // BRIVINIX_BOX reads serverActualPrice, as in the other resolvers, and other types read
+    // serverActualPrice too; a missing price becomes 0.
     return if (product?.productType == ProductType.BRIVINIX_BOX) {
-        this.originPrice ?: 0L
+        this.serverActualPrice ?: 0L
     } else {
         this.serverActualPrice ?: 0L
     }

@@ -21,6 +21,7 @@ import com.sylatra.data.type.BrivinixBoxScheduleType;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,8 @@ import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
+
+import stubserver.StubServer;
 
 /**
  * On a fresh install, the page of a box the customer gets every week (a schedule kept on
@@ -59,8 +63,21 @@ public class BoxScheduleTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
+    @Rule
+    public final TestName test = new TestName();
+
     @Before
-    public void setUp() {
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        if (test.getMethodName().equals("twoBoxesAreCountedAtTheirPrice")) {
+            // the shop's maximum order amount takes two boxes at 199.000 đ, not at their list price of 229.000 đ
+            Field shopField = StubServer.class.getDeclaredField("shop");
+            shopField.setAccessible(true);
+            Object shop = shopField.get(null);
+            Field dataField = shop.getClass().getDeclaredField("data");
+            dataField.setAccessible(true);
+            ((Map<String, Object>) ((Map<String, Object>) dataField.get(shop)).get("configuration")).put("maximumOrderAmount", 400000L);
+        }
         ShopTestSupport.freshDatabase();
         MainActivity main = AppLinks.openSignedIn(null);
         main.getBottomNavigation().getMenuView().getItemView(2).performClick();
@@ -122,6 +139,12 @@ public class BoxScheduleTest {
         assertTrue(ShopTestSupport.waitFor(() -> Long.valueOf(2).equals(schedule().get("quantity")), 5000));
         assertEquals("REPEAT", schedule().get("scheduleType"));
         assertEquals("SCHEDULING", schedule().get("scheduleStatus"));
+    }
+
+    @Test
+    public void twoBoxesAreCountedAtTheirPrice() {
+        dialog.findViewById(R.id.deliveryTimePlus).performClick();
+        assertEquals("2", quantity().getText().toString());
     }
 
     /** Taps the day's tab, then the hour's row on the day's page, which the tab shows. */
