@@ -24,7 +24,7 @@ class BrandSearchViewModel(
   private var loading = false
   private var disposable: Disposable? = null
   private val items = arrayListOf<IFlexible<*>>()
-  private val errorLiveData = MutableLiveData<Throwable>()
+  override val errorLiveData = MutableLiveData<Throwable>()
 
   override val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
   override val itemsLiveData: MutableLiveData<List<IFlexible<*>>> = MutableLiveData()
@@ -72,6 +72,8 @@ class BrandSearchViewModel(
         loadingLiveData.value = false
       }, {
         postError(it)
+        // Loaded brands are redrawn without a trailing shimmer, so paging stops until a new search.
+        appendItems(emptyList())
 
         loading = false
         loadingLiveData.value = false

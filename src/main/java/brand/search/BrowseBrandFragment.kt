@@ -74,6 +74,8 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
 
     val itemsLiveData: LiveData<List<IFlexible<*>>>
 
+    val errorLiveData: LiveData<Throwable>
+
     fun search(query: String? = null)
   }
 
@@ -186,6 +188,10 @@ class BrowseBrandFragment : InjectingFragment(), OnItemClickListener, WeakItemDe
 
     viewModel.loadingLiveData.observe(this) {
       updateLoadMore(it == true)
+    }
+
+    viewModel.errorLiveData.observe(this) {
+      handleError(it)
     }
 
     // Starts with a null query; the view model ignores it only once items are loaded, so

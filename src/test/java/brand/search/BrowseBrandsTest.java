@@ -55,4 +55,19 @@ public class BrowseBrandsTest {
         boolean none = AppRun.waitFor(8, () -> AppRun.findText(activity, "Mekong Orchard") == null);
         assertTrue("no brand: " + AppRun.texts(activity), none && AppRun.findText(activity, "Đà Lạt Farm") == null);
     }
+
+    /** A brand search the shop can't answer (unreachable) ends in the error popup, not in an endless shimmer. */
+    @Test
+    public void failedBrandSearchShowsTheError() {
+        MainActivity activity = AppRun.startMain(null);
+        BrowseTabFragment.Launcher.launch(activity, BrowseTabFragment.TabType.Brand);
+        assertTrue(AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") != null));
+        stubserver.StubServer.stop();
+        android.widget.EditText search = activity.findViewById(com.sylatra.consumer.R.id.inSearch);
+        search.setText("mekong");
+        android.view.View brands = testing.ShopTestSupport.find(activity, BrowseBrandFragment.class).requireView();
+        boolean shown = AppRun.waitFor(8, () -> AppRun.findTextInWindows("Popup error server") != null
+                && brands.findViewById(com.sylatra.consumer.R.id.shimmerLayout) == null);
+        assertTrue("error shown: " + AppRun.texts(activity), shown);
+    }
 }
