@@ -87,9 +87,9 @@ class RecentViewModel(
         // emptyState doubles as an in-flight flag: while a request is running, a second call
         // returns at once, so overlapping loads and duplicate pages are never issued.
         if (emptyState.value == true) return
-        emptyState.value = true
-        // With no customer id nothing is requested, yet the flag stays true, so later loads are
-        // skipped until clear() resets it.
+        // With no customer id nothing is requested and the flag stays false, so a later load can
+        // still run.
+        emptyState.value = loadState.value?.customerId != null
         loadState.value?.customerId?.let { customerId ->
             disposable = dataSource.getProductRecentViews(customerId, offset, limit).subscribe(
                 { productList ->

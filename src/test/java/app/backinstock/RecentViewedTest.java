@@ -44,4 +44,26 @@ public class RecentViewedTest {
         // the seeded earlier view stays listed, with its default variant since it has several
         assertTrue(ForYouLists.pageShows(lists, RecentViewModel.class, "Rau cải bó xôi (Rau cải bó xôi 300g)"));
     }
+
+    /** Opened before signing in, the page lists the views once the customer signs in from it and comes back. */
+    @Test
+    public void signingInFromThePageListsTheViews() {
+        AppRun.startProviders();
+        ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().clearUserInfo();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("INDEX", TabListFragment.TabId.RecentViewed.getPosition());
+        android.content.Intent route = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ROOT_CLASS", TabListFragment.class).putExtra("ARGS", args);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = AppRun.launch(route);
+        assertTrue(AppRun.tapShown(main.get(), com.sylatra.consumer.R.id.txtSignIn));
+        android.content.Intent signIn = AppRun.nextStarted(main.get(), com.sylatra.presentation.scope.activity.sign.SignInUpActivity.class);
+        main.pause().stop();
+        android.app.Activity form = org.robolectric.Robolectric.buildActivity(
+                com.sylatra.presentation.scope.activity.sign.SignInUpActivity.class, signIn).setup().get();
+        ShopTestSupport.enterSignIn(form, "0912345678", "secret123");
+        assertTrue(ShopTestSupport.waitFor(form::isFinishing, 10000));
+        main.restart().resume();
+        assertTrue(ForYouLists.texts(main.get(), RecentViewModel.class),
+                ForYouLists.pageShows(main.get(), RecentViewModel.class, "Rau cải bó xôi (Rau cải bó xôi 300g)"));
+    }
 }
