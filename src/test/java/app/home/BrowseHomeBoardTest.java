@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import testing.AppLinks;
 import testing.AppRun;
 import testing.ShopTestSupport;
 import testing.StubServerRule;
@@ -92,5 +98,39 @@ public class BrowseHomeBoardTest {
         // the page of the card's product, the box
         ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, product[0]).setup().get();
         assertTrue(AppRun.texts(page), AppRun.waitFor(8, () -> AppRun.findText(page, "Brivinix box rau tuần") != null));
+    }
+
+    /**
+     * A board group shown as a two-row grid (layout 3), the sold-out durian first: scrolled to its
+     * end and back, the cards of products in stock show their names in black, not in the durian's grey.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void gridGroupScrolledBackKeepsInStockNamesBlack() {
+        Map<String, Object> block = AppLinks.stored("blocks").stream().filter(b -> "blk-group".equals(b.get("id"))).findFirst().get();
+        ((Map<String, Object>) ((List<?>) block.get("items")).get(0)).put("layout", 3L);
+        AppLinks.stored("productGroups").get(0).put("productIds", new ArrayList<>(List.of("p-durian", "p-mango", "p-pomelo",
+                "p-spinach", "p-lettuce", "p-tomato", "p-beer", "p-juice")));
+        MainActivity activity = AppRun.startMain(null);
+        TextView[] durian = {null};
+        assertTrue(AppRun.texts(activity), AppRun.waitFor(8, () -> (durian[0] = AppRun.findText(activity, "Sầu riêng Ri6")) != null
+                && durian[0].getCurrentTextColor() == 0xFF9C9C9C));
+        View strip = durian[0];
+        while (!(strip instanceof RecyclerView)) {
+            strip = (View) strip.getParent();
+        }
+        for (int step = 0; step < 24; step++) {
+            strip.scrollBy(step < 12 ? 300 : -300, 0);
+            AppRun.findText(activity, "Sầu riêng Ri6"); // the window laid out again, as its next frame draws
+        }
+        List<TextView> names = ShopTestSupport.findAll(strip, v -> v.getId() == R.id.product_single_grid_item_name_text_view && v.isShown());
+        List<String> grey = new ArrayList<>();
+        for (TextView name : names) {
+            if (!"Sầu riêng Ri6".contentEquals(name.getText()) && name.getCurrentTextColor() != 0xFF000000) {
+                grey.add(name.getText().toString());
+            }
+        }
+        assertTrue("cards shown: " + names.size(), names.size() > 2);
+        assertEquals(List.of(), grey);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sylatra.consumer.R
@@ -99,8 +100,8 @@ internal class ProductGridItem(private val model: ProductSmallModel,
             }
             //product packaging type
             itemView.findViewById<TextView>(product_single_grid_item_package_text_view).text = hotest.displayPackaging
-            // The tag is hidden when it is not visible; the gray out-of-stock text is never
-            // recolored back here, so a recycled view can keep an earlier item's gray text.
+            // The tag is hidden when it is not visible; an in-stock item gets the layout's text
+            // colors back below, so a recycled view does not keep an earlier item's gray text.
             if (priceTag?.visible == true) {
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(product_single_grid_item_sale_tag_text_view).text = priceTag?.text
@@ -116,6 +117,9 @@ internal class ProductGridItem(private val model: ProductSmallModel,
                 itemView.findViewById<TextView>(product_single_grid_item_package_text_view).setTextColor(outOfStockColor)
                 itemView.findViewById<TextView>(product_single_grid_item_name_text_view).setTextColor(outOfStockColor)
                 itemView.findViewById<TextView>(product_single_grid_item_price_text_view).setTextColor(outOfStockColor)
+            } else {
+                itemView.findViewById<TextView>(product_single_grid_item_package_text_view).setTextColor(ContextCompat.getColor(ctx, R.color.gray3))
+                itemView.findViewById<TextView>(product_single_grid_item_name_text_view).setTextColor(ContextCompat.getColor(ctx, R.color.black))
             }
 
             itemView.findViewById<CardView>(gridCardItemView).setOnClickListener(this)
