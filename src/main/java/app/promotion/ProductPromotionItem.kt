@@ -24,7 +24,7 @@ import com.sylatra.data.type.ProductType
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import flexible.widget.SharedPoolRecyclerView
 
-class ProductPromotionItem(private var productDetail: ProductModel.ProductVariant? = null) :
+class ProductPromotionItem(private var productDetail: ProductModel.ProductVariant? = null, product: VariantInfo? = null, productType: ProductType? = null) :
     BaseFlexibleItem(), WeakItemDecoration.OffsetListener,
     View.OnClickListener {
 
@@ -61,8 +61,8 @@ class ProductPromotionItem(private var productDetail: ProductModel.ProductVarian
 
     }
 
-    private var product: VariantInfo? = null
-    private var productType: ProductType? = null
+    private var product: VariantInfo? = product
+    private var productType: ProductType? = productType
     private val config by lazy { WeakItemDecoration(this) }
     private val uiHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
     private var checkedItems: List<CheckedItem>? = null
