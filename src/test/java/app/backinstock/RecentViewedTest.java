@@ -2,17 +2,25 @@ package app.backinstock;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
 import app.di.TabListFragment;
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
 import com.sylatra.presentation.activity.product.detail.ProductDetailActivity;
 import com.sylatra.presentation.main.MainActivity;
+import com.sylatra.presentation.scope.activity.sign.SignInUpActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.AppLinks;
 import testing.AppRun;
@@ -50,16 +58,15 @@ public class RecentViewedTest {
     public void signingInFromThePageListsTheViews() {
         AppRun.startProviders();
         ((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get().clearUserInfo();
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putInt("INDEX", TabListFragment.TabId.RecentViewed.getPosition());
-        android.content.Intent route = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("ROOT_CLASS", TabListFragment.class).putExtra("ARGS", args);
-        org.robolectric.android.controller.ActivityController<MainActivity> main = AppRun.launch(route);
-        assertTrue(AppRun.tapShown(main.get(), com.sylatra.consumer.R.id.txtSignIn));
-        android.content.Intent signIn = AppRun.nextStarted(main.get(), com.sylatra.presentation.scope.activity.sign.SignInUpActivity.class);
+        ActivityController<MainActivity> main = AppRun.launch(route);
+        assertTrue(AppRun.tapShown(main.get(), R.id.txtSignIn));
+        Intent signIn = AppRun.nextStarted(main.get(), SignInUpActivity.class);
         main.pause().stop();
-        android.app.Activity form = org.robolectric.Robolectric.buildActivity(
-                com.sylatra.presentation.scope.activity.sign.SignInUpActivity.class, signIn).setup().get();
+        Activity form = Robolectric.buildActivity(SignInUpActivity.class, signIn).setup().get();
         ShopTestSupport.enterSignIn(form, "0912345678", "secret123");
         assertTrue(ShopTestSupport.waitFor(form::isFinishing, 10000));
         main.restart().resume();

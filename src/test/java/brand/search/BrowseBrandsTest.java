@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
+import com.sylatra.consumer.R;
 import com.sylatra.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -16,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import testing.AppRun;
+import testing.ShopTestSupport;
 import testing.StubServerRule;
 
 import browse.BrowseTabFragment;
@@ -46,7 +51,7 @@ public class BrowseBrandsTest {
         MainActivity activity = AppRun.startMain(null);
         BrowseTabFragment.Launcher.launch(activity, BrowseTabFragment.TabType.Brand);
         assertTrue(AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") != null));
-        android.widget.EditText search = activity.findViewById(com.sylatra.consumer.R.id.inSearch);
+        EditText search = activity.findViewById(R.id.inSearch);
         search.setText("mekong");
         boolean narrowed = AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") == null
                 && AppRun.findText(activity, "Mekong Orchard") != null);
@@ -62,12 +67,12 @@ public class BrowseBrandsTest {
         MainActivity activity = AppRun.startMain(null);
         BrowseTabFragment.Launcher.launch(activity, BrowseTabFragment.TabType.Brand);
         assertTrue(AppRun.waitFor(8, () -> AppRun.findText(activity, "Saigon Brewing") != null));
-        stubserver.StubServer.stop();
-        android.widget.EditText search = activity.findViewById(com.sylatra.consumer.R.id.inSearch);
+        StubServer.stop();
+        EditText search = activity.findViewById(R.id.inSearch);
         search.setText("mekong");
-        android.view.View brands = testing.ShopTestSupport.find(activity, BrowseBrandFragment.class).requireView();
+        View brands = ShopTestSupport.find(activity, BrowseBrandFragment.class).requireView();
         boolean shown = AppRun.waitFor(8, () -> AppRun.findTextInWindows("Popup error server") != null
-                && brands.findViewById(com.sylatra.consumer.R.id.shimmerLayout) == null);
+                && brands.findViewById(R.id.shimmerLayout) == null);
         assertTrue("error shown: " + AppRun.texts(activity), shown);
     }
 }
