@@ -274,9 +274,32 @@ public final class AppRun {
             }
             tap[0] = cell.findViewById(button);
             TextView quantity = cell.findViewById(R.id.quantityText);
-            return count == null ? cell.findViewById(R.id.addToCartLabel).isShown()
-                    : quantity.isShown() && count.contentEquals(quantity.getText());
+            return (count == null ? cell.findViewById(R.id.addToCartLabel).isShown()
+                    : quantity.isShown() && count.contentEquals(quantity.getText())) && takesTaps(cell);
         }) && tap[0].performClick();
+    }
+
+    /**
+     * Whether the cell's cart takes a tap: it ignores one while its last update still runs
+     * (app.cart.CartViewModel.addItemArray), and the cell shows the new count before that ends.
+     */
+    private static boolean takesTaps(View cell) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) cell.getParent();
+        Object item = list.getAdapter() instanceof eu.davidea.flexibleadapter.FlexibleAdapter
+                ? ((eu.davidea.flexibleadapter.FlexibleAdapter<?>) list.getAdapter()).getItem(list.getChildAdapterPosition(cell)) : null;
+        if (!(item instanceof app.presentation.item.ProductItem)) {
+            return true;
+        }
+        try {
+            Field cart = app.presentation.item.ProductItem.class.getDeclaredField("cart");
+            cart.setAccessible(true);
+            Field update = app.cart.CartViewModel.class.getDeclaredField("subscription");
+            update.setAccessible(true);
+            Object running = cart.get(item) == null ? null : update.get(cart.get(item));
+            return running == null || ((io.reactivex.disposables.Disposable) running).isDisposed();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
