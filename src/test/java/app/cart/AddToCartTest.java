@@ -80,7 +80,7 @@ public class AddToCartTest {
         assertEquals(2, awaitQuantity("v-mango", 2));
     }
 
-    /** The cart's mango row once it shows [count]. */
+    /** The cart's mango row once it shows [count] and takes taps. */
     private View cartRow(String count) {
         CartFragment cart = ShopTestSupport.find(main, CartFragment.class);
         android.view.View[] row = {null};
@@ -92,7 +92,9 @@ public class AddToCartTest {
                 name = (android.view.View) name.getParent();
             }
             row[0] = name;
-            return count.contentEquals(((android.widget.TextView) name.findViewById(R.id.tvQuantity)).getText());
+            // the cart takes no tap while its last update still runs (CartViewModel.addItemArray)
+            return count.contentEquals(((android.widget.TextView) name.findViewById(R.id.tvQuantity)).getText())
+                    && !Boolean.TRUE.equals(cart.viewModel.isSyncing().getValue());
         }, 8000);
         return row[0];
     }
