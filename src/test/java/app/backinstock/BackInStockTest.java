@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.cart.CartRepository2;
-import app.cart.FavoriteItem;
 import app.di.TabListFragment;
 import com.sylatra.consumer.R;
 import com.sylatra.presentation.BrivinixApplication;
@@ -70,12 +69,6 @@ public class BackInStockTest {
         return false;
     }
 
-    /** Whether the app's back-in-stock list holds [variantId]: it adds it when the shop's answer to "notify me" comes back. */
-    private static boolean listedInApp(String variantId) {
-        List<FavoriteItem> items = CartRepository2.INSTANCE.getItemListLiveData().getValue();
-        return items != null && items.stream().anyMatch(item -> variantId.equals(item.getVariantId()));
-    }
-
     /** The product screen that the link in MainActivity started, with its notify button shown. */
     private static ProductDetailActivity openDetail(MainActivity main) {
         Intent[] next = new Intent[1];
@@ -87,14 +80,15 @@ public class BackInStockTest {
 
     /**
      * Signed in, the seeded registration of the durian dropped, notify me tapped on its page, and the shop's answer
-     * taken by the app (the page shows the new label at the tap already).
+     * taken by the app, which lists the durian only then (the page shows the new label at the tap already).
      */
     private static ProductDetailActivity notifyMeOnDurian() {
         String token = ShopTestSupport.signIn(((BrivinixApplication) RuntimeEnvironment.getApplication()).appStartHandler.get()).getToken();
         ShopTestSupport.graphql("mutation { unregisterNotifyProduct(registInfo: {productVariantId: \"v-durian\"}) { isUpdated } }", token);
         ProductDetailActivity detail = openDetail(AppLinks.openSignedIn(DURIAN_LINK));
         detail.findViewById(R.id.notifyButton).performClick();
-        assertTrue("registered with the shop", AppRun.waitFor(8, () -> registered("v-durian") && listedInApp("v-durian")));
+        assertTrue("registered with the shop", AppRun.waitFor(8, () -> registered("v-durian")
+                && CartRepository2.INSTANCE.findItem("p-durian", "v-durian") != null));
         return detail;
     }
 
